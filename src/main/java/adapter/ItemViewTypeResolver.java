@@ -1,0 +1,8 @@
+package adapter;
+
+/**
+ * Chooses a view type from the item alone.
+ */
+public interface ItemViewTypeResolver<T> {
+  int getViewType(T item);
+}

@@ -1,0 +1,19 @@
+package analytics
+
+import app.analytics4.BaseCountEvent
+import account.CurrentUserInformation
+import payload.Country
+import payload.PayloadException
+
+/**
+ * Counts taps on the main upload screen, keyed by member and account ID, with the tapped target.
+ */
+class UploadDiamondMainTapEvent(private val currentUserInformation: CurrentUserInformation, private val target: String) : BaseCountEvent() {
+    override fun getEventName(): String = "Upload Diamond Main Screen, Tap"
+    @Throws(PayloadException::class)
+    override fun buildPayload() = Country().apply {
+        putLong("Member ID", currentUserInformation.userId())
+        putLong("Account ID", currentUserInformation.companyId())
+        putString("Target", target)
+    }
+}

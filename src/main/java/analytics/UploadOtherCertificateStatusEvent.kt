@@ -1,0 +1,19 @@
+package analytics
+
+import app.analytics4.BaseCountEvent
+import account.CurrentUserInformation
+import payload.Country
+import payload.PayloadException
+
+/**
+ * Records the result of an other-certificate upload. The status is sent under the "Target" key.
+ */
+class UploadOtherCertificateStatusEvent(private val currentUserInformation: CurrentUserInformation, private val status: String) : BaseCountEvent() {
+    override fun getEventName(): String = "Upload Other Certificate Diamond Screen, Diamond Upload, Status"
+    @Throws(PayloadException::class)
+    override fun buildPayload() = Country().apply {
+        putLong("Member ID", currentUserInformation.userId())
+        putLong("Account ID", currentUserInformation.companyId())
+        putString("Target", status)
+    }
+}

@@ -1,0 +1,26 @@
+package api.ixdetix
+
+import api.response.SingleResponse
+import com.zenvozo.core.urlprovider.BaseUrlProvider
+import com.zenvozo.people.api.data.models.SellerLotCount
+import network.BaseApiRepository
+import retrofit2.Retrofit
+import util.SingletonHolder
+
+class JewelryCountClient(
+    retrofit: Retrofit,
+    baseUrlProvider: BaseUrlProvider
+) : BaseApiRepository<JewelryCountApi>(retrofit, baseUrlProvider), JewelryCountRepository {
+
+    override fun getServiceClass(): Class<JewelryCountApi> = JewelryCountApi::class.java
+
+    override suspend fun getJewelryCount(accountId: String?): SingleResponse<SellerLotCount> {
+        return service.getJewelryCount(accountId)
+    }
+
+    /**
+     * SingletonHolder keeps one shared client; its construction arguments matter only when the
+     * instance is first created.
+     */
+    companion object : SingletonHolder<JewelryCountClient, Retrofit, BaseUrlProvider>(::JewelryCountClient)
+}

@@ -1,0 +1,47 @@
+package app.account;
+
+import com.zenvozo.core.permissions.ZenvoZoPermissions;
+
+import java.util.Date;
+
+/**
+ * Read-only access to the current user's account. Long, Integer and Date getters may return null
+ * when the value is unset.
+ */
+public interface CurrentUserInformation {
+    boolean isActive();
+
+    String getFirstName();
+
+    Long getExpiryTime();
+
+    boolean isNotificationsEnabled();
+
+    Date getBirthDate();
+
+    String getLocale();
+
+    String getPhoneNumber();
+
+    String getCountryCode();
+
+    ZenvoZoPermissions getPermissions();
+
+    String getDisplayName();
+
+    String getUserType();
+
+    boolean isTrusted();
+
+    boolean isSuspended();
+
+    String getLastName();
+
+    String getAvatarUrl();
+
+    Long getLastLoginTime();
+
+    Integer getTier();
+
+    boolean isTrialActive();
+}

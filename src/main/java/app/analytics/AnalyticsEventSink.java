@@ -1,0 +1,7 @@
+package app.analytics;
+
+import android.os.Bundle;
+
+public interface AnalyticsEventSink {
+    void trackEvent(String eventName, Bundle details);
+}

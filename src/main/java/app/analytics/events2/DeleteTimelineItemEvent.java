@@ -1,0 +1,37 @@
+package app.analytics.events2;
+
+import app.analytics4.BaseCountEvent;
+import json.Country;
+import json.JsonBuildException;
+import user.CurrentUserInformation;
+
+/**
+ * Records a timeline item deletion together with the item type.
+ */
+public class DeleteTimelineItemEvent extends BaseCountEvent {
+
+    public final CurrentUserInformation userInfo;
+    public final String type;
+
+
+    public DeleteTimelineItemEvent(CurrentUserInformation userInfo, String type) {
+        this.userInfo = userInfo;
+        this.type = type;
+    }
+
+    @Override
+    public Country buildPayload() throws JsonBuildException {
+        Country result = new Country();
+        result.put("Member Name", this.userInfo.getMemberName());
+        result.put("Member ID", this.userInfo.getMemberId());
+        result.put("Account ID", this.userInfo.getAccountId());
+        // Type is stored as given, with no check for null or empty.
+        result.put("Type", this.type);
+        return result;
+    }
+
+    @Override
+    public String getEventName() {
+        return "Delete Timeline Item";
+    }
+}

@@ -1,0 +1,9 @@
+package app.analytics4;
+
+/**
+ * Supplies the project token used to create the tracking client.
+ */
+public interface ApiKeyProvider {
+
+    String getApiKey();
+}

@@ -1,0 +1,21 @@
+package app.analytics4;
+
+import json.Country;
+import json.JsonBuildException;
+
+/**
+ * Simple tracking event.
+ */
+public interface TrackedEvent {
+
+    /**
+     * Name used both as the tracked event key and as the count key.
+     */
+    String getEventName();
+
+    /**
+     * Builds the properties sent with the event; a build failure is reported through
+     * JsonBuildException.
+     */
+    Country buildPayload() throws JsonBuildException;
+}

@@ -1,0 +1,42 @@
+package app.cart
+
+import java.io.Serializable
+
+/**
+ * Serializable so the whole item can be passed as one value; every property type, including
+ * DiamondInCartDetails and AvailabilityStatus, must also serialize.
+ */
+data class CartItemSingleInfoUI(
+    val cartID: Int,
+    val cartItemID: Int,
+    val certificateNumber: String?,
+    val country: String?,
+    val dateCreated: String?,
+    val details: DiamondInCartDetails?,
+    val itemChanged: Boolean?,
+    val itemChecked: Boolean?,
+    val itemID: Int,
+    val itemStatus: String?,
+    val itemStatusOptions: AvailabilityStatus,
+    val isItemAvailable: Boolean,
+    val itemStatusMessage: String?,
+    val itemType: String?,
+    val priceChanged: Boolean?,
+    val qcInstructions: String?,
+    val rapTradeTotalPrice: Double?,
+    val sellerID: Int,
+    val sellerNegotiationID: Int?,
+    val shippingType: String?,
+    val source: String?,
+    val testQcs: List<Any>?
+): Serializable {
+    /**
+     * toString() on a null itemType, details or certificateNumber yields the text "null" rather
+     * than null, so CartItem receives a non-null string. A missing sellerNegotiationID becomes 0
+     * and a missing itemChanged becomes false.
+     */
+    fun mapToCartItem() = CartItem(
+        cartItemID, cartID, itemID, itemType.toString(), sellerID, details.toString(), null, sellerNegotiationID ?: 0, null,
+        itemChanged ?: false, itemStatus, country, itemChecked, certificateNumber.toString(), qcInstructions, shippingType, source
+    )
+}

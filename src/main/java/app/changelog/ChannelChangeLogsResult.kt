@@ -1,0 +1,57 @@
+package app.changelog
+
+import app.channel.ChannelType
+import app.channel.GroupChannel
+import app.exception.SdkException
+import app.sync.ChannelCommandHandler
+import app.utils.asJsonObjectOrNull
+import app.utils.asStringOrNull
+import app.utils.optionalInstanceOrNull
+import com.sendbird.android.shadow.com.google.gson.JsonArray
+import com.sendbird.android.shadow.com.google.gson.JsonObject
+
+data class ChannelChangeLogsResult(
+    val updatedChannels: List<GroupChannel>,
+    val deletedChannelUrls: List<String>,
+    val hasMore: Boolean,
+    val token: String?
+) {
+    companion object {
+        @Throws(SdkException::class)
+        fun fromJson(
+            channelManager: ChannelCommandHandler,
+            jsonObject: JsonObject
+        ): ChannelChangeLogsResult {
+            val ts = jsonObject.optionalInstanceOrNull<Long>("ts")
+            val jsonArray = jsonObject.optionalInstanceOrNull<JsonArray>("updated")
+            // Entries in "updated" that are not JSON objects are skipped, and a missing array
+            // gives an empty list.
+            val updatedChannelsJson = jsonArray?.mapNotNull { it.asJsonObjectOrNull() }.orEmpty()
+            // Stamp every updated channel with the response timestamp before caching it
+            ts?.let { t -> updatedChannelsJson.forEach { it.addProperty("ts", t) } }
+            // Only GroupChannel results are kept, so anything createChannels returns for another
+            // type is dropped. The cache update is switched off here while the changelog token
+            // flag is on.
+            val updatedChannels = channelManager.channelDataSource.createChannels(
+                channelType = ChannelType.GROUP, list = updatedChannelsJson, updateCache = false, updateChangelogToken = true
+            ).filterIsInstance<GroupChannel>()
+            val deletedChannelUrls = jsonObject.optionalInstanceOrNull<JsonArray>("deleted")
+                ?.mapNotNull { it.asStringOrNull() }
+                ?: emptyList()
+            // Deletions run on every call, even when the list is empty, and only after the updated
+            // channels are created.
+            channelManager.channelDataSource.deleteChannels(deletedChannelUrls)
+
+            // A missing "has_more" ends paging. A missing "next" leaves the token null.
+            val hasMore = jsonObject.optionalInstanceOrNull<Boolean>("has_more") ?: false
+            val next = jsonObject.optionalInstanceOrNull<String>("next")
+
+            return ChannelChangeLogsResult(
+                updatedChannels,
+                deletedChannelUrls,
+                hasMore,
+                next
+            )
+        }
+    }
+}

@@ -1,0 +1,211 @@
+package app.changelog
+
+import app.channel.ChannelType
+import app.channel.GroupChannel
+import app.chat4.SdkContext
+import app.core2.JsonExtensions
+import app.core2.Response2
+import app.network.HttpMethod
+import app.prefs.LocalCachePrefs
+import app.sync.ChannelCommandHandler
+import app.sync.syncedTokenKeyOf
+import channel.list.GroupChannelListQuery
+import com.sendbird.android.shadow.com.google.gson.JsonArray
+import com.sendbird.android.shadow.com.google.gson.JsonElement
+import com.sendbird.android.shadow.com.google.gson.JsonNull
+import com.sendbird.android.shadow.com.google.gson.JsonObject
+import com.sendbird.android.shadow.com.google.gson.JsonPrimitive
+import exception.SendbirdException
+import logging.LogTag
+import logging.Logger
+import request.ChannelSyncRequest
+import java.math.BigDecimal
+import java.math.BigInteger
+
+internal class ChannelSync(
+    context: SdkContext,
+    channelManager: ChannelCommandHandler,
+    val query: GroupChannelListQuery,
+    val syncTag: String,
+) : BaseSync<ChannelSyncResult>(context, channelManager) {
+
+    var useCache: Boolean = true
+
+    override val logTag get() = ChannelSync::class.simpleName.orEmpty()
+
+    override fun toString(): String = "ChannelSync(query=$query) ${super.toString()}"
+
+    /**
+     * Resets both the token in memory and the stored token for this query's order, so the next
+     * page is the first one.
+     */
+    fun resetSyncState() {
+        query.apply {
+            token = ""
+            LocalCachePrefs.putString(syncedTokenKeyOf(order), "")
+            hasNext = true
+        }
+    }
+
+    @Throws(SendbirdException::class)
+    @Synchronized
+    override fun run(listener: ResultListener<ChannelSyncResult>?) {
+        Logger.info(LogTag.CHANNEL_SYNC, "[$syncTag] query order: ${query.order}, limit: ${query.limit}, hasNext: ${query.hasNext}")
+        changeLifeCycle(LifeCycle.RUNNING)
+        try {
+            while (isActive()) {
+                val channels = try {
+                    nextBlocking()
+                } catch (ex: Exception) {
+                    // Anything that is not a SendbirdException is wrapped and rethrown, so run
+                    // only ever throws SendbirdException.
+                    if (ex !is SendbirdException) throw SendbirdException(ex)
+                    // Error 400111 drops the token, the token saved for this order and sets
+                    // hasNext back to true, then loops, so paging restarts from the first page
+                    // instead of failing the run.
+                    if (ex.code == 400111) {
+                        resetSyncState()
+                        continue
+                    }
+                    throw SendbirdException(ex)
+                }
+
+                listener?.onNext(ChannelSyncResult(channels, query.token, query.hasNext))
+            }
+        } finally {
+            // The end state depends only on hasNext: a run that reached the last page is DONE,
+            // while one stopped early by an error, lifecycle change or cache being turned off is
+            // DISPOSED, even when an exception is passing through.
+            if (!query.hasNext) {
+                changeLifeCycle(LifeCycle.DONE)
+            } else {
+                changeLifeCycle(LifeCycle.DISPOSED)
+            }
+        }
+
+        Logger.info(LogTag.CHANNEL_SYNC, "[$syncTag] Finished running")
+    }
+
+    @Throws(SendbirdException::class)
+    override fun isActive(): Boolean {
+        Logger.debug(LogTag.CHANNEL_SYNC, "lifeCycle: $lifeCycle, useCache: ${context.useLocalCache}, hasNext: ${query.hasNext}")
+        // The loop stops as soon as any one of these fails; turning off the local cache ends a run
+        // that is in progress.
+        return super.isActive() && context.useLocalCache && query.hasNext
+    }
+
+    @Throws(Exception::class)
+    fun nextBlocking(): List<GroupChannel> {
+        Logger.dev(">> ChannelSync::nextBlocking(). hasNext: ${query.hasNext}, token: ${query.token}")
+        val entry = ChannelSyncRequest(
+            token = query.token,
+            limit = query.limit,
+            includeFrozen = query.includeFrozen,
+            includeMetaData = query.includeMetadata,
+            order = query.order.value,
+            metaDataOrderKeyFilter = query.metaDataOrderKeyFilter,
+            metaDataKey = query.queryParams.key,
+            metaDataValues = query.queryParams.values,
+            userIdsInclude = query.userIdsIncludeFilterQueryType,
+            searchQuery = query.searchQuery,
+            searchFields = query.searchFields,
+            customTypeStartsWithFilter = query.customTypeStartsWithFilter,
+            myMemberStateFilter = query.myMemberStateFilter,
+            channelUrlsFilter = query.channelUrlsFilter,
+            channelNameFilter = query.channelNameContainsFilter,
+            customTypesFilter = query.customTypesFilter,
+            readOnly = query.includeReadOnly,
+            isSuper = query.superChannelFilter,
+            isPublic = query.publicChannelFilter,
+            isUnread = query.unreadChannelFilter,
+            isHidden = query.hiddenChannelFilter,
+            allowedKey = query.metaDataKey,
+            metaDataConditionValues = query.metaDataValues,
+            valueStartsWith = query.metaDataValueStartsWith,
+            includeEmpty = query.includeEmpty,
+            enableGroupRestrictedAccess = context.groupRestrictedAccessEnabled,
+            method = HttpMethod.BACK_SYNC,
+        ).also { it.useCache = useCache }
+
+        return when (val res = requestOrThrow(entry)) {
+            is Response2.Success -> {
+                val payload = res.value
+                val token = payload?.getAsOrNull<String>("next") ?: ""
+                // A missing or empty "next" token marks the last page. The empty token is still
+                // stored, so a later request starts from the first page unless resetSyncState is
+                // called.
+                if (token.isEmpty()) query.hasNext = false
+                query.token = token
+
+                val ts = payload.getAsOrNull<Long>("ts")
+                // Elements of "channels" that are not JSON objects are dropped, and a missing
+                // array counts as no channels.
+                val channelsJson = payload.getAsOrNull<JsonArray>("channels")
+                    ?.mapNotNull { it.toTypeOrNull<JsonObject>() }
+                    ?: emptyList()
+
+                // Each channel gets the response "ts" copied into it before it is cached; when the
+                // response has no "ts", a null value is passed.
+                channelsJson.forEach {
+                    JsonExtensions.putAny(it, "ts", ts)
+                }
+
+                channelManager.channelCacheManager
+                    .createOrUpdateChannels(ChannelType.GROUP, channelsJson, false, true)
+                    .mapNotNull { it as? GroupChannel }
+            }
+
+            is Response2.Failure -> {
+                throw res.error
+            }
+        }
+    }
+}
+
+// Reads the value under [key] as T; null when the key is missing or the value can't be read as T.
+private inline fun <reified T> JsonObject.getAsOrNull(key: String): T? {
+    if (!has(key)) return null
+    return try {
+        // A JsonNull value gives null. A primitive is converted and may also give null, while an
+        // object or array is cast unchecked, so a type mismatch can show up later, where the value
+        // is used.
+        when (get(key)) {
+            is JsonPrimitive -> get(key).toTypeOrNull<T>()
+            is JsonObject -> get(key) as T
+            is JsonArray -> get(key) as T
+            else -> null
+        }
+    } catch (e: Exception) {
+        Logger.error(e)
+        null
+    }
+}
+
+// Converts the element to T; null when it can't be converted.
+private inline fun <reified T> JsonElement.toTypeOrNull(): T? = try {
+    when (T::class) {
+        Byte::class -> asByte as T
+        Short::class -> asShort as T
+        Int::class -> asInt as T
+        Long::class -> asLong as T
+        Float::class -> asFloat as T
+        Double::class -> asDouble as T
+        BigDecimal::class -> asBigDecimal as T
+        BigInteger::class -> asBigInteger as T
+        Char::class -> asCharacter as T
+        String::class -> asString as T
+        Boolean::class -> asBoolean as T
+        JsonObject::class -> asJsonObject as T
+        JsonPrimitive::class -> asJsonPrimitive as T
+        JsonArray::class -> asJsonArray as T
+        JsonNull::class -> asJsonNull as T
+        JsonElement::class -> this as T
+        else -> null
+    }
+} catch (e: Exception) {
+    // A JsonNull failing to convert is an expected absent value and is not logged.
+    if (this !is JsonNull) {
+        Logger.dev("Json parse expected : ${T::class.java.simpleName}, actual: $this")
+    }
+    null
+}

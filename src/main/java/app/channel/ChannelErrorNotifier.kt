@@ -1,0 +1,16 @@
+package app.channel
+
+import fy.SendbirdException
+
+import chat.channel.events.ErrorCallback
+
+/**
+ * Passes the fetch error to the callback, or null on success.
+ */
+internal class ChannelErrorNotifier(
+    private val exception: SendbirdException?
+) : (ErrorCallback) -> Unit {
+    override fun invoke(callback: ErrorCallback) {
+        callback.onResult(exception)
+    }
+}

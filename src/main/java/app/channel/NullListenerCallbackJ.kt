@@ -1,0 +1,12 @@
+package app.channel
+
+import chat.channel.events.ErrorCallback
+
+/**
+ * Reports completion with no error by passing null to the callback.
+ */
+internal class NullListenerCallbackJ : (ErrorCallback) -> Unit {
+    override fun invoke(it: ErrorCallback) {
+        it.onResult(null)
+    }
+}

@@ -1,0 +1,37 @@
+package app.channel.request
+
+import api.ChannelActionRequest
+import app.chat3.BaseMember
+import app.core2.JsonExtensions
+import app.core2.UrlEncoder
+import http.HttpRequestBody
+import json.JsonObject2
+import net.rentarex.ChannelEndpoint
+
+/** Request to hide a group channel. */
+internal class HideChannelRequest(
+    channelUrl: String,
+    private val hidePreviousMessages: Boolean,
+    private val allowAutoUnhide: Boolean,
+    private val currentUser: BaseMember?,
+) : ChannelActionRequest {
+    /**
+     * The channel URL is encoded before it goes into the hide path.
+     */
+    override val url: String = String.format(
+        ChannelEndpoint.GROUPCHANNELS_CHANNELURL_HIDE.publicUrl(),
+        UrlEncoder.encode(channelUrl)
+    )
+
+    override val user: BaseMember?
+        get() = currentUser
+
+    override fun buildBody(): HttpRequestBody {
+        val body = JsonObject2()
+        // user_id comes from the current user and is null when there is none.
+        body.add("user_id", user?.userId)
+        body.add("hide_previous_messages", hidePreviousMessages)
+        body.add("allow_auto_unhide", allowAutoUnhide)
+        return JsonExtensions.toRequestBody(body)
+    }
+}

@@ -1,0 +1,30 @@
+package app.channel.request
+
+import api.ChannelRequest
+import app.core2.JsonExtensions
+import app.core2.UrlEncoder
+import http.HttpRequestBody
+import json.JsonObject2
+import net.rentarex.ChannelEndpoint
+
+/** Request to invite users to a channel. */
+internal class InviteUsersRequest(
+    private val channelUrl: String,
+    val userIds: List<String>
+) : ChannelRequest {
+    /**
+     * Invites start as not retryable.
+     */
+    override var retryable: Boolean = false
+    override val url: String = String.format(
+        ChannelEndpoint.GROUPCHANNELS_CHANNELURL_INVITE.publicUrl(),
+        UrlEncoder.encode(channelUrl)
+    )
+
+    override fun buildBody(): HttpRequestBody {
+        val body = JsonObject2()
+        // Sends the user IDs as given, with no dedupe or empty check.
+        body.add("user_ids", JsonExtensions.toJsonArray(userIds))
+        return JsonExtensions.toRequestBody(body)
+    }
+}

@@ -1,0 +1,35 @@
+package app.channel.request
+
+import api.ChannelActionRequest
+import app.chat3.BaseMember
+import app.core2.JsonExtensions
+import app.core2.UrlEncoder
+import http.HttpRequestBody
+import json.JsonObject2
+import net.rentarex.ChannelEndpoint
+
+/** Request to join a channel. */
+internal class JoinChannelRequest(
+    private val channelUrl: String,
+    val accessCode: String?,
+    private val currentUser: BaseMember?
+) : ChannelActionRequest {
+    override val url: String = String.format(
+        ChannelEndpoint.GROUPCHANNELS_CHANNELURL_JOIN.publicUrl(),
+        UrlEncoder.encode(channelUrl)
+    )
+
+    override val user: BaseMember?
+        get() = currentUser
+
+    /**
+     * The access code goes through putAny like the other optional fields, while user_id is set
+     * directly and is null with no current user.
+     */
+    override fun buildBody(): HttpRequestBody {
+        val body = JsonObject2()
+        body.add("user_id", user?.userId)
+        JsonExtensions.putAny(body, key = "access_code", accessCode)
+        return JsonExtensions.toRequestBody(body)
+    }
+}

@@ -1,0 +1,11 @@
+package app.channel2
+
+import app.exception.ChatException
+
+interface CommandBuilder {
+    /**
+     * Implementations may throw ChatException instead of returning a command when creation fails.
+     */
+    @Throws(ChatException::class)
+    fun create(): ReceivedCommand
+}

@@ -1,0 +1,13 @@
+package app.channel2
+
+import app.command.CommandType
+import gson.JsonObject
+
+internal class EnterChannelCommand(val channelUrl: String) : BaseCommand2(CommandType.ENTR) {
+  /**
+   * The request body holds only the channel_url field.
+   */
+  override fun buildBody() = JsonObject().also {
+    it.addProperty("channel_url", channelUrl)
+  }
+}

@@ -1,0 +1,38 @@
+package app.channel2
+
+import app.command.CommandType
+import app.core2.getTypedOrNull
+import chat.channel.events.ChatException
+import com.google.gson.JsonObject
+
+/**
+ * EXPR command carrying the expiry time and the reason code.
+ */
+class ExpiryCommand(payload: String) : ReceiveSbCommand(CommandType.EXPR, payload) {
+
+    companion object {
+
+        /**
+         * Returns null unless the exception is a session-expired or token-expired error.
+         */
+        fun fromException(e: ChatException): ExpiryCommand? {
+            if (!e.isSessionExpired() && !e.isTokenExpired()) return null
+            val payload = JsonObject()
+            payload.addProperty("reason", e.code)
+            // The text uses the same framing as serialize: EXPR directly followed by JSON.
+            return ExpiryCommand("" + CommandType.EXPR + payload)
+        }
+    }
+
+
+    val expiresIn: Long
+    val reason: Int
+    var expired = false
+
+    init {
+        val json = json
+        // A missing expires_in becomes 0, and a missing reason becomes 400309.
+        expiresIn = json?.getTypedOrNull<Long>("expires_in") ?: 0
+        reason = json?.getTypedOrNull<Int>("reason") ?: 400309
+    }
+}

@@ -1,0 +1,11 @@
+package app.channel2
+
+import app.command.CommandType
+import app.message.ReactionEvent
+
+class MessageReceiptCommand(payload: String) : ReceiveSbCommand(CommandType.MRCT, payload) {
+    /**
+     * Built eagerly from the payload json when the command is constructed.
+     */
+    val receipt = ReactionEvent(json)
+}

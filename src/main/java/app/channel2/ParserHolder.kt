@@ -1,0 +1,10 @@
+package app.channel2
+
+import d00.p_2
+
+internal object ParserHolder {
+    /**
+     * A single shared p_2 instance, created on first access of ParserHolder.
+     */
+    val parser = p_2()
+}

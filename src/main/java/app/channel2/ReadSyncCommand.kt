@@ -1,0 +1,12 @@
+package app.channel2
+
+import app.channel.ReadStatus
+import app.chat4.SdkContext
+import app.command.CommandType
+
+class ReadSyncCommand(context: SdkContext, payload: String) : ReceiveSbCommand(CommandType.READ, payload) {
+    /**
+     * Another READ-typed command; here the payload becomes a ReadStatus through the context.
+     */
+    val readStatus = ReadStatus.create(context, json)
+}

@@ -1,0 +1,13 @@
+package app.channel2
+
+import command.CommandType.DELM
+
+internal class ReceivedDeleteMessageCommand(payload: String) : ReceiveSbCommand(DELM, payload) {
+
+    val messageId: Long? = json.getAsOrNull("msg_id")
+
+    override fun toString(): String {
+        return "ReceivedDeleteMessageCommand(messageId=$messageId) ${super.toString()}"
+    }
+
+}

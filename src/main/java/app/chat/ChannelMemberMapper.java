@@ -1,0 +1,161 @@
+package app.chat;
+
+import android.util.Pair;
+
+import account.permissions.LogoUrlProvider;
+import account.permissions.PhotoUrlProvider;
+
+import app.channel.GroupChannel;
+import app.channel.OperatorFilter;
+import app.channel.model.MemberInfo;
+import app.channel.model.UserProfile;
+import app.chat3.BaseMember;
+import app.chat3.Member;
+import app.chat3.MuteState;
+import app.core3.ChatSdk;
+
+import session.CurrentUserInformation;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ChannelMemberMapper {
+
+    public final ContextKeyProvider<CurrentUserInformation> userCache;
+    public final CurrentUserInformation session;
+    public final LogoUrlProvider companyLookup;
+    public final PhotoUrlProvider userLookup;
+
+    public ChannelMemberMapper(final ContextKeyProvider<CurrentUserInformation> userCache, final CurrentUserInformation session, final PhotoUrlProvider userLookup, final LogoUrlProvider companyLookup) {
+        this.userCache = userCache;
+        this.session = session;
+        this.userLookup = userLookup;
+        this.companyLookup = companyLookup;
+    }
+
+    public final void validateDefaultChannel(final List<Member> members) {
+        if (members.size() <= 1) {
+            throw new IllegalStateException("Default channels should have at least two members");
+        }
+    }
+
+    public MemberInfo findSelf(final GroupChannel groupChannel, final List<MemberInfo> members) {
+        if (groupChannel.isWatching()) {
+            BaseMember me = ChatSdk.getCurrentUser();
+            if (me == null) return null;
+            return toChannelMember(me, groupChannel.getMyRole() == OperatorFilter.OPERATOR, groupChannel.getMyMutedState() == MuteState.MUTED, false);
+        } else {
+            String userKey = userCache.buildKey(session);
+            for (MemberInfo member : members) {
+                if (userKey.equalsIgnoreCase(member.getUserId())) {
+                    return member;
+                }
+            }
+
+            throw new IllegalStateException("Couldn't find myself in the chat.");
+        }
+    }
+
+
+    public String resolveUserKey(final String userId) {
+        String[] split = userId.split("_");
+        if (split.length == 2) {
+            return userLookup.getPhotoUrl(split[1]);
+        } else if (split.length == 1) {
+            return companyLookup.getLogoUrl(split[0]);
+        }
+
+        throw new IllegalStateException("Unknown user id structure");
+    }
+
+    public final boolean isNotUserId(final String userId) {
+        return userId.split("_").length != 2;
+    }
+
+    public List<MemberInfo> mapToMembers(final List<BaseMember> members) {
+        List<MemberInfo> mapped = new ArrayList<>();
+        for (BaseMember member : members) {
+            mapped.add(toChannelMember(member, false, false, true));
+        }
+
+        return mapped;
+    }
+
+    public Pair<MemberInfo, List<MemberInfo>> splitOperatorAndMembers(final List<Member> data) {
+        if (data.isEmpty()) {
+            return Pair.create(null, new ArrayList<>());
+        }
+
+        List<MemberInfo> memberList = new ArrayList<>();
+        MemberInfo operatorUser = null;
+        for (Member user : data) {
+            if (isNotUserId(user.getUserId())) {
+                continue;
+            }
+
+            if (user.getRole() == OperatorFilter.OPERATOR) {
+                MemberInfo member = toChannelMember(user, true, user.isMuted(), false);
+                operatorUser = member;
+                memberList.add(member);
+            } else {
+                memberList.add(toChannelMember(user, false, user.isMuted(), false));
+            }
+        }
+
+        return Pair.create(operatorUser, memberList);
+    }
+
+    public final MemberInfo toChannelMember(final BaseMember sender, final boolean isAdmin, final boolean isMuted, final boolean isBanned) {
+        String first = sender.getString("firstName");
+        String last = sender.getString("lastName");
+        String company = sender.getString("companyName");
+        String userId = extractUserId(sender.getUserId());
+        String logoUrl = resolveUserKey(sender.getUserId());
+        return new MemberInfo(first, last, sender.getUserId(), userId, company, logoUrl, isAdmin, isMuted, isBanned);
+    }
+
+    public final UserProfile toChannelRecipient(final BaseMember user) {
+        String first = user.getString("firstName");
+        String last = user.getString("lastName");
+        String company = user.getString("companyName");
+        String userId = extractUserId(user.getUserId());
+        String logoUrl = resolveUserKey(user.getUserId());
+        return new UserProfile(first, last, user.getUserId(), userId, company, logoUrl);
+    }
+
+    public final String extractUserId(final String userId) {
+        String[] split = userId.split("_");
+        if (split.length == 2) {
+            return split[1];
+        } else if (split.length == 1) {
+            return split[0];
+        }
+
+        throw new IllegalStateException("Unknown user id structure");
+    }
+
+    public MemberInfo findOpposite(final List<Member> data) {
+        validateDefaultChannel(data);
+        String userKey = userCache.buildKey(session);
+        for (Member user : data) {
+            if (isNotUserId(user.getUserId())) {
+                continue;
+            }
+
+            if (!userKey.equalsIgnoreCase(user.getUserId())) {
+                return toChannelMember(user, user.getRole() == OperatorFilter.OPERATOR, user.isMuted(), false);
+            }
+        }
+
+        throw new IllegalStateException("Couldn't find opposite member of default channel");
+    }
+
+    public List<UserProfile> toRecipients(final List<BaseMember> operators) {
+        List<UserProfile> mapped = new ArrayList<>();
+        for (BaseMember member : operators) {
+            mapped.add(toChannelRecipient(member));
+        }
+
+        return mapped;
+    }
+}

@@ -1,0 +1,47 @@
+package app.chat
+
+import app.channel.model.SharedItem
+import app.message.BaseMessage
+import app.message.UserMessage
+import com.sendbird.android.channel.GroupChannel
+import io.reactivex.Flowable
+import io.reactivex.functions.BiFunction
+
+class CustomMessagesMapper(
+    private val customMessageMapper:
+    BiFunction<BaseMessage, GroupChannel, SharedItem>
+) : BiFunction<List<BaseMessage>, GroupChannel, Flowable<List<SharedItem>>> {
+    override fun apply(
+        messages: List<BaseMessage>,
+        groupChannel: GroupChannel
+    ): Flowable<List<SharedItem>> {
+        // Built eagerly, so the whole list is mapped before the Flowable is subscribed to.
+        val customMessages: MutableList<SharedItem> = arrayListOf()
+
+        for (message in messages) {
+            // Messages whose p() equals "promoted", ignoring case, are skipped entirely.
+            if (!"promoted".equals(message.p(), true)) {
+                if (message is UserMessage) {
+                    // A UserMessage is dropped when H() or its f() is null; other message types
+                    // are always mapped.
+                    if (message.H() == null) {
+                        continue
+                    } else {
+                        if (message.H()?.f() == null) {
+                            continue
+                        }
+                    }
+                }
+                customMessages.add(
+                    customMessageMapper.apply(
+                        message,
+                        groupChannel
+                    )
+                )
+            }
+        }
+
+        // Always emits exactly one list, possibly empty, then completes.
+        return Flowable.just(customMessages)
+    }
+}

@@ -1,0 +1,13 @@
+package app.chat2
+
+/**
+ * Chat type is fixed at construction.
+ */
+internal class ChatTypeHolder(val chatType: ChatType) {
+    companion object {
+        internal enum class ChatType {
+            SINGLE_CHAT,
+            GROUP_CHAT
+        }
+    }
+}

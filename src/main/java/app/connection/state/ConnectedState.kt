@@ -1,0 +1,111 @@
+package app.connection.state
+
+import app.channel2.LoginResponse
+import app.connection.ConnectionManager
+import app.connection.DisconnectReason
+import chat.channel.events.ActionCallback
+import chat.channel.events.UserResultCallback
+import errors.SdkException
+import logging.Logger
+import reconnect.ReconnectBypass
+
+/**
+ * Indicates the connection is established.
+ * [onDisconnect] logout user.
+ * [onBackground] disconnect with [InternalDisconnectedState].
+ */
+internal class ConnectedState(private val logiEventCommand: LoginResponse.Success) : State {
+
+    /**
+     * The callback runs through runSerially rather than inline, so it fires after the entry logic
+     * and in order with other queued work.
+     */
+    override fun onEnter(context: ConnectionManager, callback: UserResultCallback?) {
+        super.onEnter(context, callback)
+
+        context.runSerially {
+            callback?.onResult(context.currentUserManager.currentUser, null)
+        }
+    }
+
+    /**
+     * Any change in foreground state drops the connection; the reconnect goes over the primary
+     * WebSocket, not the alternative one.
+     */
+    override fun onForegroundChanged(context: ConnectionManager, foreground: Boolean) {
+        super.onForegroundChanged(context, foreground)
+        context.changeState(InternalDisconnectedState(ReconnectBypass(isAlternativeWebSocketEnabled = false)))
+    }
+
+    /**
+     * An unexpected failure reconnects with the alternative WebSocket enabled.
+     */
+    override fun onWebSocketFailure(context: ConnectionManager, e: SdkException) {
+        super.onWebSocketFailure(context, e)
+        context.changeState(InternalDisconnectedState(ReconnectBypass(isAlternativeWebSocketEnabled = true)))
+    }
+
+    override fun onWebSocketClosed(context: ConnectionManager) {
+        super.onWebSocketClosed(context)
+        context.changeState(InternalDisconnectedState(ReconnectBypass(isAlternativeWebSocketEnabled = true)))
+    }
+
+    /**
+     * The cause is kept so the disconnected state can report why it left.
+     */
+    override fun onError(context: ConnectionManager, e: SdkException) {
+        super.onError(context, e)
+        context.changeState(InternalDisconnectedState(cause = e))
+    }
+
+    /**
+     * Replays the stored login result, then pauses the connection.
+     */
+    override fun onReconnect(context: ConnectionManager) {
+        super.onReconnect(context)
+        context.processCommand(logiEventCommand)
+        context.pauseConnection()
+    }
+
+    override fun onBackground(context: ConnectionManager) {
+        super.onBackground(context)
+        context.changeState(InternalDisconnectedState())
+    }
+
+    /**
+     * Moves to logout before the handler runs, so onComplete sees the logged-out state.
+     */
+    override fun onDisconnect(context: ConnectionManager, handler: ActionCallback?) {
+        Logger.v("[${name}] disconnect(handler: $handler)")
+        context.changeState(LogoutState(DisconnectReason.NORMAL))
+
+        context.runSerially {
+            handler?.onComplete()
+        }
+    }
+
+    override fun onSessionReset(context: ConnectionManager) {
+        super.onSessionReset(context)
+        context.changeState(InternalDisconnectedState())
+    }
+
+    /**
+     * A socket opening while already connected only pauses the connection; the state does not
+     * change.
+     */
+    override fun onOpen(context: ConnectionManager) {
+        super.onOpen(context)
+        context.pauseConnection()
+    }
+
+    override fun onTokenRevoked(context: ConnectionManager) {
+        super.onTokenRevoked(context)
+        context.changeState(LogoutState(DisconnectReason.SESSION_TOKEN_REVOKED))
+    }
+
+    /**
+     * Gives access to the login result this state was entered with.
+     */
+    internal fun getLogiEventCommand() = logiEventCommand
+    override fun toString(): String = "$name(userId=${logiEventCommand.sessionInfo.userId})"
+}

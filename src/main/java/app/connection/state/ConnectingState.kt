@@ -1,0 +1,244 @@
+package app.connection.state
+
+import app.channel2.LoginResponse
+import app.connection.ConnectionManager
+import app.connection.DisconnectReason
+import app.core2.invokeAll
+import chat.channel.events.ActionCallback
+import chat.channel.events.UserResultCallback
+import errors.ConnectionAbort
+import errors.ProtocolError
+import errors.SdkException
+import logging.LogTag
+import logging.Logger
+import reconnect.ReconnectBypass
+
+/**
+ * Indicates the WebSocket connection process has begun.
+ * [onExit] stops timer.
+ *
+ * If connection is successful, transits to [ConnectedState].
+ */
+internal class ConnectingState(
+    handler: UserResultCallback?,
+    private val allowReconnection: Boolean
+) : State {
+    /**
+     * Starts with the constructor handler, if any; callbacks passed on entry are appended, and all
+     * of them are notified once when the attempt ends.
+     */
+    val handlers: MutableList<UserResultCallback> = listOfNotNull(handler).toMutableList()
+
+    /**
+     * Set by foreground, network or open events when reconnection is allowed; it later decides
+     * whether reconnect events fire and whether the retry skips backoff.
+     */
+    private var shouldCallReconnectEvent = false
+
+    override fun onEnter(context: ConnectionManager, callback: UserResultCallback?) {
+        super.onEnter(context, callback)
+        callback?.let { handlers.add(it) }
+    }
+
+    /**
+     * The timer started in onReconnect has expired; pending commands are failed with the timeout
+     * error before falling back to the cache or logout.
+     */
+    override fun onTimeout(context: ConnectionManager) {
+        super.onTimeout(context)
+        val e = SdkException(
+            "WebSocket Connection failure [TIMEOUT]",
+            800190
+        )
+        context.pendingCommands.cancelAll(e)
+        logoutOrGetUserFromCache(context, DisconnectReason.LOGI_EXCEPTION, e)
+    }
+
+    override fun onForegroundChanged(context: ConnectionManager, foreground: Boolean) {
+        super.onForegroundChanged(context, foreground)
+
+        // Clients are told they are logged out only when reconnection is allowed; otherwise this
+        // event is ignored here.
+        if (allowReconnection) {
+            shouldCallReconnectEvent = true
+            context.notifyLoggedOut()
+        }
+    }
+
+    override fun onWebSocketFailure(context: ConnectionManager, e: SdkException) {
+        super.onWebSocketFailure(context, e)
+        logoutOrGetUserFromCache(
+            context,
+            DisconnectReason.WEB_SOCKET_NOT_CONNECTED,
+            ProtocolError("onWebSocketFailedUnexpectedly() called when in ConnectingState by '${e.message}'")
+        )
+    }
+
+    override fun onWebSocketClosed(context: ConnectionManager) {
+        super.onWebSocketClosed(context)
+        logoutOrGetUserFromCache(
+            context,
+            DisconnectReason.WEB_SOCKET_NOT_CONNECTED,
+            ProtocolError("onWebSocketClosedUnexpectedly() called when in ConnectingState.")
+        )
+    }
+
+    /**
+     * On success the state changes before the handlers run, so they observe ConnectedState. The
+     * reconnecting notice follows the connected notice.
+     */
+    override fun onCommand(context: ConnectionManager, command: LoginResponse) {
+        super.onCommand(context, command)
+        if (command is LoginResponse.Success) {
+            context.changeState(ConnectedState(command))
+            handlers.invokeAll(context, command.sessionInfo, null)
+            context.notifyConnected()
+            if (shouldCallReconnectEvent) {
+                context.notifyReconnecting()
+            }
+        } else if (command is LoginResponse.Failure) {
+            logoutOrGetUserFromCache(context, DisconnectReason.LOGI_EXCEPTION, command.exception)
+        }
+    }
+
+    /**
+     * If the connect attempt throws, the timer never starts, because the state has already been
+     * left.
+     */
+    override fun onReconnect(context: ConnectionManager) {
+        super.onReconnect(context)
+        try {
+            context.tryConnect()
+        } catch (e: SdkException) {
+            logoutOrGetUserFromCache(context, DisconnectReason.LOGI_EXCEPTION, e)
+            return
+        }
+
+        Logger.log(LogTag.CONNECTION, "connect timer start(delay: ${context.reconnectTimeoutMillis})")
+        // The timer is stopped in onExit, so a timeout cannot fire after this state is left.
+        context.startStateTimer(context.reconnectTimeoutMillis)
+    }
+
+    /**
+     * Going to the background keeps the client disconnected: stayDisconnected passes no reconnect
+     * bypass.
+     */
+    override fun onBackground(context: ConnectionManager) {
+        super.onBackground(context)
+        logoutOrGetUserFromCache(
+            context,
+            DisconnectReason.NORMAL,
+            ConnectionAbort("Moved to background when in ConnectingState."),
+            true
+        )
+    }
+
+    override fun onNetworkChanged(context: ConnectionManager, foreground: Boolean) {
+        super.onNetworkChanged(context, foreground)
+
+        if (allowReconnection) {
+            shouldCallReconnectEvent = true
+        }
+    }
+
+    /**
+     * Pending handlers fail with ConnectionAbort after the switch to logout.
+     */
+    override fun onDisconnect(context: ConnectionManager, handler: ActionCallback?) {
+        Logger.v("[${name}] disconnect(handler: $handler)")
+        context.changeState(LogoutState(DisconnectReason.NORMAL))
+        handlers.invokeAll(
+            context,
+            null,
+            ConnectionAbort("disconnect() called when in ConnectingState.")
+        )
+
+        if (shouldCallReconnectEvent) {
+            context.notifyConnecting()
+        }
+
+        context.runSerially {
+            handler?.onComplete()
+        }
+    }
+
+    override fun onExit(context: ConnectionManager) {
+        super.onExit(context)
+        context.stopStateTimer()
+    }
+
+    override fun onOpen(context: ConnectionManager) {
+        super.onOpen(context)
+
+        if (allowReconnection) {
+            shouldCallReconnectEvent = true
+        }
+    }
+
+    /**
+     * Ends the connect attempt. With an active context, a cached user and a non-retryable code,
+     * handlers get the cached user together with the error. Otherwise handlers get null, and the
+     * client logs out when no session exists.
+     */
+    fun logoutOrGetUserFromCache(
+        context: ConnectionManager,
+        logoutReason: DisconnectReason,
+        exception: SdkException,
+        stayDisconnected: Boolean = false
+    ) {
+        Logger.d("logoutOrGetUserFromCache. logoutReason: $logoutReason, exception: $exception, stayDisconnected: $stayDisconnected")
+        context.pendingCommands.cancelAll(exception)
+        // Invoke handlers with the cached user if one is available.
+        if (
+            context.isActive()
+            && !RETRYABLE_ERROR_CODES.contains(exception.code)
+            && context.currentUserManager.hasCachedUser()
+        ) {
+            // Handlers run before the state change here, but after it in the other branch.
+            handlers.invokeAll(context, context.currentUserManager.currentUser, exception)
+            context.notifyConnected()
+
+            Logger.d("logoutOrGetUserFromCache. fetched user from cache")
+            // An external disconnect always moves to ExternalDisconnectedState, whatever
+            // stayDisconnected says.
+            val newState = when (logoutReason) {
+                DisconnectReason.EXTERNAL_DISCONNECT -> ExternalDisconnectedState
+                else -> InternalDisconnectedState(
+                    bypass = if (stayDisconnected) null else ReconnectBypass(isAlternativeWebSocketEnabled = false)
+                )
+            }
+            context.changeState(newState)
+        } else {
+            Logger.d("logoutOrGetUserFromCache. hasSessionKey: ${context.hasSession()}, shouldCallReconnectEvent: $shouldCallReconnectEvent")
+            val newState = when {
+                !context.hasSession() -> LogoutState(logoutReason)
+
+                else -> when (logoutReason) {
+                    DisconnectReason.EXTERNAL_DISCONNECT -> ExternalDisconnectedState
+                    else -> InternalDisconnectedState(
+                        bypass = if (stayDisconnected || !shouldCallReconnectEvent) {
+                            null
+                        } else {
+                            ReconnectBypass(isAlternativeWebSocketEnabled = false, skipBackoffDelay = true)
+                        }
+                    )
+                }
+            }
+            context.changeState(newState)
+            handlers.invokeAll(context, null, exception)
+        }
+    }
+
+    override fun toString(): String =
+        "$name(handlerSize=${handlers.size},allowReconnecting=$allowReconnection)"
+
+    /**
+     * A code in this set always skips the cached-user path, even when a cached user exists.
+     */
+    companion object {
+        // Error codes for which handlers are not invoked with the cached user.
+        val RETRYABLE_ERROR_CODES = setOf(
+            400301, 400300, 400310, 400302
+        )
+    }
+}

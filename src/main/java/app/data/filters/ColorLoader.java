@@ -1,0 +1,26 @@
+package app.data.filters;
+
+import io.reactivex.Single;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.core.startup.SingleTask;
+import app.release.DiamondGrades;
+
+/**
+ * Color grades copied into a mutable list on each subscription.
+ */
+public class ColorLoader implements SingleTask<List<String>> {
+
+
+    public static List<String> fetchColors() throws Exception {
+        return new ArrayList<>(Arrays.asList(DiamondGrades.getInstance().getColors()));
+    }
+
+    @Override
+    public Single<List<String>> execute() {
+        return Single.fromCallable(ColorLoader::fetchColors);
+    }
+}

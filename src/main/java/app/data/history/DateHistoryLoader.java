@@ -1,0 +1,31 @@
+package app.data.history;
+
+import android.content.Context;
+
+import com.google.gson.reflect.TypeToken;
+
+import cache.CacheEntry;
+import cache.DailyExpiryCache;
+
+import events.EventsData;
+
+import java.lang.reflect.Type;
+import java.util.Date;
+
+/**
+ * Caches EventsData under key with the daily expiry rules of DailyExpiryCache.
+ */
+public class DateHistoryLoader extends DailyExpiryCache<EventsData> {
+
+    public DateHistoryLoader(Context context, String key) {
+        super(context, key);
+    }
+
+    @Override
+    public Type getEntryType() {
+        // The anonymous subclass keeps the generic arguments at runtime so Gson can rebuild the
+        // entry.
+        return new TypeToken<CacheEntry<EventsData, Date>>() {
+        }.getType();
+    }
+}

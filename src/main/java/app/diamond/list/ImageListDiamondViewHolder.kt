@@ -1,0 +1,129 @@
+package app.diamond.list
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import app.diamonds.binding.DiamondImageListItemBinding
+import app.diamonds.format.DiamondFormatter
+import app.ui.loadImageWithoutCache
+import app.ui.setVisibleOrGone
+import app.util2.orDash
+import com.zenvozo.core.utils.FormatStrings
+import com.zenvozo.diamonds.api.data.models.Diamond
+import com.zenvozo.diamonds.api.data.models.PromotedDiamond
+import com.zenvozo.diamonds.impl.R
+
+/**
+ * List cell with a thumbnail; its binding matches the gallery cell, with the markup icon set near
+ * the top.
+ */
+class ImageListDiamondViewHolder<T : Diamond>(
+    layoutInflater: LayoutInflater,
+    parent: ViewGroup,
+    onDiamondClicked: (Diamond) -> Unit,
+    onTrackChanged: (Diamond, Boolean) -> Unit,
+    onCompareChanged: (Diamond, Boolean) -> Unit,
+    onListChanged: (Diamond, Boolean) -> Unit,
+    priceFormatter: (Double, Boolean) -> String,
+    currencySymbol: String,
+    isPriceMarkupEnabled: Boolean,
+    isLongClickEnabled: Boolean,
+    isDiamondInCompare: (Int) -> Boolean,
+) : DiamondItemViewHolder<T>(
+    layoutInflater,
+    parent,
+    R.layout.item_diamond_image_list,
+    onDiamondClicked,
+    onTrackChanged,
+    onCompareChanged,
+    onListChanged,
+    priceFormatter,
+    currencySymbol,
+    isLongClickEnabled,
+    isDiamondInCompare,
+    isPriceMarkupEnabled
+) {
+
+    val priceMarkupEnabled: Boolean = isPriceMarkupEnabled
+
+    val binding = DiamondImageListItemBinding.bind(itemView)
+
+    override fun bind(item: T) {
+        setCurrentItem(item)
+        // Both branches assign the image, so a recycled cell never keeps an old picture; an empty
+        // URL counts as missing.
+        if (item.files?.mediaImageURL.isNullOrEmpty().not()) {
+            item.files?.mediaImageURL?.let { binding.ivImage.loadImageWithoutCache(it) }
+        } else {
+            binding.ivImage.setImageResource(R.drawable.diamond_video_placeholder)
+        }
+
+        binding.ivPriceMarkup.setVisibleOrGone(priceMarkupEnabled)
+        binding.ivGreenStar.setVisibleOrGone(item.hasGreenStar)
+        binding.title.text = DiamondFormatter.title(item)
+        val colorParams = DiamondFormatter.colorParams(item)
+        // Shown only for fancy-colored stones that have color text.
+        binding.tvColorParams.setVisibleOrGone(colorParams.isNotEmpty() && item.isFancyColored)
+        binding.tvColorParams.text = colorParams
+        binding.subtitle.text = DiamondFormatter.subtitle(item)
+        // The join drops empty parts; a missing discount is shown as a dash.
+        binding.pricePerCaratRapPercent.text = FormatStrings.joinNonEmptyVarargs(
+            itemView.context.getString(R.string.placeholder_ct, formatCarat(item)), formatListDiscount(item, true).orDash()
+        )
+        binding.totalPrice.text =
+            itemView.context.getString(R.string.currency_total_placeholder, formatTotal(item))
+        bindAvailability(binding.tvStatus, item)
+
+        bindSeller(binding.tvCompanyCode, item)
+        bindLab(binding.tvGradingReport, item)
+        // Tint marks a missing certificate; a null files object means no certificate.
+        applyOriginTint(binding.ivReport, item.files?.isHasCertFile != true && item.files?.isHasGiaCert != true)
+        applyOriginTint(binding.ivHasImage, item.files?.isHasImageFile != true )
+        // Either the video flag or a non-empty 360 link counts as having video.
+        applyOriginTint(binding.ivHasVideo, item.files?.isHasVideoURL != true && item.files?.v360Video.isNullOrEmpty())
+        bindNoteType(binding.ibNote, item)
+        bindRapTrade(binding.ivBuyNow, item)
+        bindOrigin(binding.ivOrigin, item)
+        bindDuplicates(binding.ivMultipleSellers, item)
+
+        binding.tvCompanyName.text = item.seller.companyName
+        // Markup mode swaps the company name and logo for the markup icon set above.
+        binding.tvCompanyName.setVisibleOrGone(!priceMarkupEnabled)
+        binding.companyLocation.text = item.location?.toShortString()
+        bindPrimarySupplierBadge(binding.tvCompanyCode, item, binding.ivPrimarySupplier)
+        binding.ivPrimarySupplier.setVisibleOrGone(item.seller.primarySupplierBadge)
+        // A null accountID becomes the text "null" here, not an empty string.
+        binding.ivCompanyLogo.loadCompanyLogo(item.seller.accountID.toString())
+        binding.ivCompanyLogo.setVisibleOrGone(!priceMarkupEnabled)
+        bindFavorite(binding.ibFavorite, item)
+        bindCompare(binding.ibCompare, item)
+        bindList(binding.ibList, item)
+
+        isSelectionMode(item, binding.cbAddToList)
+        // Always called with true or false, so the promoted styling is reset on recycled cells.
+        updatePromotedState(item is PromotedDiamond)
+    }
+
+    /**
+     * Item and seller backgrounds and the ad label switch together between promoted and plain.
+     */
+    fun updatePromotedState(isPromoted: Boolean) {
+        if (isPromoted) {
+            itemView.setBackgroundColor(
+                ContextCompat.getColor(itemView.context, R.color.blue_very_light_plus)
+            )
+            binding.tvPromotedAd.root.setVisibleOrGone(true)
+            binding.sellerSection.setBackgroundColor(
+                ContextCompat.getColor(itemView.context, R.color.hawkes_blue)
+            )
+        } else {
+            itemView.setBackgroundColor(
+                ContextCompat.getColor(itemView.context, R.color.white)
+            )
+            binding.tvPromotedAd.root.setVisibleOrGone(false)
+            binding.sellerSection.setBackgroundColor(
+                ContextCompat.getColor(itemView.context, R.color.white_smoke)
+            )
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.diamonds.search
+
+import com.zenvozo.diamonds.api.network.request.DiamondSearch
+import com.zenvozo.diamonds.api.network.request.LocationFilter
+
+/**
+ * Pins every empty or copied search to the India location; only the my-listings search is left
+ * without a location filter.
+ */
+internal class IndiaSearchProvider : SearchProvider {
+
+    companion object {
+        private const val LOCATION_INDIA = "India"
+    }
+
+    override fun myListingSearch(): DiamondSearch {
+        val search = DiamondSearch()
+        search.setSearchType("MyListing")
+        return search
+    }
+
+    override fun emptySearch(): DiamondSearch {
+        val search = DiamondSearch()
+        val locationFilter = LocationFilter()
+        locationFilter.setLocations(mutableListOf(LOCATION_INDIA))
+        search.getFilter().setLocation(locationFilter)
+        return search
+    }
+
+    /**
+     * Any location filter in the source search is replaced, not merged, so a copy always ends up
+     * with exactly the India location.
+     */
+    override fun copySearch(search: DiamondSearch): DiamondSearch {
+        val locationSearch = DiamondSearch(search)
+        val locationFilter = LocationFilter()
+        locationFilter.setLocations(mutableListOf(LOCATION_INDIA))
+        locationSearch.getFilter().setLocation(locationFilter)
+        return locationSearch
+    }
+
+}

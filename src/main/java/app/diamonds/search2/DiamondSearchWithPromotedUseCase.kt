@@ -1,0 +1,33 @@
+package app.diamonds.search2
+
+import app.core.startup.ValueToSingle
+import com.zenvozo.diamonds.api.data.models.DiamondsWithPromotions
+import com.zenvozo.diamonds.api.network.request.DiamondSearch
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import remoteconfig.ZenvozoRemoteConfig
+
+internal class DiamondSearchWithPromotedUseCase(
+    private val zenvozoRemoteConfig: ZenvozoRemoteConfig,
+    private val searchRegularDiamondsWithAggregationsUseCase: SearchRegularDiamondsWithAggregationsUseCase,
+    private val promotedDiamondsUseCase: PromotedDiamondsUseCase
+) : ValueToSingle<DiamondsWithPromotions, DiamondSearch> {
+
+    override fun invoke(diamondSearch: DiamondSearch): Single<DiamondsWithPromotions> {
+        // Deferring means the remote config flag is read on each subscription, not when invoke is
+        // called.
+        return Single.defer {
+            if (zenvozoRemoteConfig.isPromotedDiamondsEnabled()) {
+                // Both searches are subscribed on the io scheduler so they run in parallel. If
+                // either one fails, the zip fails, and the regular results are lost too.
+                Single.zip(
+                    searchRegularDiamondsWithAggregationsUseCase(diamondSearch).subscribeOn(Schedulers.io()),
+                    promotedDiamondsUseCase(diamondSearch).subscribeOn(Schedulers.io()),
+                    CombineDiamondsWithPromoted
+                )
+            } else {
+                searchRegularDiamondsWithAggregationsUseCase(diamondSearch).map(EmptyPromotedDiamondsMapper)
+            }
+        }
+    }
+}

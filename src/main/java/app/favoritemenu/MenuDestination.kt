@@ -1,0 +1,51 @@
+package app.favoritemenu
+
+/**
+ * Destinations a menu entry can open; several have no case in MenuItemMapper and keep the entry's
+ * own icon and text.
+ */
+enum class MenuDestination {
+    DEFAULT_CURRENCY_SCREEN,
+    RAP_CHAT,
+    DIAMONDS,
+    DIAMONDS_SEARCH,
+    DIAMONDS_BUY_NOW_SEARCH,
+    TRADE_SCREEN,
+    PRICES,
+    PRICE_LIST,
+    PRICE_LIST_DOWNLOAD,
+    PRICE_CHANGES,
+    CALCULATOR,
+    MY_DIAMONDS,
+    MANAGE_MY_DIAMONDS,
+    BUY_NOW,
+    BUY_NOW_CART,
+    UPLOAD_DIAMONDS,
+    UPLOAD_HISTORY,
+    SAVED_SEARCH,
+    TRACKED_DIAMONDS,
+    COMPARE_DIAMONDS,
+    JEWELRY,
+    JEWELRY_SEARCH,
+    MY_JEWELRY,
+    UPLOAD_JEWELRY,
+    TRADE_CENTER,
+    TRADE_CENTER_BUY,
+    TRADE_CENTER_SELL,
+    BUY_REQUESTS,
+    PEOPLE,
+    MY_CONTACTS,
+    MY_TASKS,
+    MEMBER_DIRECTORY,
+    LISTS,
+    NEWS,
+    OBDEVO_NEWS,
+    AUCTION_YOUR_DIAMONDS,
+    OBDEVO_AUCTIONS,
+    BUY_AND_SELL_AUCTIONS,
+    SUPPORT,
+    SUPPORT_INFO,
+    EDITORIAL_INFORMATION,
+    WHATS_NEW,
+    ZENVOZO_APP_TUTORIALS
+}

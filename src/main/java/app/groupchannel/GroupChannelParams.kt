@@ -1,0 +1,32 @@
+package app.groupchannel
+
+import app.config.ChannelConfig
+import app.core2.UrlEncoder
+import net.rentarex.ChannelEndpoint
+
+/**
+ * When isInternal is false the request is marked secure; internal requests are not.
+ */
+internal class GroupChannelParams(val channelUrl: String, private val isInternal: Boolean): ChannelConfig {
+    /**
+     * Overrides the [ChannelConfig.isEnabled] value.
+     */
+    override var isEnabled: Boolean = false
+
+    /**
+     * The channel URL is encoded before being placed into the endpoint template, and url is fixed
+     * at construction.
+     */
+    override val url: String =
+        String.format(ChannelEndpoint.GROUPCHANNELS_CHANNELURL.url(isInternal), UrlEncoder.encode(channelUrl))
+
+    override val params: Map<String, String>
+        get() = mutableMapOf<String, String>().apply {
+            put("member", "true")
+            put("show_read_receipt", "true")
+            put("show_delivery_receipt", "true")
+            put("is_feed_channel", "true")
+        }
+
+    override val isSecure: Boolean = !isInternal
+}

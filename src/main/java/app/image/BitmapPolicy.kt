@@ -1,0 +1,15 @@
+package app.image
+
+import q6.Size
+
+/**
+ * Decides whether hardware bitmaps are allowed and which requested sizes are accepted.
+ */
+interface BitmapPolicy {
+
+
+    fun allowsHardware(): Boolean
+
+    fun allowsSize(size: Size): Boolean
+
+}

@@ -1,0 +1,21 @@
+package app.image
+
+import q6.Size
+
+class HardwareBitmapPolicy(private val allowHardware: Boolean) : BitmapPolicy {
+
+
+    override fun allowsHardware(): Boolean = allowHardware
+
+    /**
+     * The size is ignored; every size is accepted exactly when hardware is allowed.
+     */
+    override fun allowsSize(size: Size): Boolean {
+        return when {
+            allowsHardware() -> true
+            else -> false
+        }
+    }
+
+
+}

@@ -1,0 +1,19 @@
+package app.ixdetix.nav
+
+import android.content.Context
+import app.result.ContextConsumer
+import app.result.Holder
+import com.zenvozo.people.member_directory.IxdeTixActivity
+
+class CompaniesRouteHandler : ContextConsumer<Any?> {
+    override fun featureName() = "feature_ixdetix"
+
+    override fun routeName() = "companies"
+
+    /**
+     * The navigation spec is ignored; this route always opens the full list.
+     */
+    override fun accept(context: Context, navigationSpec: Holder<Any?>?) {
+        context.startActivity(IxdeTixActivity.listIntent(context))
+    }
+}

@@ -1,0 +1,27 @@
+package app.jewelry.navigation
+
+import android.content.Context
+import app.model.holder.ItemsPage
+import app.result.ContextConsumer
+import app.result.Holder
+import com.zenvozo.jewelry.impl.JewelryActivity
+
+class JewelryTcRoute : ContextConsumer<ItemsPage> {
+    override fun accept(context: Context, navigationSpec: Holder<ItemsPage>?) {
+        // The holder must be non-null, and jewelryItemDetails must not be empty: only its first
+        // element is opened, and an empty list throws.
+        val jewelryDetailsSpec = navigationSpec!!.spec
+        context.startActivity(
+            JewelryActivity.createGartaNixDetailsIntent(
+                context,
+                jewelryDetailsSpec.jewelryItemDetails[0].id.toLong(),
+                jewelryDetailsSpec.jewelryItemDetails[0],
+                jewelryDetailsSpec.hasMore
+            )
+        )
+    }
+
+    override fun getRouteName(): String {
+        return "jewelry details from tc"
+    }
+}

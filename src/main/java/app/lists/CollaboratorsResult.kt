@@ -1,0 +1,10 @@
+package app.lists
+
+import java.io.Serializable
+
+/**
+ * Serializable list of a list's collaborators.
+ */
+class CollaboratorsResult(
+    val collaborators: ArrayList<Collaborator>
+) : Serializable

@@ -1,0 +1,530 @@
+package app.message
+
+import app.channel.BaseChannel
+import app.channel.ChannelType
+import app.channel.GroupChannel
+import app.channel.OperatorFilter
+import app.channel.withGroupChannel
+import app.chat3.BaseMember
+import app.chat3.ChatSender
+import app.chat4.SdkContext
+import app.core3.ChatSdk
+import app.exception.FallbackException
+import app.exception.InvalidArgumentException
+import app.feedchannel.GetFeedChannelRequest
+import app.groupchannel.GetGroupChannelRequest
+import app.handler.BaseMessageHandler
+import app.json.JsonData
+import logging.Logger
+import app.message2.MessagePayloadFilter
+import app.openchannel.GetOpenChannelRequest
+import app.channel.query.MessageParams
+import app.params.toLocalCacheParams
+import app.request.MessageRequest
+import app.scheduled.ScheduledInfo
+import app.sync.ChannelCommandHandler
+import app.core2.HashCodes
+import app.utils.Response
+import app.utils.addIfNotNull
+import app.utils.addList
+import app.utils.callHandler
+import com.sendbird.android.params.BaseMessageCreateParams
+import com.sendbird.android.params.ScheduledUserMessageCreateParams
+import com.sendbird.android.params.UserMessageCreateParams
+
+/**
+ * The base class used to retrieve messages sent and received in [BaseChannel].
+ */
+public abstract class BaseMessage {
+
+    lateinit var context: SdkContext
+
+    lateinit var channelManager: ChannelCommandHandler
+
+    open var retryCount: Int
+
+    var defaultAppleCriticalAlertOptions: AppleCriticalAlertOptions?
+
+    var channelUrl: String
+
+    var channelType: ChannelType
+
+    var reqId: String?
+
+    var createdAt: Long
+
+    var _sender: ChatSender?
+
+    var isOperatorMessage: Boolean
+
+    val _mentionedUserIds: MutableList<String>
+
+    val _mentionedUsers: MutableList<BaseMember>
+
+    val reactionList: MutableList<Reaction>
+
+    val metaArrays: MutableList<MessageMetaArray>
+
+    open var defaultMessage: String
+
+    var defaultData: String
+
+    var defaultCustomType: String
+
+    var defaultMentionType: TargetType
+
+    open var sendingStatus: SendingStatus
+
+    var extendedMessage: Map<String, String>
+
+    var messageId: Long
+
+    var parentMessageId: Long
+
+    var updatedAt: Long
+
+    var ogMetaData: OgMetaData?
+
+    var hidden: Boolean
+
+    var errorCode: Int
+
+    var defaultMentionedMessageTemplate: String?
+
+    var parentInfo: ParentInfo?
+
+    var scheduledInfo: ScheduledInfo?
+
+    var isReplyToChannel: Boolean
+
+    var parentMessage: BaseMessage?
+
+    var autoResendRegistered: Boolean
+
+    var isFailed: Boolean
+
+    var isForceUpdateLastMessage: Boolean
+
+    var messageEvents: MessageEvents?
+
+    abstract val requestId: String
+
+    open val createParams: BaseMessageCreateParams?
+        get() = null
+
+    /**
+     * Like the getters below, this falls back from create params to scheduled params to the stored
+     * default.
+     */
+    val appleCriticalAlertOptions: AppleCriticalAlertOptions?
+        get() = createParams?.appleCriticalAlertOptions
+            ?: scheduledInfo?.scheduledParams?.appleCriticalAlertOptions
+            ?: defaultAppleCriticalAlertOptions
+
+    val customType: String
+        get() = createParams?.customType
+            ?: scheduledInfo?.scheduledParams?.customType
+            ?: defaultCustomType
+
+    val data: String
+        get() = createParams?.data
+            ?: scheduledInfo?.scheduledParams?.data
+            ?: defaultData
+
+    val mentionType: TargetType
+        get() = createParams?.mentionType
+            ?: scheduledInfo?.scheduledParams?.mentionType
+            ?: defaultMentionType
+
+    /**
+     * Only user-message create params carry a template. Scheduled params are not consulted here.
+     */
+    val mentionedMessageTemplate: String?
+        get() = (createParams as? UserMessageCreateParams)?.mentionedMessageTemplate
+            ?: defaultMentionedMessageTemplate
+
+    /**
+     * The value comes from the first source present: create params, then scheduled params. A
+     * server-confirmed message derives the IDs from mentionedUsers and skips users whose ID is
+     * empty. Otherwise it uses a copy of the local list.
+     */
+    val mentionedUserIds: List<String>
+        get() = createParams?.mentionedUserIds?.toList()
+            ?: scheduledInfo?.scheduledParams?.mentionedUserIds?.toList()
+            ?: if (sendingStatus.isFromServer()) {
+                mentionedUsers.filter { it.userId.isNotEmpty() }.map { it.userId }
+            } else {
+                _mentionedUserIds.toList()
+            }
+
+    val mentionedUsers: List<BaseMember>
+        get() {
+            // Mentioned users from create params take precedence over the stored list.
+            val users = createParams?.mentionedUsers ?: _mentionedUsers.toList()
+            if (isGroupChannelMessage() && context.options.useChannelMemberInfo) {
+                val channel = channelManager.channelCacheManager.getChannelFromCache(channelUrl)
+                if (channel != null) {
+                    channel.withGroupChannel { groupChannel ->
+                        users.map { user -> groupChannel.getMember(user.userId) ?: user }
+                    }
+                }
+            }
+            return users
+        }
+
+    open val message: String
+        get() = (createParams as? UserMessageCreateParams)?.message
+            ?: (scheduledInfo?.scheduledParams as? ScheduledUserMessageCreateParams)?.message
+            ?: defaultMessage
+
+    /**
+     * Returns true only if the event changed this message. A DELETE for a key with no reaction, or
+     * an event for another message ID, returns false.
+     */
+    fun applyReactionEvent(reactionEvent: ReactionEvent): Boolean {
+        if (messageId != reactionEvent.messageId) {
+            return false
+        }
+
+        val reaction = findReaction(reactionEvent.key)
+        return if (reaction != null && reaction.merge(reactionEvent)) {
+            // A reaction left with no users after a delete is removed entirely.
+            if (reactionEvent.operation == ChangeOperation.DELETE && reaction.userIds.isEmpty()) {
+                removeReaction(reaction)
+            }
+
+            true
+        } else if (reaction == null && reactionEvent.operation == ChangeOperation.ADD) {
+            addReaction(Reaction(reactionEvent))
+            true
+        } else {
+            false
+        }
+    }
+
+    /**
+     * Only group-channel messages accept thread updates. An event with no thread info still counts
+     * as applied and returns true.
+     */
+    fun applyThreadInfoUpdateEvent(threadInfoUpdateEvent: ThreadInfoUpdateEvent): Boolean {
+        Logger.verbose("messageId: $messageId, eventMessageId: ${threadInfoUpdateEvent.targetMessageId}")
+        if (threadInfoUpdateEvent.targetMessageId != messageId) {
+            return false
+        }
+        if (!isGroupChannelMessage()) {
+            return false
+        }
+
+        val threadInfo = threadInfoUpdateEvent.threadInfo
+        if (threadInfo != null) {
+            // Thread info is created on the first update that carries it.
+            if (parentInfo == null) {
+                parentInfo = ParentInfo(context)
+            }
+            return parentInfo?.merge(threadInfo) == true
+        }
+        return true
+    }
+
+    /**
+     * Drops every part that the filter excludes. Included parts are left untouched.
+     */
+    open fun clearByFilter(filter: MessagePayloadFilter) {
+        if (!filter.includeMetaArray) {
+            metaArrays.clear()
+        }
+
+        if (!filter.includeReactions) {
+            reactionList.clear()
+        }
+
+        if (!filter.includeThreadInfo) {
+            parentInfo = null
+        }
+
+        if (!filter.includeParentMessageInfo) {
+            parentMessage = null
+        }
+    }
+
+    override fun hashCode(): Int {
+        // Combines messageId, channelUrl, createdAt and requestId. A pending message (messageId 0)
+        // is still told apart by its request ID.
+        return HashCodes.combinedHash(messageId, channelUrl, createdAt, requestId)
+    }
+
+    fun copyMetaArrays(): List<MessageMetaArray> {
+        return metaArrays.toList()
+    }
+
+    /**
+     * Leaves the message alone when the sender is already the current user. Otherwise the sender
+     * is replaced by the current user with the given role.
+     */
+    fun updateRole(role: OperatorFilter) {
+        if (sender != null) {
+            if (sender?.userId == context.currentUser?.userId) return
+        }
+
+        _sender = ChatSender.create(context.currentUser, role)
+        // The operator flag is refreshed only when a sender could be built.
+        if (sender != null) {
+            isOperatorMessage = sender?.role == OperatorFilter.OPERATOR
+        }
+    }
+
+    fun describe(): String {
+        return "BaseMessage(reqId='$reqId', requestId='$requestId', messageId=$messageId, message=$message" +
+            ", sendingStatus=$sendingStatus, createdAt=$createdAt)"
+    }
+
+    /**
+     * This map is also the input to clone(), so a field left out here is lost in a clone. The
+     * mentioned lists are written from the stored lists, not from create params.
+     */
+    fun toRequestMap(): JsonData {
+        val result = JsonData()
+
+        result.putString("channel_url", channelUrl)
+        result.putString("channel_type", channelType.value)
+        result.addIfNotNull("req_id", reqId)
+        result.putNumber("message_id", messageId)
+        result.putNumber("parent_message_id", parentMessageId)
+        result.putNumber("created_at", createdAt)
+        result.putNumber("updated_at", updatedAt)
+        result.putString("message", message)
+        result.putString("data", data)
+        result.putString("custom_type", customType)
+        result.putString("mention_type", mentionType.value)
+        result.addIfNotNull("mentioned_message_template", mentionedMessageTemplate)
+        // The retry count is written under the message_survival_seconds key.
+        result.putNumber("message_survival_seconds", retryCount)
+        // hidden is written as is_global_block, and isFailed is written as silent (see below).
+        result.putBoolean("is_global_block", hidden)
+        result.putNumber("error_code", errorCode)
+        result.addIfNotNull("thread_info", parentInfo?.toJson())
+        result.putBoolean("is_op_msg", isOperatorMessage)
+        result.putString("request_state", sendingStatus.value)
+        result.putBoolean("is_reply_to_channel", isReplyToChannel)
+
+        result.addIfNotNull("user", _sender?.toJson())
+        result.addList("mentioned_user_ids", _mentionedUserIds.toList())
+        result.addList("mentioned_users", _mentionedUsers.toList().map { it.toJson() })
+        result.addList("reactions", reactionList.toList().map { it.toJson() })
+        result.addList("sorted_metaarray", metaArrays.map { it.toJson() })
+
+        result.addIfNotNull("og_tag", ogMetaData?.toJson())
+        result.addIfNotNull("apple_critical_alert_options", appleCriticalAlertOptions?.toJson())
+        // The parent message is serialized recursively, with its own full map.
+        result.addIfNotNull("parent_message_info", parentMessage?.toRequestMap())
+        result.putBoolean("auto_resend_registered", autoResendRegistered)
+        scheduledInfo?.writeTo(result)
+        result.putBoolean("silent", isFailed)
+        result.putBoolean("force_update_last_message", isForceUpdateLastMessage)
+        result.addIfNotNull("message_events", messageEvents?.toJson())
+        result.addIfNotNull("extended_message", extendedMessage)
+
+        return result
+    }
+
+    override fun toString(): String {
+        return "BaseMessage{" +
+            "reqId='$reqId'" +
+            ", message='$message'" +
+            ", messageId=$messageId" +
+            ", isReplyToChannel='$isReplyToChannel', parentMessageId='$parentMessageId'" +
+            ", channelUrl='$channelUrl'" +
+            ", channelType='$channelType'" +
+            ", data='$data'" +
+            ", customType='$customType'" +
+            ", createdAt=$createdAt" +
+            ", updatedAt=$updatedAt" +
+            ", mentionType=$mentionType" +
+            ", mentionedMessageTemplate=$mentionedMessageTemplate" +
+            ", mentionedUserIds=${_mentionedUserIds}" +
+            ", mentionedUsers=$mentionedUsers" +
+            ", metaArrays=$metaArrays" +
+            ", isGlobalBlocked=$hidden" +
+            ", errorCode=$errorCode" +
+            ", isSilent=$isFailed" +
+            ", forceUpdateLastMessage=$isForceUpdateLastMessage" +
+            ", reactionList=$reactionList" +
+            ", sendingStatus=$sendingStatus" +
+            ", messageSurvivalSeconds=$retryCount" +
+            ", threadInfo=$parentInfo" +
+            ", sender=${_sender}" +
+            ", ogMetaData=$ogMetaData" +
+            ", isOperatorMessage=$isOperatorMessage" +
+            ", parentMessage=$parentMessage}"
+    }
+
+    /**
+     * Starts from an empty payload and then overwrites the channel, request and sender fields.
+     * reqId takes the given requestId.
+     */
+    constructor(
+        context: SdkContext,
+        channelManager: ChannelCommandHandler,
+        channel: BaseChannel,
+        requestId: String,
+        createdAt: Long,
+        sender: ChatSender?,
+        sendingStatus: SendingStatus
+    ) : this(context, channelManager, JsonData()) {
+        channelUrl = channel.url
+        channelType = channel.channelType
+        reqId = requestId
+        this.createdAt = createdAt
+        _sender = sender
+        // The operator flag reflects the channel role at creation time only.
+        isOperatorMessage = channel.myRole == OperatorFilter.OPERATOR
+        this.sendingStatus = sendingStatus
+    }
+
+    public companion object {
+        val RETRY_ERROR_CODES: Set<Int>
+
+        fun isMessageSender(message: BaseMessage?, user: BaseMember?): Boolean {
+            // A null user, or a user without an ID, is never a sender.
+            val userId = user?.userId ?: return false
+            return isMessageSender(message, userId)
+        }
+
+        fun isMessageSender(message: BaseMessage?, userId: String): Boolean {
+            // An empty ID never matches, even against a sender whose ID is also empty.
+            if (userId.isEmpty() || message == null) {
+                return false
+            }
+            val messageSender = message.messageSender ?: return false
+            return userId == messageSender.userId
+        }
+
+        fun fromSerializedData(data: ByteArray?): BaseMessage? {
+            return serializer.deserialize(data)
+        }
+
+        /**
+         * Rebuilds the message from toRequestMap() using the global SDK context, not msg.context.
+         * Returns null if the factory cannot parse the map.
+         */
+        fun clone(msg: BaseMessage): BaseMessage? {
+            return MessageFactory.createMessageFromPayload(
+                ChatSdk.chatMain.context,
+                ChatSdk.chatMain.channelManager,
+                msg.toRequestMap(),
+                msg.channelUrl,
+                msg.channelType
+            )
+        }
+
+        fun getMessage(params: MessageParams, handler: BaseMessageHandler?) {
+            val context = ChatSdk.chatMain.context
+            val channelManager = ChatSdk.chatMain.channelManager
+            // With local cache on, the request is built from the cache form of the params.
+            // Otherwise it uses a copy of the params.
+            val request = if (context.useLocalCache) {
+                MessageRequest(params.toLocalCacheParams())
+            } else {
+                MessageRequest(params.copy())
+            }
+
+            context.requestQueue.send(request) { response ->
+                when (response) {
+                    is Response.Success -> {
+                        val message = MessageFactory.createMessageFromPayload(
+                            context,
+                            channelManager,
+                            response.value,
+                            params.channelUrl,
+                            params.channelType
+                        )
+
+                        // A successful response that the factory cannot turn into a message is
+                        // reported as a FallbackException.
+                        if (message == null) {
+                            callHandler(handler) {
+                                val error = FallbackException("Failed to parse message in getMessage(). response=${response.value}")
+                                Logger.warn(error.message)
+                                it.onResult(null, error)
+                            }
+
+                            return@send
+                        }
+
+                        // Only group-channel messages are written to the cache. Every failure in
+                        // this block is caught here, and the handler still receives the message.
+                        if (context.useLocalCache) {
+                            try {
+                                val channelType = message.channelType
+                                if (channelType == ChannelType.GROUP) {
+                                    val channelUrl = message.channelUrl
+                                    // An empty channel URL cannot be looked up in the cache, so
+                                    // this step is abandoned.
+                                    if (channelUrl.isEmpty()) {
+                                        val error = InvalidArgumentException("channelUrl shouldn't be empty.")
+                                        Logger.warn(error.message)
+                                        throw error
+                                    }
+
+                                    var channel = channelManager.channelCacheManager.getChannelFromCache(channelUrl)
+                                    // A cached group channel that is not dirty is used as is.
+                                    // Otherwise the channel is fetched again before the message is
+                                    // stored.
+                                    if (channel is GroupChannel && !channel.isDirty) {
+                                        Logger.debug("fetching channel from cache: ${channel.url}")
+                                    } else {
+                                        val channelRequest = when (channelType) {
+                                            ChannelType.OPEN -> GetOpenChannelRequest(channelUrl, true)
+                                            ChannelType.GROUP -> GetGroupChannelRequest(channelUrl, true)
+                                            ChannelType.FEED -> GetFeedChannelRequest(channelUrl, true)
+                                        }
+
+                                        Logger.debug("fetching channel from api: $channelUrl")
+
+                                        // get() blocks this response callback until the channel
+                                        // request completes.
+                                        when (val channelResponse = channelManager.requestQueue.request(channelRequest).get()) {
+                                            is Response.Success -> {
+                                                Logger.debug("return from remote")
+                                                channel = channelManager.channelCacheManager.createOrUpdateChannel(
+                                                    channelType,
+                                                    channelResponse.value,
+                                                    false,
+                                                    true
+                                                ) as GroupChannel
+                                            }
+                                            is Response.Failure -> {
+                                                // If the fetch fails, a dirty cached group channel
+                                                // is still used. With no cached group channel at
+                                                // all, the failure propagates to the catch below.
+                                                if (channel !is GroupChannel) {
+                                                    throw channelResponse.exception
+                                                }
+                                                Logger.debug("remote failed. return dirty cache ${channel.url}")
+                                            }
+                                        }
+                                    }
+
+                                    // The upsert runs before clearByFilter, so the message still
+                                    // has all of its parts when it is passed to the cache.
+                                    channelManager.channelCacheManager.upsertMessages(channel as GroupChannel, listOf(message))
+                                }
+
+                                // The payload filter is applied only on this local-cache path. If
+                                // anything above throws, this step is skipped, and the message is
+                                // still delivered below.
+                                message.clearByFilter(params.messagePayloadFilter)
+                            } catch (e: Exception) {
+                            }
+                        }
+
+                        callHandler(handler) { it.onResult(message, null) }
+                    }
+                    is Response.Failure -> {
+                        callHandler(handler) { it.onResult(null, response.exception) }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.message
+
+import app.chat4.SdkContext
+import app.core2.putAny
+import app.core2.putIfNotEmptyCollection
+import app.json.JsonCodec
+import app.message.send.MessageType
+import app.sync.ChannelCommandHandler
+import com.sendbird.android.params.MultipleFilesMessageCreateParams
+import com.sendbird.android.shadow.com.google.gson.JsonArray
+import com.sendbird.android.shadow.com.google.gson.JsonObject
+
+class MultipleFilesMessage(
+    context: SdkContext,
+    channelManager: ChannelCommandHandler,
+    obj: JsonObject
+) : MessageBase(context, channelManager, obj) {
+    val fileItems: MutableList<UploadedFileInfo> = MoreEntities.getFromCurrentJson<JsonArray>(obj, "files")
+        ?.mapNotNull { MoreEntities.getFromJson<JsonObject>(it) }
+        .orEmpty()
+        .map { UploadedFileInfo(context, it) }
+        .toMutableList()
+
+    var params: MultipleFilesMessageCreateParams? = MoreEntities.getFromCurrentJson<JsonObject>(obj, "params")
+        ?.let { JsonCodec.gson.fromJson(it, MultipleFilesMessageCreateParams::class.java) }
+        private set
+
+    override val payloadType: String
+        get() = basePayloadType()
+
+    override val isEmbedded: Boolean
+        get() = false
+
+    override val isTemporary: Boolean
+        get() = super.isTemporary
+
+    override fun toJsonObject(): JsonObject = super.toJsonObject().apply {
+        addProperty("type", MessageType.FILE_MESSAGE.value)
+        // The type stays FILE_MESSAGE, so this flag is what marks the multiple-files form.
+        addProperty("is_multiple_files_message", true)
+        // An empty file list leaves out the "files" key.
+        putIfNotEmptyCollection("files", copyFileItems().map(UploadedFileInfo::toJson))
+        putAny("params", params?.let { JsonCodec.gson.toJsonTree(it) })
+    }
+
+    override fun copy(): MultipleFilesMessage {
+        // Rebuilding from toJsonObject() gives the copy its own file items and params, decoded
+        // from JSON rather than shared with this message.
+        return MultipleFilesMessage(context, managerHost, toJsonObject())
+    }
+
+    fun copyFileItems() = fileItems.toList()
+
+    /**
+     * Params are offered for resending only while the message is local; once it comes from the
+     * server this returns null.
+     */
+    override val createParams get() = if (messageInfo().isFromServer) null else params
+}

@@ -1,0 +1,8 @@
+package app.messaging
+
+import java.io.Serializable
+
+/**
+ * Wraps one page of notifications so the list can be serialized.
+ */
+data class NotificationsResponse(var systemNotifications: List<Notification>) : Serializable

@@ -1,0 +1,35 @@
+package app.navigation
+
+import android.content.Context
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import app.result.ActivityWithResultContractRoute
+import app.result.Holder
+import com.zenvozo.lists.impl.additems.AddItemsToListActivity
+
+/**
+ * Uses the same target screen as the diamonds route, but is registered under a separate route for
+ * buy requests.
+ */
+class AddBuyRequestDiamondsToListNavigation : ActivityWithResultContractRoute<Intent, List<Int>> {
+    override val feature: String
+        get() = "feature_lists"
+
+    override val route: String
+        get() = "ADD_DIAMOND_IDS_FROM_BUY_REQUESTS"
+
+    override fun launch(
+        launcher: ActivityResultLauncher<Intent>,
+        context: Context,
+        navigationSpec: Holder<List<Int>>?
+    ) {
+        // The ids are passed through as given; a null holder or spec yields a null intent.
+        val intent = navigationSpec?.spec?.let { diamondsIds ->
+            AddItemsToListActivity.createIntentForDiamondIds(
+                context = context,
+                diamondsIds = diamondsIds
+            )
+        }
+        launcher.launch(intent)
+    }
+}

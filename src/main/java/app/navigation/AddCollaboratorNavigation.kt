@@ -1,0 +1,40 @@
+package app.navigation
+
+import android.content.Context
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import app.result.ActivityWithResultContractRoute
+import app.result.Holder
+import com.zenvozo.lists.impl.add.AddCollaboratorActivity
+import state.models.DiscussingListState
+
+/**
+ * Navigation handler for adding collaborators to discussing lists.
+ *
+ * This class implements the ActivityWithResultContractRoute interface. It takes the
+ * list and list type from the provided navigation spec and launches the
+ * `AddCollaboratorActivity` for result.
+ */
+class AddCollaboratorNavigation : ActivityWithResultContractRoute<Intent, DiscussingListState> {
+    /**
+     * Feature and route together identify this handler for lookup, so they must stay unchanged for
+     * callers to find it.
+     */
+    override val feature: String
+        get() = "feature_ixdetix"
+
+    override val route: String
+        get() = "ADD_COLLABORATOR_ROUTE"
+
+    override fun launch(
+        launcher: ActivityResultLauncher<Intent>,
+        context: Context,
+        navigationSpec: Holder<DiscussingListState>?
+    ) {
+        // With a null holder or spec, no intent is built and null is handed to the launcher.
+        val intent = navigationSpec?.spec?.let { value ->
+            AddCollaboratorActivity.createIntent(context, value.discussingList, value.discussingListType)
+        }
+        launcher.launch(intent)
+    }
+}

@@ -1,0 +1,35 @@
+package app.navigation
+
+import android.content.Context
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import app.result.ActivityWithResultContractRoute
+import app.result.Holder
+import com.zenvozo.lists.impl.additems.AddItemsToListActivity
+
+/**
+ * Opens the add-items screen for a list of diamond ids and expects a result back through the
+ * launcher.
+ */
+class AddDiamondsToListNavigation : ActivityWithResultContractRoute<Intent, List<Int>> {
+    override val feature: String
+        get() = "feature_lists"
+
+    override val route: String
+        get() = "ADD_LIST_ITEMS_FROM_DIAMONDS_WITH_RESULT"
+
+    override fun launch(
+        launcher: ActivityResultLauncher<Intent>,
+        context: Context,
+        navigationSpec: Holder<List<Int>>?
+    ) {
+        // The ids are passed through as given; a null holder or spec yields a null intent.
+        val intent = navigationSpec?.spec?.let { diamondsIds ->
+            AddItemsToListActivity.createIntentForDiamondIds(
+                context = context,
+                diamondsIds = diamondsIds
+            )
+        }
+        launcher.launch(intent)
+    }
+}

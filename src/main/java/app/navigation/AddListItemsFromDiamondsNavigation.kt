@@ -1,0 +1,26 @@
+package app.navigation
+
+import android.content.Context
+import app.result.ContextConsumer
+import app.result.Holder
+import com.zenvozo.lists.impl.additems.AddItemsToListActivity
+import state.models.DiamondsState
+
+/**
+ * Starts the add-items screen for diamonds without waiting for a result.
+ */
+class AddListItemsFromDiamondsNavigation : ContextConsumer<DiamondsState> {
+    override fun accept(context: Context, navigationSpec: Holder<DiamondsState>?) {
+        // The holder must be non-null here, or a NullPointerException is thrown.
+        val diamonds = navigationSpec!!.spec.diamonds
+
+        context.startActivity(
+            AddItemsToListActivity.createIntentForDiamonds(context, diamonds),
+        )
+    }
+
+    override val feature: String
+        get() = "feature_lists"
+    override val route: String
+        get() = "add list items from diamonds"
+}

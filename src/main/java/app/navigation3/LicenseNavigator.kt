@@ -1,0 +1,27 @@
+package app.navigation3
+
+import android.content.Context
+import app.result.ContextConsumer
+import app.result.Holder
+import com.zenvozo.settings.license.LicenseActivity
+
+class LicenseNavigator : ContextConsumer<LicenseRoute> {
+
+    /**
+     * A null holder or null data starts nothing.
+     */
+    override fun accept(context: Context, t: Holder<LicenseRoute>?) {
+        t?.data?.let {
+            context.startActivity(LicenseActivity.newIntent(context, it.title, it.url))
+        }
+    }
+
+    /**
+     * These names are the keys this navigator is registered under; changing them breaks routing.
+     */
+    override val featureName: String
+        get() = "feature_news"
+
+    override val actionName: String
+        get() = "TO_LICENSE_ROUTE"
+}

@@ -1,0 +1,104 @@
+package app.network
+
+import app.channel2.PingCommand
+import commands.SendSbCommand
+import app.chat4.SdkContext
+import exception.NetworkException
+import exception.SendbirdException
+import logging.LogTag
+import logging.Logger
+import utils.RepeatingTimer
+import java.util.concurrent.atomic.AtomicBoolean
+
+internal class Pinger(
+    private val context: SdkContext,
+    private val pingInterval: Int,
+    private val pongInterval: Int,
+    private val send: (SendSbCommand) -> Unit,
+    private val onPongTimedOut: (SendbirdException) -> Unit,
+) {
+    private var pingTimer: RepeatingTimer? = null
+    private var pongTimer: RepeatingTimer? = null
+    private var lastActiveTime: Long = 0
+    private val canPing = AtomicBoolean(true)
+
+    fun onActive() {
+        Logger.i(LogTag.PINGER, ">> Pinger::onActive()")
+
+        // Any incoming activity counts as a pong. It resets the skip window and cancels the
+        // pending timeout.
+        lastActiveTime = System.currentTimeMillis()
+        stopPongTimer()
+    }
+
+    fun sendPing(forcedPing: Boolean) {
+        // The 500 ms slack lets a tick that fires slightly early still send. For example, with
+        // pingInterval 15000 and the last activity 14600 ms ago, diff is 15100 and the ping goes
+        // out.
+        val timediff = System.currentTimeMillis() - lastActiveTime + 500
+        if (!forcedPing && timediff < pingInterval) {
+            Logger.i(LogTag.PINGER, "-- skip sendPing interval=$pingInterval, diff=$timediff")
+            return
+        }
+
+        // Create a ping command and send.
+        Logger.i(LogTag.PINGER, "[Pinger] sendPing(forcedPing: $forcedPing)")
+        val ping: SendSbCommand = PingCommand(context.isForeground)
+
+        try {
+            send(ping)
+        } catch (e: SendbirdException) {
+            Logger.dev("Failed to send ping. e = $e")
+        }
+
+        // Set a timeout timer and wait for pong.
+        startPongTimer()
+    }
+
+    @Synchronized
+    fun start() {
+        Logger.i(LogTag.PINGER, "[Pinger] start()")
+        canPing.set(true)
+        if (pingTimer != null) {
+            pingTimer!!.cancel()
+            stopPongTimer()
+        }
+
+        pingTimer =
+            RepeatingTimer("c-ping", 0L, pingInterval.toLong(), true, {
+                Logger.i(LogTag.PINGER, ">> Pinger::onTimeout(timer : $pingTimer)")
+                // The first tick after start() forces a ping because canPing starts true. Later
+                // ticks skip the ping when there was activity within the interval.
+                sendPing(canPing.getAndSet(false))
+            })
+        pingTimer!!.start()
+    }
+
+    @Synchronized
+    fun startPongTimer() {
+        Logger.i(LogTag.PINGER, "++ startPongTimer() pongTimer: $pongTimer")
+        pongTimer = RepeatingTimer("pong", pongInterval.toLong()) {
+            Logger.i(LogTag.PINGER, "[Pinger] sendPing timeout")
+            onPongTimedOut.invoke(NetworkException("sendPing timed out."))
+        }
+        pongTimer!!.schedule()
+    }
+
+    @Synchronized
+    fun stop() {
+        Logger.i(LogTag.PINGER, "[Pinger] stop ${if (pingTimer == null) "timer is null" else pingTimer}")
+        if (pingTimer != null) {
+            pingTimer!!.cancel()
+        }
+        stopPongTimer()
+    }
+
+    @Synchronized
+    fun stopPongTimer() {
+        Logger.i(LogTag.PINGER, "++ stopPongTimer() pongTimer: $pongTimer")
+        if (pongTimer != null) {
+            pongTimer!!.cancel(true)
+            pongTimer = null
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.network
+
+import utils.ApiResult
+
+/**
+ * Receives the outcome of a sent command that requires an ack.
+ */
+interface ResultCallback<T> {
+    fun onResult(result: ApiResult<T>)
+}

@@ -1,0 +1,46 @@
+package app.news.model
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * The parcel layout is id followed by name; createFromParcel must read in that same order.
+ */
+data class NewsMediaType(
+    val id: Int,
+    val name: String
+) : Parcelable {
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<NewsMediaType> {
+
+            override fun createFromParcel(parcel: Parcel) =
+                NewsMediaType(
+                        id = parcel.readInt(),
+                        name = parcel.readString()
+                )
+
+            override fun newArray(size: Int): Array<NewsMediaType?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Prints as "MediaType(...)" rather than using the data class default, which would print the
+     * class name.
+     */
+    override fun toString(): String {
+        return "MediaType(id=$id, name=$name)"
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(id)
+        dest.writeString(name)
+    }
+}

@@ -1,0 +1,29 @@
+package app.price
+
+import com.zenvozo.price.api.data.models.Currency
+import com.zenvozo.price.api.domain.LoadCurrencyAction
+import io.reactivex.Single
+
+class CurrencyListLoader(
+    private val loadCurrencyAction: LoadCurrencyAction
+) {
+
+    /**
+     * Output keeps this fixed order and contains only these five codes.
+     */
+    private val defaultCurrencies = arrayListOf("INR", "CNY", "EUR", "GBP", "AUD")
+
+    fun execute(
+        force: Boolean = false,
+        isFiltrationForIndiaUsersNeeded: Boolean
+    ): Single<List<Currency>> {
+
+        return loadCurrencyAction
+            .loadCurrencies(force, isFiltrationForIndiaUsersNeeded)
+            .map { currencies ->
+                defaultCurrencies.map { currency -> currencies.first { it.currencyShortTitle == currency } }
+            }
+    }
+
+    companion object
+}

@@ -1,0 +1,8 @@
+package app.pricing
+
+/**
+ * Callback fired when prices change.
+ */
+interface PriceUpdateListener {
+  fun onUpdate()
+}

@@ -1,0 +1,6 @@
+package app.reminder.spi
+
+/**
+ * Declares no members, so any class can implement it without adding code.
+ */
+interface ReminderListener

@@ -1,0 +1,32 @@
+package app.request.operators
+
+import app.chat3.BaseMember
+import app.core2.encoded
+import app.core2.putIfNotEmptyCollection
+import app.core2.toRequestBody
+import d00.n_2
+import m00.a0_2
+import net.api.OpenChannelOperators
+import net.rentarex.ChannelEndpoint
+
+internal class OpenChannelOperatorsRequest(
+    isOpenChannel: Boolean,
+    channelUrl: String,
+    val userIds: Collection<String>?,
+    override val currentUser: BaseMember?
+) : OpenChannelOperators {
+    override val url: String =
+        (
+            if (isOpenChannel) {
+                ChannelEndpoint.OPENCHANNELS_CHANNELURL_OPERATORS
+            } else {
+                ChannelEndpoint.GROUPCHANNELS_CHANNELURL_OPERATORS
+            }
+            ).publicUrl().format(channelUrl.encoded())
+
+    override fun toRequestBody(): a0_2 {
+        val jsonBody = n_2()
+        jsonBody.putIfNotEmptyCollection("operator_ids", userIds)
+        return jsonBody.toRequestBody()
+    }
+}

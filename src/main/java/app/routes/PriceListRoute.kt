@@ -1,0 +1,23 @@
+package app.routes
+
+import android.content.Context
+import app.result.ContextConsumer
+import app.result.Holder
+import com.zenvozo.price.impl.PriceActivity
+
+/**
+ * Any payload is ignored; the price screen always opens on the list.
+ */
+class PriceListRoute : ContextConsumer<Any> {
+
+    override fun getFeatureName(): String = "feature_pricelist"
+
+    override fun getRouteName(): String = "PRICE_LIST_ROUTE"
+
+    override fun accept(context: Context, holder: Holder<Any>?) {
+        val intent = PriceActivity.intentForPriceList(context)
+
+        context.startActivity(intent)
+    }
+
+}

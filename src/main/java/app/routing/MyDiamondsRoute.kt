@@ -1,0 +1,21 @@
+package app.routing
+
+import android.content.Context
+import app.result.ContextConsumer
+import app.result.Holder
+import com.zenvozo.diamonds.impl.mylistings.MyListingsActivity
+
+/**
+ * Opens the user's own listings; the holder is ignored.
+ */
+class MyDiamondsRoute : ContextConsumer<Any> {
+    override fun accept(context: Context, holder: Holder<Any>?) {
+        context.startActivity(MyListingsActivity.createMyListingsIntent(context))
+    }
+
+    /**
+     * Feature key attached to this route.
+     */
+    override val description: String = "feature_mydiamonds"
+    override val title: String = "MY_DIAMONDS"
+}

@@ -1,0 +1,10 @@
+package app.sync
+
+import app.channel.BaseChannel
+import chat.channel.events.BaseChannelHandler
+
+class ChannelReadReceiptCleared(private val channel: BaseChannel) : (BaseChannelHandler) -> Unit {
+    override fun invoke(handler: BaseChannelHandler) {
+        handler.onChannelUnfrozen(channel)
+    }
+}

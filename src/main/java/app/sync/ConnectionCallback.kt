@@ -1,0 +1,9 @@
+package app.sync
+
+/**
+ * Connection state notifications: onConnected and onDisconnected.
+ */
+interface ConnectionCallback {
+    fun onConnected()
+    fun onDisconnected()
+}

@@ -1,0 +1,76 @@
+package app.sync
+
+import app.channel.BaseChannel
+import app.channel.GroupChannel
+import app.channel.HiddenState
+import request.ChannelRequest
+import app.message.BaseMessage
+import cache.MessageStore
+
+class GroupChannelMessageHandler(
+    private val isUpdate: Boolean,
+    private val message: BaseMessage,
+    private val handler: ChannelCommandHandler,
+    private val channel: BaseChannel
+) : (GroupChannel) -> Boolean {
+    override fun invoke(other: GroupChannel): Boolean {
+        var sentByMe: Boolean
+        if (!isUpdate) {
+            sentByMe = !message.isMine || BaseMessage.isSentByUser(message, handler.context.currentUser)
+            if (channel is GroupChannel && other.isAccessible && sentByMe) {
+                other.setLastMessageIfNewer(message)
+                if (!BaseMessage.isSentByUser(message, handler.context.currentUser)) {
+                    other.unreadMessageCount = other.unreadMessageCount + 1
+                }
+                if (message.isMention) {
+                    other.unreadMentionCount = other.unreadMentionCount + 1
+                }
+            }
+        } else {
+            if (channel is GroupChannel) {
+                other.setHiddenState(HiddenState.UNHIDDEN)
+            }
+            sentByMe = (!message.isMine || BaseMessage.isSentByUser(message, handler.context.currentUser)) && (other.isMuted() || hasNewerMessage(message, other))
+            if (sentByMe) {
+                other.setLastMessageIfNewer(message)
+                if (!BaseMessage.isSentByUser(message, handler.context.currentUser)) {
+                    other.unreadMessageCount = other.unreadMessageCount + 1
+                }
+                if (message.isMention) {
+                    other.unreadMentionCount = other.unreadMentionCount + 1
+                }
+                other.setBroadcast(true)
+            }
+        }
+        if (message.isReplaceable && !sentByMe) {
+            sentByMe = other.setLastMessageIfNewer(message)
+        }
+        val sender = message.sender
+        val member = other.getMember(sender?.id)
+        if (sender != null && member != null) {
+            member.applySender(sender)
+        }
+        MessageStore.cacheMessage(message)
+        if (sentByMe) {
+            handler.dataSource.upsertChannel(channel)
+        }
+        handler.dataSource.upsertMessages(channel, listOf(message))
+        val connected: Boolean = channel is GroupChannel && other.isWatching && !other.isBroadcastChannel
+                && handler.context.connectionListener?.isConnected() ?: false
+
+        if (!connected) {
+            val users = handler.context.currentUser
+            val senderId = sender?.id
+            if (users?.id != senderId) {
+                handler.requestQueue.enqueue(
+                    false,
+                    ChannelRequest(
+                        message.channelUrl,
+                        message.messageId,
+                    )
+                ) { }
+            }
+        }
+        return sentByMe
+    }
+}

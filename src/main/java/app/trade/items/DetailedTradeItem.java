@@ -1,0 +1,20 @@
+package app.trade.items;
+
+import app.filters.NegotiationOffer;
+import app.filters.Offer;
+import app.filters.TermSheetEntry;
+import app.filters.TradeItemNegotiation;
+
+import java.io.Serializable;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Negotiation offer that passes every argument straight to NegotiationOffer.
+ */
+public class DetailedTradeItem<T extends Serializable> extends NegotiationOffer<T> {
+
+    public DetailedTradeItem(Offer offer, Map<String, TermSheetEntry> terms, List<TermSheetEntry> termSheets, TradeItemNegotiation<T> negotiation, boolean isLast) {
+        super(offer, terms, termSheets, negotiation, isLast);
+    }
+}

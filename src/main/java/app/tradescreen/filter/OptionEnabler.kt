@@ -1,0 +1,12 @@
+package app.tradescreen.filter
+
+import com.zenvozo.price.impl.tradescreen.TradeScreenViewModel
+
+class OptionEnabler(
+    private val dialogStates: TradeScreenViewModel.DialogStates,
+) : () -> Unit {
+    override fun invoke() {
+        // Only turns the flag on.
+        dialogStates.isBlackIncActive.value = true
+    }
+}

@@ -1,0 +1,16 @@
+package app.tradescreen.filter
+
+import com.zenvozo.price.impl.tradescreen.TradeScreenViewModel.AdditionalFilterState
+import x20.r_2
+
+/**
+ * Updates the lower ratio bound.
+ */
+class PriceChangeAction(private val state: AdditionalFilterState) : (String) -> Unit {
+    override fun invoke(str: String) {
+        // only numeric or empty input is accepted
+        if (r_2.j(str) != null || str.isEmpty()) {
+            state.ratioFrom.value = str
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.tutorial.events
+
+import analytics.Country
+import app.account.CurrentUserInformation
+import app.analytics4.BaseCountEvent
+import app.util2.toLongOrZero
+
+class VideoClickEvent(
+    val videoTitle: String,
+    private val currentUserInformation: CurrentUserInformation
+) : BaseCountEvent() {
+
+    override fun eventName() = "Dashboard Screen, Tutorials, Play"
+
+    override fun toCountry(): Country {
+        return Country().apply {
+            // The ids use toLongOrZero here, unlike the plain toLong used in OpenTutorialEvent.
+            addLong("Member ID", currentUserInformation.userId().toLongOrZero())
+            addLong("Account ID", currentUserInformation.companyId().toLongOrZero())
+            addString("Video Title", videoTitle)
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.ui
+
+interface IndexSelectionListener {
+    fun onIndexSelected(position: Int)
+}

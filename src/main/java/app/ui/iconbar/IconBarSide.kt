@@ -1,0 +1,6 @@
+package app.ui.iconbar
+
+/**
+ * Chooses which IconBar section holds the fixed, non-scrolling icons.
+ */
+enum class IconBarSide { LEFT, RIGHT }

@@ -1,0 +1,25 @@
+package buynow.domain
+
+import app.cart.ItemsWithShippingResponse
+import app.cart.OrderSummary
+
+class ShippingFeeApplier {
+
+    fun applyShippingFee(
+        cartSummary: OrderSummary,
+        shippingFees: List<ItemsWithShippingResponse.ShippingFee>,
+        shippingId: Int?,
+    ): OrderSummary {
+        // With no fee matching shippingId, including a null id, the fee falls back to 0 and the
+        // total is left unchanged.
+        val currentFee: Float = shippingFees
+            .firstOrNull { it.shippingID == shippingId }
+            ?.fee ?: 0f
+
+        return cartSummary.copy(
+            shippingFee = currentFee,
+            total = cartSummary.total + currentFee
+        )
+    }
+
+}

@@ -1,0 +1,8 @@
+package chat.channel.events
+
+internal interface ActionCallback {
+    /**
+     * This reports completion without any result or error value.
+     */
+    fun onComplete()
+}

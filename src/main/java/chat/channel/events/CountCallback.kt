@@ -1,0 +1,8 @@
+package chat.channel.events
+
+/**
+ * Implementers must also provide ResultCallback.onResult for the file message result.
+ */
+interface CountCallback : ResultCallback {
+    fun onCountResult(count: Int, second: Int, third: Int)
+}

@@ -1,0 +1,10 @@
+package chat.channel.events
+
+import exception.SendbirdException
+
+internal interface ErrorCallback {
+    /**
+     * A null e means the action succeeded.
+     */
+    fun onResult(e: SendbirdException?)
+}

@@ -1,0 +1,11 @@
+package chat.channel.events
+
+import app.message.UserMessage
+import exception.SendbirdException
+
+interface EventCallback {
+    /**
+     * A null e marks success.
+     */
+    fun onResult(userMessage: UserMessage, e: SendbirdException?)
+}

@@ -1,0 +1,8 @@
+package chat.channel.events
+
+internal interface FileProgressCallback : ResultCallback {
+    /**
+     * Implementers must also provide ResultCallback.onResult in addition to progress updates.
+     */
+    fun onFileProgress(url: String, well: Int, nowCount: Int, totalCount: Int)
+}

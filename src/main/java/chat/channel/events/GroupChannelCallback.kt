@@ -1,0 +1,11 @@
+package chat.channel.events
+
+import app.channel.GroupChannel
+import exception.SendbirdException
+
+internal interface GroupChannelCallback {
+    /**
+     * A null e marks success.
+     */
+    fun onResult(groupChannel: GroupChannel, e: SendbirdException?)
+}

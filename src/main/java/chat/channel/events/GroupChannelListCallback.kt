@@ -1,0 +1,11 @@
+package chat.channel.events
+
+import app.channel.GroupChannel
+import exception.SendbirdException
+
+internal interface GroupChannelListCallback {
+    /**
+     * A null e marks success.
+     */
+    fun onResult(list: List<GroupChannel>, e: SendbirdException?)
+}

@@ -1,0 +1,21 @@
+package chat.navigation
+
+import android.content.Context
+import app.result.ContextConsumer
+import app.result.Holder
+import com.zenvozo.chat.impl.messages.ChannelChatActivity
+
+class ChannelChatRoute : ContextConsumer<String> {
+    override fun getTitle(): String = "CHANNEL_CHAT_ROUTE"
+
+    override val description: String
+        get() = "feature_chat"
+
+    override fun accept(context: Context, navigationSpec: Holder<String>?) {
+        // A null spec or value leaves the intent null, and it is still passed to startActivity.
+        val intent = navigationSpec?.value?.run {
+            ChannelChatActivity.createIntent(context, channelUrl = this)
+        }
+        context.startActivity(intent)
+    }
+}

@@ -1,0 +1,50 @@
+package com.zenvozo.core.utils;
+
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+
+import java.lang.reflect.Type;
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public class FallbackDateDeserializer implements JsonDeserializer<Date> {
+
+    @Override
+    public Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+        // Formats are created per call because SimpleDateFormat is not thread-safe. Patterns are
+        // tried from most to least specific.
+        DateFormat fullDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
+        DateFormat simpleDateFormat = new SimpleDateFormat("MM-dd-yyyy", Locale.getDefault());
+        DateFormat dayDateFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.getDefault());
+
+        Date d = null;
+        // Dates are parsed in the device default time zone and locale, so month names in
+        // "dd-MMM-yyyy" must match that locale.
+        String jsonDate = json.getAsString();
+        try {
+            d = fullDateFormat.parse(jsonDate);
+        } catch (ParseException pe) {
+            l40.a_2.f(pe, "fullDateFormat");
+
+            try {
+                d = simpleDateFormat.parse(jsonDate);
+            } catch (ParseException pe2) {
+                l40.a_2.f(pe2, "simpleDateFormat");
+
+                try {
+                    d = dayDateFormat.parse(jsonDate);
+                } catch (ParseException pe3) {
+                    l40.a_2.f(pe3, "dayDateFormat");
+                }
+            }
+        }
+
+        // Null if no pattern matches. Each failed attempt is logged before the next one is tried.
+        return d;
+    }
+
+}

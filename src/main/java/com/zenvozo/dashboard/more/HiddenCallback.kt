@@ -1,0 +1,10 @@
+package com.zenvozo.dashboard.more
+
+/**
+ * Hiding needs no handling here.
+ */
+internal object HiddenCallback : () -> Unit {
+    override fun invoke() {
+
+    }
+}

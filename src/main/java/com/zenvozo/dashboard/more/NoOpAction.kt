@@ -1,0 +1,10 @@
+package com.zenvozo.dashboard.more
+
+/**
+ * Shared action for places that need a callback but no behaviour.
+ */
+internal object NoOpAction : () -> Unit {
+    override fun invoke() {
+        /* NoOp */
+    }
+}

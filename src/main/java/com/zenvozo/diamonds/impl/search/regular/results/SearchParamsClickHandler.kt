@@ -1,0 +1,26 @@
+package com.zenvozo.diamonds.impl.search.regular.results
+
+import events.send
+import report.AnalyticsEvent
+import ui.setVisibleOrGone
+
+/**
+ * Shows or hides the search parameters section and hides the icon bar and the layout toggle.
+ */
+class SearchParamsClickHandler(
+    private val fragment: DiamondsSearchResultFragment
+) : (Boolean) -> Unit {
+    /**
+     * Each click is logged before the section is shown or hidden.
+     */
+    override fun invoke(isSearchParamsSelected: Boolean) {
+        fragment.requireContext().send(AnalyticsEvent("Diamonds Search Results, When User Clicks on Search Parameters", fragment.currentUserInformation))
+        fragment.emptyViewFlag.value = isSearchParamsSelected
+
+        // The icon bar and layout toggle are hidden whether the section opens or closes;
+        // SearchLayoutReset brings them back.
+        fragment.binding.searchParametersSection.setVisibleOrGone(isSearchParamsSelected)
+        fragment.binding.viewIconBar.setVisibleOrGone(false)
+        fragment.toolbarBinding.ivChangeLayout.setVisibleOrGone(false)
+    }
+}

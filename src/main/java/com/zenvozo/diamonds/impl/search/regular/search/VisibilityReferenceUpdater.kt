@@ -1,0 +1,15 @@
+package com.zenvozo.diamonds.impl.search.regular.search
+
+import android.view.View
+import ui.updateVisibility
+
+class VisibilityReferenceUpdater(
+    private val view: View
+) : (Boolean?) -> Unit {
+    /**
+     * A null value is handed to updateVisibility as is.
+     */
+    override fun invoke(visible: Boolean?) {
+        view.updateVisibility(visible)
+    }
+}

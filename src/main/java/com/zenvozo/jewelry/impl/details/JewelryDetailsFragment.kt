@@ -1,0 +1,996 @@
+package com.zenvozo.jewelry.impl.details
+
+import adapter.BaseViewHolder
+import adapter.SimpleListAdapter
+import app.analytics4.Analytics
+import analyticsdi.AnalyticsProvider
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Intent
+import android.content.res.ColorStateList
+import android.os.Bundle
+import android.text.method.LinkMovementMethod
+import android.text.util.Linkify
+import android.util.Patterns
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import android.widget.Toast
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.constraintlayout.widget.Group
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
+import app.ui.EventObserver
+import app.ui.NetworkStatusLiveData
+import baseui.onDebouncedClick
+import baseui.setEnabledAndAlpha
+import baseui.setEnabledState
+import baseui.setVisibleOrGone
+import baseui.setVisibleOrInvisible
+import com.bumptech.glide.Glide
+import com.zenvozo.base.presentation.BrowserActivity
+import com.zenvozo.base.presentation.ReplaceAbleToolBarView
+import com.zenvozo.base.presentation.dialog.CancellableBottomDialogFragment
+import com.zenvozo.base.presentation.viewmodel.BaseViewModelFragment
+import com.zenvozo.base.presentation.widget.ConfirmationDialog
+import com.zenvozo.base.presentation.zoomer.ImageZoomerActivity
+import com.zenvozo.core.utils.FormatStrings
+import com.zenvozo.core.utils.FragmentUtils
+import com.zenvozo.jewelry.impl.R
+import com.zenvozo.jewelry.impl.upload.JewelryUploadEditFragment
+import com.zenvozo.share.impl.ChooseShareTypeDialogFragment
+import commondi.CommonInjection
+import app.util.ClipboardUtils
+import app.util.DateUtils
+import app.util.DateUtils.DateFormatType
+import report.ShowPhoneNumberReport
+import contactmodel.ContactSellerArgs
+import coredi.UserInfoProvider
+import app.jewelry.binding.DeliveryDetailsBinding
+import app.jewelry.binding.DocumentDetailsBinding
+import app.jewelry.binding.JewelryDetailsBinding
+import app.jewelry.binding.JewelryDetailsToolbarBinding
+import app.jewelry.binding.KeywordItemBinding
+import app.jewelry.binding.LabDetailsBinding
+import analytics.events.BuyerEvent
+import extensions.numberToString
+import extensions.orDefault
+import formatting.CaratFormatter
+import app.jewelry2.DeleteJewelryItemTask
+import jewelrydi.JewelryInjection
+import app.jewelry4.GemDetails
+import app.jewelry4.Jewelry
+import jewelryui.getJewelryIconResOrDefault
+import state.models.JewelryItemsState
+import app.result.Holder
+import navigationdi.NavigationProvider
+import pricedi.PriceInjection
+import shareanalytics.ShareJewelryEvent
+import userinfo.CurrentUserInformation
+import java.util.Locale
+
+class JewelryDetailsFragment : BaseViewModelFragment<JewelryDetailsViewModel>() {
+    private val analyticsTracker: Analytics by lazy {
+        AnalyticsProvider.provideAnalytics(requireContext())
+    }
+    private lateinit var currentUserInformation: CurrentUserInformation
+
+    /**
+     * Any return from the launched activity marks the item contacted, whatever the result code,
+     * since the callback ignores it.
+     */
+    private val contactedLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            baseViewModel.changeToContacted()
+        }
+
+    /**
+     * Option codes must stay distinct from each other and from -1, which the result handlers treat
+     * as "no choice".
+     */
+    companion object {
+        private const val JEWELRY_ITEM_ID_EXTRA = "JEWELRY_ITEM_ID_EXTRA"
+        private const val IS_FROM_MY_LISTINGS_EXTRA = "IS_FROM_MY_LISTINGS_EXTRA"
+        /**
+         * The stored key differs from the constant's name; bundles already written with this key
+         * need it unchanged.
+         */
+        private const val IS_FROM_TRADE_CENTER_EXTRA = "i_f_t_c_e_d"
+        private const val CURRENCY_EXTRA = "CURRENCY_EXTRA"
+        private const val REQUEST_CODE_EXTRA_KEY = "request_code_extra_key"
+
+        private const val BOTTOM_DIALOG_REQUEST_CODE = 1
+        private const val CONTACT_SELLER_REQUEST_CODE = 5
+        private const val DELETE_REQUEST_CODE = 6
+
+        // Option codes of the "more" bottom dialog
+        private const val ADD_TO_LIST_OPTION = 2
+        private const val PUBLISH_OPTION = 3
+        private const val UNPUBLISH_OPTION = 4
+
+        @JvmStatic
+        @JvmOverloads
+        fun newInstance(
+            jewelryItemId: Long,
+            isFromMyListings: Boolean = false,
+            isFromGartaNix: Boolean = false,
+            currency: String? = null,
+        ): JewelryDetailsFragment {
+            return JewelryDetailsFragment().apply {
+                arguments = Bundle().apply {
+                    putLong(JEWELRY_ITEM_ID_EXTRA, jewelryItemId)
+                    putBoolean(IS_FROM_MY_LISTINGS_EXTRA, isFromMyListings)
+                    putBoolean(IS_FROM_TRADE_CENTER_EXTRA, isFromGartaNix)
+                    currency?.let { putString(CURRENCY_EXTRA, it) }
+                }
+            }
+        }
+    }
+
+    override fun createViewModel(savedInstanceState: Bundle?): JewelryDetailsViewModel {
+        currentUserInformation = UserInfoProvider.provideCurrentUserInformation(requireContext())
+
+        val isFromMyListings =
+            arguments?.getBoolean(IS_FROM_MY_LISTINGS_EXTRA) ?: false
+        // -1 marks a missing id when there are no arguments; newInstance always writes one.
+        val jewelryItemId = arguments?.getLong(JEWELRY_ITEM_ID_EXTRA) ?: -1L
+        val currency = arguments?.getString(CURRENCY_EXTRA)
+        val isFromGartaNix = arguments?.getBoolean(IS_FROM_TRADE_CENTER_EXTRA) ?: false
+        return ViewModelProvider(
+            this,
+            JewelryDetailsViewModel.JewelryDetailsViewModelFactory(
+                jewelryItemId,
+                currency,
+                isFromGartaNix,
+                currentUserInformation,
+                isFromMyListings,
+                JewelryInjection.provideJewelryRepository(requireContext()),
+                JewelryInjection.provideJewelryInteractor(requireContext()),
+                JewelryInjection.provideShortJewelryMapper(),
+                CommonInjection.provideRepository(requireContext()),
+                PriceInjection.providePriceSettings(requireContext()),
+            )
+        ).get(JewelryDetailsViewModel::class.java)
+    }
+
+    private var binding: JewelryDetailsBinding? = null
+
+    /**
+     * Set only when the host activity is a ReplaceAbleToolBarView; bindJewelry and showNotFound
+     * touch it unconditionally, so another host makes them throw.
+     */
+    private lateinit var toolbarBinding: JewelryDetailsToolbarBinding
+
+    /**
+     * Valid only between onCreateView and onDestroyView; callbacks that run after the view is gone
+     * throw here.
+     */
+    private val bindingOrThrow get() = binding!!
+
+    /**
+     * Older request-code path for the same actions the fragment-result listeners handle; anything
+     * but RESULT_OK is ignored, including a cancelled bottom dialog.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode != Activity.RESULT_OK) {
+            return
+        }
+
+        when (requestCode) {
+            BOTTOM_DIALOG_REQUEST_CODE -> {
+                val requestCodeExtra =
+                    data?.getIntExtra(REQUEST_CODE_EXTRA_KEY, -1)
+                // data may be null, giving a null extra; that falls through the when without
+                // matching, like -1.
+                if (requestCodeExtra == -1) return
+                when (requestCodeExtra) {
+                    PUBLISH_OPTION -> {
+                        baseViewModel.changePublishStatus(true)
+                    }
+                    UNPUBLISH_OPTION -> {
+                        baseViewModel.changePublishStatus(false)
+                    }
+                    ADD_TO_LIST_OPTION -> {
+                        baseViewModel.changeToShare()
+                    }
+                }
+            }
+
+            CONTACT_SELLER_REQUEST_CODE -> {
+                baseViewModel.changeToContacted()
+            }
+
+            DELETE_REQUEST_CODE -> {
+                baseViewModel.onDeleteConfirmed()
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        super.onCreateView(inflater, container, savedInstanceState)
+        if (activity is ReplaceAbleToolBarView) {
+            toolbarBinding = JewelryDetailsToolbarBinding.inflate(inflater, container, false)
+            toolbarBinding.leftButton.setOnClickListener {
+                requireActivity().onBackPressed()
+            }
+            (activity as ReplaceAbleToolBarView).replaceToolBarWith(toolbarBinding.root)
+        }
+        binding = JewelryDetailsBinding.inflate(
+            inflater, container, false
+        )
+
+        // Root is returned unattached; inflate with attachToParent false leaves adding it to the
+        // fragment.
+        return bindingOrThrow.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cleared so the destroyed view hierarchy is not kept alive while the fragment stays on
+        // the back stack.
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Each header toggles the section below it; the documents section hides the recycler
+        // itself.
+        bindingOrThrow.run {
+            setupExpandableSection(
+                clDeliveryLocation,
+                clDeliveryLocationValues,
+                ivClosedOpenedDeliveryLocation
+            )
+            setupExpandableSection(
+                clAvailability,
+                clAvailabilityValues,
+                ivClosedOpenedAvailability
+            )
+            setupExpandableSection(
+                clDescription,
+                clDescriptionValues,
+                ivClosedOpenedDescription
+            )
+            setupExpandableSection(
+                clGemstones,
+                clGemstonesValues,
+                ivClosedOpenedGemstones
+            )
+            setupExpandableSection(clComment, clCommentValues, ivClosedOpenedComment)
+            setupExpandableSection(
+                clDocuments,
+                rvDocuments,
+                ivClosedOpenedDocuments
+            )
+            setupExpandableSection(
+                clSocialResp,
+                clSocialRespValues,
+                ivClosedOpenedSocialResp
+            )
+        }
+
+        baseViewModel.loading.observe(viewLifecycleOwner) { loading ->
+            bindingOrThrow.run {
+                flProgress.setVisibleOrGone(loading)
+                llJewelryDetailsContainer.setVisibleOrGone(!loading)
+            }
+        }
+
+        // Item data is read from the last details value before leaving, so the analytics event
+        // still has lot id, type and price.
+        baseViewModel.deleteResult.observe(viewLifecycleOwner) {
+            analyticsTracker.track(
+                DeleteJewelryItemTask(
+                    baseViewModel.details.value?.jewelry?.lotId,
+                    baseViewModel.details.value?.jewelry?.jewelryType,
+                    baseViewModel.details.value?.jewelry?.totalPrice(),
+                    requireContext()
+                )
+            )
+            activity?.onBackPressed()
+        }
+
+        // Jewelry is bound first, then error states can hide the container it filled.
+        baseViewModel.details.observe(viewLifecycleOwner) { details ->
+            details.jewelry?.let { jewelry ->
+                bindJewelry(jewelry, details.isMyJewelry)
+            }
+
+            if (details.showJewelryDoesNotExist) {
+                showNotFound()
+            } else if (details.showUnknownError) {
+                // Showing the error hides the details container; the retry listener is set on each
+                // error emission, replacing the earlier one.
+                bindingOrThrow.llJewelryDetailsContainer.setVisibleOrGone(!details.showUnknownError)
+                bindingOrThrow.layoutError.btnRetry.setOnClickListener {
+                    baseViewModel.retry()
+                }
+            }
+
+            bindingOrThrow.layoutError.root.setVisibleOrGone(details.showUnknownError)
+
+            // Trade center entry hides contacting and editing regardless of permissions or
+            // ownership.
+            if (baseViewModel.isFromGartaNix) {
+                bindingOrThrow.btnContactSeller.setVisibleOrGone(false)
+                bindingOrThrow.llEditDelete.setVisibleOrGone(false)
+            } else {
+                // Without the permission the button is greyed out and its click listener is left
+                // as it was.
+                if (!currentUserInformation.permissions.elemContactSeller.isEnabled) {
+                    bindingOrThrow.btnContactSeller.setEnabledAndAlpha(false)
+                } else {
+                    bindingOrThrow.btnContactSeller.setEnabledState(!details.showCannotContactTheSeller)
+                    if (details.showJewelryContacted) {
+                        bindingOrThrow.btnContactSeller.setBackgroundResource(R.drawable.btn_grey_bg)
+                        bindingOrThrow.btnContactSeller.setOnClickListener {
+                            // The message fills the date and then the user name into the string's
+                            // format slots; a null name becomes empty.
+                            val builder = AlertDialog.Builder(activity)
+                            builder.setMessage(
+                                String.format(
+                                    Locale.getDefault(),
+                                    getString(R.string.you_have_already_contacted_this_seller),
+                                    DateUtils.formatDateWith(
+                                        DateFormatType.FULL_MONTH_DAY_YEAR,
+                                        details.contactedDate
+                                    ),
+                                    details.contactedUserName ?: ""
+                                )
+                            )
+                            builder.setPositiveButton(R.string.ok, null)
+                            builder.create().show()
+                        }
+                    } else if (details.showCannotContactTheSeller) {
+                        bindingOrThrow.btnContactSeller.setBackgroundResource(R.drawable.btn_grey_bg)
+                        // The null listener clears the handler set by an earlier emission in the
+                        // other branches.
+                        bindingOrThrow.btnContactSeller.setOnClickListener(null)
+                    } else {
+                        bindingOrThrow.btnContactSeller.setBackgroundResource(R.drawable.btn_blue_bg)
+                        bindingOrThrow.btnContactSeller.setOnClickListener {
+                            // Uses the jewelry from this emission; a click with no jewelry does
+                            // nothing and sends no analytics.
+                            details.jewelry?.let { jewelry ->
+                                NavigationProvider.provideNavigator().navigateWithActivity(
+                                    "trade center contact seller jewelry",
+                                    requireActivity(),
+                                    Holder(ContactSellerArgs(jewelry, CONTACT_SELLER_REQUEST_CODE))
+                                )
+                                analyticsTracker.track(
+                                    BuyerEvent("Jewelry Item Open Contact Seller", requireContext())
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        baseViewModel.shortJewelry.observe(viewLifecycleOwner, EventObserver {
+            NavigationProvider.provideNavigator().navigate(
+                "add list items from jewelry",
+                requireContext(),
+                Holder(JewelryItemsState(listOf(it)))
+            )
+        })
+
+        // Each connectivity change is passed on; the view model decides whether a reload is due.
+        NetworkStatusLiveData(requireContext()).observe(viewLifecycleOwner) { hasInternet ->
+            baseViewModel.reloadIfNeeded(hasInternet)
+        }
+    }
+
+    /**
+     * Shows the not-found screen and strips the toolbar of share and more actions.
+     */
+    private fun showNotFound() {
+        setToolbarTitleText()
+    }
+
+    private fun setToolbarTitleText() {
+        toolbarBinding.run {
+            titleText.text = getString(R.string.jewelry)
+            toolbarShareButton.setVisibleOrGone(false)
+            toolbarJewelryMore.setVisibleOrGone(false)
+        }
+
+        bindingOrThrow.run {
+            llJewelryDetailsContainer.setVisibleOrGone(false)
+            clJewelryDoesNotExistContainer.setVisibleOrGone(true)
+            doesNotExistGoBack.setOnClickListener {
+                activity?.onBackPressed()
+            }
+        }
+    }
+
+    /**
+     * Picks the price row used for the headline price and MSRP in bindJewelry; both values come
+     * from the same row.
+     */
+    fun findDeliveryPriceForCurrency(
+        deliveryLocationPrices: List<Jewelry.DeliveryLocationPrice>,
+        currency: String?
+    ): Jewelry.DeliveryLocationPrice {
+        // A null or empty currency takes the first entry as it stands, so the list order decides
+        // which price is shown by default.
+        return if (currency.isNullOrEmpty()) {
+            deliveryLocationPrices.first()
+        } else {
+            // Throws NoSuchElementException when no entry matches the currency (case-insensitive),
+            // and first() above throws on an empty list; callers must pass at least one price and
+            // a currency that one of them carries.
+            deliveryLocationPrices.first { it.currencyName.equals(currency, ignoreCase = true) }
+        }
+    }
+
+    fun setupExpandableSection(
+        clickableSection: ViewGroup,
+        hideAbleSection: ViewGroup,
+        arrowView: ImageView
+    ) {
+        clickableSection.setOnClickListener {
+            toggleSection(
+                hideAbleSection = hideAbleSection,
+                thisInitAsExpandableSection = clickableSection,
+                arrowView = arrowView,
+                duration = 300
+            )
+        }
+    }
+
+    /**
+     * Flips visibility; pivotY 0 makes scaling start from the top edge, and the arrow flips
+     * vertically with scaleY -1 when open.
+     */
+    private fun toggleSection(
+        hideAbleSection: ViewGroup,
+        thisInitAsExpandableSection: ViewGroup,
+        arrowView: ImageView,
+        duration: Int
+    ) {
+        hideAbleSection.pivotY = 0f
+        if (hideAbleSection.visibility == View.GONE) {
+            hideAbleSection.visibility = View.VISIBLE
+            // Asks the header to give focus to the opened section so a scrolling parent can bring
+            // it into view.
+            thisInitAsExpandableSection.requestChildFocus(hideAbleSection, hideAbleSection)
+            arrowView.animate().scaleY(-1f).duration = duration.toLong()
+            arrowView.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.link_water))
+        } else {
+            hideAbleSection.visibility = View.GONE
+            arrowView.animate().scaleY(1f).duration = duration.toLong()
+            arrowView.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.blue_light))
+        }
+    }
+
+    /**
+     * Called on every details emission, so every listener and adapter here is set again each time
+     * and must not pile up state.
+     */
+    private fun bindJewelry(jewelry: Jewelry, isMyJewelry: Boolean) {
+        toolbarBinding.titleText.text =
+            getString(R.string.jewelry_with_lot_number_placeholder, jewelry.getLotIdAsString())
+        toolbarBinding.toolbarShareButton.setVisibleOrGone(jewelry.lotIsSharable)
+
+        toolbarBinding.toolbarShareButton.setOnClickListener {
+            ChooseShareTypeDialogFragment.showShareDialog(
+                jewelry.lotId.orDefault(0L),
+                "JewelryV2",
+                jewelry.totalPrice()?.toDouble(),
+                jewelry.sellerInfo?.sellerInfoCompanyName,
+                jewelry.sellerInfo?.sellerInfoZenvozoAccountId?.toLong(),
+                parentFragmentManager
+            )
+            analyticsTracker.trackShareEvent(
+                ShareJewelryEvent(
+                    jewelry.lotId.orDefault(0L),
+                    "Jewelry",
+                    jewelry.sellerInfo?.sellerInfoCompanyName ?: "",
+                    jewelry.sellerInfoId?.toLong()
+                )
+            )
+        }
+
+        toolbarBinding.toolbarJewelryMore.setOnClickListener {
+            val options = ArrayList<CancellableBottomDialogFragment.BottomDialogItem>()
+            options.add(
+                CancellableBottomDialogFragment.BottomDialogItem(
+                    getString(R.string.add_item_to_a_list),
+                    ADD_TO_LIST_OPTION,
+                    R.color.black,
+                    R.drawable.ic_add_item_to_a_list
+                )
+            )
+            if (isMyJewelry) {
+                if (jewelry.lotIsPublished) {
+                    options.add(
+                        CancellableBottomDialogFragment.BottomDialogItem(
+                            getString(R.string.unpublish),
+                            UNPUBLISH_OPTION,
+                            R.color.black,
+                            R.drawable.ic_unpublish_blue_32dp
+                        )
+                    )
+                } else {
+                    options.add(
+                        CancellableBottomDialogFragment.BottomDialogItem(
+                            getString(R.string.publish),
+                            PUBLISH_OPTION,
+                            R.color.black,
+                            R.drawable.ic_publish_blue_32dp
+                        )
+                    )
+                }
+            }
+            CancellableBottomDialogFragment.newInstance(options, true).show(parentFragmentManager, "")
+        }
+
+        // Registered on every details emission; the same request key replaces the earlier
+        // listener, so only one handler stays active, and viewLifecycleOwner drops it with the
+        // view.
+        parentFragmentManager.setFragmentResultListener(
+            "BOTTOM_DIALOG_REQUEST_KEY",
+            viewLifecycleOwner
+        ) { _, bundle ->
+            val requestCode = bundle.getInt(REQUEST_CODE_EXTRA_KEY, -1)
+            // -1 is the default for a missing code, so an empty result bundle is ignored rather
+            // than treated as an option.
+            if (requestCode == -1) return@setFragmentResultListener
+            when (requestCode) {
+                ADD_TO_LIST_OPTION -> baseViewModel.changeToShare()
+                PUBLISH_OPTION -> baseViewModel.changePublishStatus(true)
+                UNPUBLISH_OPTION -> baseViewModel.changePublishStatus(false)
+            }
+        }
+
+        bindingOrThrow.run {
+            // Images follow mediaOrder; videos come after them in url order.
+            val sortedMedia = jewelry.media.sortedBy { it.mediaOrder }
+            // Urls typed "Video" go to the media viewer; all other urls are listed as documents
+            // below, so each url appears in exactly one place.
+            val videos: List<Jewelry.Url> = jewelry.urls.filter { it.urlType == "Video" }
+
+            // Video links are shown in the media viewer next to the images
+            val videoMedia = videos.map { url ->
+                Jewelry.Media(mediaType = "Video", url = url.urlValue)
+            }
+
+            val mergedMedia = sortedMedia.toMutableList()
+            mergedMedia.addAll(videoMedia)
+
+            mediaScrollViewer.run {
+                showMediaLinks(mergedMedia, requireContext().getJewelryIconResOrDefault(jewelry.jewelryType))
+                setOnMediaClickListener { media ->
+                    if (media.mediaType == "Video") {
+                        startActivity(
+                            BrowserActivity.createIntent(
+                                requireContext(),
+                                "Video",
+                                media.url ?: ""
+                            )
+                        )
+                    } else {
+                        startActivity(
+                            ImageZoomerActivity.newInstance(
+                                requireContext(),
+                                media.url ?: ""
+                            )
+                        )
+                    }
+                }
+            }
+
+            titleLabel.text = jewelry.lotTitle
+            tvPublishedState.setVisibleOrGone(isMyJewelry && jewelry.lotIsPublished)
+            tvUnpublishedState.setVisibleOrGone(isMyJewelry && !jewelry.lotIsPublished)
+            descLabel.text = jewelry.lotDescription
+            itemTypeLabel.text = jewelry.jewelryType.orEmpty()
+            numberLabel.text =
+                getString(R.string.jewelry_lot_id_number_placeholder, jewelry.lotId)
+            numberLabel.setOnClickListener {
+                ClipboardUtils.copyTextToClipboard(
+                    numberLabel.context,
+                    "Lot #",
+                    jewelry.getLotIdAsString() ?: ""
+                ) {
+                    Toast.makeText(
+                        numberLabel.context,
+                        R.string.lot_number_copied_to_clipboard,
+                        Toast.LENGTH_LONG
+                    ).show()
+                }
+            }
+            val itemPrice = findDeliveryPriceForCurrency(
+                jewelry.deliveryLocationPrices,
+                baseViewModel.currency
+            )
+            itemPrice.deliveryLocationPriceValue?.let {
+                tvJewelryItemPrice.text = baseViewModel.formatLongPrice(it)
+            }
+            // Invisible rather than gone, so the layout keeps its space when there is no price.
+            tvJewelryItemPrice.setVisibleOrInvisible(itemPrice.deliveryLocationPriceValue != null)
+            (if (jewelry.brand.isNullOrEmpty() || jewelry.brand.equals("Other", ignoreCase = true)) "" else jewelry.brand)?.let { brand ->
+                setValueOrHide(tvBrandValue, groupBrand, brand)
+            }
+
+            val logoUrl = UserInfoProvider.provideGetCompanyLogoUrl(requireContext())
+                .getLogoUrl(jewelry.sellerInfoId?.numberToString().toString())
+
+            Glide.with(requireContext())
+                .load(logoUrl)
+                .j(R.drawable.account_noimg)
+                .W(R.drawable.account_noimg)
+                .k()
+                .c()
+                .into(soldByImage)
+
+            tvSoldByCompany.text = jewelry.sellerInfo?.sellerInfoCompanyName.orEmpty()
+            tvSoldByCompany.onDebouncedClick {
+                NavigationProvider.provideNavigator().navigate(
+                    "company_details_by_id",
+                    requireContext(),
+                    Holder(jewelry.sellerInfo?.sellerInfoId.toString())
+                )
+            }
+            ivPrimarySupplier.setVisibleOrGone(jewelry.sellerInfo?.sellerInfoShowPrimarySupplierBadge == true)
+            setValueOrHide(
+                tvIdValue, groupId, jewelry.sellerInfo?.sellerInfoId?.let {
+                    "$it"
+                } ?: "")
+            setValueOrHide(
+                tvLocationValue, groupLocation, FormatStrings.getAntString(
+                    jewelry.sellerInfo?.sellerInfoCity,
+                    jewelry.sellerInfo?.sellerInfoCountry
+                )
+            )
+            setValueOrHide(
+                tvContactPersonValue,
+                groupContactPerson,
+                jewelry.sellerInfo?.sellerInfoName ?: ""
+            )
+
+            showPhoneNumberLabel.setOnClickListener {
+                showPhoneNumberLabel.text = jewelry.sellerInfo?.sellerInfoPhone ?: ""
+                Linkify.addLinks(
+                    showPhoneNumberLabel,
+                    Patterns.PHONE,
+                    "tel:",
+                    Linkify.sPhoneNumberMatchFilter,
+                    Linkify.sPhoneNumberTransformFilter
+                )
+                showPhoneNumberLabel.movementMethod = LinkMovementMethod.getInstance()
+                analyticsTracker.track(
+                    ShowPhoneNumberReport(
+                        jewelry.sellerInfoId.toString(),
+                        jewelry.sellerInfo?.sellerInfoCompanyName ?: "",
+                        "Jewelry",
+                        jewelry.lotId.toString(),
+                        currentUserInformation
+                    )
+                )
+            }
+            // An empty but non-null phone still shows the row.
+            groupPhoneNumber.setVisibleOrGone(jewelry.sellerInfo?.sellerInfoPhone != null)
+            // The seller block is hidden on one's own items.
+            clSoldBy.setVisibleOrGone(!isMyJewelry)
+
+            // A copy is made so the reordering does not touch jewelry.deliveryLocationPrices,
+            // which findDeliveryPriceForCurrency reads with first().
+            val jewelriesList = ArrayList(jewelry.deliveryLocationPrices)
+            // The shipping-from entry is moved to the front so it heads the delivery list; with
+            // two such entries only the first found moves, and with none the server order is kept.
+            val isShippingFrom = jewelriesList.find { delivery -> delivery.deliveryLocationPriceIsShippingFrom == true }
+            isShippingFrom?.let {
+                jewelriesList.remove(isShippingFrom)
+                jewelriesList.add(0, isShippingFrom)
+            }
+
+            deliveryLocationsRecycler.adapter = SimpleListAdapter(jewelriesList) { parent, _ ->
+                DeliveryLocationViewHolder(layoutInflater, parent)
+            }
+            memoValue.text = getString(
+                if (jewelry.lotIsAvailableForMemo == true)
+                    R.string.yes
+                else
+                    R.string.no
+            )
+            availableValue.text = getString(
+                if (jewelry.lotIsAvailable == true)
+                    R.string.yes
+                else
+                    R.string.no
+            )
+            setValueOrHide(
+                tvStockNumberValue,
+                groupStockNumber,
+                jewelry.lotSku ?: ""
+            )
+            setValueOrHide(
+                tvInStockValue,
+                groupInStock,
+                jewelry.lotItemsInStock?.toString() ?: ""
+            )
+            setValueOrHide(
+                tvMinOrderValue,
+                groupMinOrder,
+                jewelry.lotMinOrderQuantity?.toString() ?: ""
+            )
+
+            setValueOrHide(
+                tvStyleValue,
+                groupStyle,
+                FormatStrings.getAntStringWithSeparator(", ", jewelry.typeStyles?.map { it.jewelryStyleName.orEmpty() })
+            )
+            setValueOrHide(
+                tvMetalValue,
+                groupMetal,
+                FormatStrings.getAntStringWithSeparator(", ", jewelry.metalTypes)
+            )
+            totalWeightValue.text = getString(
+                R.string.gram_placeholder,
+                CaratFormatter.formatCarat(jewelry.lotJewelryWeight?.toDouble())
+            )
+            setValueOrHide(
+                tvKaratValue,
+                groupKarat,
+                FormatStrings.getAntStringWithSeparator(", ", jewelry.metalKarats)
+            )
+            groupTotalWeight.setVisibleOrGone(jewelry.lotJewelryWeight != null)
+
+            setValueOrHide(
+                tvCategoryValue,
+                groupCategory,
+                FormatStrings.getAntStringWithSeparator(", ", jewelry.categories)
+            )
+            setValueOrHide(
+                tvConditionValue,
+                groupCondition,
+                FormatStrings.getAntStringWithSeparator("\n", jewelry.conditions)
+            )
+            measValue.text = getString(
+                R.string.mm_placeholder,
+                jewelry.lotJewelryMeasurements
+            )
+            groupMeas.setVisibleOrGone(!jewelry.lotJewelryMeasurements.isNullOrEmpty())
+            sizeValue.text = jewelry.lotRingSize
+            // Ring size shows only for the "Rings" type, matched case-insensitively, and only when
+            // a size is present.
+            groupSize.setVisibleOrGone(jewelry.jewelryType.equals("Rings", ignoreCase = true) && !jewelry.lotRingSize.isNullOrEmpty())
+            itemPrice.deliveryLocationPriceMsrpValue?.let {
+                msrpValue.text = baseViewModel.formatLongPrice(it)
+            }
+            groupMsrp.setVisibleOrGone(itemPrice.deliveryLocationPriceMsrpValue != null)
+
+            setValueOrHide(tvSettingsValue, groupSettings, jewelry.setting ?: "")
+            setValueOrHide(tvDesignerValue, groupDesigner, jewelry.lotDesigner ?: "")
+            manufDateValue.text = DateUtils.formatDateWith(
+                DateFormatType.MONTH_DAY_YEAR_SLASHED,
+                jewelry.lotManufactureDate
+            )
+            groupManfDate.setVisibleOrGone(jewelry.lotManufactureDate != null)
+
+            // The adapter is set only when gems exist; otherwise the group is hidden and the old
+            // adapter remains.
+            if (!jewelry.gems.isNullOrEmpty()) {
+                gemstonesRecycler.adapter = SimpleListAdapter(jewelry.gems ?: emptyList()) { parent, _ ->
+                    GemstoneViewHolder(layoutInflater, parent)
+                }
+            }
+            groupGemstones.setVisibleOrGone(!jewelry.gems.isNullOrEmpty())
+
+            // Null or empty comments fall back to the placeholder text.
+            commentValue.text =
+                jewelry.lotSupplierComment.takeUnless { it.isNullOrEmpty() }
+                    ?: getString(R.string.supplier_didnt_add_comments)
+            jewelry.lotKeywords?.let { keywords ->
+                val keywordItems = keywords.split(',').mapNotNull { it.takeIf { it.isNotEmpty() } }
+                if (keywordItems.isNotEmpty()) {
+                    rvComments.adapter = SimpleListAdapter(
+                        keywords.split(',')
+                    ) { parent, _ ->
+                        TypeViewHolder(layoutInflater, parent)
+                    }
+                }
+
+                // Runs only when lotKeywords is non-null; a null keywords value leaves rvComments
+                // in whatever visibility the layout gave it.
+                rvComments.setVisibleOrGone(keywordItems.isNotEmpty())
+            }
+
+            val resources = mutableListOf<Jewelry.Resource>()
+
+            resources.addAll(
+                jewelry.documents.orEmpty().map { doc ->
+                    Jewelry.Resource(Jewelry.Resource.ResourceType.DOCUMENT, doc.documentType, doc.documentTitle, doc.url)
+                }
+            )
+
+            resources.addAll(
+                jewelry.urls.filter { it.urlType != "Video" }.map { url ->
+                    Jewelry.Resource(Jewelry.Resource.ResourceType.URL, url.urlType, url.urlTitle, url.urlValue)
+                }
+            )
+
+            rvDocuments.adapter =
+                SimpleListAdapter(resources) { parent, _ ->
+                    DocumentViewHolder(layoutInflater, parent)
+                }
+            // resources is never null, so this tracks emptiness only.
+            groupDocuments.setVisibleOrGone(!resources.isNullOrEmpty())
+
+            groupSocialResp.setVisibleOrGone(false)
+
+            llEditDelete.setVisibleOrGone(isMyJewelry)
+            flEdit.setOnClickListener {
+                FragmentUtils.replaceFragment(
+                    JewelryUploadEditFragment.newInstance(baseViewModel.details.value?.jewelry?.copy()),
+                    parentFragmentManager,
+                    R.id.fragment_container
+                )
+            }
+            flEdit.setVisibleOrGone(isMyJewelry)
+            deleteFrame.setOnClickListener {
+                ConfirmationDialog.newInstance(
+                    getString(R.string.delete_jewelry),
+                    getString(R.string.are_you_sure_you_want_to_delete_this_item),
+                    null,
+                    true
+                ).show(parentFragmentManager, "")
+            }
+
+            // Any confirmation result deletes; the listener is tied to this view's lifetime and
+            // replaced on each bind.
+            parentFragmentManager.setFragmentResultListener(
+                "ConfirmationDialog_CONFIRMATION_REQUEST_KEY",
+                viewLifecycleOwner
+            ) { _, _ ->
+                baseViewModel.onDeleteConfirmed()
+            }
+
+            btnContactSeller.setVisibleOrGone(!isMyJewelry)
+        }
+    }
+
+    inner class DeliveryLocationViewHolder constructor(inflater: LayoutInflater, parent: ViewGroup) :
+        BaseViewHolder<Jewelry.DeliveryLocationPrice>(
+            inflater,
+            parent,
+            R.layout.item_delivery_location
+        )
+    {
+        private val binding = DeliveryDetailsBinding.bind(itemView)
+
+        override fun bind(item: Jewelry.DeliveryLocationPrice) {
+            binding.run {
+                // A null flag counts as not shipping-from, so such rows show price, MSRP and
+                // "delivery to".
+                val isShippingFrom = true == item.deliveryLocationPriceIsShippingFrom
+                tvDeliveryTo.text = getString(
+                    if (isShippingFrom)
+                        R.string.shipping_from
+                    else
+                        R.string.delivery_to
+                )
+                setValueOrHide(tvDeliveryToValue, groupDeliveryTo, item.deliveryLocationName ?: "")
+                groupPricePerPiece.setVisibleOrGone(
+                    item.deliveryLocationPriceValue != null &&
+                            !isShippingFrom
+                )
+                // The text is set even while the group is hidden; the 0L fallback only avoids
+                // passing null to the formatter.
+                tvPricePerPieceValue.text =
+                    baseViewModel.formatLongPrice(item.deliveryLocationPriceValue ?: 0L)
+                groupMsrp.setVisibleOrGone(item.deliveryLocationPriceMsrpValue != null && !isShippingFrom)
+                tvMsrpValue.text = baseViewModel.formatLongPrice(item.deliveryLocationPriceMsrpValue ?: 0L)
+
+                groupDeliveryTime.setVisibleOrGone(item.deliveryLocationPriceDeliveryTime != null)
+                // A null delivery time is shown as 0 days in a hidden group, keeping
+                // getQuantityString fed with an Int.
+                val deliveryTime = item.deliveryLocationPriceDeliveryTime ?: 0
+                tvDeliveryTimeValue.text =
+                    itemView.context.resources.getQuantityString(
+                        R.plurals.days_count,
+                        deliveryTime,
+                        deliveryTime)
+
+                setValueOrHide(
+                    tvTermsValue,
+                    groupTerms,
+                    FormatStrings.getAntString(item.deliveryLocationTermNames)
+                )
+            }
+        }
+    }
+
+    /**
+     * Hides the group when the value is empty; text is still set so it stays in step with the
+     * data.
+     */
+    private fun setValueOrHide(view: TextView, group: Group, value: String) {
+        group.setVisibleOrGone(value.isNotEmpty())
+        view.text = value
+    }
+
+    inner class GemstoneViewHolder constructor(inflater: LayoutInflater, parent: ViewGroup) : BaseViewHolder<GemDetails>(
+        inflater, parent, R.layout.item_jewelry_gemstone
+    ) {
+        private val binding = LabDetailsBinding.bind(itemView)
+
+        override fun bind(item: GemDetails) {
+            binding.run {
+                tvType.text = item.gemType
+                tvShapeSize.text =
+                    FormatStrings.getAntString(
+                        item.gemShape,
+                        item.gemQuantity?.toString(),
+                        CaratFormatter.formatCarats(item.gemCaratWeight)
+                    )
+
+                setValueOrHide(tvStonesCountValue, groupStonesCount, item.gemQuantity?.toString() ?: "")
+                setValueOrHide(tvZenvozoLotValue, groupZenvozoLot, item.zenvozoDiamondId?.toString() ?: "")
+                setValueOrHide(tvLabValue, groupLab, FormatStrings.getAntStringWithSeparator(" ", item.gemLab, item.gemLabNumber))
+                setValueOrHide(tvTreatmentValue, groupTreatment, FormatStrings.getAntString(item.treatmentGems))
+
+                tvDescription.text = item.gemDescription
+                tvDescription.setVisibleOrGone(!item.gemDescription.isNullOrEmpty())
+            }
+        }
+    }
+
+    /**
+     * Not inner: it uses nothing from the fragment.
+     */
+    class TypeViewHolder constructor(inflater: LayoutInflater, parent: ViewGroup) :
+    BaseViewHolder<String>(
+        inflater, parent, R.layout.item_jewelry_type
+    ) {
+        private val binding = KeywordItemBinding.bind(itemView)
+
+        override fun bind(item: String) {
+            binding.tvKeyword.text = item
+        }
+    }
+
+    /**
+     * Documents open their url in the in-app browser titled with the resource title; both fall
+     * back to "".
+     */
+    inner class DocumentViewHolder constructor(inflater: LayoutInflater, parent: ViewGroup) :
+        BaseViewHolder<Jewelry.Resource>(
+            inflater, parent, R.layout.item_jewelry_document
+        ) {
+        private val binding = DocumentDetailsBinding.bind(itemView)
+
+        override fun bind(item: Jewelry.Resource) {
+            binding.run {
+                setValueOrHide(tvDocumentTypeValue, groupDocumentType, item.resourceSubType ?: "")
+                setValueOrHide(tvDocumentTitleValue, groupDocumentTitle, item.resourceTitle ?: "")
+
+                tvDocumentFileValue.text = when (item.resourceType) {
+                    Jewelry.Resource.ResourceType.DOCUMENT -> getString(R.string.open_document)
+                    else -> getString(R.string.open_link)
+                }
+
+                tvDocumentFileValue.setOnClickListener {
+                    startActivity(
+                        BrowserActivity.createIntent(
+                            requireContext(),
+                            item.resourceTitle ?: "",
+                            item.resourceUrl ?: ""
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.zenvozo.people.api.data.local
+
+import android.content.Context
+import androidx.room.Database
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import app.news.db.FeedbackDao
+import app.news.db.RemoteKeyDao
+
+@Database(
+    entities = [
+        PeopleDataUi::class,
+        FeedbackDataUi::class,
+        RemoteKeys::class
+    ],
+    version = 1
+)
+abstract class PeopleDatabase : RoomDatabase() {
+
+    abstract fun profileDao(): RemoteKeyDao
+    abstract fun feedbackDao(): FeedbackDao
+
+    companion object {
+        @Volatile
+        private var INSTANCE: PeopleDatabase? = null
+
+        /**
+         * Double-checked singleton: the volatile read skips the lock once built, but inside the
+         * lock a new database is built on every entry.
+         */
+        fun getDatabase(context: Context): PeopleDatabase = INSTANCE ?: synchronized(
+            PeopleDatabase::class.java
+        ) {
+            INSTANCE = Room.databaseBuilder(
+                    context.applicationContext,
+                    PeopleDatabase::class.java,
+                    "feedback.db"
+                ).fallbackToDestructiveMigration()
+                    .build()
+            INSTANCE!!
+        }
+    }
+
+}

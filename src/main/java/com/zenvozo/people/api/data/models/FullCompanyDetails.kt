@@ -1,0 +1,13 @@
+package com.zenvozo.people.api.data.models
+
+/**
+ * Groups five separate detail results; every part is non-null, so all must be present to build
+ * one.
+ */
+data class FullCompanyDetails(
+    val companyDetails: CompanyDetails,
+    val ratingDetails: RatingDetails,
+    val listingJewelryDetails: SellerLotCount,
+    val accountListingsDetails: ListingsResponse,
+    val accountMemberDetails: AccountMemberDetails
+)

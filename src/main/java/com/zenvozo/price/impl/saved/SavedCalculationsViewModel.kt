@@ -1,0 +1,150 @@
+package com.zenvozo.price.impl.saved
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.d0_2
+import androidx.lifecycle.y0_2
+import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
+import com.zenvozo.price.api.data.models.Currency2
+import com.zenvozo.price.api.data.models.DiamondItem
+import com.zenvozo.price.api.data.models.SavedCalculationItem
+import com.zenvozo.price.api.data.models.SavedCalculations
+import currency.CurrencyManager
+import io.reactivex.Flowable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import java.text.DecimalFormat
+import java.text.NumberFormat
+import java.util.Locale
+import app.data.price.PriceSettings
+import price.cache.PriceSource
+import app.price.PriceStepsAction
+import app.core.startup.SingleTask
+
+class SavedCalculationsViewModel(
+    private val priceRepository: PriceSource,
+    private val zenvoZoPercentageAction: PriceStepsAction,
+    private val priceLocalDataSource: PriceSettings,
+    private val loadSaveCurrentCurrencyAction: SingleTask<Currency2>,
+    private val currenciesUseCase: CurrencyManager
+) : ErrorHandlingViewModel() {
+
+    private val loadingState = d0_2<Boolean>()
+    val loading: LiveData<Boolean> = loadingState
+
+    private val savedState = d0_2<SavedCalculations>()
+    val savedStateLive: LiveData<SavedCalculations> = savedState
+
+    private val labelsState = d0_2<List<String>>()
+    val labels: LiveData<List<String>> = labelsState
+
+    init {
+        loadSavedCalculations()
+    }
+
+    /**
+     * This blocks the calling thread until the current currency task completes. Calling it on the
+     * main thread stalls the UI for that time.
+     */
+    fun currentRate(): Double = loadSaveCurrentCurrencyAction.execute().blockingGet().currentCalculationRate
+
+    fun createPriceFormat(): DecimalFormat {
+        val priceFormat: DecimalFormat
+        // For INR, the Indian locale groups digits in lakhs, so 1234567 prints as 12,34,567. Other
+        // currencies use US grouping, 1,234,567. Both formats drop fractional digits.
+        if(currenciesUseCase.currencyCode == "INR"){
+            priceFormat = NumberFormat.getInstance(Locale("en", "IN")) as DecimalFormat
+            val decimalFormatSymbols = priceFormat.decimalFormatSymbols
+            decimalFormatSymbols.currencySymbol = ""
+            priceFormat.maximumFractionDigits = 0
+            priceFormat.decimalFormatSymbols = decimalFormatSymbols
+        }else{
+            priceFormat = NumberFormat.getInstance(Locale.US) as DecimalFormat
+            priceFormat.maximumFractionDigits = 0
+        }
+        return priceFormat
+    }
+
+    private fun loadSavedCalculations() {
+        // On error, loading is never set back to false. Only the success path clears it.
+        loadingState.p(true)
+
+        disposables.add(
+            zenvoZoPercentageAction.createStepsResponse(1.0)
+                .flatMap { rapPercentages ->
+                    labelsState.m(rapPercentages.zenvoZoPercentage)
+                    // The saved calculations are read with a blocking call inside the stream. That
+                    // is acceptable only because the chain is subscribed on the io scheduler.
+                    Flowable.fromIterable(priceLocalDataSource.loadCalculations().blockingGet().toList()).flatMap { savedCalculation ->
+                        Flowable.just(
+                            SavedCalculationItem(
+                                savedCalculation,
+                                priceRepository.getPrice(
+                                    savedCalculation.shape,
+                                    savedCalculation.carat,
+                                    savedCalculation.color,
+                                    savedCalculation.clarity
+                                )!!
+                            )
+                        )
+                    }
+                        .toList()
+                }
+                .flatMap { savedCalculationPrices ->
+                    Single.just(SavedCalculations(currenciesUseCase.currencySymbol, savedCalculationPrices.toMutableSet()))
+                }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    { data ->
+                        loadingState.p(false)
+                        // The saved items are wrapped in a mutable set, so duplicate items
+                        // collapse into one.
+                        savedState.p(data)
+                    },
+                    { showUnknownError() }
+                )
+        )
+    }
+
+    /**
+     * The set passed in is written back as the full stored set. The caller must pass the
+     * calculations to keep, not the ones to remove.
+     */
+    fun deleteCalculations(calculations: Set<DiamondItem>) {
+        disposables.add(
+            priceLocalDataSource
+                .saveCalculations(HashSet(calculations))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { }
+        )
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Clearing after super releases any subscriptions still pending, such as a slow load or
+        // save.
+        disposables.clear()
+    }
+
+    class SavedCalculationsViewModelFactory(
+        private val priceRepository: PriceSource,
+        private val zenvoZoPercentageAction: PriceStepsAction,
+        private val priceLocalDataSource: PriceSettings,
+        private val loadSaveCurrentCurrencyAction: SingleTask<Currency2>,
+        private val currenciesUseCase: CurrencyManager
+    ) : y0_2.c_2() {
+
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            return SavedCalculationsViewModel(
+                priceRepository,
+                zenvoZoPercentageAction,
+                priceLocalDataSource,
+                loadSaveCurrentCurrencyAction,
+                currenciesUseCase
+            ) as T
+        }
+    }
+}

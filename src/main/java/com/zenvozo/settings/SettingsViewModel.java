@@ -1,0 +1,153 @@
+package com.zenvozo.settings;
+
+import android.content.Context;
+import android.util.Pair;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel;
+import com.zenvozo.core.permissions.ZenvoZoPermissions;
+
+import settings.AppSettings;
+import app.core.startup.BiValueToCompletable;
+import app.core.startup.TriValueToCompletable;
+import app.ui.Event;
+import app.ui.LiveDataEventKt;
+import user.CurrentUserInformation;
+import z10.i0_2;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Holds the settings state, and runs chat toggling and logout off the main thread. Both report
+ * success through logoutEvent.
+ */
+public class SettingsViewModel extends ErrorHandlingViewModel {
+
+    /**
+     * Wrapped in Event so the fragment consumes each logout signal only once.
+     */
+    public final @NonNull MutableLiveData<Event<i0_2>> logoutEvent = new MutableLiveData<>();
+    public final @NonNull MutableLiveData<ZenvoZoPermissions> permissions = new MutableLiveData<>();
+    public final @NonNull MutableLiveData<Boolean> chatEnabled = new MutableLiveData<>();
+    public final @NonNull MutableLiveData<Boolean> notificationsEnabled = new MutableLiveData<>();
+
+    public final @NonNull BiValueToCompletable<Context, Boolean> chatToggler;
+    public final @NonNull TriValueToCompletable<Context, String, Pair<String, String>> accountHandler;
+    public final @NonNull AppSettings preferences;
+
+    public SettingsViewModel(
+            @NonNull BiValueToCompletable<Context, Boolean> chatToggler,
+            @NonNull TriValueToCompletable<Context, String, Pair<String, String>> accountHandler,
+            @NonNull AppSettings preferences,
+            @NonNull CurrentUserInformation featureConfig) {
+        this.chatToggler = chatToggler;
+        this.accountHandler = accountHandler;
+        this.preferences = preferences;
+
+        // The initial values come straight from the inputs at construction, so later preference
+        // changes are not reflected here.
+        permissions.p(featureConfig.getPermissions());
+        chatEnabled.p(preferences.isStaging());
+        // This stores the staging-visible flag, despite the field name.
+        notificationsEnabled.p(preferences.isStagingVisible());
+    }
+
+    public void toggleChat(Context context, boolean enabled) {
+        // Loading is set to true before the work starts, and both the success and error paths set
+        // it back to false.
+        getLoadingState().p(true);
+        // The subscription is added to the disposables so it ends with the ViewModel.
+        getDisposables().add(chatToggler.perform(context, enabled)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onToggleSuccess, this::onToggleError)
+        );
+    }
+
+    private void onToggleSuccess() throws Exception {
+        getLoadingState().p(false);
+        // Toggling the chat setting also raises the logout event, which ends the session in the
+        // fragment.
+        LiveDataEventKt.setEvent(logoutEvent, i0_2.a);
+    }
+
+    private void onToggleError(Throwable throwable) throws Exception {
+        getLoadingState().p(false);
+        handleError(throwable);
+    }
+
+    public void logout(Context context) {
+        getLoadingState().p(true);
+        // "Settings button" names where the logout came from. The pair argument is null here.
+        getDisposables().add(accountHandler.perform(context, "Settings button", null)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onLogoutSuccess, this::onLogoutError)
+        );
+    }
+
+    private void onLogoutSuccess() throws Exception {
+        getLoadingState().p(false);
+        LiveDataEventKt.setEvent(logoutEvent, i0_2.a);
+    }
+
+    private void onLogoutError(Throwable throwable) throws Exception {
+        getLoadingState().p(false);
+        handleError(throwable);
+    }
+
+    public LiveData<Event<i0_2>> getLogoutEvents() {
+        return logoutEvent;
+    }
+
+    public LiveData<Boolean> getChatEnabled() {
+        return chatEnabled;
+    }
+
+    public LiveData<Boolean> getNotificationsEnabled() {
+        return notificationsEnabled;
+    }
+
+    /**
+     * Persists the staging-visible flag, which the constructor reads back as notificationsEnabled.
+     */
+    public void setDebugEnabled(boolean enabled) {
+        preferences.setStagingVisible(enabled);
+    }
+
+    public static class SettingsViewModelFactory implements ViewModelProvider.Factory {
+
+        public final @NonNull BiValueToCompletable<Context, Boolean> chatToggler;
+        public final @NonNull TriValueToCompletable<Context, String, Pair<String, String>> accountHandler;
+        public final @NonNull AppSettings preferences;
+        public final @NonNull CurrentUserInformation featureConfig;
+
+        public SettingsViewModelFactory(
+                @NonNull BiValueToCompletable<Context, Boolean> chatToggler,
+                @NonNull TriValueToCompletable<Context, String, Pair<String, String>> accountHandler,
+                @NonNull AppSettings preferences,
+                @NonNull CurrentUserInformation featureConfig) {
+            this.chatToggler = chatToggler;
+            this.accountHandler = accountHandler;
+            this.preferences = preferences;
+            this.featureConfig = featureConfig;
+        }
+
+        /**
+         * This factory always builds a SettingsViewModel, whatever modelClass is asked for, so the
+         * unchecked cast holds only for that class.
+         */
+        @NonNull
+        @Override
+        @SuppressWarnings("unchecked")
+        public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
+            return (T) new SettingsViewModel(chatToggler, accountHandler, preferences, featureConfig);
+        }
+    }
+}

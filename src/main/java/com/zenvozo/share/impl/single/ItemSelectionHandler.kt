@@ -1,0 +1,24 @@
+package com.zenvozo.share.impl.single
+
+import com.zenvozo.base.presentation.widget.TextToggleView.ToggleItem
+import ui.binding.ShareItemByIdBinding
+import ui.setVisibleOrGone
+
+internal class ItemSelectionHandler(
+    private val binding: ShareItemByIdBinding,
+    private val activity: ShareItemToChatByIdActivity
+) :
+    (ToggleItem, String?) -> Unit {
+    override fun invoke(toggleItem: ToggleItem, tag: String?) {
+        // Only these two tags clear the result views; any other tag leaves them as they are.
+        if (tag == "Diamond" || tag == "Jewelry") {
+            binding.tvNoResultsFound.setVisibleOrGone(false)
+            binding.groupFoundItem.setVisibleOrGone(false)
+        }
+        // The left toggle always means Diamond and any other toggle Jewelry, whatever the tag is.
+        activity.getViewModel().setShareType(if (toggleItem == ToggleItem.LEFT) "Diamond" else "Jewelry")
+        // Clearing the field also fires its text watcher, so the view model sees an empty lot
+        // number.
+        binding.etLotNumber.setText("")
+    }
+}

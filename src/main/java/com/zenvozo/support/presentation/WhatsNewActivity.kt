@@ -1,0 +1,68 @@
+package com.zenvozo.support.presentation
+
+import analytics.AnalyticsTracker
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.addCallback
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.Surface
+import androidx.compose.ui.Modifier
+import androidx.lifecycle.ViewModelProvider
+import com.zenvozo.support.presentation.WhatsNewViewModel.WhatsNewViewModelFactory
+import di.UserInfoProvider.provideUserInfo
+import report.AnalyticsEvent
+import injection.ReleaseNotesInjection.provideLoadMobileBucketFileAction
+import app.base.mvvm.BaseMvvmActivity
+import screens.WhatsNewScreen
+import theme.AppTheme
+import theme.AppThemeValues
+
+class WhatsNewActivity : BaseMvvmActivity<WhatsNewViewModel>() {
+
+    /**
+     * Called by the base activity; the provider returns the retained instance after configuration
+     * changes.
+     */
+    override fun createViewModel(savedInstanceState: Bundle?): WhatsNewViewModel {
+        val factory = WhatsNewViewModelFactory(
+            provideLoadMobileBucketFileAction(this)
+        )
+        return ViewModelProvider(this, factory).get(WhatsNewViewModel::class.java)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Leaving the screen reports RESULT_OK to the caller
+        onBackPressedDispatcher.addCallback(this) {
+            // RESULT_OK is set on every back exit, so callers cannot tell whether notes actually
+            // loaded.
+            setResult(RESULT_OK)
+            finish()
+        }
+        setContent {
+            AppTheme {
+                Surface(
+                    modifier = Modifier.fillMaxSize(),
+                    color = AppThemeValues.colors.surface
+                ) {
+                    WhatsNewScreen(
+                        viewModel = viewModel,
+                        onBack = { onBackPressedDispatcher.onBackPressed() }
+                    )
+                }
+            }
+        }
+    }
+
+    companion object {
+        fun newIntent(context: Context): Intent {
+            val userInfo = provideUserInfo(context)
+            // Tracking happens when the intent is built, not when the activity starts, so building
+            // an intent without launching it still records an open event.
+            AnalyticsTracker.track(context, AnalyticsEvent("What's new in this version, open screen", userInfo))
+            return Intent(context, WhatsNewActivity::class.java)
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.zenvozo.tutorials.data.local
+
+import android.content.Context
+import androidx.room.Database
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import tutorials.AppTutorial
+import app.tutorials.AppTutorialDao
+
+@Database(
+    entities = [AppTutorial::class],
+    version = 1
+)
+abstract class AppTutorialsDatabase : RoomDatabase() {
+    abstract fun getAppTutorialDao(): AppTutorialDao
+
+    companion object {
+        private var INSTANCE: AppTutorialsDatabase? = null
+
+        fun getDatabase(context: Context): AppTutorialsDatabase {
+            // INSTANCE is neither volatile nor locked, so concurrent first calls can each build a
+            // database; later calls reuse whichever instance was stored last.
+            return INSTANCE ?: Room.databaseBuilder(
+                context.applicationContext,
+                AppTutorialsDatabase::class.java,
+                "tutorials.db"
+            )
+                .fallbackToDestructiveMigration()
+                .build()
+                .also { INSTANCE = it }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package contact;
+
+import app.filters.FilterOption;
+
+public interface SelectionListener {
+    void onSelected(FilterOption option);
+}

@@ -1,0 +1,44 @@
+package dornerex.db;
+
+import java.util.Date;
+
+/**
+ * One stored buyer group row; an empty or null name marks a row hidden from getGroups and kept by
+ * deleteAll.
+ */
+public class DorneRexEntity {
+
+    public final long id;
+
+    public final String name;
+    public final Date lastActivityDate;
+
+    /**
+     * Stored in the payload column through PayloadConverter.
+     */
+    public final filters.BuyerGroup payload;
+
+    public DorneRexEntity(long id, String name, Date lastActivityDate, filters.BuyerGroup payload) {
+        this.id = id;
+        this.name = name;
+        this.lastActivityDate = lastActivityDate;
+        this.payload = payload;
+    }
+
+    public filters.BuyerGroup getPayload() {
+        return payload;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Date getLastActivityDate() {
+        return lastActivityDate;
+    }
+
+}

@@ -1,0 +1,15 @@
+package events;
+
+import app.events.model.EventItem;
+
+import java.util.List;
+
+/**
+ * Screen that lists events or shows an empty state.
+ */
+public interface EventsView {
+
+    void showEvents(List<EventItem> events);
+
+    void showEmpty();
+}

@@ -1,0 +1,29 @@
+package intercom.api
+
+import api.response.SingleResponse
+import app.util2.TwoArgLazy
+import io.reactivex.Single
+import network.BaseRetrofitService
+import retrofit2.Retrofit
+import urlprovider.BaseUrlProvider
+
+class IntercomClient(
+        retrofit: Retrofit,
+        baseUrlProvider: BaseUrlProvider
+) : BaseRetrofitService<IntercomApi>(retrofit, baseUrlProvider), UserHashSource {
+
+    /**
+     * Tells the base service which Retrofit interface to create.
+     */
+    override val serviceClass: Class<IntercomApi>
+        get() = IntercomApi::class.java
+
+    override fun fetchUserHash(): Single<SingleResponse<String>> {
+        return service.fetchUserHash()
+    }
+
+    /**
+     * Companion gives a lazily built shared instance from a Retrofit and a base URL provider.
+     */
+    companion object : TwoArgLazy<IntercomClient, Retrofit, BaseUrlProvider>(::IntercomClient)
+}

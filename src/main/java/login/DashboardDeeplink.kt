@@ -1,0 +1,34 @@
+package login
+
+import android.content.Context
+import app.deeplink.DeeplinkSpec
+import app.result.ContextConsumer
+import app.result.Holder
+import com.zenvozo.dashboard.DashboardActivity
+
+class DashboardDeeplink : ContextConsumer<DeeplinkSpec> {
+    /**
+     * Unlike the clear variant, no flags are added, so a new dashboard is stacked on the current
+     * task.
+     */
+    override fun accept(context: Context, holder: Holder<DeeplinkSpec>?) {
+        val intent = DashboardActivity.createIntent(context)
+        holder?.let {
+            it.value.getData()?.let { data ->
+                intent.setData(data)
+            }
+
+            it.value.getExtras()?.let { extras ->
+                intent.putExtras(extras)
+            }
+        }
+
+        // Needs an activity context, since NEW_TASK is not set.
+        context.startActivity(intent)
+    }
+
+    override fun getTitle(): String {
+        return "dashboard"
+    }
+
+}

@@ -1,0 +1,40 @@
+package moderation
+
+import api.ChannelRequest
+import http.RequestBody
+import json.JsonObject2
+import net.rentarex.ChannelEndpoint
+import util.putAny
+import util.toRequestBody
+import util.urlEncoded
+
+/**
+ * Request body for banning one user from a channel; the channel kind picks the endpoint.
+ */
+class BanRequest(
+    isOpenChannel: Boolean,
+    channelUrl: String,
+    val userId: String,
+    val description: String?,
+    val seconds: Int
+) : ChannelRequest {
+    private var sent: Boolean = false
+
+    /**
+     * The channel URL is encoded before it goes into the endpoint template.
+     */
+    override val url: String = if (isOpenChannel) {
+        String.format(ChannelEndpoint.OPENCHANNELS_CHANNELURL_BAN.publicUrl(), channelUrl.urlEncoded())
+    } else {
+        String.format(ChannelEndpoint.GROUPCHANNELS_CHANNELURL_BAN.publicUrl(), channelUrl.urlEncoded())
+    }
+
+    override fun body(): RequestBody = JsonObject2().apply {
+        put("user_id", userId)
+        putAny("description", description)
+        // Seconds goes out as a string, not a JSON number.
+        put("seconds", seconds.toString())
+    }.toRequestBody()
+
+    override fun isSent(): Boolean = sent
+}

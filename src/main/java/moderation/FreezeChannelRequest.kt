@@ -1,0 +1,35 @@
+package moderation
+
+import api.FreezeRequest
+import http.RequestBody
+import json.JsonObject2
+import net.rentarex.ChannelEndpoint
+import util.toRequestBody
+import util.urlEncoded
+
+/**
+ * Sets or clears the freeze state of a group channel.
+ */
+class FreezeChannelRequest(
+    channelUrl: String,
+    val freeze: Boolean
+) : FreezeRequest {
+    /**
+     * Only the group channel endpoint exists here, so there is no open channel branch.
+     */
+    override val url: String =
+        String.format(ChannelEndpoint.GROUPCHANNELS_CHANNELURL_FREEZE.publicUrl(), channelUrl.urlEncoded())
+
+    private var sent = false
+
+    override fun body(): RequestBody {
+        return JsonObject2().apply {
+            // Sent as a JSON boolean, unlike the stringified numbers in ban and mute.
+            put("freeze", freeze)
+        }.toRequestBody()
+    }
+
+    override fun isSent(): Boolean {
+        return sent
+    }
+}

@@ -1,0 +1,35 @@
+package moderation
+
+import api.ChannelRequest
+import http.RequestBody
+import json.JsonObject2
+import net.rentarex.ChannelEndpoint
+import util.putAny
+import util.toRequestBody
+import util.urlEncoded
+
+/**
+ * Request body for muting one user; seconds may be left out.
+ */
+class MuteRequest(
+    isOpenChannel: Boolean,
+    channelUrl: String,
+    val userId: String,
+    val description: String?,
+    val seconds: Int?
+) : ChannelRequest {
+    private var sent: Boolean = false
+    override fun isSent(): Boolean = sent
+    override val url: String = if (isOpenChannel) {
+        String.format(ChannelEndpoint.OPENCHANNELS_CHANNELURL_MUTE.publicUrl(), channelUrl.urlEncoded())
+    } else {
+        String.format(ChannelEndpoint.GROUPCHANNELS_CHANNELURL_MUTE.publicUrl(), channelUrl.urlEncoded())
+    }
+
+    override fun body(): RequestBody = JsonObject2().apply {
+        put("user_id", userId)
+        putAny("description", description)
+        // A null seconds goes through putAny as null instead of as the text "null".
+        putAny("seconds", seconds?.toString())
+    }.toRequestBody()
+}

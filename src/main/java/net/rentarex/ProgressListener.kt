@@ -1,0 +1,10 @@
+package net.rentarex
+
+interface ProgressListener {
+    fun onProgress(
+        id: String,
+        totalBytesRead: Long,
+        contentLength: Long,
+        done: Long,
+    )
+}

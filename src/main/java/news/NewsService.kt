@@ -1,0 +1,36 @@
+package news
+
+import app.news.model.NewsRequest
+import network.BaseRetrofitService
+import retrofit2.Retrofit
+import config.BaseUrlProvider
+
+class NewsService private constructor(retrofit: Retrofit, baseUrlProvider: BaseUrlProvider) :
+    BaseRetrofitService<NewsApi>(retrofit, baseUrlProvider),
+    NewsDataSource {
+
+    override fun getApiInterface() = NewsApi::class.java
+
+    override suspend fun fetchNewsArticles(newsRequest: NewsRequest) = api.fetchNewsArticles(newsRequest)
+
+    override suspend fun fetchStaticLists() = api.fetchStaticLists()
+
+    override suspend fun fetchArticle(articleSlug: String) = api.fetchArticle(articleSlug)
+
+    companion object {
+        // Single shared instance; later calls ignore new retrofit and baseUrlProvider arguments.
+        private var instance: NewsService? = null
+
+        fun getOrCreate(
+            retrofit: Retrofit,
+            baseUrlProvider: BaseUrlProvider
+        ): NewsService? {
+            // Not synchronized, so concurrent first calls may each construct a service.
+            if (instance == null) {
+                instance = NewsService(retrofit, baseUrlProvider)
+            }
+            // Declared nullable although it is never null after the assignment above.
+            return instance
+        }
+    }
+}

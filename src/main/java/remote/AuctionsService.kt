@@ -1,0 +1,25 @@
+package remote
+
+import api.response.SingleResponse
+import app.auction.AuctionList
+import app.util2.TwoArgLazy
+import network.BaseRetrofitService
+import retrofit2.Retrofit
+import urlprovider.BaseUrlProvider
+
+/**
+ * Retrofit-backed auction source that uses the base URL from BaseUrlProvider.
+ */
+internal class AuctionsService(retrofit: Retrofit, baseUrlProvider: BaseUrlProvider)
+    : BaseRetrofitService<AuctionsApi>(retrofit, baseUrlProvider), AuctionsDataSource {
+    /**
+     * The companion gives lazy, shared construction from a Retrofit and a BaseUrlProvider.
+     */
+    companion object : TwoArgLazy<AuctionsService, Retrofit, BaseUrlProvider>(::AuctionsService)
+
+    override fun getApiInterface() = AuctionsApi::class.java
+
+    override suspend fun fetchAuctions(): SingleResponse<AuctionList> {
+        return api.fetchAuctions()
+    }
+}

@@ -1,0 +1,37 @@
+package report;
+
+import app.analytics4.BaseCountEvent;
+import events.Logger;
+import json.JsonBuildException;
+import json.JsonData;
+import user.CurrentUserInformation;
+
+/**
+ * Count event whose payload identifies the member who contacted us.
+ */
+public class ContactUsReport extends BaseCountEvent {
+
+    public final CurrentUserInformation member;
+
+    public ContactUsReport(CurrentUserInformation user) {
+        this.member = user;
+    }
+
+    @Override public void report(Logger logger) {
+        logger.log("# of Times Contacted Us");
+    }
+
+    /**
+     * Needs a non-null member; a null member throws here rather than in the constructor.
+     */
+    @Override public JsonData buildPayload() throws JsonBuildException {
+        JsonData payload = new JsonData();
+        payload.put("Member ID", member.getMemberId());
+        payload.put("Member Name", member.getMemberName());
+        return payload;
+    }
+
+    @Override public String getEventName() {
+        return "Contact Us";
+    }
+}

@@ -1,0 +1,17 @@
+package search.filters
+
+import com.zenvozo.core.utils.formatPriceRange
+import com.zenvozo.diamonds.api.network.request.DiamondSelection
+
+/**
+ * Depth bounds go through formatPriceRange, so the text follows that helper's number formatting,
+ * including for any unset bound.
+ */
+object DepthRangeText : (DiamondSelection) -> (String) {
+    override fun invoke(request: DiamondSelection): String {
+        return formatPriceRange(
+            request.measurement.depthFrom,
+            request.measurement.depthTo
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package search.filters
+
+import com.zenvozo.diamonds.api.network.request.DiamondSelection
+import com.zenvozo.diamonds.impl.R
+
+/**
+ * Returns a string resource id; the selection argument is never read.
+ */
+object GreenStarLabel: (DiamondSelection) -> (Int) {
+    override fun invoke(request: DiamondSelection) = R.string.show_only_green_star_diamonds
+}

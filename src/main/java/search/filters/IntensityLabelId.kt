@@ -1,0 +1,12 @@
+package search.filters
+
+import com.zenvozo.diamonds.api.network.request.DiamondSelection
+import com.zenvozo.diamonds.impl.R
+
+object IntensityLabelId : (DiamondSelection) -> Int {
+    /**
+     * Fixed label for the intensity filter; the selection argument is ignored to match the shared
+     * function type.
+     */
+    override operator fun invoke(selection: DiamondSelection): Int = R.string.intensity
+}

@@ -1,0 +1,12 @@
+package search.filters
+
+import com.zenvozo.diamonds.api.network.request.DiamondSelection
+import com.zenvozo.diamonds.impl.R
+
+/**
+ * Fixed label for the notes filter; the selection argument is ignored to match the shared function
+ * type.
+ */
+object NotesLabelId : (DiamondSelection) -> Int {
+    override fun invoke(selection: DiamondSelection): Int = R.string.notes
+}

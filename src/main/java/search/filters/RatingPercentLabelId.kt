@@ -1,0 +1,11 @@
+package search.filters
+
+import com.zenvozo.diamonds.api.network.request.DiamondSelection
+import com.zenvozo.diamonds.impl.R
+
+/**
+ * Ignores the selection and always returns the rating percent label resource.
+ */
+internal object RatingPercentLabelId : (DiamondSelection) -> Int {
+    override fun invoke(selection: DiamondSelection): Int = R.string.rating_percent
+}

@@ -1,0 +1,9 @@
+package ui.text2
+
+/**
+ * Implementers reload their shown data when refresh is called.
+ */
+interface Refreshable {
+
+    fun refresh()
+}
