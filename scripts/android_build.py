@@ -24,11 +24,22 @@ def aars():
 
 
 def unpack_classes():
-    classes = os.path.join(T, "classes")
-    os.makedirs(classes, exist_ok=True)
+    """Unpacks the AARs' classes once into target/aar-classes, then lays target/classes anew from
+    them each build, so no class of a file since left out of the build stays behind."""
+    unpacked = os.path.join(T, "aar-classes")
     stamp = os.path.join(T, "aars.unpacked")
-    if os.path.exists(stamp) and os.path.getmtime(stamp) >= max(os.path.getmtime(a) for a in aars()):
-        return
+    if not (os.path.exists(stamp) and os.path.getmtime(stamp) >= max(os.path.getmtime(a) for a in aars())):
+        if os.path.exists(unpacked):
+            shutil.rmtree(unpacked)
+        unpack_into(unpacked)
+        open(stamp, "w").close()
+    classes = os.path.join(T, "classes")
+    if os.path.exists(classes):
+        shutil.rmtree(classes)
+    shutil.copytree(unpacked, classes)
+
+
+def unpack_into(classes):
     for aar in aars():
         with zipfile.ZipFile(aar) as z:
             for name in z.namelist():
@@ -48,7 +59,6 @@ def unpack_classes():
                                 with open(target, "wb") as f:
                                     f.write(j.read(e))
                     os.remove(tmp)
-    open(stamp, "w").close()
 
 
 def adapt_values(text, macros):
