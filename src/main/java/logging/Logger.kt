@@ -7,7 +7,6 @@ import java.io.StringWriter
 import java.net.UnknownHostException
 import java.text.SimpleDateFormat
 import java.util.Locale
-import publicapi.PublicLogLevel
 
 object Logger {
 
@@ -25,7 +24,7 @@ object Logger {
     var callerInfoEnabled = true
 
     // INTERNAL is never kept as the threshold; it is lowered to VERBOSE.
-    var minLevel = LogLevel.WARN
+    internal var minLevel = LogLevel.WARN
         set(value) {
             // Since isEnabled compares orders, a threshold of VERBOSE lets INTERNAL messages
             // through too.
@@ -36,8 +35,8 @@ object Logger {
         writers.add(ChunkedLogPrinter())
     }
 
-    fun setLogLevel(value: PublicLogLevel) {
-        minLevel = LogLevel.from(value)
+    fun setLogLevel(value: app.core3.LogLevel) {
+        minLevel = LogLevel.fromExternalLevel(value)
     }
 
     @JvmStatic
@@ -367,7 +366,7 @@ object Logger {
     /**
      * Higher order means more severe; a level passes when its order is at least the threshold's.
      */
-    fun isEnabled(level: LogLevel): Boolean = level.order >= minLevel.order
+    internal fun isEnabled(level: LogLevel): Boolean = level.order >= minLevel.order
 
     private fun log(tag: String, level: LogLevel, msg: String?) {
         if (!isEnabled(level)) {
@@ -403,7 +402,7 @@ object Logger {
      * Of the pairs that pass the threshold, logs just the one with the lowest order; when orders
      * tie, the earlier pair wins. Nothing is logged if none pass.
      */
-    fun logLowest(tag: LogTag, vararg logs: Pair<LogLevel, String>) {
+    internal fun logLowest(tag: LogTag, vararg logs: Pair<LogLevel, String>) {
         logs.filter { it.first.order >= minLevel.order }.reduceOrNull { acc, pair ->
             if (acc.first.order > pair.first.order) {
                 pair
@@ -415,4 +414,26 @@ object Logger {
         }
     }
 
+
+    // Short forms the callers use.
+    @JvmStatic
+    fun d(s: String?) = debug(s)
+
+    @JvmStatic
+    fun d(e: Throwable?) = debug(e)
+
+    @JvmStatic
+    fun i(s: String?) = info(defaultTag, s)
+
+    @JvmStatic
+    fun w(s: String?) = warn(s)
+
+    @JvmStatic
+    fun w(e: Throwable?) = warn(e)
+
+    @JvmStatic
+    fun e(s: String?) = error(s)
+
+    @JvmStatic
+    fun e(e: Throwable?) = error(e)
 }

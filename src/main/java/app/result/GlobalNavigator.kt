@@ -13,10 +13,10 @@ class GlobalNavigator : Navigator {
     private var lockedFeatureHandler: ((String, String, Context) -> Unit)? = null
 
     /** Maps route names to the routers. */
-    private val activityRoutes = hashMapOf<String, ToActivityRoute<*>>()
+    private val activityRoutes = hashMapOf<String, ContextConsumer<*>>()
 
     /** Maps route names to the routers. */
-    private val activityWithResultRoutes = hashMapOf<String, ToActivityWithResultRoute<*>>()
+    private val activityWithResultRoutes = hashMapOf<String, ActivityConsumer<*>>()
 
     /** Maps route names to the routers. */
     private val activityWithResultContractRoutes =
@@ -44,13 +44,13 @@ class GlobalNavigator : Navigator {
     }
 
     override fun <T> registerFragmentRoute(navigationRoute: SortableOption<T>) {
-        fragmentRoutes[navigationRoute.routeName()] = navigationRoute
+        fragmentRoutes[navigationRoute.title] = navigationRoute
     }
 
     override fun <I, T> registerActivityWithResultContractRoute(
         navigationRoute: ToActivityWithResultContractRoute<I, T>,
     ) {
-        activityWithResultContractRoutes[navigationRoute.routeName()] = navigationRoute
+        activityWithResultContractRoutes[navigationRoute.title] = navigationRoute
     }
 
     override fun configure(
@@ -64,15 +64,15 @@ class GlobalNavigator : Navigator {
 
     override fun <T> registerDialogRoute(navigationRoute: TypedOption<T>) {
         // Registering a name again overwrites the earlier route.
-        dialogRoutes[navigationRoute.routeName()] = navigationRoute as TypedOption<*>
+        dialogRoutes[navigationRoute.title] = navigationRoute as TypedOption<*>
     }
 
-    override fun <T> registerActivityWithResultRoute(navigationRoute: ToActivityWithResultRoute<T>) {
-        activityWithResultRoutes[navigationRoute.routeName()] = navigationRoute as ToActivityWithResultRoute<*>
+    override fun <T> registerActivityWithResultRoute(navigationRoute: ActivityConsumer<T>) {
+        activityWithResultRoutes[navigationRoute.title] = navigationRoute as ActivityConsumer<*>
     }
 
-    override fun <T> registerActivityRoute(navigationRoute: ToActivityRoute<T>) {
-        activityRoutes[navigationRoute.routeName()] = navigationRoute as ToActivityRoute<*>
+    override fun <T> registerActivityRoute(navigationRoute: ContextConsumer<T>) {
+        activityRoutes[navigationRoute.title] = navigationRoute as ContextConsumer<*>
     }
 
     override fun <I, T> navigate(
@@ -85,7 +85,7 @@ class GlobalNavigator : Navigator {
         // unregistered.
         navigateUnlessLocked(
             context,
-            activityWithResultContractRoutes[routeName]?.description() ?: ""
+            activityWithResultContractRoutes[routeName]?.description ?: ""
         ) {
             // An unknown route name does nothing silently.
             if (activityWithResultContractRoutes.containsKey(routeName)) {
@@ -105,13 +105,10 @@ class GlobalNavigator : Navigator {
         context: Activity,
         navigationSpec: Holder<T>?,
     ) {
-        navigateUnlessLocked(context, activityWithResultRoutes[routeName]?.description() ?: "") {
+        navigateUnlessLocked(context, activityWithResultRoutes[routeName]?.description ?: "") {
             if (activityWithResultRoutes.containsKey(routeName)) {
-                val navigationRoute = activityWithResultRoutes[routeName] as ToActivityWithResultRoute<T>
-                navigationRoute.accept(
-                    context = context,
-                    spec = navigationSpec,
-                )
+                val navigationRoute = activityWithResultRoutes[routeName] as ActivityConsumer<T>
+                navigationRoute.accept(context, navigationSpec)
             }
         }
     }
@@ -121,13 +118,10 @@ class GlobalNavigator : Navigator {
         context: Context,
         navigationSpec: Holder<T>?,
     ) {
-        navigateUnlessLocked(context, activityRoutes[routeName]?.description() ?: "") {
+        navigateUnlessLocked(context, activityRoutes[routeName]?.description ?: "") {
             if (activityRoutes.containsKey(routeName)) {
-                val navigationRoute = activityRoutes[routeName] as ToActivityRoute<T>
-                navigationRoute.accept(
-                    context = context,
-                    spec = navigationSpec,
-                )
+                val navigationRoute = activityRoutes[routeName] as ContextConsumer<T>
+                navigationRoute.accept(context, navigationSpec)
             }
         }
     }

@@ -39,9 +39,9 @@ interface Navigator {
 
     fun <T> registerDialogRoute(navigationRoute: TypedOption<T>)
 
-    fun <T> registerActivityWithResultRoute(navigationRoute: ToActivityWithResultRoute<T>)
+    fun <T> registerActivityWithResultRoute(navigationRoute: ActivityConsumer<T>)
 
-    fun <T> registerActivityRoute(navigationRoute: ToActivityRoute<T>)
+    fun <T> registerActivityRoute(navigationRoute: ContextConsumer<T>)
 
     /**
      * The launcher's input type must match the registered route's I, because the cast is unchecked

@@ -18,7 +18,7 @@ import app.listeners2.FlagListener
 import app.listeners2.FlagNotifier
 import app.listeners2.ListenerManager
 import app.listeners2.RefreshListener
-import app.logging.Logger
+import logging.AppLogger as Logger
 import app.result.GlobalNavigator
 import app.result.Navigator
 import settings.AppSettings

@@ -28,17 +28,17 @@ public class FallbackDateDeserializer implements JsonDeserializer<Date> {
         try {
             d = fullDateFormat.parse(jsonDate);
         } catch (ParseException pe) {
-            l40.a_2.f(pe, "fullDateFormat");
+            timber.log.Timber.w(pe, "fullDateFormat");
 
             try {
                 d = simpleDateFormat.parse(jsonDate);
             } catch (ParseException pe2) {
-                l40.a_2.f(pe2, "simpleDateFormat");
+                timber.log.Timber.w(pe2, "simpleDateFormat");
 
                 try {
                     d = dayDateFormat.parse(jsonDate);
                 } catch (ParseException pe3) {
-                    l40.a_2.f(pe3, "dayDateFormat");
+                    timber.log.Timber.w(pe3, "dayDateFormat");
                 }
             }
         }

@@ -1,6 +1,8 @@
 package com.zenvozo.core.utils;
 
 import android.content.Context;
+
+import logging.AppLogger;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
