@@ -60,7 +60,7 @@ public final class BackendServer {
         return list;
     }
 
-    public static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    public static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private final HttpServer http;
     private final ExecutorService executor;
@@ -285,7 +285,8 @@ public final class BackendServer {
         /** Devices this account may use; empty means any. */
         public final List<String> allowedDevices = new CopyOnWriteArrayList<>();
         public final List<String> permissions = new CopyOnWriteArrayList<>();
-        public final List<String> lockedFeatures = new CopyOnWriteArrayList<>();
+        /** Locked features as the app reads them: {"id", "name", "message"}. */
+        public final List<Map<String, Object>> lockedFeatures = new CopyOnWriteArrayList<>();
 
         public Account(long accountId, long contactId, String email, String password) {
             this.accountId = accountId;

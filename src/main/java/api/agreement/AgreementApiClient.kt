@@ -5,10 +5,10 @@ import app.release.AgreementWrapper
 import app.release.BuyNowTermsResponse
 import app.release.FileInfo
 import app.release.FormValues
-import com.zenvozo.core.urlprovider.BaseUrlProvider
+import app.config.BaseUrlProvider
 import io.reactivex.Completable
 import io.reactivex.Single
-import network.BaseRetrofitService
+import app.api2.BaseRetrofitService
 import retrofit2.Retrofit
 
 /**
@@ -46,6 +46,11 @@ class AgreementApiClient private constructor(retrofit: Retrofit, baseUrlProvider
 
     companion object {
         private var instance: AgreementApiClient? = null
+
+        /** A new client on each call; Providers registers each for environment changes. */
+        @JvmStatic
+        fun create(retrofit: Retrofit, baseUrlProvider: BaseUrlProvider): AgreementApiClient =
+            AgreementApiClient(retrofit, baseUrlProvider)
 
         // Lazily creates the shared client on first request
         @JvmStatic

@@ -8,4 +8,4 @@ import java.io.Serializable
  */
 class FileInfo(
         @SerializedName("FileName")
-        val fileName: String) : Serializable
+        val fileName: String?) : Serializable
