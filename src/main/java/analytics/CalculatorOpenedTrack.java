@@ -1,6 +1,6 @@
 package analytics;
 
-import json.Country;
+import payload.Country;
 import app.analytics4.BaseCountEvent;
 import app.analytics4.Logger;
 

@@ -1,10 +1,10 @@
 package analytics;
 
-import account.AuthDataSource;
-import account.CurrentUserInformation;
+import app.account.AuthDataSource;
+import app.account.CurrentUserInformation;
 import com.zenvozo.diamonds.api.data.models.CompanyInfo;
-import json.Country;
-import json.JsonBuildException;
+import payload.Country;
+import payload.PayloadException;
 import app.analytics4.BaseCountEvent;
 
 /**
@@ -28,7 +28,7 @@ public class ContactMethodTrack extends BaseCountEvent {
     }
 
     @Override
-    public Country buildPayload() throws JsonBuildException {
+    public Country buildPayload() throws PayloadException {
         Country country = new Country();
         country.put("Seller Company Name", seller.getCompany());
         country.put("Seller Account ID", seller.getAccountID());

@@ -2,11 +2,11 @@ package analytics;
 
 import java.util.Locale;
 
-import account.AuthDataSource;
-import account.CurrentUserInformation;
+import app.account.AuthDataSource;
+import app.account.CurrentUserInformation;
 import com.zenvozo.diamonds.api.data.models.DiamondPair;
-import json.Country;
-import json.JsonBuildException;
+import payload.Country;
+import payload.PayloadException;
 import app.analytics4.BaseCountEvent;
 
 /**
@@ -28,7 +28,7 @@ public class DiamondComparisonTrack extends BaseCountEvent {
     }
 
     @Override
-    public Country buildPayload() throws JsonBuildException {
+    public Country buildPayload() throws PayloadException {
         Country country = new Country();
         // Joins both IDs with a comma, e.g. 101 and 202 give "101,202". Locale.getDefault()
         // decides the digit characters, so the output can differ by device locale.

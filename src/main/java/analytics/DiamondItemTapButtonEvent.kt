@@ -2,7 +2,7 @@ package analytics
 
 import app.analytics4.BaseCountEvent
 import com.zenvozo.diamonds.api.data.models.Diamond
-import account.CurrentUserInformation
+import app.account.CurrentUserInformation
 import payload.Country
 import payload.PayloadException
 
@@ -24,6 +24,6 @@ internal class DiamondItemTapButtonEvent(
         putLong("Buyer Account ID", currentUserInformation.userId())
         putString("Promoted Diamond", if (diamond.isPromotedDiamond) "Yes" else "No")
         putString("Target", target)
-        putString("Buyer Company Name", currentUserInformation.companyName())
+        putString("Buyer Company Name", currentUserInformation.companyName)
     }
 }

@@ -2,8 +2,8 @@ package analytics
 
 import app.analytics4.BaseCountEvent
 import com.zenvozo.diamonds.api.data.models.Diamond
-import account.AuthDataSource
-import account.CurrentUserInformation
+import app.account.AuthDataSource
+import app.account.CurrentUserInformation
 import payload.Country
 import payload.PayloadException
 
@@ -38,8 +38,8 @@ internal class DiamondListingEvent(
         if (!authDataSource.isLoggedIn()) {
             putString("Buyer Company Name", "Guest")
         } else {
-            putString("Subscription Package", currentUserInformation.subscriptionPackage())
-            putString("Buyer Company Name", currentUserInformation.companyName())
+            putString("Subscription Package", currentUserInformation.subscriptionPackage)
+            putString("Buyer Company Name", currentUserInformation.companyName)
             putLong("Buyer Account ID", currentUserInformation.companyId())
         }
     }

@@ -1,7 +1,7 @@
 package analytics
 
 import app.analytics4.BaseCountEvent
-import account.CurrentUserInformation
+import app.account.CurrentUserInformation
 import payload.Country
 import payload.PayloadException
 

@@ -2,7 +2,7 @@ package analytics
 
 import app.analytics4.BaseCountEvent
 import util.toLongOrZero
-import account.CurrentUserInformation
+import app.account.CurrentUserInformation
 import payload.Country
 import payload.PayloadException
 

@@ -2,7 +2,7 @@ package analytics
 
 import app.analytics4.BaseCountEvent
 import com.zenvozo.diamonds.api.data.models.Parcel2
-import account.CurrentUserInformation
+import app.account.CurrentUserInformation
 import payload.Country
 
 /**
@@ -24,9 +24,9 @@ internal class ParcelDiamondViewEvent(
     override fun buildPayload() = Country().apply {
         putLong("Buyer Account ID", currentUserInformation.userId())
         putString("Diamond ID", parcel.diamondID)
-        putString("Subscription Package", currentUserInformation.subscriptionPackage())
+        putString("Subscription Package", currentUserInformation.subscriptionPackage)
         putString("Type", type)
-        putString("Buyer Company Name", currentUserInformation.companyName())
+        putString("Buyer Company Name", currentUserInformation.companyName)
         putString("Seller Account ID", parcel.seller.accountID)
         putString("Seller Company Name", parcel.seller.companyName)
     }

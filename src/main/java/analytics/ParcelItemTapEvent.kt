@@ -2,7 +2,7 @@ package analytics
 
 import app.analytics4.BaseCountEvent
 import com.zenvozo.diamonds.api.data.models.Parcel2
-import account.CurrentUserInformation
+import app.account.CurrentUserInformation
 import payload.Country
 
 /**
@@ -25,6 +25,6 @@ internal class ParcelItemTapEvent(
         putLong("Buyer Account ID", currentUserInformation.userId())
         putString("Diamond ID", parcel.diamondID)
         putString("Target", target)
-        putString("Buyer Company Name", currentUserInformation.companyName())
+        putString("Buyer Company Name", currentUserInformation.companyName)
     }
 }

@@ -1,8 +1,8 @@
 package analytics;
 
 import com.zenvozo.diamonds.api.data.models.Diamond;
-import json.Country;
-import json.JsonBuildException;
+import payload.Country;
+import payload.PayloadException;
 import app.analytics4.BaseCountEvent;
 
 /**
@@ -19,7 +19,7 @@ public class PromotedItemTrack extends BaseCountEvent {
     }
 
     @Override
-    public Country buildPayload() throws JsonBuildException {
+    public Country buildPayload() throws PayloadException {
         Country country = new Country();
         // Sends the ID as returned by getDiamondID, unlike other events that convert it to a
         // string.

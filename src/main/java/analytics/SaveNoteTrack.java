@@ -1,9 +1,9 @@
 package analytics;
 
-import account.CurrentUserInformation;
+import app.account.CurrentUserInformation;
 import com.zenvozo.diamonds.api.network.request.DiamondNote;
-import json.Country;
-import json.JsonBuildException;
+import payload.Country;
+import payload.PayloadException;
 import app.analytics4.BaseCountEvent;
 
 /**
@@ -24,7 +24,7 @@ public class SaveNoteTrack extends BaseCountEvent {
     }
 
     @Override
-    public Country buildPayload() throws JsonBuildException {
+    public Country buildPayload() throws PayloadException {
         Country country = new Country();
         country.put("Member Name", user.getMemberName());
         country.put("Member ID", user.getMemberId());

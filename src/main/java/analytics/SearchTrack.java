@@ -1,7 +1,7 @@
 package analytics;
 
-import json.Country;
-import json.JsonBuildException;
+import payload.Country;
+import payload.PayloadException;
 import app.analytics4.BaseCountEvent;
 import app.analytics4.Logger;
 
@@ -22,7 +22,7 @@ public class SearchTrack extends BaseCountEvent {
     }
 
     @Override
-    public Country buildPayload() throws JsonBuildException {
+    public Country buildPayload() throws PayloadException {
         Country country = new Country();
         country.put("Search_Type", searchType);
         return country;

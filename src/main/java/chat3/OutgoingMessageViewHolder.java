@@ -21,7 +21,7 @@ import adapter.BaseViewHolder;
 import chat4.ChatSettingsSource;
 import chatlog.CallLogEntry;
 import com.zenvozo.chat.impl.R;
-import account.CurrentUserInformation;
+import app.account.CurrentUserInformation;
 
 import java.util.Date;
 

@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import com.zenvozo.diamonds.api.data.models.Diamond;
 import com.sendbird.android.message.ThumbnailSize;
 
-import user.CurrentUserInformation;
+import app.account.CurrentUserInformation;
 
 import app.filters.ItemType;
 import app.filters.LabCertificate;

@@ -2,10 +2,10 @@ package chatlog;
 
 import app.analytics4.BaseCountEvent;
 
-import user.CurrentUserInformation;
+import app.account.CurrentUserInformation;
 
-import json.Country;
-import json.JsonBuildException;
+import payload.Country;
+import payload.PayloadException;
 
 /**
  * Analytics count event logged when a call is started from chat.
@@ -24,7 +24,7 @@ public class CallLogEntry extends BaseCountEvent {
     }
 
     @Override
-    public Country buildPayload() throws JsonBuildException {
+    public Country buildPayload() throws PayloadException {
         Country payload = new Country();
         payload.put("Member Name", callMember.getMemberName());
         payload.put("Member ID", callMember.getMemberId());

@@ -5,7 +5,7 @@ import app.data.price.PriceRepository
 import app.listeners2.ContextListener
 import com.zenvozo.price.api.data.models.Currency2
 import com.zenvozo.price.api.domain.LoadCurrencyAction
-import user.CurrentUserInformation
+import app.account.CurrentUserInformation
 import io.reactivex.Single
 import java.util.Currency
 

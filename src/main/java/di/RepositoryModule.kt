@@ -10,7 +10,7 @@ import app.share.ShareNetworkServiceDelegate
 import app.sharing.network.ItemAnalyticService
 import app.sharing.network.ShareService
 
-import provider.UserInfoProvider
+import userinfo.UserInfoProvider
 
 object RepositoryModule {
 

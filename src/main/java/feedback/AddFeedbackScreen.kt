@@ -31,7 +31,7 @@ import ui.toolbar.StandardToolbar
 import app.analytics4.AnalyticsEvent
 import app.storage.StorageFactory
 import app.ui.typography.AppTheme
-import app.user.UserInfoProvider
+import userinfo.UserInfoProvider
 
 @Composable
 fun AddFeedbackScreen(

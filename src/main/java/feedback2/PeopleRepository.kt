@@ -3,7 +3,7 @@ package feedback2
 import api.response.SingleResponse
 import app.util2.ThreeArgLazy
 import com.zenvozo.people.api.data.models.ItemTitleDescriptionBinding
-import df.CurrentUserInformation
+import app.account.CurrentUserInformation
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 

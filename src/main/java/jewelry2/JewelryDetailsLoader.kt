@@ -8,7 +8,7 @@ import io.reactivex.Flowable
 import io.reactivex.Single
 import jewelry.JewelryApi
 import usecase.SingleUseCase
-import user.CurrentUserInformation
+import app.account.CurrentUserInformation
 
 class JewelryDetailsLoader(
     private val jewelryDataSource: JewelryApi,

@@ -12,7 +12,7 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 import jewelry.JewelryApi
-import user.CurrentUserInformation
+import app.account.CurrentUserInformation
 
 /**
  * Function object that turns a file into its pre-signed URL, filled in with the signed media link

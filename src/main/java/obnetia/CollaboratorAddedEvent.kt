@@ -1,8 +1,8 @@
 package obnetia
 
 import app.analytics4.BaseCountEvent
-import e40.c_2
-import user.CurrentUserInformation
+import payload.Country
+import app.account.CurrentUserInformation
 
 /**
  * Event for adding a collaborator to a list.
@@ -16,12 +16,12 @@ class CollaboratorAddedEvent(
     /**
      * Both the acting user and the new collaborator are sent as account and member ID pairs.
      */
-    override fun buildPayload() = c_2().apply {
-        F("Account ID", currentUserInformation.companyId().toLong())
-        F("Member ID", currentUserInformation.userId().toLong())
-        G("List ID", listId)
-        F("New collaborator member ID", newCollaboratorMemberId)
-        F("New collaborator account ID", newCollaboratorAccountId)
+    override fun buildPayload() = Country().apply {
+        put("Account ID", currentUserInformation.companyId().toLong())
+        put("Member ID", currentUserInformation.userId().toLong())
+        put("List ID", listId)
+        put("New collaborator member ID", newCollaboratorMemberId)
+        put("New collaborator account ID", newCollaboratorAccountId)
     }
 
     override val eventName: String

@@ -1,8 +1,8 @@
 package obnetia
 
 import app.analytics4.BaseCountEvent
-import e40.c_2
-import user.CurrentUserInformation
+import payload.Country
+import app.account.CurrentUserInformation
 
 /**
  * Caller-named event whose payload holds only user IDs and the list ID.
@@ -12,9 +12,9 @@ class ListIdEvent(
     private val listId: String,
     private val currentUserInformation: CurrentUserInformation
 ) : BaseCountEvent() {
-    override fun buildPayload() = c_2().apply {
-        F("Account ID", currentUserInformation.companyId().toLong())
-        F("Member ID", currentUserInformation.userId().toLong())
-        G("List ID", listId)
+    override fun buildPayload() = Country().apply {
+        put("Account ID", currentUserInformation.companyId().toLong())
+        put("Member ID", currentUserInformation.userId().toLong())
+        put("List ID", listId)
     }
 }

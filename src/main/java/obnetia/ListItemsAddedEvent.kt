@@ -1,8 +1,8 @@
 package obnetia
 
 import app.analytics4.BaseCountEvent
-import e40.c_2
-import user.CurrentUserInformation
+import payload.Country
+import app.account.CurrentUserInformation
 
 /**
  * Records how many items were added to one list, with its type and source.
@@ -17,13 +17,13 @@ class ListItemsAddedEvent(
     /**
      * Account and member IDs come from the current user at payload build time, converted to Long.
      */
-    override fun buildPayload() = c_2().apply {
-        F("Account ID", currentUserInformation.companyId().toLong())
-        F("Member ID", currentUserInformation.userId().toLong())
-        G("List ID", listId)
-        E("Count", count)
-        G("List type", listType)
-        G("Source", source)
+    override fun buildPayload() = Country().apply {
+        put("Account ID", currentUserInformation.companyId().toLong())
+        put("Member ID", currentUserInformation.userId().toLong())
+        put("List ID", listId)
+        put("Count", count)
+        put("List type", listType)
+        put("Source", source)
     }
 
     override val eventName: String

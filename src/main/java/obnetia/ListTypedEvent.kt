@@ -1,8 +1,8 @@
 package obnetia
 
 import app.analytics4.BaseCountEvent
-import e40.c_2
-import user.CurrentUserInformation
+import payload.Country
+import app.account.CurrentUserInformation
 
 /**
  * Event name is supplied by the caller, so one class serves several list-typed events.
@@ -16,11 +16,11 @@ class ListTypedEvent(
     /**
      * Payload carries only user IDs, list ID and list type.
      */
-    override fun buildPayload() = c_2().apply {
-        F("Account ID", currentUserInformation.companyId().toLong())
-        F("Member ID", currentUserInformation.userId().toLong())
-        G("List ID", listId)
-        G("List type", listType)
+    override fun buildPayload() = Country().apply {
+        put("Account ID", currentUserInformation.companyId().toLong())
+        put("Member ID", currentUserInformation.userId().toLong())
+        put("List ID", listId)
+        put("List type", listType)
     }
 
     override val eventName: String

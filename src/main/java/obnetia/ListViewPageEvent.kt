@@ -1,8 +1,8 @@
 package obnetia
 
 import app.analytics4.BaseCountEvent
-import e40.c_2
-import user.CurrentUserInformation
+import payload.Country
+import app.account.CurrentUserInformation
 
 /**
  * Fixed-name event for opening a list page, tagged with list ID and type.
@@ -15,11 +15,11 @@ class ListViewPageEvent(
     /**
      * User IDs are read when the payload is built, not when the event is created.
      */
-    override fun buildPayload() = c_2().apply {
-        F("Account ID", currentUserInformation.companyId().toLong())
-        F("Member ID", currentUserInformation.userId().toLong())
-        G("List ID", listId)
-        G("Type", type)
+    override fun buildPayload() = Country().apply {
+        put("Account ID", currentUserInformation.companyId().toLong())
+        put("Member ID", currentUserInformation.userId().toLong())
+        put("List ID", listId)
+        put("Type", type)
     }
 
     override val eventName: String

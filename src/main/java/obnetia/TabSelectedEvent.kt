@@ -1,8 +1,8 @@
 package obnetia
 
 import app.analytics4.BaseCountEvent
-import e40.c_2
-import user.CurrentUserInformation
+import payload.Country
+import app.account.CurrentUserInformation
 
 /**
  * Caller-named event for a tab selection; the payload adds the tab to user IDs.
@@ -12,10 +12,10 @@ class TabSelectedEvent(
     private val tab: String,
     private val currentUserInformation: CurrentUserInformation
 ) : BaseCountEvent() {
-    override fun buildPayload() = c_2().apply {
-        F("Account ID", currentUserInformation.companyId().toLong())
-        F("Member ID", currentUserInformation.userId().toLong())
-        G("Tab", tab)
+    override fun buildPayload() = Country().apply {
+        put("Account ID", currentUserInformation.companyId().toLong())
+        put("Member ID", currentUserInformation.userId().toLong())
+        put("Tab", tab)
     }
 
     override val eventName: String

@@ -2,23 +2,23 @@ package report
 
 import app.account.CurrentUserInformation
 import app.analytics4.BaseCountEvent
-import e40.b_2
-import e40.c_2
+import payload.PayloadException
+import payload.Country
 
 class AnalyticsEvent(
     private val event: String,
     private val currentUserInformation: CurrentUserInformation? = null
 ) : BaseCountEvent() {
-    override fun name(): String = event
+    override fun getEventName(): String = event
 
-    @Throws(b_2::class)
-    override fun buildProperties(): c_2 {
-        val jsonObject = c_2()
+    @Throws(PayloadException::class)
+    override fun buildPayload(): Country {
+        val jsonObject = Country()
         // IDs are added only when the user information and each ID are non-null; otherwise the
         // properties stay empty.
         currentUserInformation?.also {
-            it.userId()?.let { memId -> jsonObject.F("Member ID", memId.toLong()) }
-            it.companyId()?.let { accId -> jsonObject.F("Account ID", accId.toLong()) }
+            it.userId()?.let { memId -> jsonObject.put("Member ID", memId.toLong()) }
+            it.companyId()?.let { accId -> jsonObject.put("Account ID", accId.toLong()) }
         }
         return jsonObject
     }

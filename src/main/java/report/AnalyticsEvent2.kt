@@ -2,23 +2,23 @@ package report
 
 import app.account.CurrentUserInformation
 import app.analytics4.BaseCountEvent
-import e40.b_2
-import e40.c_2
+import payload.PayloadException
+import payload.Country
 
 class AnalyticsEvent2(
     private val event: String,
     private val currentUserInformation: CurrentUserInformation
 ) : BaseCountEvent() {
-    override fun name(): String = event
+    override fun getEventName(): String = event
 
-    @Throws(b_2::class)
-    override fun buildProperties(): c_2 {
-        val jsonObject = c_2()
+    @Throws(PayloadException::class)
+    override fun buildPayload(): Country {
+        val jsonObject = Country()
 
         // User information is required here, and the display name is sent along with both IDs.
-        jsonObject.G("Member Name", currentUserInformation.displayName)
-        jsonObject.F("Member ID", currentUserInformation.userId().toLong())
-        jsonObject.F("Account ID", currentUserInformation.companyId().toLong())
+        jsonObject.put("Member Name", currentUserInformation.displayName)
+        jsonObject.put("Member ID", currentUserInformation.userId().toLong())
+        jsonObject.put("Account ID", currentUserInformation.companyId().toLong())
         return jsonObject
     }
 }

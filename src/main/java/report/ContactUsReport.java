@@ -1,10 +1,10 @@
 package report;
 
 import app.analytics4.BaseCountEvent;
-import events.Logger;
-import json.JsonBuildException;
-import json.JsonData;
-import user.CurrentUserInformation;
+import app.analytics4.Logger;
+import payload.PayloadException;
+import payload.Country;
+import app.account.CurrentUserInformation;
 
 /**
  * Count event whose payload identifies the member who contacted us.
@@ -24,8 +24,8 @@ public class ContactUsReport extends BaseCountEvent {
     /**
      * Needs a non-null member; a null member throws here rather than in the constructor.
      */
-    @Override public JsonData buildPayload() throws JsonBuildException {
-        JsonData payload = new JsonData();
+    @Override public Country buildPayload() throws PayloadException {
+        Country payload = new Country();
         payload.put("Member ID", member.getMemberId());
         payload.put("Member Name", member.getMemberName());
         return payload;

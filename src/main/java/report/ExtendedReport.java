@@ -3,11 +3,11 @@ package report;
 import java.util.Iterator;
 
 import app.analytics4.BaseCountEvent;
-import events.Logger;
+import app.analytics4.Logger;
 import app.analytics4.ReportableEvent;
-import json.JsonBuildException;
-import json.JsonData;
-import user.CurrentUserInformation;
+import payload.PayloadException;
+import payload.Country;
+import app.account.CurrentUserInformation;
 
 /**
  * Wraps another event and adds member identity fields to its payload. The name and logging come
@@ -27,14 +27,14 @@ public class ExtendedReport extends BaseCountEvent {
         delegate.report(logger);
     }
 
-    @Override public JsonData buildPayload() throws JsonBuildException {
-        JsonData payload = new JsonData();
+    @Override public Country buildPayload() throws PayloadException {
+        Country payload = new Country();
         payload.put("Member Name", member.getMemberName());
         payload.put("Member ID", member.getMemberId());
         payload.put("Account ID", member.getAccountId());
         // Delegate keys are copied after the member fields, so a delegate key with the same name,
         // such as "Member ID", overwrites the member value.
-        JsonData delegatePayload = delegate.buildPayload();
+        Country delegatePayload = delegate.buildPayload();
         for(final Iterator<String> it = delegatePayload.keys(); it.hasNext();) {
             final String name = it.next();
             payload.put(name, delegatePayload.get(name));

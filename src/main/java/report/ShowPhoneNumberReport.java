@@ -1,9 +1,9 @@
 package report;
 
 import app.analytics4.BaseCountEvent;
-import json.JsonBuildException;
-import json.JsonData;
-import user.CurrentUserInformation;
+import payload.PayloadException;
+import payload.Country;
+import app.account.CurrentUserInformation;
 
 /**
  * Payload pairs the buyer (the current user) with the seller and item. All seller and item values
@@ -33,8 +33,8 @@ public class ShowPhoneNumberReport extends BaseCountEvent {
     /**
      * Buyer fields are read from member when the payload is built, not when the report is created.
      */
-    @Override public JsonData buildPayload() throws JsonBuildException {
-        final JsonData payload = new JsonData();
+    @Override public Country buildPayload() throws PayloadException {
+        final Country payload = new Country();
         payload.put("Buyer Account ID", member.getAccountId());
         payload.put("Buyer Company Name", member.getCompanyName());
         payload.put("Seller Account ID", sellerAccountId);

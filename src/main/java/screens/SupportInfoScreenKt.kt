@@ -44,7 +44,7 @@ import app.result.Holder
 import app.sdk.SdkConfig
 import app.ui.dpToPx
 import app.ui.typography.AppTheme
-import app.user.UserInfoProvider
+import userinfo.UserInfoProvider
 import app.util.ClipboardUtils
 import app.util.DateUtils
 import app.util.formatDuration

@@ -1,8 +1,8 @@
 package share;
 
 import app.analytics4.BaseCountEvent;
-import json.Country;
-import json.JsonBuildException;
+import payload.Country;
+import payload.PayloadException;
 
 /**
  * Analytics event fired when the share button is used, before any share channel is chosen.
@@ -29,7 +29,7 @@ public class ShareButtonItem extends BaseCountEvent {
      * metric.
      */
     @Override
-    public Country buildPayload() throws JsonBuildException {
+    public Country buildPayload() throws PayloadException {
         Country analyticsJson = new Country();
         analyticsJson.put("Item Type", itemType);
         analyticsJson.put("Item ID", itemId);

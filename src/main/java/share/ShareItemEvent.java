@@ -1,9 +1,9 @@
 package share;
 
 import app.analytics4.BaseCountEvent;
-import user.CurrentUserInformation;
-import json.Country;
-import json.JsonBuildException;
+import app.account.CurrentUserInformation;
+import payload.Country;
+import payload.PayloadException;
 
 /**
  * Analytics event for a completed share, combining item details with the buyer who shared it.
@@ -33,7 +33,7 @@ public class ShareItemEvent extends BaseCountEvent {
      * Key names mix styles ("DiamondID", "Total price") and must stay exactly as sent.
      */
     @Override
-    public Country buildPayload() throws JsonBuildException {
+    public Country buildPayload() throws PayloadException {
         Country analyticsJson = new Country();
         analyticsJson.put("Item Type", itemDetails.getItemType());
         analyticsJson.put("Seller company name", itemDetails.getSellerCompanyName());

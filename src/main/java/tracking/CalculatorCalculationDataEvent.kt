@@ -4,7 +4,7 @@ import app.analytics4.BaseCountEvent
 import app.calculator.CalculatorState
 import app.util2.numberOrDefault
 import app.util2.stringOr
-import user.CurrentUserInformation
+import app.account.CurrentUserInformation
 import payload.Country
 
 /**

@@ -2,7 +2,7 @@ package tracking
 
 import app.analytics4.BaseCountEvent
 import app.util2.numberOrDefault
-import user.CurrentUserInformation
+import app.account.CurrentUserInformation
 import payload.Country
 
 /**

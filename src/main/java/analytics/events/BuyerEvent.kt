@@ -2,9 +2,9 @@ package analytics.events
 
 import android.content.Context
 import app.analytics4.BaseCountEvent
-import e40.c_2
-import injection.UserInfoProvider
-import user.CurrentUserInformation
+import payload.Country
+import userinfo.UserInfoProvider
+import app.account.CurrentUserInformation
 
 class BuyerEvent @JvmOverloads constructor(
     eventName: String,
@@ -14,14 +14,16 @@ class BuyerEvent @JvmOverloads constructor(
     )
 ) : BaseCountEvent() {
 
-    override val eventName: String = eventName
+    private val name: String = eventName
+
+    override fun getEventName() = name
 
     /**
      * Both IDs are read when the payload is built, so each event carries the user current at that
      * moment.
      */
-    override fun buildPayload() = c_2().apply {
-        F("Buyer Member ID", currentUserInformation.userId().toLong())
-        F("Buyer Account ID", currentUserInformation.companyId().toLong())
+    override fun buildPayload() = Country().apply {
+        put("Buyer Member ID", currentUserInformation.userId().toLong())
+        put("Buyer Account ID", currentUserInformation.companyId().toLong())
     }
 }

@@ -2,9 +2,9 @@ package analytics.events
 
 import android.content.Context
 import app.analytics4.EventContainer
-import app.analytics4.EventPropertyProvider
-import injection.UserInfoProvider
-import user.CurrentUserInformation
+import app.analytics4.PropertySink
+import userinfo.UserInfoProvider
+import app.account.CurrentUserInformation
 
 /**
  * Adds seller attributes to every event container it is handed. The user information is built from
@@ -15,15 +15,15 @@ class SellerEventProperties(
     private val currentUserInformation: CurrentUserInformation = UserInfoProvider.provideCurrentUserInformation(
         context
     )
-) : EventPropertyProvider {
+) : EventContainer {
 
     /**
      * Values are read again on every event, so a change of user shows up in later events.
      */
-    override fun onEvent(eventContainer: EventContainer) {
+    override fun onEvent(eventContainer: PropertySink) {
         with(eventContainer) {
             setAttribute("Seller Account ID", currentUserInformation.userId())
-            setAttribute("Seller Company Name", currentUserInformation.companyName())
+            setAttribute("Seller Company Name", currentUserInformation.companyName)
         }
     }
 }

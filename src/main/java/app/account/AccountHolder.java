@@ -6,7 +6,7 @@ import com.zenvozo.core.permissions.ZenvoZoPermissions;
 
 import java.util.Date;
 
-import app.userinfo.UserInfoProvider;
+import userinfo.UserInfoProvider;
 
 /**
  * Every getter delegates to accountInfo. It must be non-null, or the getters throw
@@ -138,5 +138,48 @@ public class AccountHolder implements CurrentUserInformation, AccountInfoHolder 
     @Override
     public boolean isTrialActive() {
         return accountInfo.isTrialActive();
+    }
+
+    @Override
+    public String getAccountId() {
+        return companyId();
+    }
+
+    @Override
+    public Long getMemberId() {
+        return accountInfo.getMemberId();
+    }
+
+    @Override
+    public String getEmail() {
+        return accountInfo.getEmail();
+    }
+
+    @Override
+    public String getCompanyName() {
+        return accountInfo.getCompanyName();
+    }
+
+    @Override
+    public String userId() {
+        return accountInfo.getMemberId() == null ? null : String.valueOf(accountInfo.getMemberId());
+    }
+
+    @Override
+    public String companyId() {
+        return accountInfo.getAccountId() == null ? null : String.valueOf(accountInfo.getAccountId());
+    }
+
+    @Override
+    public String getSubscriptionPackage() {
+        return accountInfo.getSubscriptionPackage();
+    }
+
+    @Override
+    public String getMemberName() {
+        String first = accountInfo.getFirstName() == null ? "" : accountInfo.getFirstName();
+        String last = accountInfo.getLastName() == null ? "" : accountInfo.getLastName();
+        String name = (first + " " + last).trim();
+        return name.isEmpty() ? accountInfo.getDisplayName() : name;
     }
 }

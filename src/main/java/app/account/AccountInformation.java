@@ -56,6 +56,16 @@ public class AccountInformation implements Serializable {
 
     public boolean trusted;
 
+    public Long accountId;
+
+    public Long memberId;
+
+    public String email;
+
+    public String companyName;
+
+    public String subscriptionPackage;
+
     public boolean suspended;
 
     /**
@@ -175,5 +185,45 @@ public class AccountInformation implements Serializable {
         this.permissions = permissions;
         this.trusted = trusted;
         this.suspended = suspended;
+    }
+
+    public Long getAccountId() {
+        return accountId;
+    }
+
+    public void setAccountId(Long accountId) {
+        this.accountId = accountId;
+    }
+
+    public Long getMemberId() {
+        return memberId;
+    }
+
+    public void setMemberId(Long memberId) {
+        this.memberId = memberId;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public String getCompanyName() {
+        return companyName;
+    }
+
+    public void setCompanyName(String companyName) {
+        this.companyName = companyName;
+    }
+
+    public String getSubscriptionPackage() {
+        return subscriptionPackage;
+    }
+
+    public void setSubscriptionPackage(String subscriptionPackage) {
+        this.subscriptionPackage = subscriptionPackage;
     }
 }

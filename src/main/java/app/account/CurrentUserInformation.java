@@ -44,4 +44,23 @@ public interface CurrentUserInformation {
     Integer getTier();
 
     boolean isTrialActive();
+
+    String getAccountId();
+
+    Long getMemberId();
+
+    String getEmail();
+
+    String getCompanyName();
+
+    /** The member id as text; null when no member is signed in. */
+    String userId();
+
+    /** The account (company) id as text; null when no account is signed in. */
+    String companyId();
+
+    String getSubscriptionPackage();
+
+    /** The member's full name. */
+    String getMemberName();
 }

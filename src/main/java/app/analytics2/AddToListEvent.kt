@@ -1,7 +1,7 @@
 package app.analytics2
 
 import app.analytics4.BaseCountEvent
-import app.user.CurrentUserInformation
+import app.account.CurrentUserInformation
 
 internal class AddToListEvent(
     private val source: String,
@@ -12,10 +12,10 @@ internal class AddToListEvent(
      * The payload has the same keys as ContactSellerEvent; only the event name differs.
      */
     override fun getEventName(): String = "Buy Request, Add Diamonds To List"
-    override fun buildPayload(): e40.c_2 = e40.c_2().apply {
-        F("Member ID", currentUserInformation.userId().toLong())
-        F("Account ID", currentUserInformation.companyId().toLong())
-        G("Source", source)
-        E("Amount", amount)
+    override fun buildPayload(): payload.Country = payload.Country().apply {
+        put("Member ID", currentUserInformation.userId().toLong())
+        put("Account ID", currentUserInformation.companyId().toLong())
+        put("Source", source)
+        put("Amount", amount)
     }
 }

@@ -1,7 +1,7 @@
 package app.analytics2
 
 import app.analytics4.BaseCountEvent
-import app.user.CurrentUserInformation
+import app.account.CurrentUserInformation
 
 internal class ContactSellerEvent(
     private val source: String,
@@ -12,10 +12,10 @@ internal class ContactSellerEvent(
     /**
      * Member and account IDs are widened to Long; the amount stays an Int.
      */
-    override fun buildPayload(): e40.c_2 = e40.c_2().apply {
-        F("Member ID", currentUserInformation.userId().toLong())
-        F("Account ID", currentUserInformation.companyId().toLong())
-        G("Source", source)
-        E("Amount", amount)
+    override fun buildPayload(): payload.Country = payload.Country().apply {
+        put("Member ID", currentUserInformation.userId().toLong())
+        put("Account ID", currentUserInformation.companyId().toLong())
+        put("Source", source)
+        put("Amount", amount)
     }
 }

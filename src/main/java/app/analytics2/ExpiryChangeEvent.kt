@@ -1,7 +1,7 @@
 package app.analytics2
 
 import app.analytics4.BaseCountEvent
-import app.user.CurrentUserInformation
+import app.account.CurrentUserInformation
 
 internal class ExpiryChangeEvent(
     private val isTypeChanged: Boolean,
@@ -13,10 +13,10 @@ internal class ExpiryChangeEvent(
      * payload fields.
      */
     override fun getEventName(): String = "Buy Request, Contact Seller"
-    override fun buildPayload(): e40.c_2 = e40.c_2().apply {
-        F("Member ID", currentUserInformation.userId().toLong())
-        F("Account ID", currentUserInformation.companyId().toLong())
-        H("IsTypeChanged", isTypeChanged)
-        H("IsExpiredDateChanged", isExpiredDateChanged)
+    override fun buildPayload(): payload.Country = payload.Country().apply {
+        put("Member ID", currentUserInformation.userId().toLong())
+        put("Account ID", currentUserInformation.companyId().toLong())
+        put("IsTypeChanged", isTypeChanged)
+        put("IsExpiredDateChanged", isExpiredDateChanged)
     }
 }

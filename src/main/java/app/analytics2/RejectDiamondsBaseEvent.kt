@@ -1,7 +1,7 @@
 package app.analytics2
 
 import app.analytics4.BaseCountEvent
-import app.user.CurrentUserInformation
+import app.account.CurrentUserInformation
 
 internal class RejectDiamondsBaseEvent(
     private val currentUserInformation: CurrentUserInformation
@@ -10,8 +10,8 @@ internal class RejectDiamondsBaseEvent(
     /**
      * Same event name as RejectDiamondsEvent, sent with no source or amount.
      */
-    override fun buildPayload(): e40.c_2 = e40.c_2().apply {
-        F("Member ID", currentUserInformation.userId().toLong())
-        F("Account ID", currentUserInformation.companyId().toLong())
+    override fun buildPayload(): payload.Country = payload.Country().apply {
+        put("Member ID", currentUserInformation.userId().toLong())
+        put("Account ID", currentUserInformation.companyId().toLong())
     }
 }

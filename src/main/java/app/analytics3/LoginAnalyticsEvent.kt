@@ -1,8 +1,8 @@
 package app.analytics3
 
 import app.analytics4.BaseCountEvent
-import app.user.CurrentUserInformation
-import e40.c_2
+import app.account.CurrentUserInformation
+import payload.Country
 
 class LoginAnalyticsEvent(val currentUserInformation: CurrentUserInformation) :
     BaseCountEvent() {
@@ -10,15 +10,15 @@ class LoginAnalyticsEvent(val currentUserInformation: CurrentUserInformation) :
         return "Login"
     }
 
-    override fun buildPayload(): c_2 {
-        return c_2().apply {
+    override fun buildPayload(): Country {
+        return Country().apply {
             // Each entry pairs a payload key with a user field; the email is sent as-is, and the
             // user ID is widened to Long before it is added.
-            G("Email", currentUserInformation.email())
-            F("User ID", currentUserInformation.userId().toLong())
-            G("Company Name", currentUserInformation.companyName())
-            G("Country", currentUserInformation.country())
-            G("Plan", currentUserInformation.plan())
+            put("Email", currentUserInformation.email)
+            put("User ID", currentUserInformation.userId().toLong())
+            put("Company Name", currentUserInformation.companyName)
+            put("Country", currentUserInformation.countryCode)
+            put("Plan", currentUserInformation.subscriptionPackage)
         }
     }
 }

@@ -1,22 +1,22 @@
 package app.analytics4
 
-import json.Country
-import json.JsonBuildException
+import payload.Country
+import payload.PayloadException
 
 /**
  * Wraps a TrackedEvent and lets an EventContainer add attributes to the payload. The payload is a
- * field, so values persist across repeated eventPayload calls.
+ * field, so values persist across repeated buildPayload calls.
  */
 open class BaseAnalyticEvent(private val analyticEvent: TrackedEvent, private val eventContainerReceiver: EventContainer?) : TrackedEvent, PropertySink{
 
     private val payload = Country()
 
-    @Throws(JsonBuildException::class)
-    override fun eventPayload(): Country{
+    @Throws(PayloadException::class)
+    override fun buildPayload(): Country{
         // The receiver runs first, so any key it sets is overwritten by the same key from the
         // wrapped event's payload.
         eventContainerReceiver?.onEvent(this)
-        analyticEvent.eventPayload().let { srcPayload  ->
+        analyticEvent.buildPayload().let { srcPayload  ->
             srcPayload.keys().forEach { key ->
                 payload.put(key,srcPayload.get(key))
             }
@@ -24,7 +24,7 @@ open class BaseAnalyticEvent(private val analyticEvent: TrackedEvent, private va
         return payload
     }
 
-    override fun eventName(): String  = analyticEvent.eventName()
+    override fun getEventName(): String  = analyticEvent.eventName
 
     /**
      * Writes straight into the shared payload. The write is kept unless the wrapped event later

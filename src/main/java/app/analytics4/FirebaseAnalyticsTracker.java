@@ -6,12 +6,12 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.listeners2.ContextListener;
 import app.sdk.SdkConfig;
-import crashreporting.CrashReporter;
-import json.Country;
-import json.JsonBuildException;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import payload.Country;
+import payload.PayloadException;
 import logging.AppLogger;
 import tracking.Mixpanel;
-import user.CurrentUserInformation;
+import app.account.CurrentUserInformation;
 
 /**
  * Sends events to Mixpanel and doubles as the Logger, so logged messages become people counters.
@@ -45,7 +45,7 @@ public class FirebaseAnalyticsTracker implements Analytics, Logger, ContextListe
             Country properties = event.buildPayload();
             mixpanel.track(eventName, properties);
             logSent(eventName, properties);
-        } catch (JsonBuildException e) {
+        } catch (PayloadException e) {
             logError(eventName);
             AppLogger.logError(e);
         }
@@ -86,7 +86,7 @@ public class FirebaseAnalyticsTracker implements Analytics, Logger, ContextListe
 
         AppLogger.log("identify = [" + identity + "]");
         // The crash log uses the raw member id, so a null shows as "null" there rather than "0".
-        CrashReporter.getInstance().log(String.format("%s_%s", accountId, currentUser.getMemberId()));
+        FirebaseCrashlytics.getInstance().log(String.format("%s_%s", accountId, currentUser.getMemberId()));
     }
 
     public final void logError(String eventName) {

@@ -1,11 +1,11 @@
 package app.analytics4
 
-import json.Country
+import payload.Country
 
 /**
  * Event with a name only. Each call returns a new, empty payload.
  */
 class SimpleAnalyticEvent(private val eventName : String): TrackedEvent{
-    override fun eventPayload(): Country = Country()
-    override fun eventName(): String = eventName
+    override fun buildPayload(): Country = Country()
+    override fun getEventName(): String = eventName
 }

@@ -1,7 +1,7 @@
 package app.analytics4;
 
-import json.Country;
-import json.JsonBuildException;
+import payload.Country;
+import payload.PayloadException;
 
 /**
  * Simple tracking event.
@@ -15,7 +15,7 @@ public interface TrackedEvent {
 
     /**
      * Builds the properties sent with the event; a build failure is reported through
-     * JsonBuildException.
+     * PayloadException.
      */
-    Country buildPayload() throws JsonBuildException;
+    Country buildPayload() throws PayloadException;
 }

@@ -2,7 +2,7 @@ package app.analytics5
 
 import app.account.CurrentUserInformation
 import app.analytics4.BaseCountEvent
-import app.tracking.Country
+import payload.Country
 
 class AnalyticsEvent(
   private val currentUserInformation: CurrentUserInformation,
@@ -14,7 +14,7 @@ class AnalyticsEvent(
    */
   override fun getEventName(): String = eventName
 
-  override fun getProperties(): Country {
+  override fun buildPayload(): Country {
     return Country().apply {
       // Both IDs are widened to Long so they are stored as numeric properties.
       putLong("Member ID", currentUserInformation.userId().toLong())

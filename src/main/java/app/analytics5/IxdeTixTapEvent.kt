@@ -2,7 +2,7 @@ package app.analytics5
 
 import app.account.CurrentUserInformation
 import app.analytics4.BaseCountEvent
-import app.tracking.Country
+import payload.Country
 
 class IxdeTixTapEvent(
   private val currentUserInformation: CurrentUserInformation,
@@ -14,7 +14,7 @@ class IxdeTixTapEvent(
    */
   override fun getEventName(): String = "Member Directory Screen, Tap"
 
-  override fun getProperties(): Country {
+  override fun buildPayload(): Country {
     return Country().apply {
       putLong("Member ID", currentUserInformation.userId().toLong())
       putLong("Account ID", currentUserInformation.companyId().toLong())

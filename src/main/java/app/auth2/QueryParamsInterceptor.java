@@ -3,7 +3,7 @@ package app.auth2;
 import java.io.IOException;
 
 import user.AccountSettings;
-import user.CurrentUserInformation;
+import app.account.CurrentUserInformation;
 
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;

@@ -18,8 +18,8 @@ import app.message.BaseMessage;
 
 import AppLogger.Logger;
 
-import json.Country;
-import json.JsonBuildException;
+import payload.Country;
+import payload.PayloadException;
 
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Function;
@@ -140,7 +140,7 @@ public class ChannelInfoMapper implements Function<GroupChannel, ChatRoom> {
         try {
             Country dataObject = new Country(customData);
             return dataObject.has("isMigrated") && dataObject.getBoolean("isMigrated");
-        } catch (JsonBuildException e) {
+        } catch (PayloadException e) {
             Logger.error(e);
             return false;
         }
@@ -159,7 +159,7 @@ public class ChannelInfoMapper implements Function<GroupChannel, ChatRoom> {
         try {
             Country dataObject = new Country(data);
             return Pair.create(dataObject.getLong("buyRequestId"), String.format("%s, %s", dataObject.getString("basicInfo"), dataObject.getString("extraInfo")));
-        } catch (JsonBuildException e) {
+        } catch (PayloadException e) {
             Logger.error(e);
             return null;
         }

@@ -14,7 +14,7 @@ import app.chat3.Member;
 import app.chat3.MuteState;
 import app.core3.ChatSdk;
 
-import session.CurrentUserInformation;
+import app.account.CurrentUserInformation;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -23,8 +23,8 @@ import io.reactivex.functions.BiFunction;
 import java.util.Arrays;
 import java.util.Locale;
 
-import json.Country;
-import json.JsonBuildException;
+import payload.Country;
+import payload.PayloadException;
 
 public class MessageItemMapper implements BiFunction<BaseMessage, GroupChannel, SharedItem> {
 
@@ -121,7 +121,7 @@ public class MessageItemMapper implements BiFunction<BaseMessage, GroupChannel, 
             ), ", ");
 
             return details;
-        } catch (JsonBuildException e) {
+        } catch (PayloadException e) {
             Logger.error(e);
         }
 
@@ -148,7 +148,7 @@ public class MessageItemMapper implements BiFunction<BaseMessage, GroupChannel, 
         return first;
     }
 
-    public final String resolveSenderName(final GroupChannel groupChannel, final String data, final ChatSender sender) throws JsonBuildException {
+    public final String resolveSenderName(final GroupChannel groupChannel, final String data, final ChatSender sender) throws PayloadException {
         if (groupChannel.isWatching()) {
             // In watching mode the display name includes the company
             return getSenderDisplayName(groupChannel, sender);

@@ -2,7 +2,7 @@ package app.chat
 
 import app.channel.GroupChannel
 import com.google.gson.JsonObject
-import account.CurrentUserInformation
+import app.account.CurrentUserInformation
 
 /**
  * It adds senderName to the custom data built by the next supplier.

@@ -3,7 +3,7 @@ package app.contacts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import account.AuthDataSource;
+import app.account.AuthDataSource;
 import app.auth.AuthToken;
 import config.BaseUrlProvider;
 import app.core.startup.ValueMapper;

@@ -7,7 +7,7 @@ import app.core.startup.TriValueToCompletable
 import app.listeners2.ContextListener
 import app.listeners2.ListenerManager
 import app.report.translation.TranslationReport
-import auth.CurrentUserInformation
+import app.account.CurrentUserInformation
 import chat4.LanguageStore
 import io.reactivex.Completable
 

@@ -9,7 +9,7 @@ import app.sdk.SdkConfig
 import buynow.domain.LoadBuyNowAddToCartMessagesUseCase
 import buynow.domain.LoadItemsWithShippingAction
 import buynow.domain.ShippingFeeApplier
-import network.UserInfoProvider
+import userinfo.UserInfoProvider
 import serialization.GsonProvider
 
 /**

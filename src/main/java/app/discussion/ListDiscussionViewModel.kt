@@ -31,7 +31,7 @@ import app.mylist.data.MyListRepository
 import app.ui.Event
 import app.ui.appendAll
 import app.ui.setEvent
-import app.user.CurrentUserInformation
+import app.account.CurrentUserInformation
 import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
 import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -2,9 +2,9 @@ package app.export;
 
 import app.analytics4.BaseCountEvent;
 import com.zenvozo.core.utils.CollectionUtils;
-import user.CurrentUserInformation;
-import json.Country;
-import json.JsonBuildException;
+import app.account.CurrentUserInformation;
+import payload.Country;
+import payload.PayloadException;
 
 import java.util.Collection;
 
@@ -28,7 +28,7 @@ public class CopyStockNumberAction extends BaseCountEvent {
   }
 
   @Override
-  public Country buildPayload() throws JsonBuildException {
+  public Country buildPayload() throws PayloadException {
     Country data = new Country();
     data.put("Account ID", account.getAccountId());
     data.put("Member Name", account.getMemberName());

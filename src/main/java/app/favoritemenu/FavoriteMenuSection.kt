@@ -51,7 +51,7 @@ import report.AnalyticsEvent
 import text.AppText
 import text.BodyText
 import theme.AppTheme
-import user.CurrentUserInformation
+import app.account.CurrentUserInformation
 
 @Composable
 fun EmptyItem(showDivider: Boolean) {

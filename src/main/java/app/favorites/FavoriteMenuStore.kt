@@ -1,7 +1,7 @@
 package app.favorites
 
 import android.content.SharedPreferences
-import user.CurrentUserInformation
+import app.account.CurrentUserInformation
 
 class FavoriteMenuStore(
     private val currentUserInformation: CurrentUserInformation,

@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import app.analytics4.BaseCountEvent;
 
-import account.CurrentUserInformation;
+import app.account.CurrentUserInformation;
 
-import e40.b_2;
-import e40.c_2;
+import payload.PayloadException;
+import payload.Country;
 
 import java.util.Set;
 
@@ -30,16 +30,16 @@ public class DeleteMultipleItemsEvent extends BaseCountEvent {
     }
 
     @Override
-    public c_2 buildPayload() throws b_2 {
-        c_2 payload = new c_2();
-        payload.G("Seller Account ID", account.getMemberId());
-        payload.G("Seller", account.getCompanyName());
+    public Country buildPayload() throws PayloadException {
+        Country payload = new Country();
+        payload.put("Seller Account ID", account.getMemberId());
+        payload.put("Seller", account.getCompanyName());
         // The count is the set size, so duplicate ids are already collapsed and never counted
         // twice.
-        payload.E("# of items deleted", itemIds.size());
+        payload.put("# of items deleted", itemIds.size());
         // Ids are joined with commas in the set's iteration order, for example "5,9,12"; an empty
         // set gives an empty string.
-        payload.G("IDs of items deleted", TextUtils.join(",", itemIds));
+        payload.put("IDs of items deleted", TextUtils.join(",", itemIds));
         return payload;
     }
 }

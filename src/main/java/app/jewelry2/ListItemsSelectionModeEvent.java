@@ -2,10 +2,10 @@ package app.jewelry2;
 
 import app.analytics4.BaseCountEvent;
 
-import account.CurrentUserInformation;
+import app.account.CurrentUserInformation;
 
-import e40.b_2;
-import e40.c_2;
+import payload.PayloadException;
+import payload.Country;
 
 /**
  * Logs entering selection mode on a jewelry list.
@@ -24,13 +24,13 @@ public class ListItemsSelectionModeEvent extends BaseCountEvent {
     }
 
     @Override
-    public c_2 buildPayload() throws b_2 {
-        c_2 payload = new c_2();
+    public Country buildPayload() throws PayloadException {
+        Country payload = new Country();
         // Sends both account id and member id, unlike the other jewelry events, which use the
         // member id only.
-        payload.G("Account ID", account.getAccountId());
-        payload.G("Member ID", account.getMemberId());
-        payload.G("Items type", "Jewelry");
+        payload.put("Account ID", account.getAccountId());
+        payload.put("Member ID", account.getMemberId());
+        payload.put("Items type", "Jewelry");
         return payload;
     }
 }

@@ -4,10 +4,10 @@ import app.analytics4.BaseCountEvent;
 
 import app.jewelry4.LotDetails;
 
-import account.CurrentUserInformation;
+import app.account.CurrentUserInformation;
 
-import e40.b_2;
-import e40.c_2;
+import payload.PayloadException;
+import payload.Country;
 
 /**
  * Logs a buyer opening a jewelry item, pairing the viewer with the item's seller.
@@ -30,17 +30,17 @@ public class SelectItemEvent extends BaseCountEvent {
     }
 
     @Override
-    public c_2 buildPayload() throws b_2 {
-        c_2 payload = new c_2();
+    public Country buildPayload() throws PayloadException {
+        Country payload = new Country();
         // The current account is always reported as buyer; the seller comes from the item.
-        payload.G("Buyer Account ID", account.getMemberId());
-        payload.G("Buyer", account.getCompanyName());
-        payload.G("Seller Account ID", item.getSellerInfoId());
-        payload.G("Seller", item.getSellerInfoCompanyName());
-        payload.G("Item ID", item.getLotId());
-        payload.G("Item Type", item.getJewelryType());
+        payload.put("Buyer Account ID", account.getMemberId());
+        payload.put("Buyer", account.getCompanyName());
+        payload.put("Seller Account ID", item.getSellerInfoId());
+        payload.put("Seller", item.getSellerInfoCompanyName());
+        payload.put("Item ID", item.getLotId());
+        payload.put("Item Type", item.getJewelryType());
         // Source is passed through unchanged and may be null.
-        payload.G("Source", source);
+        payload.put("Source", source);
         return payload;
     }
 }

@@ -2,10 +2,10 @@ package app.jewelry2;
 
 import app.analytics4.BaseCountEvent;
 
-import account.CurrentUserInformation;
+import app.account.CurrentUserInformation;
 
-import e40.b_2;
-import e40.c_2;
+import payload.PayloadException;
+import payload.Country;
 
 /**
  * Logs a jewelry text search, tagging the account as seller or buyer.
@@ -28,20 +28,20 @@ public class TextSearchEvent extends BaseCountEvent {
     }
 
     @Override
-    public c_2 buildPayload() throws b_2 {
-        c_2 payload = new c_2();
+    public Country buildPayload() throws PayloadException {
+        Country payload = new Country();
         // The same member id and company go under seller or buyer keys depending on isSeller,
         // never both.
         if (isSeller) {
-            payload.G("Seller Account ID", account.getMemberId());
-            payload.G("Seller", account.getCompanyName());
+            payload.put("Seller Account ID", account.getMemberId());
+            payload.put("Seller", account.getCompanyName());
         } else {
-            payload.G("Buyer Account ID", account.getMemberId());
-            payload.G("Buyer", account.getCompanyName());
+            payload.put("Buyer Account ID", account.getMemberId());
+            payload.put("Buyer", account.getCompanyName());
         }
         // The text is lowercased so searches differing only in case share one value; a null
         // searchText throws here.
-        payload.G("Search Text", searchText.toLowerCase());
+        payload.put("Search Text", searchText.toLowerCase());
         return payload;
     }
 }

@@ -7,7 +7,7 @@ import app.price.CurrencyRateUseCase
 import app.pricing.DefaultTotalPriceFormatter
 import app.pricing.PriceFormatter
 import currency2.CurrencyConverter
-import user.CurrentUserInformation
+import app.account.CurrentUserInformation
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

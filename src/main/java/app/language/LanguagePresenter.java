@@ -6,7 +6,7 @@ import app.report.translation.ChatTranslationReport;
 
 import chat4.LanguageStore;
 
-import user.CurrentUserInformation;
+import app.account.CurrentUserInformation;
 
 /**
  * Keeps chat translation settings, saves each change and reports changes of target language.

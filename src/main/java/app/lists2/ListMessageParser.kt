@@ -10,7 +10,7 @@ import app.mylist.data.CollaboratorMessage
 import app.mylist.data.ItemsMessage
 import app.mylist.data.RenameListMessage
 import app.util2.readOptional
-import json.Country
+import payload.Country
 import json.RowReader
 import logging.AppLogger
 

@@ -14,7 +14,7 @@ import app.mylist.data.MyListRepository
 import app.ui.Event
 import app.ui.appendAll
 import app.ui.setEvent
-import app.user.CurrentUserInformation
+import app.account.CurrentUserInformation
 import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

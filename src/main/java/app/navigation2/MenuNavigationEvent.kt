@@ -1,6 +1,6 @@
 package app.navigation2
 
-import tracking.Country
+import payload.Country
 
 import app.analytics4.BaseCountEvent
 

@@ -45,7 +45,7 @@ import api.response.SingleResponse;
 
 import app.listeners2.ContextListener;
 
-import app.user.CurrentUserInformation;
+import app.account.CurrentUserInformation;
 
 import h40.b_2;
 

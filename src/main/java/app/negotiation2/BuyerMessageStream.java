@@ -3,7 +3,7 @@ package app.negotiation2;
 import app.negotiation.realtime.NegotiationEventPayload;
 import app.negotiation.realtime.NegotiationEventSubscriber;
 
-import user.CurrentUserInformation;
+import app.account.CurrentUserInformation;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;

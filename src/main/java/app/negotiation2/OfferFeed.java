@@ -6,7 +6,7 @@ import app.negotiation.realtime.NegotiationEventPayload;
 import app.negotiation.realtime.NegotiationEventSubscriber;
 import app.gartanix.di.GartaNixProviders;
 
-import df.CurrentUserInformation;
+import app.account.CurrentUserInformation;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;

@@ -31,7 +31,7 @@ import app.negotiation.log.SearchForBuyerEntry;
 import api.response.ErrorResponse;
 import api.response.SingleResponse;
 
-import session.CurrentUserInformation;
+import app.account.CurrentUserInformation;
 
 import ui.widget.PagedLoaderBuilder;
 

@@ -2,10 +2,10 @@ package app.notification;
 
 import app.analytics4.BaseCountEvent;
 
-import json.JsonBuildException;
+import payload.PayloadException;
 import json.JsonObject;
 
-import user.CurrentUserInformation;
+import app.account.CurrentUserInformation;
 
 /**
  * Counts a notification being opened, with the member's name, member ID, account ID and the
@@ -22,7 +22,7 @@ public class NotificationOpenEvent extends BaseCountEvent {
     }
 
     @Override
-    public JsonObject buildPayload() throws JsonBuildException {
+    public JsonObject buildPayload() throws PayloadException {
         // The key strings are the property names the analytics side receives, so renaming one
         // starts a separate property. A null member throws here when the payload is built, not in
         // the constructor.

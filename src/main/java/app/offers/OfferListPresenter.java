@@ -18,7 +18,7 @@ import app.negotiation2.OfferDetailLoader;
 import api.response.ErrorResponse;
 import api.response.SingleResponse;
 
-import user.CurrentUserInformation;
+import app.account.CurrentUserInformation;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -7,7 +7,7 @@ import presenter.PresenterView;
 
 import com.zenvozo.diamonds.api.data.models.Parcel;
 
-import session.CurrentUserInformation;
+import app.account.CurrentUserInformation;
 
 import share.ShareItemDetails;
 import share.ShareItemDetailsBuilder;

@@ -22,7 +22,7 @@ import app.ui.binding2.QuickSearchBinding
 import app.ui.setEnabledAndAlpha
 import app.ui.setEnabledState
 import app.ui.setOnDebouncedClickListener
-import app.user.UserInfoProvider
+import userinfo.UserInfoProvider
 import adapter.SimpleListAdapter
 import com.zenvozo.core.permissions.ZenvoZoPermissions
 import com.zenvozo.dashboard.R

@@ -95,7 +95,7 @@ object SdkConfig {
         if (userAgent == null) {
             val appVersionName: String = try {
                 // If the package lookup fails, the version falls back to an empty string.
-                context.packageManager.getPackageInfo(context.packageName, 0).versionName
+                context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
             } catch (e: PackageManager.NameNotFoundException) {
                 Logger.d(e)
                 ""
@@ -115,7 +115,7 @@ object SdkConfig {
     @JvmStatic
     fun getAppVersionName(context: Context): String = try {
         // Uses the application context, so any context passed in gives the same answer.
-        context.applicationContext.packageManager.getPackageInfo(context.applicationContext.packageName, 0).versionName
+        context.applicationContext.packageManager.getPackageInfo(context.applicationContext.packageName, 0).versionName ?: ""
     } catch (e: PackageManager.NameNotFoundException) {
         Logger.d(e)
         ""

@@ -2,7 +2,7 @@ package app.search
 
 import com.zenvozo.core.utils.DateFormatUtils
 import settings.AppSettings
-import user.CurrentUserInformation
+import app.account.CurrentUserInformation
 import java.util.Calendar
 
 /**

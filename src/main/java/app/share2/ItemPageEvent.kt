@@ -1,6 +1,6 @@
 package app.share2
 
-import e40.c_2
+import payload.Country
 
 class ItemPageEvent(
     val eventOwnerId: Long,
@@ -31,8 +31,8 @@ class ItemPageEvent(
             currentUserCompanyName: String
         ): ItemPageEvent {
             // data carries only the current user's company name, as a JSON string.
-            val jsonObject = c_2()
-            jsonObject.G("companyName", currentUserCompanyName)
+            val jsonObject = Country()
+            jsonObject.put("companyName", currentUserCompanyName)
             // java.lang.String.format uses the default locale.
             val action = java.lang.String.format(itemPageActionFormat, itemType)
 

@@ -3,9 +3,9 @@ package app.share3;
 import app.analytics4.BaseCountEvent;
 
 import payload.Country;
-import payload.JsonBuildException;
+import payload.PayloadException;
 
-import user.CurrentUserInformation;
+import app.account.CurrentUserInformation;
 
 /**
  * Analytics event for a completed share. Prices and markups are passed as preformatted strings and
@@ -49,7 +49,7 @@ public class ShareItem extends BaseCountEvent {
     }
     
     @Override
-    public Country buildPayload() throws JsonBuildException {
+    public Country buildPayload() throws PayloadException {
         Country objectToSend = new Country();
         objectToSend.put("Item Type", itemType);
         objectToSend.put("Item ID", itemId);

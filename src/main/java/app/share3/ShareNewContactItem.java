@@ -3,9 +3,9 @@ package app.share3;
 import app.analytics4.BaseCountEvent;
 
 import payload.Country;
-import payload.JsonBuildException;
+import payload.PayloadException;
 
-import user.CurrentUserInformation;
+import app.account.CurrentUserInformation;
 
 /**
  * Analytics event for the new-contact popup. itemId is a String here, whereas the other share
@@ -28,7 +28,7 @@ public class ShareNewContactItem extends BaseCountEvent {
     }
     
     @Override
-    public Country buildPayload() throws JsonBuildException {
+    public Country buildPayload() throws PayloadException {
         Country objectToSend = new Country();
         // member must not be null. Its name, member ID and account ID are read when the payload is
         // built.

@@ -3,7 +3,7 @@ package app.share3;
 import app.analytics4.BaseCountEvent;
 
 import payload.Country;
-import payload.JsonBuildException;
+import payload.PayloadException;
 
 /**
  * Analytics event for choosing a contact to share an item with. The constructor takes the company
@@ -34,7 +34,7 @@ public class ShareSelectContactItem extends BaseCountEvent {
     }
     
     @Override
-    public Country buildPayload() throws JsonBuildException {
+    public Country buildPayload() throws PayloadException {
         Country objectToSend = new Country();
         objectToSend.put("Item Type", itemType);
         objectToSend.put("Item ID", itemId);

@@ -3,7 +3,7 @@ package app.share3;
 import app.analytics4.BaseCountEvent;
 
 import payload.Country;
-import payload.JsonBuildException;
+import payload.PayloadException;
 
 /**
  * Generic item event whose name comes from the caller, so one class can report several different
@@ -32,7 +32,7 @@ public class ShareSimpleItem extends BaseCountEvent {
     }
     
     @Override
-    public Country buildPayload() throws JsonBuildException {
+    public Country buildPayload() throws PayloadException {
         Country objectToSend = new Country();
         objectToSend.put("Item Type", itemType);
         objectToSend.put("Item ID", itemId);

@@ -3,7 +3,7 @@ package app.share3;
 import app.analytics4.BaseCountEvent;
 
 import payload.Country;
-import payload.JsonBuildException;
+import payload.PayloadException;
 
 /**
  * Analytics event for sharing an item to an external app. The constructor parameters
@@ -37,7 +37,7 @@ public class SharedToSocialItem extends BaseCountEvent {
     }
     
     @Override
-    public Country buildPayload() throws JsonBuildException {
+    public Country buildPayload() throws PayloadException {
         Country objectToSend = new Country();
         objectToSend.put("Item Type", itemType);
         objectToSend.put("Item ID", itemId);

@@ -4,7 +4,7 @@ import android.content.Context
 import app.listeners2.ContextListener
 import app.listeners2.FlagListener
 import app.util2.TwoArgLazy
-import auth.CurrentUserInformation
+import app.account.CurrentUserInformation
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.UserAttributes
 import io.intercom.android.sdk.identity.Registration

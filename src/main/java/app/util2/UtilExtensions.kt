@@ -3,7 +3,7 @@ package app.util2
 import android.os.Handler
 import android.os.Looper
 import com.zenvozo.core.utils.NumberParser
-import e40.c_2
+import payload.Country
 import io.reactivex.Single
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -71,7 +71,7 @@ fun Number?.formatOr(formatter: Number.() -> String, default: String): String = 
 /**
  * Returns null when k(name) is true, otherwise A(name).
  */
-fun c_2.readOptional(name: String): String? = if (k(name)) null else A(name)
+fun Country.readOptional(name: String): String? = if (k(name)) null else A(name)
 
 fun Number?.formatUsd(): String {
 	val amount = NumberParser.formatWholeNumber(this?.toDouble()) ?: ""

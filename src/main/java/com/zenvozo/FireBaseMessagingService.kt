@@ -17,7 +17,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
 import df.AuthDataSource
-import ff.UserInfoProvider
+import userinfo.UserInfoProvider
 import io.intercom.android.sdk.push.IntercomPushClient
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers

@@ -35,7 +35,7 @@ import app.lists2.SendLogCommentUseCase
 import app.mylist.data.MyListRepository
 import app.mylist.data.MyListRepositoryImpl
 import app.sdk.SdkConfig
-import auth.UserInfoProvider
+import userinfo.UserInfoProvider
 import com.zenvozo.diamonds.api.data.models.Diamond
 import com.zenvozo.people.api.data.models.Member
 

@@ -31,7 +31,7 @@ import app.analytics4.Analytics
 import app.endorsements.Endorsements
 import app.ui.activity
 import app.ui.typography.AppTheme
-import app.user.UserInfoProvider
+import userinfo.UserInfoProvider
 import com.zenvozo.base.presentation.R as BaseR
 import com.zenvozo.base.presentation.dialog.SomethingWasDoneDialogV2Fragment
 import com.zenvozo.people.R

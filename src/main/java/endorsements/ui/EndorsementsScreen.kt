@@ -25,7 +25,7 @@ import com.zenvozo.people.api.data.models.CompanyAccountInfo
 import com.zenvozo.people.member_directory.endorsements.add_endorsements.AddEndorsementsFragment
 import com.zenvozo.people.member_directory.endorsements.view_endorsements.EndorsementsViewModel
 import com.zenvozo.base.presentation.viewmodel.getActivity
-import com.zenvozo.base.presentation.user.UserInfoProvider
+import userinfo.UserInfoProvider
 import com.zenvozo.base.presentation.text.ToolbarTitle
 import ui.toolbar.StandardToolbar
 import com.zenvozo.base.presentation.loading.LoadingIndicator

@@ -3,7 +3,7 @@ package feedback.di
 import android.content.Context
 import app.sdk.SdkConfig
 import app.support.IntercomSessionManager
-import app.userinfo.UserInfoProvider
+import userinfo.UserInfoProvider
 import intercom.api.IntercomClient
 import intercom.api.UserHashSource
 import support.intercom.IntercomHashcodeSource

@@ -7,7 +7,7 @@ import app.negotiation.realtime.NegotiationEventPayload;
 import app.trades.SortOrder;
 import app.trades.TradesFilters;
 
-import df.CurrentUserInformation;
+import app.account.CurrentUserInformation;
 
 import app.filters.AssignNegotiationsAndOffersRequest;
 import app.filters.NegotiationOffer;

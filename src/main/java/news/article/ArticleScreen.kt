@@ -42,7 +42,7 @@ import newsitem.CategoryText
 import text.AppText
 import theme.AppTheme
 import ui.toolbar.StandardToolbar
-import user.UserInfoProvider
+import userinfo.UserInfoProvider
 
 @Composable
 fun ArticleScreen(

@@ -29,32 +29,32 @@ class FormValuesLoader(
         }
 
     // Collects the objects of the JSON array stored under the given key.
-    private fun e40.c_2.objectList(name: String): List<e40.c_2> {
+    private fun payload.Country.objectList(name: String): List<payload.Country> {
         // The value stored under the key is read and its elements are collected by index, from 0
         // up to size minus 1.
         val jsonArray = this.w(name)
         val size = jsonArray.o()
         return (0 until size).map { jsonArray.x(it) }
     }
-    private fun List<e40.c_2>.extractCountryNames(): List<String> {
+    private fun List<payload.Country>.extractCountryNames(): List<String> {
         val countryNames = ArrayList<String>(this.size)
         try {
             for (country in this) {
                 countryNames.add(country.h("country_name"))
             }
-        } catch (e: e40.b_2) {
+        } catch (e: payload.PayloadException) {
             e.printStackTrace()
         }
         return countryNames
     }
     // Reads the country list bundled in the app's assets.
-    private fun readCountriesJson(): List<e40.c_2>? {
+    private fun readCountriesJson(): List<payload.Country>? {
         return try {
             context.assets.open("countries.json")
                 .bufferedReader(StandardCharsets.UTF_8)
                 .use { it.readText() }
-                .let { e40.c_2(it).objectList("countries") }
-        } catch (e: e40.b_2) {
+                .let { payload.Country(it).objectList("countries") }
+        } catch (e: payload.PayloadException) {
             l40.a_2.a.d(e)
             null
         } catch (e: IOException) {

@@ -2,7 +2,7 @@ package people.search
 
 import android.graphics.Bitmap
 import app.core.startup.ValueToCompletable
-import user.CurrentUserInformation
+import app.account.CurrentUserInformation
 import feedback2.PeopleService
 import io.reactivex.Completable
 import java.io.ByteArrayOutputStream

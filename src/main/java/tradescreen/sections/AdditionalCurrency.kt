@@ -36,7 +36,7 @@ import com.zenvozo.core.utils.NumberUtils
 import com.zenvozo.price.api.data.models.Currency2
 import com.zenvozo.price.api.data.models.PriceGrid
 import com.zenvozo.price.impl.R
-import config.UserInfoProvider
+import userinfo.UserInfoProvider
 import ui.indication.AppIndication
 import ui.text.AppLabel
 import ui.text.AppText

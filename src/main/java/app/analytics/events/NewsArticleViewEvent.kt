@@ -1,9 +1,9 @@
 package app.analytics.events
 
 import app.analytics4.BaseCountEvent
-import app.tracking.Country
-import app.user.CurrentUserInformation
-import app.util2.toLongOrZero
+import payload.Country
+import app.account.CurrentUserInformation
+import util.toLongOrZero
 
 class NewsArticleViewEvent internal constructor(
     private val currentUserInformation: CurrentUserInformation,
@@ -12,8 +12,7 @@ class NewsArticleViewEvent internal constructor(
     /**
      * Fixed name, recomputed on each read; every instance reports under it.
      */
-    override val eventName: String
-        get() = "News Article, View"
+    override fun getEventName(): String = "News Article, View"
 
     /**
      * Same ID fields as other count events, plus the article category passed in.

@@ -1,14 +1,16 @@
 package app.analytics.events
 
 import app.analytics4.BaseCountEvent
-import app.tracking.Country
-import app.user.CurrentUserInformation
-import app.util2.toLongOrZero
+import payload.Country
+import app.account.CurrentUserInformation
+import util.toLongOrZero
 
 internal class UserActionEvent(
     private val currentUserInformation: CurrentUserInformation,
-    override val eventName: String,
+    private val eventName: String,
 ) : BaseCountEvent() {
+    override fun getEventName() = eventName
+
     /**
      * Payload carries only the member and account IDs; the event name comes from the caller.
      */

@@ -1,9 +1,9 @@
 package app.analytics.events2;
 
 import app.analytics4.BaseCountEvent;
-import json.Country;
-import json.JsonBuildException;
-import user.CurrentUserInformation;
+import payload.Country;
+import payload.PayloadException;
+import app.account.CurrentUserInformation;
 
 /**
  * Logs a contact entry; follow-up details are added only when a follow-up is set.
@@ -24,7 +24,7 @@ public class AddContactLogEvent extends BaseCountEvent {
     }
 
     @Override
-    public Country buildPayload() throws JsonBuildException {
+    public Country buildPayload() throws PayloadException {
         Country result = new Country();
         result.put("Member Name", this.userInfo.getMemberName());
         result.put("Member ID", this.userInfo.getMemberId());

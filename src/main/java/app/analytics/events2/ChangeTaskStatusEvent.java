@@ -1,9 +1,9 @@
 package app.analytics.events2;
 
 import app.analytics4.BaseCountEvent;
-import json.Country;
-import json.JsonBuildException;
-import user.CurrentUserInformation;
+import payload.Country;
+import payload.PayloadException;
+import app.account.CurrentUserInformation;
 
 /**
  * Records a task status change with the member and account that made it.
@@ -19,7 +19,7 @@ public class ChangeTaskStatusEvent extends BaseCountEvent {
     }
 
     @Override
-    public Country buildPayload() throws JsonBuildException {
+    public Country buildPayload() throws PayloadException {
         Country result = new Country();
         result.put("Member Name", this.userInfo.getMemberName());
         result.put("Member ID", this.userInfo.getMemberId());

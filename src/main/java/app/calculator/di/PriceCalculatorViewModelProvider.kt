@@ -11,7 +11,7 @@ import app.price.InitPriceSheetUseCase
 import app.price.PriceStepsAction
 import app.price.di.PriceServiceModule
 import com.zenvozo.price.impl.calculator.presentation.PriceCalculatorViewModel
-import user.UserInfoProvider
+import userinfo.UserInfoProvider
 
 /**
  * Builds the price calculator view model and all of its collaborators from the given context.

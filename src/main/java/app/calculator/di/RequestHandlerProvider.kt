@@ -5,7 +5,7 @@ import app.price.di.PriceServiceModule
 import app.pricing.CurrencyPriceFormatter
 import app.pricing.PriceFormatter
 import app.pricing.UsdPriceFormatter
-import user.UserInfoProvider
+import userinfo.UserInfoProvider
 
 /**
  * Chooses the price formatter from the current user's settings at the time of the call.

@@ -54,7 +54,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import remote.ChatRemoteApi;
 
-import user.CurrentUserInformation;
+import app.account.CurrentUserInformation;
 
 import app.message.f_2;
 import app.message.w_2;

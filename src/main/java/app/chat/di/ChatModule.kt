@@ -54,11 +54,11 @@ import app.chat.remote.AdminMessageRepository
 import app.chat6.AdminMessageService
 import app.chat.remote.RemoteChatRepository
 import app.chat.remote.RemoteChatRepositoryImpl
-import app.core.UserInfoProvider
+import userinfo.UserInfoProvider
 import app.message.BaseMessage
 import app.sdk.SdkConfig
 import app.settings.SettingsProvider
-import app.user.CurrentUserInformation
+import app.account.CurrentUserInformation
 import chat.cache.ChatRepositoryImpl
 import chat.cache.LocalChatRepository
 import com.zenvozo.chat.api.data.local.ChatDatabase

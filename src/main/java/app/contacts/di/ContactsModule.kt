@@ -21,7 +21,7 @@ import app.sdk.SdkConfig
 import com.zenvozo.contacts.api.data.local.ContactsDatabase
 import di.RepositoryModule
 import json.GsonProvider
-import network.UserInfoProvider
+import userinfo.UserInfoProvider
 
 /**
  * Hand-written factory functions: each call builds new objects, so no instance is shared between

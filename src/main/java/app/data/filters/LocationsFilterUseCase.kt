@@ -1,7 +1,7 @@
 package app.data.filters
 
 import app.core.startup.SingleTask
-import df.CurrentUserInformation
+import app.account.CurrentUserInformation
 import io.reactivex.Single
 
 class LocationsFilterUseCase(

@@ -12,7 +12,7 @@ import category.NoteCategory
 import com.zenvozo.core.utils.NumberUtils
 import com.zenvozo.diamonds.api.data.models.Diamond
 import com.zenvozo.diamonds.impl.R
-import di.UserInfoProvider
+import userinfo.UserInfoProvider
 import app.diamonds.format.DiamondFormatter
 import report.AnalyticsEvent2
 import tracking.openSession

@@ -21,7 +21,7 @@ import category.NoteCategory
 import com.zenvozo.core.utils.NumberUtils
 import com.zenvozo.diamonds.api.data.models.Diamond
 import com.zenvozo.diamonds.impl.R
-import injection.UserInfoProvider
+import userinfo.UserInfoProvider
 import java.util.Locale
 
 abstract class DiamondItemViewHolder<T : Diamond>(

@@ -8,7 +8,7 @@ import app.api.RemoteEventsRepository;
 import app.data.history.DateHistoryLoader;
 import app.events2.EventsUseCase;
 import app.sdk.SdkConfig;
-import app.user.UserInfoProvider;
+import userinfo.UserInfoProvider;
 
 /**
  * Factory methods that wire the events repository, its cache and the use case.

@@ -26,7 +26,7 @@ import dornerex.db.NegotiationRepositoryImpl;
 
 import com.zenvozo.gartanix.api.data.local.TradeDatabase;
 
-import core.UserInfoProvider;
+import userinfo.UserInfoProvider;
 import component.TradeComponent;
 import json.GsonProvider;
 

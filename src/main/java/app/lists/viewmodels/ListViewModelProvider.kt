@@ -11,7 +11,7 @@ import app.mylist.data.MyListRepository
 import app.people2.PeopleModule
 import app.di4.SearchModule
 import app.storage.StorageFactory
-import app.userinfo.UserInfoProvider
+import userinfo.UserInfoProvider
 import com.zenvozo.lists.impl.add.CollaboratorSearchViewModel
 import di.collaborator.UseCaseProvider
 import zenvozo.diamonds.di.DiamondDependencies

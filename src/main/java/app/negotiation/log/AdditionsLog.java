@@ -11,8 +11,8 @@ import app.filters.PartyRole;
 import app.filters.TradeItemNegotiation;
 import app.filters.NegotiationOffer;
 
-import e40.b_2;
-import e40.c_2;
+import payload.PayloadException;
+import payload.Country;
 
 import java.io.Serializable;
 
@@ -54,23 +54,23 @@ public class AdditionsLog implements AnalyticsVisitor {
         }
 
         @Override
-        public c_2 buildPayload() throws b_2 {
-            c_2 payload = new c_2();
-            payload.G("Item Type", negotiation.getTradeItemType().type());
+        public Country buildPayload() throws PayloadException {
+            Country payload = new Country();
+            payload.put("Item Type", negotiation.getTradeItemType().type());
             // All item ids are flattened into one string with an empty separator argument.
-            payload.G("Item ID", FormatStrings.formatLongs("", negotiation.getItemsIds()));
-            payload.G("Certificate", negotiation.getItemCertificate());
+            payload.put("Item ID", FormatStrings.formatLongs("", negotiation.getItemsIds()));
+            payload.put("Certificate", negotiation.getItemCertificate());
             // Performer is fixed to the seller here rather than taken from a caller.
-            payload.G("Performed by", PartyRole.SELLER);
-            payload.G("Seller", negotiation.getSellerCompanyName());
-            payload.G("Seller Account ID", negotiation.getSellerId());
-            payload.G("Buyer", offer.getBuyerCompanyName());
-            payload.F("Buyer Account ID", offer.getBuyerId());
-            payload.F("Negotiation ID", negotiation.getNegotiationId());
-            payload.F("Offer ID", offer.getOfferId());
-            payload.G("Additional Item Name", additionalItem.getLabel());
+            payload.put("Performed by", PartyRole.SELLER);
+            payload.put("Seller", negotiation.getSellerCompanyName());
+            payload.put("Seller Account ID", negotiation.getSellerId());
+            payload.put("Buyer", offer.getBuyerCompanyName());
+            payload.put("Buyer Account ID", offer.getBuyerId());
+            payload.put("Negotiation ID", negotiation.getNegotiationId());
+            payload.put("Offer ID", offer.getOfferId());
+            payload.put("Additional Item Name", additionalItem.getLabel());
             // The price reported is the seller-side value of the term entry.
-            payload.G("Additional Item Price", additionalItem.getSellerValue());
+            payload.put("Additional Item Price", additionalItem.getSellerValue());
             return payload;
         }
 

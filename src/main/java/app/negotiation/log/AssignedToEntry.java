@@ -6,10 +6,10 @@ import app.filters.Negotiation;
 import app.filters.Offer;
 import app.filters.PartyRole;
 
-import user.CurrentUserInformation;
+import app.account.CurrentUserInformation;
 
-import e40.b_2;
-import e40.c_2;
+import payload.PayloadException;
+import payload.Country;
 
 /**
  * Records who an offer or negotiation was assigned to.
@@ -34,25 +34,25 @@ public class AssignedToEntry implements TrackedEvent {
     }
 
     @Override
-    public c_2 buildPayload() throws b_2 {
-        c_2 payload = new c_2();
+    public Country buildPayload() throws PayloadException {
+        Country payload = new Country();
         // Performer and member are always read, so both must be non-null even when negotiation and
         // offer are null.
-        payload.G("Performed by", performer.toString());
+        payload.put("Performed by", performer.toString());
         // Negotiation and offer fields are optional; a null object leaves its keys out of the
         // payload entirely.
         if (negotiation != null) {
-            payload.F("Negotiation ID", negotiation.getNegotiationId());
-            payload.G("Seller", negotiation.getSellerCompanyName());
-            payload.G("Seller Account ID", negotiation.getSellerId());
+            payload.put("Negotiation ID", negotiation.getNegotiationId());
+            payload.put("Seller", negotiation.getSellerCompanyName());
+            payload.put("Seller Account ID", negotiation.getSellerId());
         }
         if (offer != null) {
-            payload.F("Offer ID", offer.getOfferId());
-            payload.G("Buyer", offer.getBuyerCompanyName());
-            payload.F("Buyer Account ID", offer.getBuyerId());
+            payload.put("Offer ID", offer.getOfferId());
+            payload.put("Buyer", offer.getBuyerCompanyName());
+            payload.put("Buyer Account ID", offer.getBuyerId());
         }
-        payload.G("Member ID", member.getMemberId());
-        payload.G("Member Name", member.getMemberName());
+        payload.put("Member ID", member.getMemberId());
+        payload.put("Member Name", member.getMemberName());
 
         return payload;
     }

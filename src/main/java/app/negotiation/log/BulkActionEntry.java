@@ -4,10 +4,10 @@ import app.analytics4.TrackedEvent;
 
 import com.zenvozo.core.utils.CollectionUtils;
 
-import user.CurrentUserInformation;
+import app.account.CurrentUserInformation;
 
-import e40.b_2;
-import e40.c_2;
+import payload.PayloadException;
+import payload.Country;
 
 import java.util.Collection;
 
@@ -31,18 +31,18 @@ public class BulkActionEntry implements TrackedEvent {
     }
 
     @Override
-    public c_2 buildPayload() throws b_2 {
-        c_2 payload = new c_2();
-        payload.G("Action Type", actionType);
-        payload.G("Performed by", performedBy);
+    public Country buildPayload() throws PayloadException {
+        Country payload = new Country();
+        payload.put("Action Type", actionType);
+        payload.put("Performed by", performedBy);
         // Member is read unconditionally and must be non-null.
-        payload.G("Member ID", member.getMemberId());
+        payload.put("Member ID", member.getMemberId());
         // A null id collection omits the key, while an empty one still writes the joined result.
         if (offerIds != null) {
-            payload.G("Offer IDs", CollectionUtils.join(offerIds));
+            payload.put("Offer IDs", CollectionUtils.join(offerIds));
         }
         if (negotiationIds != null) {
-            payload.G("Negotiation IDs", CollectionUtils.join(negotiationIds));
+            payload.put("Negotiation IDs", CollectionUtils.join(negotiationIds));
         }
         return payload;
     }

@@ -4,10 +4,10 @@ import app.analytics4.BaseCountEvent;
 
 import com.zenvozo.diamonds.api.data.models.Diamond;
 
-import user.CurrentUserInformation;
+import app.account.CurrentUserInformation;
 
-import e40.b_2;
-import e40.c_2;
+import payload.PayloadException;
+import payload.Country;
 
 import java.util.Objects;
 
@@ -31,24 +31,24 @@ public class ContactSellerDiamondEntry extends BaseCountEvent {
     }
 
     @Override
-    public c_2 buildPayload() throws b_2 {
-        c_2 payload = new c_2();
-        payload.G("Item Type", "Diamond");
-        payload.G("Item ID", diamond.getDiamondID());
-        payload.G("Certificate", diamond.getCertificateNumber());
-        payload.G("Transaction Type", transactionType);
-        payload.G("Total Price", totalPrice);
-        payload.G("Seller", diamond.getSeller().getCompanyName());
+    public Country buildPayload() throws PayloadException {
+        Country payload = new Country();
+        payload.put("Item Type", "Diamond");
+        payload.put("Item ID", diamond.getDiamondID());
+        payload.put("Certificate", diamond.getCertificateNumber());
+        payload.put("Transaction Type", transactionType);
+        payload.put("Total Price", totalPrice);
+        payload.put("Seller", diamond.getSeller().getCompanyName());
         // Fails with NullPointerException when the seller has no account id, instead of logging a
         // missing value.
-        payload.G("Seller Account ID", Objects.requireNonNull(diamond.getSeller().getAccountID()).toString());
-        payload.G("Buyer", member.getCompanyName());
-        payload.G("Buyer Account ID", member.getMemberId());
+        payload.put("Seller Account ID", Objects.requireNonNull(diamond.getSeller().getAccountID()).toString());
+        payload.put("Buyer", member.getCompanyName());
+        payload.put("Buyer Account ID", member.getMemberId());
         // Seller and price are dereferenced without checks, so both must be present on the
         // diamond.
-        payload.G("Rap Percent", diamond.getPrice().getListDiscount());
-        payload.G("Price Per Carat", diamond.getPrice().getPricePerCarat());
-        payload.H("Group Created", groupCreated);
+        payload.put("Rap Percent", diamond.getPrice().getListDiscount());
+        payload.put("Price Per Carat", diamond.getPrice().getPricePerCarat());
+        payload.put("Group Created", groupCreated);
 
         return payload;
     }

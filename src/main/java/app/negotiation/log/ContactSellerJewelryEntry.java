@@ -4,10 +4,10 @@ import app.analytics4.BaseCountEvent;
 
 import app.jewelry4.Jewelry;
 
-import user.CurrentUserInformation;
+import app.account.CurrentUserInformation;
 
-import e40.b_2;
-import e40.c_2;
+import payload.PayloadException;
+import payload.Country;
 
 import java.util.Objects;
 
@@ -31,19 +31,19 @@ public class ContactSellerJewelryEntry extends BaseCountEvent {
     }
 
     @Override
-    public c_2 buildPayload() throws b_2 {
-        c_2 payload = new c_2();
-        payload.G("Item Type", "Jewelry");
-        payload.G("Item ID", jewelry.getLotId());
-        payload.G("Transaction Type", transactionType);
-        payload.G("Total Price", totalPrice);
+    public Country buildPayload() throws PayloadException {
+        Country payload = new Country();
+        payload.put("Item Type", "Jewelry");
+        payload.put("Item ID", jewelry.getLotId());
+        payload.put("Transaction Type", transactionType);
+        payload.put("Total Price", totalPrice);
         // Missing seller info throws NullPointerException rather than logging an empty seller.
-        payload.G("Seller", Objects.requireNonNull(jewelry.getSellerInfo()).getSellerInfoCompanyName());
+        payload.put("Seller", Objects.requireNonNull(jewelry.getSellerInfo()).getSellerInfoCompanyName());
         // Seller id comes from the jewelry itself, not from the seller info checked above.
-        payload.G("Seller Account ID", jewelry.getSellerInfoId());
-        payload.G("Buyer", member.getCompanyName());
-        payload.G("Buyer Account ID", member.getMemberId());
-        payload.H("Group Created", groupCreated);
+        payload.put("Seller Account ID", jewelry.getSellerInfoId());
+        payload.put("Buyer", member.getCompanyName());
+        payload.put("Buyer Account ID", member.getMemberId());
+        payload.put("Group Created", groupCreated);
 
         return payload;
     }

@@ -4,10 +4,10 @@ import app.analytics4.BaseCountEvent;
 
 import com.zenvozo.diamonds.api.data.models.Parcel2;
 
-import user.CurrentUserInformation;
+import app.account.CurrentUserInformation;
 
-import e40.b_2;
-import e40.c_2;
+import payload.PayloadException;
+import payload.Country;
 
 /**
  * Contact Seller event for a parcel, laid out like the diamond event.
@@ -28,22 +28,22 @@ public class ContactSellerParcelEntry extends BaseCountEvent {
     }
 
     @Override
-    public c_2 buildPayload() throws b_2 {
-        c_2 payload = new c_2();
-        payload.G("Item Type", "Parcel");
-        payload.G("Item ID", parcel.getDiamondID());
+    public Country buildPayload() throws PayloadException {
+        Country payload = new Country();
+        payload.put("Item Type", "Parcel");
+        payload.put("Item ID", parcel.getDiamondID());
         // Certificate is written explicitly as null, keeping the key that the diamond event sends.
-        payload.G("Certificate", null);
-        payload.G("Transaction Type", transactionType);
-        payload.G("Total Price", totalPrice);
-        payload.G("Seller", parcel.getSeller().getCompanyName());
+        payload.put("Certificate", null);
+        payload.put("Transaction Type", transactionType);
+        payload.put("Total Price", totalPrice);
+        payload.put("Seller", parcel.getSeller().getCompanyName());
         // Unlike the diamond event, the account id is passed through without a null check.
-        payload.G("Seller Account ID", parcel.getSeller().getAccountID());
-        payload.G("Buyer", member.getCompanyName());
-        payload.G("Buyer Account ID", member.getMemberId());
-        payload.G("Rap Percent", parcel.getPrice().getListDiscount());
-        payload.G("Price Per Carat", parcel.getPrice().getPricePerCarat());
-        payload.H("Group Created", groupCreated);
+        payload.put("Seller Account ID", parcel.getSeller().getAccountID());
+        payload.put("Buyer", member.getCompanyName());
+        payload.put("Buyer Account ID", member.getMemberId());
+        payload.put("Rap Percent", parcel.getPrice().getListDiscount());
+        payload.put("Price Per Carat", parcel.getPrice().getPricePerCarat());
+        payload.put("Group Created", groupCreated);
 
         return payload;
     }

@@ -6,8 +6,8 @@ import app.filters.NegotiationItem;
 import app.filters.NegotiationOffer;
 import app.filters.TradeItemNegotiation;
 
-import e40.b_2;
-import e40.c_2;
+import payload.PayloadException;
+import payload.Country;
 
 import java.io.Serializable;
 
@@ -28,25 +28,25 @@ public class DeleteItemInOfferEntry implements TrackedEvent {
     }
 
     @Override
-    public c_2 buildPayload() throws b_2 {
-        c_2 payload = new c_2();
+    public Country buildPayload() throws PayloadException {
+        Country payload = new Country();
 
         // Item type is taken from the first negotiation item, so the negotiation must have at
         // least one item; an empty list throws.
-        payload.G("Item Type", ((NegotiationItem) negotiation.getItems().get(0)).getType());
+        payload.put("Item Type", ((NegotiationItem) negotiation.getItems().get(0)).getType());
         // The logged id is the caller's itemId, which need not match the first item used for the
         // type.
-        payload.G("Item ID", itemId);
-        payload.G("Performed by", performedBy);
+        payload.put("Item ID", itemId);
+        payload.put("Performed by", performedBy);
 
-        payload.G("Seller", negotiation.getSellerCompanyName());
-        payload.G("Seller Account ID", negotiation.getSellerId());
-        payload.F("Negotiation ID", negotiation.getNegotiationId());
+        payload.put("Seller", negotiation.getSellerCompanyName());
+        payload.put("Seller Account ID", negotiation.getSellerId());
+        payload.put("Negotiation ID", negotiation.getNegotiationId());
         // Without an offer only the seller and negotiation fields are sent.
         if (offer != null) {
-            payload.F("Buyer Account ID", offer.getBuyerId());
-            payload.G("Buyer", offer.getBuyerCompanyName());
-            payload.F("Offer ID", offer.getOfferId());
+            payload.put("Buyer Account ID", offer.getBuyerId());
+            payload.put("Buyer", offer.getBuyerCompanyName());
+            payload.put("Offer ID", offer.getOfferId());
         }
 
         return payload;

@@ -2,8 +2,8 @@ package app.negotiation.log;
 
 import app.analytics4.TrackedEvent;
 
-import e40.b_2;
-import e40.c_2;
+import payload.PayloadException;
+import payload.Country;
 
 /**
  * Records which trade center section was opened.
@@ -16,10 +16,10 @@ public class GartaNixNavigationEntry implements TrackedEvent {
     }
 
     @Override
-    public c_2 buildPayload() throws b_2 {
-        c_2 payload = new c_2();
+    public Country buildPayload() throws PayloadException {
+        Country payload = new Country();
         // The section string is passed through unchanged, null included.
-        payload.G("Trade Center Section", section);
+        payload.put("Trade Center Section", section);
 
         return payload;
     }

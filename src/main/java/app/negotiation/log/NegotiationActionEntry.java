@@ -5,10 +5,10 @@ import app.analytics4.TrackedEvent;
 import app.filters.NegotiationOffer;
 import app.filters.PartyRole;
 
-import user.CurrentUserInformation;
+import app.account.CurrentUserInformation;
 
-import e40.b_2;
-import e40.c_2;
+import payload.PayloadException;
+import payload.Country;
 
 import java.io.Serializable;
 
@@ -35,18 +35,18 @@ public class NegotiationActionEntry implements TrackedEvent {
     }
 
     @Override
-    public c_2 buildPayload() throws b_2 {
-        c_2 payload = new c_2();
-        payload.G("Performed by", performer.toString());
+    public Country buildPayload() throws PayloadException {
+        Country payload = new Country();
+        payload.put("Performed by", performer.toString());
         // Seller-side fields are read through the offer's common negotiation, which must be
         // non-null.
-        payload.G("Item Type", offer.getCommonNegotiation().getTradeItemType().type());
-        payload.G("Seller", offer.getCommonNegotiation().getSellerCompanyName());
-        payload.G("Seller Account ID", offer.getCommonNegotiation().getSellerId());
-        payload.G("Buyer", offer.getBuyerCompanyName());
-        payload.F("Buyer Account ID", offer.getBuyerId());
-        payload.G("Member ID", member.getMemberId());
-        payload.G("Member Name", member.getMemberName());
+        payload.put("Item Type", offer.getCommonNegotiation().getTradeItemType().type());
+        payload.put("Seller", offer.getCommonNegotiation().getSellerCompanyName());
+        payload.put("Seller Account ID", offer.getCommonNegotiation().getSellerId());
+        payload.put("Buyer", offer.getBuyerCompanyName());
+        payload.put("Buyer Account ID", offer.getBuyerId());
+        payload.put("Member ID", member.getMemberId());
+        payload.put("Member Name", member.getMemberName());
 
         return payload;
     }

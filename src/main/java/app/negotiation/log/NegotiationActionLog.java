@@ -1,6 +1,6 @@
 package app.negotiation.log;
 
-import account.CurrentUserInformation;
+import app.account.CurrentUserInformation;
 import app.analytics4.TrackedEvent;
 import app.filters.PartyRole;
 import app.filters.TradeItemNegotiation;

@@ -11,8 +11,8 @@ import app.filters.TermSheetEntry;
 import app.filters.TermType;
 import app.filters.TradeItemNegotiation;
 
-import e40.b_2;
-import e40.c_2;
+import payload.PayloadException;
+import payload.Country;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -67,45 +67,45 @@ public class NegotiationTermsEntry extends BaseCountEvent {
     }
 
     @Override
-    public c_2 buildPayload() throws b_2 {
-        c_2 payload = new c_2();
+    public Country buildPayload() throws PayloadException {
+        Country payload = new Country();
 
-        payload.G("Item Type", negotiation.getTradeItemType().type());
+        payload.put("Item Type", negotiation.getTradeItemType().type());
         // These two ternaries are mirrored: multi-item negotiations put the joined ids under Item
         // ID and null under Item IDs, single-item ones put the first id under Item IDs and null
         // under Item ID.
-        payload.G("Item ID", negotiation.isMultipleItemsNegotiation() ? FormatStrings.formatLongs("", negotiation.getItemsIds()) : null);
+        payload.put("Item ID", negotiation.isMultipleItemsNegotiation() ? FormatStrings.formatLongs("", negotiation.getItemsIds()) : null);
         // For a single-item negotiation the id list must not be empty.
-        payload.G("Item IDs", negotiation.isMultipleItemsNegotiation() ? null : negotiation.getItemsIds().get(0));
-        payload.G("Certificate", negotiation.getItemCertificate());
-        payload.G("Performed by", performer.toString());
-        payload.G("Seller", negotiation.getSellerCompanyName());
-        payload.G("Seller Account ID", negotiation.getSellerId());
-        payload.G("Buyer", offer.getBuyerCompanyName());
-        payload.F("Buyer Account ID", offer.getBuyerId());
+        payload.put("Item IDs", negotiation.isMultipleItemsNegotiation() ? null : negotiation.getItemsIds().get(0));
+        payload.put("Certificate", negotiation.getItemCertificate());
+        payload.put("Performed by", performer.toString());
+        payload.put("Seller", negotiation.getSellerCompanyName());
+        payload.put("Seller Account ID", negotiation.getSellerId());
+        payload.put("Buyer", offer.getBuyerCompanyName());
+        payload.put("Buyer Account ID", offer.getBuyerId());
 
         // Transaction type is sent only when the offer's term sheet contains it, using the
         // seller's value.
         if (offer.getTermSheetLookUpTable().containsKey(TermType.TRANSACTION_TYPE.term())) {
-            payload.G(
+            payload.put(
                     "Transaction Type",
                     offer.getTermSheetLookUpTable().get(TermType.TRANSACTION_TYPE.term()).getSellerValue()
             );
         }
 
-        payload.F("Negotiation ID", negotiation.getNegotiationId());
-        payload.F("Offer ID", offer.getOfferId());
-        payload.G("Group Name", offer.getDorneRexName());
+        payload.put("Negotiation ID", negotiation.getNegotiationId());
+        payload.put("Offer ID", offer.getOfferId());
+        payload.put("Group Name", offer.getDorneRexName());
 
-        payload.G("Buyer Total Price", offer.getPrice().getBuyerPrice());
-        payload.G("Seller Total Price", offer.getPrice().getSellerPrice());
+        payload.put("Buyer Total Price", offer.getPrice().getBuyerPrice());
+        payload.put("Seller Total Price", offer.getPrice().getSellerPrice());
 
         // The popup price edit omits all four rap percent and per carat fields.
         if(!this.action.equals("Edit Price on Popup")) {
-            payload.G("Buyer Rap Percent", buyerRapPercent);
-            payload.G("Seller Rap Percent", sellerRapPercent);
-            payload.G("Buyer Price Per Carat", buyerPricePerCarat);
-            payload.G("Seller Price Per Carat", sellerPricePerCarat);
+            payload.put("Buyer Rap Percent", buyerRapPercent);
+            payload.put("Seller Rap Percent", sellerRapPercent);
+            payload.put("Buyer Price Per Carat", buyerPricePerCarat);
+            payload.put("Seller Price Per Carat", sellerPricePerCarat);
         }
 
         // Actions not listed here add nothing beyond the common fields.
@@ -120,25 +120,25 @@ public class NegotiationTermsEntry extends BaseCountEvent {
                 // Each term is optional and is added only if present in the lookup table, always
                 // with the seller's value.
                 if(termSheetLookUpTable.containsKey(TermType.PAYMENT_METHOD.term())) {
-                    payload.G("Payment Method", termSheetLookUpTable.get(TermType.PAYMENT_METHOD.term()).getSellerValue());
+                    payload.put("Payment Method", termSheetLookUpTable.get(TermType.PAYMENT_METHOD.term()).getSellerValue());
                 }
                 if(termSheetLookUpTable.containsKey(TermType.PAY_WITHIN.term())) {
-                    payload.G("Pay Within", termSheetLookUpTable.get(TermType.PAY_WITHIN.term()).getSellerValue());
+                    payload.put("Pay Within", termSheetLookUpTable.get(TermType.PAY_WITHIN.term()).getSellerValue());
                 }
                 if(termSheetLookUpTable.containsKey(TermType.SHIPPING_PRICE.term())) {
-                    payload.G("Shipping Price", termSheetLookUpTable.get(TermType.SHIPPING_PRICE.term()).getSellerValue());
+                    payload.put("Shipping Price", termSheetLookUpTable.get(TermType.SHIPPING_PRICE.term()).getSellerValue());
                 }
                 if(termSheetLookUpTable.containsKey(TermType.PAID_BY.term())) {
-                    payload.G("Paid By", termSheetLookUpTable.get(TermType.PAID_BY.term()).getSellerValue());
+                    payload.put("Paid By", termSheetLookUpTable.get(TermType.PAID_BY.term()).getSellerValue());
                 }
                 if(termSheetLookUpTable.containsKey(TermType.RETURNS_ACCEPTED.term())) {
-                    payload.G("Returns Accepted", termSheetLookUpTable.get(TermType.RETURNS_ACCEPTED.term()).getSellerValue());
+                    payload.put("Returns Accepted", termSheetLookUpTable.get(TermType.RETURNS_ACCEPTED.term()).getSellerValue());
                 }
                 if(termSheetLookUpTable.containsKey(TermType.RETURN_WITHIN_DAYS.term())) {
-                    payload.G("Returns Accepted Within Days", termSheetLookUpTable.get(TermType.RETURN_WITHIN_DAYS.term()).getSellerValue());
+                    payload.put("Returns Accepted Within Days", termSheetLookUpTable.get(TermType.RETURN_WITHIN_DAYS.term()).getSellerValue());
                 }
                 if(termSheetLookUpTable.containsKey(TermType.COMMENTS.term())) {
-                    payload.G("Comments", termSheetLookUpTable.get(TermType.COMMENTS.term()).getSellerValue());
+                    payload.put("Comments", termSheetLookUpTable.get(TermType.COMMENTS.term()).getSellerValue());
                 }
                 // The shipping address is reported only when all three address entries exist; the
                 // buyer address wins over the seller address when both are enabled, and if both
@@ -152,26 +152,26 @@ public class NegotiationTermsEntry extends BaseCountEvent {
                     final TermSheetEntry otherTermEntry = termSheetLookUpTable.get(TermType.SHIPPING_ADDRESS_OTHER.term());
 
                     if(!buyerTermEntry.isDisabled()) {
-                        payload.G("Shipping Address", buyerTermEntry.getSellerValue());
+                        payload.put("Shipping Address", buyerTermEntry.getSellerValue());
                     } else if(!sellerTermEntry.isDisabled()) {
-                        payload.G("Shipping Address", sellerTermEntry.getSellerValue());
+                        payload.put("Shipping Address", sellerTermEntry.getSellerValue());
                     }
-                    payload.G("Shipping Address Other", otherTermEntry.getSellerValue());
+                    payload.put("Shipping Address Other", otherTermEntry.getSellerValue());
                 }
                 break;
             }
             case "Send Invoice":
                 // Requires the offer to carry a transaction.
-                payload.G("Invoice Number", offer.getTransaction().getInvoice());
+                payload.put("Invoice Number", offer.getTransaction().getInvoice());
                 break;
 
             case "Cancel Offer After Popup":
-                payload.G("Status", offer.getStatus());
+                payload.put("Status", offer.getStatus());
                 break;
             case "Mark as Completed":
                 // Writes the same total price keys already set above, with the same values.
-                payload.G("Buyer Total Price", offer.getPrice().getBuyerPrice());
-                payload.G("Seller Total Price", offer.getPrice().getSellerPrice());
+                payload.put("Buyer Total Price", offer.getPrice().getBuyerPrice());
+                payload.put("Seller Total Price", offer.getPrice().getSellerPrice());
         }
 
         return payload;

@@ -7,8 +7,8 @@ import app.filters.PartyRole;
 import app.filters.TermType;
 import app.filters.TradeItemNegotiation;
 
-import e40.b_2;
-import e40.c_2;
+import payload.PayloadException;
+import payload.Country;
 
 import java.io.Serializable;
 
@@ -29,26 +29,26 @@ public class OfferNavigationEntry implements TrackedEvent {
     }
 
     @Override
-    public c_2 buildPayload() throws b_2 {
-        c_2 payload = new c_2();
-        payload.G("Offer Section", section);
-        payload.G("Performed by", performer.toString());
+    public Country buildPayload() throws PayloadException {
+        Country payload = new Country();
+        payload.put("Offer Section", section);
+        payload.put("Performed by", performer.toString());
 
-        payload.G("Seller", negotiation.getSellerCompanyName());
-        payload.G("Seller Account ID", negotiation.getSellerId());
-        payload.G("Buyer", offer.getBuyerCompanyName());
-        payload.F("Buyer Account ID", offer.getBuyerId());
+        payload.put("Seller", negotiation.getSellerCompanyName());
+        payload.put("Seller Account ID", negotiation.getSellerId());
+        payload.put("Buyer", offer.getBuyerCompanyName());
+        payload.put("Buyer Account ID", offer.getBuyerId());
 
         // Transaction type is included only when the term sheet has it, using the seller's value.
         if (offer.getTermSheetLookUpTable().containsKey(TermType.TRANSACTION_TYPE.term())) {
-            payload.G(
+            payload.put(
                     "Transaction Type",
                     offer.getTermSheetLookUpTable().get(TermType.TRANSACTION_TYPE.term()).getSellerValue()
             );
         }
 
-        payload.F("Negotiation ID", negotiation.getNegotiationId());
-        payload.F("Offer ID", offer.getOfferId());
+        payload.put("Negotiation ID", negotiation.getNegotiationId());
+        payload.put("Offer ID", offer.getOfferId());
 
         return payload;
     }

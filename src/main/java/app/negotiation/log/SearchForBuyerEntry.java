@@ -2,10 +2,10 @@ package app.negotiation.log;
 
 import app.analytics4.TrackedEvent;
 
-import user.CurrentUserInformation;
+import app.account.CurrentUserInformation;
 
-import e40.b_2;
-import e40.c_2;
+import payload.PayloadException;
+import payload.Country;
 
 /**
  * Records a seller searching for a buyer company.
@@ -20,13 +20,13 @@ public class SearchForBuyerEntry implements TrackedEvent {
     }
 
     @Override
-    public c_2 buildPayload() throws b_2 {
-        c_2 payload = new c_2();
-        payload.G("Buyer Company Name", buyerCompanyName);
+    public Country buildPayload() throws PayloadException {
+        Country payload = new Country();
+        payload.put("Buyer Company Name", buyerCompanyName);
         // The searching member's account id is reported as the seller account.
-        payload.G("Seller Account ID", member.getAccountId());
-        payload.G("Member ID", member.getMemberId());
-        payload.G("Member Name", member.getMemberName());
+        payload.put("Seller Account ID", member.getAccountId());
+        payload.put("Member ID", member.getMemberId());
+        payload.put("Member Name", member.getMemberName());
 
         return payload;
     }

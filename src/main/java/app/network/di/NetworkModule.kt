@@ -1,7 +1,7 @@
 package app.network.di
 
 import android.content.Context
-import app.auth.UserInfoProvider
+import userinfo.UserInfoProvider
 import app.json.GsonProvider
 import app.notifications.NotificationsService
 import app.notifications.NotificationsServiceImpl

@@ -24,7 +24,7 @@ import com.zenvozo.price.api.data.models.DiamondShape
 import components.RapText
 import diamond.Diamond
 import analytics.ParcelItemTapEvent
-import injection.UserInfoProvider
+import userinfo.UserInfoProvider
 import ui.interaction.InteractionEmitter
 import navigation.InteractionData
 import app.sdk.SdkConfig

@@ -33,7 +33,7 @@ import app.util2.dashIfBlank
 import coil.compose.AsyncImage
 import com.zenvozo.diamonds.api.data.models.Parcel
 import com.zenvozo.diamonds.impl.R
-import injection.UserInfoProvider
+import userinfo.UserInfoProvider
 import java.util.Locale
 import ui.text.RapText
 

@@ -3,7 +3,7 @@ package app.report.translation;
 import app.analytics4.BaseCountEvent;
 import app.payload.Country;
 import app.payload.JsonBuildException;
-import app.user.CurrentUserInformation;
+import app.account.CurrentUserInformation;
 
 /**
  * Count event for a chat translation; the payload carries the member's account, name and ID plus

@@ -3,7 +3,7 @@ package app.report.translation;
 import app.analytics4.BaseCountEvent;
 import app.payload.Country;
 import app.payload.JsonBuildException;
-import app.user.CurrentUserInformation;
+import app.account.CurrentUserInformation;
 
 /**
  * Count event for a language translation; unlike the chat event it also sends the company name and

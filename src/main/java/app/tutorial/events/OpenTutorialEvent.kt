@@ -8,7 +8,7 @@ class OpenTutorialEvent(
     val tutorialName: String,
     val currentUserInformation: CurrentUserInformation
 ) : BaseCountEvent() {
-    override fun eventName(): String {
+    override fun getEventName(): String {
         return "Nimbus App Tutorials, Open Tutorial"
     }
 

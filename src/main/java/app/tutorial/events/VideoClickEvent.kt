@@ -3,14 +3,14 @@ package app.tutorial.events
 import analytics.Country
 import app.account.CurrentUserInformation
 import app.analytics4.BaseCountEvent
-import app.util2.toLongOrZero
+import util.toLongOrZero
 
 class VideoClickEvent(
     val videoTitle: String,
     private val currentUserInformation: CurrentUserInformation
 ) : BaseCountEvent() {
 
-    override fun eventName() = "Dashboard Screen, Tutorials, Play"
+    override fun getEventName() = "Dashboard Screen, Tutorials, Play"
 
     override fun toCountry(): Country {
         return Country().apply {

@@ -31,7 +31,7 @@ import ui.button.AppButton
 import ui.loading.LoadingOverlay
 import ui.text.AppText
 import ui.toolbar.StandardToolbar
-import user.UserInfoProvider
+import userinfo.UserInfoProvider
 
 /**
  * Shows the tutorial list, or an empty-state message with a close button when the response is

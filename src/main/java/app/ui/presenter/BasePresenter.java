@@ -2,7 +2,7 @@ package app.ui.presenter;
 
 import android.text.TextUtils;
 
-import account.CurrentUserInformation;
+import app.account.CurrentUserInformation;
 
 import io.reactivex.disposables.CompositeDisposable;
 

@@ -2,7 +2,7 @@ package app.ui.presenter;
 
 import com.zenvozo.diamonds.api.data.models.Diamond;
 
-import account.CurrentUserInformation;
+import app.account.CurrentUserInformation;
 
 import app.calculator2.PriceRange;
 

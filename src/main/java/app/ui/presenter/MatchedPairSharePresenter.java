@@ -3,7 +3,7 @@ package app.ui.presenter;
 import com.zenvozo.core.utils.CollectionUtils;
 import com.zenvozo.diamonds.api.data.models.DiamondPair;
 
-import account.CurrentUserInformation;
+import app.account.CurrentUserInformation;
 
 import app.calculator2.PriceRange;
 

@@ -37,7 +37,7 @@ import app.storage.StorageFactory;
 import app.support2.IntercomLauncher;
 import app.ui.EventObserver;
 import app.ui.ViewExtensionsKt;
-import user.CurrentUserInformation;
+import app.account.CurrentUserInformation;
 import userinfo.UserInfoProvider;
 import z10.i0_2;
 

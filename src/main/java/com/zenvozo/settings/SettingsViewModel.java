@@ -17,7 +17,7 @@ import app.core.startup.BiValueToCompletable;
 import app.core.startup.TriValueToCompletable;
 import app.ui.Event;
 import app.ui.LiveDataEventKt;
-import user.CurrentUserInformation;
+import app.account.CurrentUserInformation;
 import z10.i0_2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

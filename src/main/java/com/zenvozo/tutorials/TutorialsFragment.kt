@@ -13,8 +13,8 @@ import adapter.BaseViewHolder
 import tutorials2.FragmentTutorialsBinding
 import tutorials2.ItemTutorialBinding
 import tutorials2.TutorialsRootBinding
-import userinfo.CurrentUserInformation
-import userinfoprovider.UserInfoProvider
+import app.account.CurrentUserInformation
+import userinfo.UserInfoProvider
 import app.tutorial.viewmodel.TutorialViewModel
 import tutorials.TutorialVideo
 import report.AnalyticsEvent

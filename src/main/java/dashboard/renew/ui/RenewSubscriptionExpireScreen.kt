@@ -32,7 +32,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.zenvozo.core.utils.DateFormatUtils
 import com.zenvozo.dashboard.R
 import com.zenvozo.dashboard.renew.RenewSubscriptionViewModel
-import user.UserInfoProvider
+import userinfo.UserInfoProvider
 import app.sdk.SdkConfig
 import app.support2.IntercomLauncher
 import app.ui.typography.ZenvoZoTheme

@@ -20,7 +20,7 @@ import com.zenvozo.core.utils.FormatStrings
 
 import com.zenvozo.lists.impl.R
 
-import app.user.UserInfoProvider
+import userinfo.UserInfoProvider
 
 internal class DiscussingListViewHolder(
     layoutInflater: LayoutInflater,

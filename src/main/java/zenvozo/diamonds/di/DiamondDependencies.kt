@@ -32,7 +32,7 @@ import jewelry2.LoadShortJewelryUseCase
 import jewelry2.MaintenanceStateSupplier
 import app.jewelry4.Jewelry
 import app.jewelry4.LotDetails
-import providers.UserInfoProvider
+import userinfo.UserInfoProvider
 import serialization.GsonProvider
 
 /**

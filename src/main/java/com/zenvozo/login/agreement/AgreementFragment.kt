@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelProvider
 import com.zenvozo.base.presentation.viewmodel.BaseViewModelFragment
-import ff.UserInfoProvider
+import userinfo.UserInfoProvider
 import app.di2.Providers
 import t3.BundleBuilder
 import app.ui.typography.ZenvoZoTheme

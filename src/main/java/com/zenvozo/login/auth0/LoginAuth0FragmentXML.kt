@@ -50,7 +50,7 @@ import com.zenvozo.base.presentation.viewmodel.BaseViewModelFragment
 import com.zenvozo.core.utils.FragmentUtils
 import com.zenvozo.databinding.FragmentLoginAuth0XmlBinding
 import com.zenvozo.login.agreement.AgreementFragment
-import di.UserInfoProvider
+import userinfo.UserInfoProvider
 import drawables.DrawableUtils
 import errors.WhyNotResponseException
 import fonts.FontUtils
@@ -60,7 +60,7 @@ import logging.Logger
 import network.NetworkUtils
 import resources.ColorResolver
 import ui.widget.LoadingDialog
-import userinfo.CurrentUserInformation
+import app.account.CurrentUserInformation
 import java.util.HashMap
 import java.util.Timer
 import java.util.TimerTask

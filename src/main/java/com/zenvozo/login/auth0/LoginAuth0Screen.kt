@@ -35,7 +35,7 @@ import auth.login.ui.LoginAuth0ComposableSingletons
 import auth.login.ui.LoginAuth0WebViewClient
 import com.zenvozo.login.R
 import network.NetworkUtils
-import provider.UserInfoProvider
+import userinfo.UserInfoProvider
 import ui.text.RapText
 import ui.toolbar.StandardToolbar
 

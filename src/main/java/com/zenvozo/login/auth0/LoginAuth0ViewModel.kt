@@ -9,7 +9,7 @@ import app.data.price.PriceRepository
 import account.permissions.AuthCodeExchanger
 import app.util.DateUtils
 import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
-import user.CurrentUserInformation
+import app.account.CurrentUserInformation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -31,7 +31,7 @@ import settings.AppSettings;
 
 import app.storage.StorageFactory;
 
-import user.UserInfoProvider;
+import userinfo.UserInfoProvider;
 
 /**
  * Lists four languages and checks the one matching the stored locale. Picking one applies that

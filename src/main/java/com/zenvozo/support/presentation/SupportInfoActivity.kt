@@ -7,7 +7,7 @@ import androidx.activity.compose.setContent
 import androidx.lifecycle.ViewModelProvider
 import com.zenvozo.base.presentation.BaseActivity
 import com.zenvozo.support.presentation.SupportInfoViewModel.SupportInfoViewModelFactory
-import di.UserInfoProvider.provideAuthDataSource
+import userinfo.UserInfoProvider.provideAuthDataSource
 import screens.supportInfoScreen
 
 class SupportInfoActivity : BaseActivity() {

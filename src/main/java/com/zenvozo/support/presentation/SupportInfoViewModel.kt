@@ -3,7 +3,7 @@ package com.zenvozo.support.presentation
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import auth.AuthDataSource
+import app.account.AuthDataSource
 import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -11,7 +11,7 @@ import androidx.compose.material.Surface
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.ViewModelProvider
 import com.zenvozo.support.presentation.WhatsNewViewModel.WhatsNewViewModelFactory
-import di.UserInfoProvider.provideUserInfo
+import userinfo.UserInfoProvider.provideUserInfo
 import report.AnalyticsEvent
 import injection.ReleaseNotesInjection.provideLoadMobileBucketFileAction
 import app.base.mvvm.BaseMvvmActivity

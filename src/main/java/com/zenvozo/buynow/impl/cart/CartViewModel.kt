@@ -17,7 +17,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import api.response.UiText
-import user.CurrentUserInformation
+import app.account.CurrentUserInformation
 
 internal class CartViewModel(
     private val buyNowDataSource: CartRepository,

@@ -1,6 +1,6 @@
 package com.zenvozo.buynow.impl.checkout
 
-import account.CurrentUserInformation
+import app.account.CurrentUserInformation
 import android.widget.Toast
 import androidx.compose.animation.animateContentSize
 import androidx.compose.animation.core.LinearEasing
@@ -69,7 +69,7 @@ import orderstatus.OrderErrorView
 import orderstatus.OrderIsBeingProcessed
 import scrolling.rememberScrollState
 import scrolling.verticalScroll
-import session.UserInfoProvider
+import userinfo.UserInfoProvider
 import termsdialog.TermsAndConditionsDialog
 import textviews.RapText
 import app.ui.typography.ZenvoZoTheme

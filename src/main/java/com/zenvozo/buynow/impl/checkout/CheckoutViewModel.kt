@@ -19,7 +19,7 @@ import buynow.domain.LoadItemsWithShippingAction
 import buynow.domain.ShippingFeeApplier
 import cart.CartRepository
 import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
-import df.CurrentUserInformation
+import app.account.CurrentUserInformation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch

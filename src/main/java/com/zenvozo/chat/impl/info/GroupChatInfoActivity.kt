@@ -39,7 +39,7 @@ import ui.setClickListener
 import ui.setEnabledAndAlpha
 import ui.setEnabledState
 import ui.setVisibleOrGone
-import user.UserInfoProvider
+import userinfo.UserInfoProvider
 import ui.widget.DividerItemDecoration
 
 @Suppress("DEPRECATION")

@@ -39,8 +39,8 @@ import app.storage.StorageFactory
 import app.ui.setEnabledState
 import app.ui.setOnDebouncedClickListener
 import app.ui.setVisibleOrGone
-import app.user.CurrentUserInformation
-import app.user.provider.UserInfoProvider
+import app.account.CurrentUserInformation
+import userinfo.UserInfoProvider
 import app.util.DateUtils
 import chat.binding.ChatChannelsBinding
 import chat.binding.ChatItemBinding

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
-import account.CurrentUserInformation
+import app.account.CurrentUserInformation
 import adapter.BaseViewHolder
 import adapter.FooterListAdapter
 import adapter.ItemClickListener

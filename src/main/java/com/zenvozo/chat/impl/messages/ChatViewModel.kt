@@ -40,7 +40,7 @@ import chat4.ChatSettingsSource
 import app.model2.ChatTranslationSettings
 import timber.log.Timber
 import report.AnalyticsEvent
-import user.CurrentUserInformation
+import app.account.CurrentUserInformation
 import app.chat.ChannelLoader
 import app.chat.ChannelLoader2
 import app.chat.ChannelMessageStream

@@ -19,7 +19,7 @@ import app.contact.Contact
 import app.contact.ContactDraft
 import model.ContactRequest
 import app.contacts2.ContactsGateway
-import user.CurrentUserInformation
+import app.account.CurrentUserInformation
 
 /**
  * Backs the create, edit and multi-import contact screens; each observable is exposed read-only

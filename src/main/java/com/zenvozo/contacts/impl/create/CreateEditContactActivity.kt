@@ -28,8 +28,8 @@ import com.zenvozo.base.presentation.widget.TextChangedWatcher
 import com.zenvozo.contacts.impl.R
 import contacts.ContactParcel
 import contacts.binding.ContactFormBinding
-import user.CurrentUserInformation
-import userprovider.UserInfoProvider
+import app.account.CurrentUserInformation
+import userinfo.UserInfoProvider
 import report.AnalyticsEvent2
 import app.storage.StorageFactory
 

@@ -23,8 +23,8 @@ import app.sdk.SdkConfig
 import app.people2.PeopleModule
 import textformat.nullToDash
 import textformat.orDash
-import userinfo.CurrentUserInformation
-import userinfoprovider.UserInfoProvider
+import app.account.CurrentUserInformation
+import userinfo.UserInfoProvider
 import app.util.DateUtils
 import app.util.PhoneLinkUtils
 import viewextensions.setUnderlinedText

@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers
 import logging.Logger
 import report.AnalyticsEvent2
 import app.contacts2.ContactsGateway
-import user.CurrentUserInformation
+import app.account.CurrentUserInformation
 import java.util.Timer
 import java.util.TimerTask
 

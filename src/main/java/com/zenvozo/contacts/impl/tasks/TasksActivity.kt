@@ -27,8 +27,8 @@ import app.analytics.events2.ChangeTaskStatusEvent
 import extensions.setVisibleOrGone
 import app.base.mvvm.BaseMvvmActivity
 import report.UserActionEvent
-import user.CurrentUserInformation
-import userdi.UserInfoProvider
+import app.account.CurrentUserInformation
+import userinfo.UserInfoProvider
 import app.util.DateUtils
 
 class TasksActivity : BaseMvvmActivity<ContactTasksViewModel>(), EventActionsDialogFragment.Listener,

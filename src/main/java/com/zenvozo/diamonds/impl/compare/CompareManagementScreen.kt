@@ -38,7 +38,7 @@ import report.AnalyticsEvent
 import text.AppText
 import theme.AppTheme
 import ui.toolbar.StandardToolbar
-import user.UserInfoProvider
+import userinfo.UserInfoProvider
 
 /**
  * Lists the compare diamonds and lets the user pick two or more to compare. Both callbacks default

@@ -26,7 +26,7 @@ import app.diamonds.format.parseErrorBody
 import app.navigation.NavigatorProvider
 import app.result.Holder
 import app.storage.StorageFactory
-import app.user.UserInfoProvider
+import userinfo.UserInfoProvider
 import app.util2.toDoubleOrZero
 import analytics.MyDiamondsTapEvent
 import app.ui.EventObserver

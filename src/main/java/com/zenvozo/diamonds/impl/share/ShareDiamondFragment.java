@@ -13,7 +13,7 @@ import app.ui.presenter.Presenter;
 import com.zenvozo.diamonds.api.data.models.Diamond;
 import com.zenvozo.diamonds.impl.R;
 import com.zenvozo.diamonds.impl.widget.ShareDiamondInfoView;
-import user.UserInfoProvider;
+import userinfo.UserInfoProvider;
 
 /**
  * Fragment that shares a single diamond wrapped in a PriceRange; the value travels as a

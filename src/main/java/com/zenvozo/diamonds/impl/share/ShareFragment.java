@@ -25,7 +25,7 @@ import presentation.ShareView;
 import com.zenvozo.base.presentation.BaseReplaceAbleToolbarFragment;
 import com.zenvozo.core.utils.BitmapUtils;
 import com.zenvozo.diamonds.impl.R;
-import user.UserInfoProvider;
+import userinfo.UserInfoProvider;
 import logging.AppLogger;
 import share.ShareItemDetails;
 import share.ShareItemEvent;

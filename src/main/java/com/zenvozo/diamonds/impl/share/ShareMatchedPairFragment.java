@@ -16,7 +16,7 @@ import com.zenvozo.diamonds.api.data.models.DiamondPair;
 import com.zenvozo.diamonds.impl.R;
 import com.zenvozo.diamonds.impl.widget.MatchedPairBannerPriceView;
 import com.zenvozo.diamonds.impl.widget.ShareDiamondGeneralInfoView;
-import user.UserInfoProvider;
+import userinfo.UserInfoProvider;
 
 /**
  * Fragment that shares a matched pair of diamonds, showing both stones and a pair price banner.

@@ -26,7 +26,7 @@ import kotlin.Unit;
 import app.storage.StorageFactory;
 import app.diamonds.tracking.DiamondTrackViewModel;
 import app.ui.EventObserver;
-import user.CurrentUserInformation;
+import app.account.CurrentUserInformation;
 import userinfo.UserInfoProvider;
 import app.diamonds.viewmodels.DiamondsViewModelFactory;
 

@@ -22,7 +22,7 @@ import app.ui.LiveDataEventKt;
 
 import settings.AppSettings;
 
-import auth.AuthDataSource;
+import app.account.AuthDataSource;
 
 import currency2.CurrencyConverter;
 

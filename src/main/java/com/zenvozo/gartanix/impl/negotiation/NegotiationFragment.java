@@ -38,7 +38,7 @@ import app.filters.PartyRole;
 import app.filters.SelectableGroup;
 import app.filters.TradeItemNegotiation;
 
-import account.UserInfoProvider;
+import userinfo.UserInfoProvider;
 
 import app.negotiation.presenter.OfferListPresenter;
 import app.negotiation.presenter.TradePresenter;

@@ -48,7 +48,7 @@ import app.storage.StorageFactory;
 
 import app.gartanix.di.GartaNixProviders;
 
-import user.UserInfoProvider;
+import userinfo.UserInfoProvider;
 
 import json.GsonProvider;
 

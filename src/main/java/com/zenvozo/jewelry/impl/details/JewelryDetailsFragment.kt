@@ -48,7 +48,7 @@ import app.util.DateUtils
 import app.util.DateUtils.DateFormatType
 import report.ShowPhoneNumberReport
 import contactmodel.ContactSellerArgs
-import coredi.UserInfoProvider
+import userinfo.UserInfoProvider
 import app.jewelry.binding.DeliveryDetailsBinding
 import app.jewelry.binding.DocumentDetailsBinding
 import app.jewelry.binding.JewelryDetailsBinding
@@ -69,7 +69,7 @@ import app.result.Holder
 import navigationdi.NavigationProvider
 import pricedi.PriceInjection
 import shareanalytics.ShareJewelryEvent
-import userinfo.CurrentUserInformation
+import app.account.CurrentUserInformation
 import java.util.Locale
 
 class JewelryDetailsFragment : BaseViewModelFragment<JewelryDetailsViewModel>() {

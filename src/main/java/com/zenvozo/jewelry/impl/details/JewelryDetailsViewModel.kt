@@ -20,7 +20,7 @@ import jewelry2.JewelryDetails
 import jewelry2.JewelryDetailsLoader
 import jewelry2.JewelryRequest
 import logging.Logger
-import user.CurrentUserInformation
+import app.account.CurrentUserInformation
 
 /**
  * Holds the state of one jewelry item's details screen. Every stream is added to disposables so it

@@ -1,6 +1,6 @@
 package com.zenvozo.jewelry.impl.list
 
-import account.UserInfoProvider
+import userinfo.UserInfoProvider
 import adapter.DedupListAdapter
 import adapter.ItemViewHolder
 import adapter.ViewHolderFactory

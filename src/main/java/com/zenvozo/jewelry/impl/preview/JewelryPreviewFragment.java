@@ -32,7 +32,7 @@ import network.NetworkUtils;
 
 import zenvozo.diamonds.di.DiamondDependencies;
 
-import user.UserInfoProvider;
+import userinfo.UserInfoProvider;
 
 import ui.widget.DebouncedClickListener;
 

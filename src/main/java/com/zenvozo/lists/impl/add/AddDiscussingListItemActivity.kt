@@ -17,7 +17,7 @@ import app.ui.EventObserver
 import ui.setEnabledAndAlpha
 import ui.setEnabledState
 import ui.setVisibleOrGone
-import user.CurrentUserInformation
+import app.account.CurrentUserInformation
 import userinfo.UserInfoProvider
 import com.zenvozo.base.presentation.widget.TextChangedWatcher
 import com.zenvozo.base.presentation.widget.TextToggleView

@@ -18,7 +18,7 @@ import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
 import com.zenvozo.people.api.data.models.Member
 import com.zenvozo.people.api.data.models.MemberSearchRequest
 import com.zenvozo.people.api.data.models.MembersPageData
-import user.CurrentUserInformation
+import app.account.CurrentUserInformation
 import feedback2.PeopleService
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

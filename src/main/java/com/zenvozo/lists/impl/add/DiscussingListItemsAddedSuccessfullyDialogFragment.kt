@@ -17,7 +17,7 @@ import com.zenvozo.base.presentation.BaseFullScreenDialogFragment
 import com.zenvozo.base.presentation.dialog.SomethingWasDoneDialogFragment
 import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
 import com.zenvozo.lists.impl.R
-import providers.UserInfoProvider
+import userinfo.UserInfoProvider
 import obnetia.ListIdEvent
 
 /**

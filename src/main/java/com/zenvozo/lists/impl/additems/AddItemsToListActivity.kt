@@ -27,7 +27,7 @@ import app.base.mvvm.BaseMvvmActivity
 import report.ListsScreenEvent
 import app.ui.EventObserver
 import ui.setVisibleOrGone
-import userinfo.CurrentUserInformation
+import app.account.CurrentUserInformation
 import userprovider.provideCurrentUserInformation
 import app.lists.viewmodels.ListViewModelProvider
 import java.io.Serializable

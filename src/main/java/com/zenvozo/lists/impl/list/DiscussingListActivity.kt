@@ -27,7 +27,7 @@ import ui.addTextTabWithIcon
 import ui.createTabIndicationView
 import ui.createTextTab
 import ui.setVisibleOrGone
-import user.CurrentUserInformation
+import app.account.CurrentUserInformation
 import userinfo.UserInfoProvider.provideCurrentUserInformation
 import app.lists.viewmodels.ListViewModelProvider
 

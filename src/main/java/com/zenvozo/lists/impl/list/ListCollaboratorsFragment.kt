@@ -30,12 +30,12 @@ import adapter.FooterListAdapter
 import com.zenvozo.base.presentation.viewmodel.BaseViewModelFragment
 import com.zenvozo.base.presentation.widget.ConfirmationDialog
 import com.zenvozo.lists.impl.R
-import account.CurrentUserInformation
+import app.account.CurrentUserInformation
 import contracts.StartActivityForResultContract
 import obnetia.ListIdEvent
 import state.models.DiscussingListState
 import ui.widget.DividerItemDecoration
-import providers.UserInfoProvider
+import userinfo.UserInfoProvider
 
 class ListCollaboratorsFragment : BaseViewModelFragment<ListDiscussionViewModel>() {
 

@@ -37,14 +37,14 @@ import app.lists.ListItem
 import app.lists.ListType
 import app.lists.SharedList
 import app.message.UserMessage
-import providers.UserInfoProvider
+import userinfo.UserInfoProvider
 import app.storage.StorageFactory
 import app.ui.EventObserver
 import ui.loadImageWithTransform
 import ui.setBottomMargin
 import ui.setHtmlText
 import ui.setVisibleOrGone
-import user.CurrentUserInformation
+import app.account.CurrentUserInformation
 import app.util.DateUtils
 import app.lists.viewmodels.ListViewModelProvider
 import java.util.Collections

@@ -35,7 +35,7 @@ import app.gartanix.specs.DiamondIdSpec
 import app.storage.StorageFactory
 import ui.setBottomMargin
 import ui.setVisibleOrGone
-import user.CurrentUserInformation
+import app.account.CurrentUserInformation
 import userinfo.UserInfoProvider
 import util.orDash
 import util.stringOr

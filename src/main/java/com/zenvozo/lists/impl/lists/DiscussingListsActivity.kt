@@ -11,8 +11,8 @@ import app.analytics4.Analytics
 import app.binding.ActivityDiscussingListsBinding
 import app.lists.ListType
 import app.storage.StorageFactory
-import user.CurrentUserInformation
-import userprovider.UserInfoProvider
+import app.account.CurrentUserInformation
+import userinfo.UserInfoProvider
 import obnetia.TabSelectedEvent
 import report.AnalyticsEvent
 import com.zenvozo.lists.impl.R

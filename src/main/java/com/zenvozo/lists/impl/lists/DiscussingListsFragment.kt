@@ -21,8 +21,8 @@ import ui.setVisibleOrGone
 import adapter.BaseViewHolder
 import adapter.FooterListAdapter
 import adapter.ItemClickListener
-import user.CurrentUserInformation
-import userprovider.UserInfoProvider
+import app.account.CurrentUserInformation
+import userinfo.UserInfoProvider
 import di.collaborator.UseCaseProvider
 import report.ListsScreenEvent
 import obnetia.ListViewPageEvent

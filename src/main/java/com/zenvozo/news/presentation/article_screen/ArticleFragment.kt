@@ -20,7 +20,7 @@ import news.article.ArticleScreen
 import remoteconfig.RemoteConfigModule
 import app.di3.ServiceModule
 import app.storage.StorageFactory
-import userinjection.UserInfoProvider
+import userinfo.UserInfoProvider
 import java.io.Serializable
 
 class ArticleFragment : Fragment() {

@@ -14,7 +14,7 @@ import com.zenvozo.people.api.data.models.CompanyMemberInfo
 import com.zenvozo.people.api.data.models.SearchMembersRequest
 import people.search.BlockingFormValuesLoader
 import people.search.SearchMembersPager
-import userinfo.CurrentUserInformation
+import app.account.CurrentUserInformation
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -1,7 +1,7 @@
 package com.zenvozo.price.api.domain
 
-import account.AuthDataSource
-import account.CurrentUserInformation
+import app.account.AuthDataSource
+import app.account.CurrentUserInformation
 import android.content.Context
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver

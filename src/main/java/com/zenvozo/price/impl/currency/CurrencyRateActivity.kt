@@ -20,7 +20,7 @@ import tracking.ClickEvent
 import app.ui.setEnabledAndAlpha
 import app.ui.setEnabledState
 import app.ui.setVisibleOrGone
-import app.user.UserInfoProvider
+import userinfo.UserInfoProvider
 import adapter.BaseViewHolder
 import adapter.SelectableListAdapter
 import androidx.core.content.ContextCompat

@@ -8,7 +8,7 @@ import androidx.activity.compose.setContent
 import androidx.lifecycle.ViewModelProvider
 import app.currency.ui.DefaultCurrencyScreen
 import app.price.di.PriceServiceModule
-import userproviders.UserInfoProvider
+import userinfo.UserInfoProvider
 
 class DefaultCurrencyActivity : ComponentActivity() {
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import app.data.price.PriceRepository
-import userinfo.CurrentUserInformation
+import app.account.CurrentUserInformation
 
 class DefaultCurrencyViewModel(
     private val loadCurrencyAction: LoadCurrencyAction,

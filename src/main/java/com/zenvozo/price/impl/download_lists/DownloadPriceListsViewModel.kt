@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import api.response.UiText
-import auth.AuthDataSource
+import app.account.AuthDataSource
 import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
 import com.zenvozo.core.utils.FileUtils
 import com.zenvozo.price.api.data.models.PriceListDownloadFilesInfo

@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import register.domain.MarketingConsentSubmitter
-import userinfo.CurrentUserInformation
+import app.account.CurrentUserInformation
 
 internal class AuctionFormViewModel(
     private val submitHubSpotFormAction: MarketingConsentSubmitter,

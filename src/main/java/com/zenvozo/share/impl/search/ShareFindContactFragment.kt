@@ -25,8 +25,8 @@ import app.navigation.core.NavigationArgs
 import app.share.ShareSelectionListener
 import app.share.analytics.CreateContactClickedEvent
 import app.ui.setVisibleOrGone
-import app.user.CurrentUserInformation
-import app.user.di.UserInfoProvider
+import app.account.CurrentUserInformation
+import userinfo.UserInfoProvider
 import app.util2.orDash
 import adapter.BaseViewHolder
 import adapter.FooterListAdapter

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
 import com.zenvozo.core.utils.NumberUtils
 import app.contact.Contact
-import e40.c_2
+import payload.Country
 import app.ui.Event
 import events.setEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -19,7 +19,7 @@ import app.share2.ShareInfo
 import app.share2.ShareItemRequest
 import app.share2.SimpleShareRequest
 import app.share2.SocialShareItem
-import userinfo.CurrentUserInformation
+import app.account.CurrentUserInformation
 
 class ItemShareViewModel private constructor(
     private val shareDataSource: ShareNetworkService,
@@ -102,7 +102,7 @@ class ItemShareViewModel private constructor(
 
     fun buildShareRequest(sellerAccountId: Long, eventAction: String): ItemPageEvent {
         // The extra data is a JSON string that carries the current user's company name.
-        val extraDataJson = c_2().apply { G("companyName", userInfo.companyName) }.toString()
+        val extraDataJson = Country().apply { G("companyName", userInfo.companyName) }.toString()
         return ItemPageEvent(
             sellerAccountId = sellerAccountId,
             buyerAccountId = sellerAccountId,

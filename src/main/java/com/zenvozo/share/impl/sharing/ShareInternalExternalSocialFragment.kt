@@ -25,9 +25,9 @@ import com.zenvozo.base.presentation.widget.TextChangedWatcher
 import com.zenvozo.core.utils.NumberUtils
 import com.zenvozo.share.impl.R
 import com.zenvozo.share.impl.shared.ItemSharedDialogFragment
-import user.CurrentUserInformation
+import app.account.CurrentUserInformation
 import di.RepositoryModule
-import usermodule.UserInfoProvider
+import userinfo.UserInfoProvider
 import java.util.ArrayList
 import report.ExtendedReport
 import ui.binding.FragmentShareInternalExternalSocialBinding

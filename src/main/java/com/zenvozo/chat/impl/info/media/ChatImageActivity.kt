@@ -12,7 +12,7 @@ import chat.binding.ChatImageBinding
 import com.bumptech.glide.Glide
 import com.zenvozo.base.presentation.BaseActivity
 import com.zenvozo.chat.impl.R
-import di.UserInfoProvider
+import userinfo.UserInfoProvider
 
 class ChatImageActivity : BaseActivity() {
 

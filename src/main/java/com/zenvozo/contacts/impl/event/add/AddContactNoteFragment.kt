@@ -11,8 +11,8 @@ import app.contacts.di.ContactsModule
 import com.zenvozo.base.presentation.viewmodel.BaseViewModelFragment
 import com.zenvozo.base.presentation.widget.TextChangedWatcher
 import contacts.binding.AddContactNoteBinding
-import user.CurrentUserInformation
-import userprovider.UserInfoProvider.provideCurrentUserInformation
+import app.account.CurrentUserInformation
+import userinfo.UserInfoProvider.provideCurrentUserInformation
 import report.AnalyticsEvent2
 
 /**

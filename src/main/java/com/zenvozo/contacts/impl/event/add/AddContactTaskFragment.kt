@@ -12,8 +12,8 @@ import app.util.DateUtils
 import com.zenvozo.base.presentation.viewmodel.BaseViewModelFragment
 import com.zenvozo.base.presentation.widget.TextChangedWatcher
 import contacts.binding.AddContactTaskBinding
-import user.CurrentUserInformation
-import userprovider.UserInfoProvider.provideCurrentUserInformation
+import app.account.CurrentUserInformation
+import userinfo.UserInfoProvider.provideCurrentUserInformation
 import report.AnalyticsEvent2
 import ui.widget.DateTimePickerDialog
 import java.util.Calendar

@@ -18,7 +18,7 @@ import com.zenvozo.base.presentation.viewmodel.BaseViewModelFragment
 import com.zenvozo.base.presentation.widget.TextChangedWatcher
 import com.zenvozo.contacts.impl.R
 import contacts.binding.AddLogActivityBinding
-import user.CurrentUserInformation
+import app.account.CurrentUserInformation
 import userinfo.UserInfoProvider
 import ui.widget.DateTimePickerDialog
 import java.util.Calendar

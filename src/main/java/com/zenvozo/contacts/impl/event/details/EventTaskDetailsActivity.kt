@@ -23,8 +23,8 @@ import ui.setEnabledState
 import ui.setHtmlTextOrEmpty
 import ui.setVisibleOrGone
 import ui.setVisibleOrInvisible
-import user.CurrentUserInformation
-import userprovider.UserInfoProvider
+import app.account.CurrentUserInformation
+import userinfo.UserInfoProvider
 import app.util.DateUtils
 import app.util.DateUtils.DateFormatType
 

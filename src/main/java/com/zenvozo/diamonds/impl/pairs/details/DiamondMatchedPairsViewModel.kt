@@ -19,7 +19,7 @@ import app.util.DateUtils
 import com.zenvozo.diamonds.api.data.models.Diamond
 import com.zenvozo.diamonds.api.data.models.DiamondPair
 import currency2.CurrencyConverter
-import user.CurrentUserInformation
+import app.account.CurrentUserInformation
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers

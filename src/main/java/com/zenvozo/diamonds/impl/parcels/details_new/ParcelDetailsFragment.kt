@@ -16,7 +16,7 @@ import app.gartanix.di.GartaNixProviders
 import app.ui.typography.ZenvoZoTheme
 import com.zenvozo.base.presentation.BaseFragment
 import com.zenvozo.diamonds.api.data.models.Parcel2
-import user.CurrentUserInformation
+import app.account.CurrentUserInformation
 import userinfo.UserInfoProvider
 
 /**

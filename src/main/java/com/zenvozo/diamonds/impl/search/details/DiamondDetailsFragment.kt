@@ -91,7 +91,7 @@ import trackingdi.TrackerProvider
 import app.negotiation2.ItemStatusLoader
 import app.gartanix.di.GartaNixProviders
 import usecases.SearchDiamondsUseCase
-import userdi.UserInfoProvider
+import userinfo.UserInfoProvider
 import app.util.ClipboardUtils
 import app.util.DateUtils
 import uxanalytics.UxAnalytics

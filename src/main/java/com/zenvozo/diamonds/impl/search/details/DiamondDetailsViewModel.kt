@@ -20,7 +20,7 @@ import app.ui.SingleEventLiveData
 import app.ui.postEvent
 import com.zenvozo.diamonds.api.data.models.Diamond
 import currency2.CurrencyConverter
-import account.CurrentUserInformation
+import app.account.CurrentUserInformation
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers

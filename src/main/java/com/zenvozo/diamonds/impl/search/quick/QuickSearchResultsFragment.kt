@@ -23,7 +23,7 @@ import adapter.FooterListAdapter
 import adapter.KeyedSortedAdapter
 import com.zenvozo.diamonds.impl.search.quick.FunctionObserver
 import app.diamond.list.CompactDiamondViewHolder
-import user.UserInfoProvider
+import userinfo.UserInfoProvider
 import app.di4.SearchModule
 import tasks.DiamondSearchTask
 import app.di2.Providers

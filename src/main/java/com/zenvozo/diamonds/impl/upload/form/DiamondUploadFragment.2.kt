@@ -21,7 +21,7 @@ import com.zenvozo.diamonds.impl.upload.UploadBeingProcessedDialogFragment
 import com.zenvozo.diamonds.impl.upload.deprecated.DiamondUploadActivity
 import java.io.File
 import logging.AppLogger
-import provider.UserInfoProvider
+import userinfo.UserInfoProvider
 import app.storage.StorageFactory
 import viewbinding.viewBinding
 

@@ -8,7 +8,7 @@ import com.zenvozo.base.presentation.widget.TextChangedWatcher
 import com.zenvozo.core.utils.NumberUtils
 import com.zenvozo.diamonds.api.data.models.DiamondItem
 import com.zenvozo.diamonds.impl.R
-import df.CurrentUserInformation
+import app.account.CurrentUserInformation
 import app.diamonds.binding.DiamondGeneralInfoBinding
 import org.koin.android.ext.android.inject
 import app.ui.addOnTextEnteredListener

@@ -19,7 +19,7 @@ import app.util.DateUtils
 import adapter.BaseViewHolder
 import adapter.FooterListAdapter
 import app.storage.StorageFactory
-import provider.UserInfoProvider
+import userinfo.UserInfoProvider
 import com.zenvozo.diamonds.api.data.models.UploadSummary
 import com.zenvozo.diamonds.impl.R
 import kotlinx.coroutines.delay

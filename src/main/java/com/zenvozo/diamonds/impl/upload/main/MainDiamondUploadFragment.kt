@@ -28,8 +28,8 @@ import ui.setEnabledAndAlpha
 import ui.setOnClickWithTracking
 import ui.setVisibleOrGone
 import ui.viewBinding
-import userinfo.CurrentUserInformation
-import userprovider.UserInfoProvider
+import app.account.CurrentUserInformation
+import userinfo.UserInfoProvider
 
 class MainDiamondUploadFragment : BaseViewModelFragment<MainDiamondUploadViewModel>() {
 

@@ -13,7 +13,7 @@ import app.di4.SearchModule;
 import app.negotiation.log.ContactSellerDiamondEntry;
 import app.gartanix.di.GartaNixProviders;
 import app.ui.ViewExtensionsKt;
-import user.UserInfoProvider;
+import userinfo.UserInfoProvider;
 import diamondcontact.DiamondContactPresenter;
 import diamondseller.DiamondSellerView;
 

@@ -70,7 +70,7 @@ import app.analytics4.Analytics;
 import app.storage.StorageFactory;
 import app.gartanix.di.GartaNixProviders;
 import json.NuGsonProvider;
-import user.UserInfoProvider;
+import userinfo.UserInfoProvider;
 import schedulers.SchedulerProvider;
 
 public class SellingFragment extends Fragment implements NegotiationsView, TabContent, GartaNixListener.GartaNixViewListener {

@@ -57,7 +57,7 @@ import tradeitems.TradeItemsPresenter;
 import tradeitems.TradeItemsPresenterImpl;
 import tradeitems.TradeItemsView;
 
-import account.UserInfoProvider;
+import userinfo.UserInfoProvider;
 
 import jewelry.Jewelry;
 import jewelry.JewelryFormatter;

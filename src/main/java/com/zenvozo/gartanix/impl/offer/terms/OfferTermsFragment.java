@@ -49,7 +49,7 @@ import app.filters.PaymentMethod;
 import app.filters.TermSheetEntry;
 import app.filters.TradeItemNegotiation;
 
-import user.UserInfoProvider;
+import userinfo.UserInfoProvider;
 
 import ui.widget.LoadingDialog;
 

@@ -1,6 +1,6 @@
 package com.zenvozo.notifications.impl.presentation.deprecated
 
-import account.UserInfoProvider
+import userinfo.UserInfoProvider
 import adapter.KeyComparator
 import adapter.KeyedSortedAdapter
 import adapter.WaitViewHolder

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
 import com.zenvozo.people.api.data.models.CompanyAccountInfo
 import com.zenvozo.people.api.data.models.FeedbackRequest
-import user.CurrentUserInformation
+import app.account.CurrentUserInformation
 import feedback2.FeedbackService
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -72,7 +72,7 @@ import ui.setEnabledState
 import ui.setOnDebouncedClickListener
 import ui.setVisibleOrGone
 import ui.setVisibleOrInvisible
-import user.CurrentUserInformation
+import app.account.CurrentUserInformation
 import userinfo.UserInfoProvider
 import ui.widget.TextDrawable
 import java.text.DecimalFormat

@@ -32,7 +32,7 @@ import com.zenvozo.price.api.data.models.PercentageSettings
 import tracking.CalculatorCalculationDataEvent
 import currency.CurrencyManager
 import currency2.CurrencyConverter
-import user.CurrentUserInformation
+import app.account.CurrentUserInformation
 import diamond.pricing.SizeBucket
 import userinfo.UserInfoProvider
 import logging.Logger

@@ -30,7 +30,7 @@ import db.track
 import dg.RouteParams
 import ag.Routing
 import en.PriceListProviders
-import gb.CurrentUserInformation
+import app.account.CurrentUserInformation
 import com.zenvozo.price.impl.list.deprecated.UserInformationProvider
 import kn.PriceCalculator
 import ln.AnalyticsEvent

@@ -42,7 +42,7 @@ import app.storage.StorageFactory
 import app.analytics4.Analytics
 import app.diamonds.tracking.BaseDiamondTrackViewModel
 import app.ui.SingleEventLiveData
-import user.CurrentUserInformation
+import app.account.CurrentUserInformation
 import userinfo.UserInfoProvider
 
 class DiamondSearchResultsViewModel(

@@ -71,8 +71,8 @@ import searchdi.SearchInjection
 import app.ui.typography.ZenvoZoTheme
 import toasts.show
 import tracking.EventTracker
-import user.CurrentUserInformation
-import userdi.UserInfoProvider
+import app.account.CurrentUserInformation
+import userinfo.UserInfoProvider
 import app.diamond.list.DiamondViewHolderFactory
 import viewholders.FooterViewHolder
 import viewholders.ViewMode

@@ -1,6 +1,6 @@
 package com.zenvozo.diamonds.impl.search.regular.search
 
-import account.CurrentUserInformation
+import app.account.CurrentUserInformation
 import searchpager.SearchPagerAction
 import adapter.FragmentTabAdapter
 import analytics.send
@@ -32,7 +32,7 @@ import diamond.search.filter.SelectionToggleListener
 import navigation.navigator
 import report.AnalyticsEvent
 import app.result.Holder
-import session.UserInfoProvider
+import userinfo.UserInfoProvider
 import ui.observeChanges
 import ui.setVisibleOrGone
 import ui.viewBinding

@@ -40,7 +40,7 @@ import app.ui.sections.HeaderSection
 import com.zenvozo.diamonds.impl.search.saved.details.SendNotificationsToggle
 import app.events.EventBus
 import report.AnalyticsEvent
-import com.zenvozo.base.presentation.analytics.CurrentUserInformation
+import app.account.CurrentUserInformation
 import com.zenvozo.base.presentation.util.nullToDash
 import app.reminder.schedule.ReminderFrequency
 

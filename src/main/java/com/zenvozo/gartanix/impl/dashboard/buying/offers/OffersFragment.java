@@ -61,7 +61,7 @@ import listener.SelectionState;
 import listener.TabContent;
 import listener.TradeTabsListener;
 
-import user.UserInfoProvider;
+import userinfo.UserInfoProvider;
 import json.GsonProvider;
 import schedulers.SchedulerProvider;
 

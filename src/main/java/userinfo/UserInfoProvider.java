@@ -1,0 +1,106 @@
+package userinfo;
+
+import android.content.Context;
+
+import app.account.AccountHolder;
+import app.account.AuthDataSource;
+import app.account.AuthSessionPreferences;
+import app.account.CurrentUserInformation;
+import app.auth.AuthToken;
+import app.sdk.SdkConfig;
+import json.GsonProvider;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import retrofit2.Retrofit;
+
+/**
+ * Hands out the signed-in user and the Retrofit instances that call the back end on the user's
+ * behalf: each request carries the stored access token. The addresses come from the app's
+ * base-URL setting.
+ */
+public final class UserInfoProvider {
+
+    private UserInfoProvider() {
+    }
+
+    public static CurrentUserInformation provideCurrentUserInformation(Context context) {
+        return AccountHolder.getInstance(context.getApplicationContext());
+    }
+
+    public static CurrentUserInformation getCurrentUser(Context context) {
+        return provideCurrentUserInformation(context);
+    }
+
+    public static AuthDataSource getDataSource(Context context) {
+        return AuthSessionPreferences.getInstance(SdkConfig.getSharedPreferences(context.getApplicationContext()));
+    }
+
+    public static AuthDataSource provideAuthDataSource(Context context) {
+        return getDataSource(context);
+    }
+
+    public static AuthDataSource getAuthDataSource(Context context) {
+        return getDataSource(context);
+    }
+
+    /**
+     * An OkHttp client that signs every request with the stored access token, when there is one.
+     */
+    public static OkHttpClient provideAuthorizedClient(Context context) {
+        final AuthDataSource dataSource = getDataSource(context);
+        return new OkHttpClient.Builder()
+                .addInterceptor(chain -> {
+                    AuthToken token = dataSource.getToken();
+                    Request request = chain.request();
+                    if (token != null && token.getAccessToken() != null) {
+                        String type = token.getTokenType() == null ? "Bearer" : token.getTokenType();
+                        request = request.newBuilder()
+                                .removeHeader("Authorization")
+                                .addHeader("Authorization", type + " " + token.getAccessToken())
+                                .build();
+                    }
+                    return chain.proceed(request);
+                })
+                .build();
+    }
+
+    public static Retrofit getRetrofitWithClient(Context context, OkHttpClient client) {
+        return GsonProvider.provideRetrofitBuilder(client)
+                .baseUrl(SdkConfig.getConfigAccess(context).getBaseUrl())
+                .build();
+    }
+
+    public static Retrofit provideAuthorizedRetrofit(Context context) {
+        return getRetrofitWithClient(context, provideAuthorizedClient(context));
+    }
+
+    public static Retrofit getRetrofit(Context context) {
+        return provideAuthorizedRetrofit(context);
+    }
+
+    public static Retrofit getSearchRetrofit(Context context) {
+        return provideAuthorizedRetrofit(context);
+    }
+
+    /**
+     * Retrofit on the secondary base URL (the second back-end service).
+     */
+    public static Retrofit provideAuthorizedZenvoZoObdevoRetrofit(Context context) {
+        return GsonProvider.provideRetrofitBuilder(provideAuthorizedClient(context))
+                .baseUrl(SdkConfig.getConfigAccess(context).getSecondaryBaseUrl())
+                .build();
+    }
+
+    /**
+     * Retrofit on the media URL, for uploads and media look-ups.
+     */
+    public static Retrofit provideAuthorizedMediaRetrofit(Context context) {
+        return GsonProvider.provideRetrofitBuilder(provideAuthorizedClient(context))
+                .baseUrl(SdkConfig.getSessionAccess(context).getMediaUrl())
+                .build();
+    }
+
+    public static Retrofit getMediaRetrofit(Context context) {
+        return provideAuthorizedMediaRetrofit(context);
+    }
+}
