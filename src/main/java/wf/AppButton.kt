@@ -3,17 +3,17 @@ package wf
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import d2.vectorResource
-import g2.TextStyle
-import j0.Button
-import j0.ButtonColors
-import j0.ButtonDefaults
-import j0.Icon
-import k1.Color
-import k1.Shape
-import o1.ImageVector
+import androidx.compose.ui.res.vectorResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.material.Button
+import androidx.compose.material.ButtonColors
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.Icon
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.vector.ImageVector
 import ui.text.AppText
-import x.PaddingValues
+import androidx.compose.foundation.layout.PaddingValues
 import app.ui.typography.AppTheme
 
 /**

@@ -5,7 +5,7 @@ import io.reactivex.CompletableSource;
 
 import java.util.concurrent.CountDownLatch;
 
-import AppLogger.Logger;
+import logging.AppLogger;
 
 import app.core.startup.CompletableTask;
 import app.core.startup.ResultTask;
@@ -36,7 +36,7 @@ public class ParallelRunner implements CompletableTask {
             // Blocks the subscribing thread until every worker counts down.
             latch.await();
         } catch (final InterruptedException e) {
-            Logger.error(e);
+            AppLogger.Logger.error(e);
             return Completable.error(e);
         }
 

@@ -14,8 +14,7 @@ object SchedulerConfig {
      * A single-thread scheduler shared by all callers; tasks run one at a time.
      */
     private val scheduler: ScheduledExecutorService =
-        ExecutorFactory.getInstance()
-            .newScheduledSinglePool("vc")
+        ExecutorFactory.newScheduledSinglePool("vc")
 
     private val defaultTimeoutMs: Long = CACHE_TTL_MS
 

@@ -1,5 +1,6 @@
 package app.util;
 
+import logging.AppLogger;
 import static com.zenvozo.core.utils.DateFormatUtils.daysBetween;
 
 import android.content.Context;

@@ -1,5 +1,6 @@
 package app.util;
 
+import logging.AppLogger;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;

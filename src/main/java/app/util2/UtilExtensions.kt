@@ -2,14 +2,14 @@ package app.util2
 
 import android.os.Handler
 import android.os.Looper
-import com.zenvozo.core.utils.NumberParser
+import com.zenvozo.core.utils.NumberUtils
 import payload.Country
 import io.reactivex.Single
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import l40.a_2
+import timber.log.Timber
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -69,12 +69,12 @@ fun Number?.formatOrDash(formatter: Number.() -> String): String = formatOr(form
 fun Number?.formatOr(formatter: Number.() -> String, default: String): String = this?.let { it.formatter() } ?: default
 
 /**
- * Returns null when k(name) is true, otherwise A(name).
+ * Returns null when the value is missing or null, otherwise the value as text.
  */
-fun Country.readOptional(name: String): String? = if (k(name)) null else A(name)
+fun Country.readOptional(name: String): String? = if (isNull(name)) null else getString(name)
 
 fun Number?.formatUsd(): String {
-	val amount = NumberParser.formatWholeNumber(this?.toDouble()) ?: ""
+	val amount = NumberUtils.formatWholeNumber(this?.toDouble()) ?: ""
 	// A null receiver, or a null from the formatter, prints just "$".
 	return "\$%s".format(amount)
 }
@@ -96,7 +96,7 @@ suspend fun <T> retry(numberOfRetries: Int, delayBetweenRetries: Long = 100, blo
 		try {
 			return block()
 		} catch (e: Exception) {
-			a_2.a.d(e)
+			Timber.d(e)
 			delay(delayBetweenRetries)
 		}
 	}

@@ -7,7 +7,7 @@ import app.util2.formatOrDash
 import app.util2.numberOrDefault
 import app.util2.stringOr
 import com.zenvozo.core.utils.FormatStrings
-import com.zenvozo.core.utils.NumberParser
+import com.zenvozo.core.utils.NumberUtils
 import com.zenvozo.diamonds.api.R
 import com.zenvozo.diamonds.api.data.models.Diamond
 
@@ -129,9 +129,9 @@ class CompareParametersConfigurator(private val context: Context) {
                 // A null depth formats blank, dashIfBlank turns that into "-", and the appended
                 // "%" gives "-%", which is collapsed back to a single "-"; a depth of 62.5 shows
                 // "62.5%".
-                DiamondField.DEPTH -> "${NumberParser.formatUpToTwoDecimals(stone.depthPercent).dashIfBlank()}%".dashIfBlankOrEqual("-%")
+                DiamondField.DEPTH -> "${NumberUtils.formatUpToTwoDecimals(stone.depthPercent).dashIfBlank()}%".dashIfBlankOrEqual("-%")
                 DiamondField.MEASUREMENTS -> DiamondFormatter.formatMeasurements(stone)
-                DiamondField.TABLE -> "${NumberParser.formatUpToTwoDecimals(stone.tablePercent).dashIfBlank()}%".dashIfBlankOrEqual("-%")
+                DiamondField.TABLE -> "${NumberUtils.formatUpToTwoDecimals(stone.tablePercent).dashIfBlank()}%".dashIfBlankOrEqual("-%")
                 DiamondField.LOCATION -> stone.location?.toShortString().stringOr("-")
                 DiamondField.AVAILABILITY -> stone.availability.stringOr("-")
             }
@@ -340,8 +340,8 @@ class CompareParametersConfigurator(private val context: Context) {
                 GradingField.PAVILLION -> stone.pavilion?.pavilionAngle.numberOrDefault("-").toString()
                 GradingField.TREATMENT -> stone.treatments?.joinToString().dashIfBlank()
                 GradingField.INSCRIPTION -> stone.laserInscription.dashIfBlank()
-                GradingField.RATIO -> NumberParser.formatWithDecimals(stone.measurements.ratio, 3).dashIfBlank()
-                GradingField.STAR_LENGTH -> NumberParser.formatUpToTwoDecimals(stone.starLength).dashIfBlank()
+                GradingField.RATIO -> NumberUtils.formatWithDecimals(stone.measurements.ratio, 3).dashIfBlank()
+                GradingField.STAR_LENGTH -> NumberUtils.formatUpToTwoDecimals(stone.starLength).dashIfBlank()
             }
         }.ifEmpty { listOf(" ") }
     }
@@ -405,7 +405,7 @@ class CompareParametersConfigurator(private val context: Context) {
         val discount = when (val v = stone.price.listDiscount) {
             null -> "-"
             0.0 -> context.getString(R.string.list)
-            else -> NumberParser.formatOneDecimal(v * 100)
+            else -> NumberUtils.formatOneDecimal(v * 100)
         }
         // Cash Rap% is printed as the raw number, unlike Rap% above, so the same discount reads on
         // a different scale in the two columns.
@@ -454,7 +454,7 @@ class CompareParametersConfigurator(private val context: Context) {
     fun getSellerColumnValues(stone: Diamond): List<String> {
         val available = getAvailableSellerFields()
         // Ratings print with two decimals and a "%" suffix, so 87.5 shows "87.50%".
-        val ratingFormatter: (Number) -> String = { (NumberParser.formatTwoDecimals(it.toDouble())+"%") }
+        val ratingFormatter: (Number) -> String = { (NumberUtils.formatTwoDecimals(it.toDouble())+"%") }
 
         // Every when branch returns a String, so mapNotNull drops nothing here and behaves like
         // map.

@@ -16,7 +16,7 @@ object PriceFormatter {
 
     @JvmStatic
     fun formatNoDecimal(totalPrice: Double, numberFormat: NumberFormat): String =
-        NumberUtils.getFormatNoDecimal(totalPrice, numberFormat)
+        NumberUtils.formatWholeNumberWith(totalPrice, numberFormat)
 
     @JvmStatic
     fun formatNoDecimalWithSign(totalPrice: Double, sign: String, numberFormat: NumberFormat): String =

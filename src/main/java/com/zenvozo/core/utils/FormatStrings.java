@@ -25,7 +25,7 @@ public final class FormatStrings {
     // Example: label "Size", from 1.0, to 2.5 gives "Size: 1.00-2.50, ", assuming
     // formatTwoDecimals prints two decimals.
     StringBuilder builder = new StringBuilder();
-    String fromText = NumberParser.formatTwoDecimals(from);
+    String fromText = NumberUtils.formatTwoDecimals(from);
 
     // When both ends are equal, only one value is shown, and the labeled form ends with "," and no
     // trailing space.
@@ -39,7 +39,7 @@ public final class FormatStrings {
     if (from != null && !from.isNaN()) {
       rangeString += fromText;
     }
-    var toText = NumberParser.formatTwoDecimals(to);
+    var toText = NumberUtils.formatTwoDecimals(to);
 
     // The dash is added only when a from part precedes it, so a lone upper bound shows as the bare
     // value.

@@ -37,11 +37,11 @@ public final class FragmentUtils {
             if (parent.getSupportFragmentManager()
                     .findFragmentByTag(tag) == null) {
                 FragmentTransaction transaction = parent.getSupportFragmentManager()
-                        .q();
-                transaction.c(containerViewId, fragment, tag);
+                        .beginTransaction();
+                transaction.add(containerViewId, fragment, tag);
                 // The back-stack entry uses the canonical name, which differs from the add tag.
                 transaction.addToBackStack(getFragmentTag(fragment))
-                        .j();
+                        .commitAllowingStateLoss();
             }
         }
     }
@@ -58,7 +58,7 @@ public final class FragmentUtils {
             parent.getSupportFragmentManager()
                     .registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
                             @Override
-                            public void b(@NonNull FragmentManager fm,
+                            public void onFragmentAttached(@NonNull FragmentManager fm,
                                                @NonNull Fragment f,
                                                @NonNull Context context) {
                                 if (f.getTag() != null && f.getTag()
@@ -89,15 +89,15 @@ public final class FragmentUtils {
     public static void setFragmentVisible(Fragment fragmentToShow, FragmentManager fm, boolean immediate) {
         Fragment fragment = fm.findFragmentByTag(getFragmentTag(fragmentToShow));
         if (fragment != null) {
-            FragmentTransaction transaction = fm.q()
-                    .q(fragment);
+            FragmentTransaction transaction = fm.beginTransaction()
+                    .remove(fragment);
             if (immediate) {
-                transaction.k();
+                transaction.commitNow();
             } else {
-                transaction.i();
+                transaction.commit();
             }
             // Executes pending transactions right after the commit.
-            fm.f1();
+            fm.executePendingTransactions();
         }
     }
 
@@ -108,12 +108,12 @@ public final class FragmentUtils {
             KeyboardUtils.hideSoftInput(parent, parent.getWindow().getDecorView());
 
             FragmentTransaction transaction = parent.getSupportFragmentManager()
-                    .q();
+                    .beginTransaction();
             // Replace removes whatever is in the container; the tag is the simple class name.
-            transaction.s(containerViewId, fragment, fragment.getClass()
+            transaction.replace(containerViewId, fragment, fragment.getClass()
                             .getSimpleName())
                     .addToBackStack(getFragmentTag(fragment))
-                    .j();
+                    .commitAllowingStateLoss();
         }
     }
 
@@ -128,35 +128,35 @@ public final class FragmentUtils {
             // A fragment with the new one's tag already exists, so it is shown and returned in
             // place of the passed instance.
             if (fragment != null) {
-                fm.q()
-                        .p(oldFragment)
+                fm.beginTransaction()
+                        .hide(oldFragment)
                         .setMaxLifecycle(oldFragment, Lifecycle.State.STARTED)
-                        .y(fragment)
+                        .show(fragment)
                         .setMaxLifecycle(fragment, Lifecycle.State.RESUMED)
-                        .w(true)
-                        .i();
+                        .setReorderingAllowed(true)
+                        .commit();
                 return fragment;
             } else {
-                fm.q()
-                        .p(oldFragment)
+                fm.beginTransaction()
+                        .hide(oldFragment)
                         .setMaxLifecycle(oldFragment, Lifecycle.State.STARTED)
-                        .c(containerViewId, newFragment, tag)
-                        .w(true)
-                        .i();
+                        .add(containerViewId, newFragment, tag)
+                        .setReorderingAllowed(true)
+                        .commit();
                 return newFragment;
             }
         } else {
             if (fragment == null) {
-                fm.q()
-                        .c(containerViewId, newFragment, tag)
-                        .w(true)
-                        .i();
+                fm.beginTransaction()
+                        .add(containerViewId, newFragment, tag)
+                        .setReorderingAllowed(true)
+                        .commit();
             } else {
-                fm.q()
-                        .y(fragment)
+                fm.beginTransaction()
+                        .show(fragment)
                         .setMaxLifecycle(fragment, Lifecycle.State.RESUMED)
-                        .w(true)
-                        .i();
+                        .setReorderingAllowed(true)
+                        .commit();
             }
             // When an existing fragment is reused here, the passed instance is returned, not the
             // one shown.
@@ -195,18 +195,18 @@ public final class FragmentUtils {
             KeyboardUtils.hideSoftInput(parent, parent.getWindow().getDecorView());
             String tag = fragment.getClass().getSimpleName();
             if (parent.getSupportFragmentManager().findFragmentByTag(tag) == null) {
-                FragmentTransaction transaction = parent.getSupportFragmentManager().q();
-                transaction.w(true);
+                FragmentTransaction transaction = parent.getSupportFragmentManager().beginTransaction();
+                transaction.setReorderingAllowed(true);
                 // Animations are set only when both ids are given; the same pair is reused for pop
                 // enter and exit.
                 if (enter != -1 && exit != -1) {
                     transaction.setCustomAnimations(enter, exit, enter, exit);
                 }
-                transaction.s(containerViewId, fragment, tag);
+                transaction.replace(containerViewId, fragment, tag);
                 if (isFullscreen) {
-                    transaction.v(fragment);
+                    transaction.setPrimaryNavigationFragment(fragment);
                 }
-                transaction.addToBackStack(getFragmentTag(fragment)).j();
+                transaction.addToBackStack(getFragmentTag(fragment)).commitAllowingStateLoss();
             }
         }
     }
@@ -217,9 +217,9 @@ public final class FragmentUtils {
     public static void addFragmentToManager(Fragment fragment, FragmentManager fm, @IdRes int containerViewId) {
         String tag = getFragmentTag(fragment);
         if (fm.findFragmentByTag(tag) == null) {
-            FragmentTransaction transaction = fm.q();
-            transaction.s(containerViewId, fragment, tag);
-            transaction.addToBackStack(getFragmentTag(fragment)).j();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.replace(containerViewId, fragment, tag);
+            transaction.addToBackStack(getFragmentTag(fragment)).commitAllowingStateLoss();
         }
     }
 

@@ -1,5 +1,6 @@
 package com.zenvozo.core.utils;
 
+import logging.AppLogger;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;

@@ -24,7 +24,7 @@ public final class SimpleDateDeserializer implements JsonDeserializer<Date> {
       d = dateFormat.parse(json.getAsJsonPrimitive().getAsString());
     } catch (ParseException ex) {
       // On failure the error is logged and null is returned instead of throwing.
-      l40.a_2.e(ex);
+      timber.log.Timber.e(ex);
     }
     return d;
   }

@@ -30,12 +30,12 @@ public class UtcDateDeserializer implements JsonDeserializer<Date> {
         try {
             d = fullDateFormat.parse(jsonDate);
         } catch (ParseException pe2) {
-            l40.a_2.f(pe2, "fullDateFormat");
+            timber.log.Timber.w(pe2, "fullDateFormat");
 
             try {
                 d = simpleDateFormat.parse(jsonDate);
             } catch (ParseException pe) {
-                l40.a_2.f(pe, "simpleDateFormat");
+                timber.log.Timber.w(pe, "simpleDateFormat");
             }
         }
 

@@ -24,7 +24,7 @@ import com.zenvozo.chat.impl.R
 import com.zenvozo.chat.impl.members.AddChatMembersViewModel.ChatMemberItem
 import com.zenvozo.chat.impl.messages.ChannelChatActivity
 import com.zenvozo.core.utils.KeyboardUtils
-import com.zenvozo.core.utils.NumberParser
+import com.zenvozo.core.utils.NumberUtils
 import chat.binding.AddChatMemberBinding
 import chat.binding.MemberDetailsBinding
 import chat.binding.MemberRowBinding
@@ -325,7 +325,7 @@ internal class AddMemberOrCreateChatActivity : BaseMvvmActivity<AddChatMembersVi
             binding.tvCompany.text = item.member.companyName.orDash()
             binding.tvLocation.text = item.member.location.orDash()
             // The rating is scaled by 100 for percent display, so 0.87 shows as "87%".
-            binding.tvRating.text = "${NumberParser.formatWholeNumber(item.member.rating * 100)}%"
+            binding.tvRating.text = "${NumberUtils.formatWholeNumber(item.member.rating * 100)}%"
             binding.tvRapnetid.text = item.member.accountId.toString()
             // A row is disabled if the member is already in the chat or is currently selected as a
             // chip.

@@ -25,7 +25,7 @@ import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
 import com.zenvozo.base.presentation.widget.TextChangedWatcher
 import com.zenvozo.core.utils.BitmapUtils
 import com.zenvozo.core.utils.KeyboardUtils
-import com.zenvozo.core.utils.NumberParser
+import com.zenvozo.core.utils.NumberUtils
 import com.zenvozo.diamonds.api.network.request.ParcelsSearchRequest
 import com.zenvozo.diamonds.impl.R
 import com.zenvozo.diamonds.impl.parcels.ParcelsActivity
@@ -97,27 +97,27 @@ class FindParcelsFragment : BaseViewModelFragment<ErrorHandlingViewModel>() {
 
             sizeFrom.addTextChangedListener(TextChangedWatcher {
                 // Each keystroke re-parses the whole field into the request.
-                searchRequest.filter.size.sizeFrom = NumberParser.parseDouble(it)
+                searchRequest.filter.size.sizeFrom = NumberUtils.parseDouble(it)
             })
             sizeTo.addTextChangedListener(TextChangedWatcher {
-                searchRequest.filter.size.sizeTo = NumberParser.parseDouble(it)
+                searchRequest.filter.size.sizeTo = NumberUtils.parseDouble(it)
             })
 
             totalSizeFrom.addTextChangedListener(TextChangedWatcher {
-                searchRequest.filter.totalSize.totalSizeFrom = NumberParser.parseDouble(it)
+                searchRequest.filter.totalSize.totalSizeFrom = NumberUtils.parseDouble(it)
             })
             totalSizeTo.addTextChangedListener(TextChangedWatcher {
-                searchRequest.filter.totalSize.totalSizeTo = NumberParser.parseDouble(it)
+                searchRequest.filter.totalSize.totalSizeTo = NumberUtils.parseDouble(it)
             })
 
             sizeFrom.text =
-                searchRequest.filter.size.sizeFrom?.let { NumberParser.formatUpToTwoDecimals(it.toDouble()) } ?: ""
-            sizeTo.text = searchRequest.filter.size.sizeTo?.let { NumberParser.formatUpToTwoDecimals(it.toDouble()) } ?: ""
+                searchRequest.filter.size.sizeFrom?.let { NumberUtils.formatUpToTwoDecimals(it.toDouble()) } ?: ""
+            sizeTo.text = searchRequest.filter.size.sizeTo?.let { NumberUtils.formatUpToTwoDecimals(it.toDouble()) } ?: ""
             totalSizeFrom.text =
-                searchRequest.filter.totalSize.totalSizeFrom?.let { NumberParser.formatUpToTwoDecimals(it.toDouble()) }
+                searchRequest.filter.totalSize.totalSizeFrom?.let { NumberUtils.formatUpToTwoDecimals(it.toDouble()) }
                     ?: ""
             totalSizeTo.text =
-                searchRequest.filter.totalSize.totalSizeTo?.let { NumberParser.formatUpToTwoDecimals(it.toDouble()) }
+                searchRequest.filter.totalSize.totalSizeTo?.let { NumberUtils.formatUpToTwoDecimals(it.toDouble()) }
                     ?: ""
 
             colorSelect.setItems(formValues.colors.toList())
@@ -155,59 +155,59 @@ class FindParcelsFragment : BaseViewModelFragment<ErrorHandlingViewModel>() {
             }
 
             piecesPerCaratFrom.text =
-                searchRequest.filter.pieces.piecesPerCaratFrom?.let { NumberParser.formatUpToTwoDecimals(it.toDouble()) }
+                searchRequest.filter.pieces.piecesPerCaratFrom?.let { NumberUtils.formatUpToTwoDecimals(it.toDouble()) }
                     ?: ""
             piecesPerCaratFrom.addTextChangedListener(TextChangedWatcher {
-                searchRequest.filter.pieces.piecesPerCaratFrom = NumberParser.parseDouble(it)
+                searchRequest.filter.pieces.piecesPerCaratFrom = NumberUtils.parseDouble(it)
             })
 
             piecesPerCaratTo.text =
-                searchRequest.filter.pieces.piecesPerCaratTo?.let { NumberParser.formatUpToTwoDecimals(it.toDouble()) }
+                searchRequest.filter.pieces.piecesPerCaratTo?.let { NumberUtils.formatUpToTwoDecimals(it.toDouble()) }
                     ?: ""
             piecesPerCaratTo.addTextChangedListener(TextChangedWatcher {
-                searchRequest.filter.pieces.piecesPerCaratTo = NumberParser.parseDouble(it)
+                searchRequest.filter.pieces.piecesPerCaratTo = NumberUtils.parseDouble(it)
             })
 
             pricePerCaratFrom.text =
-                searchRequest.filter.price.pricePerCaratFrom?.let { NumberParser.formatUpToTwoDecimals(it.toDouble()) }
+                searchRequest.filter.price.pricePerCaratFrom?.let { NumberUtils.formatUpToTwoDecimals(it.toDouble()) }
                     ?: ""
             pricePerCaratFrom.addTextChangedListener(TextChangedWatcher {
-                searchRequest.filter.price.pricePerCaratFrom = NumberParser.parseDouble(it)
+                searchRequest.filter.price.pricePerCaratFrom = NumberUtils.parseDouble(it)
             })
 
             pricePerCaratTo.text =
-                searchRequest.filter.price.pricePerCaratTo?.let { NumberParser.formatUpToTwoDecimals(it.toDouble()) }
+                searchRequest.filter.price.pricePerCaratTo?.let { NumberUtils.formatUpToTwoDecimals(it.toDouble()) }
                     ?: ""
             pricePerCaratTo.addTextChangedListener(TextChangedWatcher {
-                searchRequest.filter.price.pricePerCaratTo = NumberParser.parseDouble(it)
+                searchRequest.filter.price.pricePerCaratTo = NumberUtils.parseDouble(it)
             })
 
             rapPercentFrom.text =
-                searchRequest.filter.price.priceRapListPercentFrom?.let { NumberParser.formatUpToTwoDecimals(it.toDouble()) }
+                searchRequest.filter.price.priceRapListPercentFrom?.let { NumberUtils.formatUpToTwoDecimals(it.toDouble()) }
                     ?: ""
             rapPercentFrom.addTextChangedListener(TextChangedWatcher {
-                searchRequest.filter.price.priceRapListPercentFrom = NumberParser.parseDouble(it)
+                searchRequest.filter.price.priceRapListPercentFrom = NumberUtils.parseDouble(it)
             })
 
             rapPercentTo.text =
-                searchRequest.filter.price.priceRapListPercentTo?.let { NumberParser.formatUpToTwoDecimals(it.toDouble()) }
+                searchRequest.filter.price.priceRapListPercentTo?.let { NumberUtils.formatUpToTwoDecimals(it.toDouble()) }
                     ?: ""
             rapPercentTo.addTextChangedListener(TextChangedWatcher {
-                searchRequest.filter.price.priceRapListPercentTo = NumberParser.parseDouble(it)
+                searchRequest.filter.price.priceRapListPercentTo = NumberUtils.parseDouble(it)
             })
 
             totalPriceFrom.text =
-                searchRequest.filter.price.totalPriceFrom?.let { NumberParser.formatUpToTwoDecimals(it.toDouble()) }
+                searchRequest.filter.price.totalPriceFrom?.let { NumberUtils.formatUpToTwoDecimals(it.toDouble()) }
                     ?: ""
             totalPriceFrom.addTextChangedListener(TextChangedWatcher {
-                searchRequest.filter.price.totalPriceFrom = NumberParser.parseDouble(it)
+                searchRequest.filter.price.totalPriceFrom = NumberUtils.parseDouble(it)
             })
 
             totalPriceTo.text =
-                searchRequest.filter.price.totalPriceTo?.let { NumberParser.formatUpToTwoDecimals(it.toDouble()) }
+                searchRequest.filter.price.totalPriceTo?.let { NumberUtils.formatUpToTwoDecimals(it.toDouble()) }
                     ?: ""
             totalPriceTo.addTextChangedListener(TextChangedWatcher {
-                searchRequest.filter.price.totalPriceTo = NumberParser.parseDouble(it)
+                searchRequest.filter.price.totalPriceTo = NumberUtils.parseDouble(it)
             })
 
             parcelTypeSelect.setItems(formValues.parcelTypes.toList())

@@ -9,7 +9,7 @@ import com.zenvozo.base.presentation.dialog.FilterableSingleSelectDialogFragment
 import com.zenvozo.base.presentation.dialog.WarningDialogFragment
 import com.zenvozo.base.presentation.widget.TextChangedWatcher
 import com.zenvozo.core.utils.KeyboardUtils
-import com.zenvozo.core.utils.NumberParser
+import com.zenvozo.core.utils.NumberUtils
 import com.zenvozo.jewelry.impl.R
 import app.base.mvvm.BaseMvvmActivity
 import ui.widget.TextDrawable
@@ -61,20 +61,20 @@ class SelectPriceAndDeliveryLocationActivity : BaseMvvmActivity<DeliveryLocation
         }
 
         viewModel.formValues.observe(this) { data ->
-            binding.etPricePiece.setText(NumberParser.formatLong(deliveryLocationPrice.deliveryLocationPrice).orEmpty())
+            binding.etPricePiece.setText(NumberUtils.formatLong(deliveryLocationPrice.deliveryLocationPrice).orEmpty())
             binding.etPricePiece.addTextChangedListener(TextChangedWatcher { editable ->
                 deliveryLocationPrice = deliveryLocationPrice.copy(
-                    deliveryLocationPrice = NumberParser.parseLong(editable)
+                    deliveryLocationPrice = NumberUtils.parseLong(editable)
                 )
                 // Price changes are sent to the view model, while MSRP, terms and time are only
                 // kept locally until Done.
                 viewModel.onLocationPriceChanged(deliveryLocationPrice)
             })
 
-            binding.etMsrp.setText(NumberParser.formatLong(deliveryLocationPrice.deliveryLocationMSRP).orEmpty())
+            binding.etMsrp.setText(NumberUtils.formatLong(deliveryLocationPrice.deliveryLocationMSRP).orEmpty())
             binding.etMsrp.addTextChangedListener(TextChangedWatcher { editable ->
                 deliveryLocationPrice = deliveryLocationPrice.copy(
-                    deliveryLocationMSRP = NumberParser.parseLong(editable)
+                    deliveryLocationMSRP = NumberUtils.parseLong(editable)
                 )
             })
 
