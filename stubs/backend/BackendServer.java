@@ -97,6 +97,12 @@ public final class BackendServer {
         }
     }
 
+    /** Runs the stand-in on its own until the process ends; prints its base URL. */
+    public static void main(String[] args) throws InterruptedException {
+        System.out.println(start().baseUrl());
+        Thread.currentThread().join();
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
