@@ -17,7 +17,7 @@ import app.cart.ShippingAddress
 import cartmodel.ItemCheckResult
 import base.BaseApiRepository
 import retrofit2.Retrofit
-import network.BaseUrlProvider
+import app.config.BaseUrlProvider
 
 /**
  * Delegates every call straight to CartApi with no caching or mapping, so failures from the

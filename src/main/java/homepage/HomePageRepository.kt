@@ -3,7 +3,7 @@ package homepage
 import ads.Banner
 import app.ads.BannerService
 import io.reactivex.Single
-import network.ServiceBase
+import app.api2.ServiceBase
 import retrofit2.Retrofit
 
 class HomePageRepository(retrofit: Retrofit) : ServiceBase<HomePageApi>(retrofit), BannerService {

@@ -1,9 +1,9 @@
 package news
 
 import app.news.model.NewsRequest
-import network.BaseRetrofitService
+import app.api2.BaseRetrofitService
 import retrofit2.Retrofit
-import config.BaseUrlProvider
+import app.config.BaseUrlProvider
 
 class NewsService private constructor(retrofit: Retrofit, baseUrlProvider: BaseUrlProvider) :
     BaseRetrofitService<NewsApi>(retrofit, baseUrlProvider),

@@ -3,9 +3,9 @@ package remote
 import api.response.SingleResponse
 import app.auction.AuctionList
 import app.util2.TwoArgLazy
-import network.BaseRetrofitService
+import app.api2.BaseRetrofitService
 import retrofit2.Retrofit
-import urlprovider.BaseUrlProvider
+import app.config.BaseUrlProvider
 
 /**
  * Retrofit-backed auction source that uses the base URL from BaseUrlProvider.

@@ -1,7 +1,7 @@
 package remote
 
 import app.auction.FormData
-import network.ServiceBase
+import app.api2.ServiceBase
 import retrofit2.Retrofit
 
 /**

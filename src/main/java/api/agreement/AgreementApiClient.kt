@@ -5,10 +5,10 @@ import app.release.AgreementWrapper
 import app.release.BuyNowTermsResponse
 import app.release.FileInfo
 import app.release.FormValues
-import com.zenvozo.core.urlprovider.BaseUrlProvider
+import app.config.BaseUrlProvider
 import io.reactivex.Completable
 import io.reactivex.Single
-import network.BaseRetrofitService
+import app.api2.BaseRetrofitService
 import retrofit2.Retrofit
 
 /**

@@ -1,7 +1,7 @@
 package api.ixdetix
 
 import api.response.SingleResponse
-import com.zenvozo.core.urlprovider.BaseUrlProvider
+import app.config.BaseUrlProvider
 import com.zenvozo.people.api.data.models.AccountInfo
 import com.zenvozo.people.api.data.models.AccountsResponse
 import com.zenvozo.people.api.data.models.ActiveStatusResponse
@@ -13,7 +13,7 @@ import com.zenvozo.people.api.data.models.RatingsResponse
 import feedback2.PeopleService
 import io.reactivex.Completable
 import io.reactivex.Single
-import network.BaseRetrofitService
+import app.api2.BaseRetrofitService
 import okhttp3.MultipartBody
 import retrofit2.Retrofit
 import util.SingletonHolder

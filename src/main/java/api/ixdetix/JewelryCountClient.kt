@@ -1,9 +1,9 @@
 package api.ixdetix
 
 import api.response.SingleResponse
-import com.zenvozo.core.urlprovider.BaseUrlProvider
+import app.config.BaseUrlProvider
 import com.zenvozo.people.api.data.models.SellerLotCount
-import network.BaseApiRepository
+import app.api2.BaseApiRepository
 import retrofit2.Retrofit
 import util.SingletonHolder
 

@@ -5,11 +5,11 @@ import events.ObdevoEventsData;
 
 import io.reactivex.Single;
 
-import network.BaseRetrofitService;
+import app.api2.BaseRetrofitService;
 
 import retrofit2.Retrofit;
 
-import config.BaseUrlProvider;
+import app.config.BaseUrlProvider;
 
 /**
  * Network-backed event source whose service is created from EventsApi by the base class.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.io.IOException;
 
-import service.NoConnectionException;
+import app.api2.NoConnectionException;
 import network.NetworkUtils;
 
 import okhttp3.Interceptor;

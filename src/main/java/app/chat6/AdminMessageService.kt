@@ -4,7 +4,7 @@ import app.chat5.ChannelTextMessage
 import io.reactivex.Completable
 import service.BaseAdminMessageService
 import retrofit2.Retrofit
-import config.BaseUrlProvider
+import app.config.BaseUrlProvider
 
 /**
  * ChatMessageSender that sends each message as an admin message.

@@ -8,9 +8,9 @@ import api.response.SingleResponse
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.SingleSource
-import service.BaseRetrofitService
+import app.api2.BaseRetrofitService
 import retrofit2.Retrofit
-import config.BaseUrlProvider
+import app.config.BaseUrlProvider
 
 /**
  * Wraps ChatApi and caches the access token; sending messages is delegated to the injected sender.

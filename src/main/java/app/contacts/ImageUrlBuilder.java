@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import app.account.AuthDataSource;
 import app.auth.AuthToken;
-import config.BaseUrlProvider;
+import app.config.BaseUrlProvider;
 import app.core.startup.ValueMapper;
 
 /**

@@ -22,7 +22,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 import retrofit2.Retrofit
 
-import config.BaseUrlProvider
+import app.config.BaseUrlProvider
 
 class ContactsMediaDataSourceImpl(
     retrofit: Retrofit,

@@ -25,7 +25,7 @@ import repository.BaseApiRepository
 
 import retrofit2.Retrofit
 
-import config.BaseUrlProvider
+import app.config.BaseUrlProvider
 
 /**
  * Implements both the remote data source and the uploader, sending file uploads to the injected

@@ -10,7 +10,7 @@ import buynow.domain.LoadBuyNowAddToCartMessagesUseCase
 import buynow.domain.LoadItemsWithShippingAction
 import buynow.domain.ShippingFeeApplier
 import userinfo.UserInfoProvider
-import serialization.GsonProvider
+import json.GsonProvider
 
 /**
  * ServiceProvider

@@ -20,7 +20,7 @@ import homepage.HomePageRepository
 import usersettings.PremiumSettingsRepository
 import usersettings.SettingsRepository
 import usersettings.StandardSettingsRepository
-import network.GsonProvider
+import json.GsonProvider
 import userinfo.UserInfoProvider
 
 object ServiceModule {

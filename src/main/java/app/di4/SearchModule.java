@@ -10,7 +10,7 @@ import environment.EnvironmentObserver;
 import app.diamonds.format.CompareParametersConfigurator;
 import zenvozo.labcertificate.api.LabCertificateRepository;
 import zenvozo.labcertificate.api.LabCertificateService;
-import network.GsonProvider;
+import json.GsonProvider;
 import app.di2.Providers;
 import remoteconfig.RemoteConfigProvider;
 import app.diamonds.repository.DefaultParcelRepository;

@@ -1,7 +1,7 @@
 package app.image
 
 import android.content.Context
-import app.cache3.Cache
+import coil.disk.DiskCache as Cache
 
 object ImageCacheHolder {
     private var cache: Cache? = null

@@ -14,7 +14,7 @@ import app.jewelry4.MediaServiceRequest
 import app.jewelry4.PreSignedUrl
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import config.BaseUrlProvider
+import app.config.BaseUrlProvider
 import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.SingleSource

@@ -20,7 +20,7 @@ import jewelry2.LayoutChangeLoadSaveUseCase
 import jewelry2.LoadShortJewelryUseCase
 import jewelry2.MaintenanceStateSupplier
 import logging.Logger
-import network.NoConnectionException
+import app.api2.NoConnectionException
 import ui.widget.PagedLoaderBuilder
 
 /**

@@ -8,7 +8,7 @@ import com.zenvozo.diamonds.api.network.request.DiamondSearch
 import com.zenvozo.diamonds.api.network.request.PagedNotificationRequest
 import service.BaseApiRepository
 import retrofit2.Retrofit
-import config.BaseUrlProvider
+import app.config.BaseUrlProvider
 
 /**
  * Passes each SavedSearchService call straight to SavedSearchApi with no caching or mapping, so

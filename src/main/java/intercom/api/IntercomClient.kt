@@ -3,9 +3,9 @@ package intercom.api
 import api.response.SingleResponse
 import app.util2.TwoArgLazy
 import io.reactivex.Single
-import network.BaseRetrofitService
+import app.api2.BaseRetrofitService
 import retrofit2.Retrofit
-import urlprovider.BaseUrlProvider
+import app.config.BaseUrlProvider
 
 class IntercomClient(
         retrofit: Retrofit,

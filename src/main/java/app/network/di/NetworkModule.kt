@@ -2,7 +2,7 @@ package app.network.di
 
 import android.content.Context
 import userinfo.UserInfoProvider
-import app.json.GsonProvider
+import json.GsonProvider
 import app.notifications.NotificationsService
 import app.notifications.NotificationsServiceImpl
 import app.sdk.SdkConfig

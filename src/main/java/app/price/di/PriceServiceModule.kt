@@ -40,7 +40,7 @@ import currency.CurrencyManager
 import currency2.CurrencyConverter
 import currency2.IdentityCurrencyConverter
 import currency2.UseCaseCurrencyConverter
-import http.GsonProvider
+import json.GsonProvider
 import price.api.PriceApiClient
 import price.cache.PriceCache
 import java.util.Date

@@ -3,7 +3,7 @@ package app.sharing.network
 import api.response.ErrorResponse
 import app.share2.ItemPageEvent
 import io.reactivex.Single
-import app.network.BaseApiRepository
+import app.api2.BaseApiRepository
 import retrofit2.Retrofit
 import app.config.BaseUrlProvider
 

@@ -10,7 +10,7 @@ import app.share2.ShareItemRequest
 import app.share2.SharesPageRequest
 import app.share2.SimpleShareRequest
 import io.reactivex.Single
-import app.network.BaseRetrofitService
+import app.api2.BaseRetrofitService
 import retrofit2.Retrofit
 import app.config.BaseUrlProvider
 

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import app.network.BaseRetrofitService;
+import app.api2.BaseRetrofitService;
 
 import retrofit2.Retrofit;
 

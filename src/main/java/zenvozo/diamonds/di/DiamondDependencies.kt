@@ -33,7 +33,7 @@ import jewelry2.MaintenanceStateSupplier
 import app.jewelry4.Jewelry
 import app.jewelry4.LotDetails
 import userinfo.UserInfoProvider
-import serialization.GsonProvider
+import json.GsonProvider
 
 /**
  * Factory functions build a fresh object graph on every call; nothing here is cached between

@@ -2,9 +2,9 @@ package zenvozo.labcertificate.api
 
 import api.response.SingleResponse
 import com.zenvozo.diamonds.api.data.models.GiaDiamondData
-import environment.BaseUrlProvider
+import app.config.BaseUrlProvider
 import io.reactivex.Single
-import network.BaseApiRepository
+import app.api2.BaseApiRepository
 import retrofit2.Retrofit
 
 class LabCertificateRepository(retrofit: Retrofit, baseUrlProvider: BaseUrlProvider) :

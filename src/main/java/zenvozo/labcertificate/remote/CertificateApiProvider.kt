@@ -1,7 +1,7 @@
 package zenvozo.labcertificate.remote
 
-import environment.BaseUrlProvider
-import network.BaseRetrofitService
+import app.config.BaseUrlProvider
+import app.api2.BaseRetrofitService
 import retrofit2.Retrofit
 
 /**

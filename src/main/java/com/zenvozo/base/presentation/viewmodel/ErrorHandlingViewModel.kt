@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.errors.WhyNotResponseException
-import app.network.NoConnectionException
+import app.api2.NoConnectionException
 import app.sdk.SdkConfig
 import app.ui.Event
 import app.ui.SingleEventLiveData

@@ -12,7 +12,7 @@ import java.io.File;
 
 import api.response.SingleResponse;
 
-import service.BaseRetrofitService;
+import app.api2.BaseRetrofitService;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -20,7 +20,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.Retrofit;
 
-import config.BaseUrlProvider;
+import app.config.BaseUrlProvider;
 
 public class MediaUploadClient extends BaseRetrofitService<MediaApi> implements MediaUploader {
 

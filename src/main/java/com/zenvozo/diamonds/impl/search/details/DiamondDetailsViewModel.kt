@@ -26,7 +26,7 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import network.NoConnectionException
+import app.api2.NoConnectionException
 import quicknav.handleHttpError
 
 class DiamondDetailsViewModel(
