@@ -27,6 +27,14 @@ public final class UserInfoProvider {
         return AccountHolder.getInstance(context.getApplicationContext());
     }
 
+    public static CurrentUserInformation getCurrentUserInformation(Context context) {
+        return provideCurrentUserInformation(context);
+    }
+
+    public static CurrentUserInformation getUserInfo(Context context) {
+        return provideCurrentUserInformation(context);
+    }
+
     public static CurrentUserInformation getCurrentUser(Context context) {
         return provideCurrentUserInformation(context);
     }

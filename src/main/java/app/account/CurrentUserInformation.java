@@ -63,4 +63,14 @@ public interface CurrentUserInformation {
 
     /** The member's full name. */
     String getMemberName();
+
+    /** The member id; the same as getMemberId. */
+    default Long getUserId() {
+        return getMemberId();
+    }
+
+    /** True for members whose country is India (prices and filters differ there). */
+    default boolean isIndia() {
+        return "IN".equalsIgnoreCase(getCountryCode());
+    }
 }
