@@ -32,8 +32,8 @@ import jewelry2.LoadShortJewelryUseCase
 import jewelry2.MaintenanceStateSupplier
 import app.jewelry4.Jewelry
 import app.jewelry4.LotDetails
-import providers.UserInfoProvider
-import serialization.GsonProvider
+import userinfo.UserInfoProvider
+import json.GsonProvider
 
 /**
  * Factory functions build a fresh object graph on every call; nothing here is cached between
