@@ -19,11 +19,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import stubs.backend.BackendSetting
 import java.io.File
 
 /**
  * The README's start command (not part of the test suite): starts the app in its host as Android
- * would, from the launcher intent, follows each screen it opens, then prints the texts on screen
+ * would, from the launcher intent, with the back-end stand-in running, follows each screen it opens, then prints the texts on screen
  * and writes target/start-screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -33,6 +34,8 @@ class StartApp {
     @Test
     fun start() {
         val context = ApplicationProvider.getApplicationContext<ZenvoZoApplication>()
+        val backend = BackendSetting.start(context)
+        println("Back-end stand-in: ${backend.baseUrl()}")
         var intent: Intent? = context.packageManager.getLaunchIntentForPackage(context.packageName)
         var shown: Activity? = null
         while (intent != null) {
@@ -52,6 +55,7 @@ class StartApp {
         val out = File("target/start-screen.png")
         out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screenshot: ${out.absolutePath}")
+        backend.stop()
     }
 
     private fun texts(view: View): List<String> = when {
