@@ -10,7 +10,7 @@ import connection.FlushCommand
 import connection.StartCommand
 import connection.StopCommand
 import handler.CommandHandler
-import json.JsonObject
+import com.google.gson.JsonObject
 import logging.Logger
 import app.channel2.LoginResponse
 import utils.Response

@@ -5,7 +5,7 @@ import app.chat4.SdkContext
 import app.core2.Response2
 import app.sync.ChannelCommandHandler
 import exception.SdkException
-import json.JsonObject2
+import com.google.gson.JsonObject as JsonObject2
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Future
 import logging.Logger

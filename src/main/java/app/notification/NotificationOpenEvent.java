@@ -3,7 +3,7 @@ package app.notification;
 import app.analytics4.BaseCountEvent;
 
 import payload.PayloadException;
-import json.JsonObject;
+import com.google.gson.JsonObject;
 
 import app.account.CurrentUserInformation;
 
