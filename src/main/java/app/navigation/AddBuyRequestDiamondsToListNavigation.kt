@@ -3,7 +3,7 @@ package app.navigation
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
-import app.result.ActivityWithResultContractRoute
+import app.result.ToActivityWithResultContractRoute
 import app.result.Holder
 import com.zenvozo.lists.impl.additems.AddItemsToListActivity
 
@@ -11,7 +11,7 @@ import com.zenvozo.lists.impl.additems.AddItemsToListActivity
  * Uses the same target screen as the diamonds route, but is registered under a separate route for
  * buy requests.
  */
-class AddBuyRequestDiamondsToListNavigation : ActivityWithResultContractRoute<Intent, List<Int>> {
+class AddBuyRequestDiamondsToListNavigation : ToActivityWithResultContractRoute<Intent, List<Int>> {
     override val feature: String
         get() = "feature_lists"
 

@@ -3,7 +3,7 @@ package app.navigation
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
-import app.result.ActivityWithResultContractRoute
+import app.result.ToActivityWithResultContractRoute
 import app.result.Holder
 import com.zenvozo.lists.impl.add.AddCollaboratorActivity
 import state.models.DiscussingListState
@@ -15,7 +15,7 @@ import state.models.DiscussingListState
  * list and list type from the provided navigation spec and launches the
  * `AddCollaboratorActivity` for result.
  */
-class AddCollaboratorNavigation : ActivityWithResultContractRoute<Intent, DiscussingListState> {
+class AddCollaboratorNavigation : ToActivityWithResultContractRoute<Intent, DiscussingListState> {
     /**
      * Feature and route together identify this handler for lookup, so they must stay unchanged for
      * callers to find it.

@@ -3,7 +3,7 @@ package app.navigation
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
-import app.result.ActivityWithResultContractRoute
+import app.result.ToActivityWithResultContractRoute
 import app.result.Holder
 import com.zenvozo.lists.impl.additems.AddItemsToListActivity
 
@@ -11,7 +11,7 @@ import com.zenvozo.lists.impl.additems.AddItemsToListActivity
  * Opens the add-items screen for a list of diamond ids and expects a result back through the
  * launcher.
  */
-class AddDiamondsToListNavigation : ActivityWithResultContractRoute<Intent, List<Int>> {
+class AddDiamondsToListNavigation : ToActivityWithResultContractRoute<Intent, List<Int>> {
     override val feature: String
         get() = "feature_lists"
 

@@ -9,8 +9,8 @@ import com.zenvozo.news.presentation.NewsActivity
 
 class NewsDeepLinkHandler : ContextConsumer<Any> {
 
-    override fun featureName() = "feature_news"
-    override fun routeName() = "to_news_route"
+    override fun getDescription() = "feature_news"
+    override fun getTitle() = "to_news_route"
 
     override fun accept(context: Context, holder: Holder<Any>?) {
         // Article is checked before String; a null holder or any other value type opens the

@@ -69,4 +69,23 @@ interface Navigator {
         context: Context,
         navigationSpec: Holder<T>?,
     )
+
+    /** Opens a plain activity route with a spec, whatever kind of context is passed. */
+    fun <T> navigateWithSpec(routeName: String, context: Context, navigationSpec: Holder<T>?) =
+        navigate(routeName, context, navigationSpec)
+
+    /** Opens a with-result-contract route through the caller's launcher. */
+    fun <I, T> navigateForResultContract(
+        routeName: String,
+        launcher: ActivityResultLauncher<I>,
+        context: Context,
+        navigationSpec: Holder<T>,
+    ) = navigate(routeName, launcher, context, navigationSpec)
+
+    fun <I, T> navigateForResult(
+        routeName: String,
+        launcher: ActivityResultLauncher<I>,
+        context: Context,
+        navigationSpec: Holder<T>,
+    ) = navigate(routeName, launcher, context, navigationSpec)
 }

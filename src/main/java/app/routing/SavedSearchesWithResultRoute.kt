@@ -3,7 +3,7 @@ package app.routing
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
-import app.result.ActivityWithResultContractRoute
+import app.result.ToActivityWithResultContractRoute
 import app.result.Holder
 import com.zenvozo.diamonds.impl.search.saved.list.SavedSearchesActivityV2
 
@@ -11,7 +11,7 @@ import com.zenvozo.diamonds.impl.search.saved.list.SavedSearchesActivityV2
  * Opens saved searches for picking one. The launcher delivers the chosen search back to the
  * caller.
  */
-class SavedSearchesWithResultRoute : ActivityWithResultContractRoute<Intent, Any> {
+class SavedSearchesWithResultRoute : ToActivityWithResultContractRoute<Intent, Any> {
     override fun launch(launcher: ActivityResultLauncher<Intent>, context: Context, holder: Holder<Any>?) {
         // Uses the result intent variant, not the plain list intent.
         launcher.launch(SavedSearchesActivityV2.intentFactory.createResultIntent(context))

@@ -3,7 +3,7 @@ package app.routing
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
-import app.result.ActivityWithResultContractRoute
+import app.result.ToActivityWithResultContractRoute
 import app.result.Holder
 import com.zenvozo.diamonds.impl.tracked.legacy.TrackedDiamondsActivity
 
@@ -11,7 +11,7 @@ import com.zenvozo.diamonds.impl.tracked.legacy.TrackedDiamondsActivity
  * Same tracked diamonds intent as the plain route, but launched through the result launcher so the
  * caller gets the outcome.
  */
-class TrackedDiamondsWithResultRoute : ActivityWithResultContractRoute<Intent, Any> {
+class TrackedDiamondsWithResultRoute : ToActivityWithResultContractRoute<Intent, Any> {
     override fun launch(launcher: ActivityResultLauncher<Intent>, context: Context, holder: Holder<Any>?) {
         // The holder is ignored.
         launcher.launch(TrackedDiamondsActivity.createIntent(context))

@@ -66,6 +66,13 @@ object SdkConfig {
     @JvmStatic
     fun getAppConfig(): Navigator = GlobalNavigator.getInstance()
 
+    /** The navigator, as Kotlin callers read it. */
+    val appConfig: Navigator
+        @JvmName("appConfigNavigator") get() = GlobalNavigator.getInstance()
+
+    @JvmStatic
+    fun getNavigator(): Navigator = GlobalNavigator.getInstance()
+
     @JvmStatic
     fun createSessionManager(context: Context): SharedPreferencesAppSettings {
         // Each call registers the instance as a log-in/log-out observer again, so callers should

@@ -7,9 +7,9 @@ import app.result.Holder
 import com.zenvozo.share.impl.ShareItemActivity
 
 class ShareContactRoute : ContextConsumer<ShareItem> {
-    override fun routeName() = "SHARE_ITEM_TO_CONTACT"
+    override fun getTitle() = "SHARE_ITEM_TO_CONTACT"
 
-    override fun featureName() = "feature_contacts"
+    override fun getDescription() = "feature_contacts"
 
     override fun accept(
         context: Context,

@@ -4,12 +4,12 @@ import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import app.model.ChannelUrl
-import app.result.ActivityWithResultContractRoute
+import app.result.ToActivityWithResultContractRoute
 import app.result.Holder
 import com.zenvozo.share.impl.single.ShareItemToChatByIdActivity
 
-class ShareItemInChatRoute : ActivityWithResultContractRoute<Intent, ChannelUrl> {
-    override fun routeName() = "share item in chat route"
+class ShareItemInChatRoute : ToActivityWithResultContractRoute<Intent, ChannelUrl> {
+    override fun getTitle() = "share item in chat route"
 
     override fun launch(
         launcher: ActivityResultLauncher<Intent>,

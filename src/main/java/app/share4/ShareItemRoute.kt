@@ -7,5 +7,5 @@ import app.result.SortableOption
  * Route with no behaviour of its own beyond the name used to identify it.
  */
 class ShareItemRoute : SortableOption<ShareItem> {
-    override fun routeName() = "share item route"
+    override fun getTitle() = "share item route"
 }

@@ -3,11 +3,11 @@ package chat.navigation
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
-import app.result.ActivityWithResultContractRoute
+import app.result.ToActivityWithResultContractRoute
 import app.result.Holder
 import com.zenvozo.chat.impl.members.AddMemberOrCreateChatActivity
 
-class AddMemberInChatRoute : ActivityWithResultContractRoute<Intent, String> {
+class AddMemberInChatRoute : ToActivityWithResultContractRoute<Intent, String> {
     /**
      * The title string acts as the route key, so callers must use exactly this value.
      */

@@ -4,11 +4,11 @@ import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import app.chat2.ChatTypeHolder
-import app.result.ActivityWithResultContractRoute
+import app.result.ToActivityWithResultContractRoute
 import app.result.Holder
 import com.zenvozo.chat.impl.members.AddMemberOrCreateChatActivity
 
-class CreateChatRoute : ActivityWithResultContractRoute<Intent, ChatTypeHolder> {
+class CreateChatRoute : ToActivityWithResultContractRoute<Intent, ChatTypeHolder> {
 
     override fun getTitle(): String = "CREATE_CHAT_ROUTE"
 

@@ -12,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -60,5 +61,17 @@ class GlobalNavigatorTest {
         assertEquals("Upgrade to search" to "feature_diamondsearch", shown)
         assertNull(shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity)
         navigator.configure(ZenvoZoPermissions(), null)
+    }
+
+    @Test
+    fun navigateWithSpecFromAnActivityUsesTheActivityRoutes() {
+        val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val navigator = SdkConfig.getAppConfig()
+        navigator.configure(ZenvoZoPermissions(), null)
+        navigator.registerActivityRoute(DetailsRoute())
+
+        navigator.navigateWithSpec("diamond details", activity, Holder(7L))
+
+        assertEquals("com.zenvozo.DetailsActivity", shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }

@@ -14,9 +14,9 @@ import diamond.search.DiamondSearchItem
  */
 class AddToCartRoute : ToActivityWithResultContractRoute<Intent, DiamondSearchItem> {
 
-    override fun routeName(): String = "BUY_NOW_ADD_TO_CART_ROUTE"
+    override fun getTitle(): String = "BUY_NOW_ADD_TO_CART_ROUTE"
 
-    override fun description(): String = ""
+    override fun getDescription(): String = ""
 
     override fun launch(
         launcher: ActivityResultLauncher<Intent>,

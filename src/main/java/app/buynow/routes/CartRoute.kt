@@ -3,14 +3,14 @@ package app.buynow.routes
 import android.content.Context
 import com.zenvozo.buynow.impl.cart.CartActivity
 import app.result.Holder
-import com.zenvozo.core.navigation.ToActivityRoute
+import app.result.ContextConsumer
 import com.zenvozo.diamonds.api.data.models.Diamond
 
-class CartRoute : ToActivityRoute<Diamond> {
+class CartRoute : ContextConsumer<Diamond> {
 
-    override fun routeName(): String = "BUY_NOW_CART_ROUTE"
+    override fun getTitle(): String = "BUY_NOW_CART_ROUTE"
 
-    override fun description(): String = ""
+    override fun getDescription(): String = ""
 
     override fun accept(
         context: Context,

@@ -9,9 +9,9 @@ import app.result.ToActivityWithResultContractRoute
 
 class CheckoutRoute : ToActivityWithResultContractRoute<Intent, Unit> {
 
-    override fun routeName(): String = "BUY_NOW_CHECKOUT_ROUTE"
+    override fun getTitle(): String = "BUY_NOW_CHECKOUT_ROUTE"
 
-    override fun description(): String = ""
+    override fun getDescription(): String = ""
 
     override fun launch(
         launcher: ActivityResultLauncher<Intent>,

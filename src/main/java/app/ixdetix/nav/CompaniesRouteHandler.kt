@@ -6,9 +6,9 @@ import app.result.Holder
 import com.zenvozo.people.member_directory.IxdeTixActivity
 
 class CompaniesRouteHandler : ContextConsumer<Any?> {
-    override fun featureName() = "feature_ixdetix"
+    override fun getDescription() = "feature_ixdetix"
 
-    override fun routeName() = "companies"
+    override fun getTitle() = "companies"
 
     /**
      * The navigation spec is ignored; this route always opens the full list.

@@ -6,9 +6,9 @@ import app.result.Holder
 import com.zenvozo.people.member_directory.IxdeTixActivity
 
 class CompanyDetailsRouteHandler : ContextConsumer<String> {
-    override fun featureName() = "feature_ixdetix"
+    override fun getDescription() = "feature_ixdetix"
 
-    override fun routeName() = "company_details_by_id"
+    override fun getTitle() = "company_details_by_id"
 
     override fun accept(context: Context, navigationSpec: Holder<String>?) {
         // Throws if the spec is missing; this route requires a company ID.

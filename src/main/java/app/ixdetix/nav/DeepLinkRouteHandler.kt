@@ -4,14 +4,14 @@ import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import feedback3.AccountFeedback
-import app.result.ActivityWithResultContractRoute
+import app.result.ToActivityWithResultContractRoute
 import app.result.Holder
 import com.zenvozo.people.member_directory.IxdeTixActivity
 
-class DeepLinkRouteHandler : ActivityWithResultContractRoute<Intent, AccountFeedback> {
-    override fun featureName() = "feature_ixdetix"
+class DeepLinkRouteHandler : ToActivityWithResultContractRoute<Intent, AccountFeedback> {
+    override fun getDescription() = "feature_ixdetix"
 
-    override fun routeName() = "DEEP_LINK_ROUTE"
+    override fun getTitle() = "DEEP_LINK_ROUTE"
 
     override fun launch(
         launcher: ActivityResultLauncher<Intent>,
