@@ -68,7 +68,7 @@ internal class PeopleLocalStoreImpl(
         PersonCache(
             context,
             "CompanyDetails_${companyDetails.data.companyDetails?.accountID}"
-        ).save(companyDetails)
+        ).put(companyDetails)
     }
 
     override fun searchMembersPage(
@@ -92,7 +92,7 @@ internal class PeopleLocalStoreImpl(
         // When nothing is cached, returns an empty SingleResponse instead of failing, and callers
         // check data for null.
         return Single.fromCallable {
-            PersonCache(context, "CompanyDetails_$accountId").load<SingleResponse<CompanyDetailsResponse>>()
+            PersonCache(context, "CompanyDetails_$accountId").readFromFile()
                 ?: SingleResponse()
 
         }

@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken
 import java.util.Date
 
 class BannerKeysCache(context: Context, fileName: String) : DailyExpiryCache<List<Environment2>>(context, fileName) {
-    override fun getType2() = BannerKeysTypeToken().type
+    override fun getType() = BannerKeysTypeToken().type
 
     /**
      * Named subclass keeps the generic list and date types available at runtime for Gson.

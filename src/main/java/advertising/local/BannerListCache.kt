@@ -10,7 +10,7 @@ import org.joda.time.LocalDate
 
 class BannerListCache(context: Context, fileName: String) : LocalDateExpiryCache<List<Banner>>(context, fileName) {
 
-    override fun getType2() = BannerListTypeToken().type
+    override fun getType() = BannerListTypeToken().type
 
     /**
      * The stamp is tomorrow's date, so a list written today counts as valid until the next day

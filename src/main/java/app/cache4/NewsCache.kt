@@ -14,7 +14,7 @@ import app.news.model.NewsFilter
  */
 class NewsCache(context: Context, fileName: String) : DailyExpiryCache<NewsFilter>(context, fileName) {
 
-    override fun cacheType(): Type {
+    override fun getType(): Type {
         return object : TypeToken<CacheEntry<NewsFilter, Date>>() {}.type
     }
 }

@@ -2,7 +2,7 @@ package news.domain
 
 import api.response.SingleResponse
 import app.news.model.NewsFilter
-import cache.NewsCache
+import app.cache4.NewsCache
 import news.NewsDataSource
 
 /**
@@ -16,20 +16,20 @@ class LoadNewsFormValuesUseCase(
 
     suspend fun execute(): SingleResponse<NewsFilter>? {
         var response: SingleResponse<NewsFilter>? = null
-        if (cache.shouldRefresh()) {
+        if (cache.needsRefresh()) {
             response = newsService.fetchStaticLists()
-            cache.save(response.data)
+            cache.put(response.data)
             return response
         }
         response = SingleResponse()
-        response.data = cache.cachedFilters
+        response.data = cache.readFromFile()
         // All three lists are required; one empty list triggers a full refetch and overwrites the
         // cache.
         if (response.data!!.authors.isEmpty() || response.data!!.categories.isEmpty() ||
             response.data!!.mediaTypes.isEmpty()) {
 
             response = newsService.fetchStaticLists()
-            cache.save(response.data)
+            cache.put(response.data)
             return response
         }
         return response

@@ -22,7 +22,7 @@ public class DateHistoryLoader extends DailyExpiryCache<EventsData> {
     }
 
     @Override
-    public Type getEntryType() {
+    public Type getType() {
         // The anonymous subclass keeps the generic arguments at runtime so Gson can rebuild the
         // entry.
         return new TypeToken<CacheEntry<EventsData, Date>>() {

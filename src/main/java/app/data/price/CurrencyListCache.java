@@ -23,7 +23,7 @@ public class CurrencyListCache extends HourlyExpiryCache<List<Currency2>> {
     }
 
     @Override
-    public Type getType2() {
+    public Type getType() {
         // The anonymous subclass keeps the generic type so Gson can deserialize the full entry.
         return new TypeToken<CacheEntry<List<Currency2>, Date>>() {
         }.getType();

@@ -27,7 +27,7 @@ public class PriceListCache extends LocalDateExpiryCache<SingleResponse<PriceCha
     }
 
     @Override
-    public Type getType2() {
+    public Type getType() {
         // The anonymous subclass keeps the generic type for Gson.
         return new TypeToken<CacheEntry<SingleResponse<PriceChangesHolder>, Date>>() {
         }.getType();
