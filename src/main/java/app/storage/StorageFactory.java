@@ -22,6 +22,10 @@ public final class StorageFactory {
         return createManager(context).getAnalytics(context);
     }
 
+    public static Analytics provideAnalyticsExecutor(Context context) {
+        return openSession(context);
+    }
+
     public static AnalyticsFactory createManager(Context context) {
         ApiKeyProvider store = createStore(context);
         DefaultAnalyticsFactory factory = DefaultAnalyticsFactory.getInstance(store);

@@ -1,6 +1,6 @@
 package app.tutorial.events
 
-import analytics.Country
+import payload.Country
 import app.account.CurrentUserInformation
 import app.analytics4.BaseCountEvent
 import util.toLongOrZero

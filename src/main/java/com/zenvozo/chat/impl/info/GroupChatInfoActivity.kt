@@ -31,7 +31,7 @@ import app.result.Holder
 import network.hasInternetCapability
 import chat.participants.ParticipantViewHolder
 import report.AnalyticsEvent
-import report.UserActionEvent
+import app.analytics.events.UserActionEvent
 import app.sdk.SdkConfig
 import app.storage.StorageFactory
 import app.ui.EventObserver

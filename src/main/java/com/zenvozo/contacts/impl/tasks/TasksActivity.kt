@@ -26,7 +26,7 @@ import app.contacts.di.ContactsModule
 import app.analytics.events2.ChangeTaskStatusEvent
 import extensions.setVisibleOrGone
 import app.base.mvvm.BaseMvvmActivity
-import report.UserActionEvent
+import app.analytics.events.UserActionEvent
 import app.account.CurrentUserInformation
 import userinfo.UserInfoProvider
 import app.util.DateUtils
