@@ -7,13 +7,13 @@ import app.diamonds.format.DiamondFormatter
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.zenvozo.core.utils.NumberUtils
-import com.zenvozo.core.utils.getAntString
+import com.zenvozo.core.utils.FormatStrings.joinNonEmptyVarargs
 import com.zenvozo.diamonds.api.data.models.Diamond
 
 class DiamondsCustomDataProvider : CustomDataSupplier<List<Diamond>> {
     @VisibleForTesting
     internal fun buildDescription(diamond: Diamond) =
-        getAntString(
+        joinNonEmptyVarargs(
             diamond.getVendorStocknumber()?.let {
                 "#$it"
             },

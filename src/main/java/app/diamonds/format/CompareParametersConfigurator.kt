@@ -261,7 +261,7 @@ class CompareParametersConfigurator(private val context: Context) {
         }
 
         // Culet qualifies on size or condition alone; both are handed to
-        // FormatStrings.getAntString for the cell text.
+        // FormatStrings.joinNonEmptyVarargs for the cell text.
         if (diamonds.any { it.culet?.size != null || it.culet?.condition != null }) {
             result.add(GradingField.CULET)
         }
@@ -332,7 +332,7 @@ class CompareParametersConfigurator(private val context: Context) {
                         else -> "${fl?.intensity} ${fl?.color}"
                     }
                 }
-                GradingField.CULET -> FormatStrings.getAntString(stone.culet?.size, stone.culet?.condition)
+                GradingField.CULET -> FormatStrings.joinNonEmptyVarargs(stone.culet?.size, stone.culet?.condition)
                 // An empty girdle description is replaced by "-"; a blank but non-empty one is
                 // kept.
                 GradingField.GIRDLE -> with(stone) { (describeGirdle()).ifEmpty { "-" } }

@@ -30,7 +30,7 @@ private fun formatCrown(diamond: Diamond): String {
     var crownHeight = if (diamond.crown?.crownHeight != null) {
         String.format("%s %%", diamond.crown?.crownHeight)
     } else null
-    return FormatStrings.getAntString(crownHeight, crownAngle)
+    return FormatStrings.joinNonEmptyVarargs(crownHeight, crownAngle)
 }
 
 private fun formatGirdle(diamond: Diamond): String {
@@ -50,7 +50,7 @@ private fun formatGirdle(diamond: Diamond): String {
     }
     var girdlePercent =
         if (diamond.girdle?.girdlePercent == null) "" else String.format("%s %%", diamond.girdle?.girdlePercent)
-    return FormatStrings.getAntString(min, diamond.girdle?.girdleCondition, girdlePercent)
+    return FormatStrings.joinNonEmptyVarargs(min, diamond.girdle?.girdleCondition, girdlePercent)
 }
 
 private fun formatInclusions(diamond: Diamond): String {

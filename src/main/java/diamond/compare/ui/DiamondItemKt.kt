@@ -119,7 +119,7 @@ fun diamondItem(
     val subtitle = DiamondFormatter.formatSubtitle(diamond)
     // Combines the per-carat price and the list discount into one line. The discount goes through
     // ensureNonEmptyAbsent so an empty discount does not leave a dangling separator.
-    val priceCt = FormatStrings.getAntString(
+    val priceCt = FormatStrings.joinNonEmptyVarargs(
         context.getString(R.string.placeholder_ct, diamond.formatPricePerCarat(priceFormatter = priceFormatter)),
         diamond.formatListDiscount(true, context).ensureNonEmptyAbsent(),
     )

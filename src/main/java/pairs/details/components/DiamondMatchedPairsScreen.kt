@@ -261,8 +261,8 @@ fun DiamondPair.getAdditionalInfoValues(
                     context.getString(R.string.key_to_symbols),
                     diamondA.diamondID, diamondB.diamondID
                 ),
-                if (diamondA.keyToSymbols.isNullOrEmpty()) "" else FormatStrings.getAntString(diamondA.keyToSymbols),
-                if (diamondB.keyToSymbols.isNullOrEmpty()) "" else FormatStrings.getAntString(diamondB.keyToSymbols)
+                if (diamondA.keyToSymbols.isNullOrEmpty()) "" else FormatStrings.joinNonEmpty(diamondA.keyToSymbols),
+                if (diamondB.keyToSymbols.isNullOrEmpty()) "" else FormatStrings.joinNonEmpty(diamondB.keyToSymbols)
             )
         }
 

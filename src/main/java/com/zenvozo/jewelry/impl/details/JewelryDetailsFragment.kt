@@ -647,7 +647,7 @@ class JewelryDetailsFragment : BaseViewModelFragment<JewelryDetailsViewModel>() 
                     "$it"
                 } ?: "")
             setValueOrHide(
-                tvLocationValue, groupLocation, FormatStrings.getAntString(
+                tvLocationValue, groupLocation, FormatStrings.joinNonEmptyVarargs(
                     jewelry.sellerInfo?.sellerInfoCity,
                     jewelry.sellerInfo?.sellerInfoCountry
                 )
@@ -905,7 +905,7 @@ class JewelryDetailsFragment : BaseViewModelFragment<JewelryDetailsViewModel>() 
                 setValueOrHide(
                     tvTermsValue,
                     groupTerms,
-                    FormatStrings.getAntString(item.deliveryLocationTermNames)
+                    FormatStrings.joinNonEmptyVarargs(item.deliveryLocationTermNames)
                 )
             }
         }
@@ -929,7 +929,7 @@ class JewelryDetailsFragment : BaseViewModelFragment<JewelryDetailsViewModel>() 
             binding.run {
                 tvType.text = item.gemType
                 tvShapeSize.text =
-                    FormatStrings.getAntString(
+                    FormatStrings.joinNonEmptyVarargs(
                         item.gemShape,
                         item.gemQuantity?.toString(),
                         CaratFormatter.formatCarats(item.gemCaratWeight)
@@ -938,7 +938,7 @@ class JewelryDetailsFragment : BaseViewModelFragment<JewelryDetailsViewModel>() 
                 setValueOrHide(tvStonesCountValue, groupStonesCount, item.gemQuantity?.toString() ?: "")
                 setValueOrHide(tvZenvozoLotValue, groupZenvozoLot, item.zenvozoDiamondId?.toString() ?: "")
                 setValueOrHide(tvLabValue, groupLab, FormatStrings.getAntStringWithSeparator(" ", item.gemLab, item.gemLabNumber))
-                setValueOrHide(tvTreatmentValue, groupTreatment, FormatStrings.getAntString(item.treatmentGems))
+                setValueOrHide(tvTreatmentValue, groupTreatment, FormatStrings.joinNonEmptyVarargs(item.treatmentGems))
 
                 tvDescription.text = item.gemDescription
                 tvDescription.setVisibleOrGone(!item.gemDescription.isNullOrEmpty())

@@ -16,7 +16,7 @@ import app.diamonds.search2.FindDiamondByIdUseCase
 import jewelry2.LoadShortJewelryUseCase
 import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
 import com.zenvozo.core.utils.NumberUtils
-import com.zenvozo.core.utils.getAntString
+import com.zenvozo.core.utils.FormatStrings.joinNonEmptyVarargs
 import com.zenvozo.diamonds.api.data.models.Diamond
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -100,7 +100,7 @@ class ShareItemViewModel
             val listDiscount =
                 diamond.listDiscount?.let { "%s%%".format(NumberUtils.formatUpToTwoDecimals(diamond.listDiscount!! * 100)) }
 
-            return getAntString(
+            return joinNonEmptyVarargs(
                 diamond.vendorStocknumber?.let { "#$it" },
                 diamond.shape,
                 "${DiamondFormatter.formatCarat(diamond)} ct",

@@ -39,14 +39,14 @@ class Address : Serializable {
      * Short form for a place label: city, state and country, with no street line.
      */
     fun toShortString(): String {
-        return FormatStrings.getAntString(city, state, country)
+        return FormatStrings.joinNonEmptyVarargs(city, state, country)
     }
 
     /**
      * Long form adds address1 in front; zip and address2 are never included.
      */
     override fun toString(): String {
-        return FormatStrings.getAntString(address1, city, state, country)
+        return FormatStrings.joinNonEmptyVarargs(address1, city, state, country)
     }
 
     constructor(address: Address?) {

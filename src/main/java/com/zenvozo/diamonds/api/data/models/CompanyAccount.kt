@@ -71,5 +71,5 @@ class CompanyAccount : Serializable {
      * fields.
      */
     val location: String
-        get() = FormatStrings.getAntString(city, state, country)
+        get() = FormatStrings.joinNonEmptyVarargs(city, state, country)
 }

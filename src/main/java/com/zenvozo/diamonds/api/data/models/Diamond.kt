@@ -202,7 +202,7 @@ open class Diamond : Serializable {
         get() = if (TextUtils.isEmpty(cut) && TextUtils.isEmpty(polish) && TextUtils.isEmpty(symmetry) && (fluorecence == null
                         || TextUtils.isEmpty(fluorecence!!.intensity))) {
             ""
-        } else FormatStrings.getAntString(
+        } else FormatStrings.joinNonEmptyVarargs(
                 cut,
                 polish,
                 symmetry,
@@ -212,7 +212,7 @@ open class Diamond : Serializable {
     val formattedShapeSizeColorClarity: String
         get() = if (TextUtils.isEmpty(shape) && TextUtils.isEmpty(size.toString()) && TextUtils.isEmpty(color) && TextUtils.isEmpty(clarity)) {
             ""
-        } else FormatStrings.getAntString(
+        } else FormatStrings.joinNonEmptyVarargs(
                 shape,
                 size.toString(),
                 color,

@@ -192,7 +192,7 @@ class Parcel2 private constructor() : Serializable {
          * of the three may be null.
          */
         fun toShortString(): String {
-            return FormatStrings.getAntString(city, state, country)
+            return FormatStrings.joinNonEmptyVarargs(city, state, country)
         }
     }
 
@@ -317,6 +317,6 @@ class Parcel2 private constructor() : Serializable {
          * those fields.
          */
         val location: String
-            get() = FormatStrings.getAntString(city, state, country)
+            get() = FormatStrings.joinNonEmptyVarargs(city, state, country)
     }
 }
