@@ -2,7 +2,7 @@ package moderation
 
 import api.ChannelRequest
 import http.RequestBody
-import json.JsonObject2
+import com.google.gson.JsonObject as JsonObject2
 import net.rentarex.ChannelEndpoint
 import util.putAny
 import util.toRequestBody

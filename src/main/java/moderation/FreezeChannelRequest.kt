@@ -2,7 +2,7 @@ package moderation
 
 import api.FreezeRequest
 import http.RequestBody
-import json.JsonObject2
+import com.google.gson.JsonObject as JsonObject2
 import net.rentarex.ChannelEndpoint
 import util.toRequestBody
 import util.urlEncoded

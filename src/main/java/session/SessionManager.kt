@@ -1,7 +1,7 @@
 package session
 
 import api.ApiRequest
-import api.Command
+import app.command.Command
 import app.channel2.SizeFilterResult
 import app.chat4.SdkContext
 import app.connection.DisconnectReason

@@ -9,10 +9,10 @@ import exception.ConnectionException
 import exception.SendbirdException
 import handler.SessionHandler
 import handler.TokenRequester
-import json.JsonArray
-import json.JsonNull
-import json.JsonObject
-import json.JsonPrimitive
+import com.google.gson.JsonArray
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 import java.util.concurrent.Future
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean

@@ -4,13 +4,13 @@ import android.content.Context
 import com.sendbird.android.internal.stats.BaseStat
 import com.sendbird.android.internal.stats.DailyRecordStat
 import com.sendbird.android.internal.stats.DefaultStat
-import command.Command
+import app.command.Command
 import connection.FlushAllCommand
 import connection.FlushCommand
 import connection.StartCommand
 import connection.StopCommand
 import handler.CommandHandler
-import json.JsonObject
+import com.google.gson.JsonObject
 import logging.Logger
 import app.channel2.LoginResponse
 import utils.Response

@@ -4,8 +4,8 @@ import api.ApiRequest
 import app.chat4.SdkContext
 import app.core2.Response2
 import app.sync.ChannelCommandHandler
-import exception.SdkException
-import json.JsonObject2
+import exception.SendbirdException as SdkException
+import com.google.gson.JsonObject as JsonObject2
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Future
 import logging.Logger

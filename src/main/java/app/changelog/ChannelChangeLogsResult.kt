@@ -2,13 +2,13 @@ package app.changelog
 
 import app.channel.ChannelType
 import app.channel.GroupChannel
-import app.exception.SdkException
+import exception.SendbirdException as SdkException
 import app.sync.ChannelCommandHandler
 import app.utils.asJsonObjectOrNull
 import app.utils.asStringOrNull
 import app.utils.optionalInstanceOrNull
-import com.sendbird.android.shadow.com.google.gson.JsonArray
-import com.sendbird.android.shadow.com.google.gson.JsonObject
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 
 data class ChannelChangeLogsResult(
     val updatedChannels: List<GroupChannel>,

@@ -8,7 +8,7 @@ import app.core3.ChatSdk
 import app.network.HttpMethod
 import app.request.MyGroupChannelChangeLogsRequest
 import app.sync.ChannelCommandHandler
-import exception.SdkException
+import exception.SendbirdException as SdkException
 import logging.LogTag
 import logging.Logger
 import token.ChangeLogsTokenProvider

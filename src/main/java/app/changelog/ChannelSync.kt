@@ -10,11 +10,11 @@ import app.prefs.LocalCachePrefs
 import app.sync.ChannelCommandHandler
 import app.sync.syncedTokenKeyOf
 import channel.list.GroupChannelListQuery
-import com.sendbird.android.shadow.com.google.gson.JsonArray
-import com.sendbird.android.shadow.com.google.gson.JsonElement
-import com.sendbird.android.shadow.com.google.gson.JsonNull
-import com.sendbird.android.shadow.com.google.gson.JsonObject
-import com.sendbird.android.shadow.com.google.gson.JsonPrimitive
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 import exception.SendbirdException
 import logging.LogTag
 import logging.Logger

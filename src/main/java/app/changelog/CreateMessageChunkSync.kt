@@ -4,7 +4,7 @@ import app.channel.BaseChannel
 import app.channel.withGroupChannel
 import app.chat4.SdkContext
 import app.core2.Either
-import app.error.ChatException
+import exception.SendbirdException as ChatException
 import logging.LogTag
 import logging.Logger
 import app.message.send.MessageChunk

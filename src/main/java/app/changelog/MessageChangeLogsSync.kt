@@ -5,8 +5,8 @@ import app.channel.query.MessageChangeLogsParams
 import app.chat4.SdkContext
 import app.core2.Either
 import app.core2.Response2
-import app.error.ChatException
-import app.error.InvalidArgumentException
+import exception.SendbirdException as ChatException
+import exception.InvalidArgumentException
 import logging.Logger
 import app.message.ReplyMode
 import app.message2.MessagePayloadFilter

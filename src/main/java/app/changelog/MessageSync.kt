@@ -8,7 +8,7 @@ import app.chat4.SdkContext
 import app.core2.Either
 import app.core2.HashCodes
 import app.core2.Response2
-import app.exception.SendbirdException
+import exception.SendbirdException
 import app.message.BaseMessage
 import app.message.MessageFactory
 import app.message.send.MessageChunk
@@ -16,10 +16,10 @@ import app.message.send.mergeChunk as mergeMessageChunks
 import app.network.HttpMethod
 import app.request.MessageListRequest
 import app.sync.ChannelCommandHandler
-import com.sendbird.android.shadow.com.google.gson.JsonArray
-import com.sendbird.android.shadow.com.google.gson.JsonNull
-import com.sendbird.android.shadow.com.google.gson.JsonObject
-import com.sendbird.android.shadow.com.google.gson.JsonPrimitive
+import com.google.gson.JsonArray
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 import logging.LogTag
 import logging.Logger
 import java.util.concurrent.atomic.AtomicLong

@@ -36,7 +36,7 @@ import com.sendbird.android.params.UserMessageCreateParams
 import com.sendbird.android.params.UserMessageUpdateParams
 import exception.NotSupportedException
 import exception.SendbirdException
-import gson.JsonObject
+import com.google.gson.JsonObject
 import serialization.JsonConverter
 import user.User
 import java.util.concurrent.CountDownLatch

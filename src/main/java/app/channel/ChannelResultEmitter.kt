@@ -1,6 +1,6 @@
 package app.channel
 
-import fy.SendbirdException
+import exception.SendbirdException
 
 import chat.channel.events.GroupChannelCallback
 

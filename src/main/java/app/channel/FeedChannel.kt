@@ -3,7 +3,7 @@ package app.channel
 import app.chat4.SdkContext
 import app.message.send.MessageSender
 import app.sync.ChannelCommandHandler
-import json.JsonObject2
+import com.google.gson.JsonObject as JsonObject2
 
 /** Feed channel whose channel state is kept by an inner [GroupChannel]. */
 class FeedChannel(

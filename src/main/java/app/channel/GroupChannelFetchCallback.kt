@@ -1,6 +1,6 @@
 package app.channel
 
-import d00.JsonObject
+import com.google.gson.JsonObject
 import chat.channel.events.GroupChannelCallback
 import app.sync.ChannelCommandHandler
 import app.network.ResponseCallback

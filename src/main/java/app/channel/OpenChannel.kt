@@ -15,8 +15,8 @@ import app.message.send.MessageSender
 import app.openchannel.GetOpenChannelRequest
 import app.sync.ChannelCommandHandler
 import chat.channel.events.ErrorCallback
-import com.sendbird.android.shadow.com.google.gson.JsonArray
-import com.sendbird.android.shadow.com.google.gson.JsonObject
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import exception.InvalidArgumentException
 import exception.SendbirdException
 import logging.Logger

@@ -1,5 +1,5 @@
 package app.channel2
 
-import command.CommandType.ADMM
+import app.command.CommandType.ADMM
 
 internal class AdmmCommand(payload: String) : FallbackReceiveCommand(ADMM, payload)

@@ -1,5 +1,5 @@
 package app.channel2
 
-import command.CommandType.AEDI
+import app.command.CommandType.AEDI
 
 internal class AediCommand(payload: String) : ReceivedUpdateMessageCommand(AEDI, payload)

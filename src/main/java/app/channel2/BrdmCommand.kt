@@ -1,5 +1,5 @@
 package app.channel2
 
-import command.CommandType.BRDM
+import app.command.CommandType.BRDM
 
 internal class BrdmCommand(payload: String) : FallbackReceiveCommand(BRDM, payload)

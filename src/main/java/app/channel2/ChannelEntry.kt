@@ -1,6 +1,6 @@
 package app.channel2
 
-import command.CommandType
+import app.command.CommandType
 
 /**
  * Parses an ENTR command payload; absent string fields become empty, absent timestamps become 0,

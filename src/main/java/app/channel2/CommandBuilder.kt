@@ -1,6 +1,6 @@
 package app.channel2
 
-import app.exception.ChatException
+import exception.SendbirdException as ChatException
 
 interface CommandBuilder {
     /**

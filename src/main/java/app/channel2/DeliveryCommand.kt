@@ -2,9 +2,9 @@ package app.channel2
 
 import app.command.CommandType
 import app.core2.MapUtils
-import gson.JsonArray
-import gson.JsonObject
-import gson.JsonPrimitive
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 import logging.Logger
 
 internal class DeliveryCommand constructor(payload: String) : ReceivedCommand(CommandType.DLVR, payload) {

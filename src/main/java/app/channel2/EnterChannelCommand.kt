@@ -1,7 +1,7 @@
 package app.channel2
 
 import app.command.CommandType
-import gson.JsonObject
+import com.google.gson.JsonObject
 
 internal class EnterChannelCommand(val channelUrl: String) : BaseCommand2(CommandType.ENTR) {
   /**

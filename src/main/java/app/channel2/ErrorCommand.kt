@@ -1,7 +1,7 @@
 package app.channel2
 
 import app.command.CommandType
-import app.exception.ChatException
+import exception.SendbirdException as ChatException
 
 internal class ErrorCommand(payload: String) : ReceivedCommand(CommandType.EROR, payload) {
     val exception: ChatException

@@ -2,7 +2,7 @@ package app.channel2
 
 import app.command.CommandType
 import app.core2.getTypedOrNull
-import chat.channel.events.ChatException
+import exception.SendbirdException as ChatException
 import com.google.gson.JsonObject
 
 /**

@@ -6,10 +6,10 @@ import app.connection.CacheConfig
 import app.core3.ConnectionListener
 import d00.n_2
 import d00.p_2
-import errors.ServiceException
+import exception.ServiceException
 import logging.LogTag
 import logging.Logger
-import protocol.CommandType
+import app.command.CommandType
 
 /**
  * LOGI Response model

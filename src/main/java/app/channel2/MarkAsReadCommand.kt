@@ -1,7 +1,7 @@
 package app.channel2
 
 import app.command.CommandType
-import com.sendbird.android.shadow.com.google.gson.JsonObject
+import com.google.gson.JsonObject
 
 /**
  * Shares CommandType.READ with the incoming read commands but sends only the channel URL.

@@ -6,7 +6,7 @@ import app.core2.toJsonArray
 import app.message.MessageMetaArray
 import app.message.TargetType
 import com.sendbird.android.params.BaseMessageUpdateParams
-import com.sendbird.android.shadow.com.google.gson.JsonObject
+import com.google.gson.JsonObject
 
 sealed class MessageUpdateCommand(
     commandType: CommandType,

@@ -1,8 +1,8 @@
 package app.channel2
 
-import command.Command
-import command.CommandType
-import command.CommandType.*
+import app.command.Command
+import app.command.CommandType
+import app.command.CommandType.*
 import d00.n_2
 import logging.logi
 import serialization.JsonCodec

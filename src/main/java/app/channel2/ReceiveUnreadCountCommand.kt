@@ -1,6 +1,6 @@
 package app.channel2
 
-import command.Command
+import app.command.Command
 import d00.n_2
 
 internal class ReceiveUnreadCountCommand(val json: n_2) : Command {

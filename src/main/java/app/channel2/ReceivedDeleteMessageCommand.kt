@@ -1,6 +1,6 @@
 package app.channel2
 
-import command.CommandType.DELM
+import app.command.CommandType.DELM
 
 internal class ReceivedDeleteMessageCommand(payload: String) : ReceiveSbCommand(DELM, payload) {
 

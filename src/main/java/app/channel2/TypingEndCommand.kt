@@ -1,7 +1,7 @@
 package app.channel2
 
 import app.command.CommandType
-import com.sendbird.android.shadow.com.google.gson.JsonObject
+import com.google.gson.JsonObject
 
 /**
  * Outgoing typing-end notice. Time is sent exactly as passed, with no unit conversion.

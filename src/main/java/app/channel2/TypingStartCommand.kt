@@ -1,7 +1,7 @@
 package app.channel2
 
 import app.command.CommandType
-import com.sendbird.android.shadow.com.google.gson.JsonObject
+import com.google.gson.JsonObject
 
 /**
  * Outgoing typing-start notice. The body matches TypingEndCommand; only the command type differs.

@@ -4,7 +4,7 @@ import app.command.CommandType
 import app.core2.putAny
 import app.message.MessageMetaArray
 import com.sendbird.android.params.UserMessageUpdateParams
-import com.sendbird.android.shadow.com.google.gson.JsonObject
+import com.google.gson.JsonObject
 
 class UserMessageUpdateRequest(
     channelUrl: String,

@@ -2,7 +2,7 @@ package app.chat3
 
 import app.chat4.SdkContext
 import app.core3.ChatSdk
-import gson.JsonObject
+import com.google.gson.JsonObject
 import serialization.JsonObjectSerializer
 import serialization.JsonObjectSerializerAdapter
 

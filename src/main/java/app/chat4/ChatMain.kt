@@ -37,10 +37,10 @@ import app.datasource.DatabaseManager
 import app.dispatch.ChatComponent
 import app.dispatch.EventDispatcher
 import app.event.SessionManager
-import app.exception.ChatException
+import exception.SendbirdException as ChatException
 import app.flush.StatsFlusher
 import app.handler.ContextHandler
-import app.json.JsonObject2
+import com.google.gson.JsonObject as JsonObject2
 import app.lifecycle.ActivityTracker
 import app.lifecycle.AppStateListener
 import app.lifecycle.CommandExecutor

@@ -2,7 +2,7 @@ package app.connection
 
 import app.channel2.LoginResponse
 import app.connection.state.State
-import app.error.SendbirdException
+import exception.SendbirdException
 import app.event.SessionManager
 
 /**

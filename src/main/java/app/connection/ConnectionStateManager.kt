@@ -28,7 +28,7 @@ import app.core2.executeSafely
 import app.core2.submitSafely
 import app.dispatch.AppTutorialsLocalDataSource
 import app.dispatch.EventDispatcher
-import app.error.SendbirdException
+import exception.SendbirdException
 import app.event.SessionManager
 import app.websocket.WebSocketClient
 import app.websocket.WebSocketEventListener

@@ -5,7 +5,7 @@ import app.core2.putAny
 import app.core2.putIfNonNull
 import app.core2.putIfNotEmptyMap
 import app.core2.readOrNull
-import app.gson.JsonObject
+import com.google.gson.JsonObject
 import app.prefs.LocalCachePrefs
 
 class NotificationInfo(json: JsonObject) {

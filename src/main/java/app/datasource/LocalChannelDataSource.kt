@@ -8,8 +8,8 @@ import app.channel.GroupChannel
 import channel.ifGroupChannel
 import dao.ChannelDao
 import exception.MalformedDataException
-import exception.SdkException
-import gson.JsonObject
+import exception.SendbirdException as SdkException
+import com.google.gson.JsonObject
 import log.logd
 import log.logw
 import channel.list.ChannelListOrder

@@ -3,8 +3,8 @@ package app.event
 import app.chat3.BaseMember
 import app.chat4.SdkContext
 import app.core2.HashCodes
-import app.json.JsonNull
-import app.json.JsonObject
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
 import logging.Logger
 
 class UserEvent(

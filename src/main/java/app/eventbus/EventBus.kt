@@ -4,7 +4,7 @@ import app.core2.ExecutorFactory
 import app.core2.executeSafely
 import app.core2.isAlive
 import app.core2.submitSafely
-import commands.Command
+import app.command.Command
 import logging.Logger
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CountDownLatch

@@ -1,6 +1,6 @@
 package app.eventbus
 
-import commands.Command
+import app.command.Command
 
 interface EventListener {
     /**

@@ -5,7 +5,7 @@ import app.chat4.SdkContext
 import app.sync.ChannelCommandHandler
 import app.chat3.ChatSender
 import com.sendbird.android.params.BaseMessageCreateParams
-import json.JsonObject2
+import com.google.gson.JsonObject as JsonObject2
 
 /**
  * Admin messages are built only from JSON and are never sent from this client.

@@ -1,6 +1,6 @@
 package app.message
 
-import json.JsonObject2
+import com.google.gson.JsonObject as JsonObject2
 import util.generateHashCode
 import util.optDouble
 import util.optString

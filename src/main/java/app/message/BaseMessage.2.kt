@@ -6,9 +6,9 @@ import app.chat4.SdkContext
 import app.core2.Either
 import app.core.Response
 import app.core.runOnThreadOption
-import app.exception.ChatException
-import app.exception.MalformedDataException
-import app.exception.NotSupportedException
+import exception.SendbirdException as ChatException
+import exception.MalformedDataException
+import exception.NotSupportedException
 import app.handler.ThreadMessagesHandler
 import app.main.ChatClient
 import app.params.ThreadMessageListParams
@@ -18,10 +18,10 @@ import app.sync.ChannelCommandHandler
 import app.chat3.BaseMember
 import app.user.Sender
 
-import com.sendbird.android.shadow.com.google.gson.JsonArray
-import com.sendbird.android.shadow.com.google.gson.JsonNull
-import com.sendbird.android.shadow.com.google.gson.JsonObject
-import com.sendbird.android.shadow.com.google.gson.JsonPrimitive
+import com.google.gson.JsonArray
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 
 import logging.Logger
 

@@ -9,8 +9,8 @@ import app.chat3.BaseMember
 import app.chat3.ChatSender
 import app.chat4.SdkContext
 import app.core3.ChatSdk
-import app.exception.FallbackException
-import app.exception.InvalidArgumentException
+import exception.FallbackException
+import exception.InvalidArgumentException
 import app.feedchannel.GetFeedChannelRequest
 import app.groupchannel.GetGroupChannelRequest
 import app.handler.BaseMessageHandler

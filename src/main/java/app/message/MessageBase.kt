@@ -4,7 +4,7 @@ import app.channel.BaseChannel
 import app.chat4.SdkContext
 import app.sync.ChannelCommandHandler
 import app.chat3.ChatSender
-import json.JsonObject2
+import com.google.gson.JsonObject as JsonObject2
 
 /**
  * Base for messages that must be able to produce a copy of themselves.

@@ -1,10 +1,10 @@
 package app.message
 
-import d00.JsonArray
-import d00.JsonElement
-import d00.JsonNull
-import d00.JsonObject
-import d00.JsonPrimitive
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 import logging.Logger
 
 data class MessageEvents(

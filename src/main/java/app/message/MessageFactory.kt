@@ -8,12 +8,12 @@ import app.chat4.SdkContext
 import app.channel2.ReceiveSbCommand
 import app.message.send.MessageType
 import app.sync.ChannelCommandHandler
-import com.sendbird.android.shadow.com.google.gson.JsonArray
-import com.sendbird.android.shadow.com.google.gson.JsonNull
-import com.sendbird.android.shadow.com.google.gson.JsonObject
-import com.sendbird.android.shadow.com.google.gson.JsonPrimitive
+import com.google.gson.JsonArray
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 import logging.Logger
-import command.Command
+import app.command.Command
 
 internal class MessageFactory {
     companion object {

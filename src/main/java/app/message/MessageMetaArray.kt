@@ -1,15 +1,15 @@
 package app.message
 
-import gson.JsonArray
-import gson.JsonDeserializationContext
-import gson.JsonDeserializer
-import gson.JsonElement
-import gson.JsonNull
-import gson.JsonObject
-import gson.JsonParseException
-import gson.JsonPrimitive
-import gson.JsonSerializationContext
-import gson.JsonSerializer
+import com.google.gson.JsonArray
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonParseException
+import com.google.gson.JsonPrimitive
+import com.google.gson.JsonSerializationContext
+import com.google.gson.JsonSerializer
 import logging.Logger
 import app.core2.HashCodes
 import util.toJsonArray

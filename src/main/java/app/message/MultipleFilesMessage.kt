@@ -7,8 +7,8 @@ import app.json.JsonCodec
 import app.message.send.MessageType
 import app.sync.ChannelCommandHandler
 import com.sendbird.android.params.MultipleFilesMessageCreateParams
-import com.sendbird.android.shadow.com.google.gson.JsonArray
-import com.sendbird.android.shadow.com.google.gson.JsonObject
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 
 class MultipleFilesMessage(
     context: SdkContext,

@@ -2,11 +2,11 @@ package app.message
 
 import app.chat4.SdkContext
 import app.core2.HashCodes
-import json.JsonArray2
-import json.JsonElement2
-import json.JsonNull
-import json.JsonObject2
-import json.JsonPrimitive
+import com.google.gson.JsonArray as JsonArray2
+import com.google.gson.JsonElement as JsonElement2
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject as JsonObject2
+import com.google.gson.JsonPrimitive
 import logging.Logger
 import java.math.BigDecimal
 import java.math.BigInteger

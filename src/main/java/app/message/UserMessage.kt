@@ -14,8 +14,8 @@ import app.util.putIfNonNull
 import app.util.toJsonObject
 import com.sendbird.android.params.ScheduledUserMessageCreateParams
 import com.sendbird.android.params.UserMessageCreateParams
-import com.sendbird.android.shadow.com.google.gson.JsonArray
-import com.sendbird.android.shadow.com.google.gson.JsonObject
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import json.JsonCodec
 
 internal class UserMessage : BaseMessage {

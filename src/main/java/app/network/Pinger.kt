@@ -1,7 +1,7 @@
 package app.network
 
 import app.channel2.PingCommand
-import commands.SendSbCommand
+import app.channel2.BaseCommand2 as SendSbCommand
 import app.chat4.SdkContext
 import exception.NetworkException
 import exception.SendbirdException

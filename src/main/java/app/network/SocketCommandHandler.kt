@@ -5,7 +5,7 @@ import api.CommandFactory
 import app.channel2.ErrorCommand
 import app.channel2.LoginResponse
 import app.channel2.ReceiveSbCommand
-import commands.SendSbCommand
+import app.channel2.BaseCommand2 as SendSbCommand
 import app.chat4.SdkContext
 import d00.n_2
 import app.eventbus.EventBus

@@ -1,7 +1,7 @@
 package app.poll
 
-import gson.JsonNull
-import gson.JsonObject
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
 import logging.Logger
 import app.chat4.SdkContext
 

@@ -13,8 +13,8 @@ import app.message.MessageMetaArray
 import app.message.SuppressionMode
 import app.message.TargetType
 import com.sendbird.android.internal.message.UploadableFileUrlInfo
-import json.JsonArray2
-import json.JsonObject2
+import com.google.gson.JsonArray as JsonArray2
+import com.google.gson.JsonObject as JsonObject2
 import net.rentarex.ChannelEndpoint
 
 /**

@@ -5,7 +5,7 @@ import app.core2.putIfNotEmptyCollection
 import app.core2.toRequestBody
 import app.core2.urlEncoded
 import http.ApiRequestBody
-import json.JsonObject2
+import com.google.gson.JsonObject as JsonObject2
 import net.rentarex.ChannelEndpoint
 
 /**

@@ -11,7 +11,7 @@ import app.core2.urlEncoded
 import app.message.SuppressionMode
 import app.message.TargetType
 import com.sendbird.android.params.UserMessageCreateParams
-import json.JsonObject2
+import com.google.gson.JsonObject as JsonObject2
 import net.rentarex.ChannelEndpoint
 
 /**

@@ -27,7 +27,7 @@ import channel.list.GroupChannelListQuery
 
 import chat.channel.events.ConnectionStateListener
 
-import app.exception.SdkException
+import exception.SendbirdException as SdkException
 
 import logging.LogTag
 import logging.Logger

@@ -3,7 +3,7 @@ package app.websocket
 import app.broadcast.Broadcaster
 import app.channel2.BaseCommand2
 import app.core2.Either
-import app.exception.SendbirdException
+import exception.SendbirdException
 
 interface ChatConnection : Broadcaster<ChatEventListener> {
 

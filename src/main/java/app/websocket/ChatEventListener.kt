@@ -1,6 +1,6 @@
 package app.websocket
 
-import app.exception.SendbirdException
+import exception.SendbirdException
 
 /**
  * ChatConnection broadcasts to listeners of this type.

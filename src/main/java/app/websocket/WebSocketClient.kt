@@ -2,9 +2,9 @@ package app.websocket
 
 import broadcaster.Broadcaster
 import broadcaster.Diamond
-import com.sendbird.android.internal.network.commands.ws.SendSBCommand
+import app.channel2.BaseCommand2 as SendSBCommand
 import app.chat4.SdkContext
-import exception.CompareScreenState
+import exception.ConnectionAbort as CompareScreenState
 import exception.ProtocolError
 import exception.SendbirdException
 import java.util.UUID

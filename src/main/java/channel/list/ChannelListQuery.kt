@@ -7,10 +7,10 @@ import app.chat4.SdkContext
 import app.core2.SdkHelpers
 import app.sync.ChannelCommandHandler
 import chat.channel.events.GroupChannelListCallback
-import com.sendbird.android.shadow.com.google.gson.JsonArray
-import com.sendbird.android.shadow.com.google.gson.JsonNull
-import com.sendbird.android.shadow.com.google.gson.JsonObject
-import com.sendbird.android.shadow.com.google.gson.JsonPrimitive
+import com.google.gson.JsonArray
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 import logging.Logger
 import app.channel.query.ChannelListParams2
 import app.core2.Response2

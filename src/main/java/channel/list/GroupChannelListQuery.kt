@@ -8,11 +8,11 @@ import app.channel.query.ChannelListParams
 import app.sync.ChannelCommandHandler
 import chat.channel.events.GroupChannelListCallback
 import converter.JsonConverter
-import exception.ChatException
+import exception.SendbirdException as ChatException
 import exception.QueryInProgressException
-import json.JsonArray
-import json.JsonElement
-import json.JsonObject
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import logging.Logger
 import request.ChannelListRequest
 import app.core3.ChatSdk

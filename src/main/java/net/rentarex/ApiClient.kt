@@ -3,13 +3,13 @@ package net.rentarex
 import android.net.TrafficStats
 import android.util.Log
 import com.sendbird.android.internal.stats.ApiResultStat
-import d00.JsonArray
-import d00.JsonElement
-import d00.JsonNull
-import d00.JsonObject
-import d00.JsonParseException
-import d00.JsonParser
-import d00.JsonPrimitive
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonParseException
+import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
 import java.io.IOException
 import java.io.InputStreamReader
 import java.util.concurrent.atomic.AtomicBoolean
@@ -29,8 +29,8 @@ import logging.LogLevel
 import logging.LogTag
 import logging.Logger
 import app.core2.UrlEncoder
-import fy.SendbirdException
-import fy.NetworkException
+import exception.SendbirdException
+import exception.NetworkException
 import session.NetworkUtils
 import cz.LoggingRequest
 

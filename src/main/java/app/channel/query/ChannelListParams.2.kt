@@ -9,11 +9,11 @@ import channel.list.ChannelUnreadFilter
 import channel.list.GroupChannelListQuery.MemberFilterType
 import channel.list.HiddenChannelFilter
 import common.SuperChannelFilter
-import gson.JsonArray
-import gson.JsonElement
-import gson.JsonNull
-import gson.JsonObject
-import gson.JsonPrimitive
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 import logging.Logger
 import java.math.BigDecimal
 import java.math.BigInteger

@@ -8,7 +8,7 @@ import app.core2.MapUtils
 import app.core2.MultipartBuilder
 import app.core2.UrlEncoder
 import app.core2.ValueMerger
-import exception.ChatException
+import exception.SendbirdException as ChatException
 import http.HttpRequestBody
 import net.rentarex.ChannelEndpoint
 import java.io.File

@@ -7,7 +7,7 @@ import app.core2.JsonExtensions
 import app.core2.ListConverter
 import app.core2.ValueMerger
 import http.HttpRequestBody
-import json.JsonObject2
+import com.google.gson.JsonObject as JsonObject2
 import net.rentarex.ChannelEndpoint
 
 /** Request to create a channel with a cover image URL. */

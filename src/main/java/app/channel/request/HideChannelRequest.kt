@@ -5,7 +5,7 @@ import app.chat3.BaseMember
 import app.core2.JsonExtensions
 import app.core2.UrlEncoder
 import http.HttpRequestBody
-import json.JsonObject2
+import com.google.gson.JsonObject as JsonObject2
 import net.rentarex.ChannelEndpoint
 
 /** Request to hide a group channel. */

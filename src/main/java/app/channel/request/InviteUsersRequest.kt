@@ -4,7 +4,7 @@ import api.ChannelRequest
 import app.core2.JsonExtensions
 import app.core2.UrlEncoder
 import http.HttpRequestBody
-import json.JsonObject2
+import com.google.gson.JsonObject as JsonObject2
 import net.rentarex.ChannelEndpoint
 
 /** Request to invite users to a channel. */

@@ -5,7 +5,7 @@ import app.connection.ConnectionManager
 import app.connection.DisconnectReason
 import chat.channel.events.ActionCallback
 import chat.channel.events.UserResultCallback
-import errors.SdkException
+import exception.SendbirdException as SdkException
 import logging.Logger
 import reconnect.ReconnectBypass
 

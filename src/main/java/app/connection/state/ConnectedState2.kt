@@ -5,7 +5,7 @@ import app.connection.ConnectionManager
 import app.connection.DisconnectReason
 import chat.channel.events.ActionCallback
 import chat.channel.events.UserResultCallback
-import exception.ChatException
+import exception.SendbirdException as ChatException
 import logging.Logger
 
 /**

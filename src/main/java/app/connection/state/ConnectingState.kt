@@ -7,8 +7,8 @@ import app.core2.invokeAll
 import chat.channel.events.ActionCallback
 import chat.channel.events.UserResultCallback
 import errors.ConnectionAbort
-import errors.ProtocolError
-import errors.SdkException
+import exception.ProtocolError
+import exception.SendbirdException as SdkException
 import logging.LogTag
 import logging.Logger
 import reconnect.ReconnectBypass

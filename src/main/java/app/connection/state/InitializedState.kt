@@ -4,7 +4,7 @@ import app.channel2.LoginResponse
 import app.connection.ConnectionManager
 import chat.channel.events.ActionCallback
 import chat.channel.events.UserResultCallback
-import exception.ChatException
+import exception.SendbirdException as ChatException
 import logging.Logger
 
 /**

@@ -8,7 +8,7 @@ import chat.channel.events.ActionCallback
 import chat.channel.events.UserResultCallback
 import exception.ConnectionAbort
 import exception.ProtocolError
-import exception.ChatException
+import exception.SendbirdException as ChatException
 import exception.TokenRevokedError
 import logging.LogTag
 import logging.Logger

@@ -3,10 +3,10 @@ package app.message.send
 import app.channel.BaseChannel
 import app.channel.ChannelType
 import app.channel.request.ChannelUrlRequest
-import app.exception.ChatException
-import app.exception.InvalidArgumentException
+import exception.SendbirdException as ChatException
+import exception.InvalidArgumentException
 import app.groupchannel.GroupChannelParams
-import app.json.JsonObject
+import com.google.gson.JsonObject
 import app.core3.ChatSdk
 import app.message.BaseMessage
 import app.message.SendStatus

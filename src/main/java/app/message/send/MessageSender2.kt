@@ -11,9 +11,9 @@ import app.channel2.UserMessageParams
 import app.channel2.UserMessageUpdateRequest
 import app.core3.ChatSdk
 import app.datasource.MessageUpsertResult
-import app.exception.ConnectionException
-import app.exception.InvalidArgumentException
-import app.exception.SendbirdException
+import exception.ConnectionException
+import exception.InvalidArgumentException
+import exception.SendbirdException
 import app.message.BaseMessage
 import app.message.FileMessage
 import app.message.MessageBase
@@ -47,8 +47,8 @@ import com.sendbird.android.message.ThumbnailSize
 import com.sendbird.android.params.FileMessageCreateParams
 import com.sendbird.android.params.UserMessageCreateParams
 import com.sendbird.android.params.UserMessageUpdateParams
-import com.sendbird.android.shadow.com.google.gson.JsonArray
-import com.sendbird.android.shadow.com.google.gson.JsonObject
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import logging.Logger
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap

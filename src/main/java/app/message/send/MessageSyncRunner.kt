@@ -22,7 +22,7 @@ import app.core2.ExecutorFactory
 import app.core2.isAlive
 import app.core2.shutdownAndAwait
 import app.core2.submitSafely
-import app.exception.ChatException
+import exception.SendbirdException as ChatException
 import logging.LogTag
 import logging.Logger
 import app.sync.ChannelCommandHandler

@@ -4,8 +4,8 @@ import app.channel.BaseChannel
 import app.channel2.ReceivedCommand
 import app.channel2.ReceivedUpdateMessageCommand
 import app.core2.Response2
-import app.exception.ChatException
-import app.exception.ChatParseException
+import exception.SendbirdException as ChatException
+import exception.ChatParseException
 import app.message.BaseMessage
 import app.message.UserMessage
 import app.network.ApiCallback

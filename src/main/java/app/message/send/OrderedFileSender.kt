@@ -12,8 +12,8 @@ import app.channel2.SendableCommand
 import app.chat4.SdkContext
 import app.core2.Either
 import app.core2.Response2
-import app.exception.ChatException
-import app.exception.ResponseParseException
+import exception.SendbirdException as ChatException
+import exception.ResponseParseException
 import app.message.BaseMessage
 import app.message.MessageBase
 import app.message.MessageFactory

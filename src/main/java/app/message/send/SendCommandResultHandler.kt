@@ -6,7 +6,7 @@ import app.channel.GroupChannel
 import channel.withGroupChannel
 import command.MessageReceiveCommand
 import app.channel2.ReceiveSbCommand
-import command.SendSbCommand
+import app.channel2.BaseCommand2 as SendSbCommand
 import exception.SendbirdException
 import exception.SendbirdParseException
 import chat.channel.events.EventCallback

@@ -1,6 +1,6 @@
 package chat.channel.events
 
-internal interface ActionCallback {
+interface ActionCallback {
     /**
      * This reports completion without any result or error value.
      */

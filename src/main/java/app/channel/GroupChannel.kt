@@ -1,0 +1,424 @@
+package app.channel
+
+import app.chat3.BaseMember
+import app.command.CommandType
+import app.core3.ChatClient
+import app.core3.ChatMessage
+import app.core3.ChatSdk
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import exception.InvalidArgumentException
+import exception.SendbirdException
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * A group channel of the current user: its members and state as the server last sent them, and
+ * the operations on it (send, update, delete and resend messages, read and typing status,
+ * membership and moderation). Instances are shared per url within a client, so events update the
+ * object callers hold.
+ */
+class GroupChannel internal constructor(private val client: ChatClient, json: JsonObject) {
+    val url: String = json.s("channel_url") ?: ""
+    var name: String = ""
+        private set
+    var customType: String = ""
+        private set
+    var data: String = ""
+        private set
+    var isDistinct: Boolean = false
+        private set
+    var isPublic: Boolean = false
+        private set
+    var isFrozen: Boolean = false
+        internal set
+    var createdAt: Long = 0L
+        private set
+    var unreadMessageCount: Int = 0
+        private set
+    var myRole: BaseMember.Role = BaseMember.Role.NONE
+        private set
+    var isMyMuted: Boolean = false
+        private set
+    var lastMessage: ChatMessage? = null
+        internal set
+    var typingUsers: List<BaseMember> = emptyList()
+        internal set
+    private val _members = LinkedHashMap<String, BaseMember>()
+    private val operators = LinkedHashSet<String>()
+    private val mutedIds = LinkedHashSet<String>()
+    /** user id -> time up to which that member has read this channel. */
+    val readReceipts: MutableMap<String, Long> = ConcurrentHashMap()
+
+    val members: List<BaseMember> get() = synchronized(_members) { _members.values.toList() }
+    val memberCount: Int get() = synchronized(_members) { _members.size }
+    val isOperator: Boolean get() = myRole == BaseMember.Role.OPERATOR
+
+    init {
+        update(json)
+    }
+
+    internal fun update(json: JsonObject) {
+        json.s("name")?.let { name = it }
+        json.s("custom_type")?.let { customType = it }
+        json.s("data")?.let { data = it }
+        json.b("is_distinct")?.let { isDistinct = it }
+        json.b("is_public")?.let { isPublic = it }
+        json.b("freeze")?.let { isFrozen = it }
+        json.l("created_at")?.let { createdAt = it * 1000 }
+        json.l("unread_message_count")?.let { unreadMessageCount = it.toInt() }
+        json.s("my_role")?.let { myRole = BaseMember.Role.fromValue(it) }
+        json.b("is_muted")?.let { isMyMuted = it }
+        json.getAsJsonArray("members")?.let { arr ->
+            synchronized(_members) {
+                _members.clear()
+                mutedIds.clear()
+                arr.forEach { e ->
+                    val o = e.asJsonObject
+                    val m = BaseMember(null, o)
+                    _members[m.userId] = m
+                    if (o.b("is_muted") == true) mutedIds.add(m.userId)
+                }
+            }
+        }
+        updateOperators(json)
+        json.get("last_message")?.takeIf { it.isJsonObject }?.let { lastMessage = ChatMessage(it.asJsonObject.deepCopy().apply { addProperty("channel_url", url) }) }
+        json.get("read_receipt")?.takeIf { it.isJsonObject }?.asJsonObject?.entrySet()?.forEach { (k, v) -> readReceipts[k] = v.asLong }
+    }
+
+    internal fun updateOperators(json: JsonObject) {
+        json.getAsJsonArray("operators")?.let { arr ->
+            synchronized(_members) {
+                operators.clear()
+                arr.forEach { e -> e.asJsonObject.s("user_id")?.let { operators.add(it) } }
+            }
+            client.currentUser?.userId?.let { me -> myRole = if (me in operators) BaseMember.Role.OPERATOR else BaseMember.Role.NONE }
+        }
+    }
+
+    internal fun onMessage(message: ChatMessage, mine: Boolean) {
+        if ((lastMessage?.createdAt ?: 0L) <= message.createdAt) lastMessage = message
+        if (!mine) unreadMessageCount++
+    }
+
+    internal fun addMember(user: BaseMember) = synchronized(_members) { _members[user.userId] = user }
+
+    internal fun removeMember(userId: String) = synchronized(_members) { _members.remove(userId); operators.remove(userId) }
+
+    internal fun onMuted(userId: String, muted: Boolean) {
+        synchronized(_members) { if (muted) mutedIds.add(userId) else mutedIds.remove(userId) }
+        if (userId == client.currentUser?.userId) isMyMuted = muted
+    }
+
+    fun isMuted(userId: String): Boolean = synchronized(_members) { userId in mutedIds }
+
+    fun isOperator(userId: String): Boolean = synchronized(_members) { userId in operators }
+
+    /** Members whose read time is before [message]'s creation and who did not send it. */
+    fun getUnreadMemberCount(message: ChatMessage): Int =
+        members.count { it.userId != message.sender?.userId && (readReceipts[it.userId] ?: 0L) < message.createdAt }
+
+    // ------------------------------------------------------------------ messages
+
+    /**
+     * Sends a user message. The returned message is PENDING; the callback gets it SUCCEEDED with
+     * the server's id, or FAILED with the error (a connection failure leaves it resendable).
+     */
+    @JvmOverloads
+    fun sendUserMessage(text: String, data: String? = null, customType: String? = null, callback: MessageCallback? = null): ChatMessage {
+        val body = JsonObject().apply {
+            addProperty("channel_url", url)
+            addProperty("message", text)
+            data?.let { addProperty("data", it) }
+            customType?.let { addProperty("custom_type", it) }
+        }
+        return sendMessage(CommandType.MESG, body, callback)
+    }
+
+    /** Sends a file message for a file already uploaded at [fileUrl]. */
+    @JvmOverloads
+    fun sendFileMessage(fileUrl: String, fileName: String, mimeType: String, size: Long, callback: MessageCallback? = null): ChatMessage {
+        if (fileUrl.isBlank()) {
+            val e = InvalidArgumentException("At least one of file or fileUrl in FileMessageCreateParams should be set.")
+            return failedLocal(CommandType.FILE, JsonObject(), e, callback)
+        }
+        val body = JsonObject().apply {
+            addProperty("channel_url", url)
+            addProperty("url", fileUrl)
+            addProperty("name", fileName)
+            addProperty("type", mimeType)
+            addProperty("size", size)
+        }
+        return sendMessage(CommandType.FILE, body, callback)
+    }
+
+    private fun sendMessage(type: CommandType, body: JsonObject, callback: MessageCallback?): ChatMessage {
+        val reqId = client.nextRequestId()
+        body.addProperty("req_id", reqId)
+        val pending = ChatMessage(body.deepCopy().apply {
+            addProperty("type", type.name)
+            client.currentUser?.let { add("user", it.toJson()) }
+            if (type == CommandType.FILE) add("file", JsonObject().apply {
+                addProperty("url", body.s("url")); addProperty("name", body.s("name"))
+                addProperty("type", body.s("type")); addProperty("size", body.l("size") ?: 0L)
+            })
+        })
+        pendingBodies[reqId] = type to body
+        client.send(type, body) { answer, e ->
+            if (answer != null) {
+                pendingBodies.remove(reqId)
+                pending.takeFrom(ChatMessage(answer))
+                onMessage(pending, mine = true)
+                callback?.onResult(pending, null)
+            } else {
+                pending.sendingStatus = ChatMessage.SendingStatus.FAILED
+                pending.errorCode = e?.code ?: 0
+                if (!pending.isResendable) pendingBodies.remove(reqId)
+                callback?.onResult(pending, e)
+            }
+        }
+        return pending
+    }
+
+    private fun failedLocal(type: CommandType, body: JsonObject, e: SendbirdException, callback: MessageCallback?): ChatMessage {
+        val m = ChatMessage(body.apply { addProperty("type", type.name); addProperty("channel_url", url) })
+        m.sendingStatus = ChatMessage.SendingStatus.FAILED
+        m.errorCode = e.code
+        client.runCallback { callback?.onResult(m, e) }
+        return m
+    }
+
+    private val pendingBodies = ConcurrentHashMap<String, Pair<CommandType, JsonObject>>()
+
+    /** Sends a failed message again under the same request id; only resendable failures may be. */
+    fun resendMessage(failed: ChatMessage, callback: MessageCallback?): ChatMessage {
+        val entry = pendingBodies[failed.requestId]
+        if (!failed.isResendable || entry == null) {
+            client.runCallback { callback?.onResult(failed, InvalidArgumentException("The message is not resendable.")) }
+            return failed
+        }
+        failed.sendingStatus = ChatMessage.SendingStatus.PENDING
+        client.send(entry.first, entry.second.deepCopy()) { answer, e ->
+            if (answer != null) {
+                pendingBodies.remove(failed.requestId)
+                failed.takeFrom(ChatMessage(answer))
+                onMessage(failed, mine = true)
+                callback?.onResult(failed, null)
+            } else {
+                failed.sendingStatus = ChatMessage.SendingStatus.FAILED
+                failed.errorCode = e?.code ?: 0
+                callback?.onResult(failed, e)
+            }
+        }
+        return failed
+    }
+
+    fun updateUserMessage(messageId: Long, text: String?, data: String?, customType: String?, callback: MessageCallback?) {
+        val body = JsonObject().apply {
+            addProperty("channel_url", url)
+            addProperty("msg_id", messageId)
+            text?.let { addProperty("message", it) }
+            data?.let { addProperty("data", it) }
+            customType?.let { addProperty("custom_type", it) }
+        }
+        client.send(CommandType.MEDI, body) { answer, e -> callback?.onResult(answer?.let { ChatMessage(it) }, e) }
+    }
+
+    fun deleteMessage(messageId: Long, callback: CompletionCallback?) {
+        client.async<Unit>({ _, e -> callback?.onComplete(e) }) {
+            client.api("DELETE", "$path/messages/$messageId", null)
+        }
+    }
+
+    /** Messages before [timestamp] (newest last), at most [limit]. */
+    fun getPreviousMessages(timestamp: Long, limit: Int, callback: MessageListCallback?) {
+        client.async<List<ChatMessage>>({ list, e -> callback?.onResult(list, e) }) {
+            client.api("GET", "$path/messages", null, mapOf("message_ts" to timestamp.toString(), "prev_limit" to limit.toString(), "next_limit" to "0"))
+                .getAsJsonArray("messages").map { ChatMessage(it.asJsonObject) }
+        }
+    }
+
+    /** Tells the others the current user has read up to now; clears the unread count. */
+    fun markAsRead(callback: CompletionCallback?) {
+        client.send(CommandType.READ, JsonObject().apply { addProperty("channel_url", url) }) { answer, e ->
+            if (answer != null) {
+                unreadMessageCount = 0
+                client.currentUser?.userId?.let { readReceipts[it] = answer.l("ts") ?: System.currentTimeMillis() }
+            }
+            callback?.onComplete(e)
+        }
+    }
+
+    fun startTyping() {
+        client.send(CommandType.TPST, JsonObject().apply { addProperty("channel_url", url); addProperty("time", System.currentTimeMillis()) })
+    }
+
+    fun endTyping() {
+        client.send(CommandType.TPEN, JsonObject().apply { addProperty("channel_url", url); addProperty("time", System.currentTimeMillis()) })
+    }
+
+    // ------------------------------------------------------------------ membership and moderation
+
+    private val path get() = "/v3/group_channels/${ChatClient.enc(url)}"
+
+    fun refresh(callback: CompletionCallback?) = call("GET", path, null, callback)
+
+    fun inviteWithUserIds(userIds: List<String>, callback: CompletionCallback?) =
+        call("POST", "$path/invite", JsonObject().apply { add("user_ids", userIds.toJsonArray()) }, callback)
+
+    fun leave(callback: CompletionCallback?) {
+        client.async<Unit>({ _, e ->
+            if (e == null) client.channels.remove(url)
+            callback?.onComplete(e)
+        }) { client.api("PUT", "$path/leave", JsonObject()) }
+    }
+
+    fun freeze(callback: CompletionCallback?) = call("PUT", "$path/freeze", JsonObject().apply { addProperty("freeze", true) }, callback)
+
+    fun unfreeze(callback: CompletionCallback?) = call("PUT", "$path/freeze", JsonObject().apply { addProperty("freeze", false) }, callback)
+
+    fun banUser(userId: String, description: String?, seconds: Int, callback: CompletionCallback?) =
+        call("POST", "$path/ban", JsonObject().apply {
+            addProperty("user_id", userId); description?.let { addProperty("description", it) }; addProperty("seconds", seconds)
+        }, callback, refresh = false)
+
+    fun unbanUser(userId: String, callback: CompletionCallback?) =
+        call("DELETE", "$path/ban/${ChatClient.enc(userId)}", null, callback, refresh = false)
+
+    fun muteUser(userId: String, description: String?, seconds: Int, callback: CompletionCallback?) =
+        call("POST", "$path/mute", JsonObject().apply {
+            addProperty("user_id", userId); description?.let { addProperty("description", it) }; addProperty("seconds", seconds)
+        }, callback, refresh = false)
+
+    fun unmuteUser(userId: String, callback: CompletionCallback?) =
+        call("DELETE", "$path/mute/${ChatClient.enc(userId)}", null, callback, refresh = false)
+
+    fun addOperators(userIds: List<String>, callback: CompletionCallback?) =
+        call("POST", "$path/operators", JsonObject().apply { add("operator_ids", userIds.toJsonArray()) }, callback, refresh = false)
+
+    fun removeOperators(userIds: List<String>, callback: CompletionCallback?) {
+        client.async<Unit>({ _, e -> callback?.onComplete(e) }) {
+            client.api("DELETE", "$path/operators", null, mapOf("operator_ids" to userIds.joinToString(",")))
+        }
+    }
+
+    fun updateChannel(name: String?, data: String?, customType: String?, callback: CompletionCallback?) =
+        call("PUT", path, JsonObject().apply {
+            name?.let { addProperty("name", it) }; data?.let { addProperty("data", it) }; customType?.let { addProperty("custom_type", it) }
+        }, callback)
+
+    fun delete(callback: CompletionCallback?) {
+        client.async<Unit>({ _, e ->
+            if (e == null) client.channels.remove(url)
+            callback?.onComplete(e)
+        }) { client.api("DELETE", path, null) }
+    }
+
+    private fun call(method: String, p: String, body: JsonObject?, callback: CompletionCallback?, refresh: Boolean = true) {
+        client.async<Unit>({ _, e -> callback?.onComplete(e) }) {
+            val answer = client.api(method, p, body)
+            if (refresh && answer.has("channel_url")) update(answer)
+        }
+    }
+
+    override fun equals(other: Any?): Boolean = other is GroupChannel && other.url == url
+    override fun hashCode(): Int = url.hashCode()
+    override fun toString(): String = "GroupChannel(url='$url', name='$name', members=${memberCount})"
+
+    fun interface MessageCallback { fun onResult(message: ChatMessage?, e: SendbirdException?) }
+    fun interface MessageListCallback { fun onResult(messages: List<ChatMessage>?, e: SendbirdException?) }
+    fun interface CompletionCallback { fun onComplete(e: SendbirdException?) }
+    fun interface ChannelCallback { fun onResult(channel: GroupChannel?, e: SendbirdException?) }
+    fun interface ChannelListCallback { fun onResult(channels: List<GroupChannel>?, e: SendbirdException?) }
+
+    /** Filters and order of a list of the current user's channels; [next] pages on. */
+    class ListQuery internal constructor(private val client: ChatClient) {
+        var limit: Int = 20
+        var customTypes: List<String>? = null
+        var nameContains: String? = null
+        var channelUrls: List<String>? = null
+        var membersExactlyIn: List<String>? = null
+        var membersIncludeIn: List<String>? = null
+        /** "AND": every listed user is a member; "OR": any of them. */
+        var membersIncludeQueryType: String = "AND"
+        var includeEmpty: Boolean = true
+        var unreadOnly: Boolean = false
+        /** "latest_last_message", "chronological" or "channel_name_alphabetical". */
+        var order: String = "latest_last_message"
+        private var token: String? = ""
+        var isLoading: Boolean = false
+            private set
+        val hasNext: Boolean get() = token != null
+
+        fun next(callback: ChannelListCallback?) {
+            val t = token
+            if (t == null) {
+                client.runCallback { callback?.onResult(emptyList(), null) }
+                return
+            }
+            if (isLoading) {
+                client.runCallback { callback?.onResult(null, exception.QueryInProgressException()) }
+                return
+            }
+            isLoading = true
+            val me = client.currentUser?.userId ?: ""
+            client.async<List<GroupChannel>>({ list, e -> isLoading = false; callback?.onResult(list, e) }) {
+                val answer = client.api("GET", "/v3/users/${ChatClient.enc(me)}/my_group_channels", null, mapOf(
+                    "limit" to limit.toString(),
+                    "token" to t,
+                    "custom_types" to customTypes?.joinToString(","),
+                    "name_contains" to nameContains,
+                    "channel_urls" to channelUrls?.joinToString(","),
+                    "members_exactly_in" to membersExactlyIn?.joinToString(","),
+                    "members_include_in" to membersIncludeIn?.joinToString(","),
+                    "query_type" to membersIncludeQueryType,
+                    "show_empty" to includeEmpty.toString(),
+                    "unread_filter" to if (unreadOnly) "unread_message" else "all",
+                    "order" to order,
+                    "show_member" to "true",
+                ))
+                token = answer.s("next")?.takeIf { it.isNotEmpty() }
+                answer.getAsJsonArray("channels").map { client.upsertChannel(it.asJsonObject) }
+            }
+        }
+    }
+
+    companion object {
+        /** A channel by url, fetched from the server (and cached). */
+        @JvmStatic
+        fun getChannel(url: String, callback: ChannelCallback?) = getChannel(ChatSdk.client, url, callback)
+
+        @JvmStatic
+        fun getChannel(client: ChatClient, url: String, callback: ChannelCallback?) {
+            client.async<GroupChannel>({ ch, e -> callback?.onResult(ch, e) }) {
+                client.upsertChannel(client.api("GET", "/v3/group_channels/${ChatClient.enc(url)}", null))
+            }
+        }
+
+        /** Creates a channel of the current user and [userIds]; a distinct channel of the same members is reused. */
+        @JvmStatic
+        @JvmOverloads
+        fun createChannel(
+            client: ChatClient = ChatSdk.client, userIds: List<String>, name: String? = null, isDistinct: Boolean = false,
+            customType: String? = null, data: String? = null, callback: ChannelCallback?,
+        ) {
+            client.async<GroupChannel>({ ch, e -> callback?.onResult(ch, e) }) {
+                client.upsertChannel(client.api("POST", "/v3/group_channels", JsonObject().apply {
+                    add("user_ids", userIds.toJsonArray())
+                    name?.let { addProperty("name", it) }
+                    addProperty("is_distinct", isDistinct)
+                    customType?.let { addProperty("custom_type", it) }
+                    data?.let { addProperty("data", it) }
+                }))
+            }
+        }
+
+        @JvmStatic
+        @JvmOverloads
+        fun createMyGroupChannelListQuery(client: ChatClient = ChatSdk.client): ListQuery = ListQuery(client)
+    }
+}
+
+private fun List<String>.toJsonArray() = JsonArray().also { a -> forEach { a.add(it) } }
+private fun JsonObject.s(k: String): String? = get(k)?.takeIf { it.isJsonPrimitive }?.asString
+private fun JsonObject.b(k: String): Boolean? = get(k)?.takeIf { it.isJsonPrimitive }?.asBoolean
+private fun JsonObject.l(k: String): Long? = get(k)?.takeIf { it.isJsonPrimitive }?.let { runCatching { it.asLong }.getOrNull() }

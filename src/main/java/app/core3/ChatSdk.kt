@@ -1,0 +1,193 @@
+package app.core3
+
+import android.content.Context
+import android.util.Log
+import app.channel.GroupChannel
+import app.chat3.BaseMember
+import chat.channel.events.ActionCallback
+import chat.channel.events.ConnectionHandler
+import chat.channel.events.MetaCallback
+import chat.channel.events.UserResultCallback
+import com.google.gson.JsonObject
+import exception.SendbirdException
+import metadata.MetaData
+import java.io.File
+
+/**
+ * The app's entry to the chat engine: init with the app id (and the chat hosts of the app's
+ * setting), connect the signed-in user, then channels, handlers and push tokens. One client per
+ * app; everything runs through it.
+ */
+object ChatSdk {
+
+    @get:JvmName("instanceRef")
+    val instance: ChatSdk get() = this
+
+    @JvmStatic
+    fun getInstance(): ChatSdk = this
+
+    @Volatile private var _client: ChatClient? = null
+    @Volatile private var appContext: Context? = null
+    @Volatile private var defaultApiHost: String? = null
+    @Volatile private var defaultWsHost: String? = null
+    @Volatile private var pendingPushToken: String? = null
+
+    @Volatile
+    var isLogEnabled: Boolean = true
+        private set
+
+    /** The client of the initialised SDK; reading it before init throws. */
+    @JvmStatic
+    val client: ChatClient
+        get() = _client ?: throw IllegalStateException("ChatSdk instance hasn't been initialized. Try ChatSdk.init().")
+
+    /**
+     * Initialises the SDK for [appId]. [apiHost]/[wsHost] are the chat server's addresses from the
+     * app's setting; a connect may still name others. A second init with the same app id keeps
+     * the client (and its connection); another app id replaces it.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun init(appId: String, context: Context, apiHost: String? = null, wsHost: String? = null): Boolean {
+        if (appId.isBlank()) return false
+        appContext = context.applicationContext ?: context
+        apiHost?.let { defaultApiHost = it }
+        wsHost?.let { defaultWsHost = it }
+        synchronized(this) {
+            val current = _client
+            if (current == null || current.appId != appId) {
+                current?.destroy()
+                _client = ChatClient(appId)
+            }
+        }
+        return true
+    }
+
+    @JvmStatic
+    fun isInitialized(): Boolean = _client != null
+
+    /**
+     * Connects [userId] with its [accessToken] (null when the user has none). Hosts default to the
+     * ones given to init; with neither, the connect fails.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun connect(userId: String, accessToken: String?, apiHost: String? = null, wsHost: String? = null, handler: UserResultCallback?) {
+        val c = client
+        val api = apiHost ?: defaultApiHost
+        val ws = wsHost ?: defaultWsHost
+        if (api == null || ws == null) {
+            c.runCallback { handler?.onResult(null, SendbirdException("No chat host is set.", 800110)) }
+            return
+        }
+        c.connect(userId, accessToken, api, ws) { user, e ->
+            if (user != null) registerPendingPushToken(c)
+            handler?.onResult(user, e)
+        }
+    }
+
+    @JvmStatic
+    fun disconnect(handler: ActionCallback?) {
+        val c = _client
+        if (c == null) {
+            handler?.onComplete()
+            return
+        }
+        c.disconnect { handler?.onComplete() }
+    }
+
+    /** Reconnects now if the connection was lost; false when no user is connected. */
+    @JvmStatic
+    fun reconnect(): Boolean = _client?.reconnect() ?: false
+
+    @JvmStatic
+    fun getState(): ConnectionState = _client?.state ?: ConnectionState.CLOSED
+
+    @JvmStatic
+    val connectionState: ConnectionState get() = getState()
+
+    @JvmStatic
+    val currentUser: BaseMember? get() = _client?.currentUser
+
+    /** Turns the engine's frame and request logging on or off (screens turn it off while busy). */
+    @JvmStatic
+    fun setLogEnabled(enabled: Boolean) {
+        isLogEnabled = enabled
+    }
+
+    internal fun log(message: String) {
+        if (isLogEnabled) runCatching { Log.d("ChatSdk", message) }
+    }
+
+    @JvmStatic
+    fun addChannelHandler(identifier: String, handler: ChannelEventHandler) = client.addChannelHandler(identifier, handler)
+
+    @JvmStatic
+    fun removeChannelHandler(identifier: String): ChannelEventHandler? = _client?.removeChannelHandler(identifier)
+
+    @JvmStatic
+    fun addConnectionHandler(identifier: String, handler: ConnectionHandler) = client.addConnectionHandler(identifier, handler)
+
+    @JvmStatic
+    fun removeConnectionHandler(identifier: String): ConnectionHandler? = _client?.removeConnectionHandler(identifier)
+
+    /**
+     * Registers the device's FCM token for the current user. Without a connection the token is
+     * kept and registered on the next connect (PENDING).
+     */
+    @JvmStatic
+    fun registerPushToken(token: String, handler: MetaCallback?) {
+        val c = _client
+        val user = c?.currentUser
+        if (c == null || user == null || c.state != ConnectionState.OPEN) {
+            pendingPushToken = token
+            handler?.onResult(MetaData.PENDING, null)
+            return
+        }
+        c.async<Unit>({ _, e -> handler?.onResult(if (e == null) MetaData.SUCCESS else MetaData.ERROR, e) }) {
+            pushTokenRequest(c, user.userId, token)
+        }
+    }
+
+    @JvmStatic
+    fun unregisterPushToken(token: String, handler: ActionCallback?) {
+        val c = client
+        val user = c.currentUser ?: return run { handler?.onComplete() }
+        c.async<Unit>({ _, _ -> handler?.onComplete() }) {
+            c.api("DELETE", "/v3/users/${ChatClient.enc(user.userId)}/push/gcm/${ChatClient.enc(token)}", null)
+        }
+    }
+
+    private fun registerPendingPushToken(c: ChatClient) {
+        val token = pendingPushToken ?: return
+        val user = c.currentUser ?: return
+        c.async<Unit>({ _, e -> if (e == null && pendingPushToken == token) pendingPushToken = null }) {
+            pushTokenRequest(c, user.userId, token)
+        }
+    }
+
+    private fun pushTokenRequest(c: ChatClient, userId: String, token: String) {
+        c.api("POST", "/v3/users/${ChatClient.enc(userId)}/push/gcm", JsonObject().apply {
+            addProperty("gcm_reg_token", token)
+            addProperty("is_unique", false)
+        })
+    }
+
+    /** The size in bytes of the engine's local cache database, 0 when there is none. */
+    @JvmStatic
+    fun getDbFileSize(context: Context): Long = context.getDatabasePath(DB_NAME).let { if (it.exists()) it.length() else 0L }
+
+    /** Drops the local cache: the cached channels and the cache database. */
+    @JvmStatic
+    fun clearCachedDataBlocking(context: Context) {
+        _client?.channels?.clear()
+        val db: File = context.getDatabasePath(DB_NAME)
+        context.deleteDatabase(DB_NAME)
+        if (db.exists()) db.delete()
+    }
+
+    @JvmStatic
+    fun createMyGroupChannelListQuery(): GroupChannel.ListQuery = GroupChannel.createMyGroupChannelListQuery(client)
+
+    private const val DB_NAME = "sendbird_master.db"
+}

@@ -1,0 +1,693 @@
+/*
+ * STAND-IN for the chat server that the chat SDK engine (app.core3.ChatSdk and the engine under it)
+ * talks to. The real server cannot be had; this is a small local server on the loopback address,
+ * started by tests or the app's start in its host. One port serves both:
+ *  - the WebSocket ("/?p=Android&ai=…&user_id=…", auth in the SENDBIRD-WS-AUTH / SENDBIRD-WS-TOKEN
+ *    header) speaking the engine's frames, NAME{json}\n: LOGI, MESG, FILE, MEDI, READ, TPST, TPEN,
+ *    PING/PONG, ENTR/EXIT; it acknowledges what a user sends (same req_id) and delivers it to the
+ *    channel's other members that are connected;
+ *  - HTTP under /v3 (Session-Key header): group channels (create, get, list with filters and
+ *    paging, invite, leave, freeze, ban, mute, operators), messages (list, delete) and push tokens.
+ * All data is held in memory; nothing is canned. Users are created on their first log-in; a user
+ * created with an access token must log in with it.
+ */
+package stubs.chat
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.io.BufferedInputStream
+import java.io.ByteArrayOutputStream
+import java.io.IOException
+import java.io.InputStream
+import java.io.OutputStream
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.net.Socket
+import java.net.URLDecoder
+import java.security.MessageDigest
+import java.util.Base64
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.Executors
+import java.util.concurrent.atomic.AtomicLong
+
+class ChatServerStandIn : AutoCloseable {
+
+    class User(val userId: String, var nickname: String, var accessToken: String?) {
+        var profileUrl = ""
+        val pushTokens = LinkedHashSet<String>()
+        val blocked = LinkedHashSet<String>()
+        fun toJson() = JsonObject().apply {
+            addProperty("user_id", userId)
+            addProperty("nickname", nickname)
+            addProperty("profile_url", profileUrl)
+            addProperty("is_active", true)
+        }
+    }
+
+    class Message(val id: Long, val channelUrl: String, val type: String, val sender: User?, var text: String) {
+        var data = ""
+        var customType = ""
+        var createdAt = 0L
+        var updatedAt = 0L
+        var file: JsonObject? = null
+        var parentId = 0L
+    }
+
+    class Channel(val url: String, var name: String) {
+        val members = LinkedHashMap<String, String>() // user id -> state (joined / invited)
+        val operators = LinkedHashSet<String>()
+        val banned = LinkedHashSet<String>()
+        val muted = LinkedHashSet<String>()
+        val readTs = ConcurrentHashMap<String, Long>()
+        val messages = CopyOnWriteArrayList<Message>()
+        var customType = ""
+        var data = ""
+        var isDistinct = false
+        var isPublic = false
+        var frozen = false
+        var createdAt = 0L
+        val lastMessage get() = messages.lastOrNull()
+    }
+
+    private inner class Conn(val socket: Socket, val out: OutputStream, val user: User, val sessionKey: String)
+
+    private val server = ServerSocket(0, 50, InetAddress.getLoopbackAddress())
+    private val pool = Executors.newCachedThreadPool { r -> Thread(r, "chat-stand-in").apply { isDaemon = true } }
+    private val ids = AtomicLong(1000)
+    val users = ConcurrentHashMap<String, User>()
+    val channels = ConcurrentHashMap<String, Channel>()
+    private val sessions = ConcurrentHashMap<String, User>() // session key -> user
+    private val conns = CopyOnWriteArrayList<Conn>()
+    /** Every frame a client sent, "NAME{json}" without the newline, in arrival order. */
+    val received = CopyOnWriteArrayList<String>()
+
+    val port: Int get() = server.localPort
+    val apiHost: String get() = "http://127.0.0.1:$port"
+    val wsHost: String get() = "ws://127.0.0.1:$port"
+
+    init {
+        pool.execute {
+            while (!server.isClosed) {
+                val s = try { server.accept() } catch (e: IOException) { break }
+                pool.execute { serve(s) }
+            }
+        }
+    }
+
+    /** A user the server knows before any log-in, e.g. one that must present an access token. */
+    fun addUser(userId: String, nickname: String = userId, accessToken: String? = null): User =
+        User(userId, nickname, accessToken).also { users[userId] = it }
+
+    fun isConnected(userId: String) = conns.any { it.user.userId == userId }
+
+    /** Drops a user's sockets as a network loss would (no close frame). */
+    fun dropConnections(userId: String) {
+        conns.filter { it.user.userId == userId }.forEach { c -> conns.remove(c); runCatching { c.socket.close() } }
+    }
+
+    override fun close() {
+        runCatching { server.close() }
+        conns.forEach { runCatching { it.socket.close() } }
+        pool.shutdownNow()
+    }
+
+    // ---------------------------------------------------------------- HTTP / upgrade
+
+    private class Req(val method: String, val path: String, val query: Map<String, String>, val headers: Map<String, String>, val body: String)
+
+    private fun serve(s: Socket) {
+        try {
+            val input = BufferedInputStream(s.getInputStream())
+            val out = s.getOutputStream()
+            while (!s.isClosed) {
+                val req = readRequest(input) ?: break
+                if (req.headers["upgrade"].equals("websocket", true)) {
+                    webSocket(s, input, out, req)
+                    return
+                }
+                val (status, body) = try {
+                    route(req)
+                } catch (e: HttpError) {
+                    e.status to error(e.code, e.message ?: "")
+                } catch (e: Exception) {
+                    400 to error(400100, e.toString())
+                }
+                val bytes = body.toString().toByteArray()
+                out.write(("HTTP/1.1 $status ${if (status < 300) "OK" else "Error"}\r\nContent-Type: application/json; charset=utf-8\r\n" +
+                    "Content-Length: ${bytes.size}\r\nConnection: keep-alive\r\n\r\n").toByteArray())
+                out.write(bytes)
+                out.flush()
+            }
+        } catch (_: IOException) {
+        } finally {
+            runCatching { s.close() }
+        }
+    }
+
+    private fun readLine(input: InputStream): String? {
+        val sb = StringBuilder()
+        while (true) {
+            val c = input.read()
+            if (c < 0) return if (sb.isEmpty()) null else sb.toString()
+            if (c == '\n'.code) return sb.toString().trimEnd('\r')
+            sb.append(c.toChar())
+        }
+    }
+
+    private fun readRequest(input: InputStream): Req? {
+        val first = readLine(input) ?: return null
+        if (first.isBlank()) return readRequest(input)
+        val parts = first.split(" ")
+        val headers = HashMap<String, String>()
+        while (true) {
+            val line = readLine(input) ?: break
+            if (line.isEmpty()) break
+            val i = line.indexOf(':')
+            if (i > 0) headers[line.substring(0, i).trim().lowercase()] = line.substring(i + 1).trim()
+        }
+        val len = headers["content-length"]?.toIntOrNull() ?: 0
+        val body = ByteArray(len)
+        var read = 0
+        while (read < len) {
+            val n = input.read(body, read, len - read)
+            if (n < 0) break
+            read += n
+        }
+        val target = parts.getOrElse(1) { "/" }
+        val q = target.substringAfter('?', "")
+        val query = q.split('&').filter { it.contains('=') }.associate {
+            URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
+        }
+        return Req(parts[0], target.substringBefore('?'), query, headers, String(body, 0, read))
+    }
+
+    private class HttpError(val status: Int, val code: Int, message: String) : Exception(message)
+
+    private fun error(code: Int, message: String) = JsonObject().apply {
+        addProperty("error", true); addProperty("code", code); addProperty("message", message)
+    }
+
+    private fun sessionUser(req: Req): User =
+        sessions[req.headers["session-key"] ?: ""] ?: throw HttpError(401, 400108, "Invalid session key.")
+
+    private fun channelOf(url: String) = channels[url] ?: throw HttpError(400, 400201, "Channel not found: $url")
+
+    private fun route(req: Req): Pair<Int, JsonElement> {
+        val me = sessionUser(req)
+        val p = req.path.trimEnd('/').split('/').drop(1) // ["v3", …]
+        if (p.firstOrNull() != "v3") throw HttpError(404, 400400, "Unknown path ${req.path}")
+        val body = if (req.body.isBlank()) JsonObject() else JsonParser.parseString(req.body).asJsonObject
+        val m = req.method
+        return when {
+            p.size == 2 && p[1] == "group_channels" && m == "POST" -> 200 to channelJson(createChannel(me, body), me)
+            p.size == 2 && p[1] == "group_channels" && m == "GET" -> 200 to listChannels(me, req.query, publicOnly = true)
+            p.size == 3 && p[1] == "group_channels" && m == "GET" -> 200 to channelJson(memberChannel(p[2], me), me)
+            p.size == 3 && p[1] == "group_channels" && m == "PUT" -> 200 to channelJson(updateChannel(p[2], me, body), me)
+            p.size == 3 && p[1] == "group_channels" && m == "DELETE" -> 200 to deleteChannel(p[2], me)
+            p.size == 4 && p[1] == "group_channels" && p[3] == "invite" -> 200 to channelJson(invite(p[2], me, body), me)
+            p.size == 4 && p[1] == "group_channels" && p[3] == "leave" -> 200 to leave(p[2], me)
+            p.size == 4 && p[1] == "group_channels" && p[3] == "freeze" -> 200 to channelJson(freeze(p[2], me, body), me)
+            p.size == 4 && p[1] == "group_channels" && p[3] == "messages" && m == "GET" -> 200 to listMessages(memberChannel(p[2], me), req.query)
+            p.size == 5 && p[1] == "group_channels" && p[3] == "messages" && m == "DELETE" -> 200 to deleteMessage(p[2], p[4].toLong(), me)
+            p.size == 4 && p[1] == "group_channels" && (p[3] == "ban" || p[3] == "mute") && m == "POST" -> 200 to restrict(p[2], p[3], me, body)
+            p.size == 5 && p[1] == "group_channels" && (p[3] == "ban" || p[3] == "mute") && m == "DELETE" -> 200 to unrestrict(p[2], p[3], p[4], me)
+            p.size == 4 && p[1] == "group_channels" && p[3] == "operators" && m == "POST" -> 200 to operators(p[2], me, body, add = true)
+            p.size == 4 && p[1] == "group_channels" && p[3] == "operators" && m == "DELETE" -> 200 to operators(p[2], me, JsonObject().apply {
+                add("operator_ids", JsonArray().also { a -> req.query["operator_ids"]?.split(',')?.forEach { a.add(it) } })
+            }, add = false)
+            p.size == 4 && p[1] == "users" && p[3] == "my_group_channels" -> 200 to listChannels(me, req.query, publicOnly = false)
+            p.size == 5 && p[1] == "users" && p[3] == "push" && m == "POST" -> 200 to registerPush(p[2], p[4], me, body)
+            p.size == 6 && p[1] == "users" && p[3] == "push" && m == "DELETE" -> 200 to unregisterPush(p[2], p[5], me)
+            p.size == 5 && p[1] == "users" && p[3] == "push" && m == "GET" -> 200 to pushTokens(p[2], p[4], me)
+            else -> throw HttpError(404, 400400, "Unknown request $m ${req.path}")
+        }
+    }
+
+    // ---------------------------------------------------------------- channels
+
+    private fun now() = System.currentTimeMillis()
+
+    private fun memberChannel(url: String, me: User): Channel {
+        val ch = channelOf(url)
+        if (!ch.isPublic && ch.members[me.userId] == null) throw HttpError(403, 400108, "Not a member of $url.")
+        return ch
+    }
+
+    private fun operatorChannel(url: String, me: User): Channel {
+        val ch = memberChannel(url, me)
+        if (me.userId !in ch.operators) throw HttpError(403, 400108, "Not an operator of $url.")
+        return ch
+    }
+
+    private fun createChannel(me: User, body: JsonObject): Channel {
+        val ids = LinkedHashSet<String>()
+        ids.add(me.userId)
+        body.getAsJsonArray("user_ids")?.forEach { ids.add(it.asString) }
+        ids.forEach { id -> users.getOrPut(id) { User(id, id, null) } }
+        val distinct = body.get("is_distinct")?.asBoolean ?: false
+        if (distinct) {
+            channels.values.firstOrNull { it.isDistinct && it.members.keys == ids }?.let { return it }
+        }
+        val url = body.get("channel_url")?.asString?.takeIf { it.isNotEmpty() } ?: "sendbird_group_channel_${ids.size}_${UUID.randomUUID()}"
+        if (channels.containsKey(url)) throw HttpError(400, 400202, "Channel exists: $url")
+        val ch = Channel(url, body.get("name")?.asString ?: "")
+        ch.customType = body.get("custom_type")?.asString ?: ""
+        ch.data = body.get("data")?.asString ?: ""
+        ch.isDistinct = distinct
+        ch.isPublic = body.get("is_public")?.asBoolean ?: false
+        ch.createdAt = now()
+        ids.forEach { ch.members[it] = "joined" }
+        body.getAsJsonArray("operator_ids")?.forEach { ch.operators.add(it.asString) }
+        if (ch.operators.isEmpty()) ch.operators.add(me.userId)
+        channels[url] = ch
+        return ch
+    }
+
+    private fun updateChannel(url: String, me: User, body: JsonObject): Channel {
+        val ch = operatorChannel(url, me)
+        body.get("name")?.let { ch.name = it.asString }
+        body.get("custom_type")?.let { ch.customType = it.asString }
+        body.get("data")?.let { ch.data = it.asString }
+        event(ch, "SYEV", JsonObject().apply { addProperty("cat", CAT_CHANNEL_PROP_CHANGED); add("data", channelJson(ch, null)) }, null)
+        return ch
+    }
+
+    private fun deleteChannel(url: String, me: User): JsonObject {
+        val ch = operatorChannel(url, me)
+        event(ch, "SYEV", JsonObject().apply { addProperty("cat", CAT_CHANNEL_DELETED) }, null)
+        channels.remove(url)
+        return JsonObject()
+    }
+
+    private fun invite(url: String, me: User, body: JsonObject): Channel {
+        val ch = memberChannel(url, me)
+        body.getAsJsonArray("user_ids")?.forEach { e ->
+            val id = e.asString
+            users.getOrPut(id) { User(id, id, null) }
+            if (id in ch.banned) throw HttpError(400, 400750, "User $id is banned from $url.")
+            ch.members[id] = "joined"
+            event(ch, "SYEV", JsonObject().apply {
+                addProperty("cat", CAT_CHANNEL_JOIN); add("data", JsonObject().apply { add("users", JsonArray().apply { add(users[id]!!.toJson()) }) })
+            }, null)
+        }
+        return ch
+    }
+
+    private fun leave(url: String, me: User): JsonObject {
+        val ch = memberChannel(url, me)
+        event(ch, "SYEV", JsonObject().apply { addProperty("cat", CAT_CHANNEL_LEAVE); add("data", me.toJson()) }, null)
+        ch.members.remove(me.userId)
+        return JsonObject()
+    }
+
+    private fun freeze(url: String, me: User, body: JsonObject): Channel {
+        val ch = operatorChannel(url, me)
+        ch.frozen = body.get("freeze")?.asBoolean ?: true
+        event(ch, "SYEV", JsonObject().apply {
+            addProperty("cat", if (ch.frozen) CAT_CHANNEL_FROZEN else CAT_CHANNEL_UNFROZEN)
+            add("data", JsonObject().apply { addProperty("freeze", ch.frozen) })
+        }, null)
+        return ch
+    }
+
+    private fun restrict(url: String, kind: String, me: User, body: JsonObject): JsonObject {
+        val ch = operatorChannel(url, me)
+        val target = body.get("user_id")?.asString ?: throw HttpError(400, 400100, "user_id required")
+        if (kind == "ban") {
+            ch.banned.add(target); ch.members.remove(target)
+        } else {
+            ch.muted.add(target)
+        }
+        event(ch, "SYEV", JsonObject().apply {
+            addProperty("cat", if (kind == "ban") CAT_USER_BANNED else CAT_USER_MUTED)
+            add("data", users[target]?.toJson() ?: JsonObject().apply { addProperty("user_id", target) })
+        }, null, alsoTo = target)
+        return JsonObject()
+    }
+
+    private fun unrestrict(url: String, kind: String, target: String, me: User): JsonObject {
+        val ch = operatorChannel(url, me)
+        if (kind == "ban") ch.banned.remove(target) else ch.muted.remove(target)
+        event(ch, "SYEV", JsonObject().apply {
+            addProperty("cat", if (kind == "ban") CAT_USER_UNBANNED else CAT_USER_UNMUTED)
+            add("data", users[target]?.toJson() ?: JsonObject().apply { addProperty("user_id", target) })
+        }, null, alsoTo = target)
+        return JsonObject()
+    }
+
+    private fun operators(url: String, me: User, body: JsonObject, add: Boolean): JsonObject {
+        val ch = operatorChannel(url, me)
+        body.getAsJsonArray("operator_ids")?.forEach { if (add) ch.operators.add(it.asString) else ch.operators.remove(it.asString) }
+        event(ch, "SYEV", JsonObject().apply {
+            addProperty("cat", CAT_OPERATORS_CHANGED)
+            add("data", JsonObject().apply { add("operators", JsonArray().apply { ch.operators.forEach { id -> users[id]?.let { add(it.toJson()) } } }) })
+        }, null)
+        return JsonObject()
+    }
+
+    private fun listChannels(me: User, q: Map<String, String>, publicOnly: Boolean): JsonObject {
+        var list = channels.values.filter { if (publicOnly) it.isPublic else it.members[me.userId] != null }
+        q["custom_types"]?.takeIf { it.isNotEmpty() }?.split(',')?.toSet()?.let { types -> list = list.filter { it.customType in types } }
+        q["name_contains"]?.takeIf { it.isNotEmpty() }?.let { s -> list = list.filter { it.name.contains(s, ignoreCase = true) } }
+        q["channel_urls"]?.takeIf { it.isNotEmpty() }?.split(',')?.toSet()?.let { urls -> list = list.filter { it.url in urls } }
+        q["members_exactly_in"]?.takeIf { it.isNotEmpty() }?.split(',')?.toSet()?.let { ids ->
+            list = list.filter { it.members.keys == ids + me.userId }
+        }
+        q["members_include_in"]?.takeIf { it.isNotEmpty() }?.split(',')?.toSet()?.let { ids ->
+            list = if (q["query_type"].equals("OR", true)) list.filter { ch -> ids.any { it in ch.members } }
+            else list.filter { ch -> ids.all { it in ch.members } }
+        }
+        if (q["show_empty"] == "false") list = list.filter { it.lastMessage != null }
+        if (q["unread_filter"] == "unread_message") list = list.filter { unread(it, me) > 0 }
+        list = when (q["order"]) {
+            "chronological" -> list.sortedByDescending { it.createdAt }
+            "channel_name_alphabetical" -> list.sortedBy { it.name.lowercase() }
+            else -> list.sortedByDescending { it.lastMessage?.createdAt ?: it.createdAt }
+        }
+        val start = q["token"]?.toIntOrNull() ?: 0
+        val limit = q["limit"]?.toIntOrNull() ?: 20
+        val page = list.drop(start).take(limit)
+        val next = if (start + limit < list.size) (start + limit).toString() else ""
+        return JsonObject().apply {
+            add("channels", JsonArray().apply { page.forEach { add(channelJson(it, me)) } })
+            addProperty("next", next)
+        }
+    }
+
+    private fun unread(ch: Channel, me: User): Int {
+        val ts = ch.readTs[me.userId] ?: 0L
+        return ch.messages.count { it.createdAt > ts && it.sender?.userId != me.userId }
+    }
+
+    private fun channelJson(ch: Channel, me: User?): JsonObject = JsonObject().apply {
+        addProperty("channel_url", ch.url)
+        addProperty("channel_type", "group")
+        addProperty("name", ch.name)
+        addProperty("custom_type", ch.customType)
+        addProperty("data", ch.data)
+        addProperty("is_distinct", ch.isDistinct)
+        addProperty("is_public", ch.isPublic)
+        addProperty("freeze", ch.frozen)
+        addProperty("created_at", ch.createdAt / 1000)
+        addProperty("member_count", ch.members.size)
+        add("members", JsonArray().apply {
+            ch.members.keys.forEach { id ->
+                val u = users[id] ?: return@forEach
+                add(u.toJson().apply {
+                    addProperty("state", ch.members[id]); addProperty("role", if (id in ch.operators) "operator" else "none")
+                    addProperty("is_muted", id in ch.muted)
+                })
+            }
+        })
+        add("operators", JsonArray().apply { ch.operators.forEach { id -> users[id]?.let { add(it.toJson()) } } })
+        ch.lastMessage?.let { add("last_message", messageJson(it)) }
+        if (me != null) {
+            addProperty("unread_message_count", unread(ch, me))
+            addProperty("member_state", ch.members[me.userId] ?: "none")
+            addProperty("my_role", if (me.userId in ch.operators) "operator" else "none")
+            addProperty("is_muted", me.userId in ch.muted)
+            add("read_receipt", JsonObject().apply { ch.readTs.forEach { (k, v) -> addProperty(k, v) } })
+        }
+    }
+
+    // ---------------------------------------------------------------- messages
+
+    private fun messageJson(m: Message): JsonObject = JsonObject().apply {
+        addProperty("msg_id", m.id)
+        addProperty("type", m.type)
+        addProperty("channel_url", m.channelUrl)
+        addProperty("channel_type", "group")
+        addProperty("message", m.text)
+        addProperty("data", m.data)
+        addProperty("custom_type", m.customType)
+        addProperty("created_at", m.createdAt)
+        addProperty("updated_at", m.updatedAt)
+        if (m.parentId > 0) addProperty("parent_message_id", m.parentId)
+        m.sender?.let { add("user", it.toJson()) }
+        m.file?.let { add("file", it) }
+    }
+
+    private fun listMessages(ch: Channel, q: Map<String, String>): JsonObject {
+        val ts = q["message_ts"]?.toLongOrNull() ?: Long.MAX_VALUE
+        val prev = q["prev_limit"]?.toIntOrNull() ?: 20
+        val next = q["next_limit"]?.toIntOrNull() ?: 0
+        val types = q["message_type"]?.takeIf { it.isNotEmpty() }
+        val all = ch.messages.filter { types == null || it.type == types }.sortedBy { it.createdAt }
+        val before = all.filter { it.createdAt <= ts }.takeLast(prev)
+        val after = all.filter { it.createdAt > ts }.take(next)
+        return JsonObject().apply { add("messages", JsonArray().apply { (before + after).forEach { add(messageJson(it)) } }) }
+    }
+
+    private fun deleteMessage(url: String, id: Long, me: User): JsonObject {
+        val ch = memberChannel(url, me)
+        val m = ch.messages.firstOrNull { it.id == id } ?: throw HttpError(400, 400201, "Message not found: $id")
+        if (m.sender?.userId != me.userId && me.userId !in ch.operators) throw HttpError(403, 400108, "Not allowed to delete $id.")
+        ch.messages.remove(m)
+        event(ch, "DELM", JsonObject().apply { addProperty("msg_id", id) }, null)
+        return JsonObject()
+    }
+
+    // ---------------------------------------------------------------- push
+
+    private fun ownUser(userId: String, me: User): User {
+        if (userId != me.userId) throw HttpError(403, 400108, "Not allowed for $userId.")
+        return me
+    }
+
+    private fun registerPush(userId: String, type: String, me: User, body: JsonObject): JsonObject {
+        val u = ownUser(userId, me)
+        val token = body.get("${type}_reg_token")?.asString ?: body.get("token")?.asString
+            ?: throw HttpError(400, 400100, "token required")
+        if (body.get("is_unique")?.asBoolean == true) u.pushTokens.clear()
+        u.pushTokens.add(token)
+        return JsonObject().apply { addProperty("token", token); addProperty("type", type.uppercase()) }
+    }
+
+    private fun unregisterPush(userId: String, token: String, me: User): JsonObject {
+        ownUser(userId, me).pushTokens.remove(token)
+        return JsonObject()
+    }
+
+    private fun pushTokens(userId: String, type: String, me: User) = JsonObject().apply {
+        addProperty("type", type.uppercase())
+        add("tokens", JsonArray().apply { ownUser(userId, me).pushTokens.forEach { add(it) } })
+    }
+
+    // ---------------------------------------------------------------- WebSocket
+
+    private fun webSocket(s: Socket, input: InputStream, out: OutputStream, req: Req) {
+        val key = req.headers["sec-websocket-key"] ?: return
+        val accept = Base64.getEncoder().encodeToString(
+            MessageDigest.getInstance("SHA-1").digest((key + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").toByteArray())
+        )
+        out.write(("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\n" +
+            "Sec-WebSocket-Accept: $accept\r\n\r\n").toByteArray())
+        out.flush()
+
+        val userId = req.query["user_id"]
+        val token = req.headers["sendbird-ws-token"] ?: req.headers["sendbird-ws-auth"]
+        val known = userId?.let { users[it] }
+        val loginError = when {
+            userId.isNullOrEmpty() -> 400111 to "user_id is required."
+            known?.accessToken != null && known.accessToken != token -> 400302 to "Invalid access token."
+            else -> null
+        }
+        if (loginError != null) {
+            sendFrame(out, "LOGI" + JsonObject().apply {
+                addProperty("error", true); addProperty("code", loginError.first); addProperty("message", loginError.second)
+            })
+            closeFrame(out)
+            return
+        }
+        val user = known ?: User(userId!!, userId, null).also { users[userId] = it }
+        val sessionKey = UUID.randomUUID().toString()
+        sessions[sessionKey] = user
+        val conn = Conn(s, out, user, sessionKey)
+        conns.add(conn)
+        sendFrame(out, "LOGI" + user.toJson().apply {
+            addProperty("key", sessionKey)
+            addProperty("ekey", sessionKey)
+            addProperty("ping_interval", 15)
+            addProperty("pong_timeout", 5)
+            addProperty("login_ts", now())
+            addProperty("max_unread_cnt_on_super_group", 100)
+        })
+        try {
+            val text = StringBuilder()
+            while (true) {
+                val (op, payload) = readFrame(input) ?: break
+                when (op) {
+                    0x8 -> { closeFrame(out); break }
+                    0x9 -> writeFrame(out, 0xA, payload)
+                    0x1, 0x0 -> {
+                        text.append(String(payload, Charsets.UTF_8))
+                        while (true) {
+                            val nl = text.indexOf("\n")
+                            if (nl < 0) break
+                            val frame = text.substring(0, nl)
+                            text.delete(0, nl + 1)
+                            if (frame.length >= 4) {
+                                received.add(frame)
+                                handleCommand(conn, frame.substring(0, 4), frame.substring(4))
+                            }
+                        }
+                    }
+                }
+            }
+        } catch (_: IOException) {
+        } finally {
+            conns.remove(conn)
+            sessions.remove(sessionKey)
+        }
+    }
+
+    private fun handleCommand(c: Conn, name: String, json: String) {
+        val body = runCatching { JsonParser.parseString(json).asJsonObject }.getOrElse { JsonObject() }
+        val reqId = body.get("req_id")?.asString ?: ""
+        try {
+            when (name) {
+                "PING" -> send(c, "PONG", JsonObject().apply { addProperty("sts", now()); addProperty("ts", now()) })
+                "MESG", "FILE" -> sendMessage(c, name, body, reqId)
+                "MEDI" -> updateMessage(c, body, reqId)
+                "READ" -> {
+                    val ch = memberChannel(body.get("channel_url").asString, c.user)
+                    val ts = now()
+                    ch.readTs[c.user.userId] = ts
+                    send(c, "READ", JsonObject().apply { addProperty("req_id", reqId); addProperty("channel_url", ch.url); addProperty("ts", ts) })
+                    event(ch, "READ", JsonObject().apply { add("user", c.user.toJson()); addProperty("ts", ts) }, c.user)
+                }
+                "TPST", "TPEN" -> {
+                    val ch = memberChannel(body.get("channel_url").asString, c.user)
+                    event(ch, "SYEV", JsonObject().apply {
+                        addProperty("cat", if (name == "TPST") CAT_TYPING_START else CAT_TYPING_END)
+                        add("data", c.user.toJson()); addProperty("ts", now())
+                    }, c.user)
+                }
+                "ENTR", "EXIT" -> send(c, name, JsonObject().apply { addProperty("req_id", reqId); addProperty("channel_url", body.get("channel_url")?.asString) })
+                else -> {}
+            }
+        } catch (e: HttpError) {
+            send(c, "EROR", error(e.code, e.message ?: "").apply { addProperty("req_id", reqId) })
+        }
+    }
+
+    private fun sendMessage(c: Conn, name: String, body: JsonObject, reqId: String) {
+        val ch = memberChannel(body.get("channel_url")?.asString ?: "", c.user)
+        if (c.user.userId in ch.muted) throw HttpError(400, 900041, "User is muted.")
+        if (ch.frozen && c.user.userId !in ch.operators) throw HttpError(400, 900050, "Channel is frozen.")
+        val m = Message(ids.incrementAndGet(), ch.url, if (name == "FILE") "FILE" else "MESG", c.user, body.get("message")?.asString ?: "")
+        m.data = body.get("data")?.asString ?: ""
+        m.customType = body.get("custom_type")?.asString ?: ""
+        m.parentId = body.get("parent_message_id")?.asLong ?: 0L
+        m.createdAt = maxOf(now(), (ch.lastMessage?.createdAt ?: 0L) + 1)
+        if (name == "FILE") m.file = JsonObject().apply {
+            addProperty("url", body.get("url")?.asString ?: "")
+            addProperty("name", body.get("name")?.asString ?: "")
+            addProperty("type", body.get("type")?.asString ?: "")
+            addProperty("size", body.get("size")?.asLong ?: 0L)
+        }
+        ch.messages.add(m)
+        ch.readTs[c.user.userId] = m.createdAt
+        val json = messageJson(m)
+        send(c, name, json.deepCopy().apply { addProperty("req_id", reqId) })
+        event(ch, name, json, c.user)
+    }
+
+    private fun updateMessage(c: Conn, body: JsonObject, reqId: String) {
+        val ch = memberChannel(body.get("channel_url")?.asString ?: "", c.user)
+        val id = body.get("msg_id")?.asLong ?: 0L
+        val m = ch.messages.firstOrNull { it.id == id } ?: throw HttpError(400, 400201, "Message not found: $id")
+        if (m.sender?.userId != c.user.userId) throw HttpError(403, 400108, "Not the sender of $id.")
+        body.get("message")?.let { m.text = it.asString }
+        body.get("data")?.let { m.data = it.asString }
+        body.get("custom_type")?.let { m.customType = it.asString }
+        m.updatedAt = now()
+        val json = messageJson(m)
+        send(c, "MEDI", json.deepCopy().apply { addProperty("req_id", reqId) })
+        event(ch, "MEDI", json, c.user)
+    }
+
+    /** Sends a frame about a channel to its connected members other than [except] (and to [alsoTo]). */
+    private fun event(ch: Channel, name: String, body: JsonObject, except: User?, alsoTo: String? = null) {
+        body.addProperty("channel_url", ch.url)
+        body.addProperty("channel_type", "group")
+        conns.filter { (ch.members.containsKey(it.user.userId) || it.user.userId == alsoTo) && it.user !== except }
+            .forEach { send(it, name, body) }
+    }
+
+    private fun send(c: Conn, name: String, body: JsonObject) {
+        try {
+            synchronized(c.out) { sendFrame(c.out, name + body) }
+        } catch (_: IOException) {
+            conns.remove(c)
+        }
+    }
+
+    private fun sendFrame(out: OutputStream, text: String) = writeFrame(out, 0x1, (text + "\n").toByteArray(Charsets.UTF_8))
+
+    private fun closeFrame(out: OutputStream) = runCatching { writeFrame(out, 0x8, byteArrayOf(0x03, 0xE8.toByte())) }
+
+    private fun writeFrame(out: OutputStream, op: Int, payload: ByteArray) {
+        val head = ByteArrayOutputStream()
+        head.write(0x80 or op)
+        when {
+            payload.size < 126 -> head.write(payload.size)
+            payload.size < 65536 -> { head.write(126); head.write(payload.size shr 8); head.write(payload.size and 0xFF) }
+            else -> { head.write(127); for (i in 7 downTo 0) head.write(((payload.size.toLong() shr (8 * i)) and 0xFF).toInt()) }
+        }
+        out.write(head.toByteArray())
+        out.write(payload)
+        out.flush()
+    }
+
+    private fun readFully(input: InputStream, n: Int): ByteArray? {
+        val b = ByteArray(n)
+        var r = 0
+        while (r < n) {
+            val k = input.read(b, r, n - r)
+            if (k < 0) return null
+            r += k
+        }
+        return b
+    }
+
+    private fun readFrame(input: InputStream): Pair<Int, ByteArray>? {
+        val h = readFully(input, 2) ?: return null
+        val op = h[0].toInt() and 0x0F
+        val masked = (h[1].toInt() and 0x80) != 0
+        var len = (h[1].toInt() and 0x7F).toLong()
+        if (len == 126L) {
+            val e = readFully(input, 2) ?: return null
+            len = (((e[0].toInt() and 0xFF) shl 8) or (e[1].toInt() and 0xFF)).toLong()
+        } else if (len == 127L) {
+            val e = readFully(input, 8) ?: return null
+            len = 0
+            for (x in e) len = (len shl 8) or (x.toLong() and 0xFF)
+        }
+        val mask = if (masked) readFully(input, 4) ?: return null else null
+        val data = readFully(input, len.toInt()) ?: return null
+        if (mask != null) for (i in data.indices) data[i] = (data[i].toInt() xor mask[i % 4].toInt()).toByte()
+        return op to data
+    }
+
+    companion object {
+        // SYEV categories the engine's channel events are told apart by.
+        const val CAT_CHANNEL_JOIN = 10000
+        const val CAT_CHANNEL_LEAVE = 10001
+        const val CAT_TYPING_START = 10900
+        const val CAT_TYPING_END = 10901
+        const val CAT_USER_MUTED = 10600
+        const val CAT_USER_UNMUTED = 10601
+        const val CAT_USER_BANNED = 10610
+        const val CAT_USER_UNBANNED = 10611
+        const val CAT_CHANNEL_FROZEN = 10700
+        const val CAT_CHANNEL_UNFROZEN = 10701
+        const val CAT_CHANNEL_DELETED = 12000
+        const val CAT_CHANNEL_PROP_CHANGED = 11000
+        const val CAT_OPERATORS_CHANGED = 10201
+    }
+}
