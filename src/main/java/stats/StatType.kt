@@ -1,6 +1,6 @@
 package stats
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 enum class StatType(
     val value: String,

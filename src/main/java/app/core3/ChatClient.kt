@@ -429,6 +429,18 @@ class ChatClient(val appId: String, private val callbackExecutor: Executor = Mai
 
     internal fun runCallback(block: () -> Unit) = callbackExecutor.execute(block)
 
+    private val callbackDispatcher = CallbackDispatcher(callbackExecutor)
+
+    /** The runtime context engine helpers reach through ChatSdk.getChatMain(); the client owns it. */
+    fun getContext(): ChatClient = this
+
+    /** Where results and events are handed to callers (the main thread in the app). */
+    fun getCallbackDispatcher(): CallbackDispatcher = callbackDispatcher
+
+    class CallbackDispatcher internal constructor(private val executor: Executor) {
+        fun dispatch(block: () -> Unit) = executor.execute(block)
+    }
+
     /** One API call with the session key; a non-2xx answer becomes the server's error code. */
     @Throws(SendbirdException::class)
     fun api(method: String, path: String, body: JsonObject?, query: Map<String, String?> = emptyMap()): JsonObject {

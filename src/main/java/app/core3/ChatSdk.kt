@@ -66,6 +66,10 @@ object ChatSdk {
     @JvmStatic
     fun isInitialized(): Boolean = _client != null
 
+    /** The engine main of the initialised SDK (its client); throws before init. */
+    @JvmStatic
+    fun getChatMain(): ChatClient = client
+
     /**
      * Connects [userId] with its [accessToken] (null when the user has none). Hosts default to the
      * ones given to init; with neither, the connect fails.
