@@ -4,12 +4,17 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.channel.GroupChannel
 import app.chat3.BaseMember
+import chat.channel.events.ConnectionEvent
+import chat.channel.events.ConnectionHandler
+import chat.channel.events.MetaCallback
 import chat.channel.events.UserResultCallback
+import metadata.MetaData
 import exception.SendbirdException
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -106,5 +111,178 @@ class ChatSdkTest {
         assertNull(user)
         assertEquals(400302, e?.code)
         assertEquals(ConnectionState.CLOSED, ChatSdk.getState())
+    }
+
+    private fun recorder(into: MutableList<String>) = object : ChannelEventHandler() {
+        override fun onMessageReceived(channel: GroupChannel, message: ChatMessage) { into.add("received:${message.message}") }
+        override fun onMessageUpdated(channel: GroupChannel, message: ChatMessage) { into.add("updated:${message.message}") }
+        override fun onMessageDeleted(channel: GroupChannel, msgId: Long) { into.add("deleted:$msgId") }
+        override fun onTypingStatusUpdated(channel: GroupChannel, typingUsers: List<BaseMember>) { into.add("typing:${typingUsers.map { it.userId }}") }
+        override fun onReadStatusUpdated(channel: GroupChannel, reader: BaseMember, timestamp: Long) { into.add("read:${reader.userId}") }
+        override fun onChannelFrozen(channel: GroupChannel) { into.add("frozen") }
+        override fun onUserMuted(channel: GroupChannel, user: BaseMember) { into.add("muted:${user.userId}") }
+    }
+
+    @Test
+    fun lostConnectionReconnectsAndTellsTheHandler() {
+        connectMe("alice")
+        val events = CopyOnWriteArrayList<String>()
+        ChatSdk.addConnectionHandler("test", object : ConnectionHandler() {
+            override fun onConnected() { events.add("connected") }
+            override fun onReconnectStarted() { events.add("reconnecting") }
+            override fun onReconnectSucceeded(connectionEvent: ConnectionEvent) { events.add("reconnected") }
+        })
+
+        server.dropConnections("alice")
+
+        waitFor("reconnect") { "reconnected" in events }
+        assertEquals(listOf("reconnecting", "reconnected"), events.toList())
+        assertEquals(ConnectionState.OPEN, ChatSdk.getState())
+        assertTrue(server.isConnected("alice"))
+    }
+
+    @Test
+    fun channelListQueryFiltersByCustomTypeAndName() {
+        connectMe("alice")
+        listOf("Ruby lot" to "deal", "Emerald lot" to "deal", "Ruby chat" to "talk").forEach { (name, type) ->
+            result<GroupChannel>("create") { cb -> GroupChannel.createChannel(userIds = listOf("bob"), name = name, customType = type) { ch, e -> cb(ch, e) } }
+        }
+        val query = ChatSdk.createMyGroupChannelListQuery().apply {
+            customTypes = listOf("deal"); nameContains = "ruby"
+        }
+
+        val (list, e) = result<List<GroupChannel>>("query") { cb -> query.next { l, err -> cb(l, err) } }
+
+        assertNull(e)
+        assertEquals(listOf("Ruby lot"), list!!.map { it.name })
+        assertEquals(false, query.hasNext)
+    }
+
+    @Test
+    fun updatedAndDeletedMessagesReachTheOtherMember() {
+        connectMe("alice")
+        val bob = otherUser("bob")
+        val events = CopyOnWriteArrayList<String>()
+        bob.addChannelHandler("test", recorder(events))
+        val channel = channelWith("bob")
+        val sent = result<ChatMessage>("send") { cb -> channel.sendUserMessage("Price 4,200") { m, e -> cb(m, e) } }.first!!
+
+        result<ChatMessage>("update") { cb -> channel.updateUserMessage(sent.messageId, "Price 4,100", null, null) { m, e -> cb(m, e) } }
+        result<Unit>("delete") { cb -> channel.deleteMessage(sent.messageId) { e -> cb(Unit, e) } }
+
+        waitFor("events") { events.size == 3 }
+        assertEquals(listOf("received:Price 4,200", "updated:Price 4,100", "deleted:${sent.messageId}"), events.toList())
+    }
+
+    @Test
+    fun messageFailedOfflineIsResentAfterReconnecting() {
+        connectMe("alice")
+        val bob = otherUser("bob")
+        val events = CopyOnWriteArrayList<String>()
+        bob.addChannelHandler("test", recorder(events))
+        val channel = channelWith("bob")
+        result<Unit>("disconnect") { cb -> ChatSdk.disconnect(object : chat.channel.events.ActionCallback { override fun onComplete() = cb(Unit, null) }) }
+
+        val failed = result<ChatMessage>("send offline") { cb -> channel.sendUserMessage("Still there?") { m, e -> cb(m, e) } }
+        assertEquals(800101, failed.second?.code)
+        assertTrue(failed.first!!.isResendable)
+
+        connectMe("alice")
+        val resent = result<ChatMessage>("resend") { cb -> channel.resendMessage(failed.first!!) { m, e -> cb(m, e) } }
+
+        assertNull(resent.second)
+        assertEquals(ChatMessage.SendingStatus.SUCCEEDED, resent.first!!.sendingStatus)
+        waitFor("bob receives") { events.isNotEmpty() }
+        assertEquals(listOf("received:Still there?"), events.toList())
+    }
+
+    @Test
+    fun typingAndReadStatusReachTheOtherMember() {
+        connectMe("alice")
+        val bob = otherUser("bob")
+        val aliceEvents = CopyOnWriteArrayList<String>()
+        val bobEvents = CopyOnWriteArrayList<String>()
+        ChatSdk.addChannelHandler("test", recorder(aliceEvents))
+        bob.addChannelHandler("test", recorder(bobEvents))
+        val channel = channelWith("bob")
+        result<ChatMessage>("send") { cb -> channel.sendUserMessage("Hello") { m, e -> cb(m, e) } }
+        waitFor("bob receives") { bobEvents.isNotEmpty() }
+        val bobsChannel = bob.channels[channel.url]!!
+        assertEquals(1, bobsChannel.unreadMessageCount)
+
+        channel.startTyping()
+        waitFor("typing") { bobEvents.size == 2 }
+        result<Unit>("read") { cb -> bobsChannel.markAsRead { e -> cb(Unit, e) } }
+
+        waitFor("read receipt") { aliceEvents.isNotEmpty() }
+        assertEquals("typing:[alice]", bobEvents[1])
+        assertEquals(listOf("read:bob"), aliceEvents.toList())
+        assertEquals(0, bobsChannel.unreadMessageCount)
+        assertEquals(0, channel.getUnreadMemberCount(channel.lastMessage!!))
+    }
+
+    @Test
+    fun frozenChannelRefusesMembersMessages() {
+        connectMe("alice")
+        val bob = otherUser("bob")
+        val bobEvents = CopyOnWriteArrayList<String>()
+        bob.addChannelHandler("test", recorder(bobEvents))
+        val channel = channelWith("bob")
+        assertTrue(channel.isOperator)
+
+        result<Unit>("freeze") { cb -> channel.freeze { e -> cb(Unit, e) } }
+        waitFor("frozen event") { "frozen" in bobEvents }
+        val bobsChannel = bob.channels[channel.url]!!
+        val refused = result<ChatMessage>("bob sends") { cb -> bobsChannel.sendUserMessage("Can I?") { m, e -> cb(m, e) } }
+
+        assertTrue(bobsChannel.isFrozen)
+        assertEquals(900050, refused.second?.code)
+        assertEquals(ChatMessage.SendingStatus.FAILED, refused.first!!.sendingStatus)
+        assertEquals(false, refused.first!!.isResendable)
+    }
+
+    @Test
+    fun onlyOperatorsMayMute() {
+        connectMe("alice")
+        val bob = otherUser("bob")
+        val channel = channelWith("bob")
+        val bobsChannel = result<GroupChannel>("bob gets") { cb -> GroupChannel.getChannel(bob, channel.url) { ch, e -> cb(ch, e) } }.first!!
+
+        val notAllowed = result<Unit>("bob mutes") { cb -> bobsChannel.muteUser("alice", null, 60) { e -> cb(Unit, e) } }
+        result<Unit>("alice mutes") { cb -> channel.muteUser("bob", "spam", 60) { e -> cb(Unit, e) } }
+        waitFor("muted") { bobsChannel.isMyMuted }
+        val refused = result<ChatMessage>("bob sends") { cb -> bobsChannel.sendUserMessage("hi") { m, e -> cb(m, e) } }
+
+        assertEquals(400108, notAllowed.second?.code)
+        assertEquals(900041, refused.second?.code)
+    }
+
+    @Test
+    fun pushTokenWaitsForTheConnectionThenRegisters() {
+        val results = CopyOnWriteArrayList<MetaData?>()
+        val callback = object : MetaCallback {
+            override fun onResult(metaData: MetaData?, e: SendbirdException?) { results.add(metaData) }
+        }
+
+        ChatSdk.registerPushToken("fcm-token-1", callback)
+        connectMe("alice")
+        waitFor("pending token registered") { server.users["alice"]!!.pushTokens.isNotEmpty() }
+        ChatSdk.registerPushToken("fcm-token-2", callback)
+        waitFor("second result") { results.size == 2 }
+
+        assertEquals(listOf(MetaData.PENDING, MetaData.SUCCESS), results.toList())
+        assertEquals(setOf("fcm-token-1", "fcm-token-2"), server.users["alice"]!!.pushTokens)
+    }
+
+    @Test
+    fun nonMemberCannotReadAChannel() {
+        connectMe("alice")
+        val channel = channelWith("bob")
+        val eve = otherUser("eve")
+
+        val (ch, e) = result<GroupChannel>("eve gets") { cb -> GroupChannel.getChannel(eve, channel.url) { c, err -> cb(c, err) } }
+
+        assertNull(ch)
+        assertEquals(400108, e?.code)
     }
 }
