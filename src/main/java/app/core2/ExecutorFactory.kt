@@ -6,6 +6,9 @@ import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 
 internal object ExecutorFactory {
+    /** Callers written against the instance form reach the same factory. */
+    val instance: ExecutorFactory get() = this
+
     /**
      * Every factory names its threads with the given prefix through NamedThreadFactory.
      */

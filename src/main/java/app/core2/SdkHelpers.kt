@@ -4,6 +4,8 @@ import android.os.Handler
 import android.webkit.MimeTypeMap
 import app.core3.ChatSdk
 import logging.Logger
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import stats.StatType
 import java.io.File
 import java.util.concurrent.Callable
@@ -16,7 +18,7 @@ object SdkHelpers {
     var syncDispatch: Boolean = false
 
     private val mainHandlerLazy: Lazy<Handler> = lazy(MainHandlerInitializer)
-    private val jsonMediaType: m00.w_2 = m00.w_2.g.b("application/json; charset=utf-8")
+    private val jsonMediaType: MediaType = "application/json; charset=utf-8".toMediaType()
     /**
      * Seeded with the current wall-clock millis so ids from separate runs are unlikely to repeat;
      * incrementAndGet keeps ids unique across threads within one run.
@@ -46,7 +48,7 @@ object SdkHelpers {
         return "https://api-$appId.sendbird.com"
     }
 
-    val JSON_MEDIA_TYPE: m00.w_2
+    val JSON_MEDIA_TYPE: MediaType
         get() = jsonMediaType
 
     val LOG_PUBLISH_STAT_TYPES: Map<String, List<StatType>>
@@ -134,7 +136,7 @@ object SdkHelpers {
     fun File.fileSize(): Int {
         // A one-shot single-thread pool is created per call; the caller blocks on get() until the
         // length is read.
-        val executorService: ExecutorService = ExecutorFactory.Companion.getInstance().newSinglePool("fi-sz")
+        val executorService: ExecutorService = ExecutorFactory.newSinglePool("fi-sz")
         var fileSize: Int = 0
         try {
             fileSize = executorService.submit(
