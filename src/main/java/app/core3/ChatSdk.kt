@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Log
 import app.channel.GroupChannel
 import app.chat3.BaseMember
+import app.datasource.DatabaseFiles
 import chat.channel.events.ActionCallback
 import chat.channel.events.ConnectionHandler
 import chat.channel.events.MetaCallback
@@ -11,7 +12,6 @@ import chat.channel.events.UserResultCallback
 import com.google.gson.JsonObject
 import exception.SendbirdException
 import metadata.MetaData
-import java.io.File
 
 /**
  * The app's entry to the chat engine: init with the app id (and the chat hosts of the app's
@@ -179,19 +179,15 @@ object ChatSdk {
 
     /** The size in bytes of the engine's local cache database, 0 when there is none. */
     @JvmStatic
-    fun getDbFileSize(context: Context): Long = context.getDatabasePath(DB_NAME).let { if (it.exists()) it.length() else 0L }
+    fun getDbFileSize(context: Context): Long = DatabaseFiles.getDatabaseSize(context)
 
     /** Drops the local cache: the cached channels and the cache database. */
     @JvmStatic
     fun clearCachedDataBlocking(context: Context) {
         _client?.channels?.clear()
-        val db: File = context.getDatabasePath(DB_NAME)
-        context.deleteDatabase(DB_NAME)
-        if (db.exists()) db.delete()
+        DatabaseFiles.deleteDatabase2(context)
     }
 
     @JvmStatic
     fun createMyGroupChannelListQuery(): GroupChannel.ListQuery = GroupChannel.createMyGroupChannelListQuery(client)
-
-    private const val DB_NAME = "sendbird_master.db"
 }
