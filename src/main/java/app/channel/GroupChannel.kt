@@ -1,5 +1,8 @@
 package app.channel
 
+import app.channel2.MarkAsReadCommand
+import app.channel2.TypingEndCommand
+import app.channel2.TypingStartCommand
 import app.chat3.BaseMember
 import app.command.CommandType
 import app.core3.ChatClient
@@ -10,6 +13,7 @@ import com.google.gson.JsonObject
 import exception.InvalidArgumentException
 import exception.SendbirdException
 import java.util.concurrent.ConcurrentHashMap
+import net.rentarex.ChannelEndpoint
 
 /**
  * A group channel of the current user: its members and state as the server last sent them, and
@@ -239,7 +243,7 @@ class GroupChannel internal constructor(private val client: ChatClient, json: Js
 
     /** Tells the others the current user has read up to now; clears the unread count. */
     fun markAsRead(callback: CompletionCallback?) {
-        client.send(CommandType.READ, JsonObject().apply { addProperty("channel_url", url) }) { answer, e ->
+        client.send(MarkAsReadCommand(url)) { answer, e ->
             if (answer != null) {
                 unreadMessageCount = 0
                 client.currentUser?.userId?.let { readReceipts[it] = answer.l("ts") ?: System.currentTimeMillis() }
@@ -249,16 +253,16 @@ class GroupChannel internal constructor(private val client: ChatClient, json: Js
     }
 
     fun startTyping() {
-        client.send(CommandType.TPST, JsonObject().apply { addProperty("channel_url", url); addProperty("time", System.currentTimeMillis()) })
+        client.send(TypingStartCommand(url, System.currentTimeMillis()))
     }
 
     fun endTyping() {
-        client.send(CommandType.TPEN, JsonObject().apply { addProperty("channel_url", url); addProperty("time", System.currentTimeMillis()) })
+        client.send(TypingEndCommand(url, System.currentTimeMillis()))
     }
 
     // ------------------------------------------------------------------ membership and moderation
 
-    private val path get() = "/v3/group_channels/${ChatClient.enc(url)}"
+    private val path get() = ChannelEndpoint.GROUPCHANNELS_CHANNELURL.format(ChatClient.enc(url))
 
     fun refresh(callback: CompletionCallback?) = call("GET", path, null, callback)
 
@@ -362,7 +366,7 @@ class GroupChannel internal constructor(private val client: ChatClient, json: Js
             isLoading = true
             val me = client.currentUser?.userId ?: ""
             client.async<List<GroupChannel>>({ list, e -> isLoading = false; callback?.onResult(list, e) }) {
-                val answer = client.api("GET", "/v3/users/${ChatClient.enc(me)}/my_group_channels", null, mapOf(
+                val answer = client.api("GET", ChannelEndpoint.USERS_USERID_MYGROUPCHANNELS.format(ChatClient.enc(me)), null, mapOf(
                     "limit" to limit.toString(),
                     "token" to t,
                     "custom_types" to customTypes?.joinToString(","),
@@ -390,7 +394,7 @@ class GroupChannel internal constructor(private val client: ChatClient, json: Js
         @JvmStatic
         fun getChannel(client: ChatClient, url: String, callback: ChannelCallback?) {
             client.async<GroupChannel>({ ch, e -> callback?.onResult(ch, e) }) {
-                client.upsertChannel(client.api("GET", "/v3/group_channels/${ChatClient.enc(url)}", null))
+                client.upsertChannel(client.api("GET", ChannelEndpoint.GROUPCHANNELS_CHANNELURL.format(ChatClient.enc(url)), null))
             }
         }
 
@@ -402,7 +406,7 @@ class GroupChannel internal constructor(private val client: ChatClient, json: Js
             customType: String? = null, data: String? = null, callback: ChannelCallback?,
         ) {
             client.async<GroupChannel>({ ch, e -> callback?.onResult(ch, e) }) {
-                client.upsertChannel(client.api("POST", "/v3/group_channels", JsonObject().apply {
+                client.upsertChannel(client.api("POST", ChannelEndpoint.GROUPCHANNELS.publicUrl(), JsonObject().apply {
                     add("user_ids", userIds.toJsonArray())
                     name?.let { addProperty("name", it) }
                     addProperty("is_distinct", isDistinct)

@@ -3,7 +3,6 @@ package app.channel2
 import app.command.Command
 import app.command.CommandType
 import app.core2.SdkHelpers
-import app.core2.toJsonString
 import com.google.gson.JsonObject
 
 abstract class BaseCommand2 constructor(
@@ -53,7 +52,7 @@ abstract class BaseCommand2 constructor(
         val body = buildBody()
         // req_id is written even when it is empty.
         body.addProperty("req_id", requestId)
-        return body.toJsonString()
+        return body.toString()
     }
 
     fun hasRequestId(): Boolean {

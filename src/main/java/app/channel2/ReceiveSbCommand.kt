@@ -3,26 +3,29 @@ package app.channel2
 import app.command.Command
 import app.command.CommandType
 import app.command.CommandType.*
-import d00.n_2
-import logging.logi
-import serialization.JsonCodec
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import logging.Logger
 
-internal abstract class ReceiveSbCommand(val commandType: CommandType, payload: String, val fromFallbackApi: Boolean = false) :
+/** Received commands are known under this name too. */
+typealias ReceivedCommand = ReceiveSbCommand
+
+abstract class ReceiveSbCommand(val commandType: CommandType, payload: String, val fromFallbackApi: Boolean = false) :
     Command {
     var payload: String = payload
         private set
-    val json: n_2 = try {
-        jsonParser.a(payload).r()
+    val json: JsonObject = try {
+        JsonParser.parseString(payload).asJsonObject
     } catch (e: Exception) {
-        n_2()
+        JsonObject()
     }
-    var requestId: String? = json.getAsOrNull("req_id")
+    var requestId: String? = json.get("req_id")?.takeIf { it.isJsonPrimitive }?.asString
         private set
-    var unreadCountCommand: ReceiveUnreadCountCommand? = if (json.M("unread_cnt")) ReceiveUnreadCountCommand(json) else null
+    var unreadCountCommand: ReceiveUnreadCountCommand? = if (json.has("unread_cnt")) ReceiveUnreadCountCommand(json) else null
         private set
     val requestIdInPayload: String
         get() {
-            return json.getAsOrNull<String>("request_id") ?: ""
+            return json.get("request_id")?.takeIf { it.isJsonPrimitive }?.asString ?: ""
         }
 
     open fun isMessageCommand(): Boolean {
@@ -35,11 +38,11 @@ internal abstract class ReceiveSbCommand(val commandType: CommandType, payload: 
     // Copies request_id into req_id when an ack is required and req_id is missing.
     fun syncRequestId() {
         val reqId = requestId
-        logi("command: [$commandType], ackRequired: ${commandType.isAckRequired()}, req_id: $requestId, request_id: $requestIdInPayload")
+        Logger.i("command: [$commandType], ackRequired: ${commandType.isAckRequired()}, req_id: $requestId, request_id: $requestIdInPayload")
         if (reqId == null || reqId.isEmpty()) {
             if (commandType.isAckRequired() && requestIdInPayload.isNotEmpty()) {
-                json.I("req_id", requestIdInPayload)
-                payload = JsonCodec.gson.s(json)
+                json.addProperty("req_id", requestIdInPayload)
+                payload = json.toString()
                 requestId = requestIdInPayload
             }
         }

@@ -1,9 +1,9 @@
 package app.channel2
 
 import app.command.Command
-import d00.n_2
+import com.google.gson.JsonObject
 
-internal class ReceiveUnreadCountCommand(val json: n_2) : Command {
+class ReceiveUnreadCountCommand(val json: JsonObject) : Command {
     override fun toString(): String {
         return "ReceiveUnreadCountCommand(json=$json)"
     }

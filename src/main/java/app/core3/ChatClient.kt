@@ -4,6 +4,8 @@ import android.os.Handler
 import android.os.Looper
 import app.channel.GroupChannel
 import app.chat3.BaseMember
+import app.channel2.BaseCommand2
+import app.channel2.PingCommand
 import app.command.CommandType
 import chat.channel.events.ConnectionEvent
 import chat.channel.events.ConnectionHandler
@@ -12,6 +14,7 @@ import com.google.gson.JsonParser
 import exception.ConnectionAbort
 import exception.SendbirdException
 import exception.ServiceException
+import net.rentarex.ChannelEndpoint
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -195,6 +198,7 @@ class ChatClient(val appId: String, private val callbackExecutor: Executor = Mai
         synchronized(this) {
             explicitDisconnect = true
             reconnectTask?.cancel(false)
+            pingTask?.cancel(false)
             s = socket
             socket = null
             state = ConnectionState.CLOSED
@@ -235,6 +239,7 @@ class ChatClient(val appId: String, private val callbackExecutor: Executor = Mai
             login = pendingLogin
             pendingLogin = null
         }
+        startPinger(body.long("ping_interval").takeIf { it > 0 } ?: 15L, body.long("pong_timeout").takeIf { it > 0 } ?: 5L)
         login?.let { cb -> callbackExecutor.execute { cb(user, null) } }
         connectionHandlersSnapshot().forEach { h ->
             callbackExecutor.execute {
@@ -247,7 +252,7 @@ class ChatClient(val appId: String, private val callbackExecutor: Executor = Mai
     /** After a reconnect the cached channels are fetched again, so missed changes show. */
     private fun refreshChannels() {
         channels.keys.toList().forEach { url ->
-            runCatching { api("GET", "/v3/group_channels/${enc(url)}", null) }.getOrNull()?.let { upsertChannel(it) }
+            runCatching { api("GET", ChannelEndpoint.GROUPCHANNELS_CHANNELURL.format(enc(url)), null) }.getOrNull()?.let { upsertChannel(it) }
         }
     }
 
@@ -262,24 +267,35 @@ class ChatClient(val appId: String, private val callbackExecutor: Executor = Mai
     fun send(type: CommandType, body: JsonObject, callback: ((JsonObject?, SendbirdException?) -> Unit)? = null): String {
         val reqId = if (type.isAckRequired) body.str("req_id") ?: nextRequestId() else ""
         if (type.isAckRequired) body.addProperty("req_id", reqId)
+        write(type, reqId, type.name + body.toString() + "\n", callback)
+        return reqId
+    }
+
+    /** Writes one of the engine's commands in its own wire form; acks as for [send] above. */
+    fun send(command: BaseCommand2, callback: ((JsonObject?, SendbirdException?) -> Unit)? = null): String {
+        write(command.commandType, command.requestId, command.serialize(), callback)
+        return command.requestId
+    }
+
+    private fun write(type: CommandType, reqId: String, frame: String, callback: ((JsonObject?, SendbirdException?) -> Unit)?) {
         val s = socket
         if (s == null || state != ConnectionState.OPEN) {
             callback?.let { cb -> callbackExecutor.execute { cb(null, SendbirdException("Connection required.", 800101)) } }
-            return reqId
+            return
         }
-        if (type.isAckRequired && callback != null) {
+        if (type.isAckRequired && reqId.isNotEmpty() && callback != null) {
             val timeout = timer.schedule({
                 pendingAcks.remove(reqId)?.let { p -> callbackExecutor.execute { p.callback(null, SendbirdException("Command timed out.", 800180)) } }
             }, ACK_TIMEOUT_MS, TimeUnit.MILLISECONDS)
             pendingAcks[reqId] = Pending(callback, timeout)
         }
-        if (!s.send(type.name + body.toString() + "\n")) {
+        ChatSdk.log("send: ${frame.trimEnd()}")
+        if (!s.send(frame)) {
             pendingAcks.remove(reqId)?.let { p ->
                 p.timeout.cancel(false)
                 callbackExecutor.execute { p.callback(null, SendbirdException("Websocket null when trying to send a command.", 800210)) }
             }
         }
-        return reqId
     }
 
     private fun failPendingAcks(e: SendbirdException) {
@@ -288,7 +304,33 @@ class ChatClient(val appId: String, private val callbackExecutor: Executor = Mai
         all.forEach { p -> p.timeout.cancel(false); callbackExecutor.execute { p.callback(null, e) } }
     }
 
+    @Volatile private var lastFrameAt = 0L
+    private var pingTask: ScheduledFuture<*>? = null
+
+    /**
+     * Every [intervalSec] the client pings; when nothing at all came from the server for an interval
+     * plus [pongTimeoutSec], the socket counts as lost and the client reconnects.
+     */
+    private fun startPinger(intervalSec: Long, pongTimeoutSec: Long) {
+        synchronized(this) {
+            pingTask?.cancel(false)
+            lastFrameAt = System.currentTimeMillis()
+            val socketAtStart = socket
+            pingTask = timer.scheduleAtFixedRate({
+                if (socket !== socketAtStart || state != ConnectionState.OPEN) return@scheduleAtFixedRate
+                if (System.currentTimeMillis() - lastFrameAt > (intervalSec + pongTimeoutSec) * 1000) {
+                    socketAtStart?.cancel()
+                    onSocketLost(SendbirdException("Pong timed out.", 800180))
+                } else {
+                    send(PingCommand(true))
+                }
+            }, intervalSec, intervalSec, TimeUnit.SECONDS)
+        }
+    }
+
     private fun onFrame(frame: String) {
+        lastFrameAt = System.currentTimeMillis()
+        ChatSdk.log("received: $frame")
         if (frame.length < 4) return
         val type = CommandType.from(frame) ?: return
         val body = runCatching { JsonParser.parseString(frame.substring(4)).asJsonObject }.getOrNull() ?: return
@@ -317,7 +359,7 @@ class ChatClient(val appId: String, private val callbackExecutor: Executor = Mai
         if (cached == null) {
             // An event of a channel not seen yet: fetch it first, then deliver.
             worker.execute {
-                val ch = runCatching { api("GET", "/v3/group_channels/${enc(url)}", null) }.getOrNull()?.let { upsertChannel(it) }
+                val ch = runCatching { api("GET", ChannelEndpoint.GROUPCHANNELS_CHANNELURL.format(enc(url)), null) }.getOrNull()?.let { upsertChannel(it) }
                 // The fetched channel already counts this event's message.
                 if (ch != null) deliver(ch, type, body, fresh = true)
             }

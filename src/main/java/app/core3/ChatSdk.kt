@@ -12,6 +12,7 @@ import chat.channel.events.UserResultCallback
 import com.google.gson.JsonObject
 import exception.SendbirdException
 import metadata.MetaData
+import net.rentarex.ChannelEndpoint
 
 /**
  * The app's entry to the chat engine: init with the app id (and the chat hosts of the app's
@@ -158,7 +159,7 @@ object ChatSdk {
         val c = client
         val user = c.currentUser ?: return run { handler?.onComplete() }
         c.async<Unit>({ _, _ -> handler?.onComplete() }) {
-            c.api("DELETE", "/v3/users/${ChatClient.enc(user.userId)}/push/gcm/${ChatClient.enc(token)}", null)
+            c.api("DELETE", ChannelEndpoint.USERS_USERID_PUSH_TYPE_TOKEN.format(ChatClient.enc(user.userId), PUSH_TYPE, ChatClient.enc(token)), null)
         }
     }
 
@@ -171,8 +172,8 @@ object ChatSdk {
     }
 
     private fun pushTokenRequest(c: ChatClient, userId: String, token: String) {
-        c.api("POST", "/v3/users/${ChatClient.enc(userId)}/push/gcm", JsonObject().apply {
-            addProperty("gcm_reg_token", token)
+        c.api("POST", ChannelEndpoint.USERS_USERID_PUSH_TYPE.format(ChatClient.enc(userId), PUSH_TYPE), JsonObject().apply {
+            addProperty("${PUSH_TYPE}_reg_token", token)
             addProperty("is_unique", false)
         })
     }
@@ -190,4 +191,7 @@ object ChatSdk {
 
     @JvmStatic
     fun createMyGroupChannelListQuery(): GroupChannel.ListQuery = GroupChannel.createMyGroupChannelListQuery(client)
+
+    /** FCM tokens register under the server's "gcm" push type. */
+    private const val PUSH_TYPE = "gcm"
 }
