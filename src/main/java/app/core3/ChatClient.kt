@@ -5,6 +5,9 @@ import android.os.Looper
 import app.channel.GroupChannel
 import app.chat3.BaseMember
 import app.channel2.BaseCommand2
+import app.channel2.FileCommand
+import app.channel2.MessageCommand
+import app.channel2.ReceiveSbCommand
 import app.channel2.PingCommand
 import app.command.CommandType
 import chat.channel.events.ConnectionEvent
@@ -333,7 +336,15 @@ class ChatClient(val appId: String, private val callbackExecutor: Executor = Mai
         ChatSdk.log("received: $frame")
         if (frame.length < 4) return
         val type = CommandType.from(frame) ?: return
-        val body = runCatching { JsonParser.parseString(frame.substring(4)).asJsonObject }.getOrNull() ?: return
+        // Message frames are read by the engine's received commands, which also take a request_id
+        // the server answered with as the req_id of the ack.
+        val command: ReceiveSbCommand? = when (type) {
+            CommandType.MESG -> MessageCommand(frame.substring(4))
+            CommandType.FILE -> FileCommand(frame.substring(4))
+            else -> null
+        }
+        command?.syncRequestId()
+        val body = command?.json ?: runCatching { JsonParser.parseString(frame.substring(4)).asJsonObject }.getOrNull() ?: return
         if (type == CommandType.LOGI) {
             onLogin(body)
             return
