@@ -82,6 +82,11 @@ class ChatServerStandIn : AutoCloseable {
     val channels = ConcurrentHashMap<String, Channel>()
     private val sessions = ConcurrentHashMap<String, User>() // session key -> user
     private val conns = CopyOnWriteArrayList<Conn>()
+    /** Ping interval and pong timeout (seconds) the server gives clients at log-in. */
+    @Volatile var pingIntervalSec = 15
+    @Volatile var pongTimeoutSec = 5
+    /** Users whose sockets stay open but get no answer at all (a dead link the client must notice). */
+    val silenced: MutableSet<String> = ConcurrentHashMap.newKeySet()
     /** Every frame a client sent, "NAME{json}" without the newline, in arrival order. */
     val received = CopyOnWriteArrayList<String>()
 
@@ -511,8 +516,8 @@ class ChatServerStandIn : AutoCloseable {
         sendFrame(out, "LOGI" + user.toJson().apply {
             addProperty("key", sessionKey)
             addProperty("ekey", sessionKey)
-            addProperty("ping_interval", 15)
-            addProperty("pong_timeout", 5)
+            addProperty("ping_interval", pingIntervalSec)
+            addProperty("pong_timeout", pongTimeoutSec)
             addProperty("login_ts", now())
             addProperty("max_unread_cnt_on_super_group", 100)
         })
@@ -546,6 +551,7 @@ class ChatServerStandIn : AutoCloseable {
     }
 
     private fun handleCommand(c: Conn, name: String, json: String) {
+        if (c.user.userId in silenced) return
         val body = runCatching { JsonParser.parseString(json).asJsonObject }.getOrElse { JsonObject() }
         val reqId = body.get("req_id")?.asString ?: ""
         try {
@@ -620,6 +626,7 @@ class ChatServerStandIn : AutoCloseable {
     }
 
     private fun send(c: Conn, name: String, body: JsonObject) {
+        if (c.user.userId in silenced) return
         try {
             synchronized(c.out) { sendFrame(c.out, name + body) }
         } catch (_: IOException) {

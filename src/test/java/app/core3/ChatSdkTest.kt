@@ -285,4 +285,25 @@ class ChatSdkTest {
         assertNull(ch)
         assertEquals(400108, e?.code)
     }
+
+    @Test
+    fun silentSocketIsGivenUpAfterThePongTimeoutAndReconnected() {
+        server.pingIntervalSec = 1
+        server.pongTimeoutSec = 1
+        connectMe("alice")
+        val events = CopyOnWriteArrayList<String>()
+        ChatSdk.addConnectionHandler("test", object : ConnectionHandler() {
+            override fun onConnected() {}
+            override fun onReconnectStarted() { events.add("reconnecting") }
+            override fun onReconnectSucceeded(connectionEvent: ConnectionEvent) { events.add("reconnected") }
+        })
+
+        server.silenced.add("alice")
+        waitFor("the client to give up the silent socket") { "reconnecting" in events }
+        assertTrue(server.received.any { it.startsWith("PING{") })
+        server.silenced.remove("alice")
+
+        waitFor("reconnect") { "reconnected" in events }
+        assertEquals(ConnectionState.OPEN, ChatSdk.getState())
+    }
 }
