@@ -3,10 +3,13 @@ package threading
 import java.util.concurrent.ThreadFactory
 import java.util.concurrent.atomic.AtomicInteger
 
-/** Threads named "<prefix>-<n>", daemon, so the engine's pools never keep the process alive. */
+/**
+ * Names each new thread "<prefix>-<n>", counting from 1, so pools can be told apart in traces.
+ */
 class NamedThreadFactory(private val prefix: String) : ThreadFactory {
-    private val count = AtomicInteger()
 
-    override fun newThread(r: Runnable): Thread =
-        Thread(r, "$prefix-${count.incrementAndGet()}").apply { isDaemon = true }
+    private val count = AtomicInteger(0)
+
+    override fun newThread(runnable: Runnable): Thread =
+        Thread(runnable, "$prefix-${count.incrementAndGet()}")
 }

@@ -44,4 +44,33 @@ public interface CurrentUserInformation {
     Integer getTier();
 
     boolean isTrialActive();
+
+    String getAccountId();
+
+    Long getMemberId();
+
+    String getEmail();
+
+    String getCompanyName();
+
+    /** The member id as text; null when no member is signed in. */
+    String userId();
+
+    /** The account (company) id as text; null when no account is signed in. */
+    String companyId();
+
+    String getSubscriptionPackage();
+
+    /** The member's full name. */
+    String getMemberName();
+
+    /** The member id; the same as getMemberId. */
+    default Long getUserId() {
+        return getMemberId();
+    }
+
+    /** True for members whose country is India (prices and filters differ there). */
+    default boolean isIndia() {
+        return "IN".equalsIgnoreCase(getCountryCode());
+    }
 }

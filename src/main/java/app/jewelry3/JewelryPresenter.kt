@@ -7,7 +7,7 @@ import app.price.CurrencyRateUseCase
 import app.pricing.DefaultTotalPriceFormatter
 import app.pricing.PriceFormatter
 import currency2.CurrencyConverter
-import user.CurrentUserInformation
+import app.account.CurrentUserInformation
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -20,7 +20,7 @@ import jewelry2.LayoutChangeLoadSaveUseCase
 import jewelry2.LoadShortJewelryUseCase
 import jewelry2.MaintenanceStateSupplier
 import logging.Logger
-import network.NoConnectionException
+import app.api2.NoConnectionException
 import ui.widget.PagedLoaderBuilder
 
 /**

@@ -20,13 +20,13 @@ import app.ui.SingleEventLiveData
 import app.ui.postEvent
 import com.zenvozo.diamonds.api.data.models.Diamond
 import currency2.CurrencyConverter
-import account.CurrentUserInformation
+import app.account.CurrentUserInformation
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import network.NoConnectionException
+import app.api2.NoConnectionException
 import quicknav.handleHttpError
 
 class DiamondDetailsViewModel(
