@@ -1,7 +1,6 @@
 package app.core3
 
 import android.content.Context
-import android.util.Log
 import app.channel.GroupChannel
 import app.chat3.BaseMember
 import app.datasource.DatabaseFiles
@@ -11,6 +10,8 @@ import chat.channel.events.MetaCallback
 import chat.channel.events.UserResultCallback
 import com.google.gson.JsonObject
 import exception.SendbirdException
+import logging.LogTag
+import logging.Logger
 import metadata.MetaData
 import net.rentarex.ChannelEndpoint
 
@@ -114,14 +115,24 @@ object ChatSdk {
     @JvmStatic
     val currentUser: BaseMember? get() = _client?.currentUser
 
-    /** Turns the engine's frame and request logging on or off (screens turn it off while busy). */
+    @Volatile private var logLevel: LogLevel = LogLevel.WARN
+
+    /** The level of the engine's log while logging is enabled. */
+    @JvmStatic
+    fun setLogLevel(level: LogLevel) {
+        logLevel = level
+        if (isLogEnabled) Logger.setLogLevel(level)
+    }
+
+    /** Turns the engine's log on (at the set level) or off (screens turn it off while busy). */
     @JvmStatic
     fun setLogEnabled(enabled: Boolean) {
         isLogEnabled = enabled
+        Logger.setLogLevel(if (enabled) logLevel else LogLevel.NONE)
     }
 
     internal fun log(message: String) {
-        if (isLogEnabled) runCatching { Log.d("ChatSdk", message) }
+        if (isLogEnabled) Logger.debug(LogTag.CONNECTION, message)
     }
 
     @JvmStatic
