@@ -306,4 +306,17 @@ class ChatSdkTest {
         waitFor("reconnect") { "reconnected" in events }
         assertEquals(ConnectionState.OPEN, ChatSdk.getState())
     }
+
+    @Test
+    fun connectingAnotherUserDropsThePreviousUsersSessionAndChannels() {
+        connectMe("alice")
+        val channel = channelWith("bob")
+        assertTrue(ChatSdk.client.channels.containsKey(channel.url))
+
+        assertEquals("bob", connectMe("bob").first?.userId)
+
+        assertEquals("bob", ChatSdk.currentUser?.userId)
+        assertTrue(ChatSdk.client.channels.isEmpty())
+        waitFor("alice's socket to close") { !server.isConnected("alice") }
+    }
 }
