@@ -4,6 +4,7 @@ import app.channel2.MarkAsReadCommand
 import app.channel2.TypingEndCommand
 import app.channel2.TypingStartCommand
 import app.chat3.BaseMember
+import app.chat3.MuteState
 import app.command.CommandType
 import app.core3.ChatClient
 import app.core3.ChatMessage
@@ -56,6 +57,7 @@ class GroupChannel internal constructor(private val client: ChatClient, json: Js
     val members: List<BaseMember> get() = synchronized(_members) { _members.values.toList() }
     val memberCount: Int get() = synchronized(_members) { _members.size }
     val isOperator: Boolean get() = myRole == BaseMember.Role.OPERATOR
+    val myMutedState: MuteState get() = if (isMyMuted) MuteState.MUTED else MuteState.UNMUTED
 
     init {
         update(json)

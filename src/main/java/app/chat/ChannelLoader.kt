@@ -3,7 +3,7 @@ package app.chat
 import app.channel.model.ChannelRepository
 import app.chat5.ChatRoom
 import app.core.startup.ValueToSingle
-import com.sendbird.android.channel.GroupChannel
+import app.channel.GroupChannel
 import io.reactivex.Single
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers

@@ -4,7 +4,7 @@ import app.channel.model.ChannelRepository
 import app.channel.model.SharedItem
 import app.chat5.CustomMessageWithChannel
 import app.message.BaseMessage
-import com.sendbird.android.channel.GroupChannel
+import app.channel.GroupChannel
 import io.reactivex.Flowable
 import io.reactivex.functions.BiFunction
 

@@ -3,7 +3,7 @@ package app.chat
 import app.channel.model.SharedItem
 import app.message.BaseMessage
 import app.message.UserMessage
-import com.sendbird.android.channel.GroupChannel
+import app.channel.GroupChannel
 import io.reactivex.Flowable
 import io.reactivex.functions.BiFunction
 

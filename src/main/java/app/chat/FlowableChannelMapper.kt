@@ -1,7 +1,7 @@
 package app.chat
 
 import app.chat5.ChatRoom
-import com.sendbird.android.channel.GroupChannel
+import app.channel.GroupChannel
 import io.reactivex.Flowable
 import io.reactivex.functions.Function
 

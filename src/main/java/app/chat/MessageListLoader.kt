@@ -5,7 +5,7 @@ import app.channel.model.MessageListParams
 import app.channel.model.SharedItem
 import app.core.startup.ValueToSingle
 import app.message.BaseMessage
-import com.sendbird.android.channel.GroupChannel
+import app.channel.GroupChannel
 import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction

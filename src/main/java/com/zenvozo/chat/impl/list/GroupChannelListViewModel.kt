@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
-import com.sendbird.android.exception.SendbirdException
+import exception.SendbirdException
 import ui.widget.AutoLoadResponse
 import ui.widget.PagedLoaderBuilder
 import ui.widget.Resource

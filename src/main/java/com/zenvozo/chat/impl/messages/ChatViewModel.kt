@@ -13,9 +13,9 @@ import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
 import com.zenvozo.core.utils.FileUtils
 import com.sendbird.android.message.FileMessage
 import com.sendbird.android.message.ThumbnailSize
-import com.sendbird.android.message.UserMessage
-import com.sendbird.android.user.MutedState
-import com.sendbird.android.user.User
+import app.message.UserMessage
+import app.chat3.MuteState as MutedState
+import app.chat3.BaseMember as User
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
