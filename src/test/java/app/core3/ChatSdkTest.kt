@@ -319,4 +319,28 @@ class ChatSdkTest {
         assertTrue(ChatSdk.client.channels.isEmpty())
         waitFor("alice's socket to close") { !server.isConnected("alice") }
     }
+
+    @Test
+    fun messagesMissedWhileCutOffAreSyncedAfterReconnecting() {
+        connectMe("alice")
+        val bob = otherUser("bob")
+        val channel = channelWith("bob")
+        val bobsChannel = result<GroupChannel>("bob gets") { cb -> GroupChannel.getChannel(bob, channel.url) { ch, e -> cb(ch, e) } }.first!!
+        val reconnected = CopyOnWriteArrayList<String>()
+        ChatSdk.addConnectionHandler("test", object : ConnectionHandler() {
+            override fun onConnected() {}
+            override fun onReconnectSucceeded(connectionEvent: ConnectionEvent) { reconnected.add("yes") }
+        })
+
+        server.silenced.add("alice")
+        result<ChatMessage>("bob sends") { cb -> bobsChannel.sendUserMessage("Sent while you were away") { m, e -> cb(m, e) } }
+        server.silenced.remove("alice")
+        server.dropConnections("alice")
+        waitFor("reconnect") { reconnected.isNotEmpty() }
+        waitFor("channel refreshed") { channel.lastMessage?.message == "Sent while you were away" }
+        val history = result<List<ChatMessage>>("history") { cb -> channel.getPreviousMessages(Long.MAX_VALUE, 10) { l, e -> cb(l, e) } }
+
+        assertEquals(1, channel.unreadMessageCount)
+        assertEquals(listOf("Sent while you were away"), history.first!!.map { it.message })
+    }
 }
