@@ -87,6 +87,8 @@ class ChatServerStandIn : AutoCloseable {
     @Volatile var pongTimeoutSec = 5
     /** Users whose sockets stay open but get no answer at all (a dead link the client must notice). */
     val silenced: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    /** Users whose sockets are accepted but never logged in (a server that hangs at log-in). */
+    val loginHeld: MutableSet<String> = ConcurrentHashMap.newKeySet()
     /** Every frame a client sent, "NAME{json}" without the newline, in arrival order. */
     val received = CopyOnWriteArrayList<String>()
 
@@ -506,6 +508,10 @@ class ChatServerStandIn : AutoCloseable {
                 addProperty("error", true); addProperty("code", loginError.first); addProperty("message", loginError.second)
             })
             closeFrame(out)
+            return
+        }
+        if (userId in loginHeld) {
+            runCatching { while (readFrame(input) != null) { } }
             return
         }
         val user = known ?: User(userId!!, userId, null).also { users[userId] = it }

@@ -112,8 +112,19 @@ class ChatClient(val appId: String, private val callbackExecutor: Executor = Mai
         accessToken?.let { builder.addHeader("SENDBIRD-WS-TOKEN", it) }
         synchronized(frameBuffer) { frameBuffer.setLength(0) }
         pendingUserId = userId
-        socket = http.newWebSocket(builder.build(), Listener())
+        val opened = http.newWebSocket(builder.build(), Listener())
+        socket = opened
+        // A socket the server opens but never logs in on is given up like a lost one.
+        timer.schedule({
+            if (socket === opened && state == ConnectionState.CONNECTING) {
+                opened.cancel()
+                onSocketLost(SendbirdException("Log-in timed out.", 800180))
+            }
+        }, loginTimeoutMs, TimeUnit.MILLISECONDS)
     }
+
+    /** How long the server may take to answer the log-in on a new socket. */
+    @Volatile internal var loginTimeoutMs: Long = ACK_TIMEOUT_MS
 
     @Volatile private var pendingUserId: String? = null
 

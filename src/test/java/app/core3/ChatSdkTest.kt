@@ -343,4 +343,16 @@ class ChatSdkTest {
         assertEquals(1, channel.unreadMessageCount)
         assertEquals(listOf("Sent while you were away"), history.first!!.map { it.message })
     }
+
+    @Test
+    fun serverThatNeverLogsInFailsTheConnectInsteadOfHanging() {
+        server.loginHeld.add("dora")
+        val client = ChatClient("APP-ID").also { others.add(it); it.loginTimeoutMs = 300 }
+
+        val (user, e) = result<BaseMember>("connect") { cb -> client.connect("dora", null, server.apiHost, server.wsHost, cb) }
+
+        assertNull(user)
+        assertEquals(800180, e?.code)
+        assertEquals(ConnectionState.CLOSED, client.state)
+    }
 }
