@@ -355,4 +355,28 @@ class ChatSdkTest {
         assertEquals(800180, e?.code)
         assertEquals(ConnectionState.CLOSED, client.state)
     }
+
+    @Test
+    fun fileMessageReachesTheOtherMemberAndAnEmptyUrlIsRefusedLocally() {
+        connectMe("alice")
+        val bob = otherUser("bob")
+        val received = CopyOnWriteArrayList<ChatMessage>()
+        bob.addChannelHandler("test", object : ChannelEventHandler() {
+            override fun onMessageReceived(channel: GroupChannel, message: ChatMessage) { received.add(message) }
+        })
+        val channel = channelWith("bob")
+
+        val refused = result<ChatMessage>("empty url") { cb -> channel.sendFileMessage(" ", "cert.pdf", "application/pdf", 1L) { m, e -> cb(m, e) } }
+        result<ChatMessage>("send file") { cb ->
+            channel.sendFileMessage("https://files.example/cert.pdf", "cert.pdf", "application/pdf", 52_431L) { m, e -> cb(m, e) }
+        }
+
+        assertEquals(800110, refused.second?.code)
+        waitFor("bob receives") { received.isNotEmpty() }
+        val file = received.single()
+        assertTrue(file.isFileMessage)
+        assertEquals("cert.pdf", file.name)
+        assertEquals(52_431L, file.size)
+        assertEquals(1, server.received.count { it.startsWith("FILE{") })
+    }
 }
