@@ -4,7 +4,7 @@ import android.content.Context
 import com.sendbird.android.internal.stats.BaseStat
 import com.sendbird.android.internal.stats.DailyRecordStat
 import com.sendbird.android.internal.stats.DefaultStat
-import command.Command
+import app.command.Command
 import connection.FlushAllCommand
 import connection.FlushCommand
 import connection.StartCommand

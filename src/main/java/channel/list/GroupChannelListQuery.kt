@@ -8,7 +8,7 @@ import app.channel.query.ChannelListParams
 import app.sync.ChannelCommandHandler
 import chat.channel.events.GroupChannelListCallback
 import converter.JsonConverter
-import exception.ChatException
+import exception.SendbirdException as ChatException
 import exception.QueryInProgressException
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
