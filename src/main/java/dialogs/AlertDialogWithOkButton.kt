@@ -16,9 +16,9 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import app.ui.typography.ZenvoZoTheme
+import app.ui.typography.AppTheme as ZenvoZoTheme
 import com.zenvozo.base.presentation.R
-import components.RapText
+import ui.text.AppText as RapText
 
 /**
  * Shows the dialog whenever it is composed. This function only ever writes false to

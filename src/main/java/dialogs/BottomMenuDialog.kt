@@ -24,8 +24,8 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.ui.showMessage
 import com.zenvozo.base.presentation.R
-import ui.text.RapText
-import app.ui.typography.ZenvoZoTheme
+import ui.text.AppText as RapText
+import app.ui.typography.AppTheme as ZenvoZoTheme
 
 @Suppress("unused")
 @Composable

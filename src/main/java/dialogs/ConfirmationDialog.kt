@@ -19,8 +19,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.zenvozo.base.presentation.R
-import text.AppText
-import theme.AppTheme
+import ui.text.AppText
+import app.ui.typography.AppTheme
 
 /**
  * Shows a two-button confirmation over the current screen while isDialogOpened is true; the caller

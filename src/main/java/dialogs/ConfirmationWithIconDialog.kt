@@ -30,8 +30,8 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.zenvozo.base.presentation.R
-import app.ui.typography.ZenvoZoTheme
-import components.RapText
+import app.ui.typography.AppTheme as ZenvoZoTheme
+import ui.text.AppText as RapText
 
 /**
  * Two-button confirmation dialog whose visibility is driven by the caller-owned isDialogOpened

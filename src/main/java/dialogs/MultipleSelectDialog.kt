@@ -38,10 +38,10 @@ import com.zenvozo.base.presentation.R
 import com.zenvozo.base.presentation.compose.extensions_utils.Keyboard
 import com.zenvozo.base.presentation.compose.extensions_utils.keyboardAsState
 import com.zenvozo.base.presentation.compose.extensions_utils.verticalScrollbar
-import com.zenvozo.base.presentation.compose.components.text.RapText
+import ui.text.AppText as RapText
 import ui.input.BorderSpec
 import ui.input.UserInputText
-import app.ui.typography.ZenvoZoTheme
+import app.ui.typography.AppTheme as ZenvoZoTheme
 
 @Composable
 fun MultipleSelectDialog(

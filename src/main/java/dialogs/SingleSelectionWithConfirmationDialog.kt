@@ -52,7 +52,7 @@ import search.SearchFieldBorder
 
 import ui.text.Text
 
-import theme.StyleGuideTheme
+import app.ui.typography.AppTheme as StyleGuideTheme
 
 /**
  * Row for the generic dialog. The label takes four fifths of the width and the check icon, when

@@ -24,8 +24,8 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.zenvozo.base.presentation.R
-import com.zenvozo.base.presentation.compose.components.text.AppText
-import com.zenvozo.base.presentation.compose.theme.AppTheme
+import ui.text.AppText
+import app.ui.typography.AppTheme
 import k1.o1_2
 
 /**

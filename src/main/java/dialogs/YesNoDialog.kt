@@ -17,8 +17,8 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.zenvozo.base.presentation.R
-import text.AppText
-import theme.AppTheme
+import ui.text.AppText
+import app.ui.typography.AppTheme
 
 /**
  * Composable function that displays a dialog with a title, message, and two buttons for yes and no responses.

@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import selectors.CountryFlagSelectionItem
-import theme.AppTheme
+import app.ui.typography.AppTheme
 
 /**
  * Single-choice flag strip. Each pair is an id and a name, and the name is what the callback

@@ -13,9 +13,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import components.AppText
+import ui.text.AppText
 import kotlinx.coroutines.flow.MutableStateFlow
-import theme.AppTheme
+import app.ui.typography.AppTheme
 
 @Composable
 fun renderSwitcher(

@@ -7,7 +7,7 @@ import android.net.NetworkRequest
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LiveData
-import l40.a_2
+import timber.log.Timber
 import network.isConnected
 
 /**
@@ -47,12 +47,12 @@ class NetworkStatusLiveData(
     }
     private val networkCallback: ConnectivityManager.NetworkCallback = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
-            a_2.a.a("onAvailable: %s", network)
+            Timber.d("onAvailable: %s", network)
             scheduleRefresh()
         }
 
         override fun onLost(network: Network) {
-            a_2.a.a("onLost: %s", network)
+            Timber.d("onLost: %s", network)
             scheduleRefresh()
         }
     }

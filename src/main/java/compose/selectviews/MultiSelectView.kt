@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import compose.selectitem.SelectableItem
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import theme.AppTheme
+import app.ui.typography.AppTheme
 
 /**
  * Each item pairs an icon value with a string resource id; the selection holds the resolved

@@ -23,7 +23,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.flow.MutableStateFlow
 import text.BodyLargeText
-import theme.BaseTheme
+import app.ui.typography.AppTheme as BaseTheme
 
 /**
  * The state flow holds the checked state. The checkbox shows the flow's value, and a tap writes

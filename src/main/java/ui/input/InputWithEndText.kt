@@ -29,8 +29,8 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import components.AppText
-import theme.AppTheme
+import ui.text.AppText
+import app.ui.typography.AppTheme
 
 /**
  * Text field with an optional trailing label. The caller owns the text: the field shows `value`,

@@ -6,7 +6,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Close
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import theme.AppTheme
+import app.ui.typography.AppTheme
 
 /**
  * Holds one shared lambda, so every caller gets the same close icon, sized by the theme icon size

@@ -29,8 +29,8 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.zenvozo.base.presentation.R
-import app.ui.typography.ZenvoZoTheme
-import com.zenvozo.base.presentation.compose.components.RapText
+import app.ui.typography.AppTheme as ZenvoZoTheme
+import ui.text.AppText as RapText
 import androidx.compose.ui.text.TextStyle
 
 /**

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.ui.typography.AppTheme
 import com.zenvozo.base.presentation.R
-import ui.text.RapText
+import ui.text.AppText as RapText
 
 @Composable
 fun StandardToolbar(

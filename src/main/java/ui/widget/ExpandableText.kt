@@ -22,7 +22,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import com.zenvozo.base.presentation.R
-import theme.AppTheme
+import app.ui.typography.AppTheme
 
 @Composable
 fun ExpandableText(

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.zenvozo.widget.TopBarView;
 
-import o5.a_2;
-import o5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a LinearLayout root holding a content frame and a TopBarView.
  */
-public final class TopBarContainerBinding implements a_2 {
+public final class TopBarContainerBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -66,14 +66,14 @@ public final class TopBarContainerBinding implements a_2 {
     // missing.
     missingId: {
       id = 2131363522;
-      FrameLayout container = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = 2131364279;
       // The cast throws ClassCastException if the view found under this id is not a TopBarView.
-      TopBarView topBar = (TopBarView) b_2.a(rootView, id);
+      TopBarView topBar = (TopBarView) ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 import com.zenvozo.base.presentation.R;
 import com.zenvozo.base.presentation.widget.CyclicViewPager;
 
-import o5.a_2;
-import o5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds R.layout.view_ads_view_pager, whose only bound child is a CyclicViewPager.
  */
-public final class BannerPagerBinding implements a_2 {
+public final class BannerPagerBinding implements ViewBinding {
 
    @NonNull
    public final LinearLayout rootView;
@@ -50,7 +50,7 @@ public final class BannerPagerBinding implements a_2 {
       // A missing cvp_banner breaks out and is reported by its resource name.
       missingId: {
         id = R.id.cvp_banner;
-        CyclicViewPager bannerPager = (CyclicViewPager) b_2.a(rootView, id);
+        CyclicViewPager bannerPager = (CyclicViewPager) ViewBindings.findChildViewById(rootView, id);
         if (bannerPager == null) {
           break missingId;
         }

@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 
 import com.zenvozo.base.presentation.R;
 
-import o5.a_2;
-import o5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds R.layout.view_boxed_checkbox; the constructor takes infoButton before checkboxText, unlike
  * the field order.
  */
-public final class BoxedCheckboxBinding implements a_2 {
+public final class BoxedCheckboxBinding implements ViewBinding {
 
    @NonNull
    public final LinearLayout rootView;
@@ -61,18 +61,18 @@ public final class BoxedCheckboxBinding implements a_2 {
       // Lookups run checkbox, info button, text; the first missing one is reported.
       missingId: {
         id = R.id.checkbox;
-        CheckBox checkBox = (CheckBox) b_2.a(rootView, id);
+        CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
         if (checkBox == null) {
           break missingId;
         }
 
         id = R.id.ib_info_button;
-        ImageButton infoButton = (ImageButton) b_2.a(rootView, id);
+        ImageButton infoButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
         if (infoButton == null) {
           break missingId;
         }
         id = R.id.tv_checkbox_text;
-        TextView checkboxText = (TextView) b_2.a(rootView, id);
+        TextView checkboxText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (checkboxText == null) {
           break missingId;
         }

@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 
 import com.zenvozo.base.presentation.R;
 
-import o5.a_2;
-import o5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.item_browser_view, including a WebView and a separate clickView.
  */
-public final class BrowserItemBinding implements a_2 {
+public final class BrowserItemBinding implements ViewBinding {
 
    @NonNull
    public final FrameLayout rootView;
@@ -71,25 +71,25 @@ public final class BrowserItemBinding implements a_2 {
       missingId: {
         id = R.id.clickView;
         // clickView is kept as a plain View, so any view type under this id is accepted.
-        View clickView = b_2.a(rootView, id);
+        View clickView = ViewBindings.findChildViewById(rootView, id);
         if (clickView == null) {
           break missingId;
         }
 
         id = R.id.ivError;
-        ImageView errorImage = (ImageView) b_2.a(rootView, id);
+        ImageView errorImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (errorImage == null) {
           break missingId;
         }
 
         id = R.id.progressBar;
-        ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
         if (progressBar == null) {
           break missingId;
         }
 
         id = R.id.webView;
-        WebView webView = (WebView) b_2.a(rootView, id);
+        WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
         if (webView == null) {
           break missingId;
         }

@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenvozo.base.presentation.R;
 
-import o5.a_2;
-import o5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an already inflated row with a checkbox and a title.
  */
-public final class CheckboxRowBinding implements a_2 {
+public final class CheckboxRowBinding implements ViewBinding {
 
    @NonNull
    public final ConstraintLayout rootView;
@@ -40,13 +40,13 @@ public final class CheckboxRowBinding implements a_2 {
       // The first missing view breaks out with its id kept for the message.
       missingId: {
         id = R.id.checkbox;
-        CheckBox checkBox = (CheckBox) b_2.a(rootView, id);
+        CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
         if (checkBox == null) {
           break missingId;
         }
 
         id = R.id.tv_title;
-        TextView title = (TextView) b_2.a(rootView, id);
+        TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (title == null) {
           break missingId;
         }

@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 
 import com.zenvozo.base.presentation.R;
 
-import o5.a_2;
-import o5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a LinearLayout holding a description and a title text view.
  */
-public final class DescriptionTitleBinding implements a_2 {
+public final class DescriptionTitleBinding implements ViewBinding {
 
    @NonNull
    public final LinearLayout rootView;
@@ -39,13 +39,13 @@ public final class DescriptionTitleBinding implements a_2 {
       // Looks up tv_description first; the first missing view is the one reported.
       missingId: {
         id = R.id.tv_description;
-        TextView descriptionText = (TextView) b_2.a(rootView, id);
+        TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (descriptionText == null) {
           break missingId;
         }
 
         id = R.id.tv_title;
-        TextView titleText = (TextView) b_2.a(rootView, id);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (titleText == null) {
           break missingId;
         }

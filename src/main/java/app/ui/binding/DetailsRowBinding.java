@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 
 import com.zenvozo.base.presentation.R;
 
-import o5.a_2;
-import o5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The layout is merged into parent, so rootView is the parent, not a view the layout owns.
  */
-public final class DetailsRowBinding implements a_2 {
+public final class DetailsRowBinding implements ViewBinding {
 
   @NonNull
   public final View rootView;
@@ -54,13 +54,13 @@ public final class DetailsRowBinding implements a_2 {
     // The first missing view breaks out with its id kept for the message.
     missingId: {
       id = R.id.tv_title;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.tv_value;
-      TextView valueText = (TextView) b_2.a(rootView, id);
+      TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }

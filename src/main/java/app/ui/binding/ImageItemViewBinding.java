@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.zenvozo.base.presentation.R;
 
-import o5.a_2;
-import o5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.image_item_view.
  */
-public final class ImageItemViewBinding implements a_2 {
+public final class ImageItemViewBinding implements ViewBinding {
 
    @NonNull
    public final FrameLayout rootView;
@@ -60,13 +60,13 @@ public final class ImageItemViewBinding implements a_2 {
       // The first missing view breaks out with its id kept for the error message.
       missingId: {
         id = R.id.imageView;
-        ImageView image = (ImageView) b_2.a(rootView, id);
+        ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (image == null) {
           break missingId;
         }
 
         id = R.id.iv_progress_bar;
-        ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
         if (progressBar == null) {
           break missingId;
         }

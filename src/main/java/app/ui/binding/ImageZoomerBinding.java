@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenvozo.base.presentation.R;
 
-import o5.a_2;
-import o5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_image_zoomer, each field set once by bind and never null.
  */
-public final class ImageZoomerBinding implements a_2 {
+public final class ImageZoomerBinding implements ViewBinding {
 
    @NonNull
    public final ConstraintLayout rootView;
@@ -68,19 +68,19 @@ public final class ImageZoomerBinding implements a_2 {
       // below.
       missingId: {
         id = R.id.back_image;
-        ImageView backImage = (ImageView) b_2.a(rootView, id);
+        ImageView backImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (backImage == null) {
           break missingId;
         }
 
         id = R.id.image_stub;
-        ViewStub imageStub = (ViewStub) b_2.a(rootView, id);
+        ViewStub imageStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
         if (imageStub == null) {
           break missingId;
         }
 
         id = R.id.progress_bar;
-        ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
         if (progressBar == null) {
           break missingId;
         }

@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 
 import com.zenvozo.base.presentation.R;
 
-import o5.a_2;
-import o5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a FrameLayout holding a single text view.
  */
-public final class OkTextBinding implements a_2 {
+public final class OkTextBinding implements ViewBinding {
 
    @NonNull
    public final FrameLayout rootView;
@@ -34,7 +34,7 @@ public final class OkTextBinding implements a_2 {
       // A missing tv_ok breaks out and is reported by its resource name.
       missingId: {
         id = R.id.tv_ok;
-        TextView okText = (TextView) b_2.a(rootView, id);
+        TextView okText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (okText == null) {
           break missingId;
         }

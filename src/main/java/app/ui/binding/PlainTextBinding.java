@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import o5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is one TextView; both fields point at the same view.
  */
-public final class PlainTextBinding implements a_2 {
+public final class PlainTextBinding implements ViewBinding {
 
    @NonNull
    public final TextView rootView;

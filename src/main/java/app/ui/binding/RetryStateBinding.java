@@ -10,13 +10,13 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.zenvozo.base.presentation.R;
 
-import o5.a_2;
-import o5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a retry state layout; contentLayout is the root itself.
  */
-public final class RetryStateBinding implements a_2 {
+public final class RetryStateBinding implements ViewBinding {
 
    @NonNull
    public final ConstraintLayout rootView;
@@ -55,7 +55,7 @@ public final class RetryStateBinding implements a_2 {
       // The first missing view breaks out with its id left in id for the message.
       missingId: {
         id = R.id.b_retry;
-        MaterialButton retryButton = (MaterialButton) b_2.a(rootView, id);
+        MaterialButton retryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
         if (retryButton == null) {
           break missingId;
         }
@@ -67,13 +67,13 @@ public final class RetryStateBinding implements a_2 {
         // id is set again only here, so a failed cast above leaves b_retry in id, though that path
         // throws ClassCastException and never reaches the message.
         id = R.id.pb_network_state;
-        ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) b_2.a(rootView, id);
+        ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
         if (progressBar == null) {
           break missingId;
         }
 
         id = R.id.tv_error_message;
-        MaterialTextView errorMessage = (MaterialTextView) b_2.a(rootView, id);
+        MaterialTextView errorMessage = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
         if (errorMessage == null) {
           break missingId;
         }

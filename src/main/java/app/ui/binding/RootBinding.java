@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import o5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a layout with no bound children; only the root is kept.
  */
-public final class RootBinding implements a_2 {
+public final class RootBinding implements ViewBinding {
 
   @NonNull
   public final View rootView;

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import o5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is one TextView; rootView and textView are the same object.
  */
-public final class RootTextBinding implements a_2 {
+public final class RootTextBinding implements ViewBinding {
 
    @NonNull
    public final TextView rootView;

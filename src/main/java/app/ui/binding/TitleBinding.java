@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 
 import com.zenvozo.base.presentation.R;
 
-import o5.a_2;
-import o5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a FrameLayout holding a single title text view.
  */
-public final class TitleBinding implements a_2 {
+public final class TitleBinding implements ViewBinding {
 
    @NonNull
    public final FrameLayout rootView;
@@ -34,7 +34,7 @@ public final class TitleBinding implements a_2 {
       // A missing tv_title breaks out and is reported by its resource name.
       missingId: {
         id = R.id.tv_title;
-        TextView titleText = (TextView) b_2.a(rootView, id);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (titleText == null) {
           break missingId;
         }

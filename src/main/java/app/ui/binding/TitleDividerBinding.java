@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 
 import com.zenvozo.base.presentation.R;
 
-import o5.a_2;
-import o5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an already inflated layout; this class offers no inflate.
  */
-public final class TitleDividerBinding implements a_2 {
+public final class TitleDividerBinding implements ViewBinding {
 
    @NonNull
    public final LinearLayout rootView;
@@ -39,14 +39,14 @@ public final class TitleDividerBinding implements a_2 {
       // The first missing view breaks out and its id is reported below.
       missingId: {
         id = R.id.tv_title;
-        TextView titleText = (TextView) b_2.a(rootView, id);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (titleText == null) {
           break missingId;
         }
 
         id = R.id.v_divider;
         // divider stays a plain View, so any view type under v_divider is accepted.
-        View divider = b_2.a(rootView, id);
+        View divider = ViewBindings.findChildViewById(rootView, id);
         if (divider == null) {
           break missingId;
         }

@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenvozo.base.presentation.R;
 
-import o5.a_2;
-import o5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a toolbar with a left button and a title.
  */
-public final class ToolbarBinding2 implements a_2 {
+public final class ToolbarBinding2 implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout rootView;
@@ -40,13 +40,13 @@ public final class ToolbarBinding2 implements a_2 {
     // The first missing view breaks out and its id is reported below.
     missingId: {
       id = R.id.toolbar_left_button;
-      ImageView leftButton = (ImageView) b_2.a(rootView, id);
+      ImageView leftButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftButton == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.zenvozo.base.presentation.R;
 
-import o5.a_2;
-import o5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_warning_dialog, bound once by bind.
  */
-public final class WarningDialogBinding implements a_2 {
+public final class WarningDialogBinding implements ViewBinding {
 
    @NonNull
    public final LinearLayout rootView;
@@ -61,13 +61,13 @@ public final class WarningDialogBinding implements a_2 {
       // id.
       missingId: {
         id = R.id.btn_ok;
-        Button okButton = (Button) b_2.a(rootView, id);
+        Button okButton = (Button) ViewBindings.findChildViewById(rootView, id);
         if (okButton == null) {
           break missingId;
         }
 
         id = R.id.tv_message;
-        TextView messageText = (TextView) b_2.a(rootView, id);
+        TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (messageText == null) {
           break missingId;
         }

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.zenvozo.dashboard.R;
 
-import o5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single ImageView, so rootView and customBadgeImage refer to the same view.
  */
-public final class CustomBadgeBinding implements a_2 {
+public final class CustomBadgeBinding implements ViewBinding {
   @NonNull
   public final ImageView rootView;
 

@@ -14,13 +14,13 @@ import androidx.fragment.app.FragmentContainerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zenvozo.dashboard.R;
 
-import o5.a_2;
-import o5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the dashboard shell: bottom navigation, the fragment container and the more button.
  */
-public final class DashboardBinding implements a_2 {
+public final class DashboardBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -80,32 +80,32 @@ public final class DashboardBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.bottom_navigation_menu;
-      BottomNavigationView bottomNavigationMenu = (BottomNavigationView) b_2.a(rootView, id);
+      BottomNavigationView bottomNavigationMenu = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigationMenu == null) {
         break missingId;
       }
 
       id = R.id.diamond_divider;
-      ImageView diamondDivider = (ImageView) b_2.a(rootView, id);
+      ImageView diamondDivider = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (diamondDivider == null) {
         break missingId;
       }
 
       id = R.id.fragment_container;
-      FragmentContainerView fragmentContainer = (FragmentContainerView) b_2.a(rootView, id);
+      FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.iv_more;
-      ImageButton ivMore = (ImageButton) b_2.a(rootView, id);
+      ImageButton ivMore = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
       // The ID is menu_ while the field is menu2; both names are kept as they stand.
       id = R.id.menu_;
-      LinearLayout menu2 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout menu2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (menu2 == null) {
         break missingId;
       }

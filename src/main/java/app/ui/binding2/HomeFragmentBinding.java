@@ -16,14 +16,14 @@ import com.zenvozo.advertising.widgets.ZenvoZoAdsViewPager;
 import com.zenvozo.base.presentation.widget.RatioFrameLayout;
 import com.zenvozo.dashboard.R;
 
-import o5.a_2;
-import o5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the scrolling home screen: ad views, banners, the last-item containers and two nested
  * header bindings.
  */
-public final class HomeFragmentBinding implements a_2 {
+public final class HomeFragmentBinding implements ViewBinding {
   @NonNull
   public final ScrollView rootView;
 
@@ -134,68 +134,68 @@ public final class HomeFragmentBinding implements a_2 {
     // exception.
     missingId: {
       id = R.id.ads_container;
-      RatioFrameLayout adsContainer = (RatioFrameLayout) b_2.a(rootView, id);
+      RatioFrameLayout adsContainer = (RatioFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (adsContainer == null) {
         break missingId;
       }
 
       id = R.id.ads_view_pager;
-      ZenvoZoAdsViewPager adsViewPager = (ZenvoZoAdsViewPager) b_2.a(rootView, id);
+      ZenvoZoAdsViewPager adsViewPager = (ZenvoZoAdsViewPager) ViewBindings.findChildViewById(rootView, id);
       if (adsViewPager == null) {
         break missingId;
       }
 
       id = R.id.auctions_lasts;
-      FrameLayout auctionsLasts = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout auctionsLasts = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (auctionsLasts == null) {
         break missingId;
       }
 
       id = R.id.btn_show_listings;
-      Button btnShowListings = (Button) b_2.a(rootView, id);
+      Button btnShowListings = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnShowListings == null) {
         break missingId;
       }
 
       id = R.id.first_banner;
-      BannerView firstBanner = (BannerView) b_2.a(rootView, id);
+      BannerView firstBanner = (BannerView) ViewBindings.findChildViewById(rootView, id);
       if (firstBanner == null) {
         break missingId;
       }
 
       id = R.id.jewelry_lasts;
-      FrameLayout jewelryLasts = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout jewelryLasts = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (jewelryLasts == null) {
         break missingId;
       }
 
       id = R.id.news_lasts;
-      FrameLayout newsLasts = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout newsLasts = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (newsLasts == null) {
         break missingId;
       }
 
       id = R.id.zenvozo_banner;
-      ZenvoZoAdsView zenvozoBanner = (ZenvoZoAdsView) b_2.a(rootView, id);
+      ZenvoZoAdsView zenvozoBanner = (ZenvoZoAdsView) ViewBindings.findChildViewById(rootView, id);
       if (zenvozoBanner == null) {
         break missingId;
       }
 
       id = R.id.searches_lasts;
-      FrameLayout searchesLasts = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout searchesLasts = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchesLasts == null) {
         break missingId;
       }
 
       id = R.id.second_banner;
-      BannerView secondBanner = (BannerView) b_2.a(rootView, id);
+      BannerView secondBanner = (BannerView) ViewBindings.findChildViewById(rootView, id);
       if (secondBanner == null) {
         break missingId;
       }
 
       id = R.id.section_market_header;
       // The header include is found as a plain View before its own children are bound.
-      View sectionMarketHeader = b_2.a(rootView, id);
+      View sectionMarketHeader = ViewBindings.findChildViewById(rootView, id);
       if (sectionMarketHeader == null) {
         break missingId;
       }
@@ -206,7 +206,7 @@ public final class HomeFragmentBinding implements a_2 {
       id = R.id.section_user_summary_header;
       // Both headers contain iv_summary_icon and tv_here_is_summary, so each is bound against its
       // own include root to keep the duplicate IDs apart.
-      View sectionUserSummaryHeader = b_2.a(rootView, id);
+      View sectionUserSummaryHeader = ViewBindings.findChildViewById(rootView, id);
       if (sectionUserSummaryHeader == null) {
         break missingId;
       }
@@ -215,25 +215,25 @@ public final class HomeFragmentBinding implements a_2 {
       UserSummaryHeaderBinding binding6 = UserSummaryHeaderBinding.bind(sectionUserSummaryHeader);
 
       id = R.id.similar_diamonds_lasts;
-      FrameLayout similarDiamondsLasts = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout similarDiamondsLasts = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (similarDiamondsLasts == null) {
         break missingId;
       }
 
       id = R.id.third_banner;
-      BannerView thirdBanner = (BannerView) b_2.a(rootView, id);
+      BannerView thirdBanner = (BannerView) ViewBindings.findChildViewById(rootView, id);
       if (thirdBanner == null) {
         break missingId;
       }
 
       id = R.id.trade_lasts;
-      FrameLayout tradeLasts = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout tradeLasts = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (tradeLasts == null) {
         break missingId;
       }
 
       id = R.id.tutorials_container;
-      FrameLayout tutorialsContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout tutorialsContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (tutorialsContainer == null) {
         break missingId;
       }

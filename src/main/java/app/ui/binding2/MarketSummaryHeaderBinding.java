@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 
 import com.zenvozo.dashboard.R;
 
-import o5.a_2;
-import o5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the market summary header. Its IDs are shared with the user header, so it must be bound to
  * its own include root.
  */
-public final class MarketSummaryHeaderBinding implements a_2 {
+public final class MarketSummaryHeaderBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -42,13 +42,13 @@ public final class MarketSummaryHeaderBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iv_summary_icon;
-      ImageView ivSummaryIcon = (ImageView) b_2.a(rootView, id);
+      ImageView ivSummaryIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSummaryIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_here_is_summary;
-      TextView tvHereIsSummary = (TextView) b_2.a(rootView, id);
+      TextView tvHereIsSummary = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHereIsSummary == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenvozo.dashboard.R;
 
-import o5.a_2;
-import o5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one menu row: icon, title, unread counters and the optional downloadable, expand, locked
  * and pinned fields.
  */
-public final class MenuItemBinding implements a_2 {
+public final class MenuItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -111,73 +111,73 @@ public final class MenuItemBinding implements a_2 {
     missingId: {
       id = R.id.divider;
       // The divider is kept as a plain View, so its view class is not checked.
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.iv_downloadable;
-      ImageView ivDownloadable = (ImageView) b_2.a(rootView, id);
+      ImageView ivDownloadable = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDownloadable == null) {
         break missingId;
       }
 
       id = R.id.iv_expand;
-      ImageView ivExpand = (ImageView) b_2.a(rootView, id);
+      ImageView ivExpand = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivExpand == null) {
         break missingId;
       }
 
       id = R.id.iv_icon;
-      ImageView ivIcon = (ImageView) b_2.a(rootView, id);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_locked;
-      ImageView ivLocked = (ImageView) b_2.a(rootView, id);
+      ImageView ivLocked = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLocked == null) {
         break missingId;
       }
 
       id = R.id.iv_pinned;
-      ImageView ivPinned = (ImageView) b_2.a(rootView, id);
+      ImageView ivPinned = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPinned == null) {
         break missingId;
       }
 
       id = R.id.iv_warning;
-      ImageView ivWarning = (ImageView) b_2.a(rootView, id);
+      ImageView ivWarning = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWarning == null) {
         break missingId;
       }
 
       id = R.id.ll_content;
-      LinearLayout llContent = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
       id = R.id.ll_downloadable_field;
-      LinearLayout llDownloadableField = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llDownloadableField = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDownloadableField == null) {
         break missingId;
       }
 
       id = R.id.ll_expand_field;
-      LinearLayout llExpandField = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llExpandField = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llExpandField == null) {
         break missingId;
       }
 
       id = R.id.ll_locked_field;
-      LinearLayout llLockedField = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llLockedField = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLockedField == null) {
         break missingId;
       }
 
       id = R.id.ll_pinned_field;
-      LinearLayout llPinnedField = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llPinnedField = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPinnedField == null) {
         break missingId;
       }
@@ -185,32 +185,32 @@ public final class MenuItemBinding implements a_2 {
       id = R.id.ll_title_section;
       // llTitleSection is a ConstraintLayout despite the ll prefix; casting it to LinearLayout
       // would fail.
-      ConstraintLayout llTitleSection = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout llTitleSection = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTitleSection == null) {
         break missingId;
       }
 
       id = R.id.tv_new_feature;
-      TextView tvNewFeature = (TextView) b_2.a(rootView, id);
+      TextView tvNewFeature = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNewFeature == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.unread_count;
       // unread_count and unread_count_2 are distinct IDs, both required.
-      TextView unreadCount = (TextView) b_2.a(rootView, id);
+      TextView unreadCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (unreadCount == null) {
         break missingId;
       }
 
       id = R.id.unread_count_2;
-      TextView unreadCount2 = (TextView) b_2.a(rootView, id);
+      TextView unreadCount2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (unreadCount2 == null) {
         break missingId;
       }

@@ -13,13 +13,13 @@ import androidx.core.widget.NestedScrollView;
 import com.zenvozo.base.presentation.adapter.multilevelview.MultiLevelRecyclerView;
 import com.zenvozo.dashboard.R;
 
-import o5.a_2;
-import o5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the more-menu screen, including a nested binding for the included user header.
  */
-public final class MoreMenuBinding implements a_2 {
+public final class MoreMenuBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -74,19 +74,19 @@ public final class MoreMenuBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.favourite_section;
-      ComposeView favouriteSection = (ComposeView) b_2.a(rootView, id);
+      ComposeView favouriteSection = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (favouriteSection == null) {
         break missingId;
       }
 
       id = R.id.rv_menu;
-      MultiLevelRecyclerView rvMenu = (MultiLevelRecyclerView) b_2.a(rootView, id);
+      MultiLevelRecyclerView rvMenu = (MultiLevelRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvMenu == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) b_2.a(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
@@ -94,7 +94,7 @@ public final class MoreMenuBinding implements a_2 {
       id = R.id.v_more_menu_user_section;
       // The include is first checked as a plain View so its absence is reported by ID like the
       // others.
-      View vMoreMenuUserSection = b_2.a(rootView, id);
+      View vMoreMenuUserSection = ViewBindings.findChildViewById(rootView, id);
       if (vMoreMenuUserSection == null) {
         break missingId;
       }

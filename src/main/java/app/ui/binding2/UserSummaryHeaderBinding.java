@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 
 import com.zenvozo.dashboard.R;
 
-import o5.a_2;
-import o5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the user summary header: the same icon and summary text as the market header plus the
  * greeting text.
  */
-public final class UserSummaryHeaderBinding implements a_2 {
+public final class UserSummaryHeaderBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -48,19 +48,19 @@ public final class UserSummaryHeaderBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iv_summary_icon;
-      ImageView ivSummaryIcon = (ImageView) b_2.a(rootView, id);
+      ImageView ivSummaryIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSummaryIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_hello_username;
-      TextView tvHelloUsername = (TextView) b_2.a(rootView, id);
+      TextView tvHelloUsername = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHelloUsername == null) {
         break missingId;
       }
 
       id = R.id.tv_here_is_summary;
-      TextView tvHereIsSummary = (TextView) b_2.a(rootView, id);
+      TextView tvHereIsSummary = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHereIsSummary == null) {
         break missingId;
       }

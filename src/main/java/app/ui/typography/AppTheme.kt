@@ -27,4 +27,20 @@ object AppTheme {
         @Composable
         @ReadOnlyComposable
         get() = LocalShapes.current
+
+    /** The same dimensions, under the names some screens use. */
+    val dimens: Dimensions
+        @Composable
+        @ReadOnlyComposable
+        get() = LocalDimensions.current
+
+    val spacing: Dimensions
+        @Composable
+        @ReadOnlyComposable
+        get() = LocalDimensions.current
+
+    val shape: Shapes
+        @Composable
+        @ReadOnlyComposable
+        get() = LocalShapes.current
 }

@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
+import app.ui.ToolbarHost as ReplaceAbleToolBarView
 
 abstract class BaseReplaceAbleToolbarFragment: BaseFragment() {
     companion object {

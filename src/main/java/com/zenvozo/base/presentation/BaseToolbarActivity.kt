@@ -3,6 +3,7 @@ package com.zenvozo.base.presentation
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import app.ui.ToolbarHost as ReplaceAbleToolBarView
 
 abstract class BaseToolbarActivity : BaseActivity(), ReplaceAbleToolBarView {
     open var toolbarContainer: ViewGroup? = null

@@ -22,10 +22,11 @@ import androidx.appcompat.app.AlertDialog
 import app.ui.setVisibleOrGone
 import app.ui.viewBinding
 import app.util.PhoneLinkUtils
-import com.zenvozo.base.presentation.databinding.FragmentBrowserBinding
+import app.ui.binding.BrowserBinding as FragmentBrowserBinding
 import com.zenvozo.core.utils.FileUtils
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
+import timber.log.Timber
 
 /**
  * This class loads any link in a WebView
@@ -53,7 +54,7 @@ class BrowserFragment : BaseReplaceAbleToolbarFragment() {
 
         if(url.contains("cutwise.com/")) {
             openExternally(url)
-            requireActivity().supportFragmentManager.f1()
+            requireActivity().supportFragmentManager.popBackStack()
         } else {
             binding.progressBar.setVisibleOrGone(true)
             // if pdf is passed - wrap it with viewer for display in webview.
@@ -96,7 +97,7 @@ class BrowserFragment : BaseReplaceAbleToolbarFragment() {
 
                 @SuppressLint("WebViewClientOnReceivedSslError")
                 override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
-                    l40.a_2.a("onReceivedSslError() called with: view = [%s], handler = [%s], error = [%s]", view, handler, error)
+                    Timber.d("onReceivedSslError() called with: view = [%s], handler = [%s], error = [%s]", view, handler, error)
 
                     // the fragment may already be detached
                     if (context == null) {
@@ -112,7 +113,7 @@ class BrowserFragment : BaseReplaceAbleToolbarFragment() {
                         SslError.SSL_IDMISMATCH -> message += "The certificate Hostname mismatch."
                         SslError.SSL_NOTYETVALID -> message += "The certificate is not yet valid."
                     }
-                    l40.a_2.a(message)
+                    Timber.d(message)
                     message += " Do you want to continue anyway?"
 
                     AlertDialog.Builder(requireContext()).create().apply {
@@ -129,7 +130,7 @@ class BrowserFragment : BaseReplaceAbleToolbarFragment() {
                 }
 
                 override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
-                    l40.a_2.a("shouldOverrideUrlLoading() called with: view = [$view], request = [${request.url}]")
+                    Timber.d("shouldOverrideUrlLoading() called with: view = [$view], request = [${request.url}]")
                     val urlString = request.url.toString()
 
                     return when {
@@ -138,7 +139,7 @@ class BrowserFragment : BaseReplaceAbleToolbarFragment() {
                             try {
                                 requireActivity().startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(urlString)))
                             } catch (e: ActivityNotFoundException) {
-                                l40.a_2.d(e)
+                                Timber.e(e)
                                 Toast.makeText(
                                     requireContext(), "WhatsApp not installed on your device",
                                     Toast.LENGTH_SHORT
@@ -164,7 +165,7 @@ class BrowserFragment : BaseReplaceAbleToolbarFragment() {
 
             loadContent(url)
 
-            l40.a_2.a("onCreateFragmentView: mUrl - %s", url)
+            Timber.d("onCreateFragmentView: mUrl - %s", url)
         }
         return binding.root
     }
@@ -176,7 +177,7 @@ class BrowserFragment : BaseReplaceAbleToolbarFragment() {
             result = "http://docs.google.com/viewer?embedded=true&url=$enc"
             return result
         } catch (e: UnsupportedEncodingException) {
-            l40.a_2.d(e)
+            Timber.e(e)
             return result
         }
     }
@@ -217,7 +218,7 @@ class BrowserFragment : BaseReplaceAbleToolbarFragment() {
         try {
             startActivity(intent)
         } catch (e: ActivityNotFoundException) {
-            l40.a_2.d(e)
+            Timber.e(e)
         }
     }
 

@@ -18,24 +18,24 @@ class FragmentViewBindingDelegate<T : ViewBinding>(
     private var binding: T? = null
 
     init {
-        fragment.lifecycle.a(object : DefaultLifecycleObserver {
+        fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
             private val viewLifecycleOwnerLiveDataObserver = Observer<LifecycleOwner?> { viewLifecycleOwner ->
                 // drop the binding when the view it belongs to is destroyed
-                viewLifecycleOwner?.lifecycle?.a(object : DefaultLifecycleObserver {
+                viewLifecycleOwner?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
                     override fun onDestroy(owner: LifecycleOwner) {
                         binding = null
                     }
                 })
             }
 
-            override fun c(owner: LifecycleOwner) {
+            override fun onCreate(owner: LifecycleOwner) {
                 // start observing the fragment's view lifecycle owners
-                fragment.viewLifecycleOwnerLiveData.j(viewLifecycleOwnerLiveDataObserver)
+                fragment.viewLifecycleOwnerLiveData.observeForever(viewLifecycleOwnerLiveDataObserver)
             }
 
             override fun onDestroy(owner: LifecycleOwner) {
                 // stop observing once the fragment is destroyed
-                fragment.viewLifecycleOwnerLiveData.n(viewLifecycleOwnerLiveDataObserver)
+                fragment.viewLifecycleOwnerLiveData.removeObserver(viewLifecycleOwnerLiveDataObserver)
             }
         })
     }
@@ -50,7 +50,7 @@ class FragmentViewBindingDelegate<T : ViewBinding>(
         }
 
         val lifecycle = fragment.viewLifecycleOwner.lifecycle
-        if (!lifecycle.b().isAtLeast(Lifecycle.State.INITIALIZED)) {
+        if (!lifecycle.currentState.isAtLeast(Lifecycle.State.INITIALIZED)) {
             throw IllegalStateException("Should not attempt to get bindings when Fragment views are destroyed.")
         }
         val layoutInflater = thisRef.layoutInflater

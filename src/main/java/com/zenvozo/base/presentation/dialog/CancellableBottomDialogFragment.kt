@@ -14,10 +14,10 @@ import androidx.lifecycle.ViewModelProvider
 import com.zenvozo.base.presentation.BaseBottomDialogFragment
 import com.zenvozo.base.presentation.R
 import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
-import databinding.DialogBottomCancellableBinding
+import app.ui.binding.BottomCancellableDialogBinding as DialogBottomCancellableBinding
 import app.ui.binding.TitleDividerBinding
-import extensions.setEnabledAndAlpha
-import extensions.viewBinding
+import app.ui.setEnabledAndAlpha
+import app.ui.viewBinding
 import java.io.Serializable
 
 private const val DIALOG_ITEMS_BUNDLE_KEY = "dialog_items_bundle_key"

@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import java.io.Serializable
 import app.menu.BottomMenu
 import menuitem.MenuDialogItem
-import theme.AppTheme
+import app.ui.typography.AppTheme
 
 private const val PROMPT_KEY = "dialog_items"
 private const val CANCELLABLE_BOTTOM_DIALOG_REQUEST_KEY = "CANCELLABLE_BOTTOM_DIALOG_REQUEST_KEY"

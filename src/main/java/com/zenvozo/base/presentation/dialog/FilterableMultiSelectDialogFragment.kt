@@ -14,15 +14,15 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import com.zenvozo.base.presentation.BaseSelectionScreenDialogFragment
+import com.zenvozo.base.presentation.BaseFullScreenDialogFragment as BaseSelectionScreenDialogFragment
 import com.zenvozo.base.presentation.R
 import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
 import com.zenvozo.base.presentation.widget.TextChangedWatcher
 import com.zenvozo.core.utils.KeyboardUtils
-import viewbinding.viewBinding
+import app.ui.viewBinding
 import adapter.BaseViewHolder
 import adapter.MultiSelectAdapter
-import databinding.DialogFilterableMultiSelectBinding
+import app.ui.binding.FilterableMultiSelectDialogBinding as DialogFilterableMultiSelectBinding
 import app.ui.binding.CheckboxRowBinding
 import java.util.LinkedHashSet
 import java.util.Locale

@@ -13,15 +13,15 @@ import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
-import com.zenvozo.base.presentation.BaseSelectionScreenDialogFragment
+import com.zenvozo.base.presentation.BaseFullScreenDialogFragment as BaseSelectionScreenDialogFragment
 import com.zenvozo.base.presentation.R
-import com.zenvozo.base.presentation.databinding.DialogFilterableSingleSelectBinding
+import app.ui.binding.FilterableSingleSelectDialogBinding as DialogFilterableSingleSelectBinding
 import app.ui.binding.TextOnlyBinding
 import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
 import com.zenvozo.base.presentation.widget.TextChangedWatcher
 import com.zenvozo.core.utils.KeyboardUtils
-import extensions.setDebouncedClick
-import extensions.viewBinding
+import app.ui.setOnDebouncedClickListener as setDebouncedClick
+import app.ui.viewBinding
 import java.util.Locale
 
 /**

@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.zenvozo.base.presentation.R
-import com.zenvozo.base.presentation.databinding.DialogSomethingWasDoneBinding
-import extensions.setDebouncedClick
-import extensions.viewBinding
+import app.ui.binding.SomethingWasDoneDialogBinding as DialogSomethingWasDoneBinding
+import app.ui.setOnDebouncedClickListener as setDebouncedClick
+import app.ui.viewBinding
 import kotlin.properties.Delegates
 
 /**

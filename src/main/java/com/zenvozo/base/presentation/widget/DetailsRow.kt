@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.ui.binding.DetailsRowBinding
 import com.zenvozo.base.presentation.R
-import ui.setUnderlinedText
+import app.ui.setUnderlinedText
 
 /**
  * A title/value row that hides itself while the value is empty.

@@ -19,7 +19,7 @@ import app.ui.setAlphaByEnabled
 import app.ui.setEnabledState
 import app.ui.setLetterDigitFilter
 import app.ui.setMaxLengthFilter
-import app.ui.setOnClickWithDebounce
+import app.ui.setOnDebouncedClickListener as setOnClickWithDebounce
 import app.ui.binding.EditTextWithEndButtonBinding
 
 /**

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.zenvozo.base.presentation.R
 import databinding.ItemMultiSelectVerticalBinding
 import app.ui.binding.MultiSelectVerticalBinding
-import ui.setVisibleOrGone
+import app.ui.setVisibleOrGone
 
 class MultiSelectVerticalView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0

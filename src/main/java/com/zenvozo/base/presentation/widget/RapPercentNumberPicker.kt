@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.EditText
-import ui.addAutoSizeTextWatcher
+import app.ui.addAutoSizeTextWatcher
 
 internal open class RapPercentNumberPicker(
     context: Context?,

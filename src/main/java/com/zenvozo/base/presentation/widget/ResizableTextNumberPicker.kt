@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.EditText
 import app.ui.ScreenSizeResolver
-import ui.setTextSizeByScreenSize
+import app.ui.setTextSizeByScreenSize
 
 internal open class ResizableTextNumberPicker(
     context: Context?,

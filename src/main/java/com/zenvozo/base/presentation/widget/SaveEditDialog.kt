@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.zenvozo.base.presentation.BaseCenterDialogFragment
 import com.zenvozo.base.presentation.R
 import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
-import ui.setEnabledAndAlpha
+import app.ui.setEnabledAndAlpha
 
 class SaveEditDialog : BaseCenterDialogFragment<ErrorHandlingViewModel>() {
 

@@ -6,8 +6,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.zenvozo.base.presentation.R
 import databinding.ViewSectionDividerBinding
 import timber.log.Timber
-import ui.appendRequiredAsterisk
-import ui.setVisibleOrInvisible
+import app.ui.appendRequiredAsterisk
+import app.ui.setVisibleOrInvisible
 
 class SectionDividerView @JvmOverloads constructor(
     context: Context,

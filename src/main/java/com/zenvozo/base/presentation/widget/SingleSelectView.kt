@@ -11,10 +11,10 @@ import adapter.BaseViewHolder
 import adapter.SelectableListAdapter
 import app.ui.binding.RootTextBinding
 import com.zenvozo.base.presentation.R
-import ui.layoutInflater
-import ui.setEnabledAndAlpha
-import ui.setLeftMargin
-import ui.setRightMargin
+import app.ui.getLayoutInflater as layoutInflater
+import app.ui.setEnabledAndAlpha
+import app.ui.setLeftMargin
+import app.ui.setRightMargin
 
 class SingleSelectView @JvmOverloads constructor(
     context: Context,

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.ui.binding.TextToggleBinding
 import com.zenvozo.base.presentation.R
-import ui.layoutInflater
+import app.ui.getLayoutInflater as layoutInflater
 
 class TextToggleView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -37,8 +37,8 @@ import com.zenvozo.base.presentation.compose.extensions_utils.keyboardAsState
 import com.zenvozo.base.presentation.compose.extensions_utils.verticalScrollbar
 import ui.input.InputBorder
 import ui.input.UserInputText
-import ui.text.RapText
-import app.ui.typography.ZenvoZoTheme
+import ui.text.AppText as RapText
+import app.ui.typography.AppTheme as ZenvoZoTheme
 
 @Composable
 fun SingleSelectDialog(
