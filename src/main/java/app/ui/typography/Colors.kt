@@ -6,7 +6,6 @@ import androidx.compose.ui.graphics.Color
 /** The app's colour palette, read through AppTheme.colors. */
 data class Colors(
     val K: Color = Color(0xFF5F6368),
-    val Link: Color = Color(0xFF1565C0),
     val accent: Color = Color(0xFF1565C0),
     val accentColor: Color = Color(0xFF1565C0),
     val addTint: Color = Color(0xFF5F6368),
