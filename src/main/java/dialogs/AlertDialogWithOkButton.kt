@@ -44,22 +44,22 @@ fun RapAlertDialog(
     ) {
         Column(
             modifier = Modifier
-                .background(ZenvoZoTheme.colors.background())
+                .background(ZenvoZoTheme.colors.background)
                 .fillMaxWidth()
         ) {
             // The spacer is drawn even when title and text are both empty, leaving only this gap
             // and the button.
-            Spacer(modifier = Modifier.height(ZenvoZoTheme.dimensions.topSpacing()))
+            Spacer(modifier = Modifier.height(ZenvoZoTheme.dimensions.topSpacing))
             // Header title
             if (title.isNotEmpty()) {
                 RapText(
                     title,
                     modifier = Modifier.padding(
-                        start = ZenvoZoTheme.dimensions.horizontalPadding(),
-                        end = ZenvoZoTheme.dimensions.horizontalPadding(),
-                        bottom = ZenvoZoTheme.dimensions.titleBottomPadding(),
+                        start = ZenvoZoTheme.dimensions.horizontalPadding,
+                        end = ZenvoZoTheme.dimensions.horizontalPadding,
+                        bottom = ZenvoZoTheme.dimensions.titleBottomPadding,
                     ).fillMaxWidth(),
-                    style = ZenvoZoTheme.typography.titleStyle(),
+                    style = ZenvoZoTheme.typography.titleStyle,
                     maxLines = maxLines,
                     textAlign = TextAlign.Center,
                 )
@@ -69,8 +69,8 @@ fun RapAlertDialog(
                 // The body is capped at 10 lines; maxLines only limits the title.
                 RapText(
                     text,
-                    modifier = Modifier.padding(horizontal = ZenvoZoTheme.dimensions.horizontalPadding()),
-                    style = ZenvoZoTheme.typography.bodyStyle(),
+                    modifier = Modifier.padding(horizontal = ZenvoZoTheme.dimensions.horizontalPadding),
+                    style = ZenvoZoTheme.typography.bodyStyle,
                     maxLines = 10,
                     textAlign = TextAlign.Center,
                 )
@@ -81,17 +81,17 @@ fun RapAlertDialog(
                     onOkClick()
                 },
                 modifier = Modifier.fillMaxWidth().padding(
-                    horizontal = ZenvoZoTheme.dimensions.buttonHorizontalPadding(),
-                    vertical = ZenvoZoTheme.dimensions.buttonVerticalPadding()
+                    horizontal = ZenvoZoTheme.dimensions.buttonHorizontalPadding,
+                    vertical = ZenvoZoTheme.dimensions.buttonVerticalPadding
                 ),
-                colors = ButtonDefaults.buttonColors(backgroundColor = ZenvoZoTheme.colors.primary())
+                colors = ButtonDefaults.buttonColors(backgroundColor = ZenvoZoTheme.colors.primary)
             ) {
                 // The label uses the background color so it stays readable on the button's primary
                 // fill.
                 RapText(
                     buttonText,
-                    style = ZenvoZoTheme.typography.bodyStyle()
-                        .copy(color = ZenvoZoTheme.colors.background())
+                    style = ZenvoZoTheme.typography.bodyStyle
+                        .copy(color = ZenvoZoTheme.colors.background)
                 )
             }
         }
@@ -121,20 +121,20 @@ fun RapAlertDialog(
     ) {
         Column(
             modifier = Modifier
-                .background(ZenvoZoTheme.colors.background())
+                .background(ZenvoZoTheme.colors.background)
                 .fillMaxWidth()
         ) {
-            Spacer(modifier = Modifier.height(ZenvoZoTheme.dimensions.topSpacing()))
+            Spacer(modifier = Modifier.height(ZenvoZoTheme.dimensions.topSpacing))
             // Header title
             if (title.isNotEmpty()) {
                 RapText(
                     title,
                     modifier = Modifier.padding(
-                        start = ZenvoZoTheme.dimensions.horizontalPadding(),
-                        end = ZenvoZoTheme.dimensions.horizontalPadding(),
-                        bottom = ZenvoZoTheme.dimensions.titleBottomPadding(),
+                        start = ZenvoZoTheme.dimensions.horizontalPadding,
+                        end = ZenvoZoTheme.dimensions.horizontalPadding,
+                        bottom = ZenvoZoTheme.dimensions.titleBottomPadding,
                     ).fillMaxWidth(),
-                    style = ZenvoZoTheme.typography.titleStyle(),
+                    style = ZenvoZoTheme.typography.titleStyle,
                     maxLines = maxLines,
                     textAlign = TextAlign.Center,
                 )
@@ -143,8 +143,8 @@ fun RapAlertDialog(
             if (text.isNotEmpty()) {
                 RapText(
                     text,
-                    modifier = Modifier.padding(horizontal = ZenvoZoTheme.dimensions.horizontalPadding()),
-                    style = ZenvoZoTheme.typography.bodyStyle(),
+                    modifier = Modifier.padding(horizontal = ZenvoZoTheme.dimensions.horizontalPadding),
+                    style = ZenvoZoTheme.typography.bodyStyle,
                     maxLines = 10,
                     textAlign = TextAlign.Center,
                 )
@@ -155,15 +155,15 @@ fun RapAlertDialog(
                     onOkClick()
                 },
                 modifier = Modifier.fillMaxWidth().padding(
-                    horizontal = ZenvoZoTheme.dimensions.buttonHorizontalPadding(),
-                    vertical = ZenvoZoTheme.dimensions.buttonVerticalPadding()
+                    horizontal = ZenvoZoTheme.dimensions.buttonHorizontalPadding,
+                    vertical = ZenvoZoTheme.dimensions.buttonVerticalPadding
                 ),
-                colors = ButtonDefaults.buttonColors(backgroundColor = ZenvoZoTheme.colors.primary())
+                colors = ButtonDefaults.buttonColors(backgroundColor = ZenvoZoTheme.colors.primary)
             ) {
                 RapText(
                     buttonText,
-                    style = ZenvoZoTheme.typography.bodyStyle()
-                        .copy(color = ZenvoZoTheme.colors.background())
+                    style = ZenvoZoTheme.typography.bodyStyle
+                        .copy(color = ZenvoZoTheme.colors.background)
                 )
             }
         }

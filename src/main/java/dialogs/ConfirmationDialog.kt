@@ -48,14 +48,14 @@ fun ConfirmationDialog(
     ) {
         Column(
             modifier = Modifier
-                .background(AppTheme.colors.surface())
+                .background(AppTheme.colors.surface)
                 .fillMaxWidth()
-                .padding(horizontal = AppTheme.dimensions.dialogHorizontalPadding()),
+                .padding(horizontal = AppTheme.dimensions.dialogHorizontalPadding),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
 
-            Spacer(modifier = Modifier.height(AppTheme.dimensions.verticalSpacing()))
+            Spacer(modifier = Modifier.height(AppTheme.dimensions.verticalSpacing))
 
             // An empty title or message is skipped entirely, so passing only one of them leaves no
             // blank gap in its place.
@@ -63,11 +63,11 @@ fun ConfirmationDialog(
                 AppText(
                     text = title,
                     modifier = Modifier.padding(
-                        start = AppTheme.dimensions.textHorizontalPadding(),
-                        end = AppTheme.dimensions.textHorizontalPadding(),
-                        bottom = AppTheme.dimensions.sectionSpacing()
+                        start = AppTheme.dimensions.textHorizontalPadding,
+                        end = AppTheme.dimensions.textHorizontalPadding,
+                        bottom = AppTheme.dimensions.sectionSpacing
                     ),
-                    style = AppTheme.typography.title(),
+                    style = AppTheme.typography.title,
                     textAlign = TextAlign.Center,
                     maxLines = 5
                 )
@@ -77,8 +77,8 @@ fun ConfirmationDialog(
                 AppText(
                     text = message,
                     modifier = Modifier
-                        .padding(horizontal = AppTheme.dimensions.textHorizontalPadding()),
-                    style = AppTheme.typography.body(),
+                        .padding(horizontal = AppTheme.dimensions.textHorizontalPadding),
+                    style = AppTheme.typography.body,
                     textAlign = TextAlign.Center,
                     maxLines = 10
                 )
@@ -88,21 +88,21 @@ fun ConfirmationDialog(
             // width, about 48 percent.
             Row(
                 modifier = Modifier.padding(
-                    top = AppTheme.dimensions.sectionSpacing(),
-                    bottom = AppTheme.dimensions.verticalSpacing()
+                    top = AppTheme.dimensions.sectionSpacing,
+                    bottom = AppTheme.dimensions.verticalSpacing
                 )
             ) {
                 Button(
                     onClick = { onCancel() },
                     modifier = Modifier.weight(1f),
                     colors = ButtonDefaults.buttonColors(
-                        backgroundColor = AppTheme.colors.secondaryButton()
+                        backgroundColor = AppTheme.colors.secondaryButton
                     )
                 ) {
                     AppText(
                         text = cancelButtonText,
-                        style = AppTheme.typography.button().copy(
-                            color = AppTheme.colors.secondaryButtonText()
+                        style = AppTheme.typography.button.copy(
+                            color = AppTheme.colors.secondaryButtonText
                         )
                     )
                 }
@@ -113,13 +113,13 @@ fun ConfirmationDialog(
                     onClick = { onConfirm() },
                     modifier = Modifier.weight(1f),
                     colors = ButtonDefaults.buttonColors(
-                        backgroundColor = AppTheme.colors.primaryButton()
+                        backgroundColor = AppTheme.colors.primaryButton
                     )
                 ) {
                     AppText(
                         text = confirmButtonText,
-                        style = AppTheme.typography.button().copy(
-                            color = AppTheme.colors.surface()
+                        style = AppTheme.typography.button.copy(
+                            color = AppTheme.colors.surface
                         )
                     )
                 }

@@ -12,8 +12,8 @@ fun LazyListScope.addErrorText(messageId: Int) {
     item {
         Text(
             text = stringResource(messageId),
-            color = AppTheme.colors.error(),
-            style = AppTheme.typography.message()
+            color = AppTheme.colors.error,
+            style = AppTheme.typography.message
         )
     }
 }

@@ -18,7 +18,7 @@ object LazyListComposables {
         CircularProgressIndicator(
             modifier = Modifier
                 .padding(16.dp),
-            color = AppTheme.colors.indicator()
+            color = AppTheme.colors.indicator
         )
     }
 
@@ -35,8 +35,8 @@ object LazyListComposables {
             // spacing.
             CircularProgressIndicator(
                 modifier = Modifier
-                    .padding(top = AppTheme.dimensions.spacing()),
-                color = AppTheme.colors.indicator(),
+                    .padding(top = AppTheme.dimensions.spacing),
+                color = AppTheme.colors.indicator,
             )
         }
     }

@@ -37,17 +37,17 @@ fun CheckBox(
     modifier: Modifier = Modifier,
     @DrawableRes icon: Int? = null,
     enabled: Boolean = true,
-    background: Color = BaseTheme.colors.cardBackground(),
+    background: Color = BaseTheme.colors.cardBackground,
 ) {
     // The border is drawn first and then the row is clipped, so the background fill stays inside
     // the same rounded shape.
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .border(width = 1.dp, color = BaseTheme.colors.border(), shape = BaseTheme.shape.medium())
-            .clip(BaseTheme.shape.medium())
+            .border(width = 1.dp, color = BaseTheme.colors.border, shape = BaseTheme.shape.medium)
+            .clip(BaseTheme.shape.medium)
             .background(color = background)
-            .height(BaseTheme.spacing.rowHeight()),
+            .height(BaseTheme.spacing.rowHeight),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -64,13 +64,13 @@ fun CheckBox(
                     painterResource(it),
                     null,
                     modifier = Modifier
-                        .size(BaseTheme.spacing.iconSize())
-                        .padding(start = BaseTheme.spacing.small())
+                        .size(BaseTheme.spacing.iconSize)
+                        .padding(start = BaseTheme.spacing.small)
                 )
             }
             BodyLargeText(
                 text = text,
-                modifier = Modifier.padding(start = BaseTheme.spacing.small()),
+                modifier = Modifier.padding(start = BaseTheme.spacing.small),
             )
         }
         Checkbox(
@@ -83,7 +83,7 @@ fun CheckBox(
                 .padding(PaddingValues(0.dp)),
             enabled = enabled,
             colors = CheckboxDefaults.colors(
-                checkedColor = BaseTheme.colors.primary()
+                checkedColor = BaseTheme.colors.primary
             ),
         )
     }

@@ -21,7 +21,7 @@ internal fun JoinItemsHorizontal(
   modifier: Modifier = Modifier,
   first: @Composable () -> Unit = { },
   second: @Composable () -> Unit = { },
-  spacing: Dp = AppTheme.dimensions.spacing(),
+  spacing: Dp = AppTheme.dimensions.spacing,
 ) {
   Row(
     modifier = modifier,

@@ -41,7 +41,7 @@ fun StandardToolbar(
                         this.contentDescription = title
                     },
                 color = Color.White,
-                style = AppTheme.typography.A()
+                style = AppTheme.typography.A
             )
         },
     elevation: Dp = 0.dp

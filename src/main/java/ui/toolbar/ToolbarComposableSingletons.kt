@@ -26,8 +26,8 @@ internal object ToolbarComposableSingletons {
     Image(
       painter = painterResource(R.drawable.arrow_back),
       contentDescription = stringResource(R.string.back_navigation),
-      modifier = Modifier.padding(AppTheme.dimensions.s()),
-      colorFilter = ColorFilter.tint(AppTheme.colors.K())
+      modifier = Modifier.padding(AppTheme.dimensions.s),
+      colorFilter = ColorFilter.tint(AppTheme.colors.K)
     )
   }
 }

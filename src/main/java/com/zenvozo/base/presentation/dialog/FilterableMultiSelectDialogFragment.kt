@@ -187,7 +187,7 @@ open class FilterableMultiSelectDialogFragment : BaseSelectionScreenDialogFragme
     private fun buildItemsMap() {
         // Built once from the unfiltered items, before any filter is applied, so the indexes stay
         // stable while filtering.
-        itemsMap = itemsAdapter.activeItems.mapIndexed { index, item -> item to index }.toMap()
+        itemsMap = itemsAdapter.items.mapIndexed { index, item -> item to index }.toMap()
     }
 
     override fun onAttach(context: Context) {
@@ -224,7 +224,7 @@ open class FilterableMultiSelectDialogFragment : BaseSelectionScreenDialogFragme
         buildItemsMap()
         // Preselection is by item name, not by index. LinkedHashSet drops duplicates and keeps
         // their order.
-        itemsAdapter.setSelectedItems(LinkedHashSet(selectedPositions))
+        itemsAdapter.selectedItems = LinkedHashSet(selectedPositions)
         binding.itemsList.adapter = itemsAdapter
         // setHasFixedSize tells RecyclerView that content changes do not resize the list itself.
         binding.itemsList.setHasFixedSize(true)
@@ -267,14 +267,14 @@ open class FilterableMultiSelectDialogFragment : BaseSelectionScreenDialogFragme
     }
 
     private fun onFilterTextChanged(filter: String) {
-        itemsAdapter.updateItems(filterItems(filter))
+        itemsAdapter.setItems(filterItems(filter))
     }
 
     private fun onFilterEditorAction(view: TextView, actionId: Int, keyEvent: KeyEvent?): Boolean {
         // Only the search action is consumed, and it just hides the keyboard. Other actions fall
         // through to the default handling.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            KeyboardUtils.hideKeyboard(context, binding.searchEditText)
+            KeyboardUtils.hideSoftInput(context, binding.searchEditText)
             return true
         }
         return false
@@ -294,7 +294,7 @@ open class FilterableMultiSelectDialogFragment : BaseSelectionScreenDialogFragme
 
         override fun bind(item: String) {
             currentItem = item
-            binding.titleText.text = item
+            binding.title.text = item
             // The checkbox mirrors itemView's selected state, which the adapter is expected to set
             // for this position.
             binding.checkBox.isChecked = itemView.isSelected

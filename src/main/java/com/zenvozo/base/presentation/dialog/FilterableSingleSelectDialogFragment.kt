@@ -2,6 +2,7 @@ package com.zenvozo.base.presentation.dialog
 
 import adapter.BaseViewHolder
 import adapter.SimpleListAdapter
+import adapter.ViewHolderFactory
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -178,8 +179,8 @@ class FilterableSingleSelectDialogFragment :
         val layoutInflater =
             context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         itemsAdapter = SimpleListAdapter(
-            itemsList = addNoneOption(ArrayList(items)),
-            viewHolderFactory = { parent, _ ->
+            addNoneOption(ArrayList(items)),
+            ViewHolderFactory<BaseViewHolder<String>> { parent, _ ->
                 ItemViewHolder(layoutInflater, parent) { title ->
                     val result = if (title == "None") "" else title
 
