@@ -1,43 +1,43 @@
 package app.ui;
 
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import logging.Logger;
 
 /**
- * A {@link d0_2} whose pending value is delivered once, to only one of its observers.
+ * A {@link MutableLiveData} whose pending value is delivered once, to only one of its observers.
  */
-public class SingleEventLiveData<T> extends d0_2<T> {
+public class SingleEventLiveData<T> extends MutableLiveData<T> {
     /**
-     * Set by every p call and cleared by the first observer that consumes the value.
+     * Set by every setValue call and cleared by the first observer that consumes the value.
      */
     public final AtomicBoolean pending = new AtomicBoolean(false);
 
     @Override
-    public void i(v_2 owner, e0_2<? super T> observer) {
+    public void observe(LifecycleOwner owner, Observer<? super T> observer) {
         // Registration still goes ahead; with several observers, whichever wrapper runs first
         // takes the value.
-        if (g()) {
+        if (hasObservers()) {
             Logger.i("Multiple observers registered but only one will be notified of changes.");
         }
 
         // Deliver the value only if one is pending, then clear the flag
-        super.i(owner, t -> {
+        super.observe(owner, t -> {
             // Atomic test-and-clear makes sure only one wrapper delivers a given pending value.
             if (pending.compareAndSet(true, false)) {
-                observer.d(t);
+                observer.onChanged(t);
             }
         });
     }
 
     @Override
-    public void p(T t) {
-        // Set before super.p so the flag is already true when observers are notified.
+    public void setValue(T t) {
+        // Set before super.setValue so the flag is already true when observers are notified.
         pending.set(true);
-        super.p(t);
+        super.setValue(t);
     }
 }

@@ -28,7 +28,7 @@ abstract class BaseActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // Runs only when a context provider is set; the subscription is not kept, so it is never
         // disposed here.
-        SdkConfig.contextProvider?.run(this)?.subscribe()
+        SdkConfig.getContextProvider()?.run(this)?.subscribe()
     }
 
     override fun onBackPressed() {

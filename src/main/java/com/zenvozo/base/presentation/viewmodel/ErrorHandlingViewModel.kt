@@ -5,8 +5,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.errors.WhyNotResponseException
-import app.network.NoConnectionException
+import app.error.ErrorStateException as WhyNotResponseException
+import app.api2.NoConnectionException
 import app.sdk.SdkConfig
 import app.ui.Event
 import app.ui.SingleEventLiveData
@@ -103,7 +103,7 @@ open class ErrorHandlingViewModel(val coroutineDispatcher: CoroutineDispatcher =
     // Kept in disposables so onCleared cancels the request and no callback reaches a cleared
     // ViewModel.
     disposables.add(
-      SdkConfig.getInstance().request(context, source, null)
+      SdkConfig.getUserAgentFactory().perform(context, source, null)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({
@@ -131,7 +131,7 @@ open class ErrorHandlingViewModel(val coroutineDispatcher: CoroutineDispatcher =
 
   fun postErrorCode(throwable: WhyNotResponseException) {
     // 2: invalid device, 1: inactive subscription, 0: any other type
-    val eventData = with(throwable.whyNotResponse.type) {
+    val eventData = with(throwable.error.type) {
       // Matching ignores case, so "invalid_device" also maps to 2.
       when {
         "Invalid_Device".equals(this, ignoreCase = true) -> 2
