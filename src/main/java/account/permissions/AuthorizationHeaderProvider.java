@@ -2,7 +2,7 @@ package account.permissions;
 
 import io.reactivex.Single;
 
-import accountstore.AuthDataSource;
+import app.account.AuthDataSource;
 import app.auth.AuthToken;
 import app.core.startup.SingleTask;
 
@@ -21,7 +21,7 @@ public class AuthorizationHeaderProvider implements SingleTask<String> {
     }
 
     private String buildAuthorizationHeader() throws Exception {
-        AuthToken token = tokenStore.getAuthToken();
+        AuthToken token = tokenStore.getToken();
         requireToken(token);
         // Header is "tokenType accessToken", for example "Bearer abc" when the type is Bearer.
         return String.format("%s %s", token.getTokenType(), token.getAccessToken());

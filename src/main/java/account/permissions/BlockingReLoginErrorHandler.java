@@ -1,6 +1,6 @@
 package account.permissions;
 
-import accountstore.AuthDataSource;
+import app.account.AuthDataSource;
 import app.core.startup.CompletableTask;
 import app.core.startup.ResultTask;
 import app.auth.AuthToken;
@@ -34,7 +34,7 @@ public class BlockingReLoginErrorHandler implements ResultTask<Throwable> {
         // Serializes callers so only one re-login runs at a time; the others wait and then see the
         // refreshed token.
         synchronized (this) {
-            AuthToken token = tokenStore.getAuthToken();
+            AuthToken token = tokenStore.getToken();
             Throwable error = null;
 
             // Only an existing, expired token triggers a login; a missing token returns null

@@ -1,6 +1,6 @@
 package account.permissions;
 
-import accountstore.AuthDataSource;
+import app.account.AuthDataSource;
 import app.auth.AuthToken;
 import app.core.startup.ResultTask;
 
@@ -14,8 +14,8 @@ public class IsLoggedInProvider implements ResultTask<Boolean> {
 
     @Override
     public Boolean execute() {
-        AuthToken tok = tokenStore.getAuthToken();
+        AuthToken tok = tokenStore.getToken();
         // Requires both a stored token and the store's authenticated flag.
-        return tok != null && tokenStore.isAuthenticated();
+        return tok != null && tokenStore.isLoggedIn();
     }
 }

@@ -1,6 +1,6 @@
 package account.permissions;
 
-import accountstore.AuthDataSource;
+import app.account.AuthDataSource;
 import app.auth.AuthToken;
 import app.core.startup.ValueMapper;
 import network.BaseUrlProvider;
@@ -17,7 +17,7 @@ public class LogoUrlProvider implements ValueMapper<String, String> {
 
     @Override
     public String map(String accountId) {
-        AuthToken tok = tokenStore.getAuthToken();
+        AuthToken tok = tokenStore.getToken();
         // Without a stored token the access_token parameter is empty; values are not URL-encoded.
         String accessToken = tok != null ? tok.getAccessToken() : "";
         return String.format("%s/api/GetImage/logo?access_token=%s&Id=%s",

@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import com.zenvozo.core.permissions.ZenvoZoPermissions;
 import com.zenvozo.core.utils.CollectionUtils;
 
-import accountstore.AuthDataSource;
+import app.account.AuthDataSource;
 import app.auth.AuthToken;
 import app.auth.CloudFrontCookies;
 import app.auth.DeviceRequest;
@@ -15,9 +15,9 @@ import app.auth.UserSession;
 import app.auth.WhyNotResponse;
 import app.core.startup.BiValueToCompletable;
 import app.core.startup.ValueToSingle;
-import authapi.AuthApiService;
-import errors.NoPermissionsException;
-import errors.PermissionsChangedException;
+
+import app.error.ErrorStateException;
+import app.error.PermissionsChangedException;
 
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
@@ -33,7 +33,7 @@ import api.response.SingleResponse;
 
 public class PermissionsSessionFlow implements ValueToSingle<AuthToken, AuthToken> {
 
-    public final AuthApiService service;
+    public final app.auth2.AuthDataSource service;
     public final String tag;
     public final BiValueToCompletable<UserSession, Boolean> lockedFeaturesValidator;
     public final AuthDataSource tokenStore;
@@ -43,7 +43,7 @@ public class PermissionsSessionFlow implements ValueToSingle<AuthToken, AuthToke
      */
     public static PermissionsSessionFlow instance;
 
-    public PermissionsSessionFlow(AuthApiService service,
+    public PermissionsSessionFlow(app.auth2.AuthDataSource service,
                                   AuthDataSource tokenStore,
                                   String tag,
                                   BiValueToCompletable<UserSession, Boolean> lockedFeaturesValidator) {
@@ -53,7 +53,7 @@ public class PermissionsSessionFlow implements ValueToSingle<AuthToken, AuthToke
         this.tokenStore = tokenStore;
     }
 
-    public static PermissionsSessionFlow getInstance(AuthApiService service,
+    public static PermissionsSessionFlow getInstance(app.auth2.AuthDataSource service,
                                                      AuthDataSource tokenStore,
                                                      String tag,
                                                      BiValueToCompletable<UserSession, Boolean> lockedFeaturesValidator) {
@@ -88,15 +88,15 @@ public class PermissionsSessionFlow implements ValueToSingle<AuthToken, AuthToke
 
         // The token is stored before the permissions check, so it is saved even when that check
         // fails.
-        tokenStore.setAuthToken(newToken);
+        tokenStore.setToken(newToken);
 
         if (!hasPermissionsClaim(newToken.getAccessToken())) {
             // Without permissions the authorization response is turned into an error.
             return service.submitAuthorization(new DeviceRequest(tag))
                     .map(response -> {
                         // Any authorization response, success included, becomes a
-                        // NoPermissionsException carrying its data.
-                        throw new NoPermissionsException("No permissions", (WhyNotResponse) response.getData());
+                        // ErrorStateException carrying its data.
+                        throw new ErrorStateException("No permissions", (WhyNotResponse) response.getData());
                     })
                     .map(o -> newToken);
         } else {
@@ -112,25 +112,25 @@ public class PermissionsSessionFlow implements ValueToSingle<AuthToken, AuthToke
         // The change check needs both new locked features and stored account information;
         // otherwise it is skipped.
         if (pair.first.getData().getLockedFeaturesMobile() != null &&
-                tokenStore.getAccountInformation() != null) {
+                tokenStore.getAccountInfo() != null) {
             ZenvoZoPermissions newPermissions = new LockedFeaturesToPermissionsMapper()
                     .toPermissions(pair.first.getData().getLockedFeaturesMobile());
 
             // Throws only when the raw permissions differ for the same account id; a different
             // account is not treated as a change.
-            if (tokenStore.getAccountInformation().getPermissions() != null &&
-                    tokenStore.getAccountInformation().getAccountId() != null &&
-                    !tokenStore.getAccountInformation().getPermissions().getRaw().equals(newPermissions.getRaw()) &&
-                    Objects.equals(tokenStore.getAccountInformation().getAccountId(), pair.first.getData().getUserDetails().getAccountId())) {
+            if (tokenStore.getAccountInfo().getPermissions() != null &&
+                    tokenStore.getAccountInfo().getAccountId() != null &&
+                    !tokenStore.getAccountInfo().getPermissions().getRaw().equals(newPermissions.getRaw()) &&
+                    Objects.equals(tokenStore.getAccountInfo().getAccountId(), pair.first.getData().getUserDetails().getAccountId())) {
                 throw new PermissionsChangedException(
-                        tokenStore.getAccountInformation().getPermissions().getRaw(),
+                        tokenStore.getAccountInfo().getPermissions().getRaw(),
                         newPermissions.getRaw()
                 );
             }
         }
 
         // Cookies are stored only after the change check passes.
-        tokenStore.setCloudFrontCookies(pair.second.getData());
+        tokenStore.setCredentials(pair.second.getData());
 
         // The false flag marks this as not the current account, so stored permissions are reused
         // when present.

@@ -4,20 +4,20 @@ import io.reactivex.Completable;
 
 import java.util.Objects;
 
-import accountstore.AuthDataSource;
+import app.account.AuthDataSource;
 import app.core.startup.CompletableTask;
 import app.auth.AuthToken;
-import authapi.AuthApiService;
+
 
 public class RefreshTokenAction implements CompletableTask {
 
     public final AuthDataSource tokenStore;
     public final PermissionsSessionFlow refreshService;
-    public final AuthApiService tokenService;
+    public final app.auth2.AuthDataSource tokenService;
 
     public RefreshTokenAction(PermissionsSessionFlow refreshService,
                               AuthDataSource tokenStore,
-                              AuthApiService tokenService) {
+                              app.auth2.AuthDataSource tokenService) {
         this.refreshService = refreshService;
         this.tokenStore = tokenStore;
         this.tokenService = tokenService;
@@ -27,7 +27,7 @@ public class RefreshTokenAction implements CompletableTask {
     public Completable execute() {
         // Deferred so the token is read at subscription time, not when execute is called.
         return Completable.defer(() -> {
-            AuthToken tok = tokenStore.getAuthToken();
+            AuthToken tok = tokenStore.getToken();
             // A missing token or refresh token fails the chain with a NullPointerException.
             Objects.requireNonNull(tok);
 

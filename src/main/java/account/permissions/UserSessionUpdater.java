@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.zenvozo.core.permissions.LockedFeature;
 
-import accountstore.AccountInformation;
-import accountstore.AccountInformationSubject;
-import accountstore.AuthDataSource;
+import app.account.AccountInformation;
+import app.account.AccountInfoHolder;
+import app.account.AuthDataSource;
 import app.auth.UserSession;
 import app.core.startup.BiValueToCompletable;
 import app.listeners2.ContextListener;
@@ -29,10 +29,10 @@ public class UserSessionUpdater implements BiValueToCompletable<UserSession, Boo
     public static UserSessionUpdater instance;
 
     public final AuthDataSource tokenStore;
-    public final AccountInformationSubject userService;
+    public final AccountInfoHolder userService;
     public final AccountPermissionsLoader permissionsService;
 
-    public UserSessionUpdater(AccountInformationSubject userService,
+    public UserSessionUpdater(AccountInfoHolder userService,
                                AuthDataSource tokenStore,
                                AccountPermissionsLoader permissionsService) {
         this.userService = userService;
@@ -40,7 +40,7 @@ public class UserSessionUpdater implements BiValueToCompletable<UserSession, Boo
         this.permissionsService = permissionsService;
     }
 
-    public static UserSessionUpdater getInstance(AccountInformationSubject userService, AuthDataSource tokenStore, AccountPermissionsLoader permissionsService) {
+    public static UserSessionUpdater getInstance(AccountInfoHolder userService, AuthDataSource tokenStore, AccountPermissionsLoader permissionsService) {
         if (instance == null) {
             instance = new UserSessionUpdater(userService, tokenStore, permissionsService);
         }
@@ -105,29 +105,29 @@ public class UserSessionUpdater implements BiValueToCompletable<UserSession, Boo
         accountInformation = applyPermissions(accountInformation, lockedFeatures, currentAccount);
 
         // Store the session.
-        tokenStore.setAccountInformation(accountInformation);
+        tokenStore.setAccountInfo(accountInformation);
 
-        userService.emit(accountInformation);
+        userService.setAccountInfo(accountInformation);
         // Pushes the new permissions into the SDK config after storing and emitting.
-        SdkConfig.getAppConfig().updatePermissions(accountInformation.getPermissions(), null);
+        SdkConfig.getAppConfig().configure(accountInformation.getPermissions(), null);
     }
 
     private void storeSession(AccountInformation info) throws Exception {
-        tokenStore.setAccountInformation(info);
-        userService.emit(info);
+        tokenStore.setAccountInfo(info);
+        userService.setAccountInfo(info);
     }
 
     @Override
     public void onContextAttached(Context context) {
         // Republishes stored information, which may be null, when a context attaches.
-        userService.emit(tokenStore.getAccountInformation());
+        userService.setAccountInfo(tokenStore.getAccountInfo());
     }
 
     @Override
     public void onToggled(boolean isEnabled) {
         // Only enabling republishes; disabling leaves subscribers as they are.
         if (isEnabled) {
-            userService.emit(tokenStore.getAccountInformation());
+            userService.setAccountInfo(tokenStore.getAccountInfo());
         }
     }
 
@@ -143,8 +143,8 @@ public class UserSessionUpdater implements BiValueToCompletable<UserSession, Boo
 
         // For a non-current account with stored information, the stored permissions are reused
         // instead of reloading; a null currentAccount throws on unboxing.
-        if (tokenStore.hasAccountInformation() && !currentAccount) {
-            info.setPermissions(tokenStore.getAccountInformation().getPermissions());
+        if (tokenStore.getAccountInfo() != null && !currentAccount) {
+            info.setPermissions(tokenStore.getAccountInfo().getPermissions());
         } else {
             if (locked == null)
                 locked = Collections.emptySet();

@@ -11,7 +11,7 @@ import app.auth.DeviceRequest;
 import app.auth.UserSession;
 import app.auth.WhyNotResponse;
 import app.core.startup.SingleTask;
-import service.BaseAdminMessageService;
+import app.api2.BaseAdminMessageService;
 import retrofit2.Retrofit;
 import config.BaseUrlProvider;
 
@@ -44,7 +44,7 @@ public class AuthRemoteSource extends BaseAdminMessageService<AuthApi> implement
       AccessTokenProvider deviceIdTask,
       SingleTask<String> accessTokenSource) {
     super(retrofit, baseUrlProvider);
-    // Runs after super so baseUrlProvider is already set.
+    // Runs after super so config is already set.
     initTokenUrl();
     initMobileUrl();
     this.deviceIdSource = deviceIdTask;
@@ -52,15 +52,15 @@ public class AuthRemoteSource extends BaseAdminMessageService<AuthApi> implement
   }
 
   private SingleSource<SingleResponse<CloudFrontCookies>> fetchSignedCookie(String token) throws Exception {
-    return api.getSignedCookie(token);
+    return service.getSignedCookie(token);
   }
 
   private SingleSource<SingleResponse<UserSession>> fetchUserDetails(String token) throws Exception {
-    return api.getUserDetails(token);
+    return service.getUserDetails(token);
   }
 
   private SingleSource<SingleResponse<WhyNotResponse>> fetchAuthorization(DeviceRequest deviceRequest, String token) throws Exception {
-    return api.submitAuthorization(token, deviceRequest);
+    return service.submitAuthorization(token, deviceRequest);
   }
 
   @Override
@@ -78,20 +78,20 @@ public class AuthRemoteSource extends BaseAdminMessageService<AuthApi> implement
   @Override
   public Single<AuthToken> exchangeAuthCode(String authCode) {
     // The device id provider's value is sent as client_id, and mobileUrl as the redirect_uri.
-    return api.exchangeAuthCode(oauthTokenUrl, "authorization_code", deviceIdSource.execute(), authCode, mobileUrl);
+    return service.exchangeAuthCode(oauthTokenUrl, "authorization_code", deviceIdSource.execute(), authCode, mobileUrl);
   }
 
   @Override
-  public Class<AuthApi> getApiType() {
+  public Class<AuthApi> getServiceClass() {
     return AuthApi.class;
   }
 
   public final void initMobileUrl() {
-    mobileUrl = baseUrlProvider.getBaseUrl() + "/mobile";
+    mobileUrl = config.getBaseUrl() + "/mobile";
   }
 
   public final void initTokenUrl() {
-    oauthTokenUrl = baseUrlProvider.getBaseUrl() + "/oauth/token";
+    oauthTokenUrl = config.getBaseUrl() + "/oauth/token";
   }
 
   @Override
@@ -100,15 +100,15 @@ public class AuthRemoteSource extends BaseAdminMessageService<AuthApi> implement
   }
 
   @Override
-  public void refreshEndpoints() {
-    super.refreshEndpoints();
+  public void onRefresh() {
+    super.onRefresh();
     initTokenUrl();
     initMobileUrl();
   }
 
   @Override
   public Single<AuthToken> refreshToken(String refreshToken) {
-    return api.refreshToken(oauthTokenUrl, "refresh_token", deviceIdSource.execute(), refreshToken);
+    return service.refreshToken(oauthTokenUrl, "refresh_token", deviceIdSource.execute(), refreshToken);
   }
 
 
