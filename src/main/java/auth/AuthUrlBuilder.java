@@ -3,7 +3,7 @@ package auth;
 import java.security.SecureRandom;
 
 import account.permissions.AccessTokenProvider;
-import config.BaseUrlProvider;
+import app.config.BaseUrlProvider;
 
 public class AuthUrlBuilder implements AuthUrlProvider {
     public final BaseUrlProvider domain;

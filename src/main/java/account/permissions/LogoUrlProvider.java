@@ -3,7 +3,7 @@ package account.permissions;
 import app.account.AuthDataSource;
 import app.auth.AuthToken;
 import app.core.startup.ValueMapper;
-import network.BaseUrlProvider;
+import app.config.BaseUrlProvider;
 
 public class LogoUrlProvider implements ValueMapper<String, String> {
 

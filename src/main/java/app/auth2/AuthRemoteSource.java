@@ -13,7 +13,7 @@ import app.auth.WhyNotResponse;
 import app.core.startup.SingleTask;
 import app.api2.BaseAdminMessageService;
 import retrofit2.Retrofit;
-import config.BaseUrlProvider;
+import app.config.BaseUrlProvider;
 
 /**
  * Remote AuthDataSource. The token and mobile URLs are derived from the base URL and must be

@@ -14,7 +14,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import logging.AppLogger
-import providers.provideLoginUriProvider
+import app.auth2.AuthModule
 import java.util.HashMap
 import java.util.Timer
 import java.util.TimerTask
@@ -30,7 +30,7 @@ class LoginAuth0WebViewClient(
      * Timeout in milliseconds for each page load before the network error is shown.
      */
     private var pageLoadTimeoutMillis: Long = 30_000
-    private val redirectUri: String = provideLoginUriProvider(context).provideLoginRedirectUri()
+    private val redirectUri: String = AuthModule.provideLoginUriProvider(context).buildBaseUrl()
     private var timeoutTimer: Timer? = null
     /**
      * Read by the timer thread and written on the main thread; it suppresses the timeout once any

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelProvider
 import com.zenvozo.base.presentation.viewmodel.BaseViewModelFragment
-import ff.UserInfoProvider
+import app.auth2.AuthModule
 import app.di2.Providers
 import t3.BundleBuilder
 import app.ui.typography.ZenvoZoTheme
@@ -31,8 +31,8 @@ class AgreementFragment : BaseViewModelFragment<AgreementViewModel>() {
         agreementViewModel = ViewModelProvider(
             this,
             AgreementViewModel.Factory(
-                UserInfoProvider.provideRefreshAuthAction(requireContext()),
-                Providers.provideSignGetAgreementAction(requireContext())
+                AuthModule.provideRefreshAuthAction(requireContext()),
+                Providers.provideWriter(requireContext())
             )
         )[AgreementViewModel::class.java]
     }

@@ -79,7 +79,7 @@ class AgreementViewModel(
             // the state is marked signed. toInt throws on a non-numeric ID, which lands in the
             // catch block.
             state.value.agreement?.agreement?.agreementID?.let {
-                signGetAgreementAction.sign(it.toInt()).blockingAwait()
+                signGetAgreementAction.run(it.toInt()).blockingAwait()
             }
             // The token is refreshed after signing so the new session reflects the accepted
             // agreement; if either call fails agreementSigned stays false.

@@ -26,6 +26,7 @@ import app.sdk.SdkConfig
 import theme.AppTheme
 import theme.ThemeValues
 import userinfo.UserInfoProvider
+import app.auth2.AuthModule
 
 internal class LoginAuth0Fragment : BaseViewModelFragment<LoginAuth0ViewModel>() {
     private lateinit var loginViewModel: LoginAuth0ViewModel
@@ -36,7 +37,7 @@ internal class LoginAuth0Fragment : BaseViewModelFragment<LoginAuth0ViewModel>()
         super.onCreate(savedInstanceState)
         val sessionProvider = SdkConfig.getSessionProvider(requireContext())
         val priceLocalStore = PriceServiceModule.providePriceLocalStore(requireContext())
-        val agreementRepository = UserInfoProvider.provideLoginAction(requireContext())
+        val agreementRepository = AuthModule.provideLoginAction(requireContext())
         val viewModelFactory =
             LoginAuth0ViewModel.ViewModelFactory(sessionProvider, priceLocalStore, agreementRepository)
         // The factory is scoped to this fragment, so the same view model is kept across
@@ -51,7 +52,7 @@ internal class LoginAuth0Fragment : BaseViewModelFragment<LoginAuth0ViewModel>()
     ): View {
         // These are set in onCreateView, so finishLogin must not run before a view has been
         // created.
-        loginAction = UserInfoProvider.provideLoginAction(requireContext())
+        loginAction = AuthModule.provideLoginAction(requireContext())
         logInLogOutLifecycleOwner = SdkConfig.getLogInLogOutManager()
 
         // Once the agreement has been signed, the login flow is completed
@@ -190,7 +191,7 @@ internal class LoginAuth0Fragment : BaseViewModelFragment<LoginAuth0ViewModel>()
         // still reaches its target after the dashboard opens.
         val data = requireActivity().intent.data
         val bundle = requireActivity().intent.extras
-        SdkConfig.getAppConfig().navigateWithSpec("dashboard", requireContext(), Holder(DeeplinkSpec(data, bundle)))
+        SdkConfig.getAppConfig().navigate("dashboard", requireContext(), Holder(DeeplinkSpec(data, bundle)))
     }
 
     companion object

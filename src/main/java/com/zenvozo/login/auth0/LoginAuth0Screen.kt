@@ -35,7 +35,7 @@ import auth.login.ui.LoginAuth0ComposableSingletons
 import auth.login.ui.LoginAuth0WebViewClient
 import com.zenvozo.login.R
 import network.NetworkUtils
-import provider.UserInfoProvider
+import app.auth2.AuthModule
 import ui.text.RapText
 import ui.toolbar.StandardToolbar
 
@@ -52,7 +52,7 @@ fun LoginAuth0Screen(
 
     // This value is fetched on each recomposition and passed as the url. A different value would
     // make the WebView reload.
-    val provideLoginUri = UserInfoProvider.get(context).provideLoginUri()
+    val provideLoginUri = AuthModule.provideLoginUriProvider(context).buildAuthorizeUrl()
 
     val loginUiState by loginViewModel.state.collectAsState()
 

@@ -1,0 +1,115 @@
+package app.auth2
+
+import account.permissions.AccessTokenProvider
+import account.permissions.AccountPermissionsLoader
+import account.permissions.AuthCodeExchanger
+import account.permissions.AuthorizationHeaderProvider
+import account.permissions.BlockingReLoginErrorHandler
+import account.permissions.LockedFeaturesToPermissionsMapper
+import account.permissions.PermissionsSessionFlow
+import account.permissions.RefreshTokenAction
+import account.permissions.UserSessionUpdater
+import android.content.Context
+import app.account.AccountHolder
+import app.account.AuthSessionPreferences
+import app.sdk.SdkConfig
+import auth.AuthUrlBuilder
+import auth.AuthUrlProvider
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * Provides the sign-in and session objects (tokens, code exchange, refresh, re-login and the auth
+ * interceptors), made by hand like the other provider objects. The session store and the services
+ * are single instances for the process.
+ */
+object AuthModule {
+
+    /** Tokens, signed cookies and account information, kept in the default shared preferences. */
+    @JvmStatic
+    fun provideAuthDataSource(context: Context): AuthSessionPreferences {
+        val firstCall = AuthSessionPreferences.instance == null
+        val store = AuthSessionPreferences.getInstance(SdkConfig.getSharedPreferences(context.applicationContext))
+        if (firstCall) {
+            // Log-in marks the session logged in; log-out clears it.
+            SdkConfig.registerLogInLogOutObserver(store)
+        }
+        return store
+    }
+
+    /** The auth service; its calls carry the token themselves, so its client adds no auth header. */
+    @JvmStatic
+    fun provideAuthService(context: Context): AuthRemoteSource {
+        val baseUrlProvider = SdkConfig.getConfigAccess(context)
+        val retrofit = Retrofit.Builder()
+            .baseUrl(baseUrlProvider.baseUrl.trimEnd('/') + "/")
+            .client(OkHttpClient.Builder().build())
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build()
+        val firstCall = AuthRemoteSource.instance == null
+        val service = AuthRemoteSource.getInstance(
+            retrofit,
+            baseUrlProvider,
+            AccessTokenProvider(SdkConfig.getSessionProvider(context)),
+            AuthorizationHeaderProvider(provideAuthDataSource(context)),
+        )
+        if (firstCall) {
+            SdkConfig.registerEnvironmentObserver(context, service)
+        }
+        return service
+    }
+
+    @JvmStatic
+    fun provideUserSessionUpdater(context: Context): UserSessionUpdater =
+        UserSessionUpdater.getInstance(
+            AccountHolder.getInstance(context),
+            provideAuthDataSource(context),
+            AccountPermissionsLoader(LockedFeaturesToPermissionsMapper()),
+        )
+
+    /** Stores a new token and loads the user's details, cookies and permissions for it. */
+    @JvmStatic
+    fun provideSessionFlow(context: Context): PermissionsSessionFlow =
+        PermissionsSessionFlow.getInstance(
+            provideAuthService(context),
+            provideAuthDataSource(context),
+            SdkConfig.getAndroidId(context),
+            provideUserSessionUpdater(context),
+        )
+
+    @JvmStatic
+    fun provideLoginAction(context: Context): AuthCodeExchanger =
+        AuthCodeExchanger(provideAuthService(context), provideSessionFlow(context))
+
+    @JvmStatic
+    fun provideRefreshAuthAction(context: Context): RefreshTokenAction =
+        RefreshTokenAction(provideSessionFlow(context), provideAuthDataSource(context), provideAuthService(context))
+
+    /** The web sign-in's authorize URL and the redirect URI it answers to. */
+    @JvmStatic
+    fun provideLoginUriProvider(context: Context): AuthUrlProvider =
+        AuthUrlBuilder(
+            SdkConfig.getConfigAccess(context),
+            AccessTokenProvider(SdkConfig.getSessionProvider(context)),
+            SdkConfig.getAndroidId(context),
+            // Access tokens are issued for the back end the app talks to.
+            SdkConfig.getConfigAccess(context).baseUrl,
+        )
+
+    /** Puts "Authorization: Bearer …" from the stored token on each request. */
+    @JvmStatic
+    fun provideAuthHeaderInterceptor(context: Context): AuthHeaderInterceptor =
+        AuthHeaderInterceptor(AuthorizationHeaderProvider(provideAuthDataSource(context)))
+
+    /** On a 401 refreshes the expired token once (blocking) and repeats the request, else logs out. */
+    @JvmStatic
+    fun provideReLoginInterceptor(context: Context): ReLoginInterceptor =
+        ReLoginInterceptor(
+            provideAuthHeaderInterceptor(context),
+            BlockingReLoginErrorHandler.getInstance(provideRefreshAuthAction(context), provideAuthDataSource(context)),
+            context.applicationContext,
+        )
+}

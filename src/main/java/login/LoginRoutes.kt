@@ -1,0 +1,13 @@
+package login
+
+import app.result.Navigator
+
+/**
+ * Registers the login routes: "login", "clear_login" (device limit, revoked session) and
+ * "subscription_expired_login". The app's start calls this once with the global navigator.
+ */
+fun registerLoginRoutes(navigator: Navigator) {
+    navigator.registerActivityRoute(LoginDeeplink())
+    navigator.registerActivityRoute(ClearLoginRedirect())
+    navigator.registerActivityRoute(SubscriptionExpiredLoginRedirect())
+}
