@@ -100,6 +100,11 @@ public class UserSessionUpdater implements BiValueToCompletable<UserSession, Boo
                 mobileNumber, isZenvoZoBuyerPremium, isIndiaBuyer, subscriptionPackage,
                 expirationDate, isPrimarySupplier, usePermissionsFeature, autoRenew, daysLeft,
                 null, isPrimary, buyNowEnabled);
+        accountInformation.setAccountId(accountId);
+        accountInformation.setMemberId(contactId);
+        accountInformation.setEmail(email);
+        accountInformation.setCompanyName(accountCompanyName);
+        accountInformation.setSubscriptionPackage(subscriptionPackage);
 
         // Permissions must be attached before storing so stored and emitted information match.
         accountInformation = applyPermissions(accountInformation, lockedFeatures, currentAccount);

@@ -6,7 +6,7 @@ import com.zenvozo.core.permissions.ZenvoZoPermissions;
 
 import java.util.Date;
 
-import app.auth2.AuthModule;
+import app.userinfo.UserInfoProvider;
 
 /**
  * Every getter delegates to accountInfo. It must be non-null, or the getters throw
@@ -27,7 +27,7 @@ public class AccountHolder implements CurrentUserInformation, AccountInfoHolder 
     public static AccountHolder getInstance(Context context) {
         if (instance == null) {
             instance = new AccountHolder();
-            AccountInformation accountInfo = AuthModule.provideAuthDataSource(context).getAccountInfo();
+            AccountInformation accountInfo = UserInfoProvider.getDataSource(context).getAccountInfo();
             instance.setAccountInfo(accountInfo);
         }
         return instance;

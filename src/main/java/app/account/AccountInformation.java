@@ -145,11 +145,6 @@ public class AccountInformation implements Serializable {
         return tier;
     }
 
-    /** The account id, the fourth constructor argument. */
-    public Long getAccountId() {
-        return lastLoginTime;
-    }
-
     /**
      * The parameter order differs from the assignment order: countryCode comes before userType in
      * the signature. Positional callers must follow the signature.

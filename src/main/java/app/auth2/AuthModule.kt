@@ -30,14 +30,17 @@ object AuthModule {
     /** Tokens, signed cookies and account information, kept in the default shared preferences. */
     @JvmStatic
     fun provideAuthDataSource(context: Context): AuthSessionPreferences {
-        val firstCall = AuthSessionPreferences.instance == null
         val store = AuthSessionPreferences.getInstance(SdkConfig.getSharedPreferences(context.applicationContext))
-        if (firstCall) {
+        if (observedStore !== store) {
             // Log-in marks the session logged in; log-out clears it.
             SdkConfig.registerLogInLogOutObserver(store)
+            observedStore = store
         }
         return store
     }
+
+    private var observedStore: AuthSessionPreferences? = null
+    private var observedService: AuthRemoteSource? = null
 
     /** The auth service; its calls carry the token themselves, so its client adds no auth header. */
     @JvmStatic
@@ -49,15 +52,16 @@ object AuthModule {
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
-        val firstCall = AuthRemoteSource.instance == null
         val service = AuthRemoteSource.getInstance(
             retrofit,
             baseUrlProvider,
             AccessTokenProvider(SdkConfig.getSessionProvider(context)),
             AuthorizationHeaderProvider(provideAuthDataSource(context)),
         )
-        if (firstCall) {
+        if (observedService !== service) {
+            // A changed base URL rebuilds the service and its token URLs.
             SdkConfig.registerEnvironmentObserver(context, service)
+            observedService = service
         }
         return service
     }

@@ -46,7 +46,7 @@ class ReLoginInterceptor constructor(
                 // Any other re-login error logs the user out and blocks until logout completes,
                 // then the call fails with IOException.
                 SdkConfig.getUserAgentFactory().perform(appContext, errorMessage.orEmpty(), lockedFeatures ?: Pair("", "")).blockingGet()
-                SdkConfig.appConfig.navigate("clear_login", appContext, Holder(false))
+                SdkConfig.getAppConfig().navigate("clear_login", appContext, Holder(false))
                 throw IOException(this)
             } ?: Timber.i("Blocking re-login from the interceptor finished")
 

@@ -28,6 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.ui.showPermissionDisabled
+import com.zenvozo.R
 import ui.text.AppText
 import app.ui.typography.AppTheme
 

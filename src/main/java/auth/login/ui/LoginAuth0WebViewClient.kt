@@ -13,6 +13,7 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import com.zenvozo.R
 import logging.AppLogger
 import app.auth2.AuthModule
 import java.util.HashMap

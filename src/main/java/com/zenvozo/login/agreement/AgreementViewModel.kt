@@ -10,7 +10,7 @@ import account.permissions.RefreshTokenAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import l40.Logger
+import logging.Logger
 import api.response.UiText
 import app.release.AgreementWrapper
 import app.data.filters.DataSourceLoader
