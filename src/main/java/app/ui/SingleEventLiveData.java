@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import logging.Logger;
+import timber.log.Timber;
 
 /**
  * A {@link MutableLiveData} whose pending value is delivered once, to only one of its observers.
@@ -22,7 +22,7 @@ public class SingleEventLiveData<T> extends MutableLiveData<T> {
         // Registration still goes ahead; with several observers, whichever wrapper runs first
         // takes the value.
         if (hasObservers()) {
-            Logger.i("Multiple observers registered but only one will be notified of changes.");
+            Timber.i("Multiple observers registered but only one will be notified of changes.");
         }
 
         // Deliver the value only if one is pending, then clear the flag

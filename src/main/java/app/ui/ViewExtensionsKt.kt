@@ -78,7 +78,7 @@ fun Typeface.createTypefaceMetricSpan(): MetricAffectingSpan {
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         createTypefaceSpan(this)
     } else {
-        CustomTypefaceSpan(this)
+        TypefaceSpan2(this)
     }
 }
 
@@ -588,7 +588,7 @@ fun Context.showDatePicker(targetTextView: TextView, dateInitString: Date?, minD
     DatePickerDialog(this, DatePickerDialog.OnDateSetListener { _, year, month, dayOfMonth ->
         c.set(year, month, dayOfMonth)
         val newDate = c.time
-        targetTextView.text = DateUtils.formatDateWithType(DateUtils.DateFormatType.MONTH_DAY_YEAR_SLASHED, newDate)
+        targetTextView.text = DateUtils.formatDateByType(DateUtils.DateFormatType.MONTH_DAY_YEAR_SLASHED, newDate)
         dateSelected(newDate)
     }, c.get(Calendar.YEAR)
             , c.get(Calendar.MONTH)

@@ -70,4 +70,10 @@ public final class DetailsRowBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+   @Override
+   @NonNull
+   public View getRoot() {
+      return rootView;
+   }
 }

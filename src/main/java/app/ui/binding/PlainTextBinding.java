@@ -34,4 +34,10 @@ public final class PlainTextBinding implements ViewBinding {
       TextView textView = (TextView) rootView;
       return new PlainTextBinding(textView, textView);
    }
+
+   @Override
+   @NonNull
+   public TextView getRoot() {
+      return rootView;
+   }
 }

@@ -27,4 +27,10 @@ public final class RootBinding implements ViewBinding {
 
     return new RootBinding(rootView);
   }
+
+   @Override
+   @NonNull
+   public View getRoot() {
+      return rootView;
+   }
 }

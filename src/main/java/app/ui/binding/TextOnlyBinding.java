@@ -34,4 +34,10 @@ public final class TextOnlyBinding implements ViewBinding {
       TextView textView = (TextView) rootView;
       return new TextOnlyBinding(textView, textView);
    }
+
+   @Override
+   @NonNull
+   public TextView getRoot() {
+      return rootView;
+   }
 }

@@ -45,4 +45,10 @@ public final class TitleBinding implements ViewBinding {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
    }
+
+   @Override
+   @NonNull
+   public FrameLayout getRoot() {
+      return rootView;
+   }
 }

@@ -225,4 +225,10 @@ public final class MenuItemBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+   @Override
+   @NonNull
+   public LinearLayout getRoot() {
+      return rootView;
+   }
 }

@@ -73,4 +73,10 @@ public final class UserSummaryHeaderBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+   @Override
+   @NonNull
+   public RelativeLayout getRoot() {
+      return rootView;
+   }
 }

@@ -52,7 +52,7 @@ abstract class BaseActivity : AppCompatActivity() {
     fun showLoadingDialog() {
         // Dismisses any shown dialog first so only one loading dialog exists at a time.
         dismissLoadingDialog()
-        loadingDialog = LoadingDialog.show(this)
+        loadingDialog = LoadingDialog.create(this)
     }
 
     fun dismissLoadingDialog() {

@@ -42,7 +42,7 @@ abstract class BaseDialogFragment<T : ErrorHandlingViewModel> : AppCompatDialogF
             viewLifecycleOwner,
             EventObserver {
                 val context = requireContext()
-                SdkConfig.getAppConfig().navigateWithSpec("clear_login", context, Holder(false))
+                SdkConfig.getAppConfig().navigate("clear_login", context, Holder(false))
                 activity?.finish()
             }
         )
@@ -53,7 +53,7 @@ abstract class BaseDialogFragment<T : ErrorHandlingViewModel> : AppCompatDialogF
             EventObserver {
                 val context = requireContext()
 
-                SdkConfig.getAppConfig().navigateWithSpec("clear_login", context, Holder(true))
+                SdkConfig.getAppConfig().navigate("clear_login", context, Holder(true))
                 activity?.finish()
             }
         )
@@ -63,7 +63,7 @@ abstract class BaseDialogFragment<T : ErrorHandlingViewModel> : AppCompatDialogF
                 val context = requireContext()
 
                 // Passes a message for the login screen to show with the expired subscription.
-                SdkConfig.getAppConfig().navigateWithSpec("subscription_expired_login", context, Holder(getString(R.string.login_not_authorization_msg)))
+                SdkConfig.getAppConfig().navigate("subscription_expired_login", context, Holder(getString(R.string.login_not_authorization_msg)))
                 activity?.finish()
             }
         )
