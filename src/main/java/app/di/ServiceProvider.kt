@@ -9,8 +9,8 @@ import app.sdk.SdkConfig
 import buynow.domain.LoadBuyNowAddToCartMessagesUseCase
 import buynow.domain.LoadItemsWithShippingAction
 import buynow.domain.ShippingFeeApplier
-import network.UserInfoProvider
-import serialization.GsonProvider
+import userinfo.UserInfoProvider
+import json.GsonProvider
 
 /**
  * ServiceProvider

@@ -1,8 +1,8 @@
 package app.network.di
 
 import android.content.Context
-import app.auth.UserInfoProvider
-import app.json.GsonProvider
+import userinfo.UserInfoProvider
+import json.GsonProvider
 import app.notifications.NotificationsService
 import app.notifications.NotificationsServiceImpl
 import app.sdk.SdkConfig
