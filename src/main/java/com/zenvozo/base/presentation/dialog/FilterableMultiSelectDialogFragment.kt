@@ -119,7 +119,7 @@ open class FilterableMultiSelectDialogFragment : BaseSelectionScreenDialogFragme
                     putStringArrayList(SELECTED_ITEMS_BUNDLE_KEY, ArrayList(selectedItems))
                     putString(REQUEST_KEY_BUNDLE_KEY, requestKey)
                 }
-            }.show(fragmentManager, FilterableSingleSelectDialogFragment::class.java.name)
+            }.show(fragmentManager, FilterableMultiSelectDialogFragment::class.java.name)
         }
     }
 
