@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import o5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is one TextView; both fields point at the same view.
  */
-public final class PlainTextBinding implements a_2 {
+public final class PlainTextBinding implements ViewBinding {
 
    @NonNull
    public final TextView rootView;
@@ -33,5 +33,11 @@ public final class PlainTextBinding implements a_2 {
       // Any root other than a TextView fails with ClassCastException.
       TextView textView = (TextView) rootView;
       return new PlainTextBinding(textView, textView);
+   }
+
+   @Override
+   @NonNull
+   public TextView getRoot() {
+      return rootView;
    }
 }

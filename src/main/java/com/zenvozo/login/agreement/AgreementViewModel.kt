@@ -10,7 +10,7 @@ import account.permissions.RefreshTokenAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import l40.Logger
+import logging.Logger
 import api.response.UiText
 import app.release.AgreementWrapper
 import app.data.filters.DataSourceLoader
@@ -79,7 +79,7 @@ class AgreementViewModel(
             // the state is marked signed. toInt throws on a non-numeric ID, which lands in the
             // catch block.
             state.value.agreement?.agreement?.agreementID?.let {
-                signGetAgreementAction.sign(it.toInt()).blockingAwait()
+                signGetAgreementAction.run(it.toInt()).blockingAwait()
             }
             // The token is refreshed after signing so the new session reflects the accepted
             // agreement; if either call fails agreementSigned stays false.

@@ -2,6 +2,7 @@ package com.zenvozo.base.presentation.dialog
 
 import adapter.BaseViewHolder
 import adapter.SimpleListAdapter
+import adapter.ViewHolderFactory
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -13,15 +14,15 @@ import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
-import com.zenvozo.base.presentation.BaseSelectionScreenDialogFragment
+import com.zenvozo.base.presentation.BaseFullScreenDialogFragment as BaseSelectionScreenDialogFragment
 import com.zenvozo.base.presentation.R
-import com.zenvozo.base.presentation.databinding.DialogFilterableSingleSelectBinding
+import app.ui.binding.FilterableSingleSelectDialogBinding as DialogFilterableSingleSelectBinding
 import app.ui.binding.TextOnlyBinding
 import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
 import com.zenvozo.base.presentation.widget.TextChangedWatcher
 import com.zenvozo.core.utils.KeyboardUtils
-import extensions.setDebouncedClick
-import extensions.viewBinding
+import app.ui.setOnDebouncedClickListener as setDebouncedClick
+import app.ui.viewBinding
 import java.util.Locale
 
 /**
@@ -178,8 +179,8 @@ class FilterableSingleSelectDialogFragment :
         val layoutInflater =
             context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         itemsAdapter = SimpleListAdapter(
-            itemsList = addNoneOption(ArrayList(items)),
-            viewHolderFactory = { parent, _ ->
+            addNoneOption(ArrayList(items)),
+            ViewHolderFactory<BaseViewHolder<String>> { parent, _ ->
                 ItemViewHolder(layoutInflater, parent) { title ->
                     val result = if (title == "None") "" else title
 
