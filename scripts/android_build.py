@@ -156,9 +156,9 @@ def build_resources():
     r_path = os.path.join(gen, *APP_PACKAGE.split("."), "R.java")
     r = open(r_path, encoding="utf-8").read()
     r = r.replace("public static final class", "public static class")
-    r = r.replace("public static final int ColorStateListItem_lStar=",
-                  "public static final int ColorStateListItem_android_lStar=ColorStateListItem_lStar;\n"
-                  "        public static final int ColorStateListItem_lStar=")
+    r = re.sub(r"public static final int ColorStateListItem_lStar\s*=\s*(\d+);",
+               r"public static final int ColorStateListItem_lStar = \1;\n"
+               r"        public static final int ColorStateListItem_android_lStar = \1;", r)
     open(r_path, "w", encoding="utf-8").write(r)
     kinds = re.findall(r"public static class (\w+)", r)
     packages |= code_r_packages()
