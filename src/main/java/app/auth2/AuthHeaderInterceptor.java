@@ -3,7 +3,7 @@ package app.auth2;
 import java.io.IOException;
 
 import app.core.startup.SingleTask;
-import logging.Logger;
+import timber.log.Timber;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -27,7 +27,7 @@ public class AuthHeaderInterceptor implements Interceptor {
       // Blocks the OkHttp thread until the token task emits.
       accessToken = tokenProvider.execute().blockingGet();
     } catch (IllegalStateException e) {
-      Logger.log(e, "Sending request %s without auth token", chain.request().url().toString());
+      Timber.w(e, "Sending request %s without auth token", chain.request().url().toString());
       accessToken = null;
     }
     if (accessToken != null) {

@@ -10,7 +10,7 @@ import account.permissions.RefreshTokenAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import logging.Logger
+import logging.AppLogger.Logger
 import api.response.UiText
 import app.release.AgreementWrapper
 import app.data.filters.DataSourceLoader
