@@ -15,10 +15,7 @@ import app.account.AuthSessionPreferences
 import app.sdk.SdkConfig
 import auth.AuthUrlBuilder
 import auth.AuthUrlProvider
-import okhttp3.OkHttpClient
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
+import json.GsonProvider
 
 /**
  * Provides the sign-in and session objects (tokens, code exchange, refresh, re-login and the auth
@@ -46,14 +43,8 @@ object AuthModule {
     @JvmStatic
     fun provideAuthService(context: Context): AuthRemoteSource {
         val baseUrlProvider = SdkConfig.getConfigAccess(context)
-        val retrofit = Retrofit.Builder()
-            .baseUrl(baseUrlProvider.baseUrl.trimEnd('/') + "/")
-            .client(OkHttpClient.Builder().build())
-            .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .build()
         val service = AuthRemoteSource.getInstance(
-            retrofit,
+            GsonProvider.provideRetrofit(context),
             baseUrlProvider,
             AccessTokenProvider(SdkConfig.getSessionProvider(context)),
             AuthorizationHeaderProvider(provideAuthDataSource(context)),

@@ -1,0 +1,54 @@
+package auth
+
+import account.permissions.BlockingReLoginErrorHandler
+import account.permissions.PermissionsSessionFlow
+import account.permissions.UserSessionUpdater
+import android.content.Context
+import android.provider.Settings
+import app.account.AccountHolder
+import app.account.AuthSessionPreferences
+import app.auth2.AuthRemoteSource
+import app.sdk.SdkConfig
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import stubs.backend.BackendServer
+import stubs.backend.BackendSetting
+
+/** Points the app's base-URL setting at a fresh back-end stand-in and forgets the last session. */
+fun startStandIn(context: Context): BackendServer {
+    AuthRemoteSource.instance = null
+    AuthSessionPreferences.instance = null
+    PermissionsSessionFlow.instance = null
+    BlockingReLoginErrorHandler.instance = null
+    UserSessionUpdater.instance = null
+    AccountHolder.instance = null
+    SdkConfig.getSharedPreferences(context).edit().clear().commit()
+    // A device has an Android id; the emulated one starts without.
+    Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+    return BackendSetting.start(context)
+}
+
+/**
+ * What the WebView does with the login page: loads the authorize URL, submits the form with the
+ * user's e-mail and password, and returns the URL the sign-in redirected to.
+ */
+fun submitLoginPage(authorizeUrl: String, email: String, password: String): String {
+    // Like a browser, the WebView sends the spaces in the URL as %20.
+    val page = (URL(authorizeUrl.replace(" ", "%20")).openConnection() as HttpURLConnection).run {
+        inputStream.bufferedReader().readText()
+    }
+    val hidden = Regex("<input type=\"hidden\" name=\"([^\"]+)\" value=\"([^\"]*)\">").findAll(page)
+        .associate { it.groupValues[1] to it.groupValues[2].replace("&amp;", "&").replace("&quot;", "\"").replace("&lt;", "<") }
+    val form = (hidden + mapOf("email" to email, "password" to password)).entries
+        .joinToString("&") { URLEncoder.encode(it.key, "UTF-8") + "=" + URLEncoder.encode(it.value, "UTF-8") }
+    val action = URL(URL(authorizeUrl), Regex("action=\"([^\"]+)\"").find(page)!!.groupValues[1])
+    val post = action.openConnection() as HttpURLConnection
+    post.instanceFollowRedirects = false
+    post.requestMethod = "POST"
+    post.doOutput = true
+    post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+    post.outputStream.use { it.write(form.toByteArray()) }
+    check(post.responseCode == 302) { "login page answered ${post.responseCode}" }
+    return post.getHeaderField("Location")
+}
