@@ -6,11 +6,10 @@ import app.account.AccountHolder;
 import app.account.AuthDataSource;
 import app.account.AuthSessionPreferences;
 import app.account.CurrentUserInformation;
-import app.auth.AuthToken;
+import app.auth2.AuthModule;
 import app.sdk.SdkConfig;
 import json.GsonProvider;
 import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import retrofit2.Retrofit;
 
 /**
@@ -32,7 +31,7 @@ public final class UserInfoProvider {
     }
 
     public static AuthDataSource getDataSource(Context context) {
-        return AuthSessionPreferences.getInstance(SdkConfig.getSharedPreferences(context.getApplicationContext()));
+        return AuthModule.provideAuthDataSource(context);
     }
 
     public static AuthDataSource provideAuthDataSource(Context context) {
@@ -47,20 +46,10 @@ public final class UserInfoProvider {
      * An OkHttp client that signs every request with the stored access token, when there is one.
      */
     public static OkHttpClient provideAuthorizedClient(Context context) {
-        final AuthDataSource dataSource = getDataSource(context);
+        // On a 401 the re-login interceptor refreshes the expired token and repeats the request.
         return new OkHttpClient.Builder()
-                .addInterceptor(chain -> {
-                    AuthToken token = dataSource.getToken();
-                    Request request = chain.request();
-                    if (token != null && token.getAccessToken() != null) {
-                        String type = token.getTokenType() == null ? "Bearer" : token.getTokenType();
-                        request = request.newBuilder()
-                                .removeHeader("Authorization")
-                                .addHeader("Authorization", type + " " + token.getAccessToken())
-                                .build();
-                    }
-                    return chain.proceed(request);
-                })
+                .addInterceptor(AuthModule.provideAuthHeaderInterceptor(context))
+                .addInterceptor(AuthModule.provideReLoginInterceptor(context))
                 .build();
     }
 

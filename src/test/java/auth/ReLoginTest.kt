@@ -10,10 +10,12 @@ import app.result.ContextConsumer
 import app.result.Holder
 import app.sdk.SdkConfig
 import io.reactivex.Completable
-import okhttp3.OkHttpClient
-import okhttp3.Request
+import api.agreement.AgreementApiClient
+import app.data.filters.DataSourceLoader
+import userinfo.UserInfoProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -28,11 +30,9 @@ class ReLoginTest {
 
     private val context: Context = ApplicationProvider.getApplicationContext()
     private lateinit var server: BackendServer
-    private val client by lazy {
-        OkHttpClient.Builder()
-            .addInterceptor(AuthModule.provideAuthHeaderInterceptor(context))
-            .addInterceptor(AuthModule.provideReLoginInterceptor(context))
-            .build()
+    /** The agreements service as the app builds it, on the authorized Retrofit. */
+    private val agreements by lazy {
+        DataSourceLoader(AgreementApiClient.create(UserInfoProvider.provideAuthorizedRetrofit(context), SdkConfig.getConfigAccess(context)))
     }
 
     @Before
@@ -55,16 +55,16 @@ class ReLoginTest {
         server.closeSessions(server.accounts().first { it.email == "member@example.test" })
     }
 
-    private fun userDetails() = Request.Builder().url(server.baseUrl() + "/api/UserDetailsfull/mobile").build()
-
     @Test
     fun unauthorizedCallRefreshesTheTokenAndIsRepeated() {
         expireSession()
 
-        val response = client.newCall(userDetails()).execute()
+        val answer = agreements.execute().blockingGet()
 
-        assertEquals(200, response.code)
-        assertTrue(server.received().contains("POST /oauth/token"))
+        assertNull(answer.agreement)
+        assertEquals(listOf("GET /api/Agreements", "POST /oauth/token", "GET /api/UserDetailsfull/mobile",
+            "GET /api/Media/SignedCookie", "GET /api/Agreements"),
+            server.received().dropWhile { it != "GET /api/Agreements" }.filter { !it.startsWith("GET /authorize") })
         assertTrue(!AuthModule.provideAuthDataSource(context).token.isExpired)
     }
 
@@ -84,9 +84,9 @@ class ReLoginTest {
         })
         expireSession(refreshToken = "revoked")
 
-        val failure = runCatching { client.newCall(userDetails()).execute() }.exceptionOrNull()
+        val failure = runCatching { agreements.execute().blockingGet() }.exceptionOrNull()
 
-        assertTrue(failure is IOException)
+        assertTrue(failure?.cause is IOException || failure is IOException)
         assertEquals(listOf("Refresh token failed"), loggedOut)
         assertEquals(listOf<Boolean?>(false), routes)
     }

@@ -12,6 +12,7 @@ import account.permissions.UserSessionUpdater
 import android.content.Context
 import app.account.AccountHolder
 import app.account.AuthSessionPreferences
+import app.core.startup.CompletableTask
 import app.sdk.SdkConfig
 import auth.AuthUrlBuilder
 import auth.AuthUrlProvider
@@ -104,7 +105,11 @@ object AuthModule {
     fun provideReLoginInterceptor(context: Context): ReLoginInterceptor =
         ReLoginInterceptor(
             provideAuthHeaderInterceptor(context),
-            BlockingReLoginErrorHandler.getInstance(provideRefreshAuthAction(context), provideAuthDataSource(context)),
+            BlockingReLoginErrorHandler.getInstance(
+                // The refresh is built when a 401 first needs it.
+                CompletableTask { provideRefreshAuthAction(context.applicationContext).execute() },
+                provideAuthDataSource(context),
+            ),
             context.applicationContext,
         )
 }
