@@ -18,6 +18,7 @@ import agreement.ui.ToolbarStyle
 import ui.toolbar.StandardToolbar
 import app.menu.RapButton
 import app.ui.typography.ZenvoZoTheme
+import com.zenvozo.R
 
 /**
  * JavaScript is not enabled in the shown code; the suppression only silences the lint check for

@@ -15,7 +15,7 @@ import com.zenvozo.base.presentation.viewmodel.BaseViewModelFragment
 import com.zenvozo.core.utils.FragmentUtils
 import com.zenvozo.login.agreement.AgreementFragment
 import app.deeplink.DeeplinkSpec
-import errors.WhyNotResponseException
+import app.error.ErrorStateException as WhyNotResponseException
 import io.intercom.android.R
 import app.listeners2.ContextListener
 import app.listeners2.ListenerManager
@@ -70,13 +70,13 @@ internal class LoginAuth0Fragment : BaseViewModelFragment<LoginAuth0ViewModel>()
                         modifier = Modifier.fillMaxSize(),
                         color = ThemeValues.colors.background,
                     ) {
-                        LoginAuth0Content(
-                            viewModel = loginViewModel,
-                            onNavigationClick = { activity?.onBackPressedDispatcher?.onBackPressed() },
-                            onAgreementResult = { finishLogin() },
-                            onErrorResult = { handleLoginError(it) },
-                            onNetworkUnavailable = { showNoConnectionError() },
-                            onErrorResultDisplay = { messageRes, titleRes ->
+                        LoginAuth0Screen(
+                            loginViewModel = loginViewModel,
+                            onNavigateUp = { activity?.onBackPressedDispatcher?.onBackPressed() },
+                            onLoginSuccess = { finishLogin() },
+                            handleLoginError = { handleLoginError(it) },
+                            onNoConnectionAvailable = { showNoConnectionError() },
+                            onShowLoginError = { messageRes, titleRes ->
                                 showErrorOnUiThread(getString(messageRes), titleRes?.let { getString(it) }.orEmpty())
                             },
                         )
@@ -94,7 +94,7 @@ internal class LoginAuth0Fragment : BaseViewModelFragment<LoginAuth0ViewModel>()
             // The server's reason string picks the response. Both missing-agreement types open the
             // agreement screen, and an unknown type falls back to a generic message instead of
             // failing.
-            when (error.whyNotResponse.type) {
+            when (error.error.type) {
                 "Missing_Agreement_PriceList", "Missing_Agreement_ZenvoZoOnline" -> showAgreement()
                 "Invalid_Device" -> showInvalidDeviceDialog()
                 "User_Not_Exist" -> showErrorOnUiThread(

@@ -62,7 +62,7 @@ class LoginAuth0ViewModel(private val coreDataSource: AppSettings,
 	fun processAuth0Login(authCode: String): Job {
 		// Each call starts its own coroutine and sets loading before the exchange. It then ends in
 		// either isLoggedIn or a stored error.
-		return viewModelScope.launch(context = Dispatchers.b()) {
+		return viewModelScope.launch(context = Dispatchers.IO) {
 			loginState.value = loginState.value.copy(
 				isLoading = true)
 
