@@ -39,6 +39,7 @@ object AuthModule {
 
     private var observedStore: AuthSessionPreferences? = null
     private var observedService: AuthRemoteSource? = null
+    private var observedUpdater: UserSessionUpdater? = null
 
     /** The auth service; its calls carry the token themselves, so its client adds no auth header. */
     @JvmStatic
@@ -58,13 +59,20 @@ object AuthModule {
         return service
     }
 
+    /** Stores the user's details and permissions; log-out clears the current account. */
     @JvmStatic
-    fun provideUserSessionUpdater(context: Context): UserSessionUpdater =
-        UserSessionUpdater.getInstance(
+    fun provideUserSessionUpdater(context: Context): UserSessionUpdater {
+        val updater = UserSessionUpdater.getInstance(
             AccountHolder.getInstance(context),
             provideAuthDataSource(context),
             AccountPermissionsLoader(LockedFeaturesToPermissionsMapper()),
         )
+        if (observedUpdater !== updater) {
+            SdkConfig.registerLogInLogOutObserver(updater)
+            observedUpdater = updater
+        }
+        return updater
+    }
 
     /** Stores a new token and loads the user's details, cookies and permissions for it. */
     @JvmStatic
