@@ -87,7 +87,7 @@ fun LoginScreen(
     // click handler.
     val appSettings: AppSettings = SdkConfig.getSessionProvider(context)
 
-    val tradeShow by showListingsViewModel.tradeShowLiveData.observeAsState()
+    val tradeShow by showListingsViewModel.detailsLiveData.observeAsState()
 
     var isDialogVisible by remember { mutableStateOf(false) }
     var isLanguageDialogVisible by remember { mutableStateOf(false) }

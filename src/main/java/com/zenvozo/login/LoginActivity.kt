@@ -9,8 +9,11 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelProvider
+import app.di4.SearchModule
 import app.locale.LoginScreen
 import app.sdk.SdkConfig
+import app.ui.typography.ZenvoZoTheme
+import com.zenvozo.diamonds.impl.showlisting.ListingDetailsViewModel
 import com.zenvozo.R
 import com.zenvozo.login.auth0.LoginAuth0Fragment
 
@@ -30,18 +33,26 @@ class LoginActivity : AppCompatActivity() {
             LoginViewModel.Factory(SdkConfig.getAppVersionName(this), intent.getStringExtra(EXTRA_ERROR)),
         )[LoginViewModel::class.java]
 
+        val showListingsViewModel = ViewModelProvider(
+            this,
+            ListingDetailsViewModel.ListingDetailsViewModelFactory(SearchModule.createSearchApi(this)),
+        )[ListingDetailsViewModel::class.java]
+
         val container = FrameLayout(this).apply { id = R.id.fragment_container }
         container.addView(ComposeView(this).apply {
             setContent {
-                LoginScreen(
-                    loginViewModel = loginViewModel,
-                    onSixthClick = { openLogin() },
-                    onSecondClick = { SdkConfig.createPreferenceStore(this@LoginActivity).clearCache() },
-                    onThirdClick = { startActivity(Intent(Intent.ACTION_DELETE, Uri.parse("package:$packageName"))) },
-                    onFourthClick = {
-                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
-                    },
-                )
+                ZenvoZoTheme {
+                    LoginScreen(
+                        loginViewModel = loginViewModel,
+                        showListingsViewModel = showListingsViewModel,
+                        onSixthClick = { openLogin() },
+                        onSecondClick = { SdkConfig.createPreferenceStore(this@LoginActivity).clearCache() },
+                        onThirdClick = { startActivity(Intent(Intent.ACTION_DELETE, Uri.parse("package:$packageName"))) },
+                        onFourthClick = {
+                            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+                        },
+                    )
+                }
             }
         })
         setContentView(container)
