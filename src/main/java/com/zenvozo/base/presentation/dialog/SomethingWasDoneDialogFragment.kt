@@ -84,7 +84,7 @@ class SomethingWasDoneDialogFragment : DialogFragment() {
 
         with(binding) {
             messageText.text = arguments?.getString("message_bundle_key") ?: ""
-            btnOk.setDebouncedClick { closeDialog() }
+            okButton.setDebouncedClick { closeDialog() }
         }
     }
 }

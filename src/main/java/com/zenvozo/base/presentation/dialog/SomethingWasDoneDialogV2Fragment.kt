@@ -50,7 +50,7 @@ class SomethingWasDoneDialogV2Fragment : DialogFragment() {
       val text: String = arguments?.getString("text_message") ?: ""
       setContent {
         SomethingWasDoneDialog(
-          textMessage = text,
+          text = text,
           onDismiss = { dismissAndFinish() },
         )
       }

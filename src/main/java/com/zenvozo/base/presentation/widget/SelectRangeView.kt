@@ -45,8 +45,8 @@ class SelectRangeView @JvmOverloads constructor(
     }
 
     fun selectRangeByValue(selectedFromValue: String?, selectedToValue: String?) {
-        val selectedFromIndex = itemsAdapter.activeItems.indexOfFirst { it == selectedFromValue }
-        val selectedToIndex = itemsAdapter.activeItems.indexOfFirst { it == selectedToValue }
+        val selectedFromIndex = itemsAdapter.items.indexOfFirst { it == selectedFromValue }
+        val selectedToIndex = itemsAdapter.items.indexOfFirst { it == selectedToValue }
 
         setRange(
             selectedFromValue,
@@ -78,7 +78,7 @@ class SelectRangeView @JvmOverloads constructor(
             val stripeFirst = indexRange.first.coerceAtLeast(0)
             val stripeLast = indexRange.second
 
-            itemsAdapter.selectedItems = itemsAdapter.activeItems
+            itemsAdapter.selectedItems = itemsAdapter.items
                 .filterIndexed { index, _ -> index in newSelectRange }.toHashSet()
 
             selectedRange = selectedFromValue to selectedToValue

@@ -36,7 +36,7 @@ class SingleSelectView @JvmOverloads constructor(
         get() = itemsAdapter.selectedItem
         set(value) {
             // An item not in activeItems, or null, maps to -1 and so clears the selection.
-            selectPosition(value?.let { itemsAdapter.activeItems.indexOf(it) } ?: -1)
+            selectPosition(value?.let { itemsAdapter.items.indexOf(it) } ?: -1)
         }
 
     var onSelectUnSelectListener: ((position: Int, item: String, isSelected: Boolean) -> Unit)? =

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.typography.AppTheme as ZenvoZoTheme
-import ui.text.Text
+import androidx.compose.material.Text
 
 @Composable
 fun IconMessagePlaceholder(

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.ui.typography.AppTheme as ZenvoZoTheme
-import ui.text.Text
+import androidx.compose.material.Text
 
 @Composable
 fun MessagePlaceholder(message: String, textColor: Color, background: Color, maxLines: Int) {
