@@ -134,7 +134,7 @@ public class KeyedSortedAdapter<T> extends FooterListAdapter<T> {
         }
       }
     } catch (Exception e) {
-      l40.a_2.e(e);
+      timber.log.Timber.e(e);
     }
 
     items.clear();

@@ -36,7 +36,7 @@ public final class ContainerWithToolbarBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -84,9 +84,4 @@ public final class ContainerWithToolbarBinding implements ViewBinding {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
-   @Override
-   @NonNull
-   public LinearLayout getRoot() {
-      return rootView;
-   }
 }

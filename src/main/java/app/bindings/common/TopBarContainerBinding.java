@@ -36,7 +36,7 @@ public final class TopBarContainerBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -85,9 +85,4 @@ public final class TopBarContainerBinding implements ViewBinding {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
-   @Override
-   @NonNull
-   public LinearLayout getRoot() {
-      return rootView;
-   }
 }

@@ -61,7 +61,7 @@ public class TopBarView extends RelativeLayout {
         // TYPE_BACK, even when the layout asked for "menu" or nothing.
         if (leftBarIcon == null) {
             barType = BarType.TYPE_BACK;
-            leftBarIcon = l3.a_2.e(context, R.drawable.ic_arrow_back_white_24dp);
+            leftBarIcon = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_arrow_back_white_24dp);
         }
 
         //initialise buttons

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.zenvozo.base.presentation.BaseActivity;
 import com.zenvozo.base.presentation.BaseReplaceAbleToolbarFragment;
 import com.zenvozo.base.presentation.R;
 
@@ -15,8 +16,8 @@ import app.ui.EventObserver;
 
 import app.result.Holder;
 
-import common.Unit;
-import common.Pair;
+import kotlin.Unit;
+import kotlin.Pair;
 
 public abstract class BaseViewModelFragment<T extends ErrorHandlingViewModel> extends BaseReplaceAbleToolbarFragment {
 
@@ -35,31 +36,31 @@ public abstract class BaseViewModelFragment<T extends ErrorHandlingViewModel> ex
         // Observers use the view lifecycle owner, so they are removed with the view and re-added
         // on recreation without duplicates.
         super.onViewCreated(view, savedInstanceState);
-        viewModel.getNavigateDefaultLiveData().i(getViewLifecycleOwner(), this::onLogoutRequested);
-        viewModel.getNavigateSecondLiveData().i(getViewLifecycleOwner(), this::onForcedLogout);
-        viewModel.getNavigateFirstLiveData().i(getViewLifecycleOwner(), this::onSubscriptionExpired);
+        viewModel.getNavigateDefaultLiveData().observe(getViewLifecycleOwner(), this::onLogoutRequested);
+        viewModel.getNavigateSecondLiveData().observe(getViewLifecycleOwner(), this::onForcedLogout);
+        viewModel.getNavigateFirstLiveData().observe(getViewLifecycleOwner(), this::onSubscriptionExpired);
         // Wrapped in EventObserver so each error code is handled once, not replayed when the view
         // is recreated.
-        viewModel.getErrorCodeLiveData().i(
+        viewModel.getErrorCodeLiveData().observe(
                 getViewLifecycleOwner(),
                 new EventObserver<>(this::onRefreshTokenFailed)
         );
-        viewModel.getRetryAction().i(getViewLifecycleOwner(), this::onRetryAction);
-        viewModel.getFallbackAction().i(getViewLifecycleOwner(), this::onFallbackAction);
-        viewModel.getMessageAction().i(
+        viewModel.getRetryAction().observe(getViewLifecycleOwner(), this::onRetryAction);
+        viewModel.getFallbackAction().observe(getViewLifecycleOwner(), this::onFallbackAction);
+        viewModel.getMessageAction().observe(
                 getViewLifecycleOwner(),
                 t -> onMessageWithAction(t)
         );
-        viewModel.getMessageText().i(getViewLifecycleOwner(), this::showMessage);
-        viewModel.getNetworkError().i(
+        viewModel.getMessageText().observe(getViewLifecycleOwner(), this::showMessage);
+        viewModel.getNetworkError().observe(
                 getViewLifecycleOwner(),
                 this::onNetworkError
         );
-        viewModel.getUnknownError().i(
+        viewModel.getUnknownError().observe(
                 getViewLifecycleOwner(),
                 this::showUnknownError
         );
-        viewModel.getLoading().i(getViewLifecycleOwner(),
+        viewModel.getLoading().observe(getViewLifecycleOwner(),
                 isLoading -> onLoadingChanged(isLoading)
         );
     }
@@ -83,19 +84,19 @@ public abstract class BaseViewModelFragment<T extends ErrorHandlingViewModel> ex
      * forced logout.
      */
     private void onLogoutRequested(Event event) {
-        SdkConfig.getAppConfig().launch("clear_login", getContext(), new Holder<>(false));
+        SdkConfig.getAppConfig().navigate("clear_login", getContext(), new Holder<>(false));
         // getActivity returns null if the fragment is detached, so an event arriving then would
         // throw.
         getActivity().finish();
     }
 
     private void onForcedLogout(Event event) {
-        SdkConfig.getAppConfig().launch("clear_login", getContext(), new Holder<>(true));
+        SdkConfig.getAppConfig().navigate("clear_login", getContext(), new Holder<>(true));
         getActivity().finish();
     }
 
     private void onSubscriptionExpired(Event event) {
-        SdkConfig.getAppConfig().launch(
+        SdkConfig.getAppConfig().navigate(
                 "subscription_expired_login",
                 getContext(),
                 new Holder<>(getString(R.string.login_not_authorization_msg))
@@ -116,6 +117,39 @@ public abstract class BaseViewModelFragment<T extends ErrorHandlingViewModel> ex
 
     private void onNetworkError(Boolean aBoolean) {
         showMessage(getString(R.string.network_error));
+    }
+
+    private void showProgress() {
+        showLoadingDialog();
+    }
+
+    private void hideProgress() {
+        dismissLoadingDialog();
+    }
+
+    /** Hooks for screens that do more when loading starts or ends. */
+    public void onProgressShown() {
+    }
+
+    public void onProgressHidden() {
+    }
+
+    /** A network error with a way to try again: the message offers a retry. */
+    private void onRetryAction(Runnable retry) {
+        showMessageWithAction(getString(R.string.network_error), retry);
+    }
+
+    /** Any other error with a fallback: the message offers to run it. */
+    private void onFallbackAction(Runnable fallback) {
+        showMessageWithAction(getString(R.string.unknown_error), fallback);
+    }
+
+    private void showMessageWithAction(String message, Runnable action) {
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).showMessageWithRetry(message, action);
+        } else {
+            showMessage(message);
+        }
     }
 
     /**
