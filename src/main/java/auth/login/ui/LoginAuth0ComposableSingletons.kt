@@ -11,7 +11,7 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import theme.AppTheme
+import app.ui.typography.AppTheme
 
 /**
  * Holds the composable lambdas as single shared instances, so each use refers to the same object
