@@ -1,13 +1,13 @@
 package ui.backpress
 
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.m_2
+import androidx.lifecycle.Lifecycle
 
 interface OnBackPressedDelegate {
 
     fun registerOnBackPressedDelegation(
         activity: FragmentActivity?,
-        lifecycleOwner: m_2,
+        lifecycle: Lifecycle,
         // Finishes the activity when fewer than two fragments are shown, otherwise pops the back stack.
         onBackPressed: () -> Unit =
             {

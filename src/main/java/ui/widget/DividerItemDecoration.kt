@@ -5,14 +5,14 @@ import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvozo.base.presentation.R
-import l3.a_2
+import androidx.core.content.ContextCompat
 
 class DividerItemDecoration(private val divider: Drawable?) : RecyclerView.ItemDecoration() {
     constructor(
         context: Context,
         dividerResId: Int = R.drawable.view_horizontal_divider_grey
     ) : this(
-        a_2.e(context, dividerResId)
+        ContextCompat.getDrawable(context, dividerResId)!!
     )
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {

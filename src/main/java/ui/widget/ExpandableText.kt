@@ -35,7 +35,7 @@ fun ExpandableText(
     readMoreText: String = stringResource(R.string.read_more),
     readMoreStyle: SpanStyle = SpanStyle(
         color = AppTheme.colors.accent,
-        fontWeight = FontWeight.Companion.g()
+        fontWeight = FontWeight.Bold
     ),
     readLessText: String = stringResource(R.string.read_less),
     readLessStyle: SpanStyle = readMoreStyle,

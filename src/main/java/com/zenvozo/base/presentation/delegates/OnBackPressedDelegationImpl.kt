@@ -20,7 +20,7 @@ class OnBackPressedDelegationImpl : OnBackPressedDelegate, DefaultLifecycleObser
         this.activity = activity
         this.onBackPressed = onBackPressed
 
-        lifecycle.a(this)
+        lifecycle.addObserver(this)
     }
 
     /**
@@ -28,8 +28,8 @@ class OnBackPressedDelegationImpl : OnBackPressedDelegate, DefaultLifecycleObser
      * here and taken off again in onStop, so back presses reach onBackPressed only between the
      * two.
      */
-    override fun l(owner: LifecycleOwner) {
-        super.l(owner)
+    override fun onStart(owner: LifecycleOwner) {
+        super.onStart(owner)
 
         activity?.onBackPressedDispatcher?.addCallback(backPressedCallback)
     }

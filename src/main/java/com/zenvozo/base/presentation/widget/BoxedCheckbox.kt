@@ -34,17 +34,17 @@ class BoxedCheckbox @JvmOverloads constructor(
     var checkedChangeListener: ((Boolean) -> Unit)? = null
 
     val text: CharSequence
-        get() = binding.tvCheckboxText.text
+        get() = binding.checkboxText.text
 
     fun setText(text: String) {
-        binding.tvCheckboxText.text = text
+        binding.checkboxText.text = text
     }
 
     var onInfoIconClickListener: (() -> Unit)? by InfoIconDelegate(null)
 
     init {
         val t = context.obtainStyledAttributes(attrs, R.styleable.BoxedCheckbox, defStyle, 0)
-        binding.tvCheckboxText.text = t.getString(R.styleable.BoxedCheckbox_checkboxTitle)
+        binding.checkboxText.text = t.getString(R.styleable.BoxedCheckbox_checkboxTitle)
         // Runs after binding is inflated, so the delegate can update the inner check box.
         isChecked = t.getBoolean(R.styleable.BoxedCheckbox_checked, false)
 
@@ -63,7 +63,7 @@ class BoxedCheckbox @JvmOverloads constructor(
         // box shows touch feedback.
         foreground = ContextCompat.getDrawable(context, outValue.resourceId)
 
-        binding.tvCheckboxText
+        binding.checkboxText
             .setCompoundDrawablesRelativeWithIntrinsicBounds(startDrawable, null, null, null)
     }
 

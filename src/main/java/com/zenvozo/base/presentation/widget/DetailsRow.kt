@@ -33,7 +33,7 @@ class DetailsRow @JvmOverloads constructor(
             // A null, empty or "-" value hides the whole row, not just the value text.
             visibility = if (value.isNullOrEmpty() || value == "-") View.GONE else View.VISIBLE
             field = value
-            binding.tvValue.text = value
+            binding.valueText.text = value
         }
 
     init {
@@ -50,9 +50,9 @@ class DetailsRow @JvmOverloads constructor(
         }
 
         // Requires a non-null value; it throws if value was never set.
-        setUnderlinedText(binding.tvValue, value!!)
-        binding.tvValue.setTextColor(textColor)
-        binding.tvValue.setOnClickListener(listener)
+        setUnderlinedText(binding.valueText, value!!)
+        binding.valueText.setTextColor(textColor)
+        binding.valueText.setOnClickListener(listener)
     }
 
 
