@@ -88,7 +88,7 @@ class EditTextWithEndButton @JvmOverloads constructor(
         maxLength = typedArray.getInt(R.styleable.EditTextWithEndButton_android_maxLength, -1)
         val lines = typedArray.getInt(R.styleable.EditTextWithEndButton_android_lines, 1)
 
-        binding.etMain.apply {
+        binding.searchEditText.apply {
             this.isFocusable = focusable
             this.isFocusableInTouchMode = focusableInTouchMode
             this.hint = hint
@@ -111,7 +111,7 @@ class EditTextWithEndButton @JvmOverloads constructor(
                 // Shows the after-action icon whenever text is non-empty and the default icon when
                 // empty, so the button reflects whether clearing is possible.
                 override fun onTextChanged(text: CharSequence, start: Int, before: Int, count: Int) {
-                    binding.ivEndButton.apply {
+                    binding.endButton.apply {
                         val drawableEnd = if (text.isNotEmpty()) {
                             drawableEndAfterAction
                         } else {
@@ -137,7 +137,7 @@ class EditTextWithEndButton @JvmOverloads constructor(
             }
 
         }
-        binding.ivEndButton.apply {
+        binding.endButton.apply {
             this.setImageDrawable(drawableEndDefault)
             // Clearing goes through setText(""), which always passes the length check, so it works
             // for any maxLength.
@@ -151,14 +151,14 @@ class EditTextWithEndButton @JvmOverloads constructor(
     /**
      * Returns a String copy of the current text, not the live Editable.
      */
-    val text: CharSequence get() = binding.etMain.text.toString()
-    fun addTextWatcher(textWatcher: TextWatcher) = binding.etMain.addTextChangedListener(textWatcher)
+    val text: CharSequence get() = binding.searchEditText.text.toString()
+    fun addTextWatcher(textWatcher: TextWatcher) = binding.searchEditText.addTextChangedListener(textWatcher)
     /**
      * Removing first keeps the same watcher from being registered twice when this is called
      * repeatedly.
      */
     fun reattachTextWatcher(textWatcher: TextWatcher) {
-        binding.etMain.apply {
+        binding.searchEditText.apply {
             removeTextChangedListener(textWatcher)
             addTextChangedListener(textWatcher)
         }
@@ -167,7 +167,7 @@ class EditTextWithEndButton @JvmOverloads constructor(
     fun clearText() = setText("")
 
     fun applyLengthFilter() {
-        binding.etMain.apply {
+        binding.searchEditText.apply {
             // With no maxLength configured, a letter-and-digit filter is applied instead of a
             // length limit.
             if (maxLength >= 0) setMaxLengthFilter(
@@ -177,8 +177,8 @@ class EditTextWithEndButton @JvmOverloads constructor(
     }
 
     fun setEnabledState(enabled: Boolean?) {
-        binding.etMain.setEnabledState(enabled)
-        binding.ivEndButton.setEnabledState(enabled)
+        binding.searchEditText.setEnabledState(enabled)
+        binding.endButton.setEnabledState(enabled)
         this@EditTextWithEndButton.setAlphaByEnabled(enabled)
     }
 
@@ -187,13 +187,13 @@ class EditTextWithEndButton @JvmOverloads constructor(
      * debounced handler.
      */
     fun setOnClickWithDebounce(onClick: (View) -> Unit) {
-        binding.root.setOnClickWithDebounce(onClick = onClick)
+        binding.root.setOnClickWithDebounce(work = onClick)
         with(binding) {
-            etMain.setOnClickListener { root.performClick() }
+            searchEditText.setOnClickListener { root.performClick() }
         }
     }
 
-    fun setPlainText(text: String) = with(binding.etMain) {
+    fun setPlainText(text: String) = with(binding.searchEditText) {
         // Focus is dropped while the text is replaced and restored afterwards, so the focus
         // listener sees the change as a blur followed by a refocus.
         val hasFocus = hasFocus()
@@ -202,13 +202,13 @@ class EditTextWithEndButton @JvmOverloads constructor(
         if (hasFocus) requestFocus()
     }
 
-    fun setSelection(index: Int) = binding.etMain.setSelection(index)
+    fun setSelection(index: Int) = binding.searchEditText.setSelection(index)
 
     /**
      * Text longer than maxLength is ignored silently rather than truncated; for example, with
      * maxLength 5, "abcdef" leaves the field unchanged.
      */
-    fun setText(text: String) = with(binding.etMain) {
+    fun setText(text: String) = with(binding.searchEditText) {
         val currentTextLength = text.length
         val canDoAction = currentTextLength <= maxLength || maxLength == -1
         if (canDoAction) this.setText(text)

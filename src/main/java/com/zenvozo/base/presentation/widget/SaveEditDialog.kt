@@ -9,7 +9,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
-import com.zenvozo.base.presentation.BaseCenterDialogFragment
+import com.zenvozo.base.presentation.BaseDialogFragment as BaseCenterDialogFragment
 import com.zenvozo.base.presentation.R
 import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
 import app.ui.setEnabledAndAlpha
