@@ -6,9 +6,9 @@ import android.util.AttributeSet;
 
 import com.zenvozo.base.presentation.R;
 
-import refresh.RefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public class ZenvoZoSwipeRefreshLayout extends RefreshLayout {
+public class ZenvoZoSwipeRefreshLayout extends SwipeRefreshLayout {
     public ZenvoZoSwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ZenvoZoSwipeRefreshLayout);
