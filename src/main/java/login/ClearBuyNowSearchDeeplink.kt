@@ -2,7 +2,7 @@ package login
 
 import android.content.Context
 import android.content.Intent
-import app.deeplink.DeeplinkSpec
+import deeplink.DeeplinkNavigationSpec as DeeplinkSpec
 import app.result.ContextConsumer
 import app.result.Holder
 import com.zenvozo.dashboard.DashboardActivity

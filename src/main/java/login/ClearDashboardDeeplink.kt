@@ -2,7 +2,7 @@ package login
 
 import android.content.Context
 import android.content.Intent
-import app.deeplink.DeeplinkSpec
+import deeplink.DeeplinkNavigationSpec as DeeplinkSpec
 import app.result.ContextConsumer
 import app.result.Holder
 import com.zenvozo.dashboard.DashboardActivity
@@ -12,11 +12,11 @@ class ClearDashboardDeeplink : ContextConsumer<DeeplinkSpec> {
         val intent = DashboardActivity.createIntent(context)
         // Link data and extras are copied only when a holder is present.
         holder?.let {
-            it.value.getData()?.let { data ->
+            it.value.data?.let { data ->
                 intent.setData(data)
             }
 
-            it.value.getExtras()?.let { extras ->
+            it.value.extras?.let { extras ->
                 intent.putExtras(extras)
             }
         }

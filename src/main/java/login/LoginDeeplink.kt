@@ -1,7 +1,7 @@
 package login
 
 import android.content.Context
-import app.deeplink.DeeplinkSpec
+import deeplink.DeeplinkNavigationSpec as DeeplinkSpec
 import app.result.ContextConsumer
 import app.result.Holder
 import com.zenvozo.login.LoginActivity
@@ -14,11 +14,11 @@ class LoginDeeplink : ContextConsumer<DeeplinkSpec> {
     override fun accept(context: Context, holder: Holder<DeeplinkSpec>?) {
         val intent = LoginActivity.createIntent(context)
         holder?.let {
-            it.value.getData()?.let { data ->
+            it.value.data?.let { data ->
                 intent.setData(data)
             }
 
-            it.value.getExtras()?.let { extras ->
+            it.value.extras?.let { extras ->
                 intent.putExtras(extras)
             }
         }

@@ -2,7 +2,7 @@ package com.zenvozo
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import app.deeplink.DeeplinkSpec
+import deeplink.DeeplinkNavigationSpec as DeeplinkSpec
 import app.result.Holder
 import app.sdk.SdkConfig
 

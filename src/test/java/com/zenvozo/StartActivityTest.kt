@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import app.deeplink.DeeplinkSpec
+import deeplink.DeeplinkNavigationSpec as DeeplinkSpec
 import app.result.ContextConsumer
 import app.result.Holder
 import app.sdk.SdkConfig

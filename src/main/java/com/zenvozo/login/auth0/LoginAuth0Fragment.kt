@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.zenvozo.base.presentation.viewmodel.BaseViewModelFragment
 import com.zenvozo.core.utils.FragmentUtils
 import com.zenvozo.login.agreement.AgreementFragment
-import app.deeplink.DeeplinkSpec
+import deeplink.DeeplinkNavigationSpec as DeeplinkSpec
 import app.error.ErrorStateException as WhyNotResponseException
 import io.intercom.android.R
 import app.listeners2.ContextListener

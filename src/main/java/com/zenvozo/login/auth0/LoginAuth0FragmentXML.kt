@@ -33,7 +33,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.analytics3.LoginAnalyticsEvent
-import app.deeplink.DeeplinkSpec
+import deeplink.DeeplinkNavigationSpec as DeeplinkSpec
 import app.events.send
 import app.listeners2.ContextListener
 import app.listeners2.ListenerManager
