@@ -4,9 +4,9 @@ import api.ChannelRequest
 import http.RequestBody
 import com.google.gson.JsonObject as JsonObject2
 import net.rentarex.ChannelEndpoint
-import util.putAny
-import util.toRequestBody
-import util.urlEncoded
+import app.core2.putAny
+import app.core2.toRequestBody
+import app.core2.urlEncoded
 
 /**
  * Request body for banning one user from a channel; the channel kind picks the endpoint.

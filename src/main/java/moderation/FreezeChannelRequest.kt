@@ -4,8 +4,8 @@ import api.FreezeRequest
 import http.RequestBody
 import com.google.gson.JsonObject as JsonObject2
 import net.rentarex.ChannelEndpoint
-import util.toRequestBody
-import util.urlEncoded
+import app.core2.toRequestBody
+import app.core2.urlEncoded
 
 /**
  * Sets or clears the freeze state of a group channel.

@@ -2,7 +2,7 @@ package moderation
 
 import api.MemberRequest
 import net.rentarex.ChannelEndpoint
-import util.urlEncoded
+import app.core2.urlEncoded
 
 /**
  * Addresses one muted member by channel and user, with no body.

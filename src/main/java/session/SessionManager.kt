@@ -17,7 +17,7 @@ import events.EventHandler
 import exception.SendbirdException
 import exception.TokenRevokedError
 import logging.Logger
-import util.invokeWithTrace
+import app.core2.invokeWithTrace
 import java.util.concurrent.Future
 
 /**

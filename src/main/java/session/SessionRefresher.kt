@@ -23,7 +23,7 @@ import logging.Logger
 import utils.CancelableScheduler
 import utils.LockTimeoutException
 import utils.NamedExecutors
-import utils.Response
+import app.core2.ApiResult as Response
 import app.core2.ResultCallable
 import app.core2.SdkHelpers
 import utils.TimeoutLock

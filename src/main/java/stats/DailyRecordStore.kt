@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import com.sendbird.android.internal.stats.DailyRecordStat
-import json.JsonCodec
+import app.core2.JsonCodec
 import logging.Logger
 import app.core2.DateFormatter
 

@@ -10,7 +10,7 @@ import d00.h_2
 import d00.m_2
 import d00.n_2
 import d00.q_2
-import json.JsonCodec
+import app.core2.JsonCodec
 import logging.Logger
 import utils.parseJsonObject
 

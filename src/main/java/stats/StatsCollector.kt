@@ -13,7 +13,7 @@ import handler.CommandHandler
 import com.google.gson.JsonObject
 import logging.Logger
 import app.channel2.LoginResponse
-import utils.Response
+import app.core2.ApiResult as Response
 import utils.SafeExecutor
 import utils.SafeScheduler
 import app.core2.SdkHelpers
@@ -21,8 +21,8 @@ import app.core2.TimestampRegistry
 import utils.copy
 import utils.isAlive
 import utils.isNotNullOrEmpty
-import utils.scheduleSafely
-import utils.submitSafely
+import app.core2.scheduleSafely
+import app.core2.submitSafely
 import java.util.concurrent.Future
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean

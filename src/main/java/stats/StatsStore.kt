@@ -2,7 +2,7 @@ package stats
 
 import android.content.Context
 import androidx.core.content.edit
-import codec.JsonCodec
+import app.core2.JsonCodec
 import com.sendbird.android.internal.stats.DefaultStat
 import logging.Logger
 import java.util.UUID

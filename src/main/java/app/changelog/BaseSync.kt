@@ -2,7 +2,7 @@ package app.changelog
 
 import api.ApiRequest
 import app.chat4.SdkContext
-import app.core2.Response2
+import app.core2.ApiResult as Response2
 import app.sync.ChannelCommandHandler
 import exception.SendbirdException as SdkException
 import com.google.gson.JsonObject as JsonObject2

@@ -3,7 +3,7 @@ package app.changelog
 import app.channel.query.GroupChannelChangeLogsParams
 import app.chat4.SdkContext
 import app.core2.Either
-import app.core2.Response2
+import app.core2.ApiResult as Response2
 import app.core3.ChatSdk
 import app.network.HttpMethod
 import app.request.MyGroupChannelChangeLogsRequest

@@ -4,7 +4,7 @@ import app.channel.ChannelType
 import app.channel.GroupChannel
 import app.chat4.SdkContext
 import app.core2.JsonExtensions
-import app.core2.Response2
+import app.core2.ApiResult as Response2
 import app.network.HttpMethod
 import app.prefs.LocalCachePrefs
 import app.sync.ChannelCommandHandler

@@ -4,7 +4,7 @@ import app.channel.BaseChannel
 import app.channel.query.MessageChangeLogsParams
 import app.chat4.SdkContext
 import app.core2.Either
-import app.core2.Response2
+import app.core2.ApiResult as Response2
 import exception.SendbirdException as ChatException
 import exception.InvalidArgumentException
 import logging.Logger

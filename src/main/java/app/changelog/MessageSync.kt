@@ -7,7 +7,7 @@ import app.channel.withGroupChannel
 import app.chat4.SdkContext
 import app.core2.Either
 import app.core2.HashCodes
-import app.core2.Response2
+import app.core2.ApiResult as Response2
 import exception.SendbirdException
 import app.message.BaseMessage
 import app.message.MessageFactory

@@ -5,11 +5,11 @@ import app.core2.Either
 import app.core2.HashCodes
 import app.core2.JsonExtensions
 import app.core2.JsonExtensions.asOrNull
-import app.core2.JsonExtensions.getAsOrNull
-import app.core2.JsonExtensions.putAny
+import app.core2.getAsOrNull
+import app.core2.putAny
 import app.core2.MapUtils
 import app.core2.MetaDataCache
-import app.core2.Response2
+import app.core2.ApiResult as Response2
 import app.core2.invokeWithTrace
 import app.core2.wrapBatchListener
 import app.core2.wrapMessageListener

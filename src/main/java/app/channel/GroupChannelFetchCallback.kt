@@ -4,7 +4,7 @@ import com.google.gson.JsonObject
 import chat.channel.events.GroupChannelCallback
 import app.sync.ChannelCommandHandler
 import app.network.ResponseCallback
-import app.core2.Response
+import app.core2.ApiResult as Response
 import app.core2.invokeWithTrace
 
 internal class GroupChannelFetchCallback(

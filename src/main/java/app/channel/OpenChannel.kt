@@ -3,7 +3,7 @@ package app.channel
 import app.channel2.ChannelRefreshRequest
 import app.chat3.BaseMember
 import app.chat4.SdkContext
-import app.core2.Response
+import app.core2.ApiResult as Response
 import app.core2.getAny
 import app.core2.invokeWithTrace
 import app.core2.putAny

@@ -26,7 +26,7 @@ import app.connection.state.InternalDisconnectedState
 import app.connection.state.LogoutState
 import app.connection.state.ReconnectingState
 import app.core2.ExecutorFactory
-import app.core2.Response2
+import app.core2.ApiResult as Response2
 import app.core2.SdkHelpers
 import app.core2.TimestampRegistry
 import app.core2.submitSafely

@@ -11,8 +11,10 @@ sealed class ApiResult<out A> {
      * fromFallbackApi defaults to false, so callers must set it explicitly when the error comes
      * from the fallback API.
      */
-    data class Failure(val e: SendbirdException, val fromFallbackApi: Boolean = false) :
+    data class Failure(val error: SendbirdException, val fromFallbackApi: Boolean = false) :
         ApiResult<Nothing>() {
-        override fun toString(): String = "Response.Failure(e: $e, fromFallbackApi: $fromFallbackApi)"
+        val exception: SendbirdException get() = error
+
+        override fun toString(): String = "Response.Failure(e: $error, fromFallbackApi: $fromFallbackApi)"
     }
 }

@@ -26,7 +26,7 @@ val ExecutorService.isAlive: Boolean
         return isAlive
     }
 
-fun <T> BuyRequestResult.scheduleSafely(
+fun <T> java.util.concurrent.ScheduledExecutorService.scheduleSafely(
     task: Callable<T>,
     delay: Long,
     unit: TimeUnit
@@ -71,7 +71,7 @@ fun <T> ExecutorService.submitSafely(task: Callable<T>): Future<T>? {
     }
 }
 
-fun <T> LoginViewModel.submitSafelyTo(task: Callable<T>): Future<T>? {
+fun <T> ExecutorService.submitSafelyTo(task: Callable<T>): Future<T>? {
     return try {
         if (isAlive) {
             submit(task)

@@ -1,10 +1,12 @@
 package app.core2
 
-import d00.h_2
-import d00.k_2
-import d00.n_2
-import json.JsonCodec
+import com.google.gson.JsonArray as h_2
+import com.google.gson.JsonElement as k_2
+import com.google.gson.JsonObject as n_2
+import com.google.gson.JsonParser
 import logging.Logger
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 object JsonExtensions {
 
@@ -15,13 +17,13 @@ object JsonExtensions {
     fun putAny(jsonObject: n_2, key: String, value: Any?) {
         // Values of other types, including null, are skipped and no key is written.
         when (value) {
-            is Number -> jsonObject.H(key, value)
-            is String -> jsonObject.I(key, value)
-            is Boolean -> jsonObject.C(key, value)
-            is Char -> jsonObject.D(key, value)
-            is Collection<*> -> jsonObject.B(key, toJsonArray(value))
-            is Map<*, *> -> jsonObject.B(key, toJsonObject(value))
-            is k_2 -> jsonObject.B(key, value)
+            is Number -> jsonObject.addProperty(key, value)
+            is String -> jsonObject.addProperty(key, value)
+            is Boolean -> jsonObject.addProperty(key, value)
+            is Char -> jsonObject.addProperty(key, value)
+            is Collection<*> -> jsonObject.add(key, toJsonArray(value))
+            is Map<*, *> -> jsonObject.add(key, toJsonObject(value))
+            is k_2 -> jsonObject.add(key, value)
         }
     }
 
@@ -45,7 +47,7 @@ object JsonExtensions {
     fun parseJsonObject(jsonString: String): n_2? {
         return try {
             // Returns null on malformed JSON or when the root is not an object.
-            d00.p_2.d(jsonString).r()
+            JsonParser.parseString(jsonString).asJsonObject
         } catch (e: Exception) {
             null
         }
@@ -53,18 +55,18 @@ object JsonExtensions {
 
     fun k_2.toJsonString(): String {
         Logger.dev("toJson: $this")
-        return JsonCodec.getInstance().s(this)
+        return JsonCodec.getInstance().toJson(this)
     }
 
     fun toJsonArray(collection: Collection<*>): h_2 {
         return h_2().apply {
             collection.forEach { item ->
                 when (item) {
-                    is Char -> D(item)
-                    is String -> I(item)
-                    is Number -> H(item)
-                    is Boolean -> C(item)
-                    is k_2 -> B(item)
+                    is Char -> add(item)
+                    is String -> add(item)
+                    is Number -> add(item)
+                    is Boolean -> add(item)
+                    is k_2 -> add(item)
                     else -> Unit
                 }
             }
@@ -80,9 +82,72 @@ object JsonExtensions {
         }
     }
 
-    fun k_2.toRequestBody(): m00.a0_2 {
+    fun k_2.toRequestBody(): RequestBody {
         Logger.dev("Request body: $this")
         // Sent with the shared UTF-8 JSON media type.
-        return m00.a0_2.a.d(SdkHelpers.JSON_MEDIA_TYPE, JsonCodec.getInstance().s(this))
+        return JsonCodec.getInstance().toJson(this).toRequestBody(SdkHelpers.JSON_MEDIA_TYPE)
     }
+}
+
+// Top-level forms of the helpers above, as the engine's files call them (receiver first).
+
+fun n_2.putAny(key: String, value: Any?) = JsonExtensions.putAny(this, key, value)
+
+fun n_2.putIfNotNull(key: String, value: Any?) {
+    if (value != null) JsonExtensions.putAny(this, key, value)
+}
+
+fun n_2.putIfNotEmptyCollection(key: String, value: Collection<*>?) =
+    JsonExtensions.putIfNotEmptyCollection(this, key, value)
+
+fun <K, V> MutableMap<K, V>.putIfNotNull(key: K, value: V?) {
+    if (value != null) put(key, value)
+}
+
+fun Collection<*>.toJsonArray(): h_2 = JsonExtensions.toJsonArray(this)
+
+fun k_2.toRequestBody(): RequestBody = with(JsonExtensions) { this@toRequestBody.toRequestBody() }
+
+fun String.urlEncoded(): String = UrlEncoder.encode(this)
+
+/** The value under [key] as T; null when the key is missing, JSON null, or not readable as T. */
+inline fun <reified T> n_2.getAsOrNull(key: String): T? {
+    if (!has(key)) return null
+    return try {
+        when (val element = get(key)) {
+            is com.google.gson.JsonPrimitive -> element.getAsOrNull<T>()
+            is n_2 -> element as T
+            is h_2 -> element as T
+            else -> null
+        }
+    } catch (e: Exception) {
+        Logger.error(e)
+        null
+    }
+}
+
+/** This element converted to T; null when it can't be converted. */
+inline fun <reified T> k_2.getAsOrNull(): T? = try {
+    when (T::class) {
+        Byte::class -> asByte as T
+        Short::class -> asShort as T
+        Int::class -> asInt as T
+        Long::class -> asLong as T
+        Float::class -> asFloat as T
+        Double::class -> asDouble as T
+        java.math.BigDecimal::class -> asBigDecimal as T
+        java.math.BigInteger::class -> asBigInteger as T
+        Char::class -> asCharacter as T
+        String::class -> asString as T
+        Boolean::class -> asBoolean as T
+        n_2::class -> asJsonObject as T
+        com.google.gson.JsonPrimitive::class -> asJsonPrimitive as T
+        h_2::class -> asJsonArray as T
+        com.google.gson.JsonNull::class -> asJsonNull as T
+        k_2::class -> this as T
+        else -> null
+    }
+} catch (e: Exception) {
+    if (!isJsonNull) Logger.error(e)
+    null
 }

@@ -161,3 +161,6 @@ object SdkHelpers {
     }
 
 }
+
+/** [block] run on this listener (when not null) through SdkHelpers.invokeWithTrace. */
+fun <T> T?.invokeWithTrace(block: (T) -> Unit) = SdkHelpers.invokeWithTrace(this, block)

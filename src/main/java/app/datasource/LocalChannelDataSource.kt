@@ -15,7 +15,7 @@ import log.logw
 import channel.list.ChannelListOrder
 import app.chat4.SdkContext
 import utils.expectedTypeMessage
-import utils.getAsOrNull
+import app.core2.getAsOrNull
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock

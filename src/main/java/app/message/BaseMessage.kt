@@ -24,7 +24,7 @@ import app.request.MessageRequest
 import app.scheduled.ScheduledInfo
 import app.sync.ChannelCommandHandler
 import app.core2.HashCodes
-import app.utils.Response
+import app.core2.ApiResult as Response
 import app.utils.addIfNotNull
 import app.utils.addList
 import app.utils.callHandler
@@ -40,7 +40,7 @@ import com.google.gson.JsonPrimitive
 import java.math.BigDecimal
 import java.math.BigInteger
 import app.core2.Either
-import app.core.Response
+import app.core2.ApiResult as Response
 import app.core.runOnThreadOption
 import exception.SendbirdException as ChatException
 import exception.MalformedDataException

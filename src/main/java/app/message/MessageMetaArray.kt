@@ -12,7 +12,7 @@ import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 import logging.Logger
 import app.core2.HashCodes
-import util.toJsonArray
+import app.core2.toJsonArray
 import java.lang.reflect.Type
 import java.math.BigDecimal
 import java.math.BigInteger

@@ -3,7 +3,7 @@ package app.message
 import app.chat4.SdkContext
 import app.core2.putAny
 import app.core2.putIfNotEmptyCollection
-import app.json.JsonCodec
+import app.core2.JsonCodec
 import app.message.send.MessageType
 import app.sync.ChannelCommandHandler
 import com.sendbird.android.params.MultipleFilesMessageCreateParams

@@ -5,7 +5,7 @@ import com.google.gson.JsonObject
 import app.chat4.SdkContext
 import utils.combinedHash
 import utils.getAs
-import utils.toJsonArray
+import app.core2.toJsonArray
 
 /**
  * Parsed view of an uploaded file's JSON; every field falls back to a default, so missing or

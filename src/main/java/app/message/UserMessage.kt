@@ -16,7 +16,7 @@ import com.sendbird.android.params.ScheduledUserMessageCreateParams
 import com.sendbird.android.params.UserMessageCreateParams
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import json.JsonCodec
+import app.core2.JsonCodec
 
 internal class UserMessage : BaseMessage {
     val _translations: Map<String, String>

@@ -3,7 +3,7 @@ package app.scheduled
 import app.core2.get
 import app.core2.getOrNull
 import app.core2.putAny
-import app.json.JsonCodec
+import app.core2.JsonCodec
 import com.sendbird.android.params.ScheduledBaseMessageCreateParams
 import com.sendbird.android.params.ScheduledFileMessageCreateParams
 import com.sendbird.android.params.ScheduledUserMessageCreateParams

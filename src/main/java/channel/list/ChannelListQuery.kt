@@ -13,7 +13,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import logging.Logger
 import app.channel.query.ChannelListParams2
-import app.core2.Response2
+import app.core2.ApiResult as Response2
 import exception.SendbirdException
 import request.ChannelListRequest
 import kotlin.concurrent.thread

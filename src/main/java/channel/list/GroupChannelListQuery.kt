@@ -16,10 +16,10 @@ import com.google.gson.JsonObject
 import logging.Logger
 import request.ChannelListRequest
 import app.core3.ChatSdk
-import app.core2.Response2
+import app.core2.ApiResult as Response2
 import app.core2.SdkHelpers
-import util.getAsOrNull
-import util.putAny
+import app.core2.getAsOrNull
+import app.core2.putAny
 import util.toTypeOrNull
 import kotlin.concurrent.thread
 

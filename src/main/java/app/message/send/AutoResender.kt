@@ -13,7 +13,7 @@ import app.message.SendStatus
 import app.openchannel.OpenChannelParams
 import app.sync.ChannelCommandHandler
 import app.core2.ExecutorFactory
-import app.utils.Response
+import app.core2.ApiResult as Response
 import app.utils.submitSafe
 import logging.LogTag.AUTO_RESENDER
 import logging.Logger

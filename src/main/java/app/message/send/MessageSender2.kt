@@ -30,11 +30,11 @@ import app.sync.ChannelCommandHandler
 import net.rentarex.ProgressListener
 import app.core2.Either
 import app.core2.ExecutorFactory
-import app.core2.Response2
+import app.core2.ApiResult as Response2
 import app.core2.SdkHelpers
 import app.util.asOrNull
-import app.util.getAsOrNull
-import app.util.submitSafely
+import app.core2.getAsOrNull
+import app.core2.submitSafely
 import chat.channel.events.CountCallback
 import chat.channel.events.ErrorCallback
 import chat.channel.events.EventCallback

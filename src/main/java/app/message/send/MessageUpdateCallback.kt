@@ -3,7 +3,7 @@ package app.message.send
 import app.channel.BaseChannel
 import app.channel2.ReceivedCommand
 import app.channel2.ReceivedUpdateMessageCommand
-import app.core2.Response2
+import app.core2.ApiResult as Response2
 import exception.SendbirdException as ChatException
 import exception.ChatParseException
 import app.message.BaseMessage

@@ -11,7 +11,7 @@ import app.channel2.MessageCommand
 import app.channel2.SendableCommand
 import app.chat4.SdkContext
 import app.core2.Either
-import app.core2.Response2
+import app.core2.ApiResult as Response2
 import exception.SendbirdException as ChatException
 import exception.ResponseParseException
 import app.message.BaseMessage

@@ -17,7 +17,7 @@ import app.message.MessageFactory
 import app.message.SendStatus
 import app.message.UserMessage
 import network.ResponseCallback
-import utils.Response
+import app.core2.ApiResult as Response
 
 /**
  * Turns the response to a sent user message command into a success or failure report; all failures
