@@ -14,7 +14,7 @@ import logging.Logger
  * Base for a paged sync job that runs once and is then finished. CREATED and RUNNING count as
  * pending; DONE and DISPOSED are terminal.
  */
-internal sealed class BaseSync<T>(
+sealed class BaseSync<T>(
     val context: SdkContext,
     val channelManager: ChannelCommandHandler
 ) {

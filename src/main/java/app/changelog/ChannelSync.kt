@@ -22,7 +22,7 @@ import request.ChannelSyncRequest
 import java.math.BigDecimal
 import java.math.BigInteger
 
-internal class ChannelSync(
+class ChannelSync(
     context: SdkContext,
     channelManager: ChannelCommandHandler,
     val query: GroupChannelListQuery,

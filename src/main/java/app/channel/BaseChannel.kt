@@ -46,7 +46,7 @@ import java.util.concurrent.CountDownLatch
  * only url and createdAt, so two instances for the same channel compare equal even if their other
  * fields differ.
  */
-internal abstract class BaseChannel(val context: SdkContext, val messageManager: MessageSender, val channelManager: ChannelCommandHandler, obj: JsonObject) {
+abstract class BaseChannel(val context: SdkContext, val messageManager: MessageSender, val channelManager: ChannelCommandHandler, obj: JsonObject) {
     private var _createdAt: Long = 0L
     open var createdAt: Long
         get() = _createdAt

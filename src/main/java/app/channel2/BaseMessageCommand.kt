@@ -13,7 +13,7 @@ import d00.n_2
  * Holds the message fields common to outgoing message commands; subclasses extend the object
  * buildJson returns.
  */
-internal abstract class BaseMessageCommand(
+abstract class BaseMessageCommand(
     commandType: CommandType,
     requestId: String?,
     protected val parentMessageId: Long,

@@ -5,7 +5,7 @@ import d00.n_2
 /**
  * Keeps an n_2 object together with the channel URL and ts it belongs to.
  */
-internal data class GroupChannelMemberCountData(
+data class GroupChannelMemberCountData(
     val obj: n_2,
     val channelUrl: String,
     val ts: Long

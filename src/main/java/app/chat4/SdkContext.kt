@@ -22,7 +22,7 @@ import app.core2.TimestampRegistry
  * Holds the per-instance session state: init parameters, connection and caching flags, and the
  * pieces that build the user agent.
  */
-internal class SdkContext(
+class SdkContext(
     val initParams: InitParams,
     val connectionHandlerBroadcaster: Broadcaster<ConnectionStateListener>,
     var isActive: Boolean

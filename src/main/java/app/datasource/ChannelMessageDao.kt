@@ -11,7 +11,7 @@ import app.poll.PollVoteEvent
 /**
  * Persistence operations on cached channels and messages.
  */
-internal interface ChannelMessageDao {
+interface ChannelMessageDao {
     fun hasData(): Boolean
     fun purge()
     fun reset()

@@ -18,7 +18,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import app.core2.JsonCodec
 
-internal class UserMessage : BaseMessage {
+class UserMessage : BaseMessage {
     val _translations: Map<String, String>
     val translationTargetLanguages: List<String>
     val plugins: List<DiscussingListsAdapter>?

@@ -29,7 +29,7 @@ internal object AppLifecyclePrefs : PreferenceStore {
             true
         } else {
             // This reuses LocalCachePrefs' thread name.
-            val singleThreadExecutor = ExecutorFactory.instance.newSinglePool(thread = LocalCachePrefs.CREATE_THREAD)
+            val singleThreadExecutor = ExecutorFactory.instance.newSinglePool(threadNamePrefix = LocalCachePrefs.CREATE_THREAD)
             try {
                 // get() blocks the caller until the preferences are loaded. Any failure, including
                 // interruption, makes init return false and leaves pref null.

@@ -30,7 +30,7 @@ internal object LocalCachePrefs : PreferenceStore {
         return if (pref != null) {
             true
         } else {
-            val singleThreadExecutor = ExecutorFactory.instance.newSinglePool(thread = CREATE_THREAD)
+            val singleThreadExecutor = ExecutorFactory.instance.newSinglePool(threadNamePrefix = CREATE_THREAD)
             try {
                 singleThreadExecutor.submit((Callable { initPreferences(context) })).get()
             } catch (e: Throwable) {

@@ -26,7 +26,7 @@ internal object UserLifecyclePrefs : PreferenceStore {
         } else {
             // The thread name is the same literal as LocalCachePrefs uses, declared privately
             // here.
-            val singleThreadExecutor = ExecutorFactory.instance.newSinglePool(thread = CREATE_THREAD)
+            val singleThreadExecutor = ExecutorFactory.instance.newSinglePool(threadNamePrefix = CREATE_THREAD)
             try {
                 // The caller blocks until loading finishes. Any exception returns false with pref
                 // still null.

@@ -13,7 +13,7 @@ import kotlin.math.min
  * @property latestTs The latest message timestamp of this chunk.
  * @property prevSyncDone Whether syncing of messages older than the oldestTs is done.
  */
-internal class MessageChunk(
+class MessageChunk(
         oldestTs: Long,
         latestTs: Long,
         prevSyncDone: Boolean

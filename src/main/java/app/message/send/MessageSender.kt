@@ -17,7 +17,7 @@ import app.core2.Either
  * Sends, loads, updates and deletes messages for a channel, and manages pending and in-flight
  * requests.
  */
-internal interface MessageSender {
+interface MessageSender {
     fun sendUserMessageWithMentions(channel: BaseChannel, message: UserMessage, mentionedUserIds: List<@JvmSuppressWildcards String>, callback: EventCallback)
 
     /**

@@ -2,7 +2,7 @@ package chat.channel.events
 
 import exception.SendbirdException
 
-internal interface ErrorCallback {
+interface ErrorCallback {
     /**
      * A null e means the action succeeded.
      */

@@ -3,7 +3,7 @@ package chat.channel.events
 import app.channel.GroupChannel
 import exception.SendbirdException
 
-internal interface GroupChannelListCallback {
+interface GroupChannelListCallback {
     /**
      * A null e marks success.
      */
