@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import o5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single TextView, so rootView and textView are the same object.
  */
-public final class TextOnlyBinding implements a_2 {
+public final class TextOnlyBinding implements ViewBinding {
 
    @NonNull
    public final TextView rootView;
@@ -33,5 +33,11 @@ public final class TextOnlyBinding implements a_2 {
       // A root that is not a TextView fails here with ClassCastException.
       TextView textView = (TextView) rootView;
       return new TextOnlyBinding(textView, textView);
+   }
+
+   @Override
+   @NonNull
+   public TextView getRoot() {
+      return rootView;
    }
 }

@@ -14,15 +14,15 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import com.zenvozo.base.presentation.BaseSelectionScreenDialogFragment
+import com.zenvozo.base.presentation.BaseFullScreenDialogFragment as BaseSelectionScreenDialogFragment
 import com.zenvozo.base.presentation.R
 import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
 import com.zenvozo.base.presentation.widget.TextChangedWatcher
 import com.zenvozo.core.utils.KeyboardUtils
-import viewbinding.viewBinding
+import app.ui.viewBinding
 import adapter.BaseViewHolder
 import adapter.MultiSelectAdapter
-import databinding.DialogFilterableMultiSelectBinding
+import app.ui.binding.FilterableMultiSelectDialogBinding as DialogFilterableMultiSelectBinding
 import app.ui.binding.CheckboxRowBinding
 import java.util.LinkedHashSet
 import java.util.Locale
@@ -119,7 +119,7 @@ open class FilterableMultiSelectDialogFragment : BaseSelectionScreenDialogFragme
                     putStringArrayList(SELECTED_ITEMS_BUNDLE_KEY, ArrayList(selectedItems))
                     putString(REQUEST_KEY_BUNDLE_KEY, requestKey)
                 }
-            }.show(fragmentManager, FilterableSingleSelectDialogFragment::class.java.name)
+            }.show(fragmentManager, FilterableMultiSelectDialogFragment::class.java.name)
         }
     }
 
@@ -187,7 +187,7 @@ open class FilterableMultiSelectDialogFragment : BaseSelectionScreenDialogFragme
     private fun buildItemsMap() {
         // Built once from the unfiltered items, before any filter is applied, so the indexes stay
         // stable while filtering.
-        itemsMap = itemsAdapter.activeItems.mapIndexed { index, item -> item to index }.toMap()
+        itemsMap = itemsAdapter.items.mapIndexed { index, item -> item to index }.toMap()
     }
 
     override fun onAttach(context: Context) {
@@ -224,7 +224,7 @@ open class FilterableMultiSelectDialogFragment : BaseSelectionScreenDialogFragme
         buildItemsMap()
         // Preselection is by item name, not by index. LinkedHashSet drops duplicates and keeps
         // their order.
-        itemsAdapter.setSelectedItems(LinkedHashSet(selectedPositions))
+        itemsAdapter.selectedItems = LinkedHashSet(selectedPositions)
         binding.itemsList.adapter = itemsAdapter
         // setHasFixedSize tells RecyclerView that content changes do not resize the list itself.
         binding.itemsList.setHasFixedSize(true)
@@ -267,14 +267,14 @@ open class FilterableMultiSelectDialogFragment : BaseSelectionScreenDialogFragme
     }
 
     private fun onFilterTextChanged(filter: String) {
-        itemsAdapter.updateItems(filterItems(filter))
+        itemsAdapter.setItems(filterItems(filter))
     }
 
     private fun onFilterEditorAction(view: TextView, actionId: Int, keyEvent: KeyEvent?): Boolean {
         // Only the search action is consumed, and it just hides the keyboard. Other actions fall
         // through to the default handling.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            KeyboardUtils.hideKeyboard(context, binding.searchEditText)
+            KeyboardUtils.hideSoftInput(context, binding.searchEditText)
             return true
         }
         return false
@@ -294,7 +294,7 @@ open class FilterableMultiSelectDialogFragment : BaseSelectionScreenDialogFragme
 
         override fun bind(item: String) {
             currentItem = item
-            binding.titleText.text = item
+            binding.title.text = item
             // The checkbox mirrors itemView's selected state, which the adapter is expected to set
             // for this position.
             binding.checkBox.isChecked = itemView.isSelected
