@@ -6,10 +6,10 @@ import com.sendbird.android.internal.stats.DefaultStat
 import com.sendbird.android.internal.stats.LocalCacheStat
 import com.sendbird.android.internal.stats.NotificationStat
 import com.sendbird.android.internal.stats.WebSocketConnectionStat
-import d00.h_2
-import d00.m_2
-import d00.n_2
-import d00.q_2
+import com.google.gson.JsonArray as h_2
+import com.google.gson.JsonNull as m_2
+import com.google.gson.JsonObject as n_2
+import com.google.gson.JsonPrimitive as q_2
 import app.core2.JsonCodec
 import logging.Logger
 import utils.parseJsonObject
@@ -82,9 +82,9 @@ private fun typeValueOf(jsonObject: n_2): String? {
     if (!jsonObject.M("type")) return null
 
     return try {
-        when (jsonObject.K("type")) {
+        when (jsonObject.get("type")) {
             is q_2 -> {
-                val element = jsonObject.K("type")
+                val element = jsonObject.get("type")
                 // A failed conversion yields null. m_2 values are not logged.
                 try {
                     element.w()
@@ -95,8 +95,8 @@ private fun typeValueOf(jsonObject: n_2): String? {
                     null
                 }
             }
-            is n_2 -> jsonObject.K("type") as String
-            is h_2 -> jsonObject.K("type") as String
+            is n_2 -> jsonObject.get("type") as String
+            is h_2 -> jsonObject.get("type") as String
             else -> null
         }
     } catch (e: Exception) {

@@ -7,7 +7,7 @@ import app.core2.toJsonArray
 import app.message.MessageMetaArray
 import app.message.SuppressionMode
 import app.message.TargetType
-import d00.n_2
+import com.google.gson.JsonObject as n_2
 
 /**
  * Holds the message fields common to outgoing message commands; subclasses extend the object

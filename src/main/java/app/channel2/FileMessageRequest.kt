@@ -9,7 +9,7 @@ import app.message.SuppressionMode
 import app.message.TargetType
 import app.request.FileMessageCommandData
 import com.sendbird.android.internal.message.UploadableFileUrlInfo
-import d00.n_2
+import com.google.gson.JsonObject as n_2
 
 internal class FileMessageRequest(
     requestId: String?,

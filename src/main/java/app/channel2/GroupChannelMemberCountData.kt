@@ -1,6 +1,6 @@
 package app.channel2
 
-import d00.n_2
+import com.google.gson.JsonObject as n_2
 
 /**
  * Keeps an n_2 object together with the channel URL and ts it belongs to.

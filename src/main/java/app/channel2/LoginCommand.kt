@@ -1,7 +1,7 @@
 package app.channel2
 
 import app.command.CommandType
-import d00.n_2
+import com.google.gson.JsonObject as n_2
 
 internal class LoginCommand(
     val token: String?,

@@ -4,8 +4,8 @@ import app.chat3.BaseMember
 import app.chat4.SdkContext
 import app.connection.CacheConfig
 import app.core3.ConnectionListener
-import d00.n_2
-import d00.p_2
+import com.google.gson.JsonObject as n_2
+import com.google.gson.JsonParser as p_2
 import exception.ServiceException
 import logging.LogTag
 import logging.Logger
@@ -30,7 +30,7 @@ sealed class LoginResponse(
         fun parse(context: SdkContext, payload: String): LoginResponse {
             // An unparsable payload is treated as an empty object.
             val json = try {
-                p_2.d(payload).r()
+                p_2.parseString(payload).asJsonObject
             } catch (e: Exception) {
                 n_2()
             }

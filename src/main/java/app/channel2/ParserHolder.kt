@@ -1,6 +1,6 @@
 package app.channel2
 
-import d00.p_2
+import com.google.gson.JsonParser as p_2
 
 internal object ParserHolder {
     /**

@@ -1,6 +1,6 @@
 package app.network
 
-import d00.n_2
+import com.google.gson.JsonObject as n_2
 import vy.a_2
 
 interface ApiClient {

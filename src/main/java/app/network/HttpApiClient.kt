@@ -1,6 +1,6 @@
 package app.network
 
-import m00.x_2
+import okhttp3.OkHttpClient as x_2
 import app.network.g_2
 import vy.h_2
 import vy.i_2

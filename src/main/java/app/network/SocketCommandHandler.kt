@@ -7,7 +7,7 @@ import app.channel2.LoginResponse
 import app.channel2.ReceiveSbCommand
 import app.channel2.BaseCommand2 as SendSbCommand
 import app.chat4.SdkContext
-import d00.n_2
+import com.google.gson.JsonObject as n_2
 import app.eventbus.EventBus
 import exception.SendbirdException
 import logging.LogLevel

@@ -1,9 +1,9 @@
 package app.poll
 
-import d00.h_2
-import d00.m_2
-import d00.n_2
-import d00.q_2
+import com.google.gson.JsonArray as h_2
+import com.google.gson.JsonNull as m_2
+import com.google.gson.JsonObject as n_2
+import com.google.gson.JsonPrimitive as q_2
 import logging.Logger
 
 class PollVoteEvent(

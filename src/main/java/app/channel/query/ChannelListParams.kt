@@ -10,8 +10,8 @@ import channel.list.ChannelSearchField
 import channel.list.ChannelUnreadFilter
 import channel.list.GroupChannelListQuery
 import channel.list.HiddenChannelFilter
-import d00.k_2
-import d00.n_2
+import com.google.gson.JsonElement as k_2
+import com.google.gson.JsonObject as n_2
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonNull

@@ -4,8 +4,8 @@ import app.chat3.BaseMember
 import app.core2.encoded
 import app.core2.putIfNotEmptyCollection
 import app.core2.toRequestBody
-import d00.n_2
-import m00.a0_2
+import com.google.gson.JsonObject as n_2
+import okhttp3.RequestBody as a0_2
 import net.api.OpenChannelOperators
 import net.rentarex.ChannelEndpoint
 
