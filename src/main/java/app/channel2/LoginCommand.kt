@@ -12,9 +12,9 @@ internal class LoginCommand(
 
     override fun buildBody(): n_2 {
         return n_2().apply {
-            I("token", token)
+            addProperty("token", token)
             // The flag is sent as the number 1 or 0, not as a boolean.
-            H("expiring_session", if (expiringSession) 1 else 0)
+            addProperty("expiring_session", if (expiringSession) 1 else 0)
         }
     }
 }

@@ -12,7 +12,7 @@ internal class MessageAckCommand(
      * The body carries only the channel URL and the message id.
      */
     override fun buildBody(): n_2 = n_2().apply {
-        I("channel_url", channelUrl)
-        H("msg_id", msgId)
+        addProperty("channel_url", channelUrl)
+        addProperty("msg_id", msgId)
     }
 }

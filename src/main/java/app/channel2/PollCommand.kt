@@ -24,7 +24,7 @@ class PollCommand(payload: String) : ReceiveSbCommand(CommandType.PEDI, payload)
                         } catch (e: Exception) {
                             // a JSON null is not reported as a type mismatch
                             if (element !is JsonNull) {
-                                Logger.log("Json parse expected : " + JsonObject::class.java.simpleName + ", actual: " + element)
+                                Logger.debug("Json parse expected : " + JsonObject::class.java.simpleName + ", actual: " + element)
                             }
                             null
                         }

@@ -23,7 +23,7 @@ class ReadAckCommand(payload: String) : ReceiveSbCommand(CommandType.READ, paylo
                         } catch (e: Exception) {
                             // a JSON null is not reported as a type mismatch
                             if (element !is JsonNull) {
-                                Logger.log("Json parse expected : " + Long::class.javaObjectType.simpleName + ", actual: " + element)
+                                Logger.debug("Json parse expected : " + Long::class.javaObjectType.simpleName + ", actual: " + element)
                             }
                             null
                         }

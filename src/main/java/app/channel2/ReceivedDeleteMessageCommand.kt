@@ -1,6 +1,7 @@
 package app.channel2
 
 import app.command.CommandType.DELM
+import app.core2.getAsOrNull
 
 internal class ReceivedDeleteMessageCommand(payload: String) : ReceiveSbCommand(DELM, payload) {
 

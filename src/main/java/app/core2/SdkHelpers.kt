@@ -164,3 +164,7 @@ object SdkHelpers {
 
 /** [block] run on this listener (when not null) through SdkHelpers.invokeWithTrace. */
 fun <T> T?.invokeWithTrace(block: (T) -> Unit) = SdkHelpers.invokeWithTrace(this, block)
+
+/** [block] run on [target] (when not null) through SdkHelpers.invokeWithTrace. */
+@JvmName("invokeWithTraceOn")
+fun <T> invokeWithTrace(target: T?, block: (T) -> Unit) = SdkHelpers.invokeWithTrace(target, block)

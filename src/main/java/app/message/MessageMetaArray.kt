@@ -138,7 +138,7 @@ private inline fun <reified T : Any> fromJson(jsonElement: JsonElement): T? {
     } catch (e: Exception) {
         // Null elements fail without a log line; other mismatches are logged.
         if (jsonElement !is JsonNull) {
-            Logger.log("Json parse expected : " + T::class.java.simpleName + ", actual: " + jsonElement)
+            Logger.debug("Json parse expected : " + T::class.java.simpleName + ", actual: " + jsonElement)
         }
         null
     }

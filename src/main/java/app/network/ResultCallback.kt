@@ -1,6 +1,6 @@
 package app.network
 
-import utils.ApiResult
+import app.core2.ApiResult
 
 /**
  * Receives the outcome of a sent command that requires an ack.

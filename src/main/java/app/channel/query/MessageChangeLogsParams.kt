@@ -20,7 +20,7 @@ public data class MessageChangeLogsParams(
          */
         public fun from(params: MessageListParams? = null): MessageChangeLogsParams {
             return MessageChangeLogsParams(
-                messagePayloadFilter = MessagePayloadFilter.none(),
+                messagePayloadFilter = MessagePayloadFilter(),
                 replyType = params?.replyType ?: ReplyMode.ALL
             )
         }

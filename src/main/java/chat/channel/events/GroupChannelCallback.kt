@@ -7,5 +7,5 @@ internal interface GroupChannelCallback {
     /**
      * A null e marks success.
      */
-    fun onResult(groupChannel: GroupChannel, e: SendbirdException?)
+    fun onResult(groupChannel: GroupChannel?, e: SendbirdException?)
 }
