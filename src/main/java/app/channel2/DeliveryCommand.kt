@@ -2,6 +2,7 @@ package app.channel2
 
 import app.command.CommandType
 import app.core2.MapUtils
+import app.core2.tryAs
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive

@@ -151,3 +151,12 @@ inline fun <reified T> k_2.getAsOrNull(): T? = try {
     if (!isJsonNull) Logger.error(e)
     null
 }
+
+/** This element as T, or null (also for a missing element); with [orLog] a failed conversion is logged. */
+inline fun <reified T> k_2?.tryAs(orLog: Boolean = false): T? {
+    if (this == null || isJsonNull) return null
+    if (this is n_2 || this is h_2) return this as? T
+    val value = getAsOrNull<T>()
+    if (value == null && orLog) Logger.debug("Json parse expected : ${T::class.java.simpleName}, actual: $this")
+    return value
+}
