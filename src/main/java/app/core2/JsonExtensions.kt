@@ -156,7 +156,16 @@ inline fun <reified T> k_2.getAsOrNull(): T? = try {
 inline fun <reified T> k_2?.tryAs(orLog: Boolean = false): T? {
     if (this == null || isJsonNull) return null
     if (this is n_2 || this is h_2) return this as? T
-    val value = getAsOrNull<T>()
+    // An object or array sent as a JSON string is read from that string.
+    val value = if (isJsonPrimitive && asJsonPrimitive.isString && (T::class == n_2::class || T::class == h_2::class)) {
+        try {
+            JsonParser.parseString(asString) as? T
+        } catch (e: Exception) {
+            null
+        }
+    } else {
+        getAsOrNull<T>()
+    }
     if (value == null && orLog) Logger.debug("Json parse expected : ${T::class.java.simpleName}, actual: $this")
     return value
 }
