@@ -1,6 +1,7 @@
 package app.channel2
 
 import app.command.CommandType
+import app.core2.getAsOrNull
 import exception.SendbirdException as ChatException
 
 internal class ErrorCommand(payload: String) : ReceivedCommand(CommandType.EROR, payload) {
@@ -14,10 +15,10 @@ internal class ErrorCommand(payload: String) : ReceivedCommand(CommandType.EROR,
         var code = 0
         var message: String? = null
         json?.let { obj ->
-            obj.optionalInt("code")?.let {
+            obj.getAsOrNull<Int>("code")?.let {
                 code = it
             }
-            obj.optionalString("message")?.let {
+            obj.getAsOrNull<String>("message")?.let {
                 message = it
             }
         }

@@ -1,7 +1,7 @@
 package app.channel2
 
 import app.command.CommandType
-import app.core2.getTypedOrNull
+import app.core2.getAsOrNull as getTypedOrNull
 import exception.SendbirdException as ChatException
 import com.google.gson.JsonObject
 
@@ -36,3 +36,9 @@ class ExpiryCommand(payload: String) : ReceiveSbCommand(CommandType.EXPR, payloa
         reason = json?.getTypedOrNull<Int>("reason") ?: 400309
     }
 }
+
+/** The server's code for an expired session key. */
+private fun ChatException.isSessionExpired(): Boolean = code == 400309
+
+/** The server's code for an expired access token. */
+private fun ChatException.isTokenExpired(): Boolean = code == 400302
