@@ -19,8 +19,8 @@ class ExpiryCommand(payload: String) : ReceiveSbCommand(CommandType.EXPR, payloa
             if (!e.isSessionExpired() && !e.isTokenExpired()) return null
             val payload = JsonObject()
             payload.addProperty("reason", e.code)
-            // The text uses the same framing as serialize: EXPR directly followed by JSON.
-            return ExpiryCommand("" + CommandType.EXPR + payload)
+            // The command parses its payload as JSON, so only the JSON is handed over.
+            return ExpiryCommand(payload.toString())
         }
     }
 
