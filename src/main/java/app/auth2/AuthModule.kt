@@ -12,13 +12,11 @@ import account.permissions.UserSessionUpdater
 import android.content.Context
 import app.account.AccountHolder
 import app.account.AuthSessionPreferences
+import app.core.startup.CompletableTask
 import app.sdk.SdkConfig
 import auth.AuthUrlBuilder
 import auth.AuthUrlProvider
-import okhttp3.OkHttpClient
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
+import json.GsonProvider
 
 /**
  * Provides the sign-in and session objects (tokens, code exchange, refresh, re-login and the auth
@@ -41,19 +39,14 @@ object AuthModule {
 
     private var observedStore: AuthSessionPreferences? = null
     private var observedService: AuthRemoteSource? = null
+    private var observedUpdater: UserSessionUpdater? = null
 
     /** The auth service; its calls carry the token themselves, so its client adds no auth header. */
     @JvmStatic
     fun provideAuthService(context: Context): AuthRemoteSource {
         val baseUrlProvider = SdkConfig.getConfigAccess(context)
-        val retrofit = Retrofit.Builder()
-            .baseUrl(baseUrlProvider.baseUrl.trimEnd('/') + "/")
-            .client(OkHttpClient.Builder().build())
-            .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .build()
         val service = AuthRemoteSource.getInstance(
-            retrofit,
+            GsonProvider.provideRetrofit(context),
             baseUrlProvider,
             AccessTokenProvider(SdkConfig.getSessionProvider(context)),
             AuthorizationHeaderProvider(provideAuthDataSource(context)),
@@ -66,13 +59,20 @@ object AuthModule {
         return service
     }
 
+    /** Stores the user's details and permissions; log-out clears the current account. */
     @JvmStatic
-    fun provideUserSessionUpdater(context: Context): UserSessionUpdater =
-        UserSessionUpdater.getInstance(
+    fun provideUserSessionUpdater(context: Context): UserSessionUpdater {
+        val updater = UserSessionUpdater.getInstance(
             AccountHolder.getInstance(context),
             provideAuthDataSource(context),
             AccountPermissionsLoader(LockedFeaturesToPermissionsMapper()),
         )
+        if (observedUpdater !== updater) {
+            SdkConfig.registerLogInLogOutObserver(updater)
+            observedUpdater = updater
+        }
+        return updater
+    }
 
     /** Stores a new token and loads the user's details, cookies and permissions for it. */
     @JvmStatic
@@ -113,7 +113,11 @@ object AuthModule {
     fun provideReLoginInterceptor(context: Context): ReLoginInterceptor =
         ReLoginInterceptor(
             provideAuthHeaderInterceptor(context),
-            BlockingReLoginErrorHandler.getInstance(provideRefreshAuthAction(context), provideAuthDataSource(context)),
+            BlockingReLoginErrorHandler.getInstance(
+                // The refresh is built when a 401 first needs it.
+                CompletableTask { provideRefreshAuthAction(context.applicationContext).execute() },
+                provideAuthDataSource(context),
+            ),
             context.applicationContext,
         )
 }
