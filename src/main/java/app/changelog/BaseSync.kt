@@ -2,7 +2,7 @@ package app.changelog
 
 import api.ApiRequest
 import app.chat4.SdkContext
-import app.core2.Response2
+import app.core2.ApiResult as Response2
 import app.sync.ChannelCommandHandler
 import exception.SendbirdException as SdkException
 import com.google.gson.JsonObject as JsonObject2
@@ -14,7 +14,7 @@ import logging.Logger
  * Base for a paged sync job that runs once and is then finished. CREATED and RUNNING count as
  * pending; DONE and DISPOSED are terminal.
  */
-internal sealed class BaseSync<T>(
+sealed class BaseSync<T>(
     val context: SdkContext,
     val channelManager: ChannelCommandHandler
 ) {

@@ -4,7 +4,7 @@ import app.channel.ChannelType
 import app.channel.GroupChannel
 import app.chat4.SdkContext
 import app.core2.JsonExtensions
-import app.core2.Response2
+import app.core2.ApiResult as Response2
 import app.network.HttpMethod
 import app.prefs.LocalCachePrefs
 import app.sync.ChannelCommandHandler
@@ -22,7 +22,7 @@ import request.ChannelSyncRequest
 import java.math.BigDecimal
 import java.math.BigInteger
 
-internal class ChannelSync(
+class ChannelSync(
     context: SdkContext,
     channelManager: ChannelCommandHandler,
     val query: GroupChannelListQuery,

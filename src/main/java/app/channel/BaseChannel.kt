@@ -5,11 +5,11 @@ import app.core2.Either
 import app.core2.HashCodes
 import app.core2.JsonExtensions
 import app.core2.JsonExtensions.asOrNull
-import app.core2.JsonExtensions.getAsOrNull
-import app.core2.JsonExtensions.putAny
+import app.core2.getAsOrNull
+import app.core2.putAny
 import app.core2.MapUtils
 import app.core2.MetaDataCache
-import app.core2.Response2
+import app.core2.ApiResult as Response2
 import app.core2.invokeWithTrace
 import app.core2.wrapBatchListener
 import app.core2.wrapMessageListener
@@ -46,7 +46,7 @@ import java.util.concurrent.CountDownLatch
  * only url and createdAt, so two instances for the same channel compare equal even if their other
  * fields differ.
  */
-internal abstract class BaseChannel(val context: SdkContext, val messageManager: MessageSender, val channelManager: ChannelCommandHandler, obj: JsonObject) {
+abstract class BaseChannel(val context: SdkContext, val messageManager: MessageSender, val channelManager: ChannelCommandHandler, obj: JsonObject) {
     private var _createdAt: Long = 0L
     open var createdAt: Long
         get() = _createdAt

@@ -1,7 +1,7 @@
 package app.channel2
 
 import app.command.CommandType
-import app.core2.getTypedOrNull
+import app.core2.getAsOrNull as getTypedOrNull
 import exception.SendbirdException as ChatException
 import com.google.gson.JsonObject
 
@@ -19,8 +19,8 @@ class ExpiryCommand(payload: String) : ReceiveSbCommand(CommandType.EXPR, payloa
             if (!e.isSessionExpired() && !e.isTokenExpired()) return null
             val payload = JsonObject()
             payload.addProperty("reason", e.code)
-            // The text uses the same framing as serialize: EXPR directly followed by JSON.
-            return ExpiryCommand("" + CommandType.EXPR + payload)
+            // The command parses its payload as JSON, so only the JSON is handed over.
+            return ExpiryCommand(payload.toString())
         }
     }
 
@@ -36,3 +36,9 @@ class ExpiryCommand(payload: String) : ReceiveSbCommand(CommandType.EXPR, payloa
         reason = json?.getTypedOrNull<Int>("reason") ?: 400309
     }
 }
+
+/** The server's code for an expired session key. */
+private fun ChatException.isSessionExpired(): Boolean = code == 400309
+
+/** The server's code for an expired access token. */
+private fun ChatException.isTokenExpired(): Boolean = code == 400302

@@ -1,7 +1,7 @@
 package app.channel2
 
 import app.command.CommandType
-import d00.n_2
+import com.google.gson.JsonObject as n_2
 
 internal class LoginCommand(
     val token: String?,
@@ -12,9 +12,9 @@ internal class LoginCommand(
 
     override fun buildBody(): n_2 {
         return n_2().apply {
-            I("token", token)
+            addProperty("token", token)
             // The flag is sent as the number 1 or 0, not as a boolean.
-            H("expiring_session", if (expiringSession) 1 else 0)
+            addProperty("expiring_session", if (expiringSession) 1 else 0)
         }
     }
 }

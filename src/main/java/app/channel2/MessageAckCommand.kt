@@ -1,7 +1,7 @@
 package app.channel2
 
 import app.command.CommandType
-import d00.n_2
+import com.google.gson.JsonObject as n_2
 
 internal class MessageAckCommand(
     val channelUrl: String, // channel_url
@@ -12,7 +12,7 @@ internal class MessageAckCommand(
      * The body carries only the channel URL and the message id.
      */
     override fun buildBody(): n_2 = n_2().apply {
-        I("channel_url", channelUrl)
-        H("msg_id", msgId)
+        addProperty("channel_url", channelUrl)
+        addProperty("msg_id", msgId)
     }
 }

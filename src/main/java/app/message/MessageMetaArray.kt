@@ -12,7 +12,7 @@ import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 import logging.Logger
 import app.core2.HashCodes
-import util.toJsonArray
+import app.core2.toJsonArray
 import java.lang.reflect.Type
 import java.math.BigDecimal
 import java.math.BigInteger
@@ -138,7 +138,7 @@ private inline fun <reified T : Any> fromJson(jsonElement: JsonElement): T? {
     } catch (e: Exception) {
         // Null elements fail without a log line; other mismatches are logged.
         if (jsonElement !is JsonNull) {
-            Logger.log("Json parse expected : " + T::class.java.simpleName + ", actual: " + jsonElement)
+            Logger.debug("Json parse expected : " + T::class.java.simpleName + ", actual: " + jsonElement)
         }
         null
     }
