@@ -19,7 +19,7 @@ import app.listeners2.FlagListener;
 
 import app.model2.DeviceRegistration;
 
-import AppLogger.Logger;
+import logging.AppLogger;
 
 import chat4.LanguageStore;
 import chat4.SettingsDataSource;
@@ -62,14 +62,14 @@ public class FcmRegistrar implements FlagListener, ContextListener {
      */
     private void onTokenFetched(Task<String> task) {
         if (!task.isSuccessful()) {
-            Logger.warn("Fetching FCM registration token failed: %s", Objects.requireNonNull(task.getException()).getMessage());
+            AppLogger.warn("Fetching FCM registration token failed: %s", Objects.requireNonNull(task.getException()).getMessage());
             return;
         }
         String deviceToken = task.getResult();
         // Fire-and-forget on the io scheduler; errors are logged and never reach a caller.
         subscribeToken(deviceToken)
                 .subscribeOn(Schedulers.io())
-                .doOnError(Logger::error)
+                .doOnError(AppLogger::error)
                 .subscribe();
     }
 
@@ -86,7 +86,7 @@ public class FcmRegistrar implements FlagListener, ContextListener {
     private ErrorResponse onRegistered(String deviceToken, ErrorResponse response) throws Exception {
         if (response.getErrors().getErrorCode() == 0) {
             prefs.saveDeviceToken(deviceToken);
-            Logger.info("Registered to Acme token notifications");
+            AppLogger.info("Registered to Acme token notifications");
         }
         return response;
     }

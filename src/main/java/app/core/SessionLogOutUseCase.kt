@@ -10,6 +10,7 @@ import app.report.translation.TranslationReport
 import app.account.CurrentUserInformation
 import chat4.LanguageStore
 import io.reactivex.Completable
+import logging.AppLogger as Logger
 
 class SessionLogOutUseCase (
     private val subscribeUnsubscribeNotificationsUseCase: FcmRegistrar,
@@ -17,7 +18,7 @@ class SessionLogOutUseCase (
     private val settingsLocalDataSource: LanguageStore,
     private val analyticsExecutor: Analytics,
     private val currentUserInformation: CurrentUserInformation
-) : TriValueToCompletable<Context, String, Pair<String, String>?> {
+) : TriValueToCompletable<Context, String, Pair<String, String>> {
     override fun perform(
         context: Context,
         source: String,
@@ -29,7 +30,7 @@ class SessionLogOutUseCase (
             settingsLocalDataSource.getPushToken()?.let { pushToken ->
                 subscribeUnsubscribeNotificationsUseCase
                     .updateSubscription(FcmRegistrar.SubscriptionAction.UNSUBSCRIBE, pushToken)
-                    .doOnSuccess { settingsLocalDataSource.setPushToken(null); l40.a_2.a.a("Unregistered from Acme token notifications") }
+                    .doOnSuccess { settingsLocalDataSource.setPushToken(null); Logger.info("Unregistered from Acme token notifications") }
                     .ignoreElement()
                     .onErrorComplete()
             } ?: Completable.complete()

@@ -1,6 +1,6 @@
 package app.image
 
-import q6.Size
+import coil.size.Size
 
 /**
  * Decides whether hardware bitmaps are allowed and which requested sizes are accepted.

@@ -1,6 +1,6 @@
 package app.image
 
-import g6.ExifOrientationPolicy
+import coil.decode.ExifOrientationPolicy
 
 /**
  * Decode and cache options; every flag defaults to true and the parallelism to 4.

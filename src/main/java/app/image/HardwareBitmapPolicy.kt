@@ -1,6 +1,6 @@
 package app.image
 
-import q6.Size
+import coil.size.Size
 
 class HardwareBitmapPolicy(private val allowHardware: Boolean) : BitmapPolicy {
 

@@ -13,7 +13,7 @@ object ImageCacheHolder {
     @Synchronized
     fun getCache(context: Context): Cache {
         return cache ?: Cache.Builder()
-            .directory(cacheDirectory(context).resolve("image_cache"))
+            .directory(context.cacheDir.resolve("image_cache"))
             .build()
             .also { cache = it }
     }

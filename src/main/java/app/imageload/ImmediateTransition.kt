@@ -1,8 +1,8 @@
 package app.imageload
 
-import app.imageload.result.ErrorResult
-import app.imageload.result.ImageResult
-import app.imageload.result.SuccessResult
+import coil.request.ErrorResult
+import coil.request.ImageResult
+import coil.request.SuccessResult
 
 /** Immediately sets the drawable on the target. */
 class ImmediateTransition(

@@ -1,6 +1,6 @@
 package app.imageload
 
-import app.imageload.result.ImageResult
+import coil.request.ImageResult
 
 interface Transition {
     /** Animate our [Target]. */

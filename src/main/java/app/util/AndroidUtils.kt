@@ -48,7 +48,7 @@ fun getTimeZoneId(): String {
 
 fun getCurrentTimestamp(): String {
     val timeInMillis = System.currentTimeMillis()
-    return DateHelper.formatWithType(DateHelper.DateFormatType.YEAR_MONTH_DAY_HOURS_MINUTES, Date(timeInMillis))
+    return DateUtils.formatDateByType(DateUtils.DateFormatType.YEAR_MONTH_DAY_HOURS_MINUTES, Date(timeInMillis))
 }
 
 /**
