@@ -57,6 +57,7 @@ public final class BackendServer {
         List<Api> list = new ArrayList<>();
         list.add(new AgreementApiStandIn());
         list.add(new AuthApiStandIn());
+        list.add(new DeviceRegistrationApiStandIn());
         return list;
     }
 
