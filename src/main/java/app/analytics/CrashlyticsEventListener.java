@@ -2,13 +2,13 @@ package app.analytics;
 
 import android.os.Bundle;
 
-import eventlog.AnalyticsEventLogger;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 
 public class CrashlyticsEventListener implements AnalyticsEventListener {
 
-    public final AnalyticsEventLogger eventLogger;
+    public final AnalyticsConnector eventLogger;
 
-    public CrashlyticsEventListener(final AnalyticsEventLogger eventLogger) {
+    public CrashlyticsEventListener(final AnalyticsConnector eventLogger) {
         this.eventLogger = eventLogger;
     }
 

@@ -1,6 +1,6 @@
 package app.versions;
 
-import z10.j_2;
+import kotlin.KotlinVersion;
 
 public final class RuntimeVersionReader {
     /**
@@ -8,7 +8,7 @@ public final class RuntimeVersionReader {
      */
     public static String readRuntimeVersion() {
         try {
-            return j_2.n.toString();
+            return KotlinVersion.CURRENT.toString();
         } catch (NoClassDefFoundError exception) {
             return null;
         }

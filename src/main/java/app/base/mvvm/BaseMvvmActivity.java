@@ -14,7 +14,7 @@ import app.sdk.SdkConfig;
 import app.ui.Event;
 import app.ui.EventObserver;
 
-import z10.i0_2;
+import kotlin.Unit;
 
 /**
  * Base class for all Activities which have ViewModels
@@ -41,20 +41,20 @@ public abstract class BaseMvvmActivity<T extends ErrorHandlingViewModel> extends
 
         // These three navigation signals each post a login-related message and then close this
         // screen. Only the posted value differs between them.
-        viewModel.getNavigateDefaultLiveData().i(this, this::notifyLoginNotCleared);
-        viewModel.getNavigateSecondLiveData().i(this, this::notifyLoginCleared);
-        viewModel.getNavigateFirstLiveData().i(this, this::onSubscriptionExpired);
+        viewModel.getNavigateDefaultLiveData().observe(this, this::notifyLoginNotCleared);
+        viewModel.getNavigateSecondLiveData().observe(this, this::notifyLoginCleared);
+        viewModel.getNavigateFirstLiveData().observe(this, this::onSubscriptionExpired);
         // EventObserver wraps the callback so each error code is handled once, not again after a
         // configuration change re-delivers the last value.
-        viewModel.getErrorCodeLiveData().i(this, new EventObserver<>(this::onRefreshTokenFailed));
+        viewModel.getErrorCodeLiveData().observe(this, new EventObserver<>(this::onRefreshTokenFailed));
         // Messages go through showToast, whose parameter is marked @NonNull.
-        viewModel.getMessageText().i(this, this::showToast);
-        viewModel.getNetworkError().i(this, this::onNetworkError);
-        viewModel.getUnknownError().i(this, this::onUnknownError);
+        viewModel.getMessageText().observe(this, this::showToast);
+        viewModel.getNetworkError().observe(this, this::onNetworkError);
+        viewModel.getUnknownError().observe(this, this::onUnknownError);
         // The value is unboxed in toggleProgress, so a null emission would throw.
-        viewModel.getLoading().i(this, this::toggleProgress);
+        viewModel.getLoading().observe(this, this::toggleProgress);
         // Wrapped like the error code, so one back request leads to one onBackPressed call.
-        viewModel.getDialogOneLiveData().i(this, new EventObserver<>(this::onBackRequested));
+        viewModel.getDialogOneLiveData().observe(this, new EventObserver<>(this::onBackRequested));
     }
 
     /**
@@ -62,12 +62,12 @@ public abstract class BaseMvvmActivity<T extends ErrorHandlingViewModel> extends
      * posts true.
      */
     private void notifyLoginNotCleared(Event event) {
-        SdkConfig.getAppConfig().post("clear_login", this, new Holder<>(false));
+        SdkConfig.getAppConfig().navigate("clear_login", this, new Holder<>(false));
         this.finish();
     }
 
     private void notifyLoginCleared(Event event) {
-        SdkConfig.getAppConfig().post("clear_login", this, new Holder<>(true));
+        SdkConfig.getAppConfig().navigate("clear_login", this, new Holder<>(true));
         this.finish();
     }
 
@@ -75,7 +75,7 @@ public abstract class BaseMvvmActivity<T extends ErrorHandlingViewModel> extends
      * The message string is resolved while the activity is still alive, before finish is called.
      */
     private void onSubscriptionExpired(Event nothing) {
-        SdkConfig.getAppConfig().post(
+        SdkConfig.getAppConfig().navigate(
                 "subscription_expired_login",
                 this,
                 new Holder<>(getString(R.string.login_not_authorization_msg)));
@@ -83,9 +83,9 @@ public abstract class BaseMvvmActivity<T extends ErrorHandlingViewModel> extends
     }
 
     /**
-     * Returns null only to satisfy the i0_2 return type the EventObserver callback expects.
+     * Returns null only to satisfy the Unit return type the EventObserver callback expects.
      */
-    private i0_2 onRefreshTokenFailed(Integer code) {
+    private Unit onRefreshTokenFailed(Integer code) {
         viewModel.submitRequest(this, code, "Refresh token failed");
         return null;
     }
@@ -123,7 +123,7 @@ public abstract class BaseMvvmActivity<T extends ErrorHandlingViewModel> extends
         }
     }
 
-    private i0_2 onBackRequested(i0_2 nothing) {
+    private Unit onBackRequested(Unit nothing) {
         onBackPressed();
         return null;
     }
