@@ -62,12 +62,12 @@ public abstract class BaseMvvmActivity<T extends ErrorHandlingViewModel> extends
      * posts true.
      */
     private void notifyLoginNotCleared(Event event) {
-        SdkConfig.getAppConfig().navigate("clear_login", this, new Holder<>(false));
+        SdkConfig.getAppConfig().navigateWithSpec("clear_login", this, new Holder<>(false));
         this.finish();
     }
 
     private void notifyLoginCleared(Event event) {
-        SdkConfig.getAppConfig().navigate("clear_login", this, new Holder<>(true));
+        SdkConfig.getAppConfig().navigateWithSpec("clear_login", this, new Holder<>(true));
         this.finish();
     }
 
@@ -75,7 +75,7 @@ public abstract class BaseMvvmActivity<T extends ErrorHandlingViewModel> extends
      * The message string is resolved while the activity is still alive, before finish is called.
      */
     private void onSubscriptionExpired(Event nothing) {
-        SdkConfig.getAppConfig().navigate(
+        SdkConfig.getAppConfig().navigateWithSpec(
                 "subscription_expired_login",
                 this,
                 new Holder<>(getString(R.string.login_not_authorization_msg)));
