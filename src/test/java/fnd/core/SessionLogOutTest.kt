@@ -18,6 +18,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -87,6 +88,15 @@ class SessionLogOutTest {
         val event = analytics.mixpanel.trackedEvents.last { it.name == "Log Out" }
         assertEquals("Settings button", event.properties.getString("Source"))
         assertEquals(accountId.toString(), event.properties.get("Account ID").toString())
+        assertFalse(AuthModule.provideAuthDataSource(context).isLoggedIn)
+    }
+
+    @Test
+    fun logOutWithoutAPushTokenStillEndsTheSession() {
+        SdkConfig.getUserAgentFactory().perform(context, "Settings button", null).blockingAwait()
+
+        assertTrue(server.received().none { it.startsWith("POST /api/PushNotifications") })
+        assertFalse(AuthModule.provideAuthDataSource(context).isLoggedIn)
     }
 
     @Test
