@@ -2,7 +2,7 @@ package adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Pager adapter keeping titles and fragments in parallel lists filled together by addFragment.
  */
-public class FragmentTabAdapter extends d0_2 {
+public class FragmentTabAdapter extends FragmentPagerAdapter {
   public final List<String> titles;
   public final List<Fragment> fragments;
 

@@ -6,6 +6,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.view.SupportMenuInflater;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.ActionBarContextView;
 
@@ -91,7 +92,7 @@ public class ContextualModeView extends ContextualMode implements MenuBuilder.Ca
     @Override
     public MenuInflater getMenuInflater() {
         // A new inflater is created on every call.
-        return new ContextualMenuInflater(contextView.getContext());
+        return new SupportMenuInflater(contextView.getContext());
     }
 
     @Override
@@ -124,7 +125,7 @@ public class ContextualModeView extends ContextualMode implements MenuBuilder.Ca
     public void onMenuModeChange(MenuBuilder menu) {
         // The callback re-prepares the menu before the view is refreshed.
         invalidate();
-        contextView.l();
+        contextView.showOverflowMenu();
     }
 
     @Override
@@ -136,6 +137,6 @@ public class ContextualModeView extends ContextualMode implements MenuBuilder.Ca
 
     @Override
     public boolean isTitleOptionalInView() {
-        return contextView.j();
+        return contextView.isTitleOptional();
     }
 }

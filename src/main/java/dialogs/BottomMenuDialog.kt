@@ -22,7 +22,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import app.ui.showMessage
+import app.ui.showFeatureLockedDialog
 import com.zenvozo.base.presentation.R
 import ui.text.AppText as RapText
 import app.ui.typography.AppTheme as ZenvoZoTheme
@@ -82,14 +82,14 @@ fun DialogItem(item: PermissionGatedItem, modifier: Modifier = Modifier) {
                 if (item.enabled) {
                     item.onItemClick()
                 } else {
-                    context.showMessage(
+                    context.showFeatureLockedDialog(
                         item.disabledMessage!!.ifEmpty {
                             context.getString(
                                 R.string.locked_feature_message
                             )
                         },
                         item.featureName,
-                        action = item.permissionDisabledAction
+                        onCustomerServiceClick = item.permissionDisabledAction
                     )
                 }
             }.padding(ZenvoZoTheme.dimensions.smallPadding)

@@ -33,7 +33,7 @@ import androidx.compose.ui.window.DialogProperties
 import com.zenvozo.base.presentation.R
 import ui.text.AppText
 import app.ui.typography.AppTheme
-import views.showPermissionDisabledMessage
+import app.ui.showFeatureLockedDialog
 
 @Composable
 fun BottomRadioButtonMenuDialog(
@@ -97,7 +97,7 @@ fun RadioButtonDialogItem(
             .clickable {
                 // Only enabled items change the selection and run their own action. Disabled ones
                 // just show the permission message and leave the selection unchanged.
-                if (item.isEnabled) {
+                if (item.enabled) {
                     // The selection callback runs before the item's own click action.
                     onCheckedStateChanged(item)
                     item.onItemClick.invoke()
@@ -108,9 +108,9 @@ fun RadioButtonDialogItem(
                     val disabledMessage = item.disabledMessage!!.ifEmpty {
                         context.getString(R.string.locked_feature_message)
                     }
-                    context.showPermissionDisabledMessage(
+                    context.showFeatureLockedDialog(
                         message = disabledMessage, featureName = item.featureName,
-                        permissionDisabledAction = item.permissionDisabledAction
+                        onCustomerServiceClick = item.permissionDisabledAction
                     )
                 }
             }
@@ -146,10 +146,10 @@ fun RadioButtonDialogItem(
             }
             AppText(text = item.title, style = AppTheme.typography.itemTitle)
         }
-        if (item.isEnabled.not()) {
+        if (item.enabled.not()) {
             Image(
                 imageVector = ImageVector.vectorResource(R.drawable.ic_locked_feature_menu),
-                contentDescription = if (item.isEnabled) "Enabled" else "Disabled",
+                contentDescription = if (item.enabled) "Enabled" else "Disabled",
                 modifier = Modifier
                     .align(Alignment.CenterEnd)
                     .padding(end = AppTheme.dimensions.itemPadding)

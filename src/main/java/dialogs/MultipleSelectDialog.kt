@@ -124,9 +124,9 @@ fun MultipleSelectDialog(
                 UserInputText(
                     modifier = Modifier
                         .focusRequester(searchFocusRequester),
-                    textFieldModifier = Modifier
+                    containerModifier = Modifier
                         .padding(vertical = ZenvoZoTheme.dimensions.spacingSmall),
-                    onChange = { value ->
+                    onValueChange = { value ->
                         searchText.value = value
                         filteredList.value = listData.value.filter { item ->
                             item.text
@@ -136,21 +136,21 @@ fun MultipleSelectDialog(
                     },
                     value = searchText.value,
                     placeholder = stringResource(R.string.search),
-                    valuePadding = PaddingValues(
+                    contentPadding = PaddingValues(
                         start = ZenvoZoTheme.dimensions.spacingLarge,
                         top = ZenvoZoTheme.dimensions.inputPaddingTop,
                         end = ZenvoZoTheme.dimensions.inputPaddingEnd,
                         bottom = ZenvoZoTheme.dimensions.inputPaddingBottom,
                     ),
-                    contentColor = ZenvoZoTheme.colors.onSurface,
-                    clearButtonClick = {
+                    textColor = ZenvoZoTheme.colors.onSurface,
+                    onClear = {
                         searchText.value = ""
                         filteredList.value = listData.value.toList()
                     },
-                    clickAction = { searchFocusRequester.freeFocus() },
+                    onFocusRequest = { searchFocusRequester.freeFocus() },
                     cursorColor = ZenvoZoTheme.colors.primary,
-                    containerColor = ZenvoZoTheme.colors.surface,
-                    showClearButton = true,
+                    backgroundColor = ZenvoZoTheme.colors.surface,
+                    showClearIcon = true,
                     focusedBorderColor = ZenvoZoTheme.colors.primary,
                     border = BorderSpec(
                         brush = SolidColor(ZenvoZoTheme.colors.surfaceVariant)

@@ -26,7 +26,7 @@ import androidx.compose.ui.window.DialogProperties
 import com.zenvozo.base.presentation.R
 import ui.text.AppText
 import app.ui.typography.AppTheme
-import k1.o1_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * This overload draws only the content and opens no window, so the caller must host it. Its single
@@ -152,7 +152,7 @@ fun SomethingWasDoneDialog(
                             // 1, that is 4px up, and the 1dp stroke is 2px thick.
                             val y = size.height - 2.sp.toPx()
                             drawLine(
-                                color = o1_2.b.g(),
+                                color = Color.Black,
                                 start = Offset(0f, y),
                                 end = Offset(size.width, y),
                                 strokeWidth = strokeWidth

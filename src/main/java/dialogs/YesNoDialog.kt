@@ -72,7 +72,7 @@ fun YesNoDialog(
                         ),
                     style = AppTheme.typography.title,
                     maxLines = 5,
-                    gravity = TextAlign.a()
+                    gravity = TextAlign.Center
                 )
 
             // An empty message is skipped the same way; with both empty the dialog shows only the
@@ -84,7 +84,7 @@ fun YesNoDialog(
                         .padding(horizontal = AppTheme.dimensions.textPadding),
                     style = AppTheme.typography.body,
                     maxLines = 10,
-                    gravity = TextAlign.a()
+                    gravity = TextAlign.Center
                 )
             // The vertical spacing value is reused as the gap above and below the button column,
             // not as a button height.
@@ -131,7 +131,7 @@ fun YesNoDialog(
                             .copy(
                                 color = AppTheme.colors.onBackground,
                             ),
-                        textDecoration = TextDecoration.d()
+                        textDecoration = TextDecoration.Underline
                     )
                 }
             }

@@ -52,10 +52,10 @@ fun HorizontalCountrySelector(
             items(items.size) { index ->
                 val currentItem = items[index]
                 CountryFlagSelectionItem(
-                    id = currentItem.first,
-                    name = currentItem.second,
+                    flag = currentItem.first,
+                    currencyCountry = currentItem.second,
                     selected = selectedItemsParameter.contains(currentItem.second),
-                    onClick = remember(selectedItemsParameter, currentItem, onItemStateChanged) {
+                    onItemStateChanged = remember(selectedItemsParameter, currentItem, onItemStateChanged) {
                         {
                             // Clicking the item that is already the selection does nothing
                             if (selectedItemsParameter != currentItem.second) {

@@ -13,7 +13,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.ui.typography.AppTheme as ZenvoZoTheme
-import ui.text.BasicText
+import ui.text.AppText as BasicText
 
 /**
  * Chip whose look depends only on the selected flag; it holds no state, so the caller must feed

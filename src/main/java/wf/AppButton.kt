@@ -51,7 +51,7 @@ fun AppButton(
             imageVector = ImageVector.vectorResource(iconRes),
             contentDescription = "Icon Button",
             modifier = Modifier.padding(end = AppTheme.dimensions.small),
-            tint = Color.b.f()
+            tint = Color.White
         )
         AppText(
             text = text,

@@ -1,11 +1,11 @@
 package app.listeners;
 
-import binding.TextBindingAdaptersKt;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a fixed list position to a text watcher so one handler can serve many input rows.
  */
-public final class TextChangeForwarder implements TextBindingAdaptersKt.TextWatcherHolder {
+public final class TextChangeForwarder implements TextViewBindingAdapter.OnTextChanged {
 
     public final int position;
     public final TextChangeHandler handler;

@@ -261,7 +261,7 @@ fun IconWithCustomPopup(
  * Returns the chosen alignment with the matching placement offset; the result is never empty
  * because of the fallback.
  */
-private fun calculateHorizontalAlignment(
+internal fun calculateHorizontalAlignment(
     isFitsStart: Boolean,
     isFitsEnd: Boolean,
     endPlacementOffset: Int,

@@ -3,8 +3,8 @@ package app.ui
 import android.content.Context
 import android.graphics.Point
 import android.view.WindowManager
-import o20.c_2
 import kotlin.math.pow
+import kotlin.math.round
 import kotlin.math.sqrt
 
 class ScreenSizeResolver {
@@ -18,7 +18,7 @@ class ScreenSizeResolver {
 
         val yInches = point.y.toDouble() / displayMetrics.ydpi
         val xInches = point.x.toDouble() / displayMetrics.xdpi
-        val diagonalInches = sqrt(xInches.pow(2.0) + yInches.pow(2.0)).let { c_2.c(it * 10.0) / 10.0 }
+        val diagonalInches = sqrt(xInches.pow(2.0) + yInches.pow(2.0)).let { round(it * 10.0) / 10.0 }
         return when {
             diagonalInches >= 6.0 -> ScreenSize.ScreenSizeXLarge
             diagonalInches >= 5.5 -> ScreenSize.ScreenSizeLarge

@@ -48,18 +48,18 @@ internal class NetworkStateAdapter<T : Any, VH : RecyclerView.ViewHolder>(
         init {
             // The listener is set once per holder because the callback never changes; bind only
             // toggles visibility.
-            binding.bRetry.setOnClickListener { retryCallback() }
+            binding.retryButton.setOnClickListener { retryCallback() }
         }
 
         fun bind(loadState: LoadState) {
-            binding.pbNetworkState.setVisibleOrGone(loadState is LoadState.Loading)
-            binding.bRetry.setVisibleOrGone(loadState is LoadState.Error)
+            binding.progressBar.setVisibleOrGone(loadState is LoadState.Loading)
+            binding.retryButton.setVisibleOrGone(loadState is LoadState.Error)
 
             // Only an Error carries a message; Loading and NotLoading give null, which hides the
             // text.
             val errorMessage = (loadState as? LoadState.Error)?.error?.message
-            binding.tvErrorMessage.setVisibleOrGone(!errorMessage.isNullOrBlank())
-            binding.tvErrorMessage.text = errorMessage
+            binding.errorMessage.setVisibleOrGone(!errorMessage.isNullOrBlank())
+            binding.errorMessage.text = errorMessage
         }
     }
 }

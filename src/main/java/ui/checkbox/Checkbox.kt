@@ -22,7 +22,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.flow.MutableStateFlow
-import text.BodyLargeText
+import ui.text.AppText
 import app.ui.typography.AppTheme as BaseTheme
 
 /**
@@ -68,8 +68,9 @@ fun CheckBox(
                         .padding(start = BaseTheme.spacing.small)
                 )
             }
-            BodyLargeText(
+            AppText(
                 text = text,
+                style = BaseTheme.typography.bodyLarge,
                 modifier = Modifier.padding(start = BaseTheme.spacing.small),
             )
         }

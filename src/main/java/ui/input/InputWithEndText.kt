@@ -30,6 +30,7 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import ui.text.AppText
+import ui.input.BorderSpec as InputBorder
 import app.ui.typography.AppTheme
 
 /**
@@ -159,8 +160,8 @@ fun InputWithEndText(
             AppText(
                 endText,
                 Modifier.padding(end = AppTheme.dimensions.endTextPadding),
-                AppTheme.colors.endText,
-                AppTheme.typography.endText,
+                color = AppTheme.colors.endText,
+                style = AppTheme.typography.endText,
             )
         }
     }

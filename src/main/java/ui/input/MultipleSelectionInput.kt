@@ -152,22 +152,21 @@ fun SelectionField(
 
     // Always shows the select-all border in accent colour. BorderSpec is left at its default zero
     // width here.
-    selectionInput(
-        text = text,
+    SelectionInput(
+        label = text,
         hint = hint,
         backgroundColor = AppTheme.colors.inputBackground,
         onClick = { onClick() },
-        textColor = AppTheme.colors.primary,
-        showSelectAllBorder = true,
-        endIcon = painterResource(R.drawable.ic_plus),
+        showIcon = true,
+        icon = painterResource(R.drawable.ic_plus),
         textStyle = AppTheme.typography.body,
-        padding = PaddingValues(
+        contentPadding = PaddingValues(
             start = AppTheme.dimensions.paddingMedium,
             top = AppTheme.dimensions.paddingMedium,
             end = AppTheme.dimensions.paddingMedium,
             bottom = AppTheme.dimensions.paddingMedium
         ),
-        selectAllBorder = BorderSpec(
+        border = BorderSpec(
             brush = SolidColor(AppTheme.colors.accent)
         )
     )

@@ -7,55 +7,50 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import app.ui.typography.AppTheme
-import g2.d_2
-import g2.g0_2
-import g2.m0_2
-import j0.l3_2
-import r2.j_2
-import r2.t_2
-import u2.v_2
+import androidx.compose.material.Text
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.TextUnit
 
 @Composable
 fun ResponsiveText(
     modifier: Modifier = Modifier,
-    text: d_2,
-    color: Long = AppTheme.colors.textPrimary,
-    textAlign: Int = j_2.b.a(),
-    textStyle: m0_2,
-    fontSize: Long = textStyle.p(),
+    text: AnnotatedString,
+    color: Color = AppTheme.colors.textPrimary,
+    textAlign: TextAlign = TextAlign.Start,
+    textStyle: TextStyle,
+    fontSize: TextUnit = textStyle.fontSize,
     maxLines: Int = 1,
 ) {
 
     // Kept in state so that each shrink triggers a recomposition and a new layout at the smaller
     // size.
-    var textSize by remember { mutableStateOf(v_2.b(fontSize)) }
+    var textSize by remember { mutableStateOf(fontSize) }
     // This shadows the parameter, so the fontSize argument only seeds the initial state.
-    val fontSize = textSize.k()
-    val fontFamily = textStyle.n()
-    val fontStyle = textStyle.q()
-    val fontWeight = textStyle.s()
-    val lineHeight = textStyle.w()
-    val overflow = t_2.a.b()
-    val caption = j_2.h(textAlign)
+    val fontSize = textSize
+    val fontFamily = textStyle.fontFamily
+    val fontStyle = textStyle.fontStyle
+    val fontWeight = textStyle.fontWeight
+    val lineHeight = textStyle.lineHeight
+    val overflow = TextOverflow.Ellipsis
+    val caption = textAlign
 
     // Each layout that trips this check multiplies the size by 0.95, for example 20 → 19 → 18.05,
     // until a layout no longer trips it.
-    val onTextLayouts: (g0_2) -> Unit = {
-        if (it.D(it.n() - 1)) {
-            val textUnitFontsize = textSize.k()
+    val onTextLayouts: (TextLayoutResult) -> Unit = {
+        if (it.isLineEllipsized(it.lineCount - 1)) {
+            val textUnitFontsize = textSize
             val ratio = 0.95f
 
-            u2.w_2.b(textUnitFontsize)
-            textSize = v_2.b(
-                u2.w_2.j(
-                    v_2.f(textUnitFontsize),
-                    v_2.h(textUnitFontsize) * ratio
-                )
-            )
+            textSize = textUnitFontsize * ratio
         }
     }
 
-    l3_2.c(
+    Text(
         text = text,
         modifier = modifier,
         color = color,
@@ -76,41 +71,35 @@ fun ResponsiveText(
 fun ResponsiveTextFromString(
     modifier: Modifier = Modifier,
     text: String,
-    color: Long = AppTheme.colors.textPrimary,
-    textAlign: Int = j_2.b.a(),
-    textStyle: m0_2,
-    fontSize: Long = textStyle.p(),
+    color: Color = AppTheme.colors.textPrimary,
+    textAlign: TextAlign = TextAlign.Start,
+    textStyle: TextStyle,
+    fontSize: TextUnit = textStyle.fontSize,
     maxLines: Int = 1,
 ) {
 
     // remember has no key, so a later change to the fontSize argument does not reset the shrunk
     // size.
-    var textSize by remember { mutableStateOf(v_2.b(fontSize)) }
-    val fontSize = textSize.k()
-    val fontFamily = textStyle.n()
-    val fontStyle = textStyle.q()
-    val fontWeight = textStyle.s()
-    val lineHeight = textStyle.w()
-    val overflow = t_2.a.b()
-    val caption = j_2.h(textAlign)
+    var textSize by remember { mutableStateOf(fontSize) }
+    val fontSize = textSize
+    val fontFamily = textStyle.fontFamily
+    val fontStyle = textStyle.fontStyle
+    val fontWeight = textStyle.fontWeight
+    val lineHeight = textStyle.lineHeight
+    val overflow = TextOverflow.Ellipsis
+    val caption = textAlign
 
     // This is the same shrink rule as ResponsiveText, applied to a plain string.
-    val onTextLayouts: (g0_2) -> Unit = {
-        if (it.D(it.n() - 1)) {
-            val textUnitFontsize = textSize.k()
+    val onTextLayouts: (TextLayoutResult) -> Unit = {
+        if (it.isLineEllipsized(it.lineCount - 1)) {
+            val textUnitFontsize = textSize
             val ratio = 0.95f
 
-            u2.w_2.b(textUnitFontsize)
-            textSize = v_2.b(
-                u2.w_2.j(
-                    v_2.f(textUnitFontsize),
-                    v_2.h(textUnitFontsize) * ratio
-                )
-            )
+            textSize = textUnitFontsize * ratio
         }
     }
 
-    l3_2.b(
+    Text(
         text = text,
         modifier = modifier,
         color = color,

@@ -2,8 +2,6 @@ package ui.text2
 
 import android.text.Editable
 import android.text.TextWatcher
-import s20.o_2
-import x20.u_2
 
 /**
  * The listener gets the text after the edit and, when a comma was being edited, the text before
@@ -26,7 +24,7 @@ class CommaTextWatcher(private val afterTextListener: (String, String) -> Unit) 
             sequence[start]
                 .takeIf { it == ',' }
                 ?.run {
-                    previousText = u_2.q0(sequence, o_2.e(0, start - 1), start).toString()
+                    previousText = sequence.removeRange(maxOf(0, start - 1), start).toString()
                 }
         }
     }

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.RootTextBinding
-import app.ui.postEnableItemsBasedOnCount
+import app.ui.enableItemsBasedOnCount
 import app.ui.setLeftMargin
 import app.ui.setRightMargin
 import com.zenvozo.base.presentation.R
@@ -106,7 +106,7 @@ abstract class AbstractSelectView @JvmOverloads constructor(
     abstract fun onItemDeselected(position: Int)
 
     fun refreshItem(position: Int) {
-        postEnableItemsBasedOnCount(itemsAdapter, this, position)
+        itemsAdapter.enableItemsBasedOnCount(this, position)
         // Rebinds every item so first and last margins and selected states are recomputed.
         itemsAdapter.notifyDataSetChanged()
     }

@@ -24,7 +24,7 @@ fun PagerIndicator(
     modifier: Modifier = Modifier,
     currentSize: State<Int>,
     currentItem: State<Int>,
-    state: PagerState = rememberPagerState(),
+    state: PagerState = rememberPagerState(pageCount = { currentSize.value }),
     dotSize: Dp = AppTheme.dimensions.small,
     shape: Shape = CircleShape,
     spacing: Dp = AppTheme.dimensions.extraSmall

@@ -29,21 +29,21 @@ fun showRadioButton(
     checked: Boolean = false,
     onClick: () -> Unit,
     padding: PaddingValues = PaddingValues(
-        start = AppTheme.getDimensions().radioButtonStartPadding(),
-        top = AppTheme.getDimensions().radioButtonPadding(),
-        end = AppTheme.getDimensions().radioButtonPadding(),
-        bottom = AppTheme.getDimensions().radioButtonBottomPadding()
+        start = AppTheme.dimensions.radioButtonStartPadding,
+        top = AppTheme.dimensions.radioButtonPadding,
+        end = AppTheme.dimensions.radioButtonPadding,
+        bottom = AppTheme.dimensions.radioButtonBottomPadding
     ),
-    textStyle: TextStyle = AppTheme.getTypography().radioButtonText()
+    textStyle: TextStyle = AppTheme.typography.radioButtonText
 ) {
     // Colors, border and shape are read once before the Canvas because its draw block is not a
     // composable scope, so theme lookups cannot be made inside it.
-    val selectedColor = AppTheme.getColors().radioButtonSelected()
-    val unselectedColor = AppTheme.getColors().radioButtonUnselected()
+    val selectedColor = AppTheme.colors.radioButtonSelected
+    val unselectedColor = AppTheme.colors.radioButtonUnselected
     // The border color comes straight from a resource, not from the theme, so it does not follow
     // theme color changes.
     val borderColor = colorResource(id = R.color.link_water)
-    val shape = AppTheme.getShapes().radioButtonShape()
+    val shape = AppTheme.shapes.radioButtonShape
 
     Row(
         verticalAlignment = Alignment.CenterVertically,
@@ -53,7 +53,7 @@ fun showRadioButton(
         // the option.
         Canvas(
             modifier = Modifier
-                .size(AppTheme.getDimensions().radioButtonSize())
+                .size(AppTheme.dimensions.radioButtonSize)
                 .border(BorderStroke(1.dp, borderColor), shape)
                 .selectable(selected = checked, onClick = onClick)
         ) {
@@ -73,7 +73,7 @@ fun showRadioButton(
         // because an explicit color takes precedence over the style color.
         Text(
             text = text,
-            color = AppTheme.getColors().radioButtonText(),
+            color = AppTheme.colors.radioButtonText,
             style = textStyle
         )
     }

@@ -20,7 +20,7 @@ fun HeaderSection(onNavigateUp: () -> Unit, modifier: Modifier = Modifier, text:
     StandardToolbar(
         modifier = modifier,
         title = text,
-        navigationIcon = onNavigateUp,
-        titleEndContent = { Spacer(modifier = Modifier.width(ZenvoZoTheme.dimensions.toolbarEndSpacing)) }
+        onBackClick = onNavigateUp,
+        actions = { Spacer(modifier = Modifier.width(ZenvoZoTheme.dimensions.toolbarEndSpacing)) }
     )
 }

@@ -18,6 +18,7 @@ data class Shapes(
     val list: RoundedCornerShape = RoundedCornerShape(8.dp),
     val medium: RoundedCornerShape = RoundedCornerShape(8.dp),
     val messageShape: RoundedCornerShape = RoundedCornerShape(12.dp),
+    val radioButtonShape: RoundedCornerShape = RoundedCornerShape(50),
     val rounded: RoundedCornerShape = RoundedCornerShape(8.dp),
     val roundedSmall: RoundedCornerShape = RoundedCornerShape(4.dp),
     val small: RoundedCornerShape = RoundedCornerShape(4.dp)

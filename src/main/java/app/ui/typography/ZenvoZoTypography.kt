@@ -75,6 +75,7 @@ data class ZenvoZoTypography(
             textDecoration = TextDecoration.Underline,
             color = ZenvoZoColors.eclipseColor()
         ),
+    val radioButtonText: TextStyle = TextStyle(fontWeight = FontWeight.Normal, fontFamily = ZenvoZoFonts.montserratFontFamily, fontSize = 14.sp),
     val subtitle1: TextStyle =
         TextStyle(
             fontWeight = FontWeight.Normal,

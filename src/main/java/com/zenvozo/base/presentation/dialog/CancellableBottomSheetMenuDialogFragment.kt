@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import java.io.Serializable
 import app.menu.BottomMenu
-import menuitem.MenuDialogItem
+import app.prompt.PromptConfig as MenuDialogItem
 import app.ui.typography.AppTheme
 
 private const val PROMPT_KEY = "dialog_items"
@@ -39,7 +39,7 @@ class CancellableBottomSheetMenuDialogFragment : BottomSheetDialogFragment() {
                     ) {
                         BottomMenu(
                             items = dialogItems,
-                            onResult = { requestKey, value ->
+                            onDismiss = { requestKey, value ->
                                 requireActivity().supportFragmentManager.setFragmentResult(
                                     CANCELLABLE_BOTTOM_DIALOG_REQUEST_KEY,
                                     bundleOf(requestKey to value)
@@ -47,7 +47,7 @@ class CancellableBottomSheetMenuDialogFragment : BottomSheetDialogFragment() {
 
                                 dismiss()
                             },
-                            onDisplayMessengerResult = { result, message, featureName ->
+                            onDisableFeatureClick = { result, message, featureName ->
                                 if (!result) requireActivity().supportFragmentManager.setFragmentResult(
                                     DISPLAY_MESSENGER_REQUEST_KEY,
                                     bundleOf(

@@ -102,20 +102,20 @@ class DescribeSomethingDialog : BaseDialogFragment<ErrorHandlingViewModel>() {
         // coerceAtLeast(2) turns this into an empty range.
         binding!!.descriptionsList.addItemDecoration(
             FilteredSpacesDecoration(
-                SpacesItemDecoration(bottom = defaultGap), 2 until (concatAdapter.itemCount - 1).coerceAtLeast(2)
+                SpacesItemDecoration(bottomSpace = defaultGap), 2 until (concatAdapter.itemCount - 1).coerceAtLeast(2)
             )
         )
 
         // Position 1 is the first description, or the OK row when there are no descriptions.
         binding!!.descriptionsList.addItemDecoration(
             FilteredSpacesDecoration(
-                SpacesItemDecoration(bottom = xlGap), 1..1
+                SpacesItemDecoration(bottomSpace = xlGap), 1..1
             )
         )
         // The last position is always the OK row.
         binding!!.descriptionsList.addItemDecoration(
             FilteredSpacesDecoration(
-                SpacesItemDecoration(bottom = xxlGap), concatAdapter.itemCount - 1..concatAdapter.itemCount - 1
+                SpacesItemDecoration(bottomSpace = xxlGap), concatAdapter.itemCount - 1..concatAdapter.itemCount - 1
             )
         )
 

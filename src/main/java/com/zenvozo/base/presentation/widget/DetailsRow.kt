@@ -50,7 +50,7 @@ class DetailsRow @JvmOverloads constructor(
         }
 
         // Requires a non-null value; it throws if value was never set.
-        setUnderlinedText(binding.valueText, value!!)
+        binding.valueText.setUnderlinedText(value!!)
         binding.valueText.setTextColor(textColor)
         binding.valueText.setOnClickListener(listener)
     }

@@ -304,7 +304,7 @@ public class KeyboardNumericView extends KeyboardView {
 
         invalidateAllKeys();
         // Shown after a delay so the system keyboard can hide first.
-        UtilExtensionsKt.runOnMainDelayed(this::makeVisible, 100L);
+        UtilExtensionsKt.withDelay(this::makeVisible, 100L);
 
         setEnabled(true);
     }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.zenvozo.base.presentation.R
-import databinding.ItemMultiSelectVerticalBinding
+import app.ui.binding.RootTextBinding as ItemMultiSelectVerticalBinding
 import app.ui.binding.MultiSelectVerticalBinding
 import app.ui.setVisibleOrGone
 
@@ -54,7 +54,7 @@ class MultiSelectVerticalView @JvmOverloads constructor(
 
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
-        binding.flAdd.isEnabled = enabled
+        binding.addContainer.isEnabled = enabled
         binding.editText.isEnabled = enabled
     }
 
@@ -62,14 +62,14 @@ class MultiSelectVerticalView @JvmOverloads constructor(
         // In read-only mode the add listener is dropped, not stored, so a later switch back to
         // editable needs the listener set again.
         if (isReadOnly) return
-        binding.flAdd.setOnClickListener(l)
+        binding.addContainer.setOnClickListener(l)
     }
 
     fun <T : Any> setItems(items: List<T>?, itemToString: (T) -> String, onItemsChanged: ((Collection<T>) -> Unit)?, isReadOnly: Boolean) {
         // Stored before the adapter is built because each new view holder reads this flag when it
         // is created.
         this.isReadOnly = isReadOnly
-        binding.flAdd.setVisibleOrGone(!isReadOnly)
+        binding.addContainer.setVisibleOrGone(!isReadOnly)
         setItemsInternal(items, itemToString, onItemsChanged)
     }
 

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.zenvozo.base.presentation.R;
-import com.zenvozo.core.utils.NumberParser;
+import com.zenvozo.core.utils.NumberUtils;
 
 /**
  * A pair of "from" and "to" text fields that share listeners, filters, enabled state and an
@@ -19,7 +19,7 @@ public class SearchFromToView extends LinearLayout {
 
     public EditText fromText;
     public EditText toText;
-    public KeyboardNumericView.InputType textType;
+    public KeyboardNumericView.InputKind textType;
 
     public SearchFromToView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -102,7 +102,7 @@ public class SearchFromToView extends LinearLayout {
      * Null or NaN becomes an empty string. Any other value is formatted with at most two decimals.
      */
     public final String formatValue(Double value) {
-        return value == null || value.isNaN() ? "" : NumberParser.formatUpToTwoDecimals(value);
+        return value == null || value.isNaN() ? "" : NumberUtils.formatUpToTwoDecimals(value);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class SearchFromToView extends LinearLayout {
         toText.setOnFocusChangeListener((v, b) -> dispatchRightFocus(listener, v, b));
     }
 
-    public void setTextType(KeyboardNumericView.InputType textType) {
+    public void setTextType(KeyboardNumericView.InputKind textType) {
         this.textType = textType;
         fromText.setTag(textType);
         toText.setTag(this.textType);

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.zenvozo.base.presentation.R
-import databinding.ViewSectionDividerBinding
+import app.ui.binding.CollapsibleHeaderBinding as ViewSectionDividerBinding
 import timber.log.Timber
 import app.ui.appendRequiredAsterisk
 import app.ui.setVisibleOrInvisible
@@ -25,12 +25,12 @@ class SectionDividerView @JvmOverloads constructor(
         binding = ViewSectionDividerBinding.bind(this)
 
         val a = context.obtainStyledAttributes(attrs, R.styleable.SectionDividerView)
-        binding.tvTitle.text = a.getString(R.styleable.SectionDividerView_text)
+        binding.titleText.text = a.getString(R.styleable.SectionDividerView_text)
 
         val drawableStart = a.getResourceId(R.styleable.SectionDividerView_drawableStart, 0)
         if (drawableStart != 0) {
-            binding.tvTitle.setCompoundDrawablesWithIntrinsicBounds(drawableStart, 0, 0, 0)
-            binding.tvTitle.compoundDrawablePadding =
+            binding.titleText.setCompoundDrawablesWithIntrinsicBounds(drawableStart, 0, 0, 0)
+            binding.titleText.compoundDrawablePadding =
                 (8 * context.resources.displayMetrics.density).toInt()
         }
         a.recycle()
@@ -43,21 +43,21 @@ class SectionDividerView @JvmOverloads constructor(
             if (!expanded) {
                 expanded = true
                 onExpandChanged?.invoke(true)
-                binding.ivCollapsedArrow.animate().scaleY(-1F).setDuration(300)
+                binding.collapsedArrow.animate().scaleY(-1F).setDuration(300)
             } else {
                 expanded = false
                 onExpandChanged?.invoke(false)
-                binding.ivCollapsedArrow.animate().scaleY(1F).setDuration(300)
+                binding.collapsedArrow.animate().scaleY(1F).setDuration(300)
             }
         }
     }
 
     fun applyTitleStyle() {
-        binding.tvTitle.appendRequiredAsterisk()
+        binding.titleText.appendRequiredAsterisk()
     }
     fun setExpanded(expanded:Boolean) {
         // The mapping here is opposite to the click handler, where expanded uses -1.
-        binding.ivCollapsedArrow.animate().scaleY(if(expanded) 1F else -1F).setDuration(300)
+        binding.collapsedArrow.animate().scaleY(if(expanded) 1F else -1F).setDuration(300)
         this.expanded = expanded
         onExpandChanged?.invoke(expanded)
     }
@@ -65,7 +65,7 @@ class SectionDividerView @JvmOverloads constructor(
     fun setExpandedWithListener(expanded: Boolean, action: ((Boolean) -> Unit)) {
         // Only shows the arrow and registers the listener; the arrow scale is not updated to match
         // the new state.
-        binding.ivCollapsedArrow.setVisibleOrInvisible(true)
+        binding.collapsedArrow.setVisibleOrInvisible(true)
         this.expanded = expanded
         // Replaces any earlier listener; only one is held.
         onExpandChanged = action

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.zenvozo.base.presentation.R;
 import com.zenvozo.core.utils.KeyboardUtils;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import ui.widget.TextDrawable;
 
 /**
@@ -21,7 +21,7 @@ public class ZenvoZoEditText extends ImeListenerEditText {
     public ZenvoZoEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundResource(R.drawable.zenvozo_edit_text);
-        setTextColor(ColorResolver.getColor(getContext(), R.color.black));
+        setTextColor(ContextCompat.getColor(getContext(), R.color.black));
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         // Padding 16dp sides, 12dp top and bottom; at density 2.0 that is 32 and 24 px.
         setPadding(dpToPx(16), dpToPx(12), dpToPx(16), dpToPx(12));
@@ -31,7 +31,7 @@ public class ZenvoZoEditText extends ImeListenerEditText {
         String drawableText = typedArray.getString(R.styleable.ZenvoZoEditText_drawableText);
         if (drawableText != null) {
             var drawable = new TextDrawable(this, drawableText);
-            drawable.setTextColor(ColorResolver.getColor(getContext(), R.color.grey));
+            drawable.setTextColor(ContextCompat.getColor(getContext(), R.color.grey));
             setCompoundDrawables(null, null, drawable, null);
             // Reapplied after adding the drawable so the padding stays the same.
             setPadding(dpToPx(16), dpToPx(12), dpToPx(16), dpToPx(12));

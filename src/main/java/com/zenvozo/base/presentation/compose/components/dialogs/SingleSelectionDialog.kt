@@ -35,7 +35,7 @@ import com.zenvozo.base.presentation.R
 import com.zenvozo.base.presentation.compose.extensions_utils.Keyboard
 import com.zenvozo.base.presentation.compose.extensions_utils.keyboardAsState
 import com.zenvozo.base.presentation.compose.extensions_utils.verticalScrollbar
-import ui.input.InputBorder
+import ui.input.BorderSpec as InputBorder
 import ui.input.UserInputText
 import ui.text.AppText as RapText
 import app.ui.typography.AppTheme as ZenvoZoTheme

@@ -1,0 +1,41 @@
+package com.zenvozo.core.utils;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+
+/**
+ * Bitmap helpers for image views.
+ */
+public final class BitmapUtils {
+
+    private BitmapUtils() {
+    }
+
+    /**
+     * Returns the bitmap scaled to a size x size square (the same bitmap when it already is one).
+     */
+    public static Bitmap scaleToSize(Bitmap bitmap, int size) {
+        if (size <= 0 || (bitmap.getWidth() == size && bitmap.getHeight() == size)) {
+            return bitmap;
+        }
+        return Bitmap.createScaledBitmap(bitmap, size, size, true);
+    }
+
+    /**
+     * Returns a copy of the bitmap's top-left 2*radius square cut to a circle of the given radius;
+     * outside the circle the result is transparent.
+     */
+    public static Bitmap toCircle(Bitmap bitmap, int radius) {
+        int diameter = Math.max(1, radius * 2);
+        Bitmap output = Bitmap.createBitmap(diameter, diameter, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(output);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        canvas.drawCircle(radius, radius, radius, paint);
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        canvas.drawBitmap(bitmap, 0, 0, paint);
+        return output;
+    }
+}
