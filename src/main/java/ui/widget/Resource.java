@@ -37,4 +37,24 @@ public class Resource<T> {
     public ItemObservableFactory<T> getItemProvider() {
         return itemProvider;
     }
+
+    /** Rows per page: the builder's rows. */
+    public int getPageSize() {
+        return rows;
+    }
+
+    /** Loads a page by its number: the factory when one is set, else the item provider. */
+    public PageLoader2<T> getPageProvider() {
+        return factory != null ? factory : itemProvider::createObservable;
+    }
+
+    /** The next page is asked for once the last row shows. */
+    public int getThreshold() {
+        return 0;
+    }
+
+    /** Every row of the adapter counts towards the offset. */
+    public int getStartOffset() {
+        return 0;
+    }
 }

@@ -43,6 +43,7 @@ public class AutoLoadRecyclerView extends RecyclerView {
                 .setThreshold(resource.getThreshold())
                 .setStartOffset(resource.getStartOffset())
                 .setPageSize(resource.getPageSize())
+                .setMoreCondition(() -> resource.getLayoutType() == null || resource.getLayoutType().canLoadMore())
                 .build()
                 .toObservable();
     }
