@@ -51,6 +51,7 @@ class SomethingWasDoneDialogV2Fragment : DialogFragment() {
       setContent {
         SomethingWasDoneDialog(
           text = text,
+          onConfirm = { dismissAndFinish() },
           onDismiss = { dismissAndFinish() },
         )
       }
