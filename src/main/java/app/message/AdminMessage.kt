@@ -15,36 +15,35 @@ class AdminMessage(
     channelManager: ChannelCommandHandler,
     obj: JsonObject2
 ) : BaseMessage(context, channelManager, obj) {
-    override fun getMessageCreateParams(): BaseMessageCreateParams? = null
+    override val createParams: BaseMessageCreateParams?
+        get() = null
 
     /**
      * Always reports success, and the status setter below ignores changes.
      */
-    override fun getSendingStatus(): SendStatus = SendStatus.SUCCEEDED
+    override var sendingStatus: SendStatus
+        get() = SendStatus.SUCCEEDED
+        set(status) { }
 
-    private var sender: ChatSender? = null
-    override fun getSender(): ChatSender? = sender
+    override val sender: ChatSender?
+        get() = null
 
     /**
      * Error codes are never kept; the getter always returns -1.
      */
-    override fun setErrorCode(value: Int) { }
-
-    override fun setSendingStatus(status: SendStatus) { }
+    override var errorCode: Int
+        get() = -1
+        set(value) { }
 
     /**
      * There is no request id, so this is always an empty string.
      */
-    override fun getRequestId(): String = ""
+    override val requestId: String
+        get() = ""
 
-    private var pending: Boolean = false
-    override fun isPending(): Boolean = pending
-
-    override fun getErrorCode(): Int = -1
-
-    override fun toJson(): JsonObject2 = super.toJson().apply {
+    override fun toJsonObject(): JsonObject2 = super.toJsonObject().apply {
         // Marks the JSON as an admin message so it can be told apart when read back.
-        put("type", MessageSenderType.ADMIN.value)
+        addProperty("type", MessageSenderType.ADMIN.value)
     }
 
     override fun toString(): String = """

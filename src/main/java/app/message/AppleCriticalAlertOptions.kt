@@ -1,9 +1,8 @@
 package app.message
 
 import com.google.gson.JsonObject as JsonObject2
-import util.generateHashCode
-import util.optDouble
-import util.optString
+import app.core2.HashCodes.combinedHash as generateHashCode
+import app.core2.getAsOrNull
 
 /**
  * Apple critical alert options
@@ -27,13 +26,13 @@ class AppleCriticalAlertOptions(
          */
         fun fromJson(jsonObject: JsonObject2): AppleCriticalAlertOptions {
             // A missing name falls back to the same default as the constructor.
-            var name: String? = jsonObject.optString("name")
+            var name: String? = jsonObject.getAsOrNull<String>("name")
             if (name == null) {
                 name = "default"
             }
 
             // A missing volume falls back to 1.0, matching the constructor default.
-            var volume: Number? = jsonObject.optDouble("volume")
+            var volume: Number? = jsonObject.getAsOrNull<Double>("volume")
             if (volume == null) {
                 volume = 1.0
             }
@@ -50,8 +49,8 @@ class AppleCriticalAlertOptions(
      */
     fun toJson(): JsonObject2 {
         val jsonObject = JsonObject2()
-        jsonObject.put("name", name)
-        jsonObject.put("volume", volume)
+        jsonObject.addProperty("name", name)
+        jsonObject.addProperty("volume", volume)
         return jsonObject
     }
 

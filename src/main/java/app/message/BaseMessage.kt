@@ -3,7 +3,7 @@ package app.message
 import app.channel.BaseChannel
 import app.channel.ChannelType
 import app.channel.GroupChannel
-import app.channel.OperatorFilter
+import app.chat3.BaseMember.Role as OperatorFilter
 import app.channel.withGroupChannel
 import app.chat3.BaseMember
 import app.chat3.ChatSender
@@ -13,24 +13,24 @@ import exception.FallbackException
 import exception.InvalidArgumentException
 import app.feedchannel.GetFeedChannelRequest
 import app.groupchannel.GetGroupChannelRequest
-import app.handler.BaseMessageHandler
-import app.json.JsonData
+import chat.channel.events.MessageResultCallback as BaseMessageHandler
 import logging.Logger
 import app.message2.MessagePayloadFilter
 import app.openchannel.GetOpenChannelRequest
-import app.channel.query.MessageParams
+import app.channel.query.MessageRetrievalParams as MessageParams
 import app.params.toLocalCacheParams
-import app.request.MessageRequest
+import app.request.MessageRetrievalRequest as MessageRequest
 import app.scheduled.ScheduledInfo
 import app.sync.ChannelCommandHandler
 import app.core2.HashCodes
-import app.core2.ApiResult as Response
-import app.utils.addIfNotNull
-import app.utils.addList
-import app.utils.callHandler
+import app.core2.getAsOrNull
+import app.core2.putAny
+import app.core2.putIfNotNull
+import app.core2.invokeWithTrace as callHandler
 import com.sendbird.android.params.BaseMessageCreateParams
 import com.sendbird.android.params.ScheduledUserMessageCreateParams
 import com.sendbird.android.params.UserMessageCreateParams
+import app.serialization.ByteSerializer
 import app.serialization.Deserializer
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
@@ -41,20 +41,19 @@ import java.math.BigDecimal
 import java.math.BigInteger
 import app.core2.Either
 import app.core2.ApiResult as Response
-import app.core.runOnThreadOption
+import app.core2.invokeWithTrace as runOnThreadOption
 import exception.SendbirdException as ChatException
 import exception.MalformedDataException
 import exception.NotSupportedException
-import app.handler.ThreadMessagesHandler
-import app.main.ChatClient
-import app.params.ThreadMessageListParams
-import app.request.GetThreadedMessageListRequest
-import app.user.Sender
+import chat.channel.events.MessageCollectionCallback as ThreadMessagesHandler
+import app.channel.query.MessageListParams as ThreadMessageListParams
+import app.request.MessageListRequest
+import app.chat3.ChatSender as Sender
 
 /**
  * Reads [key] as [T], or returns null when the key is missing or the value can't be read as [T].
  */
-private inline fun <reified T> JsonObject.getAsOrNull(key: String): T? {
+private inline fun <reified T> JsonObject.readAsOrNull(key: String): T? {
     // A missing key returns null without logging, unlike a value of the wrong shape.
     if (!this.has(key)) {
         return null
@@ -117,7 +116,7 @@ public abstract class BaseMessage {
 
     lateinit var channelManager: ChannelCommandHandler
 
-    open var retryCount: Int
+    open var retryCount: Int = -1
 
     var defaultAppleCriticalAlertOptions: AppleCriticalAlertOptions?
 
@@ -141,7 +140,7 @@ public abstract class BaseMessage {
 
     val metaArrays: MutableList<MessageMetaArray>
 
-    open var defaultMessage: String
+    open var defaultMessage: String = ""
 
     var defaultData: String
 
@@ -149,7 +148,7 @@ public abstract class BaseMessage {
 
     var defaultMentionType: TargetType
 
-    open var sendingStatus: SendingStatus
+    open var sendingStatus: SendStatus = SendStatus.NONE
 
     var extendedMessage: Map<String, String>
 
@@ -163,11 +162,11 @@ public abstract class BaseMessage {
 
     var hidden: Boolean
 
-    var errorCode: Int
+    open var errorCode: Int = 0
 
     var defaultMentionedMessageTemplate: String?
 
-    var parentInfo: ParentInfo?
+    var parentInfo: ThreadInfo?
 
     var scheduledInfo: ScheduledInfo?
 
@@ -183,7 +182,71 @@ public abstract class BaseMessage {
 
     var messageEvents: MessageEvents?
 
-    abstract val requestId: String
+    /**
+     * Builds a message from its JSON form: the server's payload, or the map [toJsonObject] wrote
+     * (which is also what [clone] and the local cache read back).
+     */
+    constructor(context: SdkContext, channelManager: ChannelCommandHandler, obj: JsonObject) {
+        this.context = context
+        this.channelManager = channelManager
+        channelUrl = obj.getAsOrNull<String>("channel_url") ?: ""
+        channelType = ChannelType.fromValue(obj.getAsOrNull<String>("channel_type"))
+        reqId = obj.getAsOrNull<String>("req_id")
+        messageId = obj.getAsOrNull<Long>("msg_id") ?: obj.getAsOrNull<Long>("message_id") ?: 0L
+        parentMessageId = obj.getAsOrNull<Long>("parent_message_id") ?: 0L
+        createdAt = obj.getAsOrNull<Long>("created_at") ?: obj.getAsOrNull<Long>("ts") ?: 0L
+        updatedAt = obj.getAsOrNull<Long>("updated_at") ?: 0L
+        defaultMessage = obj.getAsOrNull<String>("message") ?: ""
+        defaultData = obj.getAsOrNull<String>("data") ?: ""
+        defaultCustomType = obj.getAsOrNull<String>("custom_type") ?: ""
+        defaultMentionType = TargetType.fromValue(obj.getAsOrNull<String>("mention_type"))
+        defaultMentionedMessageTemplate = obj.getAsOrNull<String>("mentioned_message_template")
+        retryCount = obj.getAsOrNull<Int>("message_survival_seconds") ?: -1
+        hidden = obj.getAsOrNull<Boolean>("is_global_block") ?: false
+        errorCode = obj.getAsOrNull<Int>("error_code") ?: 0
+        parentInfo = obj.getAsOrNull<JsonObject>("thread_info")?.let { ThreadInfo(context, it) }
+        isOperatorMessage = obj.getAsOrNull<Boolean>("is_op_msg") ?: false
+        // A payload without a request state is a message the server sent, unless it has no id yet.
+        sendingStatus = obj.getAsOrNull<String>("request_state")?.let { SendStatus.fromValue(it) }
+            ?: if (messageId > 0L) SendStatus.SUCCEEDED else SendStatus.NONE
+        isReplyToChannel = obj.getAsOrNull<Boolean>("is_reply_to_channel") ?: false
+        _sender = obj.getAsOrNull<JsonObject>("user")?.let { ChatSender(context, it) }
+        _mentionedUserIds = obj.getAsOrNull<JsonArray>("mentioned_user_ids")
+            ?.mapNotNull { it.getAsOrNull<String>() }.orEmpty().toMutableList()
+        _mentionedUsers = obj.getAsOrNull<JsonArray>("mentioned_users")
+            ?.mapNotNull { it.getAsOrNull<JsonObject>() }?.map { BaseMember(context, it) }.orEmpty().toMutableList()
+        reactionList = obj.getAsOrNull<JsonArray>("reactions")
+            ?.mapNotNull { it.getAsOrNull<JsonObject>() }?.map { Reaction(it) }.orEmpty().toMutableList()
+        metaArrays = obj.getAsOrNull<JsonArray>("sorted_metaarray")
+            ?.mapNotNull { it.getAsOrNull<JsonObject>() }
+            ?.map { meta ->
+                MessageMetaArray(
+                    meta.getAsOrNull<String>("key") ?: "",
+                    meta.getAsOrNull<JsonArray>("value")?.mapNotNull { it.getAsOrNull<String>() }.orEmpty()
+                )
+            }.orEmpty().toMutableList()
+        ogMetaData = obj.getAsOrNull<JsonObject>("og_tag")?.let { OgMetaData(it) }
+        defaultAppleCriticalAlertOptions =
+            obj.getAsOrNull<JsonObject>("apple_critical_alert_options")?.let { AppleCriticalAlertOptions.fromJson(it) }
+        parentMessage = obj.getAsOrNull<JsonObject>("parent_message_info")?.let {
+            MessageFactory.createMessageFromPayload(context, channelManager, it, channelUrl, channelType)
+        }
+        autoResendRegistered = obj.getAsOrNull<Boolean>("auto_resend_registered") ?: false
+        scheduledInfo = if (ScheduledInfo.hasScheduledMessageId(obj)) {
+            ScheduledInfo.fromJson(obj, obj.getAsOrNull<String>("type"))
+        } else {
+            null
+        }
+        isFailed = obj.getAsOrNull<Boolean>("silent") ?: false
+        isForceUpdateLastMessage = obj.getAsOrNull<Boolean>("force_update_last_message") ?: false
+        messageEvents = obj.getAsOrNull<JsonObject>("message_events")?.let { MessageEvents(it) }
+        extendedMessage = obj.getAsOrNull<JsonObject>("extended_message")?.entrySet()
+            ?.mapNotNull { (key, value) -> value.getAsOrNull<String>()?.let { key to it } }?.toMap().orEmpty()
+        messageExtra = obj.getAsOrNull<JsonObject>("extra")?.let { MessageExtra(it) }
+    }
+
+    open val requestId: String
+        get() = reqId ?: ""
 
     open val createParams: BaseMessageCreateParams?
         get() = null
@@ -194,22 +257,22 @@ public abstract class BaseMessage {
      */
     val appleCriticalAlertOptions: AppleCriticalAlertOptions?
         get() = createParams?.appleCriticalAlertOptions
-            ?: scheduledInfo?.scheduledParams?.appleCriticalAlertOptions
+            ?: scheduledInfo?.scheduledMessageParams?.appleCriticalAlertOptions
             ?: defaultAppleCriticalAlertOptions
 
     val customType: String
         get() = createParams?.customType
-            ?: scheduledInfo?.scheduledParams?.customType
+            ?: scheduledInfo?.scheduledMessageParams?.customType
             ?: defaultCustomType
 
     val data: String
         get() = createParams?.data
-            ?: scheduledInfo?.scheduledParams?.data
+            ?: scheduledInfo?.scheduledMessageParams?.data
             ?: defaultData
 
     val mentionType: TargetType
         get() = createParams?.mentionType
-            ?: scheduledInfo?.scheduledParams?.mentionType
+            ?: scheduledInfo?.scheduledMessageParams?.mentionType
             ?: defaultMentionType
 
     /**
@@ -226,8 +289,8 @@ public abstract class BaseMessage {
      */
     val mentionedUserIds: List<String>
         get() = createParams?.mentionedUserIds?.toList()
-            ?: scheduledInfo?.scheduledParams?.mentionedUserIds?.toList()
-            ?: if (sendingStatus.isFromServer()) {
+            ?: scheduledInfo?.scheduledMessageParams?.mentionedUserIds?.toList()
+            ?: if (sendingStatus.isFromServer) {
                 mentionedUsers.filter { it.userId.isNotEmpty() }.map { it.userId }
             } else {
                 _mentionedUserIds.toList()
@@ -250,7 +313,7 @@ public abstract class BaseMessage {
 
     open val message: String
         get() = (createParams as? UserMessageCreateParams)?.message
-            ?: (scheduledInfo?.scheduledParams as? ScheduledUserMessageCreateParams)?.message
+            ?: (scheduledInfo?.scheduledMessageParams as? ScheduledUserMessageCreateParams)?.message
             ?: defaultMessage
 
     /**
@@ -262,7 +325,7 @@ public abstract class BaseMessage {
             return false
         }
 
-        val reaction = findReaction(reactionEvent.key)
+        val reaction = getReaction(reactionEvent.key)
         return if (reaction != null && reaction.merge(reactionEvent)) {
             // A reaction left with no users after a delete is removed entirely.
             if (reactionEvent.operation == ChangeOperation.DELETE && reaction.userIds.isEmpty()) {
@@ -295,7 +358,7 @@ public abstract class BaseMessage {
         if (threadInfo != null) {
             // Thread info is created on the first update that carries it.
             if (parentInfo == null) {
-                parentInfo = ParentInfo(context)
+                parentInfo = ThreadInfo(context)
             }
             return parentInfo?.merge(threadInfo) == true
         }
@@ -358,47 +421,47 @@ public abstract class BaseMessage {
      * This map is also the input to clone(), so a field left out here is lost in a clone. The
      * mentioned lists are written from the stored lists, not from create params.
      */
-    fun toRequestMap(): JsonData {
-        val result = JsonData()
+    open fun toJsonObject(): JsonObject {
+        val result = JsonObject()
 
-        result.putString("channel_url", channelUrl)
-        result.putString("channel_type", channelType.value)
-        result.addIfNotNull("req_id", reqId)
-        result.putNumber("message_id", messageId)
-        result.putNumber("parent_message_id", parentMessageId)
-        result.putNumber("created_at", createdAt)
-        result.putNumber("updated_at", updatedAt)
-        result.putString("message", message)
-        result.putString("data", data)
-        result.putString("custom_type", customType)
-        result.putString("mention_type", mentionType.value)
-        result.addIfNotNull("mentioned_message_template", mentionedMessageTemplate)
+        result.addProperty("channel_url", channelUrl)
+        result.addProperty("channel_type", channelType.value)
+        result.putIfNotNull("req_id", reqId)
+        result.addProperty("message_id", messageId)
+        result.addProperty("parent_message_id", parentMessageId)
+        result.addProperty("created_at", createdAt)
+        result.addProperty("updated_at", updatedAt)
+        result.addProperty("message", message)
+        result.addProperty("data", data)
+        result.addProperty("custom_type", customType)
+        result.addProperty("mention_type", mentionType.value)
+        result.putIfNotNull("mentioned_message_template", mentionedMessageTemplate)
         // The retry count is written under the message_survival_seconds key.
-        result.putNumber("message_survival_seconds", retryCount)
+        result.addProperty("message_survival_seconds", retryCount)
         // hidden is written as is_global_block, and isFailed is written as silent (see below).
-        result.putBoolean("is_global_block", hidden)
-        result.putNumber("error_code", errorCode)
-        result.addIfNotNull("thread_info", parentInfo?.toJson())
-        result.putBoolean("is_op_msg", isOperatorMessage)
-        result.putString("request_state", sendingStatus.value)
-        result.putBoolean("is_reply_to_channel", isReplyToChannel)
+        result.addProperty("is_global_block", hidden)
+        result.addProperty("error_code", errorCode)
+        result.putIfNotNull("thread_info", parentInfo?.toJson())
+        result.addProperty("is_op_msg", isOperatorMessage)
+        result.addProperty("request_state", sendingStatus.value)
+        result.addProperty("is_reply_to_channel", isReplyToChannel)
 
-        result.addIfNotNull("user", _sender?.toJson())
-        result.addList("mentioned_user_ids", _mentionedUserIds.toList())
-        result.addList("mentioned_users", _mentionedUsers.toList().map { it.toJson() })
-        result.addList("reactions", reactionList.toList().map { it.toJson() })
-        result.addList("sorted_metaarray", metaArrays.map { it.toJson() })
+        result.putIfNotNull("user", _sender?.toJson())
+        result.putAny("mentioned_user_ids", _mentionedUserIds.toList())
+        result.putAny("mentioned_users", _mentionedUsers.toList().map { it.toJson() })
+        result.putAny("reactions", reactionList.toList().map { it.toJson() })
+        result.putAny("sorted_metaarray", metaArrays.map { it.toJson() })
 
-        result.addIfNotNull("og_tag", ogMetaData?.toJson())
-        result.addIfNotNull("apple_critical_alert_options", appleCriticalAlertOptions?.toJson())
+        result.putIfNotNull("og_tag", ogMetaData?.toJson())
+        result.putIfNotNull("apple_critical_alert_options", appleCriticalAlertOptions?.toJson())
         // The parent message is serialized recursively, with its own full map.
-        result.addIfNotNull("parent_message_info", parentMessage?.toRequestMap())
-        result.putBoolean("auto_resend_registered", autoResendRegistered)
-        scheduledInfo?.writeTo(result)
-        result.putBoolean("silent", isFailed)
-        result.putBoolean("force_update_last_message", isForceUpdateLastMessage)
-        result.addIfNotNull("message_events", messageEvents?.toJson())
-        result.addIfNotNull("extended_message", extendedMessage)
+        result.putIfNotNull("parent_message_info", parentMessage?.toJsonObject())
+        result.addProperty("auto_resend_registered", autoResendRegistered)
+        scheduledInfo?.toJson(result)
+        result.addProperty("silent", isFailed)
+        result.addProperty("force_update_last_message", isForceUpdateLastMessage)
+        result.putIfNotNull("message_events", messageEvents?.toJson())
+        result.putIfNotNull("extended_message", extendedMessage)
 
         return result
     }
@@ -451,7 +514,11 @@ public abstract class BaseMessage {
 
     public var blockedByMe: Boolean = false
 
-    public var _threadInfo: ThreadInfo? = null
+    public var _threadInfo: ThreadInfo?
+        get() = parentInfo
+        set(value) {
+            parentInfo = value
+        }
 
     public fun getReaction(key: String): Reaction? {
         // Every access to reactions locks this same list, so add, remove and lookup never
@@ -479,7 +546,7 @@ public abstract class BaseMessage {
             if (!isLateinitInitialized()) {
                 // Without a client of its own, the thread info is built from the shared client
                 // context.
-                return ThreadInfo(ChatClient.instance.context)
+                return ThreadInfo(ChatSdk.chatMain.context)
             }
             return _threadInfo ?: ThreadInfo(context)
         }
@@ -498,8 +565,8 @@ public abstract class BaseMessage {
         // The caller's params are changed in place so the parent comes back as the first entry;
         // the request then gets its own copy.
         params.messagePayloadFilter = params.messagePayloadFilter.copy(includeParentMessageInfo = true)
-        val request = GetThreadedMessageListRequest(
-            isOpenChannel(), channelUrl, messageId, Either.Left(timestamp), params.copy()
+        val request = MessageListRequest(
+            isOpenChannel(), channelUrl, messageId, Either.Right(timestamp), params.copy()
         )
         context.requestQueue.send(request) { response ->
             when (response) {
@@ -547,14 +614,14 @@ public abstract class BaseMessage {
                     } ?: emptyList()
                     try {
                         // the first entry is the parent message, the rest are its replies
-                        val parentMessage = MessageFactory.createMessage(context, channelManager, messages.first(), channelUrl, channelType)
+                        val parentMessage = MessageFactory.createMessageFromPayload(context, channelManager, messages.first(), channelUrl, channelType)
                             ?: throw MalformedDataException("Failed to parse parentMessage. response=" + messages.first()).also {
                                 Logger.w(it.message)
                             }
                         // Replies that the factory cannot parse are dropped rather than failing
                         // the call.
                         val replies = messages.subList(1, messages.size).mapNotNull {
-                            MessageFactory.createMessage(context, channelManager, it, channelUrl, channelType)
+                            MessageFactory.createMessageFromPayload(context, channelManager, it, channelUrl, channelType)
                         }
                         runOnThreadOption(handler) { it.onResult(parentMessage, replies, null) }
                     } catch (e: ChatException) {
@@ -578,7 +645,7 @@ public abstract class BaseMessage {
      * auto-resend list.
      */
     public open fun isAutoResendable(): Boolean =
-        isResendable() && sendingStatus == SendingStatus.FAILED && AUTO_RESEND_ERROR_CODES.contains(errorCode)
+        isResendable() && sendingStatus == SendStatus.FAILED && RETRY_ERROR_CODES.contains(errorCode)
 
     public fun isMentionedToMe(): Boolean {
         if (!isLateinitInitialized()) {
@@ -586,12 +653,12 @@ public abstract class BaseMessage {
         }
         val currentUser = context.currentUser
         // A message sent by the current user never counts as mentioning them.
-        if (belongsTo(this, currentUser)) {
+        if (isMessageSender(this, currentUser)) {
             return false
         }
         // A channel mention targets everyone; any other mention type needs the current user in the
         // mentioned list.
-        if (mentionType != MentionType.CHANNEL) {
+        if (mentionType != TargetType.CHANNEL) {
             return mentionedUsers.any { it.userId == currentUser?.userId }
         }
         return true
@@ -599,14 +666,16 @@ public abstract class BaseMessage {
 
     public fun isOpenChannel(): Boolean = channelType == ChannelType.OPEN
 
+    public fun isGroupChannelMessage(): Boolean = channelType == ChannelType.GROUP
+
     /**
      * Without create params there is nothing to resend from, so such messages are never
      * resendable.
      */
     public open fun isResendable(): Boolean {
         val hasParams = createParams != null
-        val isCanceled = sendingStatus == SendingStatus.CANCELED
-        val isResendableFailure = sendingStatus == SendingStatus.FAILED && RESENDABLE_ERROR_CODES.contains(errorCode)
+        val isCanceled = sendingStatus == SendStatus.CANCELED
+        val isResendableFailure = sendingStatus == SendStatus.FAILED && ERROR_CODES.contains(errorCode)
         return hasParams && (isCanceled || isResendableFailure)
     }
 
@@ -673,8 +742,8 @@ public abstract class BaseMessage {
         requestId: String,
         createdAt: Long,
         sender: ChatSender?,
-        sendingStatus: SendingStatus
-    ) : this(context, channelManager, JsonData()) {
+        sendingStatus: SendStatus
+    ) : this(context, channelManager, JsonObject()) {
         channelUrl = channel.url
         channelType = channel.channelType
         reqId = requestId
@@ -688,7 +757,7 @@ public abstract class BaseMessage {
     public companion object {
         val DESERIALIZER: Deserializer<BaseMessage> = object : Deserializer<BaseMessage> {
             override fun deserialize(jsonObject: JsonObject): BaseMessage? {
-                val channelUrl: String? = jsonObject.getAsOrNull<String>("channel_url")
+                val channelUrl: String? = jsonObject.readAsOrNull<String>("channel_url")
 
                 // A message without channel_url can't be tied to a channel, so deserialize returns
                 // null.
@@ -696,10 +765,10 @@ public abstract class BaseMessage {
                     return null
                 }
                 // A missing channel_type passes null to fromValue.
-                val channelType: ChannelType = ChannelType.fromValue(value = jsonObject.getAsOrNull<String>("channel_type"))
-                return CompanyType.create(
-                    userId = ChatSdk.getChatMainChecked(false).userId,
-                    appId = ChatSdk.getChatMainChecked(false).appId,
+                val channelType: ChannelType = ChannelType.fromValue(value = jsonObject.readAsOrNull<String>("channel_type"))
+                return MessageFactory.createMessageFromPayload(
+                    ChatSdk.chatMain.context,
+                    ChatSdk.chatMain.channelManager,
                     jsonObject,
                     channelUrl,
                     channelType,
@@ -707,9 +776,11 @@ public abstract class BaseMessage {
             }
 
             override fun serialize(instance: BaseMessage): JsonObject {
-                return instance.toRequestMap()
+                return instance.toJsonObject()
             }
         }
+
+        private val serializer: ByteSerializer<BaseMessage> by lazy { ByteSerializer(DESERIALIZER) }
 
         internal val ERROR_CODES: MutableSet<Int> = mutableSetOf(
             800101,
@@ -740,7 +811,7 @@ public abstract class BaseMessage {
             if (userId.isEmpty() || message == null) {
                 return false
             }
-            val messageSender = message.messageSender ?: return false
+            val messageSender = message.sender ?: return false
             return userId == messageSender.userId
         }
 
@@ -749,14 +820,14 @@ public abstract class BaseMessage {
         }
 
         /**
-         * Rebuilds the message from toRequestMap() using the global SDK context, not msg.context.
+         * Rebuilds the message from toJsonObject() using the global SDK context, not msg.context.
          * Returns null if the factory cannot parse the map.
          */
         fun clone(msg: BaseMessage): BaseMessage? {
             return MessageFactory.createMessageFromPayload(
                 ChatSdk.chatMain.context,
                 ChatSdk.chatMain.channelManager,
-                msg.toRequestMap(),
+                msg.toJsonObject(),
                 msg.channelUrl,
                 msg.channelType
             )

@@ -10,6 +10,7 @@ class ChannelResolver(
         // Returns null when the sender is not a channel member, telling that apart from the result
         // of update.
         val channelBaseMember = channel.getMember(sender.userId) ?: return null
-        return sender.update(channelBaseMember)
+        sender.update(channelBaseMember)
+        return true
     }
 }

@@ -147,7 +147,7 @@ internal class MessageFactory {
          * unknown message types from the server are discarded and not treated as errors.
          */
         fun createMessageOfType(context: SdkContext, channelManager: ChannelCommandHandler, messageType: String, payload: JsonObject): BaseMessage? {
-            val messageTypeEnum = MessageType.from(messageType)
+            val messageTypeEnum = MessageType.fromValue(messageType)
             return messageTypeEnum?.let {
                 createMessage2(context, channelManager, it, payload)
             } ?: run {
@@ -170,7 +170,7 @@ internal class MessageFactory {
                     createMessageOfType(context, channelManager, sbCommand.commandType.name, sbCommand.json)?.apply {
                         // A message built from a received command is marked SUCCEEDED because it
                         // came from the server.
-                        setSendStatus(SendStatus.SUCCEEDED)
+                        sendingStatus = SendStatus.SUCCEEDED
                     }
                 }
 
@@ -178,12 +178,12 @@ internal class MessageFactory {
             }
         }
 
-        internal fun FileMessageCreateParams.createFileMessage(context: SdkContext, channelManager: ChannelCommandHandler, channel: BaseChannel): FileMessage {
-            return FileMessage(context, channelManager, channel, this)
+        internal fun createPendingFileMessage(params: FileMessageCreateParams, context: SdkContext, channelManager: ChannelCommandHandler, channel: BaseChannel): FileMessage {
+            return FileMessage(context, channelManager, channel, params)
         }
 
-        internal fun UserMessageCreateParams.createUserMessage(context: SdkContext, channelManager: ChannelCommandHandler, channel: BaseChannel): UserMessage {
-            return UserMessage(context, channelManager, channel, this)
+        internal fun createPendingUserMessage(params: UserMessageCreateParams, context: SdkContext, channelManager: ChannelCommandHandler, channel: BaseChannel): UserMessage {
+            return UserMessage(context, channelManager, channel, params)
         }
     }
 }

@@ -4,6 +4,7 @@ import app.chat4.SdkContext
 import app.core2.putAny
 import app.core2.putIfNotEmptyCollection
 import app.core2.JsonCodec
+import app.core2.getAsOrNull
 import app.message.send.MessageType
 import app.sync.ChannelCommandHandler
 import com.sendbird.android.params.MultipleFilesMessageCreateParams
@@ -15,24 +16,15 @@ class MultipleFilesMessage(
     channelManager: ChannelCommandHandler,
     obj: JsonObject
 ) : MessageBase(context, channelManager, obj) {
-    val fileItems: MutableList<UploadedFileInfo> = MoreEntities.getFromCurrentJson<JsonArray>(obj, "files")
-        ?.mapNotNull { MoreEntities.getFromJson<JsonObject>(it) }
+    val fileItems: MutableList<UploadedFileInfo> = obj.getAsOrNull<JsonArray>("files")
+        ?.mapNotNull { it.getAsOrNull<JsonObject>() }
         .orEmpty()
         .map { UploadedFileInfo(context, it) }
         .toMutableList()
 
-    var params: MultipleFilesMessageCreateParams? = MoreEntities.getFromCurrentJson<JsonObject>(obj, "params")
+    var params: MultipleFilesMessageCreateParams? = obj.getAsOrNull<JsonObject>("params")
         ?.let { JsonCodec.gson.fromJson(it, MultipleFilesMessageCreateParams::class.java) }
         private set
-
-    override val payloadType: String
-        get() = basePayloadType()
-
-    override val isEmbedded: Boolean
-        get() = false
-
-    override val isTemporary: Boolean
-        get() = super.isTemporary
 
     override fun toJsonObject(): JsonObject = super.toJsonObject().apply {
         addProperty("type", MessageType.FILE_MESSAGE.value)
@@ -46,7 +38,7 @@ class MultipleFilesMessage(
     override fun copy(): MultipleFilesMessage {
         // Rebuilding from toJsonObject() gives the copy its own file items and params, decoded
         // from JSON rather than shared with this message.
-        return MultipleFilesMessage(context, managerHost, toJsonObject())
+        return MultipleFilesMessage(context, channelManager, toJsonObject())
     }
 
     fun copyFileItems() = fileItems.toList()
@@ -55,5 +47,5 @@ class MultipleFilesMessage(
      * Params are offered for resending only while the message is local; once it comes from the
      * server this returns null.
      */
-    override val createParams get() = if (messageInfo().isFromServer) null else params
+    override val createParams get() = if (sendingStatus.isFromServer) null else params
 }

@@ -76,11 +76,11 @@ class Thumbnail {
      */
     fun toJson(): JsonElement2 {
         return JsonObject2().apply {
-            this.put("width", this@Thumbnail.maxWidth)
-            this.put("height", this@Thumbnail.maxHeight)
-            this.put("real_width", this@Thumbnail.realWidth)
-            this.put("real_height", this@Thumbnail.realHeight)
-            this.put("url", this@Thumbnail.plainUrl)
+            this.addProperty("width", this@Thumbnail.maxWidth)
+            this.addProperty("height", this@Thumbnail.maxHeight)
+            this.addProperty("real_width", this@Thumbnail.realWidth)
+            this.addProperty("real_height", this@Thumbnail.realHeight)
+            this.addProperty("url", this@Thumbnail.plainUrl)
         }
     }
 

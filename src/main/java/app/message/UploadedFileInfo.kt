@@ -3,8 +3,8 @@ package app.message
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import app.chat4.SdkContext
-import utils.combinedHash
-import utils.getAs
+import app.core2.HashCodes.combinedHash
+import app.core2.getAsOrNull as getAs
 import app.core2.toJsonArray
 
 /**

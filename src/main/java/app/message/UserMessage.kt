@@ -7,11 +7,11 @@ import app.poll.Poll
 import app.chat3.ChatSender
 import app.sync.ChannelCommandHandler
 import app.core2.SdkHelpers
-import app.util.addIfNotNull
-import app.util.asTypeOrNull
-import app.util.getAsTypeOrNull
-import app.util.putIfNonNull
-import app.util.toJsonObject
+import app.core2.JsonExtensions
+import app.core2.putIfNotNull as addIfNotNull
+import app.core2.getAsOrNull as asTypeOrNull
+import app.core2.getAsOrNull as getAsTypeOrNull
+import app.core2.putIfNotNull as putIfNonNull
 import com.sendbird.android.params.ScheduledUserMessageCreateParams
 import com.sendbird.android.params.UserMessageCreateParams
 import com.google.gson.JsonArray
@@ -21,7 +21,7 @@ import app.core2.JsonCodec
 class UserMessage : BaseMessage {
     val _translations: Map<String, String>
     val translationTargetLanguages: List<String>
-    val plugins: List<DiscussingListsAdapter>?
+    val plugins: List<Plugin>?
     private var poll: Poll?
     internal var userMessageCreateParams: UserMessageCreateParams? = null
 
@@ -42,7 +42,7 @@ class UserMessage : BaseMessage {
         // `userMessageCreateParams` is still null here (it is assigned at the end), so the key
         // order of `_translations` fixes this list's order.
         translationTargetLanguages = translations.map { it.key }
-        plugins = obj.getAsTypeOrNull<JsonArray>("plugins")?.map { DiscussingListsAdapter.fromJson(it) }
+        plugins = obj.getAsTypeOrNull<JsonArray>("plugins")?.map { Plugin.fromJson(it) }
         poll = obj.getAsTypeOrNull<JsonObject>("poll")?.let { Poll.fromJson(context, it) }
         userMessageCreateParams =
             obj.getAsTypeOrNull<JsonObject>("params")?.let { JsonCodec.gson.fromJson(it, UserMessageCreateParams::class.java) }
@@ -66,7 +66,7 @@ class UserMessage : BaseMessage {
         channel,
         SdkHelpers.nextRequestId(),
         System.currentTimeMillis(),
-        ChatSender.from(context.currentUser, channel.currentUserRole),
+        ChatSender.create(context.currentUser, channel.currentUserRole),
         SendStatus.PENDING
     ) {
         // A locally created message starts with no translations; its target languages come from
@@ -78,14 +78,12 @@ class UserMessage : BaseMessage {
         userMessageCreateParams = params
     }
 
-    override val previewText: String? get() = message
-
     override fun toJsonObject(): JsonObject {
         return super.toJsonObject().apply {
             addProperty("type", MessageSenderType.USER.value)
             // Writes the effective map, so target languages from params are serialized as empty
             // translations and become `_translations` when reparsed.
-            add("translations", translations.toJsonObject())
+            add("translations", JsonExtensions.toJsonObject(translations))
             addIfNotNull("plugins", plugins?.map { it.toJson() })
             addIfNotNull("poll", poll?.toJson())
             addIfNotNull("params", userMessageCreateParams?.let { JsonCodec.gson.toJsonTree(it) })
@@ -97,7 +95,7 @@ class UserMessage : BaseMessage {
      * read from JSON.
      */
     override val createParams: UserMessageCreateParams?
-        get() = if (messageOrigin.isFromServer) null else userMessageCreateParams
+        get() = if (sendingStatus.isFromServer) null else userMessageCreateParams
 
     val pollOrNull: Poll? get() = poll
 

@@ -4,7 +4,7 @@ import api.MessageRequest
 import app.core2.putIfNotEmptyCollection
 import app.core2.toRequestBody
 import app.core2.urlEncoded
-import http.ApiRequestBody
+import okhttp3.RequestBody as ApiRequestBody
 import com.google.gson.JsonObject as JsonObject2
 import net.rentarex.ChannelEndpoint
 

@@ -152,7 +152,7 @@ internal class AutoResender(private val channelManager: ChannelCommandHandler) {
         null
     }
 
-    private fun loadPendingMessages() {
+    fun loadPendingMessages() {
         pendingQueue.addAll(channelManager.channelDataSource.getPendingMessages())
     }
 

@@ -18,20 +18,20 @@ import app.core2.Either
  * requests.
  */
 interface MessageSender {
-    fun sendUserMessageWithMentions(channel: BaseChannel, message: UserMessage, mentionedUserIds: List<@JvmSuppressWildcards String>, callback: EventCallback)
+    fun sendUserMessageWithMentions(channel: BaseChannel, userMessage: UserMessage, targetLanguages: List<@JvmSuppressWildcards String>, handler: EventCallback?)
 
     /**
      * Returns the file message right away, before the upload ends; the outcome arrives through the
      * handler.
      */
-    fun sendFileMessage(channel: BaseChannel, params: FileMessageCreateParams, handler: ResultCallback): FileMessage
+    fun sendFileMessage(channel: BaseChannel, params: FileMessageCreateParams, handler: ResultCallback?): FileMessage?
 
     fun removeAllPending()
 
     /**
      * The Either selects which of the two timestamp forms loading starts from.
      */
-    fun loadMessages(channel: BaseChannel, timestamps: Either<Long, Long>, params: MessageListParams, handler: MessageListResultCallback)
+    fun loadMessages(channel: BaseChannel, idOrTimestamp: Either<Long, Long>, params: MessageListParams, handler: MessageListResultCallback?)
 
     fun cancelAllRequests()
 
@@ -39,17 +39,17 @@ interface MessageSender {
      * Returns the user message right away, before the send ends; the outcome arrives through the
      * handler.
      */
-    fun sendUserMessage(channel: BaseChannel, params: UserMessageCreateParams, handler: EventCallback): UserMessage
+    fun sendUserMessage(channel: BaseChannel, params: UserMessageCreateParams, handler: EventCallback?): UserMessage
 
-    fun updateUserMessage(channel: BaseChannel, messageId: Long, params: UserMessageUpdateParams, handler: EventCallback)
+    fun updateUserMessage(channel: BaseChannel, messageId: Long, params: UserMessageUpdateParams, handler: EventCallback?)
 
-    fun deleteUserMessage(channel: BaseChannel, message: UserMessage, handler: EventCallback)
+    fun deleteUserMessage(channel: BaseChannel, userMessage: UserMessage, handler: EventCallback?)
 
-    fun resendFileMessage(channel: BaseChannel, message: FileMessage, handler: ResultCallback)
+    fun resendFileMessage(channel: BaseChannel, fileMessage: FileMessage, handler: ResultCallback)
 
     fun flushPending()
 
     fun reset()
 
-    fun deleteMessageById(channel: BaseChannel, messageId: Long, handler: ErrorCallback)
+    fun deleteMessageById(channel: BaseChannel, messageId: Long, handler: ErrorCallback?)
 }

@@ -4,8 +4,9 @@ import app.channel.BaseChannel
 import app.channel.ChannelType
 import app.channel.query.MessageListParams
 import app.chat4.SdkContext
-import app.command.ApiFallback
-import app.command.Command
+import app.channel2.CommandBuilder
+import app.channel2.JsonCommand
+import app.channel2.FileMessageRequest
 import app.channel2.ReceiveSbCommand
 import app.channel2.UserMessageParams
 import app.channel2.UserMessageUpdateRequest
@@ -24,15 +25,15 @@ import app.message.UserMessage
 import app.request.FileUploadRequest
 import app.request.MessageByIdRequest
 import app.request.MessageListRequest
-import app.request.SendUserMessageRequest
-import app.request.TranslateMessageRequest
+import app.request.UserMessageRequest as SendUserMessageRequest
+import app.request.TranslationRequest as TranslateMessageRequest
 import app.sync.ChannelCommandHandler
 import net.rentarex.ProgressListener
 import app.core2.Either
 import app.core2.ExecutorFactory
 import app.core2.ApiResult as Response2
 import app.core2.SdkHelpers
-import app.util.asOrNull
+import app.core2.getAsOrNull as asOrNull
 import app.core2.getAsOrNull
 import app.core2.submitSafely
 import chat.channel.events.CountCallback
@@ -193,7 +194,7 @@ internal class MessageSender2(
         handler: EventCallback?,
     ): UserMessage {
         userMessage.updateChannelInfo(channel.channelInfo)
-        val params = userMessage.params ?: UserMessageCreateParams(userMessage)
+        val params = userMessage.createParams ?: UserMessageCreateParams(userMessage)
         // The handler is wrapped so that a null handler still gives a non-null callback.
         return sendUserMessageInternal(channel, params, userMessage, EventCallback { message, e -> handler?.onResult(message, e) })
     }
@@ -209,7 +210,7 @@ internal class MessageSender2(
         // is reported.
         if (userMessage.messageId == 0L || userMessage.sendingStatus != SendStatus.SUCCEEDED || targetLanguages.isEmpty()) {
             val errorMessage = when {
-                userMessage.messageId == 0L -> "Cannot translate a message without a messageId. (${userMessage.toShortString()})"
+                userMessage.messageId == 0L -> "Cannot translate a message without a messageId. (${userMessage.describe()})"
                 userMessage.sendingStatus != SendStatus.SUCCEEDED -> "Cannot translate a message with SendingStatus=${userMessage.sendingStatus}."
                 else -> "targetLanguages shouldn't be empty."
             }
@@ -226,7 +227,7 @@ internal class MessageSender2(
                         // The request id is put into the response before parsing so the translated
                         // message keeps the same request id as the local one.
                         json.addProperty("req_id", userMessage.requestId)
-                        val translated = MessageFactory.createMessage(context, channelManager, json, channel.url, channel.channelType) as UserMessage
+                        val translated = MessageFactory.createMessageFromPayload(context, channelManager, json, channel.url, channel.channelType) as UserMessage
                         translated.sendingStatus = SendStatus.SUCCEEDED
                         channelManager.messageDataSource.updateMessages(channel, listOf(translated))
                         channelManager.broadcastInternal {
@@ -259,7 +260,7 @@ internal class MessageSender2(
         ChannelCommandHandler.getRequestQueue(channelManager).send(true, command) { response ->
             when (response) {
                 is Response2.Success -> {
-                    val updatedMessage = MessageFactory.createMessage(context, channelManager, response.value.json, channel.url, channel.channelType) as? UserMessage
+                    val updatedMessage = MessageFactory.createMessageFromPayload(context, channelManager, response.value.json, channel.url, channel.channelType) as? UserMessage
                     handler?.onResult(updatedMessage, null)
                 }
                 is Response2.Failure -> handler?.onResult(null, response.exception)
@@ -327,7 +328,7 @@ internal class MessageSender2(
             ?: emptyList()
 
         val messages = jsonObjects.mapNotNull {
-            MessageFactory.createMessage(context, channelManager, it, channel.url, channel.channelType)
+            MessageFactory.createMessageFromPayload(context, channelManager, it, channel.url, channel.channelType)
         }
 
         val isContinuous = if (checkContinuous) {
@@ -387,15 +388,15 @@ internal class MessageSender2(
         executor.submitSafely {
             when (failedMessage.sendingStatus) {
                 SendStatus.FAILED -> {
-                    Logger.info("useCache: ${context.useCache}, channelType: ${failedMessage.channelType}, autoResendable: ${failedMessage.isAutoResendable}, hasParams: ${failedMessage.params != null}")
+                    Logger.info("useCache: ${context.useCache}, channelType: ${failedMessage.channelType}, autoResendable: ${failedMessage.isAutoResendable()}, hasParams: ${failedMessage.createParams != null}")
                     // Auto-resend is used only when the cache is on, the message is in a group
                     // channel and it is still marked auto-resendable. In that case the failure is
                     // not stored here; the resender owns the message.
-                    if (context.useCache && failedMessage.channelType == ChannelType.GROUP && failedMessage.isAutoResendable) {
+                    if (context.useCache && failedMessage.channelType == ChannelType.GROUP && failedMessage.isAutoResendable()) {
                         // Registration uses the pending copy, not the failed one, so a resend
                         // starts from the PENDING state. A message that is already registered is
                         // not registered twice.
-                        if (!failedMessage.isAutoResendRegistered && pendingMessage != null) {
+                        if (!failedMessage.autoResendRegistered && pendingMessage != null) {
                             Logger.info("autoResendRegistered: " + autoResender.register(channel, pendingMessage))
                         }
                         onFinished()
@@ -403,7 +404,7 @@ internal class MessageSender2(
                         // The flag is cleared before storing, so a failure outside the auto-resend
                         // conditions is kept as a final FAILED message. It is stored only for
                         // group channels.
-                        failedMessage.isAutoResendable = false
+                        failedMessage.autoResendRegistered = false
                         if (failedMessage.channelType == ChannelType.GROUP) {
                             channelManager.messageDataSource.upsertMessages(channel, listOf(failedMessage))
                         }
@@ -426,7 +427,7 @@ internal class MessageSender2(
     private fun scheduleRetry(channel: BaseChannel, message: BaseMessage) {
         // Only a PENDING message not yet owned by the auto-resender is stored. A registered
         // message is already known, and storing it again would duplicate the entry.
-        if (message.sendingStatus == SendStatus.PENDING && !message.isAutoResendRegistered) {
+        if (message.sendingStatus == SendStatus.PENDING && !message.autoResendRegistered) {
             executor.submitSafely { channelManager.messageDataSource.upsertMessages(channel, listOf(message)) }
         }
     }
@@ -464,16 +465,16 @@ internal class MessageSender2(
 
         // Without uploadable file info nothing is queued, and the pending message is returned with
         // no callback ever called.
-        val info = params.`getOrCreateUploadableFileInfo$sendbird_release`() ?: return fileMessage
+        val info = params.getOrCreateUploadableFileInfo() ?: return fileMessage
 
         // Left is a file URL that needs no upload, so its command can be built now. Right is a
         // local file, queued with a null command until the upload finishes.
-        when (val fileUrlOrFile = info.`getFileUrlOrFile$sendbird_release`()) {
+        when (val fileUrlOrFile = info.getFileUrlOrFile()) {
             is Either.Left -> {
-                fileUploader.enqueue(channel, OrderedFileSender.QueuedFileMessage(
+                fileUploader.enqueue(channel, OrderedFileSender.QueuedItem(
                     fileMessage,
-                    params.`getUseFallbackApi$sendbird_release`(),
-                    Command(
+                    params.useFallbackApi,
+                    FileMessageRequest(
                         fileMessage.requestId,
                         fileMessage.parentMessageId,
                         channel.url,
@@ -488,7 +489,7 @@ internal class MessageSender2(
                         params.isPinnedMessage,
                         fileMessage.size,
                         UploadableFileUrlInfo(fileUrlOrFile.value, null, fileMessage.requireAuth, fileMessage.size),
-                        listOfNotNull(info.`getUploadableFileUrlInfo$sendbird_release`())
+                        listOfNotNull(info.getUploadableFileUrlInfo())
                     ),
                     { result, fromFallbackApi -> callback.onFileMessageSent(result, fromFallbackApi) }
                 ))
@@ -496,9 +497,9 @@ internal class MessageSender2(
             is Either.Right -> {
                 // The message is queued before the upload starts, so its place in the per-channel
                 // order is fixed even if a later message uploads faster.
-                val queued = OrderedFileSender.QueuedFileMessage(
+                val queued = OrderedFileSender.QueuedItem(
                     fileMessage,
-                    params.`getUseFallbackApi$sendbird_release`(),
+                    params.useFallbackApi,
                     null,
                     { result, fromFallbackApi -> callback.onFileMessageSent(result, fromFallbackApi) }
                 )
@@ -517,7 +518,7 @@ internal class MessageSender2(
                     when (uploadResult) {
                         is Either.Left -> {
                             // The file is uploaded, so the queued message can now be sent with its file info.
-                            queued.command = Command(
+                            queued.command = FileMessageRequest(
                                 fileMessage.requestId,
                                 fileMessage.parentMessageId,
                                 channel.url,
@@ -536,7 +537,7 @@ internal class MessageSender2(
                             )
                             // Sending is triggered after the command is filled in, since a queued
                             // entry with a null command cannot be sent yet.
-                            fileUploader.sendPending(channel)
+                            fileUploader.processQueue(channel)
                         }
                         is Either.Right -> handleFileSendFailure(channel, fileMessage, uploadResult.value, Either.Left(handler))
                     }
@@ -655,7 +656,7 @@ internal class MessageSender2(
         }
     }
 
-    private fun sendUserMessageRequest(channel: BaseChannel, pendingMessage: UserMessage, params: UserMessageCreateParams): ReceiveSbCommand {
+    private fun sendUserMessageRequest(channel: BaseChannel, pendingMessage: UserMessage, params: UserMessageCreateParams): JsonCommand {
         val response: Response2<JsonObject>
 
         try {
@@ -679,7 +680,7 @@ internal class MessageSender2(
         return when (response) {
             is Response2.Success -> {
                 val s = response.value.toString()
-                ReceiveSbCommand(s, true)
+                JsonCommand(s, true)
             }
             is Response2.Failure -> {
                 // A failed response is thrown, not returned, so the command queue treats the
@@ -723,8 +724,10 @@ internal class MessageSender2(
 
         // The REST fallback is attached only when the params ask for it; otherwise a failed
         // command is reported as is.
-        val fallback = if (params.`getUseFallbackApi$sendbird_release`()) {
-            ApiFallback { sendUserMessageRequest(channel, userMessageWithPendingData, params) }
+        val fallback = if (params.useFallbackApi) {
+            object : CommandBuilder {
+                override fun create() = sendUserMessageRequest(channel, userMessageWithPendingData, params)
+            }
         } else null
 
         val command = UserMessageParams(
@@ -751,7 +754,7 @@ internal class MessageSender2(
         queue.send(true, command) { response ->
             when (response) {
                 is Response2.Success -> {
-                    val sentMessage = MessageFactory.createMessage(context, channelManager, response.value.json, channel.url, channel.channelType) as? UserMessage
+                    val sentMessage = MessageFactory.createMessageFromPayload(context, channelManager, response.value.json, channel.url, channel.channelType) as? UserMessage
                     // The server result is marked SUCCEEDED and stored before the handler is
                     // called, so readers of the store see it first.
                     sentMessage?.sendingStatus = SendStatus.SUCCEEDED

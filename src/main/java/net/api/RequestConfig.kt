@@ -1,0 +1,4 @@
+package net.api
+
+/** A GET request without query parameters. */
+interface RequestConfig : ChannelConfig
