@@ -80,7 +80,7 @@ class Poll internal constructor(
             // The context comes from the shared ChatSdk instance rather than from a caller, unlike
             // the internal fromJson, which takes one.
             override fun fromJsonObject(jsonObject: JsonObject) =
-                fromJson(ChatSdk.instance.getChatMainChecked(false).getContext(), jsonObject)
+                fromJson(ChatSdk.chatMain.context, jsonObject)
 
             override fun toJsonObject(instance: Poll) = instance.toJson()
         }
@@ -168,8 +168,8 @@ class Poll internal constructor(
     }
 
     fun applyVote(event: PollVoteEvent): Boolean {
-        if (id != event.id) {
-            Logger.warn("current poll id is $id but tried to apply VOTE with poll id ${event.id}")
+        if (id != event.pollId) {
+            Logger.warn("current poll id is $id but tried to apply VOTE with poll id ${event.pollId}")
             return false
         }
 

@@ -12,7 +12,7 @@ import app.channel.MessageSenderType
 import app.channel.accept
 import app.dao.BaseDao
 import app.dao.MessageDao
-import app.datasource.CacheRetention
+import app.datasource.retentionMillis
 import app.datasource.ChannelValuesFiller
 import app.datasource.SyncedRangeFilter
 import app.datasource.runInTransaction
@@ -28,8 +28,8 @@ import logging.LogTag
 import logging.Logger
 
 internal class SqliteMessageDao(
-    writer: SQLiteDatabase, reader: SQLiteDatabase
-) : BaseDao<BaseMessage>(writer, reader), MessageDao {
+    writeDb: SQLiteDatabase, readDb: SQLiteDatabase
+) : BaseDao<BaseMessage>(writeDb, readDb), MessageDao {
 
     override fun getMessage2(channelUrl: String, messageId: Long): BaseMessage? {
         Logger.debug(LogTag.DB, ">> MessageDaoImpl::getMessage()")
@@ -221,13 +221,13 @@ internal class SqliteMessageDao(
                 // Pending messages created before now minus the retention window are treated as
                 // stale. For example, with a retention of 600000 ms and a current time of 1000000,
                 // anything created before 400000 counts as stale.
-                val threshold = System.currentTimeMillis() - CacheRetention.retentionMillis
+                val threshold = System.currentTimeMillis() - retentionMillis
                 for (msg in this) {
                     // A pending message not registered for auto resend can never be sent, so a
                     // copy is stored as FAILED with error code 800180, and the copy with the same
                     // request id replaces it.
                     if (!msg.autoResendRegistered) {
-                        BaseMessage.copyOf(msg)?.apply {
+                        BaseMessage.clone(msg)?.apply {
                             sendingStatus = SendStatus.FAILED
                             errorCode = 800180
                             upsert2(msg.channelUrl, this)
@@ -237,7 +237,7 @@ internal class SqliteMessageDao(
                     // Registered but stale messages are failed as well and lose their auto resend
                     // flag, so later loads do not pick them up again.
                     if (msg.createdAt < threshold) {
-                        BaseMessage.copyOf(msg)?.apply {
+                        BaseMessage.clone(msg)?.apply {
                             sendingStatus = SendStatus.FAILED
                             autoResendRegistered = false
                             upsert2(msg.channelUrl, this)
@@ -285,7 +285,7 @@ internal class SqliteMessageDao(
             val message: BaseMessage = getMessage2(channelUrl, pollVoteEvent.messageId) ?: return@runInTransaction
             if (message !is UserMessage) return@runInTransaction
             // When the message has no poll, the message is still upserted again without changes.
-            message.poll?.applyVote(pollVoteEvent)
+            message.pollOrNull?.applyVote(pollVoteEvent)
             upsert2(channelUrl, message)
         }
     }
@@ -294,7 +294,7 @@ internal class SqliteMessageDao(
         writableDb().runInTransaction {
             val message: BaseMessage = getMessage2(channelUrl, pollUpdateEvent.messageId) ?: return@runInTransaction
             if (message !is UserMessage) return@runInTransaction
-            message.poll?.applyUpdate(pollUpdateEvent)
+            message.pollOrNull?.applyUpdate(pollUpdateEvent)
             upsert2(channelUrl, message)
         }
     }
@@ -314,7 +314,7 @@ internal class SqliteMessageDao(
     private fun updateChildParents(channelUrl: String, parent: BaseMessage) {
         Logger.debug(
             LogTag.DB,
-            "updateParentMessageInChildMessage, channelUrl: $channelUrl, parent messageId: ${parent.messageKey}"
+            "updateParentMessageInChildMessage, channelUrl: $channelUrl, parent messageId: ${parent.messageId}"
         )
         // Every stored reply to this parent in the channel gets the new parent copy through
         // updateMessage, so a reply with a newer updated_at is left as it is.
@@ -327,7 +327,7 @@ internal class SqliteMessageDao(
             if (!it.isAfterLast) it.moveToFirst()
             while (!it.isAfterLast) {
                 cursorToMessage(it)?.also { msg ->
-                    msg.updateParentMessage(parent)
+                    msg.applyParentMessage(parent)
                     updateMessage(channelUrl, msg)
                 }
                 it.moveToNext()
@@ -420,13 +420,13 @@ internal class SqliteMessageDao(
                     if (this is UserMessage) {
                         // A message without a poll stores 0 as its poll id, as do non-user
                         // messages.
-                        contentValues.put("poll_id", poll?.pollId ?: 0L)
+                        contentValues.put("poll_id", pollOrNull?.id ?: 0L)
                     } else {
                         contentValues.put("poll_id", 0)
                     }
 
                     // serialized data
-                    contentValues.put("serialized_data", serializedData)
+                    contentValues.put("serialized_data", serialize())
 
                     // extra fields
                     contentValues.put("auto_resend_registered", autoResendRegistered)
@@ -460,7 +460,7 @@ internal class SqliteMessageDao(
             }
 
             UserMessage::class, FileMessage::class, AdminMessage::class, BaseMessage::class -> {
-                result = BaseMessage.deserialize(blob)
+                result = BaseMessage.fromSerializedData(blob)
             }
         }
         return result
