@@ -40,6 +40,9 @@ object JsonExtensions {
         if (!value.isNullOrEmpty()) putAny(jsonObject, key, value)
     }
 
+    /** This element read as T; null when it is JSON null or not readable as T. */
+    inline fun <reified T> k_2.asOrNull(): T? = getAsOrNull<T>()
+
     private fun formatTypeMismatch(type: String, key: String, jsonObject: n_2): String {
         return "Expected $type value with key=$key in $jsonObject."
     }
@@ -169,3 +172,36 @@ inline fun <reified T> k_2?.tryAs(orLog: Boolean = false): T? {
     if (value == null && orLog) Logger.debug("Json parse expected : ${T::class.java.simpleName}, actual: $this")
     return value
 }
+
+/** This element read as T; null when it is JSON null or not readable as T. */
+inline fun <reified T> k_2.asOrNull(): T? = getAsOrNull<T>()
+
+/** The value under [key] as T; null when missing or not readable as T. */
+inline fun <reified T> n_2.readOrNull(key: String): T? = getAsOrNull<T>(key)
+
+/** The value under [key] as T; null when missing or not readable as T. */
+inline fun <reified T> n_2.getOrNull(key: String): T? = getAsOrNull<T>(key)
+
+/** The value under [key] as T, or [defaultValue] when missing or not readable as T. */
+inline fun <reified T> n_2.get(key: String, defaultValue: T): T = getAsOrNull<T>(key) ?: defaultValue
+
+/** The value under [key] as T (objects and arrays included); null when missing or of another type. */
+inline fun <reified T> n_2.getAny(key: String): T? = if (has(key)) get(key).getAny<T>() else null
+
+/** This element as T (objects and arrays included); null when it is JSON null or of another type. */
+inline fun <reified T> k_2.getAny(): T? = tryAs<T>()
+
+fun n_2.putIfNotEmpty(key: String, value: String?) = JsonExtensions.putIfNotEmpty(this, key, value)
+
+fun n_2.putIfNotEmptyMap(key: String, value: Map<*, *>?) = JsonExtensions.putIfNotEmptyMap(this, key, value)
+
+fun <K, V> MutableMap<K, V>.putIfNonNull(key: K, value: V?) = MapUtils.putIfNotNull(this, key, value)
+
+/** Puts [value] under [key] only when [condition] says so. */
+fun <K, V> MutableMap<K, V>.putIf(key: K, value: V, condition: () -> Boolean) = MapUtils.putIf(this, key, value, condition)
+
+/** [value] URL-encoded (UTF-8); null gives "". */
+fun encode(value: String?): String = UrlEncoder.encode(value)
+
+/** This string URL-encoded (UTF-8). */
+fun String.encoded(): String = UrlEncoder.encode(this)

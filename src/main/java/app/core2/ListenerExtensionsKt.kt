@@ -13,7 +13,7 @@ import exception.SendbirdException
 internal fun FileProgressCallback.wrapMessageListener(): FileProgressCallback =
     object : FileProgressCallback {
         override fun onFileProgress(
-            fileUrl: String?,
+            fileUrl: String,
             requestId: Int,
             sendStatusCode: Int,
             currentBytes: Int,
@@ -25,7 +25,7 @@ internal fun FileProgressCallback.wrapMessageListener(): FileProgressCallback =
             }
         }
 
-        override fun onResult(message: FileMessage?, exception: SendbirdException?) {
+        override fun onResult(message: FileMessage, exception: SendbirdException?) {
             SdkHelpers.invokeWithTrace(this@wrapMessageListener) {
                 it.onResult(message, exception)
             }
@@ -48,7 +48,7 @@ internal fun CountCallback.wrapBatchListener(): CountCallback =
             }
         }
 
-        override fun onResult(message: FileMessage?, exception: SendbirdException?) {
+        override fun onResult(message: FileMessage, exception: SendbirdException?) {
             SdkHelpers.invokeWithTrace(this@wrapBatchListener) {
                 it.onResult(message, exception)
             }
@@ -60,8 +60,10 @@ internal fun CountCallback.wrapBatchListener(): CountCallback =
  * through invokeWithTrace.
  */
 internal fun ResultCallback.wrapRequestHandler(): ResultCallback =
-    ResultCallback { message, exception ->
-        SdkHelpers.invokeWithTrace(this@wrapRequestHandler) {
-            it.onResult(message, exception)
+    object : ResultCallback {
+        override fun onResult(message: FileMessage, exception: SendbirdException?) {
+            SdkHelpers.invokeWithTrace(this@wrapRequestHandler) {
+                it.onResult(message, exception)
+            }
         }
     }

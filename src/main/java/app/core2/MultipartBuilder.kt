@@ -1,13 +1,17 @@
 package app.core2
 
 import com.sendbird.android.message.ThumbnailSize
-import exception.SdkException
+import exception.SendbirdException as SdkException
 import logging.Logger
 import net.rentarex.MultipartRequestBody
 import net.rentarex.ProgressListener
 import java.io.File
 import java.io.IOException
 import java.net.URLConnection
+import okhttp3.Headers.Companion.headersOf
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 @Throws(SdkException::class)
 fun File.resolveMimeType(mimeType: String?): String {
@@ -31,32 +35,37 @@ fun File.resolveMimeType(mimeType: String?): String {
     }
 }
 
+/** Builds the multipart bodies of the engine's file uploads. */
+object MultipartBuilder {
 @Throws(SdkException::class)
-fun File.buildMultipartBody(
-    form: Map<String, String>,
-    fieldFilename: String,
+fun buildMultipartBody(
+    file: File,
+    fields: Map<String, String>,
+    fileParam: String,
     thumbnailSizes: List<ThumbnailSize>? = emptyList(),
     requestId: String? = null,
     progressHandler: ProgressListener? = null
-): m00.a0_2 {
-    val headers: MutableList<m00.t_2> = ArrayList()
-    val bodies: MutableList<m00.a0_2> = ArrayList()
+): okhttp3.RequestBody { return with(file) {
+    val form = fields
+    val fieldFilename = fileParam
+    val headers: MutableList<okhttp3.Headers> = ArrayList()
+    val bodies: MutableList<okhttp3.RequestBody> = ArrayList()
 
     // A null argument always forces the probe above, so the file's own content type is used.
     val mimeType = this.resolveMimeType(null)
-    val textMediaType: m00.w_2 = m00.w_2.g.b("text/plain")
-    val fileMediaType: m00.w_2 = m00.w_2.g.b(mimeType)
+    val textMediaType: okhttp3.MediaType = "text/plain".toMediaType()
+    val fileMediaType: okhttp3.MediaType = mimeType.toMediaType()
 
     // Each form entry becomes its own text/plain part, before the file part.
     for ((key, value1) in form) {
         headers.add(
-            m00.t_2.e.g(
+            headersOf(
                 "Content-Disposition",
                 "form-data; name=\"$key\""
             )
         )
         bodies.add(
-            m00.a0_2.a.d(textMediaType, value1)
+            value1.toRequestBody(textMediaType)
         )
     }
 
@@ -64,38 +73,37 @@ fun File.buildMultipartBody(
     Logger.dev("Mime: $mimeType")
 
     headers.add(
-        m00.t_2.e.g(
+        headersOf(
             "Content-Disposition",
             "form-data; name=\"$fieldFilename\"; filename=\"${UrlEncoder.encode(this.getName())}\"",
             "Content-Transfer-Encoding",
             "binary"
         )
     )
-    bodies.add(m00.a0_2.a.c(fileMediaType, this))
+    bodies.add(this.asRequestBody(fileMediaType))
 
     // Thumbnails are named from 1, e.g. the first size of 100x200 is sent as part thumbnail1 with
     // body "100,200".
     if (thumbnailSizes != null) {
         for ((index, value1) in thumbnailSizes.withIndex()) {
             headers.add(
-                m00.t_2.e.g(
+                headersOf(
                     "Content-Disposition",
                     "form-data; name=\"thumbnail${index + 1}\""
                 )
             )
             bodies.add(
-                m00.a0_2.a.d(
-                    textMediaType,
-                    "${value1.getMaxWidth()},${value1.getMaxHeight()}"
-                )
+                "${value1.getMaxWidth()},${value1.getMaxHeight()}".toRequestBody(textMediaType)
             )
         }
     }
 
-    return MultipartRequestBody(
+    MultipartRequestBody(
         headers = headers,
         bodies = bodies,
         id = requestId,
         progressHandler = progressHandler
     )
+}
+}
 }

@@ -7,10 +7,16 @@ package app.core2
 internal object TimestampRegistry {
     private val timestamps = mutableMapOf<String, Long>()
 
+    /** Callers written against the instance form reach the same registry. */
+    val instance: TimestampRegistry get() = this
+
     @Synchronized
     fun record(key: String) {
         timestamps[key] = System.currentTimeMillis()
     }
+
+    /** The same as [record]. */
+    fun mark(key: String) = record(key)
 
     @Synchronized
     fun clear() {
