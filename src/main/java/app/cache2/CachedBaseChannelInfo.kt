@@ -13,7 +13,7 @@ data class CachedBaseChannelInfo(
 ) {
     /** @suppress */
     override fun toString(): String {
-        // The channel appears through toSummaryString() rather than its full string form.
-        return "CachedBaseChannelInfo(channel=${channel.toSummaryString()}, cachedMessageCount=$cachedMessageCount)"
+        // The channel appears through describe() rather than its full string form.
+        return "CachedBaseChannelInfo(channel=${channel.describe()}, cachedMessageCount=$cachedMessageCount)"
     }
 }

@@ -16,4 +16,13 @@ object MapUtils {
     fun <K, V> putIf(source: MutableMap<K, V>, key: K, value: V, condition: () -> Boolean) {
         if (condition()) source[key] = value
     }
+
+    /** The payload filter as the API's query parameters: which parts each message comes with. */
+    @JvmStatic
+    fun putPayloadFilter(source: MutableMap<String, String>, filter: app.message2.MessagePayloadFilter) {
+        source["with_sorted_meta_array"] = filter.includeMetaArray.toString()
+        source["include_reactions"] = filter.includeReactions.toString()
+        source["include_thread_info"] = filter.includeThreadInfo.toString()
+        source["include_parent_message_info"] = filter.includeParentMessageInfo.toString()
+    }
 }

@@ -39,6 +39,6 @@ object ValueMerger {
             }
         }
         // A null Either or a null Left value falls back to the default list.
-        return m?.getLeft() ?: list
+        return m?.left ?: list
     }
 }

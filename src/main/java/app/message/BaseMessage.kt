@@ -450,7 +450,7 @@ public abstract class BaseMessage {
         result.putAny("mentioned_user_ids", _mentionedUserIds.toList())
         result.putAny("mentioned_users", _mentionedUsers.toList().map { it.toJson() })
         result.putAny("reactions", reactionList.toList().map { it.toJson() })
-        result.putAny("sorted_metaarray", metaArrays.map { it.toJson() })
+        result.putAny("sorted_metaarray", metaArrays.map { it.toJsonObject() })
 
         result.putIfNotNull("og_tag", ogMetaData?.toJson())
         result.putIfNotNull("apple_critical_alert_options", appleCriticalAlertOptions?.toJson())

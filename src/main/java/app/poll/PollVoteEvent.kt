@@ -18,17 +18,17 @@ class PollVoteEvent(
 
             // Each id is null when its key is absent, when the element matches no branch, or when
             // any step throws.
-            val pollId: Long? = if (obj.M("poll_id")) {
+            val pollId: Long? = if (obj.has("poll_id")) {
                 try {
-                    when (val element = obj.K("poll_id")) {
+                    when (val element = obj.get("poll_id")) {
                         is q_2 -> {
-                            val value = obj.K("poll_id")
+                            val value = obj.get("poll_id")
                             try {
-                                value.t()
+                                value.asLong
                             } catch (e: Exception) {
                                 // A JSON null is expected to fail silently
                                 if (value !is m_2) {
-                                    Logger.log("Json parse expected : " + Long::class.javaObjectType.simpleName + ", actual: " + value)
+                                    Logger.w("Json parse expected : " + Long::class.javaObjectType.simpleName + ", actual: " + value)
                                 }
                                 null
                             }
@@ -47,17 +47,17 @@ class PollVoteEvent(
                 null
             }
 
-            val messageId: Long? = if (obj.M("message_id")) {
+            val messageId: Long? = if (obj.has("message_id")) {
                 try {
-                    when (val element = obj.K("message_id")) {
+                    when (val element = obj.get("message_id")) {
                         is q_2 -> {
-                            val value = obj.K("message_id")
+                            val value = obj.get("message_id")
                             try {
-                                value.t()
+                                value.asLong
                             } catch (e: Exception) {
                                 // A JSON null is expected to fail silently
                                 if (value !is m_2) {
-                                    Logger.log("Json parse expected : " + Long::class.javaObjectType.simpleName + ", actual: " + value)
+                                    Logger.w("Json parse expected : " + Long::class.javaObjectType.simpleName + ", actual: " + value)
                                 }
                                 null
                             }

@@ -34,7 +34,7 @@ internal class ChangeLogsRequest(
             }
 
         // Reply type and payload filter are both sent on every changelog call.
-        queryParams["include_reply_type"] = replyType.getValue()
+        queryParams["include_reply_type"] = replyType.value
         MapUtils.putPayloadFilter(queryParams, messagePayloadFilter)
         queryParams["include_poll_details"] = "true"
 

@@ -89,7 +89,7 @@ internal class FileMessageRequest(
         if (pushNotificationDeliveryOption == SuppressionMode.SUPPRESS) {
             putAny("push_option", "suppress")
         }
-        putAny("sorted_metaarray", metaArrays?.map { it.toJson() })
+        putAny("sorted_metaarray", metaArrays?.map { it.toJsonObject() })
         putAny("apple_critical_alert_options", appleCriticalAlertOptions)
         // Flags like this are written only when true; false leaves the key absent.
         if (replyToChannel) {

@@ -47,26 +47,26 @@ internal class MessageListRequest(
             }
         }
 
-        queryParams["prev_limit"] = messageListParams.getPreviousResultSize().toString()
-        queryParams["next_limit"] = messageListParams.getNextResultSize().toString()
-        queryParams["reverse"] = messageListParams.getReverse().toString()
+        queryParams["prev_limit"] = messageListParams.previousResultSize.toString()
+        queryParams["next_limit"] = messageListParams.nextResultSize.toString()
+        queryParams["reverse"] = messageListParams.reverse.toString()
         // Include is forced to true when results are asked for on both sides. For example, prev 10
         // and next 10 give include=true even if getInclusive() is false.
-        queryParams["include"] = (messageListParams.getInclusive() || (messageListParams.getPreviousResultSize() > 0 && messageListParams.getNextResultSize() > 0)).toString()
+        queryParams["include"] = (messageListParams.inclusive || (messageListParams.previousResultSize > 0 && messageListParams.nextResultSize > 0)).toString()
 
         // ALL sends no message_type, so the type filter is left off.
-        MapUtils.putIfNotNull(queryParams, "message_type", when (messageListParams.getMessageType()) {
+        MapUtils.putIfNotNull(queryParams, "message_type", when (messageListParams.messageType) {
             MessageSenderType.ALL -> null
-            else -> messageListParams.getMessageType().getValue()
+            else -> messageListParams.messageType.value
         })
 
-        val customTypes = messageListParams.getRefinedCustomTypes()
+        val customTypes = messageListParams.refinedCustomTypes
         // A wildcard goes in the query only when no custom types are set; real ones are sent
         // through getBodyParams instead.
         if (customTypes.isNullOrEmpty()) {
             queryParams["custom_types"] = "*"
         }
-        MapUtils.putPayloadFilter(queryParams, messageListParams.getMessagePayloadFilter())
+        MapUtils.putPayloadFilter(queryParams, messageListParams.messagePayloadFilter)
 
         queryParams["include_poll_details"] = "true"
 
@@ -74,15 +74,15 @@ internal class MessageListRequest(
         // every reply type.
         when (messageListParams) {
             is MessageListParams -> {
-                queryParams["include_reply_type"] = messageListParams.getReplyType().getValue()
+                queryParams["include_reply_type"] = messageListParams.replyType.value
 
                 // The subchannel flag is sent only for open channels, even when it is set.
-                if (messageListParams.getShowSubchannelMessagesOnly() && isOpenChannel) {
+                if (messageListParams.showSubchannelMessagesOnly && isOpenChannel) {
                     queryParams["show_subchannel_messages_only"] = "true"
                 }
             }
             is SimpleMessageListParams -> {
-                queryParams["include_reply_type"] = ReplyMode.ALL.getValue()
+                queryParams["include_reply_type"] = ReplyMode.ALL.value
             }
         }
 
@@ -105,8 +105,8 @@ internal class MessageListRequest(
      */
     override fun getBodyParams(): Map<String, Collection<String>> {
         val data = mutableMapOf<String, Collection<String>>()
-        val customTypes: Collection<String>? = messageListParams.getRefinedCustomTypes()
-        val senderUserIds: List<String>? = messageListParams.getSenderUserIds()?.toList()
+        val customTypes: Collection<String>? = messageListParams.refinedCustomTypes
+        val senderUserIds: List<String>? = messageListParams.senderUserIds?.toList()
         if (customTypes?.isNotEmpty() == true) {
             data[CUSTOM_TYPES] = customTypes
         }

@@ -5,7 +5,7 @@ import app.core2.Either
 import app.core2.MapUtils
 import app.core2.UrlEncoder
 import app.network.HttpMethod
-import app.user.User
+import app.chat3.BaseMember as User
 import net.api.ChannelConfig
 import net.rentarex.ChannelEndpoint
 
@@ -39,9 +39,9 @@ internal class MyGroupChannelChangeLogsRequest(
         queryParams["show_member"] = "true"
         queryParams["show_read_receipt"] = "true"
         queryParams["show_delivery_receipt"] = "true"
-        queryParams["show_empty"] = changeLogsParams.getIncludeEmpty().toString()
-        queryParams["show_frozen"] = changeLogsParams.getIncludeFrozen().toString()
-        queryParams["include_chat_notification"] = changeLogsParams.getIncludeChatNotification().toString()
+        queryParams["show_empty"] = changeLogsParams.includeEmpty.toString()
+        queryParams["show_frozen"] = changeLogsParams.includeFrozen.toString()
+        queryParams["include_chat_notification"] = changeLogsParams.includeChatNotification.toString()
         MapUtils.putIf(queryParams, "is_explicit_request", "true") {
             explicitRequest
         }
@@ -53,7 +53,7 @@ internal class MyGroupChannelChangeLogsRequest(
         val map = HashMap<String, Collection<String>>()
 
         // Null or empty custom types add nothing, so the body may be an empty map.
-        changeLogsParams.getCustomTypes()?.also { data: List<String> ->
+        changeLogsParams.customTypes?.also { data: List<String> ->
             MapUtils.putIf(map, "custom_types", data) {
                 data.isNotEmpty()
             }

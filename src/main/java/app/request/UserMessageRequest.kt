@@ -64,7 +64,7 @@ internal class UserMessageRequest(
         if (params.pushNotificationDeliveryOption == SuppressionMode.SUPPRESS) {
             putAny("push_option", "suppress")
         }
-        putAny("sorted_metaarray", params.metaArrays?.map { it.toJson() })
+        putAny("sorted_metaarray", params.metaArrays?.map { it.toJsonObject() })
         putAny("target_langs", params.translationTargetLanguages)
         putAny("apple_critical_alert_options", params.appleCriticalAlertOptions)
         // These booleans are written only when true, so false omits the key.

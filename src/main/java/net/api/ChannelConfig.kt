@@ -10,6 +10,8 @@ interface ChannelConfig : ApiRequest {
 
     /** Whether this request may be held back while the app is in the background. */
     var enabled: Boolean
+        get() = false
+        set(value) {}
 
     /** False for background-sync requests. */
     val notBackSync: Boolean

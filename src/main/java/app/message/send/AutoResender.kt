@@ -14,7 +14,7 @@ import app.openchannel.OpenChannelParams
 import app.sync.ChannelCommandHandler
 import app.core2.ExecutorFactory
 import app.core2.ApiResult as Response
-import app.utils.submitSafe
+import app.core2.submitSafely
 import logging.LogTag.AUTO_RESENDER
 import logging.Logger
 import java.util.concurrent.Future
@@ -37,19 +37,19 @@ internal class AutoResender(private val channelManager: ChannelCommandHandler) {
     sealed class ResendResult {
         class Succeeded(val message: BaseMessage) : ResendResult() {
             override fun toString(): String {
-                return "Succeeded(message=${message.description})"
+                return "Succeeded(message=${message.describe()})"
             }
         }
 
         class AutoResendableFailed(val message: BaseMessage, val e: ChatException) : ResendResult() {
             override fun toString(): String {
-                return "AutoResendableFailed(message=${message.description}, e=$e)"
+                return "AutoResendableFailed(message=${message.describe()}, e=$e)"
             }
         }
 
         class NonAutoResendableFailed(val message: BaseMessage?, val e: ChatException) : ResendResult() {
             override fun toString(): String {
-                return "NonAutoResendableFailed(message=${message?.description}, e=$e)"
+                return "NonAutoResendableFailed(message=${message?.describe()}, e=$e)"
             }
         }
 
@@ -62,7 +62,7 @@ internal class AutoResender(private val channelManager: ChannelCommandHandler) {
      */
     @Synchronized
     internal fun clearAll() {
-        Logger.d(AUTO_RESENDER, "clearAll")
+        Logger.debug(AUTO_RESENDER, "clearAll")
         resendJobs.forEach {
             it?.cancel(true)
         }
@@ -85,8 +85,8 @@ internal class AutoResender(private val channelManager: ChannelCommandHandler) {
     fun resend(message: BaseMessage): ResendResult {
         val channel = fetchChannel(message) ?: return ResendResult.ChannelDeleted(true)
 
-        val (resultMsg, e) = channel.sendMessage(message)
-        Logger.d(AUTO_RESENDER, "resend result status:${resultMsg?.sendStatus}, e:$e")
+        val (resultMsg, e) = channel.awaitMessage(message)
+        Logger.debug(AUTO_RESENDER, "resend result status:${resultMsg?.sendingStatus}, e:$e")
 
         return when {
             resultMsg == null -> ResendResult.NonAutoResendableFailed(null, e!!)
@@ -94,7 +94,7 @@ internal class AutoResender(private val channelManager: ChannelCommandHandler) {
             // These error codes count as a deleted channel even when a message came back, so the
             // whole channel's pending messages are dropped.
             resultMsg.errorCode in ResendableErrorCodes.errorCodes -> ResendResult.ChannelDeleted(false)
-            resultMsg.shouldAutoResend -> ResendResult.AutoResendableFailed(resultMsg, e)
+            resultMsg.isAutoResendable() -> ResendResult.AutoResendableFailed(resultMsg, e)
             else -> ResendResult.NonAutoResendableFailed(resultMsg, e)
         }
     }
@@ -158,14 +158,14 @@ internal class AutoResender(private val channelManager: ChannelCommandHandler) {
 
     @Synchronized
     fun onConnected() {
-        Logger.d(AUTO_RESENDER, "onConnected")
+        Logger.debug(AUTO_RESENDER, "onConnected")
         online.set(true)
         scheduleResend()
     }
 
     @Synchronized
     fun onDisconnected() {
-        Logger.d(AUTO_RESENDER, "onDisconnected")
+        Logger.debug(AUTO_RESENDER, "onDisconnected")
         online.set(false)
         resendJobs.forEach { job ->
             job?.cancel(true)
@@ -174,7 +174,7 @@ internal class AutoResender(private val channelManager: ChannelCommandHandler) {
     }
 
     fun enqueueMessage(channel: BaseChannel, message: BaseMessage): Boolean {
-        if (message.sendStatus != SendStatus.PENDING) {
+        if (message.sendingStatus != SendStatus.PENDING) {
             return false
         }
 
@@ -184,11 +184,11 @@ internal class AutoResender(private val channelManager: ChannelCommandHandler) {
             return true
         }
 
-        message.autoResend = true
-        message.sendStatus = SendStatus.PENDING
+        message.autoResendRegistered = true
+        message.sendingStatus = SendStatus.PENDING
         channelManager.channelDataSource.notifyMessagesUpdated(channel, listOf(message))
 
-        Logger.d(AUTO_RESENDER, "register new message")
+        Logger.debug(AUTO_RESENDER, "register new message")
         pendingQueue.add(message)
 
         // While offline the message only waits; onConnected starts the resend loop.
@@ -200,8 +200,8 @@ internal class AutoResender(private val channelManager: ChannelCommandHandler) {
     }
 
     private fun scheduleResend() {
-        Logger.d(AUTO_RESENDER, "resendHeadAndRepeat called [queue : ${pendingQueue.size}]")
-        executor.submitSafe {
+        Logger.debug(AUTO_RESENDER, "resendHeadAndRepeat called [queue : ${pendingQueue.size}]")
+        executor.submitSafely {
             resendHead()
         }?.apply {
             resendJobs.add(this)
@@ -220,7 +220,7 @@ internal class AutoResender(private val channelManager: ChannelCommandHandler) {
         }
 
         val resendResult: ResendResult = resend(head)
-        Logger.d(AUTO_RESENDER, "auto resend result : $resendResult")
+        Logger.debug(AUTO_RESENDER, "auto resend result : $resendResult")
         when (resendResult) {
             is ResendResult.Succeeded, is ResendResult.NonAutoResendableFailed -> {
                 pendingQueue.poll()

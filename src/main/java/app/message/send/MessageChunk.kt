@@ -58,7 +58,7 @@ class MessageChunk(
     }
 
     infix fun isOlderThan(target: MessageChunk): Boolean {
-        Logger.d(MESSAGE_SYNC, "$this isOlderThan target $target, intersects : ${intersects(target)}")
+        Logger.debug(MESSAGE_SYNC, "$this isOlderThan target $target, intersects : ${intersects(target)}")
 
         // Overlapping chunks are never older than one another.
         if (intersects(target)) {
@@ -71,7 +71,7 @@ class MessageChunk(
     fun merge(target: MessageChunk?): Boolean {
         if (target == null) return false
 
-        Logger.d(MESSAGE_SYNC, "merge $this with target $target, intersects : ${intersects(target)}")
+        Logger.debug(MESSAGE_SYNC, "merge $this with target $target, intersects : ${intersects(target)}")
         return if (intersects(target)) {
             // The flag follows whichever chunk reaches further back; for example merging [5-9,
             // done] into [7-12, not done] gives [5-12, done]. On equal oldest bounds either flag

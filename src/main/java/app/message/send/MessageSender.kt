@@ -18,7 +18,7 @@ import app.core2.Either
  * requests.
  */
 interface MessageSender {
-    fun sendUserMessageWithMentions(channel: BaseChannel, userMessage: UserMessage, targetLanguages: List<@JvmSuppressWildcards String>, handler: EventCallback?)
+    fun translateUserMessage(channel: BaseChannel, userMessage: UserMessage, targetLanguages: List<@JvmSuppressWildcards String>, handler: EventCallback?)
 
     /**
      * Returns the file message right away, before the upload ends; the outcome arrives through the
@@ -43,7 +43,7 @@ interface MessageSender {
 
     fun updateUserMessage(channel: BaseChannel, messageId: Long, params: UserMessageUpdateParams, handler: EventCallback?)
 
-    fun deleteUserMessage(channel: BaseChannel, userMessage: UserMessage, handler: EventCallback?)
+    fun updateUserMessageResult(channel: BaseChannel, userMessage: UserMessage, handler: EventCallback?)
 
     fun resendFileMessage(channel: BaseChannel, fileMessage: FileMessage, handler: ResultCallback)
 
@@ -51,5 +51,5 @@ interface MessageSender {
 
     fun reset()
 
-    fun deleteMessageById(channel: BaseChannel, messageId: Long, handler: ErrorCallback?)
+    fun deleteUserMessage(channel: BaseChannel, messageId: Long, handler: ErrorCallback?)
 }

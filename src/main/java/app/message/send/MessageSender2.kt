@@ -199,7 +199,7 @@ internal class MessageSender2(
         return sendUserMessageInternal(channel, params, userMessage, EventCallback { message, e -> handler?.onResult(message, e) })
     }
 
-    override fun sendUserMessageWithMentions(
+    override fun translateUserMessage(
         channel: BaseChannel,
         userMessage: UserMessage,
         targetLanguages: List<String>,
@@ -268,7 +268,7 @@ internal class MessageSender2(
         }
     }
 
-    override fun deleteUserMessage(
+    override fun updateUserMessageResult(
         channel: BaseChannel,
         userMessage: UserMessage,
         handler: EventCallback?
@@ -284,7 +284,7 @@ internal class MessageSender2(
         }
     }
 
-    override fun deleteMessageById(channel: BaseChannel, messageId: Long, handler: ErrorCallback?) {
+    override fun deleteUserMessage(channel: BaseChannel, messageId: Long, handler: ErrorCallback?) {
         context.requestQueue.send(
             MessageByIdRequest(channel.isOpenChannel, channel.url, messageId)
         ) { response ->
@@ -397,7 +397,7 @@ internal class MessageSender2(
                         // starts from the PENDING state. A message that is already registered is
                         // not registered twice.
                         if (!failedMessage.autoResendRegistered && pendingMessage != null) {
-                            Logger.info("autoResendRegistered: " + autoResender.register(channel, pendingMessage))
+                            Logger.info("autoResendRegistered: " + autoResender.enqueueMessage(channel, pendingMessage))
                         }
                         onFinished()
                     } else {

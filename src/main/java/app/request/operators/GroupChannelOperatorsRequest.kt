@@ -6,7 +6,7 @@ import app.core2.putIfNotEmptyCollection
 import app.core2.toRequestBody
 import com.google.gson.JsonObject as n_2
 import okhttp3.RequestBody as a0_2
-import net.api.GroupChannelOperators
+import api.MessageRequest as GroupChannelOperators
 import net.rentarex.ChannelEndpoint
 
 internal class GroupChannelOperatorsRequest(
@@ -24,7 +24,7 @@ internal class GroupChannelOperatorsRequest(
             }
             ).publicUrl().format(channelUrl.encoded())
 
-    override fun toRequestBody(): a0_2 {
+    override fun getRequestBody(): a0_2 {
         val jsonBody = n_2()
         jsonBody.putIfNotEmptyCollection("operator_ids", userIds)
         return jsonBody.toRequestBody()
