@@ -1,7 +1,7 @@
 package moderation
 
 import api.ChannelRequest
-import http.RequestBody
+import okhttp3.RequestBody
 import com.google.gson.JsonObject as JsonObject2
 import net.rentarex.ChannelEndpoint
 import app.core2.putAny
@@ -29,11 +29,11 @@ class BanRequest(
         String.format(ChannelEndpoint.GROUPCHANNELS_CHANNELURL_BAN.publicUrl(), channelUrl.urlEncoded())
     }
 
-    override fun body(): RequestBody = JsonObject2().apply {
-        put("user_id", userId)
+    override fun buildBody(): RequestBody = JsonObject2().apply {
+        addProperty("user_id", userId)
         putAny("description", description)
         // Seconds goes out as a string, not a JSON number.
-        put("seconds", seconds.toString())
+        addProperty("seconds", seconds.toString())
     }.toRequestBody()
 
     override fun isSent(): Boolean = sent

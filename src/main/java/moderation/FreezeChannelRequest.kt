@@ -1,7 +1,7 @@
 package moderation
 
 import api.FreezeRequest
-import http.RequestBody
+import okhttp3.RequestBody
 import com.google.gson.JsonObject as JsonObject2
 import net.rentarex.ChannelEndpoint
 import app.core2.toRequestBody
@@ -22,10 +22,10 @@ class FreezeChannelRequest(
 
     private var sent = false
 
-    override fun body(): RequestBody {
+    override fun buildBody(): RequestBody {
         return JsonObject2().apply {
             // Sent as a JSON boolean, unlike the stringified numbers in ban and mute.
-            put("freeze", freeze)
+            addProperty("freeze", freeze)
         }.toRequestBody()
     }
 

@@ -1,7 +1,7 @@
 package moderation
 
 import api.ChannelRequest
-import http.RequestBody
+import okhttp3.RequestBody
 import com.google.gson.JsonObject as JsonObject2
 import net.rentarex.ChannelEndpoint
 import app.core2.putAny
@@ -26,8 +26,8 @@ class MuteRequest(
         String.format(ChannelEndpoint.GROUPCHANNELS_CHANNELURL_MUTE.publicUrl(), channelUrl.urlEncoded())
     }
 
-    override fun body(): RequestBody = JsonObject2().apply {
-        put("user_id", userId)
+    override fun buildBody(): RequestBody = JsonObject2().apply {
+        addProperty("user_id", userId)
         putAny("description", description)
         // A null seconds goes through putAny as null instead of as the text "null".
         putAny("seconds", seconds?.toString())

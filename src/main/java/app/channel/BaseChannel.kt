@@ -4,7 +4,6 @@ import app.chat4.SdkContext
 import app.core2.Either
 import app.core2.HashCodes
 import app.core2.JsonExtensions
-import app.core2.JsonExtensions.asOrNull
 import app.core2.getAsOrNull
 import app.core2.putAny
 import app.core2.MapUtils
@@ -38,7 +37,7 @@ import exception.NotSupportedException
 import exception.SendbirdException
 import com.google.gson.JsonObject
 import serialization.JsonConverter
-import user.User
+import app.chat3.BaseMember as User
 import java.util.concurrent.CountDownLatch
 
 /**
@@ -156,7 +155,7 @@ abstract class BaseChannel(val context: SdkContext, val messageManager: MessageS
             val metaData = LinkedHashMap<String, String>()
             // Entries whose value can't be read as a string are skipped.
             meta.entrySet().forEach { entry ->
-                MapUtils.putIfNotNull(metaData, entry.key, entry.value.asOrNull<String>())
+                MapUtils.putIfNotNull(metaData, entry.key, entry.value.getAsOrNull<String>())
             }
             metaDataCache.set(metaData, obj.getAsOrNull<Long>("ts") ?: 0L)
         }
@@ -175,7 +174,7 @@ abstract class BaseChannel(val context: SdkContext, val messageManager: MessageS
                 val channelManager = ChatSdk.getChatMainChecked(false).channelManager
                 // The channel is built by the channel manager of the running SDK instance, so
                 // deserializing needs that instance to be initialised.
-                return channelManager.channelEvents.createChannel(ChannelType.fromString(type), obj, true, false) as BaseChannel
+                return channelManager.channelEvents.createChannel(ChannelType.fromValue(type), obj, true, false) as BaseChannel
             }
 
             override fun toJson(instance: BaseChannel): JsonObject {
@@ -315,6 +314,9 @@ abstract class BaseChannel(val context: SdkContext, val messageManager: MessageS
         }
     }
 
+    val channelType: ChannelType
+        get() = getType()
+
     fun getType(): ChannelType {
         // A channel that is neither an OpenChannel nor a FeedChannel is reported as GROUP.
         return if (isOpen()) ChannelType.OPEN else if (isFeed()) ChannelType.FEED else ChannelType.GROUP
@@ -325,9 +327,8 @@ abstract class BaseChannel(val context: SdkContext, val messageManager: MessageS
         else "BaseChannel{createdAt=$createdAt, url='$url', name='$name', coverUrl='$coverUrl', data='$data', isFrozen=$isFrozen, isEphemeral=$isEphemeral, isDirty=$isDirty, _cachedMetaData=$metaDataCache, operatorsUpdatedAt='$operatorsUpdatedAt', messageCollectionLastAccessedAt='$messageCollectionLastAccessedAt'}"
     }
 
-    internal open fun getMetaDataType(): Role {
-        return Role.NONE
-    }
+    open val myRole: OperatorFilter
+        get() = OperatorFilter.NONE
 
     internal fun isFeed(): Boolean {
         return this is FeedChannel
@@ -356,7 +357,7 @@ abstract class BaseChannel(val context: SdkContext, val messageManager: MessageS
     fun createBannedUserListQuery(limit: Int = 20): BannedUserListQuery {
         this.ensureLoaded()
         // The banned-user query defaults to 20 results per page.
-        return ChatSdk.createBannedUserListQuery(BannedUserListQueryParams(getType(), this.url, limit))
+        return BannedUserListQuery(BannedUserListQueryParams(getType(), this.url, limit))
     }
 
     @Synchronized
@@ -378,7 +379,7 @@ abstract class BaseChannel(val context: SdkContext, val messageManager: MessageS
     @Throws(NotSupportedException::class)
     public fun requestMessage(message: BaseMessage, listener: ErrorCallback?) {
         this.ensureLoaded()
-        messageManager.deleteUserMessage(this, message.messageId) { e ->
+        messageManager.deleteMessageById(this, message.messageId) { e ->
             listener.invokeWithTrace { it.onResult(e) }
         }
     }

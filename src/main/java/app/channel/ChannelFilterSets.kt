@@ -1,5 +1,7 @@
 package app.channel
 
+import app.channel.ChannelFilter as SuperChannelFilter
+
 /**
  * Exposes a fixed set of every super-channel filter value.
  */

@@ -1,6 +1,7 @@
 package app.channel
 
 import app.chat4.SdkContext
+import app.core3.ChatSdk
 import app.message.send.MessageSender
 import app.sync.ChannelCommandHandler
 import com.google.gson.JsonObject as JsonObject2
@@ -18,65 +19,47 @@ class FeedChannel(
     obj = obj
 ) {
     /**
-     * Holds the channel state; the name, URL, data and member-count accessors below read and write
-     * it, not the base fields.
+     * Holds the channel state; the name and URL accessors below read it, not the base fields.
      */
-    private val groupChannel = GroupChannel(
-        context = context,
-        channelManager = channelManager,
-        messageManager = messageManager,
-        obj = obj
-    )
+    private val groupChannel = GroupChannel(ChatSdk.client, obj)
 
-    override fun getChannelUrl(): String {
-        return groupChannel.channelUrl
-    }
+    override var url: String
+        get() = groupChannel.url
+        set(value) {
+            super.url = value
+        }
 
-    override fun getName(): String {
-        return groupChannel.name
-    }
-
-    override fun setMemberCountUpdatedAt(value: Long) {
-        groupChannel.memberCountUpdatedAt = value
-    }
-
-    override fun getMemberCountUpdatedAt(): Long {
-        return groupChannel.memberCountUpdatedAt
-    }
-
-    override fun setName(value: String) {
-        groupChannel.name = value
-    }
-
-    override fun setData(value: String) {
-        groupChannel.data = value
-    }
+    override var name: String
+        get() = groupChannel.name
+        set(value) {
+            groupChannel.update(JsonObject2().apply { addProperty("name", value) })
+        }
 
     /**
      * Includes the inner group channel's text before the base class text.
      */
-    override fun toString2(): String {
+    override fun describe(): String {
         return "FeedChannel(" +
-                "groupChannel=${groupChannel.toString2()} " +
-                super.toString2()
+                "groupChannel=${groupChannel} " +
+                super.describe()
     }
 
 
     /**
      * Updates only the inner group channel; base-class fields are not refreshed from this JSON.
      */
-    override fun updateFromJson(obj: JsonObject2) {
-        groupChannel.updateFromJson(obj)
+    override fun fromJson(obj: JsonObject2) {
+        groupChannel.update(obj)
     }
 
     @Synchronized
-    override fun toJsonObject(
+    override fun toJson(
         obj: JsonObject2
     ): JsonObject2 {
-        // The group channel writes its fields first, so the channel_type set after it ends as
+        // The base fields are written first, so the channel_type set after them ends as
         // "feed" in the output.
-        groupChannel.toJsonObject(obj)
-        obj.add("channel_type", ChannelType.FEED.value)
+        super.toJson(obj)
+        obj.addProperty("channel_type", ChannelType.FEED.value)
         return obj
     }
 

@@ -1,18 +1,17 @@
 package app.channel
 
-import app.channel2.ChannelRefreshRequest
 import app.chat3.BaseMember
 import app.chat4.SdkContext
 import app.core2.ApiResult as Response
-import app.core2.getAny
+import app.core2.getAsOrNull
 import app.core2.invokeWithTrace
 import app.core2.putAny
 import app.core2.toJsonArray
 import app.core3.ChatSdk
-import app.feedchannel.GetFeedChannelRequest
-import app.groupchannel.GetGroupChannelRequest
+import app.groupchannel.GroupChannelParams as GetFeedChannelRequest
+import app.channel.request.ChannelUrlRequest as GetGroupChannelRequest
 import app.message.send.MessageSender
-import app.openchannel.GetOpenChannelRequest
+import app.openchannel.OpenChannelParams as GetOpenChannelRequest
 import app.sync.ChannelCommandHandler
 import chat.channel.events.ErrorCallback
 import com.google.gson.JsonArray
@@ -30,7 +29,7 @@ public class OpenChannel(
     messageManager: MessageSender,
     obj: JsonObject,
 ) : BaseChannel(
-    sdkContext = context,
+    context = context,
     messageManager = messageManager,
     channelManager = channelManager,
     obj = obj
@@ -45,7 +44,7 @@ public class OpenChannel(
      * Runs after the base class is built, filling the fields declared here from the same JSON.
      */
     init {
-        loadFromJson(obj)
+        fromJson(obj)
     }
 
     /**
@@ -155,7 +154,7 @@ public class OpenChannel(
      * @param completionHandler
      */
     public fun refresh(lazy: Boolean, completionHandler: ErrorCallback?) {
-        val request = ChannelRefreshRequest(url)
+        val request = GetOpenChannelRequest(url, false)
         // Only on success is the channel put in the static cache and entered again; a failed
         // refresh leaves the cache untouched and reports the error.
         context.requestQueue.send(lazy, request) { response ->
@@ -174,11 +173,11 @@ public class OpenChannel(
         }
     }
 
-    internal override fun describe(): String =
+    override fun describe(): String =
         super.describe() +
             "\nOpenChannel{participantCount=$participantCount, operators=${this.operatorList}, customType='$customType'}"
 
-    internal override fun toJson(obj: JsonObject): JsonObject {
+    override fun toJson(obj: JsonObject): JsonObject {
         val ret = super.toJson(obj)
 
         ret.addProperty("channel_type", ChannelType.OPEN.value)
@@ -189,13 +188,13 @@ public class OpenChannel(
         return ret
     }
 
-    internal override fun loadFromJson(obj: JsonObject) {
-        super.loadFromJson(obj)
+    override fun fromJson(obj: JsonObject) {
+        super.fromJson(obj)
         this.readFields(obj)
     }
 
     @Synchronized
-    internal override fun updateOperators(newOperatorList: List<BaseMember>, ts: Long): Boolean {
+    override fun updateOperators(newOperatorList: List<BaseMember>, ts: Long): Boolean {
         val updated = super.updateOperators(newOperatorList, ts)
         if (updated) {
             operators.clear()
@@ -215,19 +214,19 @@ public class OpenChannel(
      */
     @Synchronized
     private fun readFields(obj: JsonObject) {
-        obj.getAny<Int?>("participant_count")?.let {
+        obj.getAsOrNull<Int>("participant_count")?.let {
             this@OpenChannel.participantCount = it
         }
 
         // Array elements that are not JSON objects are skipped.
-        obj.getAny<JsonArray?>("operators")?.mapNotNull { element ->
-            return@mapNotNull element.getAny<JsonObject?>()
+        obj.getAsOrNull<JsonArray>("operators")?.mapNotNull { element ->
+            return@mapNotNull element.getAsOrNull<JsonObject>()
         }?.map { BaseMember(context, it) }?.let {
             operators.clear()
             operators.addAll(it)
         }
 
-        obj.getAny<String?>("custom_type")?.let {
+        obj.getAsOrNull<String>("custom_type")?.let {
             this@OpenChannel.customType = it
         }
     }
@@ -238,7 +237,7 @@ public class OpenChannel(
 
         internal fun addToCache(openChannel: OpenChannel) {
             // Nothing is cached when no user is current.
-            ChatSdk.getCurrentUser() ?: return // no cache without a current user
+            ChatSdk.currentUser ?: return // no cache without a current user
             synchronized(channelCache) {
                 channelCache[openChannel.url] =
                     openChannel

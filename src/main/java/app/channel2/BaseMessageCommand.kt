@@ -34,9 +34,9 @@ abstract class BaseMessageCommand(
         if (parentMessageId > 0) {
             putAny("parent_message_id", parentMessageId)
         }
-        I("channel_url", channelUrl)
-        I("data", data)
-        I("custom_type", customType)
+        addProperty("channel_url", channelUrl)
+        addProperty("data", data)
+        addProperty("custom_type", customType)
         // mention_type is written for every mention type, but mentioned_user_ids is considered
         // only for USERS.
         putAny("mention_type", mentionType?.value)
@@ -44,18 +44,18 @@ abstract class BaseMessageCommand(
             putIfNotEmptyCollection("mentioned_user_ids", mentionedUserIds)
         }
         if (metaArrays?.isNotEmpty() == true) {
-            B("metaarray", metaArrays.map { it.toJsonObject() }.toJsonArray())
+            add("metaarray", metaArrays.map { it.toJsonObject() }.toJsonArray())
         }
         // Only SUPPRESS adds push_option; any other mode, or null, sends no key.
         if (pushNotificationDeliveryOption == SuppressionMode.SUPPRESS) {
             putAny("push_option", "suppress")
         }
         if (metaArrays?.isNotEmpty() == true) {
-            B("metaarray", metaArrays.map { it.toJsonObject() }.toJsonArray())
+            add("metaarray", metaArrays.map { it.toJsonObject() }.toJsonArray())
         }
 
         if (appleCriticalAlertOptions != null) {
-            B("apple_critical_alert_options", appleCriticalAlertOptions.toJson())
+            add("apple_critical_alert_options", appleCriticalAlertOptions.toJson())
         }
         // reply_to_channel and pin_message are sent only when true; false is expressed by leaving
         // the key out.

@@ -1,6 +1,7 @@
 package app.channel2
 
 import app.command.CommandType
+import app.core2.getAsOrNull
 
 /**
  * Parses an ENTR command payload; absent string fields become empty, absent timestamps become 0,
@@ -22,12 +23,12 @@ class ChannelEntry(payload: String) : ReceiveSbCommand(CommandType.ENTR, payload
     val subchannelId:String
 
     init {
-        this.channelUrl = jsonObject.readValue("channel_url", "")
+        this.channelUrl = json.getAsOrNull<String>("channel_url") ?: ""
         // Defaults to null rather than zero, so callers can tell a missing count from an empty
         // channel.
-        this.participantCount = jsonObject!!.readValue("participant_count", null)
-        this.enterTs = jsonObject.readValue("enter_ts", 0L)
-        this.edgeTs = jsonObject.readValue("edge_ts", 0L)
-        this.subchannelId = jsonObject.readValue("subchannel_id", "")
+        this.participantCount = json.getAsOrNull<Int>("participant_count")
+        this.enterTs = json.getAsOrNull<Long>("enter_ts") ?: 0L
+        this.edgeTs = json.getAsOrNull<Long>("edge_ts") ?: 0L
+        this.subchannelId = json.getAsOrNull<String>("subchannel_id") ?: ""
     }
 }

@@ -17,7 +17,7 @@ class ChannelListResponse(payload: String) : ReceiveSbCommand(CommandType.MCNT, 
      * A missing "group_channels" key, a value that is not an array, or any exception while reading
      * it all give an empty list through orEmpty(), never null.
      */
-    val groupChannels = this.getJsonObject().let { json ->
+    val groupChannels = this.json.let { json ->
         try {
             val jarr = if (json.has("group_channels")) json.get("group_channels").run {
                 when (this) {
@@ -145,7 +145,7 @@ class ChannelListResponse(payload: String) : ReceiveSbCommand(CommandType.MCNT, 
      * Same rules as the group list, read from "open_channels". The two lists are parsed
      * independently, so a broken open list still leaves the group list intact.
      */
-    val openChannels = this.getJsonObject().let { json ->
+    val openChannels = this.json.let { json ->
         try {
             val jarr = if (json.has("open_channels")) json.get("open_channels").run {
                 when (this) {

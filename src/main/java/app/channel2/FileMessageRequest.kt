@@ -46,8 +46,7 @@ internal class FileMessageRequest(
      * This reads handler on every access, so a handler assigned after construction is still used.
      * It stays null until a caller sets one.
      */
-    override val fallbackHandler: CommandBuilder?
-        get() = handler
+    override fun getFallbackHandler(): CommandBuilder? = handler
 
     var handler: CommandBuilder? = null
 
@@ -60,7 +59,7 @@ internal class FileMessageRequest(
         putAny("type", uploadableFileUrlInfo.fileType)
         // The size is taken straight from the upload info here. The -1 fallback to fileSize
         // applies only in buildParams.
-        H("size", uploadableFileUrlInfo.fileSize)
+        addProperty("size", uploadableFileUrlInfo.fileSize)
         putAny("thumbnails", uploadableFileUrlInfo.thumbnails)
         // require_auth is sent only when true.
         if (uploadableFileUrlInfo.requireAuth) {

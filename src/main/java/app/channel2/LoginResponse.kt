@@ -10,6 +10,7 @@ import exception.ServiceException
 import logging.LogTag
 import logging.Logger
 import app.command.CommandType
+import app.core2.getAsOrNull
 
 /**
  * LOGI Response model
@@ -25,7 +26,7 @@ import app.command.CommandType
 sealed class LoginResponse(
     context: SdkContext,
     payload: String
-) : ReceiveCommand(CommandType.LOGI, payload) {
+) : ReceiveSbCommand(CommandType.LOGI, payload) {
     companion object {
         fun parse(context: SdkContext, payload: String): LoginResponse {
             // An unparsable payload is treated as an empty object.
@@ -35,20 +36,20 @@ sealed class LoginResponse(
                 n_2()
             }
 
-            Logger.logWithTag(LogTag.CONNECTION, "LOGI RECEIVED: ")
+            Logger.info(LogTag.CONNECTION, "LOGI RECEIVED: ")
 
             // A missing or non-boolean "error" field counts as not an error; a failure then falls
             // back to an empty message and code 0.
-            val isError = json.optValue<Boolean>("error") ?: false
+            val isError = json.getAsOrNull<Boolean>("error") ?: false
             if (isError) {
-                val msg = json.optValue<String>("message") ?: ""
-                val code = json.optValue<Int>("code") ?: 0
+                val msg = json.getAsOrNull<String>("message") ?: ""
+                val code = json.getAsOrNull<Int>("code") ?: 0
                 return LoginFailure(context, ServiceException(msg, code), payload)
             }
             // A response without an error flag still counts as a failure when user_id is absent,
             // so LoginSuccess is only built when user_id is present.
-            if (!json.M("user_id")) {
-                Logger.logWithTag(LogTag.CONNECTION, "No user_id in the LOGI response")
+            if (!json.has("user_id")) {
+                Logger.info(LogTag.CONNECTION, "No user_id in the LOGI response")
                 return LoginFailure(
                     context,
                     ServiceException("No user_id in the LOGI response"),
@@ -70,15 +71,15 @@ sealed class LoginResponse(
         /**
          * These keys are nullable; absent fields yield null rather than failing the login.
          */
-        val key = json.optValue<String>("key")
-        val encryptionKey = json.optValue<String>("ekey")
-        val newKey = json.optValue<String>("new_key")
+        val key = json.getAsOrNull<String>("key")
+        val encryptionKey = json.getAsOrNull<String>("ekey")
+        val newKey = json.getAsOrNull<String>("new_key")
         val userData = CacheConfig(json)
         val settings = ConnectionListener(json)
         /**
          * Missing field defaults to 0, matching "never deleted".
          */
-        val deviceTokenLastDeletedAt = json.optValue<Long>("device_token_last_deleted_at") ?: 0L
+        val deviceTokenLastDeletedAt = json.getAsOrNull<Long>("device_token_last_deleted_at") ?: 0L
     }
 
     /**

@@ -45,7 +45,6 @@ class UserMessageParams internal constructor(
     appleCriticalAlertOptions,
     replyToChannel,
     isPinnedMessage,
-    null,
 ) {
 
     /**

@@ -6,12 +6,12 @@ import app.core2.Either
  * A non-empty userId wins, then userNumericId. The result is null if neither is set.
  */
 internal fun ChangeLogsTokenProvider.toIdentifier(): Either<String, Long>? {
-  var id = userId?.takeIf { it.isNotEmpty() }?.let {
-    Either.Left<String, Long>(it)
+  var id: Either<String, Long>? = userId?.takeIf { it.isNotEmpty() }?.let {
+    Either.Left(it)
   }
   if (id == null) {
     id = userNumericId?.let {
-      Either.Right<String, Long>(it)
+      Either.Right(it)
     }
   }
   return id

@@ -3,6 +3,8 @@ package app.event
 import app.chat3.BaseMember
 import app.chat4.SdkContext
 import app.core2.HashCodes
+import app.core2.getAsOrNull
+import com.google.gson.JsonArray
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import logging.Logger
@@ -15,16 +17,16 @@ class UserEvent(
     /**
      * A missing or null "cat" falls back to code 0 before lookup, so category is never null.
      */
-    val category: Category = json.int("cat", null)
+    val category: Category = json.getAsOrNull<Int>("cat")
             .let { Category.from(it ?: 0) }
 
-    val data: JsonObject? = json.jsonObject("data")
+    val data: JsonObject? = json.getAsOrNull<JsonObject>("data")
 
     /**
      * Built once on first access; a missing data object or array gives an empty list.
      */
     val friendDiscoveries: List<BaseMember> by lazy {
-        val friendDiscoveries = data?.array("friend_discoveries")
+        val friendDiscoveries = data?.getAsOrNull<JsonArray>("friend_discoveries")
         friendDiscoveries
                 ?.mapNotNull { element ->
                     try {
@@ -47,12 +49,12 @@ class UserEvent(
      * Null when data or its "blocker" object is absent.
      */
     val blocker: BaseMember? by lazy {
-        data?.jsonObject("blocker")
+        data?.getAsOrNull<JsonObject>("blocker")
                 ?.let { blocker -> BaseMember(context, blocker) }
     }
 
     val blockee: BaseMember? by lazy {
-        data?.jsonObject("blockee")
+        data?.getAsOrNull<JsonObject>("blockee")
                 ?.let { blockee -> BaseMember(context, blockee) }
     }
 
@@ -74,5 +76,18 @@ class UserEvent(
                 "obj=${json}, " +
                 "category=${category}" +
                 "}"
+    }
+
+    /** What a user event tells of, by the server's "cat" code. */
+    enum class Category(val code: Int) {
+        NONE(0),
+        USER_UNBLOCK(20000),
+        USER_BLOCK(20001),
+        FRIEND_DISCOVERED(20900);
+
+        companion object {
+            /** An unknown code gives NONE. */
+            fun from(code: Int): Category = values().firstOrNull { it.code == code } ?: NONE
+        }
     }
 }

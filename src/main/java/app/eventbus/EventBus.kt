@@ -44,7 +44,7 @@ class EventBus {
                     // Each ordered listener runs alone on the shared thread, and the bus waits up
                     // to timeoutInMillis for it. A timeout or failure is logged and the next
                     // listener still runs, so this phase can take up to n × timeout.
-                    submitSafely(orderedDispatcher) {
+                    orderedDispatcher.submitSafely {
                         notifyListener(listener, command)
                     }?.get(timeoutInMillis,
                         MILLISECONDS
@@ -64,9 +64,9 @@ class EventBus {
         val lock = CountDownLatch(if (isBlocking) listeners.size else 0)
         listeners.forEach { entry ->
             val executor = entry.value
-            if (isAlive(executor)) {
+            if (executor.isAlive) {
                 try {
-                    executeSafely(executor) {
+                    executor.executeSafely {
                         notifyListenerWithLatch(entry, command, lock)
                     }
                 } catch (e: RejectedExecutionException) {

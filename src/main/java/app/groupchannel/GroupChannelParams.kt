@@ -1,6 +1,6 @@
 package app.groupchannel
 
-import app.config.ChannelConfig
+import api.ChannelConfig
 import app.core2.UrlEncoder
 import net.rentarex.ChannelEndpoint
 
@@ -9,9 +9,9 @@ import net.rentarex.ChannelEndpoint
  */
 internal class GroupChannelParams(val channelUrl: String, private val isInternal: Boolean): ChannelConfig {
     /**
-     * Overrides the [ChannelConfig.isEnabled] value.
+     * Overrides the [ChannelConfig.retryable] value.
      */
-    override var isEnabled: Boolean = false
+    override var retryable: Boolean = false
 
     /**
      * The channel URL is encoded before being placed into the endpoint template, and url is fixed
@@ -20,13 +20,13 @@ internal class GroupChannelParams(val channelUrl: String, private val isInternal
     override val url: String =
         String.format(ChannelEndpoint.GROUPCHANNELS_CHANNELURL.url(isInternal), UrlEncoder.encode(channelUrl))
 
-    override val params: Map<String, String>
-        get() = mutableMapOf<String, String>().apply {
+    override fun getParams(): Map<String, String> =
+        mutableMapOf<String, String>().apply {
             put("member", "true")
             put("show_read_receipt", "true")
             put("show_delivery_receipt", "true")
             put("is_feed_channel", "true")
         }
 
-    override val isSecure: Boolean = !isInternal
+    override fun isPublic(): Boolean = !isInternal
 }

@@ -7,20 +7,20 @@ import app.network.HttpMethod
 import app.channel.query.ChannelListParams
 import app.sync.ChannelCommandHandler
 import chat.channel.events.GroupChannelListCallback
-import converter.JsonConverter
+import serialization.JsonConverter
 import exception.SendbirdException as ChatException
 import exception.QueryInProgressException
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import logging.Logger
-import request.ChannelListRequest
+import app.channel.query2.MyGroupChannelsQuery as ChannelListRequest
 import app.core3.ChatSdk
 import app.core2.ApiResult as Response2
 import app.core2.SdkHelpers
 import app.core2.getAsOrNull
 import app.core2.putAny
-import util.toTypeOrNull
+import app.core2.tryAs
 import kotlin.concurrent.thread
 
 /**
@@ -48,13 +48,13 @@ class GroupChannelListQuery internal constructor(
 
     val includeMetadata = params.includeMetadata
 
-    val includeReadOnly = params.includeReadOnly
+    val includeReadOnly = params.includeChatNotification
 
     val order = params.order
 
     val metaDataOrderKeyFilter = params.metaDataOrderKeyFilter
 
-    val userIdsIncludeFilterQueryType = params.userIdsIncludeFilterQueryType
+    val userIdsIncludeFilterQueryType = params.queryType
 
     val searchQuery = params.searchQuery
 
@@ -84,29 +84,29 @@ class GroupChannelListQuery internal constructor(
 
     val myMemberStateFilter = params.myMemberStateFilter
 
-    val metaDataKey = params.metaDataKey
+    val metaDataKey = params.metadataKey
 
-    val metaDataValues = params.metaDataValues
+    val metaDataValues = params.metadataValues
         get() = field?.toList()
 
-    val metaDataValueStartsWith = params.metaDataValueStartsWith
+    val metaDataValueStartsWith = params.metadataValueStartsWith
 
-    val nicknameContainsFilter = params.nicknameContainsFilter
+    val nicknameContainsFilter = params.nicknameContains
 
-    val nicknameStartsWithFilter = params.nicknameStartsWithFilter
+    val nicknameStartsWithFilter = params.nicknameStartsWith
 
-    val nicknameExactFilter = params.nicknameExactFilter
+    val nicknameExactFilter = params.nicknameExactMatch
 
-    val userIdsIncludeFilter = params.userIdsIncludeFilter
+    val userIdsIncludeFilter = params.userIdsIncludeIn
 
-    val userIdsExactFilter = params.userIdsExactFilter
+    val userIdsExactFilter = params.userIdsExactlyIn
 
     private val context: SdkContext = context
     private val channelManager: ChannelCommandHandler = channelManager
     internal val params: ChannelListParams = params
     private var inProgress = false
 
-    internal enum class MemberFilterType(val value: String) {
+    enum class MemberFilterType(val value: String) {
         ALL("all"),
         MEMBERS_ID_INCLUDE_IN("members_include_in"),
         MEMBERS_ID_EXACTLY_IN("members_exactly_in"),
@@ -197,8 +197,8 @@ class GroupChannelListQuery internal constructor(
             includeFrozen,
             order.value,
             metaDataOrderKeyFilter,
-            params.additionalFilter,
-            params.additionalOption,
+            params.filterMode,
+            params.filters,
             userIdsIncludeFilterQueryType,
             searchQuery,
             searchFields,
@@ -211,7 +211,7 @@ class GroupChannelListQuery internal constructor(
             superChannelFilter, publicChannelFilter, unreadChannelFilter,
             hiddenChannelFilter, metaDataKey, metaDataValues, metaDataValueStartsWith,
             includeReadOnly,
-            context.instanceConfig,
+            context.currentUser,
             if (backSync) HttpMethod.BACK_SYNC else HttpMethod.DEFAULT
         )
 
@@ -229,7 +229,7 @@ class GroupChannelListQuery internal constructor(
                 // The response timestamp is copied into every channel object before caching, so
                 // each cached channel carries the time of the page that delivered it.
                 val timestamp = json!!.getAsOrNull<Long>("ts")
-                (json.getAsOrNull<JsonArray>("channels")?.mapNotNull { it.toTypeOrNull<JsonObject>() } ?: emptyList())
+                (json.getAsOrNull<JsonArray>("channels")?.mapNotNull { it.tryAs<JsonObject>() } ?: emptyList())
                     .onEach { it.putAny("ts", timestamp) }
                     .let { channelManager.channelCache.getAll(ChannelType.GROUP, it, forceUpdate = false, unique = true) }
                     .filterIsInstance<GroupChannel>()
@@ -260,7 +260,7 @@ class GroupChannelListQuery internal constructor(
         val json = JsonObject()
         json.addProperty("token", token)
         json.addProperty("has_next", hasNext)
-        json.add("params", params.toParams())
+        json.add("params", params.params)
         return json
     }
 

@@ -1,6 +1,6 @@
 package app.channel.model
 
-import app.chat5.ChatRoom
+import app.channel.GroupChannel as ChatRoom
 
 /**
  * One page of chat rooms plus whether more remain.

@@ -1,6 +1,6 @@
 package app.channel.query
 
-import app.channel.MessageTypeFilter
+import app.channel.MessageSenderType as MessageTypeFilter
 import app.core2.ListConverter
 import app.message2.MessagePayloadFilter
 import logging.Logger

@@ -1,6 +1,6 @@
 package app.channel.query
 
-import app.channel.SuperChannelFilter
+import app.channel.ChannelFilter as SuperChannelFilter
 import app.core2.putAny
 import channel.list.ChannelAccessFilter
 import channel.list.ChannelFilterOperator
@@ -49,9 +49,9 @@ class ChannelListParams(
     var filters: List<String>? = null
 
 
-    private var queryType: ChannelFilterOperator = ChannelFilterOperator.AND
+    internal var queryType: ChannelFilterOperator = ChannelFilterOperator.AND
 
-    private var searchQuery: String? = null
+    internal var searchQuery: String? = null
 
     /**
      * Reads and writes both copy the list, so callers can never mutate the stored one. The setter
@@ -75,7 +75,7 @@ class ChannelListParams(
         }
     var metadataValueStartsWith: String? = null
         private set
-    private var includeChatNotification: Boolean = false
+    internal var includeChatNotification: Boolean = false
 
     fun setIncludeChatNotification(include: Boolean) {
         this.includeChatNotification = include
@@ -133,34 +133,34 @@ class ChannelListParams(
     val params: k_2?
         get() {
             val jsonObject = n_2()
-            jsonObject.H("limit", limit)
-            jsonObject.C("include_empty", includeEmpty)
-            jsonObject.C("include_frozen", includeFrozen)
-            jsonObject.C("include_metadata", includeMetadata)
-            jsonObject.C("include_chat_notification", includeChatNotification)
-            jsonObject.I("order", order.value)
+            jsonObject.addProperty("limit", limit)
+            jsonObject.addProperty("include_empty", includeEmpty)
+            jsonObject.addProperty("include_frozen", includeFrozen)
+            jsonObject.addProperty("include_metadata", includeMetadata)
+            jsonObject.addProperty("include_chat_notification", includeChatNotification)
+            jsonObject.addProperty("order", order.value)
             jsonObject.putAny("meta_data_order_key", metaDataOrderKeyFilter)
-            jsonObject.I("filter_mode", filterMode.value)
-            jsonObject.I("query_type", queryType.value)
+            jsonObject.addProperty("filter_mode", filterMode.value)
+            jsonObject.addProperty("query_type", queryType.value)
             jsonObject.putAny("filter", filters)
             jsonObject.putAny("search_query", searchQuery)
             jsonObject.putAny("search_fields", searchFields?.map { it.value })
             jsonObject.putAny("custom_type_starts_with", customTypeStartsWithFilter)
-            jsonObject.I("member_state", myMemberStateFilter.value)
+            jsonObject.addProperty("member_state", myMemberStateFilter.value)
             jsonObject.putAny("channel_urls", channelUrlsFilter)
             jsonObject.putAny("name_contains", channelNameContainsFilter)
             jsonObject.putAny("custom_types", customTypesFilter)
-            jsonObject.I("super_channel_filter", superChannelFilter.value)
-            jsonObject.I("public_channel_filter", publicChannelFilter.value)
-            jsonObject.I("unread_channel_filter", unreadChannelFilter.value)
-            jsonObject.I("hidden_channel_filter", hiddenChannelFilter.value)
+            jsonObject.addProperty("super_channel_filter", superChannelFilter.value)
+            jsonObject.addProperty("public_channel_filter", publicChannelFilter.value)
+            jsonObject.addProperty("unread_channel_filter", unreadChannelFilter.value)
+            jsonObject.addProperty("hidden_channel_filter", hiddenChannelFilter.value)
             // Metadata values take precedence over the starts-with value.
             if (metadataKey != null && metadataValues != null && metadataValues!!.size > 0) {
-                jsonObject.I("metadata_key", metadataKey)
+                jsonObject.addProperty("metadata_key", metadataKey)
                 jsonObject.putAny("metadata_values", metadataValues)
             } else if (metadataKey != null && metadataValueStartsWith != null && metadataValueStartsWith!!.isNotEmpty()) {
-                jsonObject.I("metadata_value_startswith", metadataValueStartsWith)
-                jsonObject.I("metadata_key", metadataKey)
+                jsonObject.addProperty("metadata_value_startswith", metadataValueStartsWith)
+                jsonObject.addProperty("metadata_key", metadataKey)
             }
             return jsonObject
         }
@@ -249,7 +249,7 @@ class ChannelListParams(
 
             val meta_order: String? = obj.getOrNull<String>("meta_data_order_key")
 
-            val filterModeType: MemberFilterType = MemberFilterType.fromValue(obj.getOrNull<String>("filter_mode"))
+            val filterModeType: GroupChannelListQuery.MemberFilterType = GroupChannelListQuery.MemberFilterType.fromValue(obj.getOrNull<String>("filter_mode"))
 
             val queryTypeType: ChannelFilterOperator = ChannelFilterOperator.fromValue(obj.getOrNull<String>("query_type"))
 
@@ -396,7 +396,7 @@ private inline fun <reified T> JsonElement.toTypedOrNull(): T? =
         // JSON null fails every typed read except JsonElement and JsonNull, so it is skipped in
         // the log to avoid noise for values that were simply absent.
         if (this !is JsonNull) {
-            Logger.logMessage("Json parse expected : " + T::class.java.simpleName + ", actual: " + this)
+            Logger.dev("Json parse expected : " + T::class.java.simpleName + ", actual: " + this)
         }
         null
     }
@@ -414,7 +414,7 @@ private inline fun <reified T> JsonObject.getOrNull(key: String): T? {
             else -> null
         }
     } catch (e: Exception) {
-        Logger.logException(e)
+        Logger.error(e)
         null
     }
 }

@@ -8,22 +8,22 @@ import java.io.File
 @Suppress("MemberVisibilityCanBePrivate")
 public class GroupChannelCreateParams {
     public var userIds: List<String>
-        get() = usersPair?.left ?: emptyList()
+        get() = usersPair?.getLeft() ?: emptyList()
         set(value) {
             usersPair = Either.Left(value.filter(String::isNotEmpty))
         }
     public var users: List<BaseMember>
-        get() = usersPair?.right ?: emptyList()
+        get() = usersPair?.getRight() ?: emptyList()
         set(value) {
             usersPair = Either.Right(value.filter { it.userId.isNotEmpty() })
         }
     public var operatorUserIds: List<String>?
-        get() = operatorsPair?.left
+        get() = operatorsPair?.getLeft()
         set(value) {
             operatorsPair = value?.filter(String::isNotEmpty)?.let { Either.Left(it) }
         }
     public var operators: List<BaseMember>?
-        get() = operatorsPair?.right
+        get() = operatorsPair?.getRight()
         set(value) {
             operatorsPair = value?.filter { it.userId.isNotEmpty() }?.let { Either.Right(it) }
         }
@@ -40,12 +40,12 @@ public class GroupChannelCreateParams {
     public var channelUrl: String? = null
     public var name: String? = null
     public var coverImage: File?
-        get() = cover?.right
+        get() = cover?.getRight()
         set(value) {
             cover = value?.let { Either.Right(value) }
         }
     public var coverUrl: String?
-        get() = cover?.left
+        get() = cover?.getLeft()
         set(value) {
             cover = value?.let { Either.Left(value) }
         }
@@ -57,9 +57,9 @@ public class GroupChannelCreateParams {
     public var strict: Boolean? = null
     public var messageSurvivalSeconds: Int? = null
     private var usersPair: Either<List<String>, List<BaseMember>>? = null
-    private var operatorsPair: Either<List<String>, List<BaseMember>?>? = null
+    private var operatorsPair: Either<List<String>, List<BaseMember>>? = null
 
-    public fun getOperatorsPair(): Either<List<String>, List<BaseMember>?>? {
+    public fun getOperatorsPair(): Either<List<String>, List<BaseMember>>? {
         return operatorsPair
     }
 

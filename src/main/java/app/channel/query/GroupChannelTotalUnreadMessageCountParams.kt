@@ -1,6 +1,6 @@
 package app.channel.query
 
-import app.channel.SuperChannelFilter
+import app.channel.ChannelFilter as SuperChannelFilter
 
 /**
  * Parameters for counting the total unread messages of group channels.

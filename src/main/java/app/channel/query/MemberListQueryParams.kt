@@ -2,7 +2,7 @@ package app.channel.query
 
 import channel.list.ChannelInvitationFilter
 import chat.bannedusers.MemberListOrder
-import chat.bannedusers.MutedMemberFilter
+import app.channel.query2.MutedMemberFilter
 import chat.bannedusers.OperatorFilter
 
 /**

@@ -47,10 +47,10 @@ public class MessageListParams(): BaseMessageListParams() {
         // customTypes and customType are merged together rather than assigned one after the other,
         // since the two can't both be kept as plain setters.
         val (newCustomTypes, newCustomType) = ValueMerger.mergeValues(
-            thisUnion = this.customTypes,
-            thatUnion = customTypes,
-            thisSingle = this.customType,
-            thatSingle = customType,
+            originalValA = this.customTypes,
+            manualValA = customTypes,
+            originalValB = this.customType,
+            manualValB = customType,
         )
 
         // Only non-null merged values are written, so the default left by the new instance stays
@@ -90,7 +90,7 @@ public class MessageListParams(): BaseMessageListParams() {
                 this.senderUserIds = null
                 this.messageType = MessageSenderType.ALL
                 this.replyType = ReplyMode.ALL
-                this.messagePayloadFilter = MessagePayloadFilter.none()
+                this.messagePayloadFilter = MessagePayloadFilter()
             }
         }
     }

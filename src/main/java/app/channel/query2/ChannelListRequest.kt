@@ -31,7 +31,7 @@ class ChannelListRequest(
     /**
      * Fixed endpoint with no path arguments.
      */
-    private val url: String = ChannelEndpoint.GROUPCHANNELS.publicUrl()
+    override val url: String = ChannelEndpoint.GROUPCHANNELS.publicUrl()
     private var currentUserRequired: Boolean = false
 
     override fun getCollectionParams(): Map<String, Collection<String>> = mutableMapOf<String, Collection<String>>().also { map ->
@@ -81,6 +81,5 @@ class ChannelListRequest(
         }
     }
 
-    override fun getUrl() = url
     override fun isCurrentUserRequired(): Boolean = currentUserRequired
 }

@@ -3,8 +3,7 @@ package app.channel.query2
 import app.core2.encode
 import app.core2.putIfNotNull
 import channel.list.ChannelInvitationFilter
-import chat.bannedusers.MemberQuery
-import app.channel.query2.MutedMemberFilter
+import chat.bannedusers.MemberListOrder
 import chat.bannedusers.OperatorFilter
 import net.rentarex.ChannelEndpoint
 import api.ChannelConfig
@@ -18,14 +17,14 @@ class GroupChannelMembersQuery(
     private val limit: Int,
     private val operatorFilter: OperatorFilter,
     private val mutedMemberFilter: MutedMemberFilter,
-    private val order: MemberQuery.Order,
+    private val order: MemberListOrder,
     private val memberState: ChannelInvitationFilter,
     private val nicknameStartsWith: String?
 ) : ChannelConfig {
     /**
      * The channel URL goes through encode before being placed in the path.
      */
-    private val url: String = String.format(ChannelEndpoint.GROUPCHANNELS_CHANNELURL_MEMBERS.publicUrl(), encode(channelUrl))
+    override val url: String = String.format(ChannelEndpoint.GROUPCHANNELS_CHANNELURL_MEMBERS.publicUrl(), encode(channelUrl))
     /**
      * Always false, so this request runs without a current user.
      */
@@ -49,6 +48,5 @@ class GroupChannelMembersQuery(
             put("show_member_is_muted", true.toString())
         }
 
-    override fun getUrl() = url
     override fun isCurrentUserRequired(): Boolean = currentUserRequired
 }

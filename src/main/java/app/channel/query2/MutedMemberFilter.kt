@@ -1,6 +1,7 @@
 package app.channel.query2
 
-import app.channel.query2.MutedMemberFilter
+/** Which members a member list returns by mute state. */
+enum class MutedMemberFilter { ALL, MUTED, UNMUTED }
 
 /**
  * Maps each constant to its wire string. The when is exhaustive, so a new constant will not

@@ -53,7 +53,7 @@ class MyGroupChannelsQuery(
      * Built once at construction from currentUser's userId, passed through encode. Later changes
      * to the user do not alter it.
      */
-    private val url: String = String.format(ChannelEndpoint.USERS_USERID_MYGROUPCHANNELS.publicUrl(), encode(currentUser?.userId))
+    override val url: String = String.format(ChannelEndpoint.USERS_USERID_MYGROUPCHANNELS.publicUrl(), encode(currentUser?.userId))
     /**
      * Defaults to true. getParams adds is_explicit_request only while this is true.
      */
@@ -152,7 +152,6 @@ class MyGroupChannelsQuery(
         if (metaDataKey != null && !metaDataValues.isNullOrEmpty()) map["metadata_values"] = metaDataValues
     }
 
-    override fun getUrl() = url
 
     override fun getHttpMethod() = okHttpType
 

@@ -5,11 +5,11 @@ import app.channel.query.GroupChannelCreateParams
 import app.chat3.BaseMember
 import app.core2.ListConverter
 import app.core2.MapUtils
-import app.core2.MultipartBuilder
+import app.core2.buildMultipartBody
 import app.core2.UrlEncoder
 import app.core2.ValueMerger
 import exception.SendbirdException as ChatException
-import http.HttpRequestBody
+import okhttp3.RequestBody as HttpRequestBody
 import net.rentarex.ChannelEndpoint
 import java.io.File
 
@@ -32,8 +32,8 @@ internal class CoverFileChannelCreateRequest(
         // the result into a list, and otherwise null becomes an empty list. distinct drops
         // duplicates, so ["a","b","a"] becomes ["a","b"].
         val organizedUserIds = ValueMerger.resolveIds(
-            pair = params.resolveUserIds(),
-            extractor = UserIdMapper
+            m = params.getUsersPair(),
+            idSelector = UserIdMapper
         ).let {
             if (includeCurrentUser) {
                 ListConverter.convert(it)
@@ -43,11 +43,10 @@ internal class CoverFileChannelCreateRequest(
         }.distinct()
 
         // Null stays null, so operator_ids is left out rather than sent empty.
-        val finalOperatorIds = ValueMerger.resolveIds(
-            pair = params.resolveOperatorIds(),
-            null,
-            extractor = OperatorIdMapper
-        )?.distinct()
+        val finalOperatorIds = params.getOperatorsPair()?.let { ValueMerger.resolveIds(
+            m = it,
+            idSelector = OperatorIdMapper
+        ) }?.distinct()
 
         // Falls back to comma-joined IDs when encoding returns null, so user_ids is always
         // present.
@@ -68,21 +67,20 @@ internal class CoverFileChannelCreateRequest(
         MapUtils.putIfNotNull(fields, "is_discoverable", params.isDiscoverable?.toString())
         MapUtils.putIfNotNull(fields, "channel_url", params.channelUrl)
         MapUtils.putIfNotNull(fields, "name", params.name)
-        MapUtils.putIfNotNull(fields, "data", params.getData())
+        MapUtils.putIfNotNull(fields, "data", params.data)
         MapUtils.putIfNotNull(fields, "custom_type", params.customType)
         MapUtils.putIfNotNull(fields, "access_code", params.accessCode)
         MapUtils.putIfNotNull(fields, "strict", params.strict?.toString())
         MapUtils.putIfNotNull(
             fields,
             "message_survival_seconds",
-            params.getMessageSurvivalSeconds()?.toString()
+            params.messageSurvivalSeconds?.toString()
         )
 
         // The cover image goes in the "cover_file" part next to the text fields.
-        return MultipartBuilder.buildMultipartBody(
-            file = coverFile,
-            fields = fields,
-            fileParam = "cover_file"
+        return coverFile.buildMultipartBody(
+            form = fields,
+            fieldFilename = "cover_file"
         )
     }
 }

@@ -6,7 +6,8 @@ import app.chat3.BaseMember
 import app.core2.JsonExtensions
 import app.core2.ListConverter
 import app.core2.ValueMerger
-import http.HttpRequestBody
+import app.core2.toRequestBody
+import okhttp3.RequestBody as HttpRequestBody
 import com.google.gson.JsonObject as JsonObject2
 import net.rentarex.ChannelEndpoint
 
@@ -28,8 +29,8 @@ internal class CoverUrlChannelCreateRequest(
         // Same user ID rules as the multipart request: optional current user, null becomes empty,
         // duplicates removed.
         val organizedUserIds = ValueMerger.resolveIds(
-            pair = params.resolveUserIds(),
-            extractor = UserIdExtractor
+            m = params.getUsersPair(),
+            idSelector = UserIdExtractor
         ).let {
             if (includeCurrentUser) {
                 ListConverter.convert(it)
@@ -38,11 +39,10 @@ internal class CoverUrlChannelCreateRequest(
             }
         }.distinct()
 
-        val finalOperatorIds = ValueMerger.resolveIds(
-            pair = params.resolveOperatorIds(),
-            null,
-            extractor = OperatorIdExtractor
-        )?.distinct()
+        val finalOperatorIds = params.getOperatorsPair()?.let { ValueMerger.resolveIds(
+            m = it,
+            idSelector = OperatorIdExtractor
+        ) }?.distinct()
 
         // user_ids is always written, even when empty; the fields after it are set through putAny
         // with nullable values.
@@ -59,16 +59,16 @@ internal class CoverUrlChannelCreateRequest(
         JsonExtensions.putAny(body, key = "name", params.name)
         // Unlike the file variant, the cover is sent as a URL field in the JSON body.
         JsonExtensions.putAny(body, key = "cover_url", coverUrl)
-        JsonExtensions.putAny(body, key = "data", params.getData())
+        JsonExtensions.putAny(body, key = "data", params.data)
         JsonExtensions.putAny(body, key = "custom_type", params.customType)
         JsonExtensions.putAny(body, key = "access_code", params.accessCode)
         JsonExtensions.putAny(body, key = "strict", params.strict)
         JsonExtensions.putAny(
             body,
             key = "message_survival_seconds",
-            value = params.getMessageSurvivalSeconds()
+            value = params.messageSurvivalSeconds
         )
 
-        return JsonExtensions.toRequestBody(body)
+        return body.toRequestBody()
     }
 }

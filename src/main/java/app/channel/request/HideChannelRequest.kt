@@ -4,7 +4,8 @@ import api.ChannelActionRequest
 import app.chat3.BaseMember
 import app.core2.JsonExtensions
 import app.core2.UrlEncoder
-import http.HttpRequestBody
+import app.core2.toRequestBody
+import okhttp3.RequestBody as HttpRequestBody
 import com.google.gson.JsonObject as JsonObject2
 import net.rentarex.ChannelEndpoint
 
@@ -29,9 +30,9 @@ internal class HideChannelRequest(
     override fun buildBody(): HttpRequestBody {
         val body = JsonObject2()
         // user_id comes from the current user and is null when there is none.
-        body.add("user_id", user?.userId)
-        body.add("hide_previous_messages", hidePreviousMessages)
-        body.add("allow_auto_unhide", allowAutoUnhide)
-        return JsonExtensions.toRequestBody(body)
+        body.addProperty("user_id", user?.userId)
+        body.addProperty("hide_previous_messages", hidePreviousMessages)
+        body.addProperty("allow_auto_unhide", allowAutoUnhide)
+        return body.toRequestBody()
     }
 }

@@ -3,7 +3,8 @@ package app.channel.request
 import api.ChannelRequest
 import app.core2.JsonExtensions
 import app.core2.UrlEncoder
-import http.HttpRequestBody
+import app.core2.toRequestBody
+import okhttp3.RequestBody as HttpRequestBody
 import com.google.gson.JsonObject as JsonObject2
 import net.rentarex.ChannelEndpoint
 
@@ -25,6 +26,6 @@ internal class InviteUsersRequest(
         val body = JsonObject2()
         // Sends the user IDs as given, with no dedupe or empty check.
         body.add("user_ids", JsonExtensions.toJsonArray(userIds))
-        return JsonExtensions.toRequestBody(body)
+        return body.toRequestBody()
     }
 }

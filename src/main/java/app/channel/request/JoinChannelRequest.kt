@@ -4,7 +4,8 @@ import api.ChannelActionRequest
 import app.chat3.BaseMember
 import app.core2.JsonExtensions
 import app.core2.UrlEncoder
-import http.HttpRequestBody
+import app.core2.toRequestBody
+import okhttp3.RequestBody as HttpRequestBody
 import com.google.gson.JsonObject as JsonObject2
 import net.rentarex.ChannelEndpoint
 
@@ -28,8 +29,8 @@ internal class JoinChannelRequest(
      */
     override fun buildBody(): HttpRequestBody {
         val body = JsonObject2()
-        body.add("user_id", user?.userId)
+        body.addProperty("user_id", user?.userId)
         JsonExtensions.putAny(body, key = "access_code", accessCode)
-        return JsonExtensions.toRequestBody(body)
+        return body.toRequestBody()
     }
 }

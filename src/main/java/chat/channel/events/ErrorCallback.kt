@@ -2,7 +2,7 @@ package chat.channel.events
 
 import exception.SendbirdException
 
-interface ErrorCallback {
+fun interface ErrorCallback {
     /**
      * A null e means the action succeeded.
      */

@@ -3,9 +3,9 @@ package chat.channel.events
 import app.message.UserMessage
 import exception.SendbirdException
 
-interface EventCallback {
+fun interface EventCallback {
     /**
      * A null e marks success.
      */
-    fun onResult(userMessage: UserMessage, e: SendbirdException?)
+    fun onResult(userMessage: UserMessage?, e: SendbirdException?)
 }

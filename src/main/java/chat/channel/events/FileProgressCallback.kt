@@ -1,6 +1,6 @@
 package chat.channel.events
 
-internal interface FileProgressCallback : ResultCallback {
+interface FileProgressCallback : ResultCallback {
     /**
      * Implementers must also provide ResultCallback.onResult in addition to progress updates.
      */

@@ -5,7 +5,7 @@ import exception.SendbirdException
 
 interface GroupChannelListCallback {
     /**
-     * A null e marks success.
+     * A null e marks success; the list is null on an error.
      */
-    fun onResult(list: List<GroupChannel>, e: SendbirdException?)
+    fun onResult(list: List<GroupChannel>?, e: SendbirdException?)
 }

@@ -3,7 +3,7 @@ package chat.channel.events
 import app.message.BaseMessage
 import exception.SendbirdException
 
-internal interface MessageListResultCallback {
+fun interface MessageListResultCallback {
     /**
      * A null e marks success; the list is non-null even when e is set.
      */

@@ -3,9 +3,9 @@ package chat.channel.events
 import app.message.FileMessage
 import exception.SendbirdException
 
-interface ResultCallback {
+fun interface ResultCallback {
     /**
-     * A null e marks success; the FileMessage argument is non-null in either case.
+     * A null e marks success; fileMessage is null when no message could be made.
      */
-    fun onResult(fileMessage: FileMessage, e: SendbirdException?)
+    fun onResult(fileMessage: FileMessage?, e: SendbirdException?)
 }

@@ -1,0 +1,6 @@
+package app.chat5
+
+/**
+ * The chat channel the back end links to an offer (its url; null when there is none yet).
+ */
+data class ChannelRef(val channelUrl: String?)
