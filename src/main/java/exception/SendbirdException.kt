@@ -20,6 +20,12 @@ open class SendbirdException @JvmOverloads constructor(
     /** Codes the engine treats as a broken or unavailable connection rather than a refused request. */
     val isNetworkError: Boolean get() = code in 800100..800299
 
+    /** The session key or the session token expired: a refreshed session can go on. */
+    fun isRetryable(): Boolean = code == 400309 || code == 400302
+
+    /** The session token was revoked: the session cannot go on. */
+    fun isFatal(): Boolean = code == ERR_SESSION_TOKEN_REVOKED
+
     override fun toString(): String = "SendbirdException{code=$code, message=$message}"
 
     companion object {

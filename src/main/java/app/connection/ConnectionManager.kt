@@ -9,7 +9,7 @@ import app.event.SessionManager
  * Drives connect, reconnect and disconnect for the state objects, and reports state changes to
  * listeners.
  */
-interface ConnectionManager {
+internal interface ConnectionManager {
     val pendingCommands: Thumbnail
     val currentUserManager: SessionManager
     val reconnectTimeoutMillis: Long
@@ -27,11 +27,11 @@ interface ConnectionManager {
     /** @return if state is really switched or not. */
     fun changeState2(destination: State): Boolean
 
-    fun processCommand(command: LoginResponse.Success)
+    fun processCommand(command: LoginResponse.LoginSuccess)
 
     fun hasSession(): Boolean
 
-    fun pauseConnection()
+    fun startPinger()
 
     fun refreshSession(e: SendbirdException)
 

@@ -1,6 +1,6 @@
 package app.connection
 
-import app.broadcast.Diamond
+import broadcaster.Diamond
 import app.channel2.LoginResponse
 import app.channel2.SizeFilterResult
 import app.chat4.SdkContext
@@ -26,12 +26,12 @@ import app.core2.Either
 import app.core2.ExecutorFactory
 import app.core2.executeSafely
 import app.core2.submitSafely
-import app.dispatch.AppTutorialsLocalDataSource
-import app.dispatch.EventDispatcher
+import app.eventbus.EventBus
+import app.eventbus.EventListener
 import exception.SendbirdException
 import app.event.SessionManager
-import app.websocket.WebSocketClient
-import app.websocket.WebSocketEventListener
+import app.websocket.ChatConnection
+import app.websocket.ChatEventListener
 import chat.channel.events.ActionCallback
 import chat.channel.events.ConnectionStateListener
 import chat.channel.events.UserResultCallback
@@ -49,13 +49,13 @@ import kotlin.math.max
 internal class ConnectionStateManager(
     internal val sendbirdContext: SdkContext,
     private val userId: String,
-    private val eventDispatcher: EventDispatcher,
-    private val wsClient: WebSocketClient,
+    private val eventDispatcher: EventBus,
+    private val wsClient: ChatConnection,
     override val currentUserManager: SessionManager,
     private val sessionManager: SessionHandler,
     statCollector: StatsCollector,
     private val broadcaster: Diamond<ConnectionStateListener>,
-) : ConnectionManager, SessionListener, AppTutorialsLocalDataSource {
+) : ConnectionManager, SessionListener, EventListener {
 
     /** Timer started by [startStateTimer2]; fires the current state's timeout. */
     private var startTimer: CancelableTimer? = null
@@ -87,7 +87,7 @@ internal class ConnectionStateManager(
 
     // Internal WebSocketClient Event Handling
 
-    private val wsEventListener: WebSocketEventListener = object : WebSocketEventListener {
+    private val wsEventListener: ChatEventListener = object : ChatEventListener {
         override fun onOpened(webSocketId: String) {
             // A late callback from an earlier socket must not drive the current state.
             if (currentWebSocketId != webSocketId) {
@@ -136,7 +136,7 @@ internal class ConnectionStateManager(
 
     init {
         wsClient.subscribe(wsEventListener)
-        sessionManager.setSessionListener(this)
+        sessionManager.setListener(this)
     }
 
     override fun onSessionRefreshed() {
@@ -158,16 +158,16 @@ internal class ConnectionStateManager(
         }
     }
 
-    override fun processCommand(command: LoginResponse.Success) {
+    override fun processCommand(command: LoginResponse.LoginSuccess) {
         currentUserManager.onLogin(command)
-        sendbirdContext.connectionConfig().update(command.connectionConfig())
+        sendbirdContext.cacheConfig.update(command.userData)
     }
 
     override val reconnectTimeoutMillis: Long
         get() {
             // Both timeouts are in seconds, so 10 + 5 gives 15000 ms.
             val reconnectionTime: Int =
-                sendbirdContext.timeoutConfig().connectionTimeout() + sendbirdContext.timeoutConfig().responseTimeout()
+                sendbirdContext.cacheConfig.connectionTimeout + sendbirdContext.cacheConfig.responseTimeout
             return TimeUnit.SECONDS.toMillis(reconnectionTime.toLong())
         }
 
@@ -185,7 +185,7 @@ internal class ConnectionStateManager(
 
     @Throws(SendbirdException::class)
     override fun tryReconnect() {
-        val sessionKey: String? = sessionManager.sessionKey()
+        val sessionKey: String? = sessionManager.getSessionKey()
         Logger.debug("tryReconnect. hasSessionKey: ${!sessionKey.isNullOrEmpty()}.")
         // Without a session key there is nothing to resume, so a full connect is required.
         if (sessionKey.isNullOrEmpty()) {
@@ -225,34 +225,34 @@ internal class ConnectionStateManager(
     }
 
     override fun hasSession(): Boolean {
-        return sessionManager.hasSession()
+        return sessionManager.isSessionAvailable()
     }
 
     fun destroy() {
         Logger.dev("ConnectionStateManager destroy called")
         // Listeners are detached before disconnecting so the shutdown produces no state callbacks.
-        sessionManager.setSessionListener(null)
-        eventDispatcher.unsubscribe(this)
+        sessionManager.setListener(null)
+        eventDispatcher.unregister(this)
         wsClient.unsubscribe(wsEventListener)
         wsClient.disconnect()
         // Tasks queued after this point are rejected; only eventExecutor is shut down.
         eventExecutor.shutdown()
     }
 
-    override fun pauseConnection() {
-        wsClient.pause()
+    override fun startPinger() {
+        wsClient.startPing()
     }
 
     override fun notifyConnecting() {
-        broadcaster.broadcast { onFinish() }
+        broadcaster.broadcast { it.onFinish() }
     }
 
     override fun notifyReconnecting() {
-        broadcaster.broadcast { onCancel() }
+        broadcaster.broadcast { it.onCancel() }
     }
 
     override fun notifyLoggedOut() {
-        broadcaster.broadcast { onStart() }
+        broadcaster.broadcast { it.onStart() }
     }
 
     /**
@@ -275,9 +275,9 @@ internal class ConnectionStateManager(
             ConnectingEvent(userId, connectionData.authToken)
         } else if (destinationState is ConnectedState) {
             if (sourceState is ConnectingState) {
-                ConnectedEvent(destinationState.logiEventCommand)
+                ConnectedEvent(destinationState.getLogiEventCommand())
             } else if (sourceState is ReconnectingState) {
-                ReconnectedEvent(destinationState.logiEventCommand)
+                ReconnectedEvent(destinationState.getLogiEventCommand())
             } else {
                 return
             }
@@ -286,7 +286,7 @@ internal class ConnectionStateManager(
         } else if (destinationState is ConnectedState2) {
             IdleEvent
         } else if (destinationState is ReconnectingState) {
-            ReconnectingEvent(destinationState.isLazyCallNotAllowed())
+            ReconnectingEvent(destinationState.lazyCallNotAllowed)
         } else if (destinationState is LogoutState) {
             LogoutEvent(destinationState.reason)
         } else {
@@ -299,7 +299,7 @@ internal class ConnectionStateManager(
         val startSync =
             event is ConnectingEvent || event is ConnectedEvent || event is ReconnectedEvent
 
-        eventDispatcher.dispatch(event, this, resetMessageCollection, startSync)
+        eventDispatcher.dispatch2(event, this, resetMessageCollection, startSync)
     }
 
     override fun changeState2(destination: State): Boolean {
@@ -311,7 +311,7 @@ internal class ConnectionStateManager(
         }
         // The flag is set before the swap, so readers see it as soon as the new state is
         // installed.
-        sendbirdContext.connectedFlag().set(destination is ConnectedState)
+        sendbirdContext.isConnected = destination is ConnectedState
         val sourceState: State = currentState.getAndSet(destination)
         // Old state exits before the new one runs its hooks, and listeners are told between the
         // two destination hooks.
@@ -329,7 +329,7 @@ internal class ConnectionStateManager(
         if (logiCommand != null) {
             Logger.debug("manual expr command: $logiCommand")
             logiCommand.setManual(true)
-            eventDispatcher.dispatch(logiCommand, this, true)
+            eventDispatcher.dispatch2(logiCommand, this, true)
         }
     }
 
@@ -365,16 +365,16 @@ internal class ConnectionStateManager(
 
     fun startLoginFlow() {
         eventExecutor.executeSafely {
-            currentState.get().onNetworkChanged(this, sendbirdContext.isNetworkAvailable())
+            currentState.get().onNetworkChanged(this, sendbirdContext.networkMonitor.isNetworkAvailable())
         }
     }
 
     override fun isActive(): Boolean {
-        return sendbirdContext.isActive()
+        return sendbirdContext.useCaching
     }
 
     override fun isAppInForeground(): Boolean {
-        return sendbirdContext.isAppInForeground()
+        return sendbirdContext.isActive
     }
 
     fun scheduleReconnectCheck() {
@@ -385,9 +385,9 @@ internal class ConnectionStateManager(
 
     fun scheduleKeepAlive() {
         if (currentState.get() is ConnectedState) {
-            pauseConnection()
+            wsClient.stopPing()
         }
-        val pingTimeout = sendbirdContext.connectionConfig().pingTimeout()
+        val pingTimeout = sendbirdContext.cacheConfig.pingTimeout
         // Fires 500 ms before the ping timeout; a 3000 ms timeout gives a 2500 ms delay.
         val timeoutInMillis = pingTimeout - 500L
         // When the timeout is 500 ms or less, the keep-alive runs at once with no timer.
@@ -412,24 +412,24 @@ internal class ConnectionStateManager(
         lambdaExecutor.execute(lambda)
     }
 
-    override fun onEvent(command: Command, completionHandler: () -> Unit) {
+    override fun onCommand(command: Command, completionHandler: () -> Unit) {
         // Only LoginResponse commands are queued and passed to the state; the completion handler
         // is always called.
         if (command is LoginResponse) {
             pendingCommands.add(command)
             eventExecutor.executeSafely {
-                currentState.get().onLogiReceived(this, command)
+                currentState.get().onCommand(this, command)
             }
         }
         completionHandler()
     }
 
     override fun notifyConnected() {
-        broadcaster.broadcast { onFailure(userId) }
+        broadcaster.broadcast { it.onFailure(userId) }
     }
 
     override fun notifyDisconnected() {
-        broadcaster.broadcast { onProgress(userId) }
+        broadcaster.broadcast { it.onProgress(userId) }
     }
 
     /**

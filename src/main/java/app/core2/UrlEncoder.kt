@@ -42,4 +42,9 @@ object UrlEncoder {
         if (value.isNullOrBlank()) return
         url.append(block(value))
     }
+
+    /** The WebSocket host: [customWsHostUrl] when given, else the one of the API host of [appId]. */
+    @JvmStatic
+    fun buildHostUrl(customWsHostUrl: String?, appId: String): String =
+        customWsHostUrl ?: SdkHelpers.buildBaseUrl(appId).replaceFirst("https://api-", "wss://ws-")
 }

@@ -1,21 +1,20 @@
 package app.network
 
-import fy.a_2
-import fy.e_2
-import app.channel2.k0_2
-import app.channel2.s_2
-import logging.d_2
-import app.chat4.m_2
-import app.network.k_2
-import app.core2.i0_2
-import app.core2.y_2
+import app.channel2.BaseCommand2
+import app.channel2.ReceiveSbCommand
+import app.chat4.SdkContext
+import app.core2.ApiResult
+import app.core2.CancelableTimer
+import exception.SendbirdException
+import logging.Logger
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.TimeUnit
 
 /**
  * Keeps requests that wait for an ack from the server and completes them on ack, error, timeout or disconnection.
  */
 class AckMap(
-    private val context: m_2
+    private val context: SdkContext
 ) {
 
     companion object {
@@ -24,14 +23,14 @@ class AckMap(
 
     private val pendingRequests: MutableMap<String, PendingRequest> = ConcurrentHashMap()
 
-    internal fun ackReceived2(command: s_2): Boolean {
-        d_2.f(">> AckMap::ackReceived(" + command.e() + ")")
-        // A command with no request id can still match a pending request by f(), but only when it
-        // requires an ack and f() is not empty.
-        val requestId = when (val commandReqId = command.e()) {
+    internal fun ackReceived2(command: ReceiveSbCommand): Boolean {
+        Logger.dev(">> AckMap::ackReceived(" + command.requestId + ")")
+        // A command with no request id can still match a pending request by requestIdInPayload, but only when it
+        // requires an ack and that id is not empty.
+        val requestId = when (val commandReqId = command.requestId) {
             null -> {
-                if (command.a().isAckRequired && command.f().isNotEmpty()) {
-                    command.f()
+                if (command.commandType.isAckRequired && command.requestIdInPayload.isNotEmpty()) {
+                    command.requestIdInPayload
                 } else {
                     return false
                 }
@@ -44,34 +43,34 @@ class AckMap(
         // and completes nothing twice.
         val pendingRequest = pendingRequests.remove(requestId) ?: return false
 
-        // i() is applied only to commands that were matched by the f() fallback rather than their
+        // syncRequestId() is applied only to commands that were matched by the requestIdInPayload fallback rather than their
         // own request id.
-        if (command.e().isNullOrEmpty()) {
-            command.i()
+        if (command.requestId.isNullOrEmpty()) {
+            command.syncRequestId()
         }
-        pendingRequest.complete(y_2.b_2(command))
+        pendingRequest.complete(ApiResult.Success(command))
         return true
     }
 
     internal fun addPendingRequest(
-        command: k0_2, responseHandler: k_2<s_2>
+        command: BaseCommand2, responseHandler: ResultCallback<ReceiveSbCommand>
     ) {
 
-        d_2.f(">> AckMap::add(" + command.g() + ")")
+        Logger.dev(">> AckMap::add(" + command.requestId + ")")
 
         // A new request with an id already pending replaces the old entry, whose timer is not
         // stopped.
-        pendingRequests[command.g()] = PendingRequest(
-            requestId = command.g(),
+        pendingRequests[command.requestId] = PendingRequest(
+            requestId = command.requestId,
             responseHandler = responseHandler,
-            rawRequest = command.f(),
-            cancelOnSocketDisconnection = command.c()
+            rawRequest = command.buildPayload(),
+            cancelOnSocketDisconnection = command.cancelOnSocketDisconnection
         )
     }
 
     internal fun cancelAll() {
 
-        d_2.f(">> AckMap::cancelAll")
+        Logger.dev(">> AckMap::cancelAll")
 
         // Entries are copied and the map cleared before completing, so handlers that add new
         // requests are not cancelled too.
@@ -79,9 +78,10 @@ class AckMap(
         pendingRequests.clear()
         pendingValues.forEach {
             it.complete(
-                y_2.a_2(
-                    a_2(
-                        "Request[${it.rawRequest}] was interrupted before receiving ack from the server. Maybe the connection was closed."
+                ApiResult.Failure(
+                    SendbirdException(
+                        "Request[${it.rawRequest}] was interrupted before receiving ack from the server. Maybe the connection was closed.",
+                        SendbirdException.ERR_ACK_TIMEOUT
                     )
                 )
             )
@@ -96,20 +96,20 @@ class AckMap(
     ): Boolean = pendingRequests
         .remove(requestId)
         ?.apply {
-            complete(y_2.a_2(a_2(message(this))))
+            complete(ApiResult.Failure(SendbirdException(message(this), SendbirdException.ERR_ACK_TIMEOUT)))
         } != null
 
 
-    internal fun onRequestError(requestId: String, e: e_2) {
+    internal fun onRequestError(requestId: String, e: SendbirdException) {
 
-        d_2.f(">> AckMap::error(" + requestId + ")")
+        Logger.dev(">> AckMap::error(" + requestId + ")")
 
-        pendingRequests.remove(requestId)?.complete(y_2.a_2(e))
+        pendingRequests.remove(requestId)?.complete(ApiResult.Failure(e))
     }
 
     internal fun onSocketDisconnected() {
 
-        d_2.f(">> AckMap::socketDisconnected")
+        Logger.dev(">> AckMap::socketDisconnected")
 
         // Iterates over a snapshot; requests that asked not to be cancelled on disconnect stay
         // pending until ack, error or timeout.
@@ -122,41 +122,41 @@ class AckMap(
 
     private inner class PendingRequest(
         val requestId: String,
-        val responseHandler: k_2<s_2>,
+        val responseHandler: ResultCallback<ReceiveSbCommand>,
         val rawRequest: String,
         private val cancelOnSocketDisconnection: Boolean
     ) {
         val shouldCancelOnSocketDisconnection: Boolean
             get() = cancelOnSocketDisconnection
 
-        private val timeoutTimer: i0_2
+        private val timeoutTimer: CancelableTimer
 
         /**
          * The timeout timer is created and started as soon as a pending request is constructed,
-         * using the delay from context.p().e().
+         * using the response timeout of the connection settings.
          */
         init {
-            timeoutTimer = i0_2(
+            timeoutTimer = CancelableTimer(
                 TAG,
-                context.p().e()
+                TimeUnit.SECONDS.toMillis(context.cacheConfig.responseTimeout.toLong())
             ) {
-                d_2.f(">> AckMap::onTimeout(" + requestId + ")")
+                Logger.dev(">> AckMap::onTimeout(" + requestId + ")")
                 // The timeout only fires a result if the request is still pending, so it never
                 // races an ack that already removed it.
                 pendingRequests.remove(requestId)?.apply {
-                    complete(y_2.a_2(a_2("ack timeout[${this@PendingRequest.rawRequest}]")), isComplete = false)
+                    complete(ApiResult.Failure(SendbirdException("ack timeout[${this@PendingRequest.rawRequest}]", SendbirdException.ERR_ACK_TIMEOUT)), isComplete = false)
                 }
             }
-            timeoutTimer.d()
+            timeoutTimer.start()
         }
 
         /**
          * The timer is told whether completion came from outside (true) or from the timeout itself
          * (false) before the handler is called.
          */
-        fun complete(result: y_2<s_2>, isComplete: Boolean = true) {
-            timeoutTimer.h(isComplete)
-            responseHandler.a(result)
+        fun complete(result: ApiResult<ReceiveSbCommand>, isComplete: Boolean = true) {
+            timeoutTimer.cancel(isComplete)
+            responseHandler.onResult(result)
         }
     }
 }

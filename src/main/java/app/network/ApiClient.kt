@@ -1,13 +1,13 @@
 package app.network
 
-import com.google.gson.JsonObject as n_2
-import vy.a_2
+import api.ChannelRequest
+import com.google.gson.JsonObject
 
 interface ApiClient {
     /**
      * Sends a request, optionally with a session key, and returns the response.
      */
-    fun send2(request: a_2, sessionKey: String?): n_2
+    fun send2(request: ChannelRequest, sessionKey: String?): JsonObject
 
     fun evictAllConnections()
 

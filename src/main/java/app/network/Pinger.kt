@@ -23,7 +23,7 @@ internal class Pinger(
     private val canPing = AtomicBoolean(true)
 
     fun onActive() {
-        Logger.i(LogTag.PINGER, ">> Pinger::onActive()")
+        Logger.info(LogTag.PINGER, ">> Pinger::onActive()")
 
         // Any incoming activity counts as a pong. It resets the skip window and cancels the
         // pending timeout.
@@ -37,13 +37,13 @@ internal class Pinger(
         // out.
         val timediff = System.currentTimeMillis() - lastActiveTime + 500
         if (!forcedPing && timediff < pingInterval) {
-            Logger.i(LogTag.PINGER, "-- skip sendPing interval=$pingInterval, diff=$timediff")
+            Logger.info(LogTag.PINGER, "-- skip sendPing interval=$pingInterval, diff=$timediff")
             return
         }
 
         // Create a ping command and send.
-        Logger.i(LogTag.PINGER, "[Pinger] sendPing(forcedPing: $forcedPing)")
-        val ping: SendSbCommand = PingCommand(context.isForeground)
+        Logger.info(LogTag.PINGER, "[Pinger] sendPing(forcedPing: $forcedPing)")
+        val ping: SendSbCommand = PingCommand(context.isActive)
 
         try {
             send(ping)
@@ -57,7 +57,7 @@ internal class Pinger(
 
     @Synchronized
     fun start() {
-        Logger.i(LogTag.PINGER, "[Pinger] start()")
+        Logger.info(LogTag.PINGER, "[Pinger] start()")
         canPing.set(true)
         if (pingTimer != null) {
             pingTimer!!.cancel()
@@ -66,7 +66,7 @@ internal class Pinger(
 
         pingTimer =
             RepeatingTimer("c-ping", 0L, pingInterval.toLong(), true, {
-                Logger.i(LogTag.PINGER, ">> Pinger::onTimeout(timer : $pingTimer)")
+                Logger.info(LogTag.PINGER, ">> Pinger::onTimeout(timer : $pingTimer)")
                 // The first tick after start() forces a ping because canPing starts true. Later
                 // ticks skip the ping when there was activity within the interval.
                 sendPing(canPing.getAndSet(false))
@@ -76,9 +76,9 @@ internal class Pinger(
 
     @Synchronized
     fun startPongTimer() {
-        Logger.i(LogTag.PINGER, "++ startPongTimer() pongTimer: $pongTimer")
+        Logger.info(LogTag.PINGER, "++ startPongTimer() pongTimer: $pongTimer")
         pongTimer = RepeatingTimer("pong", pongInterval.toLong()) {
-            Logger.i(LogTag.PINGER, "[Pinger] sendPing timeout")
+            Logger.info(LogTag.PINGER, "[Pinger] sendPing timeout")
             onPongTimedOut.invoke(NetworkException("sendPing timed out."))
         }
         pongTimer!!.schedule()
@@ -86,7 +86,7 @@ internal class Pinger(
 
     @Synchronized
     fun stop() {
-        Logger.i(LogTag.PINGER, "[Pinger] stop ${if (pingTimer == null) "timer is null" else pingTimer}")
+        Logger.info(LogTag.PINGER, "[Pinger] stop ${if (pingTimer == null) "timer is null" else pingTimer}")
         if (pingTimer != null) {
             pingTimer!!.cancel()
         }
@@ -95,7 +95,7 @@ internal class Pinger(
 
     @Synchronized
     fun stopPongTimer() {
-        Logger.i(LogTag.PINGER, "++ stopPongTimer() pongTimer: $pongTimer")
+        Logger.info(LogTag.PINGER, "++ stopPongTimer() pongTimer: $pongTimer")
         if (pongTimer != null) {
             pongTimer!!.cancel(true)
             pongTimer = null

@@ -17,7 +17,7 @@ import app.core2.TimestampRegistry
 import app.websocket.ChatConnection
 import app.websocket.ChatEventListener
 
-internal class SocketCommandHandler(
+class SocketCommandHandler(
     private val context: SdkContext,
     private val apiClient: ApiClient,
     private val wsClient: ChatConnection,
@@ -27,16 +27,16 @@ internal class SocketCommandHandler(
     private val ackMap: AckMap
 
     init {
-        TimestampRegistry.mark("cr1")
+        TimestampRegistry.record("cr1")
 
-        wsClient.setListener(this)
+        wsClient.subscribe(this)
 
-        TimestampRegistry.mark("cr2")
+        TimestampRegistry.record("cr2")
 
         ackMap = AckMap(context)
     }
 
-    override fun setSessionKey(webSocketId: String) {
+    override fun onOpened(webSocketId: String) {
         // nothing here
     }
 
@@ -44,19 +44,19 @@ internal class SocketCommandHandler(
      * A dropped socket fails every pending ack and evicts pooled HTTP connections. API calls
      * already in flight are not cancelled; only reset() does that.
      */
-    override fun sendMessage(webSocketId: String, status: Boolean, e: SendbirdException) {
+    override fun onClosed(webSocketId: String, unexpected: Boolean, e: SendbirdException) {
         ackMap.onSocketDisconnected()
 
         resetApi()
     }
 
-    override fun updateMessage(webSocketId: String, status: Boolean, e: SendbirdException) {
+    override fun onError(webSocketId: String, unexpected: Boolean, e: SendbirdException) {
         ackMap.onSocketDisconnected()
 
         resetApi()
     }
 
-    override fun setUserInfo(webSocketId: String, payload: String) {
+    override fun onMessage(webSocketId: String, payload: String) {
         // A payload the factory cannot turn into a command is dropped without logging.
         val command = commandFactory.create(payload) ?: return
         Logger.debug("Recv: " + command.commandType.name + command.payload)
@@ -74,18 +74,18 @@ internal class SocketCommandHandler(
             // ackMap or the request queue accepts its request id. The queue is asked only if
             // ackMap has no match. Handled commands never reach the event bus.
             val ackHandled =
-                command.commandType.isAckRequired && (ackMap.contains(command) || context.requestQueue.handleAck(command.requestIdInPayload))
-            Logger.debug("command: [" + command.commandType + "]: ackHandled=" + ackHandled + ", " + context.requestQueue.handleAck(command.requestIdInPayload))
+                command.commandType.isAckRequired && (ackMap.ackReceived2(command) || context.requestQueue.handleAck(command.requestIdInPayload))
+            Logger.debug("command: [" + command.commandType + "]: ackHandled=" + ackHandled)
             if (!ackHandled) {
                 // If the app is in the background, discard every command except the login response.
-                if (!context.isForeground
+                if (!context.isActive
                     && command !is LoginResponse
                 ) {
                     Logger.debug("Discard the command[" + command.javaClass.simpleName + "] because app is in background")
                     return
                 }
                 // command is dispatched to eventDispatcher
-                eventDispatcher.dispatch(command)
+                eventDispatcher.dispatch2(command)
             }
         }
     }
@@ -103,6 +103,12 @@ internal class SocketCommandHandler(
         ackMap.cancelAll()
     }
 
+    /** Stops routing: leaves the socket and drops the calls and acks still pending. */
+    fun shutdown() {
+        wsClient.unsubscribe(this)
+        reset()
+    }
+
     fun resetApi() {
         // disconnect
         apiClient.evictAllConnections()
@@ -114,17 +120,17 @@ internal class SocketCommandHandler(
     ) {
         // A successful login logs its fields at DEBUG, and the full payload only at INTERNAL
         // level.
-        if (command is LoginResponse.Success) {
+        if (command is LoginResponse.LoginSuccess) {
             val userInfo =
                 ("user=" + command.sessionInfo + ", connectionConfig=" + command.userData
                         + ", appInfo=" + command.settings)
-            Logger.log(
+            Logger.logLowest(
                 LogTag.CONNECTION,
                 LogLevel.DEBUG to "Socket receive: LOGI: {" + userInfo + ")",
                 LogLevel.INTERNAL to "LOGI succeeded(command: " + command.payload + ")",
             )
         } else {
-            Logger.log(
+            Logger.logLowest(
                 LogTag.CONNECTION,
                 LogLevel.DEBUG to "Socket receive: $payload",
                 LogLevel.DEV to "Socket command parsed to (command: " + command.javaClass.simpleName + ")",
@@ -137,7 +143,7 @@ internal class SocketCommandHandler(
         request: ChannelRequest,
         sessionKey: String?,
     ): n_2? {
-        return apiClient.send(request, sessionKey)
+        return apiClient.send2(request, sessionKey)
     }
 
     fun sendCommand(
@@ -152,7 +158,7 @@ internal class SocketCommandHandler(
             ackMap.addPendingRequest(command, callback)
         }
         try {
-            wsClient.sendCommand(command)
+            wsClient.send(command)
         } catch (e: SendbirdException) {
             ackMap.onRequestError(command.requestId, e)
         }

@@ -1,6 +1,6 @@
 package app.websocket
 
-import app.broadcast.Broadcaster
+import broadcaster.Broadcaster
 import app.channel2.BaseCommand2
 import app.core2.Either
 import exception.SendbirdException
@@ -11,18 +11,22 @@ interface ChatConnection : Broadcaster<ChatEventListener> {
     IDLE, CLOSED, CONNECTING, CONNECTED
   }
 
-  fun open()
-  fun close()
-
-  @Throws(SendbirdException::class)
-  fun sendCommand(command: BaseCommand2)
-
   /**
-   * tokenOrKey holds either a pair of strings or a single string.
+   * Opens a socket with either a user id and optional token (Left) or a session key (Right);
+   * returns the new socket's id.
    */
   @Throws(SendbirdException::class)
-  fun connectWithToken(
-    tokenOrKey: Either<Pair<String, String>, String>,
-    customWsHostUrl: String
-  ): String
+  fun connect(
+    tokenOrKey: Either<Pair<String, String?>, String>,
+    customWsHostUrl: String?
+  ): String?
+
+  fun disconnect()
+
+  @Throws(SendbirdException::class)
+  fun send(command: BaseCommand2)
+
+  fun startPing()
+
+  fun stopPing()
 }

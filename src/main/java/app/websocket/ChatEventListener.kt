@@ -3,13 +3,15 @@ package app.websocket
 import exception.SendbirdException
 
 /**
- * ChatConnection broadcasts to listeners of this type.
+ * ChatConnection broadcasts to listeners of this type; each event names the socket it came from.
  */
 interface ChatEventListener {
-  fun setUserInfo(userId: String, nickname: String)
-  fun setSessionKey(sessionKey: String)
+  fun onOpened(webSocketId: String)
 
-  fun sendMessage(message: String, isRetry: Boolean, exception: SendbirdException?)
+  /** [unexpected] is true when the socket closed without disconnect() being called. */
+  fun onClosed(webSocketId: String, unexpected: Boolean, e: SendbirdException)
 
-  fun updateMessage(message: String, isRetry: Boolean, exception: SendbirdException?)
+  fun onError(webSocketId: String, unexpected: Boolean, e: SendbirdException)
+
+  fun onMessage(webSocketId: String, payload: String)
 }

@@ -23,17 +23,17 @@ data class ConnectRequestUrlParams(
    * Text fields are URL-encoded here, and a blank encoded appVersion becomes null.
    */
   constructor(context: SdkContext, userId: String?) : this(
-    context.osVersion,
+    context.apiLevel,
     context.sdkVersion,
     context.appId,
-    context.appVersion?.let { UrlEncoder.urlEncode(it) }?.takeUnless { it.isBlank() },
-    UrlEncoder.urlEncode(context.extensionUserAgent),
+    context.appVersionTruncated?.let { UrlEncoder.urlEncode(it) }?.takeUnless { it.isBlank() },
+    UrlEncoder.urlEncode(context.buildUserAgent()),
     UrlEncoder.urlEncode(supportedFeatures),
     userId,
     if (context.isActive) 1 else 0,
-    if (context.sessionHandler != null) 1 else null,
-    if (context.useLocalCache) 1 else null,
-    context.extensions.containsKey(KeyPrefix.UIKit),
+    if (context.sessionToken != null) 1 else null,
+    if (context.useCaching) 1 else null,
+    context.userAgentParts.containsKey(KeyPrefix.UIKit),
     UrlEncoder.urlEncode(context.sdkUserAgent.asString())
   )
 

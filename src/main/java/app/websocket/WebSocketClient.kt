@@ -22,17 +22,16 @@ import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import okio.ByteString
-import ping.CompanyType
-import session.SessionUtils
+import app.network.Pinger
 import app.core2.Either
 import app.core2.ExecutorFactory
 import app.core2.UrlEncoder
 
 internal class WebSocketClient(
     context: SdkContext,
-    private val broadcaster: Diamond<WsConnectionManagerListener> = Diamond(false)
-) : LoginViewModel,
-    Broadcaster<WsConnectionManagerListener> by broadcaster {
+    private val broadcaster: Diamond<ChatEventListener> = Diamond(false)
+) : ChatConnection,
+    Broadcaster<ChatEventListener> by broadcaster {
 
     private val context = context
     private val executor =
@@ -41,15 +40,15 @@ internal class WebSocketClient(
     private var socket: WebSocket? = null
     private val httpClient: OkHttpClient = OkHttpClient.Builder()
         .connectTimeout(
-            (context.connectionSettings.timeoutSeconds).toLong(),
+            (context.cacheConfig.connectionTimeout).toLong(),
             TimeUnit.SECONDS
         )
         .readTimeout(0, TimeUnit.MILLISECONDS)
         .proxySelector(FallbackProxySelector())
         .build()
 
-    private var connectionState: AtomicReference<NotificationsUiState> =
-        AtomicReference(NotificationsUiState.IDLE)
+    private var connectionState: AtomicReference<ChatConnection.ConnectionState> =
+        AtomicReference(ChatConnection.ConnectionState.IDLE)
 
     /**
      * StringBuffer is synchronized; frames for one socket arrive in order on OkHttp's reader
@@ -71,12 +70,12 @@ internal class WebSocketClient(
         } ?: webSocketIds.remove(webSocket)
     }
 
-    private val pingManager = CompanyType(
+    private val pingManager = Pinger(
         context = context,
-        pingInterval = context.pingConfig.pingInterval,
-        pongTimeout = context.pingConfig.pongTimeout,
-        command = this::send,
-        onPongTimeout = { e ->
+        pingInterval = context.cacheConfig.pingInterval,
+        pongInterval = context.cacheConfig.pongTimeout,
+        send = this::send,
+        onPongTimedOut = { e ->
             val webSocketId = getWebSocket()?.let { webSocket -> getWebSocketId(webSocket) }
             if (webSocketId != null) {
                 postError(
@@ -96,13 +95,13 @@ internal class WebSocketClient(
         tokenOrKey: Either<Pair<String, String?>, String>,
         customWsHostUrl: String?
     ): String? {
-        Logger.logPairs(
+        Logger.logLowest(
             LogTag.CONNECTION,
-            LogLevel.DEBUG to "connect(userId: ${tokenOrKey.left?.first}, customWsHostUrl: $customWsHostUrl)",
+            LogLevel.DEBUG to "connect(userId: ${tokenOrKey.getLeft()?.first}, customWsHostUrl: $customWsHostUrl)",
             LogLevel.INTERNAL to "connect(userId: $tokenOrKey, customWsHostUrl: $customWsHostUrl)",
         )
 
-        if (context.applicationId.isEmpty()) {
+        if (context.appId.isEmpty()) {
             throw SendbirdException(
                 "Application ID is not set. Initialize SendbirdChat class.",
                 800100
@@ -111,10 +110,10 @@ internal class WebSocketClient(
 
         // A second connect() while connecting or connected returns the existing ID instead of
         // opening another socket.
-        if (connectionState.get() == NotificationsUiState.CONNECTING
-            || connectionState.get() == NotificationsUiState.CONNECTED
+        if (connectionState.get() == ChatConnection.ConnectionState.CONNECTING
+            || connectionState.get() == ChatConnection.ConnectionState.CONNECTED
         ) {
-            Logger.logTagged(
+            Logger.debug(
                 LogTag.CONNECTION,
                 "connect() abort connection request. current connectionState: ${connectionState.get()}"
             )
@@ -127,12 +126,12 @@ internal class WebSocketClient(
         val currentHttpClient = httpClient
             .newBuilder()
             .connectTimeout(
-                context.connectionSettings.timeoutSeconds.toLong(),
+                context.cacheConfig.connectionTimeout.toLong(),
                 TimeUnit.SECONDS
             )
             .build()
 
-        connectionState.set(NotificationsUiState.CONNECTING)
+        connectionState.set(ChatConnection.ConnectionState.CONNECTING)
         // Cleared so close or error events from this attempt are reported as not caused by
         // disconnect().
         disconnectCalled.set(false)
@@ -147,7 +146,7 @@ internal class WebSocketClient(
                 closeCurrentSocket()
                 val wsRequest = createWebSocketRequest(
                     tokenOrKey,
-                    UrlEncoder.buildHostUrl(customWsHostUrl, context.applicationId)
+                    UrlEncoder.buildHostUrl(customWsHostUrl, context.appId)
                 )
                 val webSocket = currentHttpClient.newWebSocket(wsRequest, socketListener)
                 Logger.dev("WebSocket instance has been created[$webSocket]. ID = $webSocketId")
@@ -158,7 +157,7 @@ internal class WebSocketClient(
             Logger.debug("makeRequest exception: ${e.message}")
             // A failed request build leaves the client CLOSED so a later connect() is not blocked
             // by the CONNECTING check.
-            connectionState.set(NotificationsUiState.CLOSED)
+            connectionState.set(ChatConnection.ConnectionState.CLOSED)
             throw e
         }
 
@@ -180,11 +179,11 @@ internal class WebSocketClient(
 
             val currentWebSocketId = this@WebSocketClient.getWebSocket()?.let { getWebSocketId(it) }
             if (webSocketId == currentWebSocketId) {
-                connectionState.set(NotificationsUiState.CONNECTED)
+                connectionState.set(ChatConnection.ConnectionState.CONNECTED)
 
-                SessionUtils.getHandshake(response)?.let { handshake ->
-                    val tlsVersion = SessionUtils.tlsVersionJavaName(handshake)
-                    Logger.logTagged(LogTag.CONNECTION, "Socket opened: TLS version = $tlsVersion")
+                response.handshake?.let { handshake ->
+                    val tlsVersion = handshake.tlsVersion.javaName
+                    Logger.debug(LogTag.CONNECTION, "Socket opened: TLS version = $tlsVersion")
                 }
                 postConnected(webSocketId)
             } else {
@@ -194,7 +193,7 @@ internal class WebSocketClient(
 
         override fun onMessage(webSocket: WebSocket, text: String) {
             // Any incoming frame counts as proof of life, binary frames included.
-            pingManager.resetPongTimer()
+            pingManager.onActive()
 
             val webSocketId = getWebSocketId(webSocket)
             if (webSocketId == null) {
@@ -216,7 +215,7 @@ internal class WebSocketClient(
         }
 
         override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
-            pingManager.resetPongTimer()
+            pingManager.onActive()
 
             val webSocketId = getWebSocketId(webSocket)
             if (webSocketId == null) {
@@ -230,7 +229,7 @@ internal class WebSocketClient(
             // Waits for any running connect() so the ID lookup and the current-socket check see
             // the new socket.
             synchronized(lock) {}
-            Logger.logPairs(
+            Logger.logLowest(
                 LogTag.CONNECTION,
                 LogLevel.DEBUG to "Socket closed",
                 LogLevel.DEV to "WebSocketClient[${System.identityHashCode(this)}] onClosed(code: $code, reason: $reason) - disconnectCalled=${disconnectCalled.get()}"
@@ -264,7 +263,7 @@ internal class WebSocketClient(
             // Same wait as in onClosed, so a failure on a socket being registered is not dropped
             // as unknown.
             synchronized(lock) {}
-            Logger.logPairs(
+            Logger.logLowest(
                 LogTag.CONNECTION,
                 LogLevel.DEBUG to "Socket closed",
                 LogLevel.DEV to "WebSocketClient[${System.identityHashCode(this)}] onFailed - disconnectCalled=${disconnectCalled.get()}, $t, $response"
@@ -298,7 +297,7 @@ internal class WebSocketClient(
     @Throws(SendbirdException::class)
     override fun send(command: SendSBCommand) {
         val data = command.serialize()
-        Logger.logTagged(LogTag.CONNECTION, "Socket send: $data")
+        Logger.debug(LogTag.CONNECTION, "Socket send: $data")
 
         // sent is null only when no socket exists; OkHttp's send returns false when queued sending
         // is refused, which is not treated as a failure here.
@@ -339,17 +338,17 @@ internal class WebSocketClient(
      * Does nothing when no socket is set, so state stays unchanged in that case.
      */
     private fun closeCurrentSocket() {
-        Logger.logTagged(
+        Logger.debug(
             LogTag.CONNECTION,
             ">> WebSocketClientImpl::closeCurrentSocket(). socket: $socket"
         )
         val currentWebSocket = getWebSocket() ?: return
 
         // Pings stop before the socket closes so no ping goes to a closing socket.
-        pingManager.cancel()
+        pingManager.stop()
         closeSocket(currentWebSocket)
         socket = null
-        connectionState.set(NotificationsUiState.CLOSED)
+        connectionState.set(ChatConnection.ConnectionState.CLOSED)
     }
 
     private fun closeSocket(webSocket: WebSocket) {
@@ -370,34 +369,34 @@ internal class WebSocketClient(
 
     private fun createUrl(
         wsHostUrl: String,
-        urlParams: UrlParams
+        urlParams: ConnectRequestUrlParams
     ): StringBuilder {
         val url = StringBuilder(wsHostUrl)
         url.append("/?p=Android")
-        url.append("&pv=${context.platformVersion}")
+        url.append("&pv=${urlParams.osVersion}")
         url.append("&sv=${context.sdkVersion}")
-        url.append("&ai=${context.applicationId}")
+        url.append("&ai=${context.appId}")
         UrlEncoder.appendParam(url, urlParams.appVersion) { value ->
             "&av=$value"
         }
-        url.append("&SB-User-Agent=" + urlParams.userAgent)
-        url.append("&include_extra_data=" + urlParams.includeExtraData)
-        UrlEncoder.appendParam(url, urlParams.sdkUserAgent) { value ->
+        url.append("&SB-User-Agent=" + urlParams.extensionUserAgent)
+        url.append("&include_extra_data=" + urlParams.additionalData)
+        UrlEncoder.appendParam(url, urlParams.sbSdkUserAgent) { value ->
             "&SB-SDK-User-Agent=$value"
         }
         UrlEncoder.appendParam(url, urlParams.userId) { value ->
             "&user_id=$value"
         }
         url.append("&active=" + urlParams.active)
-        UrlEncoder.appendParam(url, urlParams.expiringSession) { value ->
+        UrlEncoder.appendParam(url, urlParams.expiringSession?.toString()) { value ->
             "&expiring_session=$value"
         }
         url.append("&include_poll_details=1")
-        UrlEncoder.appendParam(url, urlParams.useLocalCache) { value ->
+        UrlEncoder.appendParam(url, urlParams.useLocalCache?.toString()) { value ->
             "&use_local_cache=$value"
         }
-        url.append("&pmce=${context.pmce.code}")
-        if (urlParams.uikitConfig) {
+        url.append("&pmce=${context.compressionType.code}")
+        if (urlParams.useUIKitConfig) {
             url.append("&uikit_config=1")
         }
         return url
@@ -410,7 +409,7 @@ internal class WebSocketClient(
     }
 
     private fun broadcastDisconnected(webSocketId: String, clean: Boolean, e: SendbirdException) {
-        broadcaster.broadcast { it.onDisconnected(webSocketId, clean, e) }
+        broadcaster.broadcast { it.onClosed(webSocketId, clean, e) }
     }
 
     private fun postError(webSocketId: String, clean: Boolean, e: SendbirdException) {
@@ -443,7 +442,11 @@ internal class WebSocketClient(
     }
 
     private fun broadcastConnected(webSocketId: String) {
-        broadcaster.broadcast { it.onConnected(webSocketId) }
+        broadcaster.broadcast { it.onOpened(webSocketId) }
+    }
+
+    override fun startPing() {
+        pingManager.start()
     }
 
     override fun stopPing() {
@@ -452,11 +455,11 @@ internal class WebSocketClient(
 
     @Synchronized
     override fun disconnect() {
-        Logger.logTagged(LogTag.CONNECTION, "Socket disconnect()")
+        Logger.debug(LogTag.CONNECTION, "Socket disconnect()")
 
         // Repeated calls after close do nothing and leave disconnectCalled as it was.
-        if (connectionState.get() == NotificationsUiState.CLOSED) {
-            Logger.logTagged(LogTag.CONNECTION, "++ socket is already disconnected()")
+        if (connectionState.get() == ChatConnection.ConnectionState.CLOSED) {
+            Logger.debug(LogTag.CONNECTION, "++ socket is already disconnected()")
             return
         }
 
@@ -467,10 +470,10 @@ internal class WebSocketClient(
     }
 
     private fun logConnectUrl(
-        urlParams: UrlParams,
+        urlParams: ConnectRequestUrlParams,
         url: String
     ) {
-        Logger.logPairs(
+        Logger.logLowest(
             LogTag.CONNECTION,
             LogLevel.DEBUG to "Socket connect url: $urlParams",
             LogLevel.INTERNAL to "Socket connect url: $url",
@@ -482,10 +485,10 @@ internal class WebSocketClient(
         authKeyOrToken: Either<Pair<String, String?>, String>,
         wsHostUrl: String
     ): Request {
-        Logger.logTaggedDetail(LogTag.CONNECTION, "++ wsHost : $wsHostUrl")
+        Logger.debug(LogTag.CONNECTION, "++ wsHost : $wsHostUrl")
 
         try {
-            val urlParams = UrlParams(context, authKeyOrToken.left?.first)
+            val urlParams = ConnectRequestUrlParams(context, authKeyOrToken.getLeft()?.first)
             val urlString = createUrl(wsHostUrl, urlParams).toString()
             logConnectUrl(urlParams, urlString)
 

@@ -2,14 +2,14 @@ package app.connection.factory
 
 import app.chat4.SdkContext
 import app.network.ApiClient
-import app.network.CommandRouter
+import app.network.SocketCommandHandler
 import app.network.HttpApiClient
 import session.CommandRequestQueue
 import session.RequestQueue
 import session.SessionHandler
 import stats.StatsCollector
 import app.websocket.WebSocketClient
-import websocket.WebSocketClientApi
+import app.websocket.ChatConnection
 
 /**
  * Default factory implementations used when WebSocketConnectionFactory gets no overrides.
@@ -23,7 +23,7 @@ internal object DefaultProviders {
     val commandQueueProvider: CommandQueueFactory = CommandQueueFactory(::createCommandQueue)
     val apiClientProvider: ApiClientFactory = ApiClientFactory(::createApiClient)
 
-    fun createWebSocketClient(context: SdkContext): WebSocketClientApi {
+    fun createWebSocketClient(context: SdkContext): ChatConnection {
         return WebSocketClient(context)
     }
 
@@ -39,7 +39,7 @@ internal object DefaultProviders {
      */
     fun createCommandQueue(
         context: SdkContext,
-        commandRouter: CommandRouter,
+        commandRouter: SocketCommandHandler,
         sessionManager: SessionHandler
     ): RequestQueue {
         return CommandRequestQueue(context, commandRouter, sessionManager)

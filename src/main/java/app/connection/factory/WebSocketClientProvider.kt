@@ -1,14 +1,14 @@
 package app.connection.factory
 
 import app.chat4.SdkContext
-import websocket.WebSocketClientApi
+import app.websocket.ChatConnection
 
 /**
- * Creates a [WebSocketClientApi].
+ * Creates a [ChatConnection].
  */
 fun interface WebSocketClientProvider {
     /**
      * Builds the WebSocket client for one connection context.
      */
-    fun createWebSocketClient(context: SdkContext): WebSocketClientApi
+    fun createWebSocketClient(context: SdkContext): ChatConnection
 }

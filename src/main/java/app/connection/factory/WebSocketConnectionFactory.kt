@@ -3,16 +3,16 @@ package app.connection.factory
 import app.channel.query.InitParams
 import app.chat4.ConnectionController
 import app.chat4.SdkContext
+import api.CommandFactory
 import app.core2.TimestampRegistry
 import app.event.ServerTimeTracker
+import app.eventbus.EventBus
+import broadcaster.Diamond
 import chat.channel.events.ConnectionStateListener
-import dispatch.CommandDispatcher
 import java.io.IOException
-import platform.ActivityTracker
-import platform.ListenerRegistry
-import platform.NetworkReceiver
+import app.lifecycle.ActivityTracker
+import app.lifecycle.NetworkReceiver
 import session.SessionManager
-import status.ChatStatusHolder
 
 /**
  * Creates a new [ConnectionController].
@@ -38,13 +38,13 @@ data class WebSocketConnectionFactory(
     ): ConnectionController {
         // Marks "a" through "i" record the timestamp of each construction step on the shared
         // registry.
-        val debugLogger = TimestampRegistry.instance
-        debugLogger.mark("a")
+        val debugLogger = TimestampRegistry
+        debugLogger.record("a")
         // One listener registry is shared by the SDK context and the controller, so both see the
         // same connection state listeners.
-        val chatHandlerMap = ListenerRegistry<ConnectionStateListener>(true)
+        val chatHandlerMap = Diamond<ConnectionStateListener>(true)
 
-        debugLogger.mark("b")
+        debugLogger.record("b")
         // Captures the application state as it is right now; later changes arrive through the
         // tracker passed to the controller.
         val connectionComponent = SdkContext(
@@ -53,32 +53,32 @@ data class WebSocketConnectionFactory(
             applicationStateHandler.currentState()
         )
 
-        debugLogger.mark("c")
+        debugLogger.record("c")
         // A single status holder is shared by the dispatcher, the server time tracker and the
         // controller, so all three read the same chat status.
-        val conditionHandler = ChatStatusHolder()
+        val conditionHandler = EventBus()
 
-        debugLogger.mark("d")
+        debugLogger.record("d")
         // The session, socket, dispatcher and server time objects all take the same SDK context,
         // so it has to be built before them.
         val sessionHandler = SessionManager(connectionComponent)
 
-        debugLogger.mark("e")
+        debugLogger.record("e")
         val webSocketClient = webSocketClientProvider.createWebSocketClient(
             context = connectionComponent
         )
 
-        debugLogger.mark("f")
-        val commandRouter = CommandDispatcher(connectionComponent, conditionHandler)
+        debugLogger.record("f")
+        val commandRouter = CommandFactory(connectionComponent)
 
-        debugLogger.mark("g")
+        debugLogger.record("g")
         val serverTime = ServerTimeTracker(
             context = initParams.context,
             sdkContext = connectionComponent,
             chatStatusHolder = conditionHandler
         )
 
-        debugLogger.mark("h")
+        debugLogger.record("h")
         // The request queue and API client are not built here; their providers go to the
         // controller, which creates them as needed.
         val connectionManager = ConnectionController(
@@ -96,7 +96,7 @@ data class WebSocketConnectionFactory(
             apiClientProvider = apiClientProvider
         )
 
-        debugLogger.mark("i")
+        debugLogger.record("i")
         return connectionManager
     }
 }

@@ -7,14 +7,14 @@ import chat.channel.events.ActionCallback
 import chat.channel.events.UserResultCallback
 import exception.SendbirdException as SdkException
 import logging.Logger
-import reconnect.ReconnectBypass
+import app.reconnect.ReconnectBypass
 
 /**
  * Indicates the connection is established.
  * [onDisconnect] logout user.
  * [onBackground] disconnect with [InternalDisconnectedState].
  */
-internal class ConnectedState(private val logiEventCommand: LoginResponse.Success) : State {
+internal class ConnectedState(private val logiEventCommand: LoginResponse.LoginSuccess) : State {
 
     /**
      * The callback runs through runSerially rather than inline, so it fires after the entry logic
@@ -34,7 +34,7 @@ internal class ConnectedState(private val logiEventCommand: LoginResponse.Succes
      */
     override fun onForegroundChanged(context: ConnectionManager, foreground: Boolean) {
         super.onForegroundChanged(context, foreground)
-        context.changeState(InternalDisconnectedState(ReconnectBypass(isAlternativeWebSocketEnabled = false)))
+        context.changeState2(InternalDisconnectedState(ReconnectBypass(lazyCallNotAllowed = false)))
     }
 
     /**
@@ -42,12 +42,12 @@ internal class ConnectedState(private val logiEventCommand: LoginResponse.Succes
      */
     override fun onWebSocketFailure(context: ConnectionManager, e: SdkException) {
         super.onWebSocketFailure(context, e)
-        context.changeState(InternalDisconnectedState(ReconnectBypass(isAlternativeWebSocketEnabled = true)))
+        context.changeState2(InternalDisconnectedState(ReconnectBypass(lazyCallNotAllowed = true)))
     }
 
     override fun onWebSocketClosed(context: ConnectionManager) {
         super.onWebSocketClosed(context)
-        context.changeState(InternalDisconnectedState(ReconnectBypass(isAlternativeWebSocketEnabled = true)))
+        context.changeState2(InternalDisconnectedState(ReconnectBypass(lazyCallNotAllowed = true)))
     }
 
     /**
@@ -55,29 +55,29 @@ internal class ConnectedState(private val logiEventCommand: LoginResponse.Succes
      */
     override fun onError(context: ConnectionManager, e: SdkException) {
         super.onError(context, e)
-        context.changeState(InternalDisconnectedState(cause = e))
+        context.changeState2(InternalDisconnectedState(cause = e))
     }
 
     /**
-     * Replays the stored login result, then pauses the connection.
+     * Replays the stored login result, then starts the pinger.
      */
     override fun onReconnect(context: ConnectionManager) {
         super.onReconnect(context)
         context.processCommand(logiEventCommand)
-        context.pauseConnection()
+        context.startPinger()
     }
 
     override fun onBackground(context: ConnectionManager) {
         super.onBackground(context)
-        context.changeState(InternalDisconnectedState())
+        context.changeState2(InternalDisconnectedState())
     }
 
     /**
      * Moves to logout before the handler runs, so onComplete sees the logged-out state.
      */
     override fun onDisconnect(context: ConnectionManager, handler: ActionCallback?) {
-        Logger.v("[${name}] disconnect(handler: $handler)")
-        context.changeState(LogoutState(DisconnectReason.NORMAL))
+        Logger.verbose("[${name}] disconnect(handler: $handler)")
+        context.changeState2(LogoutState(DisconnectReason.NORMAL))
 
         context.runSerially {
             handler?.onComplete()
@@ -86,21 +86,21 @@ internal class ConnectedState(private val logiEventCommand: LoginResponse.Succes
 
     override fun onSessionReset(context: ConnectionManager) {
         super.onSessionReset(context)
-        context.changeState(InternalDisconnectedState())
+        context.changeState2(InternalDisconnectedState())
     }
 
     /**
-     * A socket opening while already connected only pauses the connection; the state does not
+     * Coming to the foreground while connected only restarts the pinger; the state does not
      * change.
      */
     override fun onOpen(context: ConnectionManager) {
         super.onOpen(context)
-        context.pauseConnection()
+        context.startPinger()
     }
 
     override fun onTokenRevoked(context: ConnectionManager) {
         super.onTokenRevoked(context)
-        context.changeState(LogoutState(DisconnectReason.SESSION_TOKEN_REVOKED))
+        context.changeState2(LogoutState(DisconnectReason.SESSION_TOKEN_REVOKED))
     }
 
     /**

@@ -18,7 +18,7 @@ internal object ConnectedState2 :
         super.onEnter(context, e)
         // Leaves this state as part of entering it, so the state is never observed as current
         // after onEnter returns.
-        context.changeState2(ConnectingState(e, retry = true))
+        context.changeState2(ConnectingState(e, allowReconnection = true))
     }
 
     override fun onTimeout(context: ConnectionManager) {

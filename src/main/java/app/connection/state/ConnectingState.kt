@@ -6,12 +6,12 @@ import app.connection.DisconnectReason
 import app.core2.invokeAll
 import chat.channel.events.ActionCallback
 import chat.channel.events.UserResultCallback
-import errors.ConnectionAbort
+import exception.ConnectionAbort
 import exception.ProtocolError
 import exception.SendbirdException as SdkException
 import logging.LogTag
 import logging.Logger
-import reconnect.ReconnectBypass
+import app.reconnect.ReconnectBypass
 
 /**
  * Indicates the WebSocket connection process has begun.
@@ -89,14 +89,14 @@ internal class ConnectingState(
      */
     override fun onCommand(context: ConnectionManager, command: LoginResponse) {
         super.onCommand(context, command)
-        if (command is LoginResponse.Success) {
-            context.changeState(ConnectedState(command))
+        if (command is LoginResponse.LoginSuccess) {
+            context.changeState2(ConnectedState(command))
             handlers.invokeAll(context, command.sessionInfo, null)
             context.notifyConnected()
             if (shouldCallReconnectEvent) {
                 context.notifyReconnecting()
             }
-        } else if (command is LoginResponse.Failure) {
+        } else if (command is LoginResponse.LoginFailure) {
             logoutOrGetUserFromCache(context, DisconnectReason.LOGI_EXCEPTION, command.exception)
         }
     }
@@ -114,9 +114,9 @@ internal class ConnectingState(
             return
         }
 
-        Logger.log(LogTag.CONNECTION, "connect timer start(delay: ${context.reconnectTimeoutMillis})")
+        Logger.info(LogTag.CONNECTION, "connect timer start(delay: ${context.reconnectTimeoutMillis})")
         // The timer is stopped in onExit, so a timeout cannot fire after this state is left.
-        context.startStateTimer(context.reconnectTimeoutMillis)
+        context.startStateTimer2(context.reconnectTimeoutMillis)
     }
 
     /**
@@ -145,8 +145,8 @@ internal class ConnectingState(
      * Pending handlers fail with ConnectionAbort after the switch to logout.
      */
     override fun onDisconnect(context: ConnectionManager, handler: ActionCallback?) {
-        Logger.v("[${name}] disconnect(handler: $handler)")
-        context.changeState(LogoutState(DisconnectReason.NORMAL))
+        Logger.verbose("[${name}] disconnect(handler: $handler)")
+        context.changeState2(LogoutState(DisconnectReason.NORMAL))
         handlers.invokeAll(
             context,
             null,
@@ -164,7 +164,7 @@ internal class ConnectingState(
 
     override fun onExit(context: ConnectionManager) {
         super.onExit(context)
-        context.stopStateTimer()
+        context.stopStateTimer2()
     }
 
     override fun onOpen(context: ConnectionManager) {
@@ -186,7 +186,7 @@ internal class ConnectingState(
         exception: SdkException,
         stayDisconnected: Boolean = false
     ) {
-        Logger.d("logoutOrGetUserFromCache. logoutReason: $logoutReason, exception: $exception, stayDisconnected: $stayDisconnected")
+        Logger.debug("logoutOrGetUserFromCache. logoutReason: $logoutReason, exception: $exception, stayDisconnected: $stayDisconnected")
         context.pendingCommands.cancelAll(exception)
         // Invoke handlers with the cached user if one is available.
         if (
@@ -198,33 +198,33 @@ internal class ConnectingState(
             handlers.invokeAll(context, context.currentUserManager.currentUser, exception)
             context.notifyConnected()
 
-            Logger.d("logoutOrGetUserFromCache. fetched user from cache")
-            // An external disconnect always moves to ExternalDisconnectedState, whatever
+            Logger.debug("logoutOrGetUserFromCache. fetched user from cache")
+            // An external disconnect always moves to ConnectedState2, whatever
             // stayDisconnected says.
             val newState = when (logoutReason) {
-                DisconnectReason.EXTERNAL_DISCONNECT -> ExternalDisconnectedState
+                DisconnectReason.EXTERNAL_DISCONNECT -> ConnectedState2
                 else -> InternalDisconnectedState(
-                    bypass = if (stayDisconnected) null else ReconnectBypass(isAlternativeWebSocketEnabled = false)
+                    reconnectBypass = if (stayDisconnected) null else ReconnectBypass(lazyCallNotAllowed = false)
                 )
             }
-            context.changeState(newState)
+            context.changeState2(newState)
         } else {
-            Logger.d("logoutOrGetUserFromCache. hasSessionKey: ${context.hasSession()}, shouldCallReconnectEvent: $shouldCallReconnectEvent")
+            Logger.debug("logoutOrGetUserFromCache. hasSessionKey: ${context.hasSession()}, shouldCallReconnectEvent: $shouldCallReconnectEvent")
             val newState = when {
                 !context.hasSession() -> LogoutState(logoutReason)
 
                 else -> when (logoutReason) {
-                    DisconnectReason.EXTERNAL_DISCONNECT -> ExternalDisconnectedState
+                    DisconnectReason.EXTERNAL_DISCONNECT -> ConnectedState2
                     else -> InternalDisconnectedState(
-                        bypass = if (stayDisconnected || !shouldCallReconnectEvent) {
+                        reconnectBypass = if (stayDisconnected || !shouldCallReconnectEvent) {
                             null
                         } else {
-                            ReconnectBypass(isAlternativeWebSocketEnabled = false, skipBackoffDelay = true)
+                            ReconnectBypass(lazyCallNotAllowed = false, shouldCallReconnectEvent = true)
                         }
                     )
                 }
             }
-            context.changeState(newState)
+            context.changeState2(newState)
             handlers.invokeAll(context, null, exception)
         }
     }

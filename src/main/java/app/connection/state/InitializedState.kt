@@ -15,8 +15,8 @@ internal object InitializedState :
     State {
     override fun onEnter(context: ConnectionManager, e: UserResultCallback?) {
         super.onEnter(context, e)
-        // retry = false marks this as a first connection attempt rather than a recovery.
-        context.changeState2(ConnectingState(e, retry = false))
+        // allowReconnection = false marks this as a first connection attempt rather than a recovery.
+        context.changeState2(ConnectingState(e, allowReconnection = false))
     }
 
     override fun onTimeout(context: ConnectionManager) {

@@ -7,7 +7,7 @@ import chat.channel.events.ActionCallback
 import chat.channel.events.UserResultCallback
 import exception.SendbirdException as ChatException
 import logging.Logger
-import reconnect.ReconnectBypass
+import app.reconnect.ReconnectBypass
 
 /**
  * Disconnected without a user logout; reconnectBypass, when set, lets onReconnectRequested jump
@@ -19,7 +19,7 @@ internal class InternalDisconnectedState(
 ) : State {
     override fun onEnter(context: ConnectionManager, e: UserResultCallback?) {
         super.onEnter(context, e)
-        context.changeState2(ConnectingState(e, retry = true))
+        context.changeState2(ConnectingState(e, allowReconnection = true))
     }
 
     override fun onTimeout(context: ConnectionManager) {
@@ -123,7 +123,7 @@ internal class InternalDisconnectedState(
             context.changeState2(
                 ReconnectingState(
                     it.lazyCallNotAllowed,
-                    it.callReconnectionStated
+                    it.shouldCallReconnectEvent
                 )
             )
         }

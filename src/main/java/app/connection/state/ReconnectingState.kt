@@ -3,7 +3,7 @@ package app.connection.state
 import app.channel2.LoginResponse
 import app.connection.ConnectionManager
 import app.connection.DisconnectReason
-import app.core2.MapUtils
+import app.core2.invokeAll
 import chat.channel.events.ActionCallback
 import chat.channel.events.UserResultCallback
 import exception.ConnectionAbort
@@ -33,7 +33,7 @@ internal class ReconnectingState(
     private var timer: Timer? = null
 
     /**
-     * Filled only from onEnter; drained through MapUtils.callHandlers on success, failure,
+     * Filled only from onEnter; drained through invokeAll on success, failure,
      * background or disconnect.
      */
     val queuedMessages = mutableListOf<UserResultCallback>()
@@ -99,21 +99,16 @@ internal class ReconnectingState(
     ) {
         super.onCommand(context, command)
         when (command) {
-            is LoginResponse.Success -> {
+            is LoginResponse.LoginSuccess -> {
                 // State changes before listeners and queued callbacks run, so they observe the
                 // connected state.
                 context.changeState2(ConnectedState(command))
                 context.notifyReconnecting()
 
                 // If there are queued messages, call them with the given result.
-                MapUtils.callHandlers(
-                    resultQueue = queuedMessages,
-                    context = context,
-                    sessionInfo = command.sessionInfo,
-                    error = null
-                )
+                queuedMessages.invokeAll(context, command.sessionInfo, null)
             }
-            is LoginResponse.Failure -> {
+            is LoginResponse.LoginFailure -> {
                 val exception = command.exception
 
                 // Special condition for reconnection failure
@@ -147,7 +142,7 @@ internal class ReconnectingState(
         // the state timer then caps the whole attempt.
         scheduleReconnect(context)
 
-        Logger.i(LogTag.CONNECTION, "reconnect timer start(delay: ${context.reconnectTimeoutMillis})")
+        Logger.info(LogTag.CONNECTION, "reconnect timer start(delay: ${context.reconnectTimeoutMillis})")
         context.startStateTimer2(context.reconnectTimeoutMillis)
     }
 
@@ -156,12 +151,7 @@ internal class ReconnectingState(
         // Leaves before failing the queue, so the callbacks observe InternalDisconnectedState,
         // which has no bypass.
         context.changeState2(InternalDisconnectedState())
-        MapUtils.callHandlers(
-            resultQueue = queuedMessages,
-            context = context,
-            sessionInfo = null,
-            error = ConnectionAbort("Moved to background when in ReconnectingState.")
-        )
+        queuedMessages.invokeAll(context, null, ConnectionAbort("Moved to background when in ReconnectingState."))
     }
 
     override fun onNetworkChanged(
@@ -180,12 +170,7 @@ internal class ReconnectingState(
                 DisconnectReason.NORMAL
             )
         )
-        MapUtils.callHandlers(
-            resultQueue = queuedMessages,
-            context = context,
-            sessionInfo = null,
-            error = ConnectionAbort("disconnect() called when in ReconnectingState.")
-        )
+        queuedMessages.invokeAll(context, null, ConnectionAbort("disconnect() called when in ReconnectingState."))
         context.runSerially {
             handler?.onComplete()
         }
@@ -224,22 +209,17 @@ internal class ReconnectingState(
         // Queued callbacks get no session when inactive, on a retryable code or for a logout
         // reason; otherwise they receive the current session with the error.
         val sessionInfo = if (!context.isActive()
-            || ConnectingState.retryableErrorCodes.contains(e.code) || isFailureReason
+            || ConnectingState.RETRYABLE_ERROR_CODES.contains(e.code) || isFailureReason
         ) {
             null
         } else context.currentUserManager.sessionInfo
 
         // If there are queued messages, call them with the given error.
-        MapUtils.callHandlers(
-            resultQueue = queuedMessages,
-            context = context,
-            sessionInfo = sessionInfo,
-            error = e
-        )
+        queuedMessages.invokeAll(context, sessionInfo, e)
     }
 
     private fun handleConnectionFailed(context: ConnectionManager, e: ChatException, stopReason: StopReason? = null) {
-        Logger.trace("onConnectionFailed(stopRetry: $stopReason")
+        Logger.dev("onConnectionFailed(stopRetry: $stopReason")
         e.let { context.pendingCommands.add(it) }
 
         context.tryDisconnect() // disconnect internal session
@@ -274,14 +254,14 @@ internal class ReconnectingState(
         // the backoff.
         val delay = context.currentUserManager.reconnectPolicy.getDelay(retryCount)
 
-        Logger.d("tryReconnect delay: $delay")
+        Logger.debug("tryReconnect delay: $delay")
         // Only one pending reconnect exists at a time; rescheduling replaces the earlier timer.
         timer?.cancel()
         timer = Timer().apply {
             schedule(object : TimerTask() {
                 override fun run() {
                     try {
-                        Logger.d("scheduled tryReconnect after $delay ms")
+                        Logger.debug("scheduled tryReconnect after $delay ms")
                         context.tryReconnect()
                     } catch (e: ChatException) {
                         // A ChatException thrown by tryReconnect on the timer thread ends retrying
