@@ -1,13 +1,12 @@
 package app.network
 
-import api.ChannelRequest
 import com.google.gson.JsonObject
 
 interface ApiClient {
     /**
      * Sends a request, optionally with a session key, and returns the response.
      */
-    fun send2(request: ChannelRequest, sessionKey: String?): JsonObject
+    fun send2(request: ApiRequest, sessionKey: String?): JsonObject
 
     fun evictAllConnections()
 

@@ -1,6 +1,5 @@
 package app.network
 
-import api.ChannelRequest
 import api.CommandFactory
 import app.channel2.ErrorCommand
 import app.channel2.LoginResponse
@@ -140,7 +139,7 @@ class SocketCommandHandler(
 
     @Throws(SendbirdException::class)
     fun sendApiRequest(
-        request: ChannelRequest,
+        request: ApiRequest,
         sessionKey: String?,
     ): n_2? {
         return apiClient.send2(request, sessionKey)

@@ -22,7 +22,7 @@ import okhttp3.RequestBody
 import okhttp3.Response
 import app.chat4.SdkContext
 import stats.StatsCollector
-import vy.ChannelRequest
+import app.network.ApiRequest
 import app.core3.ChatSdk
 import app.core3.ConnectionState
 import logging.LogLevel
@@ -31,11 +31,11 @@ import logging.Logger
 import app.core2.UrlEncoder
 import exception.SendbirdException
 import exception.NetworkException
-import session.NetworkUtils
-import cz.LoggingRequest
+import app.network.LoggingRequest
+import android.os.Build
 
 internal open class ApiClient(
-    private val apiRequest: ChannelRequest,
+    private val apiRequest: ApiRequest,
     private val context: SdkContext,
     private val client: OkHttpClient,
     private val baseUrl: String,
@@ -53,9 +53,28 @@ internal open class ApiClient(
     private var requestStartTime: Long = 0
 
     @Throws(SendbirdException::class)
-    fun post(path: String, body: RequestBody?): JsonObject {
+    fun post(path: String, body: RequestBody): JsonObject {
         val request = makeRequestBuilder(path)
             .post(body).build()
+
+        return execute(request)
+    }
+
+    /**
+     * A GET of [path] with [params] (null values left out) and [collectionParams] (values joined
+     * with commas) as its query.
+     */
+    @Throws(SendbirdException::class)
+    fun get(path: String, params: Map<String, String?>, collectionParams: Map<String, Collection<String>>): JsonObject {
+        val query = params.mapNotNull { (key, value) -> value?.let { "$key=${UrlEncoder.encode(it)}" } } +
+            collectionParams.map { (key, values) -> "$key=${values.joinToString(",") { UrlEncoder.encode(it) }}" }
+        return get(if (query.isEmpty()) path else path + (if ('?' in path) "&" else "?") + query.joinToString("&"))
+    }
+
+    @Throws(SendbirdException::class)
+    fun delete(path: String, body: RequestBody?): JsonObject {
+        val request = makeRequestBuilder(path)
+            .delete(body).build()
 
         return execute(request)
     }
@@ -70,33 +89,33 @@ internal open class ApiClient(
     }
 
     private fun logRequest(request: Request) {
-        val method = NetworkUtils.method(request)
-        val url = NetworkUtils.url(request)
-        Logger.log(LogTag.API, "API request [$method $url]")
+        val method = request.method
+        val url = request.url
+        Logger.debug(LogTag.API, "API request [$method $url]")
     }
 
     private fun logResponse(method: String, url: HttpUrl, code: Int, response: Response, body: Any?) {
-        val tlsVersion = NetworkUtils.tlsVersionJavaName(NetworkUtils.handshake(response))
+        val tlsVersion = response.handshake?.tlsVersion?.javaName
         // A LoggingRequest shows its body only at INTERNAL level, and DEBUG sees it with the body
         // skipped. Other requests log the body at DEBUG when shouldLogBody is set, and otherwise
         // only at DEV with the request path.
         if (apiRequest is LoggingRequest) {
             val logger = Logger
             if (logger.minLevel.order <= LogLevel.DEBUG.order) {
-                logger.logPair(
+                logger.logLowest(
                     LogTag.API,
                     LogLevel.DEBUG to "API response $tlsVersion [$method $url] - $code { BODY SKIPPED }",
                     LogLevel.INTERNAL to "API response $tlsVersion [$method $url] - $code $body")
             }
         } else {
             if (apiRequest.shouldLogBody()) {
-                if (Logger.isLoggable(LogLevel.DEBUG)) {
-                    Logger.log(LogTag.API, "API response $tlsVersion [$method $url] - $code $body")
+                if (Logger.isEnabled(LogLevel.DEBUG)) {
+                    Logger.debug(LogTag.API, "API response $tlsVersion [$method $url] - $code $body")
                 }
             } else {
-                if (Logger.isLoggable(LogLevel.DEV)) {
-                    Logger.trace(LogTag.API,
-                        "API response ${apiRequest.path} $tlsVersion [$method $url] - $code $body")
+                if (Logger.isEnabled(LogLevel.DEV)) {
+                    Logger.devf(LogTag.API,
+                        "API response ${apiRequest.url} $tlsVersion [$method $url] - $code $body")
                 }
             }
         }
@@ -110,21 +129,21 @@ internal open class ApiClient(
         // The result looks like "Android,model,version,appId", with ",encodedUserId" appended only
         // when encoding gives a non-blank value.
         val sbSdkUserAgent = StringBuilder()
-        sbSdkUserAgent.append("Android,${context.deviceModel},${context.sdkVersion},${context.appId}")
+        sbSdkUserAgent.append("Android,${Build.MODEL},${context.sdkVersion},${context.appId}")
 
-        val userId = context.userId
+        val userId = context.baseMember?.userId
         if (userId != null) {
             val encodedUserId = UrlEncoder.encode(userId)
             if (encodedUserId != null && !encodedUserId.isBlank()) {
-                sbSdkUserAgent.append(",${UrlEncoder.encode(context.userId)}")
+                sbSdkUserAgent.append(",$encodedUserId")
             }
         }
         try {
             val request = Request.Builder()
                 .header("Accept", "application/json")
                 .header("User-Agent", "Jand/" + context.sdkVersion)
-                .header("SB-User-Agent", context.osVersion)
-                .header("SB-SDK-User-Agent", context.getSdkInfo().toUserAgent())
+                .header("SB-User-Agent", context.buildUserAgent())
+                .header("SB-SDK-User-Agent", context.sdkUserAgent.asString())
                 .header("SendBird", sbSdkUserAgent.toString())
                 .header("Connection", "keep-alive")
                 .header("Request-Sent-Timestamp", System.currentTimeMillis().toString())
@@ -230,7 +249,7 @@ internal open class ApiClient(
     }
 
     @Throws(SendbirdException::class)
-    fun put(path: String, body: RequestBody): JsonObject? {
+    fun put(path: String, body: RequestBody): JsonObject {
         val request = makeRequestBuilder(path)
             .put(body).build()
 
@@ -239,19 +258,19 @@ internal open class ApiClient(
 
     @Throws(SendbirdException::class)
     private fun parseResponse(response: Response): JsonObject {
-        val request: Request = NetworkUtils.request(response)
-        val method = NetworkUtils.method(request)
-        val url = NetworkUtils.url(request)
-        val code = NetworkUtils.code(response)
+        val request: Request = response.request
+        val method = request.method
+        val url = request.url
+        val code = response.code
 
         // A 500 is rejected before the body is read, so its body is never parsed or logged. The
         // exception carries the HTTP status message with code 500901.
         if (500 == code) {
-            val errorMessage = NetworkUtils.message(response)
-            Logger.log(LogTag.API, "API response [$method $url] - $code $errorMessage")
+            val errorMessage = response.message
+            Logger.debug(LogTag.API, "API response [$method $url] - $code $errorMessage")
             throw SendbirdException(errorMessage, 500901)
         }
-        val responseBody = NetworkUtils.body(response)
+        val responseBody = response.body
             ?: run {
                 logResponse(method, url, code, response, "Body null")
                 return JsonObject()
@@ -329,7 +348,7 @@ internal open class ApiClient(
     }
 
     @Throws(SendbirdException::class)
-    fun patch(path: String, body: RequestBody): JsonObject? {
+    fun patch(path: String, body: RequestBody): JsonObject {
         val request = makeRequestBuilder(path)
             .patch(body).build()
 
@@ -344,7 +363,7 @@ internal open class ApiClient(
             // A cancel that arrives before the call starts fails only this call with 800240. The
             // flag is cleared here, so the next execute on this instance runs normally.
             if (canceled.getAndSet(false)) {
-                Logger.trace(LogTag.API, "The request already canceled")
+                Logger.devf(LogTag.API, "The request already canceled")
                 throw SendbirdException("Canceled", 800240)
             }
 
@@ -356,21 +375,21 @@ internal open class ApiClient(
             // accounting. The tag stays on the thread after this call returns.
             TrafficStats.setThreadStatsTag(24)
             val response: Response = call.execute()
-            val payloadSize = NetworkUtils.getContentLength(response)
-            appendApiResultStat(apiRequest.url, NetworkUtils.method(request).uppercase(), true, payloadSize)
+            val payloadSize = response.body?.contentLength() ?: 0L
+            appendApiResultStat(apiRequest.url, request.method.uppercase(), true, payloadSize)
             return parseResponse(response)
         } catch (e: IOException) {
-            Logger.logError(LogTag.API, e)
+            Logger.error(LogTag.API, e)
             val latency = System.currentTimeMillis() - startTimeMilli
             var errorDesc =
-                "Request(${NetworkUtils.method(request)} ${NetworkUtils.url(request)}) failed."
+                "Request(${request.method} ${request.url}) failed."
             if (canceled.get()) {
                 errorDesc += "Request canceled."
             } else {
-                if (ChatSdk.getCurrentUser() == null) {
+                if (ChatSdk.currentUser == null) {
                     errorDesc += "User disconnected (logged out)."
                 }
-                if (!context.isNetworkAvailable) {
+                if (!context.networkMonitor.isNetworkAvailable()) {
                     errorDesc += "Network offline."
                 }
                 if (ChatSdk.getState() !== ConnectionState.OPEN) {
@@ -386,15 +405,15 @@ internal open class ApiClient(
                 NetworkException(errorDesc, e)
             }
 
-            appendApiResultStat(apiRequest.url, NetworkUtils.method(request).uppercase(), false, latency,
+            appendApiResultStat(apiRequest.url, request.method.uppercase(), false, latency,
                 sbException.code, sbException.message)
-            Logger.logError(LogTag.API, sbException)
+            Logger.error(LogTag.API, sbException)
             throw sbException
         } catch (t: Throwable) {
-            Logger.logError(LogTag.API, t)
+            Logger.error(LogTag.API, t)
             val latency = System.currentTimeMillis() - startTimeMilli
             val message = """
-                Request(${NetworkUtils.method(request)} ${NetworkUtils.url(request)}) failed. 
+                Request(${request.method} ${request.url}) failed. 
                 ${Log.getStackTraceString(t)}
             """.trimIndent()
             // The canceled-before-start error and any SendbirdException from parseResponse reach
@@ -402,10 +421,10 @@ internal open class ApiClient(
             val sbException = if (t is SendbirdException) t else SendbirdException(message,
                 800220)
 
-            appendApiResultStat(apiRequest.url, NetworkUtils.method(request).uppercase(), false, latency,
+            appendApiResultStat(apiRequest.url, request.method.uppercase(), false, latency,
                 sbException.code, sbException.message)
 
-            Logger.logError(LogTag.API, sbException)
+            Logger.error(LogTag.API, sbException)
             throw sbException
         } finally {
             // Runs on every exit, so a finished or failed call is never left as the current one.
