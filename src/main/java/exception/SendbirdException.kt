@@ -20,6 +20,20 @@ open class SendbirdException @JvmOverloads constructor(
     /** Codes the engine treats as a broken or unavailable connection rather than a refused request. */
     val isNetworkError: Boolean get() = code in 800100..800299
 
+    /** An answer of the chat server (its codes are 4xxxxx and 5xxxxx). */
+    val isFromServer: Boolean get() = code in 400000..599999
+
+    /** A failure on this side that no retry can mend (no token from the app, invalid input). */
+    val isClientError: Boolean get() = code == ERR_INVALID_PARAMETER || code == ERR_SESSION_TOKEN_REQUEST_FAILED
+
+    /** The session key or token expired; the session can be refreshed. */
+    fun isSessionExpired(): Boolean = isRefreshableCode(code)
+
+    fun isSessionRevoked(): Boolean = code == ERR_SESSION_TOKEN_REVOKED
+
+    /** The failure came from renewing the session's token (expired, or the app gave none). */
+    fun isTokenRefresh(): Boolean = code == ERR_SESSION_TOKEN_EXPIRED || code == ERR_SESSION_TOKEN_REQUEST_FAILED
+
     override fun toString(): String = "SendbirdException{code=$code, message=$message}"
 
     companion object {
@@ -35,6 +49,17 @@ open class SendbirdException @JvmOverloads constructor(
         const val ERR_QUERY_IN_PROGRESS = 800170
         const val ERR_PARSE = 800502
         const val ERR_SESSION_TOKEN_REVOKED = 400310
+        const val ERR_SESSION_TOKEN_EXPIRED = 400302
+        const val ERR_SESSION_KEY_EXPIRED = 400309
+        const val ERR_SESSION_TOKEN_REQUEST_FAILED = 800500
+
+        /** Codes of a session that expired (key or token) and can be refreshed. */
+        @JvmStatic
+        fun isRefreshableCode(code: Int): Boolean = code == ERR_SESSION_KEY_EXPIRED || code == ERR_SESSION_TOKEN_EXPIRED
+
+        /** Codes the server sends ahead of a session's expiry, asking for an early refresh. */
+        @JvmStatic
+        fun isSessionExpiringCode(code: Int): Boolean = isRefreshableCode(code)
     }
 }
 

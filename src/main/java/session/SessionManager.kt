@@ -5,15 +5,15 @@ import app.command.Command
 import app.channel2.SizeFilterResult
 import app.chat4.SdkContext
 import app.connection.DisconnectReason
-import commands.ConnectedCommand
-import commands.ConnectionCommand
-import commands.ConnectionCommands
-import commands.ConnectionFailedCommand
-import commands.DisconnectCommand
-import commands.NoOpCommand
-import commands.SessionKeyCommand
-import commands.SessionKeyUpdateCommand
-import events.EventHandler
+import app.connection.event.ConnectedEvent
+import app.connection.event.ConnectingEvent
+import app.connection.event.ConnectionStateEvent
+import app.connection.event.DisconnectedEvent
+import app.connection.event.IdleEvent
+import app.connection.event.LogoutEvent
+import app.connection.event.ReconnectedEvent
+import app.connection.event.ReconnectingEvent
+import app.eventbus.EventListener
 import exception.SendbirdException
 import exception.TokenRevokedError
 import logging.Logger
@@ -23,7 +23,7 @@ import java.util.concurrent.Future
 /**
  * Manages the session.
  */
-class SessionManager(private val context: SdkContext) : SessionHandler, EventHandler {
+internal class SessionManager(private val context: SdkContext) : SessionHandler, EventListener {
 
     /**
      * Cached key for this process; isSessionAvailable also checks the persisted store, so a key
@@ -45,32 +45,32 @@ class SessionManager(private val context: SdkContext) : SessionHandler, EventHan
         return listener
     }
 
-    fun handleCommand(command: ConnectionCommand) {
+    fun handleCommand(command: ConnectionStateEvent) {
         Logger.dev("handleConnectionCommand. command: $command")
-        if (command is ConnectedCommand) {
-            sessionKey = store.parse(command.sessionKeyData)
+        if (command is ConnectingEvent) {
+            sessionKey = store.parse(command.userId)
 
             // A new connection replaces any previous refresher, so the old one is torn down first
             // and two never run at once.
             sessionRefresher?.destroyAuthentication()
             sessionRefresher = SessionRefresher(
                 context,
-                command.connectionData,
+                command.authToken,
                 ::onSessionRefreshed,
                 ::onSessionRevoked,
                 ::onSessionError
             )
-        } else if (command is SessionKeyCommand) {
-            val rsp = command.payload
+        } else if (command is ConnectedEvent) {
+            val rsp = command.logiEventCommand
             // A response without a session key leaves the current key and store untouched.
-            val sessionKey = rsp.sessionKey ?: return
+            val sessionKey = rsp.key ?: return
 
-            setSessionKey(sessionKey, rsp.user.userId)
-        } else if (command is SessionKeyUpdateCommand) {
-            val sessionKey = command.payload.sessionKey ?: return
+            setSessionKey(sessionKey, rsp.sessionInfo.userId)
+        } else if (command is ReconnectedEvent) {
+            val sessionKey = command.logiEventCommand.key ?: return
 
-            setSessionKey(sessionKey, command.payload.user.userId)
-        } else if (command is DisconnectCommand) {
+            setSessionKey(sessionKey, command.logiEventCommand.sessionInfo.userId)
+        } else if (command is LogoutEvent) {
             sessionRefresher?.destroyAuthentication()
             sessionRefresher = null
             clearSession()
@@ -79,22 +79,22 @@ class SessionManager(private val context: SdkContext) : SessionHandler, EventHan
                 DisconnectReason.SESSION_TOKEN_REVOKED -> {
                     // A disconnect for a revoked token still notifies handlers through
                     // onConnected, after the refresher and stored session are cleared.
-                    context.sessionHandlers.invokeWithTrace { it.onConnected() }
+                    context.connectionHandler.invokeWithTrace { it.onConnected() }
                 }
             }
-        } else if (command is ConnectionFailedCommand) {
+        } else if (command is DisconnectedEvent) {
             Logger.dev("cause: ${command.cause}. isTokenRefresh: ${command.cause?.isTokenRefresh()}")
             // Only failures whose cause is a token refresh reach the session handlers; a null
             // cause is ignored.
             val cause = command.cause ?: return
             if (cause.isTokenRefresh()) {
-                context.sessionHandlers.invokeWithTrace {
+                context.connectionHandler.invokeWithTrace {
                     it.onConnectionFailed(cause)
                 }
             }
-        } else if (command is NoOpCommand) {
+        } else if (command is ReconnectingEvent) {
             // No-op
-        } else if (command == ConnectionCommands) {
+        } else if (command == IdleEvent) {
             // No-op
         }
     }
@@ -125,7 +125,7 @@ class SessionManager(private val context: SdkContext) : SessionHandler, EventHan
             throw requestException
         }
 
-        return refresher.updateSessionKey(requestException.code(), requestTs)
+        return refresher.updateSessionKey(requestException.code, requestTs)
     }
 
     /**
@@ -223,10 +223,10 @@ class SessionManager(private val context: SdkContext) : SessionHandler, EventHan
         }
 
         if (exception.isSessionExpired()) {
-            Logger.dev("session expiration error: ${exception.code()}")
+            Logger.dev("session expiration error: ${exception.code}")
             refreshSession(exception, System.currentTimeMillis())
 
-            Logger.info("refresh handled")
+            Logger.i("refresh handled")
             return true
         } else if (exception.isSessionRevoked()) {
             revokeSession()
@@ -239,9 +239,9 @@ class SessionManager(private val context: SdkContext) : SessionHandler, EventHan
         }
     }
 
-    override fun onEvent(command: Command, completionHandler: () -> Unit) {
+    override fun onCommand(command: Command, completionHandler: () -> Unit) {
         Logger.dev("onEvent(command: $command)")
-        if (command is ConnectionCommand) {
+        if (command is ConnectionStateEvent) {
             handleCommand(command)
         } else if (command is SizeFilterResult) {
             val code = command.code()

@@ -1,7 +1,7 @@
 package session
 
 import api.RefreshSessionKeyRequest
-import command.LogiCommand
+import app.channel2.LoginCommand
 import app.channel2.LoginResponse
 import app.channel2.ReceiveSbCommand
 import app.chat4.SdkContext
@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicReference
 import logging.Logger
 import utils.CancelableScheduler
 import utils.LockTimeoutException
-import utils.NamedExecutors
+import app.core2.ExecutorFactory
 import app.core2.ApiResult as Response
 import app.core2.ResultCallable
 import app.core2.SdkHelpers
@@ -40,7 +40,7 @@ internal class SessionRefresher(
 ) {
 
     // Queue to run the session refresh jobs
-    private val scheduler = CancelableScheduler(NamedExecutors.createExecutor("sr_stq"))
+    private val scheduler = CancelableScheduler(ExecutorFactory.newScheduledSinglePool("sr_stq"))
     private val expirationCode = AtomicInteger(0)
     private val refreshedTime = AtomicLong(0)
     private val retryCount = AtomicInteger()
@@ -75,7 +75,7 @@ internal class SessionRefresher(
                 if (e.isFromServer || e.isClientError) {
                     throw e
                 } else {
-                    Logger.debug("refreshed by LOGI exception : ${Logger.getStackTraceString(e)}")
+                    Logger.debug("refreshed by LOGI exception : ${Logger.getStackTraceString2(e)}")
                     refreshByApi()
                 }
             }
@@ -88,7 +88,7 @@ internal class SessionRefresher(
      * Refreshes session key by sending a LOGI command
      */
     fun refreshByLogi(): String {
-        val logiCommand = LogiCommand(accessToken, sessionHandlerNow != null)
+        val logiCommand = LoginCommand(accessToken, sessionHandlerNow != null)
         Logger.debug("logiCommand : $logiCommand")
         val logiResponseRef = AtomicReference<ReceiveSbCommand>()
         val timeoutLock = TimeoutLock(
@@ -124,14 +124,14 @@ internal class SessionRefresher(
         }
 
         return when (logiResponse) {
-            is LoginResponse.Succeeded -> {
-                val sessionKey = logiResponse.sessionKey
+            is LoginResponse.LoginSuccess -> {
+                val sessionKey = logiResponse.key
                     ?: throw SendbirdException("Failed to receive new key.", 800502)
-                Logger.info("session key refreshed")
+                Logger.i("session key refreshed")
                 markRefreshed()
                 sessionKey
             }
-            is LoginResponse.Failed -> {
+            is LoginResponse.LoginFailure -> {
                 val e = logiResponse.exception
                 Logger.debug("received error in LOGI response. $e")
                 throw e
@@ -168,7 +168,7 @@ internal class SessionRefresher(
                                         value.asString as String
                                     } catch (e: Exception) {
                                         if (value !is JsonNull) {
-                                            Logger.warning(
+                                            Logger.warn(
                                                 "Json parse expected : ${String::class.java.simpleName}, actual: $value"
                                             )
                                         }
@@ -192,7 +192,7 @@ internal class SessionRefresher(
             }
 
             if (sessionKey != null) {
-                Logger.info("session key refreshed")
+                Logger.i("session key refreshed")
                 markRefreshed()
                 return sessionKey
             }
@@ -220,7 +220,7 @@ internal class SessionRefresher(
         refreshedTime.set(System.currentTimeMillis())
         setExpirationCode(0)
 
-        Logger.info("refreshed on : ${refreshedTime.get()}")
+        Logger.i("refreshed on : ${refreshedTime.get()}")
     }
 
     /**
@@ -321,7 +321,7 @@ internal class SessionRefresher(
         ResultCallable<RefreshResult>() {
 
         override fun call(): RefreshResult {
-            Logger.info("update job start. sessionHandler : $sessionHandlerNow")
+            Logger.i("update job start. sessionHandler : $sessionHandlerNow")
             // The handler is read again when the job runs, since it may have been removed while
             // the job waited in the queue.
             val sessionHandler = sessionHandlerNow ?: return RefreshResult.DECLINED
@@ -355,7 +355,7 @@ internal class SessionRefresher(
                 if (isTokenExpiredNow) {
                     val token = fetchTokenFrom(sessionHandler)
                     if (token == null) {
-                        Logger.info("App declined to refresh the session")
+                        Logger.i("App declined to refresh the session")
                         return RefreshResult.DECLINED
                     }
                     tokenUpdated.set(true)
@@ -366,7 +366,7 @@ internal class SessionRefresher(
                     // pass, so the state moves from token-expired to key-expired.
                     setExpirationCode(400309)
 
-                    Logger.info("token refresh done")
+                    Logger.i("token refresh done")
                 }
 
                 // 2. 세션 키가 만료되었을 경우, 갱신 시도
@@ -423,7 +423,7 @@ internal class SessionRefresher(
             // Without a handler no result is delivered, not even an error.
             val sessionHandler = sessionHandlerNow ?: return
 
-            Logger.info("updateSessionKey result : $result, sessionHandler : $sessionHandler, error : $e")
+            Logger.i("updateSessionKey result : $result, sessionHandler : $sessionHandler, error : $e")
 
             if (e != null) {
                 Logger.debug("exception thrown from the refresh job")

@@ -29,7 +29,7 @@ internal class DailyRecordStore(context: Context) {
         storedStat = storedStat?.update(stat) ?: stat
 
         // save newStat
-        val storedJson = JsonCodec.serializer.t(storedStat)
+        val storedJson = JsonCodec.gson.toJson(storedStat)
         // apply() updates the in-memory preferences at once and writes to disk later.
         // @Synchronized keeps the read-merge-write of one key atomic across savers.
         preferences

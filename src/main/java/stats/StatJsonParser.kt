@@ -12,7 +12,7 @@ import com.google.gson.JsonObject as n_2
 import com.google.gson.JsonPrimitive as q_2
 import app.core2.JsonCodec
 import logging.Logger
-import utils.parseJsonObject
+import app.core2.parseJsonObject
 
 /**
  * [DailyRecordStat] 객체를 반환한다.
@@ -22,7 +22,7 @@ internal fun String.parseDailyRecordStat(): DailyRecordStat? {
     val jsonObject = this.parseJsonObject() ?: return null
 
     // A missing or unknown type yields null before any deserialization is tried.
-    val type = StatType.fromValue(typeValueOf(jsonObject)) ?: return null
+    val type = StatType.fromValue(typeValueOf(jsonObject) ?: return null) ?: return null
     var stat: LocalCacheStat? = null
 
     try {
@@ -30,7 +30,7 @@ internal fun String.parseDailyRecordStat(): DailyRecordStat? {
             StatType.FEATURE_LOCAL_CACHE -> {
                 // Only local-cache stats are daily records. Every other type, or a failed
                 // deserialization, returns null.
-                stat = JsonCodec.serializer.j(this, LocalCacheStat::class.java)
+                stat = JsonCodec.gson.fromJson(this, LocalCacheStat::class.java)
             }
             StatType.WS_CONNECT -> {}
             StatType.API_RESULT -> {}
@@ -50,7 +50,7 @@ internal fun String.parseDailyRecordStat(): DailyRecordStat? {
 internal fun String.parseDefaultStat(): DefaultStat? {
     val jsonObject = this.parseJsonObject() ?: return null
 
-    val type = StatType.fromValue(typeValueOf(jsonObject)) ?: return null
+    val type = StatType.fromValue(typeValueOf(jsonObject) ?: return null) ?: return null
     var stat: DefaultStat? = null
 
     try {
@@ -58,13 +58,13 @@ internal fun String.parseDefaultStat(): DefaultStat? {
             // Local-cache stats are not default stats, so this type returns null here.
             StatType.FEATURE_LOCAL_CACHE -> {}
             StatType.WS_CONNECT -> {
-                stat = JsonCodec.serializer.j(this, WebSocketConnectionStat::class.java)
+                stat = JsonCodec.gson.fromJson(this, WebSocketConnectionStat::class.java)
             }
             StatType.API_RESULT -> {
-                stat = JsonCodec.serializer.j(this, ApiResultStat::class.java)
+                stat = JsonCodec.gson.fromJson(this, ApiResultStat::class.java)
             }
             StatType.NOTIFICATION_STATS -> {
-                stat = JsonCodec.serializer.j(this, NotificationStat::class.java)
+                stat = JsonCodec.gson.fromJson(this, NotificationStat::class.java)
             }
         }
     } catch (e: Exception) {
@@ -79,7 +79,7 @@ internal fun String.parseDefaultStat(): DefaultStat? {
  * a string, and errors are logged rather than thrown.
  */
 private fun typeValueOf(jsonObject: n_2): String? {
-    if (!jsonObject.M("type")) return null
+    if (!jsonObject.has("type")) return null
 
     return try {
         when (jsonObject.get("type")) {
@@ -87,7 +87,7 @@ private fun typeValueOf(jsonObject: n_2): String? {
                 val element = jsonObject.get("type")
                 // A failed conversion yields null. m_2 values are not logged.
                 try {
-                    element.w()
+                    element.asString
                 } catch (e: Exception) {
                     if (element !is m_2) {
                         Logger.dev("Json parse expected : " + String::class.java.simpleName + ", actual: " + element)

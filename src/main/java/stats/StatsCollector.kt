@@ -5,22 +5,20 @@ import com.sendbird.android.internal.stats.BaseStat
 import com.sendbird.android.internal.stats.DailyRecordStat
 import com.sendbird.android.internal.stats.DefaultStat
 import app.command.Command
-import connection.FlushAllCommand
-import connection.FlushCommand
-import connection.StartCommand
-import connection.StopCommand
-import handler.CommandHandler
+import app.connection.event.ConnectedEvent
+import app.connection.event.ConnectingEvent
+import app.connection.event.LogoutEvent
+import app.connection.event.ReconnectedEvent
+import app.eventbus.EventListener
 import com.google.gson.JsonObject
 import logging.Logger
 import app.channel2.LoginResponse
 import app.core2.ApiResult as Response
-import utils.SafeExecutor
-import utils.SafeScheduler
+import app.core2.ExecutorFactory
+import utils.CancelableScheduler
 import app.core2.SdkHelpers
 import app.core2.TimestampRegistry
-import utils.copy
-import utils.isAlive
-import utils.isNotNullOrEmpty
+import app.core2.isAlive
 import app.core2.scheduleSafely
 import app.core2.submitSafely
 import java.util.concurrent.Future
@@ -34,8 +32,8 @@ class StatsCollector(
     private var minInterval: Long = TimeUnit.HOURS.toMillis(3),
     private var maxStatCountPerRequest: Int = 1000,
     private var lowerThreshold: Int = 10,
-    private val allowedStatTypes: MutableSet<StatType> = SdkHelpers.logPublishFlags.values.flatten().toMutableSet()
-) : CommandHandler {
+    private val allowedStatTypes: MutableSet<StatType> = SdkHelpers.LOG_PUBLISH_STAT_TYPES.values.flatten().toMutableSet()
+) : EventListener {
     enum class CollectorState {
         PENDING,
         ENABLED,
@@ -43,8 +41,8 @@ class StatsCollector(
         COLLECT_ONLY
     }
 
-    private val collectWorker = SafeExecutor.create("sc-cw")
-    private val sendWorker = SafeScheduler.create("sc-sw")
+    private val collectWorker = CancelableScheduler(ExecutorFactory.newScheduledSinglePool("sc-cw"))
+    private val sendWorker = CancelableScheduler(ExecutorFactory.newScheduledSinglePool("sc-sw"))
 
     internal val cachedDefaultStats = mutableListOf<DefaultStat>()
     internal val pendingDefaultStats = mutableListOf<DefaultStat>()
@@ -71,7 +69,7 @@ class StatsCollector(
 
         collectWorker.submitSafely {
             // Iterates a copy because append may add to collections while this loop runs.
-            pendingDefaultStats.copy().forEach { stat ->
+            pendingDefaultStats.toList().forEach { stat ->
                 append(stat)
             }
         }
@@ -105,7 +103,7 @@ class StatsCollector(
 
     @Synchronized
     private fun sendStats(delayMs: Long = 0L) {
-        val count = cachedDefaultStats.size + dailyRecordStore.count()
+        val count = cachedDefaultStats.size + dailyRecordStore.countStaleKeys()
         Logger.dev("sendStats(delayMs: $delayMs) state: $state, count: $count, isFlushing: ${isFlushing.get()}, lowerThreshold: $lowerThreshold")
 
         // Only one flush may be in flight; the flag is reset only in the response callback, so a
@@ -125,7 +123,7 @@ class StatsCollector(
                 filterDisallowedStats()
 
                 // First, get daily record stats
-                val dailyRecordStats = dailyRecordStore.records().take(maxStatCountPerRequest)
+                val dailyRecordStats = dailyRecordStore.getStaleStats().take(maxStatCountPerRequest)
                 // Daily records fill the request first, and regular stats get the leftover room.
                 // Example: 1000 slots with 30 records leaves 970 for regular stats.
                 val remainingSlots = maxStatCountPerRequest - dailyRecordStats.size
@@ -162,7 +160,7 @@ class StatsCollector(
                         // in-memory cache.
                         statsStore.clearStats()
                         statsStore.saveStats(leftStats)
-                        dailyRecordStore.remove(dailyRecordStats)
+                        dailyRecordStore.markDeleted(dailyRecordStats)
                     } else if (response is Response.Failure && response.error.code == 403200) {
                         setState(CollectorState.COLLECT_ONLY)
                     }
@@ -199,7 +197,7 @@ class StatsCollector(
                 // the cache when the collector is enabled.
                 CollectorState.PENDING -> {
                     when (stat) {
-                        is DailyRecordStat -> dailyRecordStore.add(stat)
+                        is DailyRecordStat -> dailyRecordStore.saveStat(stat)
                         is DefaultStat -> {
                             synchronized(pendingDefaultStats) {
                                 pendingDefaultStats.add(stat)
@@ -213,7 +211,7 @@ class StatsCollector(
                 CollectorState.DISABLED -> return@submitSafely
             }
             Logger.dev("append(stat: $stat) finished. pendingDefaultStats: ${pendingDefaultStats.size}, " +
-                "cachedDefaultStats: ${cachedDefaultStats.size}, dailyRecordStats: ${dailyRecordStore.count()}")
+                "cachedDefaultStats: ${cachedDefaultStats.size}, dailyRecordStats: ${dailyRecordStore.countStaleKeys()}")
         }
     }
 
@@ -221,7 +219,7 @@ class StatsCollector(
         if (state != CollectorState.ENABLED && state != CollectorState.COLLECT_ONLY) return
 
         when (stat) {
-            is DailyRecordStat -> dailyRecordStore.add(stat)
+            is DailyRecordStat -> dailyRecordStore.saveStat(stat)
             is DefaultStat -> {
                 synchronized(cachedDefaultStats) {
                     cachedDefaultStats.add(stat)
@@ -230,7 +228,7 @@ class StatsCollector(
             }
         }
 
-        val currentCount = cachedDefaultStats.size + dailyRecordStore.count()
+        val currentCount = cachedDefaultStats.size + dailyRecordStore.countStaleKeys()
         Logger.dev("appendStatAsJson. count: $currentCount, minStatCount: $minStatCount")
 
         // Example: with minStatCount 100, a send triggers at 100, then at 120, 140 and so on, not
@@ -257,7 +255,7 @@ class StatsCollector(
             pendingDefaultStats.removeAll { it.type !in allowedStatTypes }
         }
         statsStore.clearDisallowedStats(allowedStatTypes)
-        dailyRecordStore.clearDisallowed(allowedStatTypes)
+        dailyRecordStore.clearDisallowedStats(allowedStatTypes)
     }
 
     fun destroy() {
@@ -267,21 +265,21 @@ class StatsCollector(
         clearCaches()
     }
 
-    override fun handleCommand(command: Command, completionHandler: () -> Unit) {
+    override fun onCommand(command: Command, completionHandler: () -> Unit) {
         when (command) {
-            is StartCommand -> {
+            is ConnectingEvent -> {
                 setState(CollectorState.PENDING)
             }
 
-            is FlushCommand, is FlushAllCommand -> {
+            is ConnectedEvent, is ReconnectedEvent -> {
                 scheduleSend()
             }
 
-            is LoginResponse.Success -> {
+            is LoginResponse.LoginSuccess -> {
                 // No publish types disables collection; types present without upload permission
                 // only collect.
                 setState(
-                    if (command.settings.logPublishTypes.isNotNullOrEmpty()) {
+                    if (!command.settings.logPublishTypes.isNullOrEmpty()) {
                         if (command.settings.isUploadAllowed) CollectorState.ENABLED else CollectorState.COLLECT_ONLY
                     } else CollectorState.DISABLED
                 )
@@ -289,8 +287,8 @@ class StatsCollector(
                 // The allowed set is replaced in place because append reads this same set.
                 allowedStatTypes.clear()
                 val mappedStatTypes = command.settings.logPublishTypes
-                    .intersect(SdkHelpers.logPublishFlags.keys)
-                    .mapNotNull { SdkHelpers.logPublishFlags[it] }
+                    .intersect(SdkHelpers.LOG_PUBLISH_STAT_TYPES.keys)
+                    .mapNotNull { SdkHelpers.LOG_PUBLISH_STAT_TYPES[it] }
                 allowedStatTypes.addAll(mappedStatTypes.flatten())
 
                 // Filtering runs on the collect worker, so it is ordered after any appends already
@@ -300,7 +298,7 @@ class StatsCollector(
                 }
             }
 
-            is StopCommand -> {
+            is LogoutEvent -> {
                 setState(CollectorState.DISABLED)
             }
         }

@@ -74,7 +74,7 @@ internal class StatsStore(context: Context) {
     fun getStatCount() = prefs.getInt(PREFERENCE_KEY_STAT_COUNT, 0)
 
     fun getStats(): List<DefaultStat> = getStoredStatStrings().mapNotNull {
-        DefaultStatParser.parse(it)
+        it.parseDefaultStat()
     }
 
     fun getStoredStatStrings(): Set<String> =

@@ -6,15 +6,15 @@ import app.chat3.BaseMember
 import app.channel.OpenChannel
 import app.channel.query.InitParams
 import app.command.Command
-import app.command.CommandFactory
-import app.command.connection.ConnectionCommand
-import app.command.connection.DisconnectCommand
-import app.command.connection.LogoutCommand
-import app.command.connection.NoOpCommand
-import app.command.connection.ProcessCommand
-import app.command.connection.ReconnectCommand
-import app.command.connection.SessionDisconnectCommand
-import app.command.connection.SyncCommand
+import api.CommandFactory
+import app.connection.event.ConnectedEvent
+import app.connection.event.ConnectingEvent
+import app.connection.event.ConnectionStateEvent
+import app.connection.event.DisconnectedEvent
+import app.connection.event.IdleEvent
+import app.connection.event.LogoutEvent
+import app.connection.event.ReconnectedEvent
+import app.connection.event.ReconnectingEvent
 import app.connection.ConnectionStateManager
 import app.connection.factory.ApiClientFactory
 import app.connection.factory.CommandQueueFactory
@@ -35,7 +35,8 @@ import app.datasource.CacheMode
 import app.datasource.Database
 import app.datasource.DatabaseManager
 import app.dispatch.ChatComponent
-import app.dispatch.EventDispatcher
+import app.eventbus.EventBus
+import app.eventbus.EventListener
 import app.event.SessionManager
 import exception.SendbirdException as ChatException
 import app.flush.StatsFlusher
@@ -43,7 +44,6 @@ import app.handler.ContextHandler
 import com.google.gson.JsonObject as JsonObject2
 import app.lifecycle.ActivityTracker
 import app.lifecycle.AppStateListener
-import app.lifecycle.CommandExecutor
 import app.lifecycle.ConnectionHandlerRegistry
 import app.lifecycle.NetworkReceiver
 import app.network.ApiClient
@@ -68,21 +68,28 @@ import session.RequestQueue
 import session.SessionHandler
 import stats.StatsCollector
 
+/** The engine's main object under the name the connection factory builds it by. */
+internal typealias ConnectionController = ChatMain
+
 internal class ChatMain @Throws(IOException::class)
 constructor(
-    appId: String,
+    applicationId: String,
     val applicationStateHandler: ActivityTracker,
     val networkReceiver: NetworkReceiver,
-    private val connectionHandlerBroadcaster: ConnectionHandlerRegistry<ConnectionStateListener>,
-    val context: SdkContext,
-    val eventDispatcher: EventDispatcher,
+    chatHandlerMap: ConnectionHandlerRegistry<ConnectionStateListener>,
+    sdkContext: SdkContext,
+    chatStatusHolder: EventBus,
     val sessionManager: SessionHandler,
     val webSocketClient: WebSocketClient,
-    val currentUserManager: SessionManager,
-    commandFactory: CommandFactory,
+    serverTime: SessionManager,
+    commandRouter: CommandFactory,
     requestQueueProvider: CommandQueueFactory,
     apiClientProvider: ApiClientFactory,
-) : AppStateListener, CommandExecutor, ChatComponent {
+) : AppStateListener, EventListener, ChatComponent {
+    private val connectionHandlerBroadcaster = chatHandlerMap
+    val context: SdkContext = sdkContext
+    val eventDispatcher: EventBus = chatStatusHolder
+    val currentUserManager: SessionManager = serverTime
     val requestQueue: RequestQueue
     val localCachingManager: ChannelCommandHandler
     private val commandProcessor: CommandProcessor
@@ -127,7 +134,7 @@ constructor(
         apiHost: String?,
         callback: UserResultCallback?
     ) {
-        sessionManager.setSessionUser(null)
+        sessionManager.setListener(null)
         oldManager.destroy()
         session = createStateManager(userId)
 
@@ -182,7 +189,7 @@ constructor(
     ) {
         // With local caching on, a cache that belongs to no user or to another user is wiped
         // before connecting, so one user's cached data is never served to another.
-        if (context.useLocalCaching()) {
+        if (context.useCaching) {
             val cachedUser = currentUserManager.userFromCache
             if (cachedUser == null || cachedUser.userId != userId) {
                 Logger.dev("[$connectId] Had different user cache saved. clearing data")
@@ -223,7 +230,7 @@ constructor(
         connectionHandlerBroadcaster.isEnabled = true
         currentUserManager.listListeners(true)
         Logger.dev("SendbirdChatMain destroy called")
-        sessionManager.setSessionUser(null)
+        sessionManager.setListener(null)
         stopLocalCachingJobs2(clearCache)
         destroySession()
         localCachingManager.destroy()
@@ -267,26 +274,26 @@ constructor(
         }
     }
 
-    fun handleCommand(c: ConnectionCommand) {
+    fun handleCommand(c: ConnectionStateEvent) {
         when (c) {
-            is LogoutCommand -> handleLogout2()
+            is LogoutEvent -> handleLogout2()
 
-            is SessionDisconnectCommand,
-            DisconnectCommand -> handleDisconnect()
+            is DisconnectedEvent,
+            IdleEvent -> handleDisconnect()
 
-            is ReconnectCommand -> {
+            is ReconnectedEvent -> {
                 // The connect id is unique per reconnect, built from nanoTime.
                 startLocalCachingJobs2(null, "Re-${System.nanoTime()}")
                 OpenChannel.refresh()
                 StatsFlusher.instance.flush()
             }
 
-            is SyncCommand -> {
+            is ConnectedEvent -> {
                 StatsFlusher.instance.flush()
             }
 
-            is NoOpCommand -> {}
-            is ProcessCommand -> {}
+            is ConnectingEvent -> {}
+            is ReconnectingEvent -> {}
         }
     }
 
@@ -303,13 +310,13 @@ constructor(
         Logger.debug("handleLogout()")
 
         if (session != null) {
-            context.setSessionToken("")
-            context.setCurrentUserId(null)
+            context.sessionToken = ""
+            context.currentUser = null
             destroySession()
         }
 
         stopLocalCachingJobs2(CacheMode.DB_AND_MEMORY)
-        LocalCachePrefs.instance.clear()
+        LocalCachePrefs.clear()
     }
 
     private fun onStatsFlushed(
@@ -324,22 +331,22 @@ constructor(
     }
 
     override fun onBackground() {
-        context.setBackground(true)
+        context.isActive = false
         session?.cancelKeepAlive()
     }
 
     override fun onForeground() {
-        context.setBackground(false)
+        context.isActive = true
         session?.scheduleKeepAlive()
     }
 
     override fun onNetworkAvailable() {
-        context.setNetworkLost(false)
+        context.networkConnected.set(true)
         session?.scheduleReconnectCheck()
     }
 
     override fun onNetworkLost() {
-        context.setNetworkLost(true)
+        context.networkConnected.set(false)
         session?.startLoginFlow()
     }
 
@@ -356,17 +363,17 @@ constructor(
     ) {
         Logger.dev(
             "[" + connectId + "] >> setupLocalCachingDataAndNotify(). useLocalCaching: %s, e: %s",
-            context.useLocalCaching(),
+            context.useCaching,
             Log.getStackTraceString(e)
         )
 
         if (user != null && apiHost != null) {
-            AppLifecyclePrefs.instance.putString("KEY_CURRENT_API_HOST", apiHost)
+            AppLifecyclePrefs.putString("KEY_CURRENT_API_HOST", apiHost)
         }
 
         // Without local caching the callback runs on the caller's thread; with it, it runs on the
         // single cache executor after the caching jobs start.
-        if (!context.useLocalCaching()) {
+        if (!context.useCaching) {
             callback?.onResult(user, e)
         } else {
             try {
@@ -374,7 +381,7 @@ constructor(
                     runLocalCachingTask(e, connectId, callback, user)
                 }
             } catch (e2: Exception) {
-                Logger.logException(e2)
+                Logger.error(e2)
                 callback?.onResult(user, e)
             }
         }
@@ -386,19 +393,19 @@ constructor(
      */
     fun isInitParamsChanged(initParams: InitParams): Boolean {
         val result =
-            !(context.getInitParams().appId == initParams.appId &&
-                    context.getInitParams().localCacheConfig == initParams.localCacheConfig &&
-                    context.getInitParams().networkConfig == initParams.networkConfig)
+            !(context.initParams.appId == initParams.appId &&
+                    context.initParams.localCacheConfig == initParams.localCacheConfig &&
+                    context.initParams.networkConfig == initParams.networkConfig)
 
-        Logger.dev("current initParams: ${context.getInitParams()}, newOne: ${initParams}, different: $result")
+        Logger.dev("current initParams: ${context.initParams}, newOne: ${initParams}, different: $result")
         return result
     }
 
     fun startLocalCachingJobs2(e: ChatException?, connectId: String) {
-        Logger.debug("[$connectId] startLocalCachingJobs(), exception: $e, useLocalCache: ${context.useLocalCaching()}, isLoggedOut: ${context.isLoggedOut()}")
+        Logger.debug("[$connectId] startLocalCachingJobs(), exception: $e, useLocalCache: ${context.useCaching}, isLoggedOut: ${context.isLoggedOut}")
         Logger.dev("[$connectId] startLocalCachingJobs(), exception: ${Log.getStackTraceString(e)}")
         // Caching jobs never start after logout, even if a connect result arrives late.
-        if (context.useLocalCaching() && !context.isLoggedOut()) {
+        if (context.useCaching && !context.isLoggedOut) {
             localCachingManager.startLocalCachingJobs(e, connectId)
         }
     }
@@ -428,12 +435,12 @@ constructor(
      * it.
      */
     init {
-        pingScheduler = StatsCollector(context.getAppContext(), ::onStatsFlushed)
+        pingScheduler = StatsCollector(context.context, ::onStatsFlushed)
 
         apiClient = apiClientProvider.createApiClient(
             context,
-            AppLifecyclePrefs.instance.getString("KEY_CURRENT_API_HOST") ?: SdkHelpers.buildBaseUrl(
-                appId
+            AppLifecyclePrefs.getString("KEY_CURRENT_API_HOST") ?: SdkHelpers.buildBaseUrl(
+                applicationId
             ),
             pingScheduler
         )
@@ -445,7 +452,7 @@ constructor(
             apiClient,
             webSocketClient,
             eventDispatcher,
-            commandFactory
+            commandRouter
         )
 
         requestQueue =
@@ -454,8 +461,8 @@ constructor(
         val registry = TimestampRegistry.instance
         registry.mark("scm1")
 
-        context.getInitParams().localCacheConfig.initialize()
-        Logger.logTagged(LogTag.DB, "No SqlcipherConfig. try initialize plain db")
+        context.initParams.localCacheConfig.initialize()
+        Logger.debug(LogTag.DB, "No SqlcipherConfig. try initialize plain db")
         cacheStore = DatabaseManager()
 
         registry.mark("scm3")
@@ -466,7 +473,7 @@ constructor(
         networkReceiver.addListener(this)
         registry.mark("scm5")
 
-        context.setRequestQueue(requestQueue)
+        context.requestQueue = requestQueue
         registry.mark("scm6")
 
         localCachingManager = ChannelCommandHandler(
@@ -484,7 +491,8 @@ constructor(
 
         registry.mark("scm8")
 
-        statsCollector.append2(LocalCacheStat(context.useLocalCaching()))
+        statsCollector.append(LocalCacheStat(context.useCaching))
+        StatsFlusher.instance.collector = statsCollector
         registry.mark("scm9")
 
         // Beyond the general registrations, NoOp, Sync and Reconnect commands are also routed to
@@ -496,9 +504,9 @@ constructor(
             register(currentUserManager)
             register(pingScheduler)
             register(this@ChatMain)
-            registerForType(NoOpCommand::class.java, listOf(sessionManager))
-            registerForType(SyncCommand::class.java, listOf(sessionManager))
-            registerForType(ReconnectCommand::class.java, listOf(sessionManager))
+            setOrder2(ConnectingEvent::class.java, listOf(sessionManager))
+            setOrder2(ConnectedEvent::class.java, listOf(sessionManager))
+            setOrder2(ReconnectedEvent::class.java, listOf(sessionManager))
         }
 
         registry.mark("scm10")
@@ -508,9 +516,9 @@ constructor(
      * Only connection commands are handled; the completion handler runs for every command,
      * including ignored ones.
      */
-    override fun execute(command: Command, completionHandler: () -> Unit) {
+    override fun onCommand(command: Command, completionHandler: () -> Unit) {
         when (command) {
-            is ConnectionCommand -> {
+            is ConnectionStateEvent -> {
                 handleCommand(command)
             }
         }
@@ -533,13 +541,13 @@ constructor(
     ) {
         // The stored host is removed before connecting and written again only once a user
         // connects, so a failed connect never leaves a stale host for the next start.
-        AppLifecyclePrefs.instance.remove2("KEY_CURRENT_API_HOST")
+        AppLifecyclePrefs.remove("KEY_CURRENT_API_HOST")
 
         // Without an explicit apiHost, the base URL is derived from the app id.
         var mainUrl = apiHost
         if (mainUrl == null) {
             mainUrl = SdkHelpers.buildBaseUrl(
-                context.getAppId()
+                context.appId
             )
         }
         apiClient.setBaseUrl(mainUrl)

@@ -1,6 +1,6 @@
 package app.chat4
 
-internal enum class KeyPrefix(
+enum class KeyPrefix(
     private val key: String,
     private val shortCut: String
 ) {

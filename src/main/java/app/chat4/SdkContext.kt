@@ -1,8 +1,8 @@
 package app.chat4
 
 import android.os.Build
-import broadcast.Broadcaster
-import broadcast.PendingEvents
+import app.lifecycle.ConnectionHandlerRegistry
+import app.lifecycle.NetworkReceiver
 import app.connection.CacheConfig
 import chat.channel.events.ConnectionHandler
 import chat.channel.events.ConnectionStateListener
@@ -12,10 +12,12 @@ import app.core3.ConnectionListener
 import logging.Logger
 import app.chat3.BaseMember
 import app.channel.query.InitParams
-import poll.PollManager
+import app.poll.PollManager
+import handler.SessionHandler
 import session.CompressionType
-import session.NetworkMonitor
 import session.RequestQueue
+import session.SessionStore
+import java.util.concurrent.TimeUnit
 import app.core2.TimestampRegistry
 
 /**
@@ -24,7 +26,7 @@ import app.core2.TimestampRegistry
  */
 class SdkContext(
     val initParams: InitParams,
-    val connectionHandlerBroadcaster: Broadcaster<ConnectionStateListener>,
+    val connectionHandlerBroadcaster: ConnectionHandlerRegistry<ConnectionStateListener>,
     var isActive: Boolean
 ) {
     /**
@@ -32,13 +34,13 @@ class SdkContext(
      * init blocks in declaration order.
      */
     init {
-        TimestampRegistry.instance.record("sct1")
+        TimestampRegistry.record("sct1")
     }
 
-    val networkMonitor = NetworkMonitor(initParams.context)
+    val networkMonitor = NetworkReceiver(initParams.context)
 
     init {
-        TimestampRegistry.instance.record("sct2")
+        TimestampRegistry.record("sct2")
     }
 
     val appId get() = initParams.appId
@@ -53,13 +55,32 @@ class SdkContext(
 
     var baseMember: BaseMember? = null
 
+    /** The connected user (the same as [baseMember]). */
+    var currentUser: BaseMember?
+        get() = baseMember
+        set(value) {
+            baseMember = value
+        }
+
     val hasNoBaseMember get() = baseMember == null
 
     var connectionListener: ConnectionListener? = null
     lateinit var requestQueue: RequestQueue
     lateinit var pollManager: PollManager
 
-    var isConnected = false
+    private val connected = AtomicBoolean(false)
+
+    /** True while the connection is in its connected state (set by the connection manager). */
+    var isConnected: Boolean
+        get() = connected.get()
+        set(value) = connected.set(value)
+
+    fun connectedFlag(): AtomicBoolean = connected
+
+    /** False while the device has no network (ChatMain follows the network receiver). */
+    val networkConnected = AtomicBoolean(true)
+
+    fun isNetworkAvailable(): Boolean = networkConnected.get()
 
     var sessionToken: String? = null
 
@@ -72,7 +93,6 @@ class SdkContext(
     val sdkVersion = "4.10.0"
     val apiLevel = Build.VERSION.SDK_INT.toString()
     val userAgentParts: MutableMap<KeyPrefix, String> = ConcurrentHashMap()
-    val pendingEvents = PendingEvents()
     var cacheConfig: CacheConfig = CacheConfig()
     var userIdentifier = ""
     /**
@@ -85,6 +105,23 @@ class SdkContext(
     var isPolling = true
     val taskDispatcher = TaskDispatcher()
     val compressionType = CompressionType.GZIP
+
+    /** The app's session handler, asked for a new token when the session expires. */
+    var sessionHandler: SessionHandler? = null
+
+    /** The session key of the connected user, kept for the next start. */
+    internal val sessionStore = SessionStore()
+
+    /** Timeouts of the session refresh steps, in seconds. */
+    val options = Options()
+
+    /** True while no user is connected (before a connect and after a logout). */
+    val isLoggedOut: Boolean get() = currentUser == null
+
+    class Options {
+        var sessionKeyRequestTimeout: Long = TimeUnit.SECONDS.toSeconds(10)
+        var tokenRequestTimeout: Long = TimeUnit.SECONDS.toSeconds(60)
+    }
 
     /**
      * useCaching is compared against the live flag rather than initParams, because the two can

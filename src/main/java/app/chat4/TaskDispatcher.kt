@@ -5,7 +5,7 @@ import app.core2.ExecutorFactory
 import app.core2.SdkHelpers
 import app.core3.ThreadType
 
-internal class TaskDispatcher {
+class TaskDispatcher {
     private val executor = ExecutorFactory.instance.newCachedPool("o-toe")
     private var handler: Handler? = null
     var enabled = true

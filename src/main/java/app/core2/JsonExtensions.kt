@@ -205,3 +205,6 @@ fun encode(value: String?): String = UrlEncoder.encode(value)
 
 /** This string URL-encoded (UTF-8). */
 fun String.encoded(): String = UrlEncoder.encode(this)
+
+/** This string parsed as a JSON object; null when malformed or not an object. */
+fun String.parseJsonObject(): n_2? = JsonExtensions.parseJsonObject(this)
