@@ -1,7 +1,7 @@
 package session
 
-/** How the socket's frames are compressed (sent to the server in the connect request). */
-enum class CompressionType(val value: String) {
-    NONE("none"),
-    GZIP("gzip"),
+/** How the socket's frames are compressed (its code goes to the server in the connect URL). */
+enum class CompressionType(val code: Int) {
+    NONE(0),
+    GZIP(1),
 }

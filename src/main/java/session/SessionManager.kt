@@ -62,11 +62,13 @@ internal class SessionManager(private val context: SdkContext) : SessionHandler,
             )
         } else if (command is ConnectedEvent) {
             val rsp = command.logiEventCommand
+            context.authToken = rsp.encryptionKey
             // A response without a session key leaves the current key and store untouched.
             val sessionKey = rsp.key ?: return
 
             setSessionKey(sessionKey, rsp.sessionInfo.userId)
         } else if (command is ReconnectedEvent) {
+            context.authToken = command.logiEventCommand.encryptionKey
             val sessionKey = command.logiEventCommand.key ?: return
 
             setSessionKey(sessionKey, command.logiEventCommand.sessionInfo.userId)

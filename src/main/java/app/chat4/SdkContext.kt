@@ -9,6 +9,7 @@ import chat.channel.events.ConnectionStateListener
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import app.core3.ConnectionListener
+import app.prefs.LocalCachePrefs
 import logging.Logger
 import app.chat3.BaseMember
 import app.channel.query.InitParams
@@ -121,6 +122,67 @@ class SdkContext(
     class Options {
         var sessionKeyRequestTimeout: Long = TimeUnit.SECONDS.toSeconds(10)
         var tokenRequestTimeout: Long = TimeUnit.SECONDS.toSeconds(60)
+        /** Whether a message's sender takes the member's current profile from the channel. */
+        var useMemberInfoInMessage: Boolean = true
+        val useChannelMemberInfo: Boolean get() = useMemberInfoInMessage
+        /** How many API calls the message sync may run at once. */
+        var maxApiCall: Int = 1
+    }
+
+    // The names the engine's parts read this state by.
+
+    /** The application's settings from the last login. */
+    val appInfo: ConnectionListener? get() = connectionListener
+    val appVersion: String? get() = initParams.appVersion
+    val applicationId: String get() = appId
+    val userId: String? get() = currentUser?.userId
+
+    /** The key file URLs of the connected user carry (the login's "ekey"). */
+    @Volatile var authToken: String? = null
+
+    /** The connection settings of the last login (ping interval, pong timeout …). */
+    fun connectionConfig(): CacheConfig = cacheConfig
+    val pingConfig: CacheConfig get() = cacheConfig
+    val connectionSettings: TaskDispatcher get() = taskDispatcher
+    val config: TaskDispatcher get() = taskDispatcher
+
+    val isForeground: Boolean get() = isActive
+    fun isAppInForeground(): Boolean = isActive
+    fun isUserMissing(): Boolean = hasNoBaseMember
+
+    val useCache: Boolean get() = useCaching
+    val useLocalCache: Boolean get() = useCaching
+    fun isCacheEnabled(): Boolean = useCaching
+    fun isDbCacheEnabled(): Boolean = useCaching
+    fun isLocalCacheDisabled(): Boolean = !useCaching
+
+    /** True while the local cache database is being shrunk to its size limit. */
+    val dbReducing = AtomicBoolean(false)
+
+    /** The time message changelogs start from, fixed when the local cache is first used. */
+    val changelogBaseTs: Long
+        get() = LocalCachePrefs.getLong(KEY_CHANGELOG_BASE_TS)
+            ?: System.currentTimeMillis().also { LocalCachePrefs.putLong(KEY_CHANGELOG_BASE_TS, it) }
+
+    /** The SB-User-Agent value (see [buildUserAgent]). */
+    val osVersion: String get() = buildUserAgent()
+    val extensionUserAgent: String get() = buildUserAgent()
+    val extensions: Map<KeyPrefix, String> get() = userAgentParts
+    val platformVersion: String get() = apiLevel
+    val deviceModel: String get() = Build.MODEL ?: ""
+    val pmce: CompressionType get() = compressionType
+
+    /** The SB-SDK-User-Agent value: the chat SDK, its version and the OS version. */
+    val sdkUserAgent: SdkInfo get() = SdkInfo(sdkVersion, apiLevel)
+    fun getSdkInfo(): SdkInfo = sdkUserAgent
+
+    class SdkInfo(private val sdkVersion: String, private val osVersion: String) {
+        fun asString(): String = "main_sdk_info=chat/android/$sdkVersion&device_os_platform=android&os_version=$osVersion"
+        fun toUserAgent(): String = asString()
+    }
+
+    private companion object {
+        const val KEY_CHANGELOG_BASE_TS = "KEY_CHANGELOG_BASE_TS"
     }
 
     /**

@@ -22,6 +22,10 @@ class TaskDispatcher {
 
     var intervalSeconds = 60
 
+    /** The pause between two tries of a failing sync, in milliseconds. */
+    val retryDelay: Long
+        get() = delayMillis.toLong()
+
     /**
      * Any thread mode other than NEW_THREAD, HANDLER or UI_THREAD drops the runnable without
      * running it; HANDLER also drops it while no handler is set.
