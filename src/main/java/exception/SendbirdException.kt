@@ -34,6 +34,12 @@ open class SendbirdException @JvmOverloads constructor(
     /** The failure came from renewing the session's token (expired, or the app gave none). */
     fun isTokenRefresh(): Boolean = code == ERR_SESSION_TOKEN_EXPIRED || code == ERR_SESSION_TOKEN_REQUEST_FAILED
 
+    /** The session key or the session token expired: a refreshed session can go on. */
+    fun isRetryable(): Boolean = code == 400309 || code == 400302
+
+    /** The session token was revoked: the session cannot go on. */
+    fun isFatal(): Boolean = code == ERR_SESSION_TOKEN_REVOKED
+
     override fun toString(): String = "SendbirdException{code=$code, message=$message}"
 
     companion object {
