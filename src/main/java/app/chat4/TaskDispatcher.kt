@@ -5,7 +5,7 @@ import app.core2.ExecutorFactory
 import app.core2.SdkHelpers
 import app.core3.ThreadType
 
-internal class TaskDispatcher {
+class TaskDispatcher {
     private val executor = ExecutorFactory.instance.newCachedPool("o-toe")
     private var handler: Handler? = null
     var enabled = true
@@ -21,6 +21,10 @@ internal class TaskDispatcher {
         get() = timeoutSeconds * 1000L
 
     var intervalSeconds = 60
+
+    /** The pause between two tries of a failing sync, in milliseconds. */
+    val retryDelay: Long
+        get() = delayMillis.toLong()
 
     /**
      * Any thread mode other than NEW_THREAD, HANDLER or UI_THREAD drops the runnable without
