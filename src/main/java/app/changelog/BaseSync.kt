@@ -20,44 +20,35 @@ sealed class BaseSync<T>(
 ) {
     private val lock = Object()
     private var future: Future<Response2<JsonObject2>>? = null
-    private var lifeCycle = LifeCycle.CREATED
+    protected var lifeCycle = LifeCycle.CREATED
+        private set
 
-    val isCreated: Boolean
-        get() = lifeCycle == LifeCycle.CREATED
+    fun isCreated(): Boolean = lifeCycle == LifeCycle.CREATED
 
-    val isPending: Boolean
-        get() = isCreated || isRunning
+    fun isPending(): Boolean = isCreated() || isRunning()
 
-    val isRunning: Boolean
-        get() = lifeCycle == LifeCycle.RUNNING
+    fun isRunning(): Boolean = lifeCycle == LifeCycle.RUNNING
 
-    val isDone: Boolean
-        get() = lifeCycle == LifeCycle.DONE
+    fun isDone(): Boolean = lifeCycle == LifeCycle.DONE
 
-    val isDisposed: Boolean
-        get() = lifeCycle == LifeCycle.DISPOSED
+    fun isDisposed(): Boolean = lifeCycle == LifeCycle.DISPOSED
 
-    internal enum class LifeCycle {
+    enum class LifeCycle {
         DISPOSED,
         CREATED,
         RUNNING,
         DONE;
     }
 
-    interface ResultListener<T> {
+    fun interface ResultListener<T> {
         fun onNext(result: T)
     }
 
-    fun getLifeCycle(): LifeCycle {
-        return lifeCycle
+    @Throws(SdkException::class)
+    open fun isActive(): Boolean {
+        checkValid2()
+        return lifeCycle == LifeCycle.RUNNING
     }
-
-    open val isActive: Boolean
-        @Throws(SdkException::class)
-        get() {
-            checkValid2()
-            return lifeCycle == LifeCycle.RUNNING
-        }
 
     /**
      * Terminal states are sticky: once DONE or DISPOSED, any later change is only logged and
@@ -66,7 +57,7 @@ sealed class BaseSync<T>(
     fun changeLifeCycle(lifeCycle: LifeCycle) {
         synchronized(lock) {
             if (this.lifeCycle != lifeCycle) {
-                if (isDone || isDisposed) {
+                if (isDone() || isDisposed()) {
                     Logger.debug("Already finished(${this.lifeCycle}). Can't change to $lifeCycle.")
                 } else {
                     this.lifeCycle = lifeCycle
@@ -80,7 +71,7 @@ sealed class BaseSync<T>(
         Logger.dev(">> BaseSync::checkValid()")
         // CREATED passes this check, so isActive reads false rather than throwing before run2
         // starts.
-        if (isDone || isDisposed) {
+        if (isDone() || isDisposed()) {
             throw SdkException("Already finished($lifeCycle).", 800100)
         }
     }
@@ -106,7 +97,7 @@ sealed class BaseSync<T>(
         // The active check and storing the future share the lock with changeLifeCycle, so a
         // dispose either comes first and blocks the submit, or comes after and can cancel it.
         val future = synchronized(lock) {
-            if (!isActive) {
+            if (!isActive()) {
                 throw InterruptedException("Loading.. $this is disposed before completed. (request=$apiRequest)")
             }
 
@@ -124,7 +115,7 @@ sealed class BaseSync<T>(
 
         // Checked again because a dispose may land while waiting; a response that arrives after it
         // is dropped.
-        if (!isActive) {
+        if (!isActive()) {
             throw InterruptedException("$this is disposed, response discarded (request=$apiRequest)")
         }
 

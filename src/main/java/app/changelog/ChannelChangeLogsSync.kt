@@ -11,8 +11,8 @@ import app.sync.ChannelCommandHandler
 import exception.SendbirdException as SdkException
 import logging.LogTag
 import logging.Logger
-import token.ChangeLogsTokenProvider
-import token.TokenTimestamp
+import app.chat7.ChangeLogsTokenProvider
+import app.chat7.toIdentifier
 
 internal class ChannelChangeLogsSync(
     context: SdkContext,
@@ -29,10 +29,10 @@ internal class ChannelChangeLogsSync(
     override fun checkValid2() {
         super.checkValid2()
         Logger.dev(">> ChannelChangeLogsSync::checkValid()")
-        val token: String? = tokenDataSource.token
+        val token: String? = tokenDataSource.userId
         // the default timestamp is only consulted when there is no token
-        if (token.isNullOrEmpty() && (tokenDataSource.defaultTimestamp ?: -1) <= 0) {
-            Logger.dev("token is null or empty (${tokenDataSource.token}) and defaultTimestamp is less than 0 (${tokenDataSource.defaultTimestamp}).")
+        if (token.isNullOrEmpty() && (tokenDataSource.userNumericId ?: -1) <= 0) {
+            Logger.dev("token is null or empty (${tokenDataSource.userId}) and defaultTimestamp is less than 0 (${tokenDataSource.userNumericId}).")
             throw SdkException(
                 "Invalid token and ts",
                 400111
@@ -44,6 +44,7 @@ internal class ChannelChangeLogsSync(
         get() = ChannelChangeLogsSync::class.simpleName ?: ""
 
     var isExplicitRequest: Boolean = true
+    var hasMore: Boolean = false
     private var retryCount = 0
 
     override fun toString(): String {
@@ -62,10 +63,10 @@ internal class ChannelChangeLogsSync(
         Logger.dev(">> ChannelChangeLogsSync::run()")
         changeLifeCycle(LifeCycle.RUNNING)
         // No starting token or timestamp means nothing is fetched and the state stays RUNNING.
-        var tokenTimestamp = TokenTimestamp.fromProvider(tokenDataSource) ?: return
+        var tokenTimestamp = tokenDataSource.toIdentifier() ?: return
         var hasMore = true
         try {
-            while (hasMore && isActive) {
+            while (hasMore && isActive()) {
                 Logger.dev("retryCount: ${this.retryCount}")
                 val result = try {
                     val fetched = fetchChangeLogs(tokenTimestamp)
@@ -74,11 +75,11 @@ internal class ChannelChangeLogsSync(
                     // An empty token ends paging whatever the server's has-more flag says, since
                     // there is nothing to resume from.
                     if (token.isNullOrEmpty()) {
-                        Logger.instance.log(LogTag.CHANNEL_SYNC, "token is [$token]. turning off hasMore (actual ${fetched.isHasMore}).")
+                        Logger.debug(LogTag.CHANNEL_SYNC, "token is [$token]. turning off hasMore (actual ${fetched.hasMore}).")
                         hasMore = false
                     } else {
                         tokenTimestamp = Either.Left(token)
-                        hasMore = fetched.isHasMore
+                        hasMore = fetched.hasMore
                     }
                     fetched
                 } catch (e: Exception) {
@@ -86,9 +87,9 @@ internal class ChannelChangeLogsSync(
                     val ex = e as? SdkException
                     // Error 400111 drops the stored token and retries from whatever the provider
                     // now yields; on the third such failure the error is rethrown.
-                    if (ex?.errorCode == 400111) {
-                        tokenDataSource.clearToken()
-                        tokenTimestamp = TokenTimestamp.fromProvider(tokenDataSource) ?: throw e
+                    if (ex?.code == 400111) {
+                        tokenDataSource.clear()
+                        tokenTimestamp = tokenDataSource.toIdentifier() ?: throw e
 
                         retryCount += 1
                         if (retryCount >= 3) {
@@ -122,7 +123,7 @@ internal class ChannelChangeLogsSync(
     fun fetchChangeLogs(tokenTimestamp: Either<String, Long>): ChannelChangeLogsResult {
         Logger.dev("getMyGroupChannelChangeLogsBlocking(${tokenTimestamp})")
         val request = MyGroupChannelChangeLogsRequest(tokenTimestamp, params, ChatSdk.currentUser, HttpMethod.BACK_SYNC)
-        request.isExplicitRequest = isExplicitRequest
+        request.explicitRequest = isExplicitRequest
         val response = requestOrThrow(request)
         // A failed response throws its own error, so run2 sees it as an exception and can match
         // its code.

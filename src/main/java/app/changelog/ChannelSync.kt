@@ -18,7 +18,8 @@ import com.google.gson.JsonPrimitive
 import exception.SendbirdException
 import logging.LogTag
 import logging.Logger
-import request.ChannelSyncRequest
+import app.channel.query2.MyGroupChannelsQuery
+import app.core3.ChatSdk
 import java.math.BigDecimal
 import java.math.BigInteger
 
@@ -31,7 +32,7 @@ class ChannelSync(
 
     var useCache: Boolean = true
 
-    override val logTag get() = ChannelSync::class.simpleName.orEmpty()
+    override val logTag: String get() = ChannelSync::class.simpleName.orEmpty()
 
     override fun toString(): String = "ChannelSync(query=$query) ${super.toString()}"
 
@@ -42,14 +43,14 @@ class ChannelSync(
     fun resetSyncState() {
         query.apply {
             token = ""
-            LocalCachePrefs.putString(syncedTokenKeyOf(order), "")
+            LocalCachePrefs.putString(order.syncedTokenKeyOf(), "")
             hasNext = true
         }
     }
 
     @Throws(SendbirdException::class)
     @Synchronized
-    override fun run(listener: ResultListener<ChannelSyncResult>?) {
+    override fun run2(listener: ResultListener<ChannelSyncResult>?) {
         Logger.info(LogTag.CHANNEL_SYNC, "[$syncTag] query order: ${query.order}, limit: ${query.limit}, hasNext: ${query.hasNext}")
         changeLifeCycle(LifeCycle.RUNNING)
         try {
@@ -88,44 +89,44 @@ class ChannelSync(
 
     @Throws(SendbirdException::class)
     override fun isActive(): Boolean {
-        Logger.debug(LogTag.CHANNEL_SYNC, "lifeCycle: $lifeCycle, useCache: ${context.useLocalCache}, hasNext: ${query.hasNext}")
+        Logger.debug(LogTag.CHANNEL_SYNC, "lifeCycle: $lifeCycle, useCache: ${context.useCaching}, hasNext: ${query.hasNext}")
         // The loop stops as soon as any one of these fails; turning off the local cache ends a run
         // that is in progress.
-        return super.isActive() && context.useLocalCache && query.hasNext
+        return super.isActive() && context.useCaching && query.hasNext
     }
 
     @Throws(Exception::class)
     fun nextBlocking(): List<GroupChannel> {
         Logger.dev(">> ChannelSync::nextBlocking(). hasNext: ${query.hasNext}, token: ${query.token}")
-        val entry = ChannelSyncRequest(
-            token = query.token,
-            limit = query.limit,
-            includeFrozen = query.includeFrozen,
-            includeMetaData = query.includeMetadata,
-            order = query.order.value,
-            metaDataOrderKeyFilter = query.metaDataOrderKeyFilter,
-            metaDataKey = query.queryParams.key,
-            metaDataValues = query.queryParams.values,
-            userIdsInclude = query.userIdsIncludeFilterQueryType,
-            searchQuery = query.searchQuery,
-            searchFields = query.searchFields,
-            customTypeStartsWithFilter = query.customTypeStartsWithFilter,
-            myMemberStateFilter = query.myMemberStateFilter,
-            channelUrlsFilter = query.channelUrlsFilter,
-            channelNameFilter = query.channelNameContainsFilter,
-            customTypesFilter = query.customTypesFilter,
-            readOnly = query.includeReadOnly,
-            isSuper = query.superChannelFilter,
-            isPublic = query.publicChannelFilter,
-            isUnread = query.unreadChannelFilter,
-            isHidden = query.hiddenChannelFilter,
-            allowedKey = query.metaDataKey,
-            metaDataConditionValues = query.metaDataValues,
-            valueStartsWith = query.metaDataValueStartsWith,
-            includeEmpty = query.includeEmpty,
-            enableGroupRestrictedAccess = context.groupRestrictedAccessEnabled,
-            method = HttpMethod.BACK_SYNC,
-        ).also { it.useCache = useCache }
+        val entry = MyGroupChannelsQuery(
+            query.token,
+            query.limit,
+            query.includeEmpty,
+            query.includeFrozen,
+            query.order.value,
+            query.metaDataOrderKeyFilter,
+            query.params.filterMode,
+            query.params.filters?.toList(),
+            query.userIdsIncludeFilterQueryType,
+            query.searchQuery,
+            query.searchFields,
+            query.customTypeStartsWithFilter,
+            query.myMemberStateFilter,
+            query.channelUrlsFilter,
+            query.channelNameContainsFilter,
+            query.customTypesFilter,
+            query.includeMetadata,
+            query.superChannelFilter,
+            query.publicChannelFilter,
+            query.unreadChannelFilter,
+            query.hiddenChannelFilter,
+            query.metaDataKey,
+            query.metaDataValues,
+            query.metaDataValueStartsWith,
+            query.params.getIncludeChatNotification(),
+            ChatSdk.currentUser,
+            HttpMethod.BACK_SYNC,
+        )
 
         return when (val res = requestOrThrow(entry)) {
             is Response2.Success -> {
@@ -151,7 +152,7 @@ class ChannelSync(
                 }
 
                 channelManager.channelCacheManager
-                    .createOrUpdateChannels(ChannelType.GROUP, channelsJson, false, true)
+                    .createChannels(ChannelType.GROUP, channelsJson, false, true)
                     .mapNotNull { it as? GroupChannel }
             }
 

@@ -9,7 +9,7 @@ import logging.LogTag
 import logging.Logger
 import app.message.send.MessageChunk
 import app.message.send.MessageSyncManager
-import app.message.send.mergeChunk
+import app.message.send.plus
 import app.sync.ChannelCommandHandler
 
 class CreateMessageChunkSync(
@@ -17,16 +17,16 @@ class CreateMessageChunkSync(
     channelManager: ChannelCommandHandler,
     channel: BaseChannel,
     startingTs: Long = Long.MAX_VALUE,
-    prevLoopCountOrTargetTs: Either<Int, Long> = Either.Left(value = 1),
-    nextLoopCountOrTargetTs: Either<Int, Long> = Either.Left(value = 1),
+    prevLoopCount: Either<Int, Long> = Either.Left(value = 1),
+    nextLoopCount: Either<Int, Long> = Either.Left(value = 1),
     fetchLimit: Int = MessageSyncManager.MESSAGE_FETCH_SIZE,
 ) : MessageSync(
     context = context,
     channelManager = channelManager,
     channel = channel,
     startingTs = startingTs,
-    prevLoopCountOrTargetTs = prevLoopCountOrTargetTs,
-    nextLoopCountOrTargetTs = nextLoopCountOrTargetTs,
+    prevLoopCountOrTargetTs = prevLoopCount,
+    nextLoopCountOrTargetTs = nextLoopCount,
     fetchLimit = fetchLimit,
 ) {
     override val logTag: String
@@ -46,12 +46,12 @@ class CreateMessageChunkSync(
         // Long.MAX_VALUE means "start from the newest", so there is nothing newer to fetch and
         // only the PREV direction runs.
         val nextChunk = if (startingTs != Long.MAX_VALUE) {
-            runInDirection(Direction.NEXT, startingTs, isCancelled = false)
+            runInDirection(Direction.NEXT, startingTs, updateChannelChunk = false)
         } else null
-        val prevChunk = runInDirection(Direction.PREV, startingTs, isCancelled = false)
+        val prevChunk = runInDirection(Direction.PREV, startingTs, updateChannelChunk = false)
         // Either side may be null; the merge combines whatever the two directions produced into
         // one chunk.
-        val newChunk = nextChunk mergeChunk prevChunk
+        val newChunk = nextChunk + prevChunk
 
         Logger.debug(LogTag.MESSAGE_SYNC, "nextChunk: $nextChunk, prevChunk: $prevChunk, newChunk: $newChunk")
 
@@ -80,7 +80,7 @@ class CreateMessageChunkSync(
     @Synchronized
     @Throws(ChatException::class)
     override fun run2(listener: ResultListener<MessageSyncResult>?) {
-        super.setListener(listener)
+        this.listener = listener
         val existingChunk = channel.withGroupChannel<MessageChunk?> { groupChannel ->
             Logger.debug(LogTag.MESSAGE_SYNC, "MessageChunkCreateSync:run. ${channel.url}. chunk: ${groupChannel.messageChunk}, super: ${groupChannel.isWatching}, startingTs: $startingTs")
             return@withGroupChannel groupChannel.messageChunk

@@ -19,16 +19,16 @@ class ExtendMessageChunkSync(
     context: SdkContext,
     channelManager: ChannelCommandHandler,
     channel: BaseChannel,
-    prevLoopCountOrTargetTs: Either<Int, Long> = Either.Left(value = 1),
-    nextLoopCountOrTargetTs: Either<Int, Long> = Either.Left(value = 1),
+    prevTimestamp: Either<Int, Long> = Either.Left(value = 1),
+    nextTimestamp: Either<Int, Long> = Either.Left(value = 1),
     fetchLimit: Int = MessageSyncManager.MESSAGE_FETCH_SIZE,
 ) : MessageSync(
     context = context,
     channelManager = channelManager,
     channel = channel,
     startingTs = -1L,
-    prevLoopCountOrTargetTs = prevLoopCountOrTargetTs,
-    nextLoopCountOrTargetTs = nextLoopCountOrTargetTs,
+    prevLoopCountOrTargetTs = prevTimestamp,
+    nextLoopCountOrTargetTs = nextTimestamp,
     fetchLimit = fetchLimit,
 ) {
 
@@ -42,7 +42,7 @@ class ExtendMessageChunkSync(
     @Synchronized
     @Throws(ChatException::class)
     override fun run2(listener: ResultListener<MessageSyncResult>?) {
-        super.setListener(listener)
+        this.listener = listener
         val chunk = channel.withGroupChannel<MessageChunk?> { groupChannel ->
             Logger.debug(LogTag.MESSAGE_SYNC, "MessageChunkExtendSync:run. ${channel.url}. chunk: ${groupChannel.messageChunk}, super: ${groupChannel.isWatching}")
             // RUNNING is set inside the block, so when the channel is not a group channel the

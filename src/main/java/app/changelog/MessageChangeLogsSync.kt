@@ -13,8 +13,8 @@ import app.message2.MessagePayloadFilter
 import app.network.HttpMethod
 import app.request.ChangeLogsRequest
 import app.sync.ChannelCommandHandler
-import app.token.ChangeLogsTokenProvider
-import app.token.TokenTimestamp
+import app.chat7.ChangeLogsTokenProvider
+import app.chat7.toIdentifier
 
 class MessageChangeLogsSync(
     context: SdkContext,
@@ -22,7 +22,7 @@ class MessageChangeLogsSync(
     val channel: BaseChannel,
     val params: MessageChangeLogsParams,
     val tokenDataSource: ChangeLogsTokenProvider,
-) : BaseSync<MessageChangeLogsResult>(context, channelManager, null) {
+) : BaseSync<MessageChangeLogsResult>(context, channelManager) {
 
     @Throws(ChatException::class)
     override fun checkValid2() {
@@ -30,9 +30,9 @@ class MessageChangeLogsSync(
         Logger.dev(">> MessageChangeLogsSync::checkValid()")
         // A run needs either a stored token or a positive default timestamp; otherwise it fails
         // early with the same 400111 code the server uses for a bad token.
-        if (tokenDataSource.getToken().isNullOrEmpty()) {
-            if ((tokenDataSource.getDefaultTimestamp() ?: -1L) <= 0L) {
-                Logger.dev("token is null or empty (${tokenDataSource.getToken()}) and defaultTimestamp is less than 0 (${tokenDataSource.getDefaultTimestamp()}).")
+        if (tokenDataSource.userId.isNullOrEmpty()) {
+            if ((tokenDataSource.userNumericId ?: -1L) <= 0L) {
+                Logger.dev("token is null or empty (${tokenDataSource.userId}) and defaultTimestamp is less than 0 (${tokenDataSource.userNumericId}).")
                 throw ChatException("Invalid token and ts", 400111)
             }
         }
@@ -58,10 +58,10 @@ class MessageChangeLogsSync(
 
         // With neither a token nor a timestamp available, the run returns while still RUNNING and
         // no result is delivered.
-        var m: Either<String, Long> = TokenTimestamp.getTokenOrTimestamp(tokenDataSource) ?: return
+        var m: Either<String, Long> = tokenDataSource.toIdentifier() ?: return
         var hasMore = true
         try {
-            while (hasMore && isActive) {
+            while (hasMore && isActive()) {
                 Logger.dev("retryCount: $retryCount")
 
                 // A negative timestamp can only come from the token provider, since later
@@ -93,8 +93,8 @@ class MessageChangeLogsSync(
                     if (e !is ChatException || e.code != 400111) {
                         throw ChatException(e)
                     } else {
-                        tokenDataSource.clearToken()
-                        m = TokenTimestamp.getTokenOrTimestamp(tokenDataSource) ?: throw e
+                        tokenDataSource.clear()
+                        m = tokenDataSource.toIdentifier() ?: throw e
                         // The third failed attempt rethrows, so at most three invalid-token
                         // responses are absorbed per run.
                         if (++retryCount >= 3) {
@@ -126,12 +126,12 @@ class MessageChangeLogsSync(
         replyType: ReplyMode,
     ): MessageChangeLogsResult {
         val request = ChangeLogsRequest(
-            channel.channelType,
+            channel is app.channel.OpenChannel,
             channel.url,
             tokenOrTimestamp,
             messagePayloadFilter,
             replyType,
-            httpMethod = HttpMethod.BACK_SYNC,
+            okHttpType = HttpMethod.BACK_SYNC,
         )
         return when (val response = requestOrThrow(request)) {
             is Response2.Failure -> throw response.error
@@ -139,7 +139,7 @@ class MessageChangeLogsSync(
                 // Updated messages are always written, but deletions are applied only when the
                 // channel supports message caching.
                 channelManager.channelDataSource.updateMessages(channel, it.updatedMessages)
-                if (channel.isMessageCacheSupported) {
+                if (channel.isEnabledForMessages()) {
                     channelManager.channelDataSource.deleteMessages(channel.url, it.deletedMessageIds)
                 }
             }

@@ -12,7 +12,7 @@ import exception.SendbirdException
 import app.message.BaseMessage
 import app.message.MessageFactory
 import app.message.send.MessageChunk
-import app.message.send.mergeChunk as mergeMessageChunks
+import app.message.send.plus
 import app.network.HttpMethod
 import app.request.MessageListRequest
 import app.sync.ChannelCommandHandler
@@ -44,20 +44,20 @@ sealed class MessageSync(
         ts: Long,
         params: MessageListParams
     ): List<BaseMessage> {
-        Logger.d(LogTag.MESSAGE_SYNC, "loadMessages from $ts, limit=(${params.previousResultSize},${params.nextResultSize})")
+        Logger.debug(LogTag.MESSAGE_SYNC, "loadMessages from $ts, limit=(${params.previousResultSize},${params.nextResultSize})")
         // The retry count is reset on every call, so each load gets up to three attempts.
         retryCount = 0
         var messages = listOf<BaseMessage>()
         do {
             try {
                 val httpRequest = MessageListRequest(
-                    channel.isOpenChannel,
+                    channel is app.channel.OpenChannel,
                     channelUrlOverride ?: channel.url,
                     0L,
                     Either.Right(ts),
                     params,
                     false,
-                    method = HttpMethod.BACK_SYNC
+                    okHttpType = HttpMethod.BACK_SYNC
                 )
 
                 when (val result = requestOrThrow(httpRequest)) {
@@ -71,7 +71,7 @@ sealed class MessageSync(
                                     is JsonPrimitive -> try {
                                         element.asJsonArray
                                     } catch (e: Exception) {
-                                        Logger.w("Json parse expected : ${JsonArray::class.java.simpleName}, actual: $element")
+                                        Logger.warn("Json parse expected : ${JsonArray::class.java.simpleName}, actual: $element")
                                         null
                                     }
                                     is JsonObject -> element as JsonArray
@@ -79,7 +79,7 @@ sealed class MessageSync(
                                     else -> null
                                 }
                             } catch (e: Exception) {
-                                Logger.logThrowable(e)
+                                Logger.error(e)
                                 null
                             }
                         } else {
@@ -93,7 +93,7 @@ sealed class MessageSync(
                                     it.asJsonObject
                                 } catch (e: Exception) {
                                     if (it !is JsonNull) {
-                                        Logger.w("Json parse expected : ${JsonObject::class.java.simpleName}, actual: $it")
+                                        Logger.warn("Json parse expected : ${JsonObject::class.java.simpleName}, actual: $it")
                                     }
                                     null
                                 }
@@ -105,7 +105,7 @@ sealed class MessageSync(
                                 // Messages the factory cannot build are skipped. Each message is
                                 // built as a group channel message with the channel's own url,
                                 // even when channelUrlOverride is used for the request.
-                                MessageFactory.create(
+                                MessageFactory.createMessageFromPayload(
                                     context,
                                     channelManager,
                                     it,
@@ -115,13 +115,13 @@ sealed class MessageSync(
                             }
 
                         // cache messages
-                        if (channel.isCacheable && messages.isNotEmpty()) {
+                        if (channel.isEnabledForMessages() && messages.isNotEmpty()) {
                             // If caching fails, an empty list is returned instead of the loaded
                             // messages, so callers see no progress for this page.
                             if (!channelManager.channelDataSource
                                     .cacheMessages(channel, messages)
                             ) {
-                                Logger.d(LogTag.MESSAGE_SYNC, "failed to save messages (${messages.size}).")
+                                Logger.debug(LogTag.MESSAGE_SYNC, "failed to save messages (${messages.size}).")
                                 return listOf()
                             }
                         }
@@ -133,7 +133,7 @@ sealed class MessageSync(
                     }
                 }
             } catch (e: SendbirdException) {
-                Logger.e(e)
+                Logger.error(e)
 
                 // Fatal and timeout errors are rethrown at once without waiting or retrying.
                 if (e.isFatal || e.isTimeout) {
@@ -144,7 +144,7 @@ sealed class MessageSync(
                 // rethrown, so the loop never ends quietly.
                 retryCount++
                 if (retryCount >= 3) {
-                    Logger.d(LogTag.MESSAGE_SYNC, "exceeded max retry count when loading ts=$ts, limit=(${params.previousResultSize},${params.nextResultSize}).")
+                    Logger.debug(LogTag.MESSAGE_SYNC, "exceeded max retry count when loading ts=$ts, limit=(${params.previousResultSize},${params.nextResultSize}).")
                     throw e
                 }
                 waitBeforeRetry()
@@ -170,7 +170,7 @@ sealed class MessageSync(
             }
         }
 
-        Logger.d(LogTag.MESSAGE_SYNC, "runInDirection: $direction. startingTs: $startingTs, loopCountOrTs: $loopCountOrTs, updateChunk: $updateChannelChunk")
+        Logger.debug(LogTag.MESSAGE_SYNC, "runInDirection: $direction. startingTs: $startingTs, loopCountOrTs: $loopCountOrTs, updateChunk: $updateChannelChunk")
 
         // check initial stage
         when (loopCountOrTs) {
@@ -184,21 +184,22 @@ sealed class MessageSync(
                 if (!continueCondition) {
                     return merged
                 }
-                Logger.d(LogTag.MESSAGE_SYNC, "direction: $direction, startingTs: $startingTs, targetTs: ${loopCountOrTs.value}")
+                Logger.debug(LogTag.MESSAGE_SYNC, "direction: $direction, startingTs: $startingTs, targetTs: ${loopCountOrTs.value}")
             }
+            else -> {}
         }
 
         // loop until the condition is met
         var syncData = MessageSyncData(ts, direction, loopCountOrTs)
         do {
-            Logger.d(LogTag.MESSAGE_SYNC, "syncData: $syncData")
+            Logger.debug(LogTag.MESSAGE_SYNC, "syncData: $syncData")
             val syncResult = syncOnce(syncData, updateChannelChunk)
-            Logger.d(LogTag.MESSAGE_SYNC, "syncResult: $syncResult")
+            Logger.debug(LogTag.MESSAGE_SYNC, "syncResult: $syncResult")
             listener?.onNext(syncResult)
-            Logger.d(LogTag.MESSAGE_SYNC, "newChunk: ${syncResult.newMessageChunk}")
+            Logger.debug(LogTag.MESSAGE_SYNC, "newChunk: ${syncResult.newMessageChunk}")
             // An empty merge result ends the loop, leaving merged at what was gathered so far.
-            val resultChunk = mergeMessageChunks(merged, syncResult.newMessageChunk) ?: break
-            Logger.d(LogTag.MESSAGE_SYNC, "resultChunk: $resultChunk")
+            val resultChunk = (merged + syncResult.newMessageChunk) ?: break
+            Logger.debug(LogTag.MESSAGE_SYNC, "resultChunk: $resultChunk")
             // The next request starts at the far edge of the merged range: the oldest ts when
             // going back and the latest ts when going forward.
             val newTs = when (direction) {
@@ -219,12 +220,12 @@ sealed class MessageSync(
 
     @Throws(SendbirdException::class)
     fun syncOnce(data: MessageSyncData, updateChannelChunk: Boolean): MessageSyncResult {
-        Logger.d(LogTag.MESSAGE_SYNC, "syncOnce: $data, updateChannelChunk: $updateChannelChunk")
-        val loadParams = MessageListParams.create(data.direction, fetchLimit)
+        Logger.debug(LogTag.MESSAGE_SYNC, "syncOnce: $data, updateChannelChunk: $updateChannelChunk")
+        val loadParams = MessageListParams.buildMessageListParams(data.direction, fetchLimit)
         val loadedMessages = loadMessages(channel, data.ts, loadParams)
         val firstMessage = loadedMessages.firstOrNull()?.logString()
         val lastMessage = loadedMessages.lastOrNull()?.logString()
-        Logger.d(LogTag.MESSAGE_SYNC, "limit: [${loadParams.previousResultSize}, ${loadParams.nextResultSize}], messages : ${loadedMessages.size}. [$firstMessage - $lastMessage")
+        Logger.debug(LogTag.MESSAGE_SYNC, "limit: [${loadParams.previousResultSize}, ${loadParams.nextResultSize}], messages : ${loadedMessages.size}. [$firstMessage - $lastMessage")
 
         // There are more messages that can be loaded, we should sync more
         val hasPrev =
@@ -233,7 +234,7 @@ sealed class MessageSync(
             loadParams.countMessagesAfter(loadedMessages, data.ts) >= loadParams.nextResultSize
 
         // Optionally update the chunk
-        val newChunk = MessageChunk.factory.create(
+        val newChunk = MessageChunk.create(
             loadedMessages,
             data.direction == Direction.PREV && !hasPrev
         )
@@ -248,7 +249,7 @@ sealed class MessageSync(
         } else {
             newChunk
         }
-        Logger.d(LogTag.MESSAGE_SYNC, "newChunk: $newChunk, updatedChunk: $updatedChunk, updateChannelChunk: $updateChannelChunk")
+        Logger.debug(LogTag.MESSAGE_SYNC, "newChunk: $newChunk, updatedChunk: $updatedChunk, updateChannelChunk: $updateChannelChunk")
 
         // Should we sync again?
         var runAgain = when (data.direction) {
@@ -256,7 +257,7 @@ sealed class MessageSync(
             Direction.NEXT -> { hasNext }
         } && updatedChunk != null
 
-        Logger.d(LogTag.MESSAGE_SYNC,"hasPrev: $hasPrev, hasNext: $hasNext, runAgain: $runAgain")
+        Logger.debug(LogTag.MESSAGE_SYNC,"hasPrev: $hasPrev, hasNext: $hasNext, runAgain: $runAgain")
 
         when (val stopCount = data.maxLoopCountOrTargetTs) {
             is Either.Left -> {
@@ -281,14 +282,14 @@ sealed class MessageSync(
         // off or the channel cannot be cached.
         val result = MessageSyncResult(data.direction, updatedChunk, runAgain && isActive())
 
-        Logger.d(LogTag.MESSAGE_SYNC, "run result : $result")
+        Logger.debug(LogTag.MESSAGE_SYNC, "run result : $result")
 
         return result
     }
 
     fun mergeChunk(newMessageChunk: MessageChunk) {
         withGroupChannel(channel) {
-            Logger.d(
+            Logger.debug(
                 LogTag.MESSAGE_SYNC,
                 "currentChunk: ${it.messageChunk}, newMessageChunk: $newMessageChunk"
             )
@@ -296,7 +297,7 @@ sealed class MessageSync(
             // The channel is upserted only when the chunk was actually cached, so a chunk that
             // adds nothing triggers no write.
             if (it.cacheMessageChunk(newMessageChunk)) {
-                Logger.d(
+                Logger.debug(
                     LogTag.MESSAGE_SYNC,
                     "mergedChunk: ${it.messageChunk}"
                 )
@@ -340,8 +341,8 @@ sealed class MessageSync(
 
     @Throws(SendbirdException::class)
     override fun isActive(): Boolean {
-        Logger.d(LogTag.MESSAGE_SYNC, "lifeCycle: $lifeCycle, useCache: ${context.isCacheEnabled()}, cacheSupported: ${channel.isCacheable}")
-        return super.isActive() && context.isCacheEnabled() && channel.isCacheable
+        Logger.debug(LogTag.MESSAGE_SYNC, "lifeCycle: $lifeCycle, useCache: ${context.useCaching}, cacheSupported: ${channel.isEnabledForMessages()}")
+        return super.isActive() && context.useCaching && channel.isEnabledForMessages()
     }
 
     /**

@@ -6,12 +6,11 @@ import app.chat4.SdkContext
 import app.core2.ExecutorFactory
 import app.core2.submitSafely
 import app.core3.ChatSdk
-import app.dao.BaseDao
 import logging.Logger
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.RejectedExecutionException
 
-abstract class BaseDataSource<Dao : BaseDao>(
+abstract class BaseDataSource<Dao>(
     val context: SdkContext,
     val db: Database
 ) {
@@ -21,7 +20,7 @@ abstract class BaseDataSource<Dao : BaseDao>(
 
     abstract fun getDao(): Dao?
 
-    interface DbJob<Dao, R> {
+    fun interface DbJob<Dao, R> {
         fun execute(dao: Dao): R
     }
 
@@ -32,7 +31,7 @@ abstract class BaseDataSource<Dao : BaseDao>(
 
     fun <T> addDbJob2(
         defaultValue: T,
-        job: DbJob<Dao?, T>
+        job: DbJob<Dao, T>
     ): T {
         return addCachedDbJob(defaultValue, false, job)
     }
@@ -40,12 +39,12 @@ abstract class BaseDataSource<Dao : BaseDao>(
     fun <T> addDbJobForced2(
         defaultValue: T,
         useWorkerThread: Boolean,
-        job: DbJob<Dao?, T>
+        job: DbJob<Dao, T>
     ): T {
         // Unlike addCachedDbJob, this ignores the caching flags and checks only that the database
         // is open.
-        Logger.dev("BaseDataSource::addDbJobForced(). db opened: ${getDatabase().isOpened()}")
-        if (!getDatabase().isOpened()) {
+        Logger.dev("BaseDataSource::addDbJobForced(). db opened: ${getDatabase().isOpened}")
+        if (!getDatabase().isOpened) {
             return defaultValue
         }
         if (useWorkerThread) {
@@ -65,12 +64,12 @@ abstract class BaseDataSource<Dao : BaseDao>(
     fun <T> addCachedDbJob(
         defaultValue: T,
         useWorkerThread: Boolean,
-        job: DbJob<Dao?, T>
+        job: DbJob<Dao, T>
     ): T {
-        Logger.dev("BaseDataSource::addDbJob(). useCaching: ${getCacheManager().isUseCaching()}, currentUser: ${getCacheManager().currentUser()}, db opened: ${getDatabase().isOpened()}")
+        Logger.dev("BaseDataSource::addDbJob(). useCaching: ${getCacheManager().useCaching}, currentUser: ${ChatSdk.currentUser}, db opened: ${getDatabase().isOpened}")
         // Caching turned off, an earlier local cache failure or a closed database all
         // short-circuit to the default without touching the DAO.
-        if (!getCacheManager().isUseCaching() || getCacheManager().isLocalCacheFailed() || !getDatabase().isOpened()) {
+        if (!getCacheManager().useCaching || getCacheManager().isLocalCacheFailed() || !getDatabase().isOpened) {
             return defaultValue
         }
         if (useWorkerThread) {
@@ -93,23 +92,22 @@ abstract class BaseDataSource<Dao : BaseDao>(
      */
     @Synchronized
     fun handleLocalCacheError(e: Throwable, clearData: Boolean) {
-        Logger.warn("++ Changing to useLocalCache=false mode from exception:\n%s", Log.getStackTraceString(e))
-        if (getCacheManager().setUseLocalCache(false)) {
+        Logger.warn("++ Changing to useLocalCache=false mode from exception:\n${Log.getStackTraceString(e)}")
+        if (getCacheManager().compareAndSetUseCaching(false)) {
             Logger.dev("clearCachedData: $clearData")
             if (clearData) {
-                ChatSdk.clearCachedDataBlocking(getCacheManager().context())
+                ChatSdk.clearCachedDataBlocking(getCacheManager().context)
                     .also {
                         Logger.debug("++ clearing cached data finished.")
-                        Logger.dev("++ clearing cached data error: ${Log.getStackTraceString(it)}")
                     }
             }
         }
     }
 
-    fun <T> runJob(job: DbJob<Dao?, T>, defaultValue: T): T {
+    fun <T> runJob(job: DbJob<Dao, T>, defaultValue: T): T {
         try {
-            Logger.dev("BaseDataSource::run(). db opened: ${getDatabase().isOpened()}")
-            if (!getDatabase().isOpened()) {
+            Logger.dev("BaseDataSource::run(). db opened: ${getDatabase().isOpened}")
+            if (!getDatabase().isOpened) {
                 return defaultValue
             }
             // A null DAO or a null result both yield defaultValue, so callers never see null
@@ -123,9 +121,9 @@ abstract class BaseDataSource<Dao : BaseDao>(
         return defaultValue
     }
 
-    private fun <Dao : BaseDao, T> runCachedJob(
+    private fun <Dao, T> runCachedJob(
         dataSource: BaseDataSource<Dao>,
-        job: DbJob<Dao?, T>,
+        job: DbJob<Dao, T>,
         defaultValue: T
     ): T {
         return dataSource.runJob(job, defaultValue)
@@ -133,9 +131,9 @@ abstract class BaseDataSource<Dao : BaseDao>(
 
     companion object {
 
-        private fun <Dao : BaseDao, T> runForcedJob(
+        private fun <Dao, T> runForcedJob(
             dataSource: BaseDataSource<Dao>,
-            job: DbJob<Dao?, T>,
+            job: DbJob<Dao, T>,
             defaultValue: T
         ): T {
             return dataSource.runJob(job, defaultValue)

@@ -4,12 +4,14 @@ import android.content.Context
 import app.cache2.CachedBaseChannelInfo
 import app.cache2.ClearOrder
 import app.channel.BaseChannel
+import app.channel.ChannelType
+import com.google.gson.JsonObject
 import app.channel.GroupChannel
 import app.channel.OpenChannel
 import app.chat4.SdkContext
 import app.core2.SizeUnit
 import app.core3.ChatSdk
-import app.db.DbOpenHandler
+import handler.OpenHandler as DbOpenHandler
 import logging.Logger
 import app.message.BaseMessage
 import app.message.SendStatus
@@ -65,7 +67,7 @@ class ChannelDataSource(
     /**
      * The configured maximum is in megabytes and is converted to bytes once, at construction.
      */
-    private var maxDbSizeB = SizeUnit.MEGABYTE.toByte(context.getOptions().getLocalCacheConfig().getMaxSize())
+    private var maxDbSizeB = SizeUnit.MEGABYTE.toByte(context.initParams.localCacheConfig.maxSize)
 
     init {
         // Listens for message chunk resets to drop the affected channel from message sync.
@@ -74,22 +76,22 @@ class ChannelDataSource(
 
     @Synchronized
     fun reduceDbSizeIfExceedsMaxSize() {
-        var dbSize = DatabaseFiles.instance.getDatabaseSize(context.context())
+        var dbSize = DatabaseFiles.getDatabaseSize(context.context)
         Logger.debug("reduceDbSizeIfExceedsMaxSize. dbSize: $dbSize, maxDbSizeB: $maxDbSizeB, emptying: ${emptying.get()}")
         // The emptying flag keeps a second pass from starting while one is running.
         if (emptying.get() || dbSize <= maxDbSizeB) {
             return
         }
         emptying.set(true)
-        val cacheConfig = context.getOptions().getLocalCacheConfig()
-        Logger.debug("emptying the db. currentSize: $dbSize, maxSize set: ${cacheConfig.getMaxSize()}MB, order: ${cacheConfig.clearOrder}")
+        val cacheConfig = context.initParams.localCacheConfig
+        Logger.debug("emptying the db. currentSize: $dbSize, maxSize set: ${cacheConfig.maxSize}MB, order: ${cacheConfig.clearOrder}")
         try {
             val sortOrder = when (cacheConfig.clearOrder) {
                 ClearOrder.MESSAGE_COLLECTION_ACCESSED_AT -> comparator
                 // A custom order with no comparator falls back to the last-accessed order.
-                ClearOrder.CUSTOM -> cacheConfig.getCustomClearOrderComparator() ?: comparator
+                ClearOrder.CUSTOM -> cacheConfig.customClearOrderComparator ?: comparator
             }
-            val channels = getOperations()
+            val channels = operations
             val channelInfos = channels.map { channel ->
                 CachedBaseChannelInfo(
                     channel,
@@ -102,7 +104,7 @@ class ChannelDataSource(
                 .toMutableList()
 
             Logger.debug(
-                "total channels: ${getOperations().size}, " +
+                "total channels: ${operations.size}, " +
                         "channels sorted to deletion: ${sortedChannels.size}"
             )
             if (sortedChannels.isEmpty()) {
@@ -124,7 +126,7 @@ class ChannelDataSource(
                 // With messages still stored the real file size is re-read; otherwise the size is
                 // estimated, e.g. 12 MB minus 5 MB deleted gives 7 MB, floored at 0.
                 if (getMessageDataSource().hasData()) {
-                    dbSize = ChatSdk.getDbFileSize(context.context())
+                    dbSize = ChatSdk.getDbFileSize(context.context)
                 } else {
                     val estimatedReducedSize =
                         dbSize - deletedSize
@@ -135,7 +137,7 @@ class ChannelDataSource(
 
                 getBaseDataSource()
             }
-            Logger.debug("dbSize after all deletion: ${ChatSdk.getDbFileSize(context.context())}B, deleted channels(${deletedChannels.size}): $deletedChannels")
+            Logger.debug("dbSize after all deletion: ${ChatSdk.getDbFileSize(context.context)}B, deleted channels(${deletedChannels.size}): $deletedChannels")
         } finally {
             emptying.set(false)
             startWithDefaultWorkers()
@@ -166,6 +168,38 @@ class ChannelDataSource(
         return isChanged
     }
 
+    /** Writes [messages] of [channel] to the cache and tells the internal listeners. */
+    fun upsertMessages(channel: BaseChannel, messages: List<BaseMessage>): Boolean =
+        notifyMessagesUpdated(channel, messages)
+
+    fun insertMessages(channel: BaseChannel, messages: List<BaseMessage>) = upsertMessages(channel, messages)
+
+    fun addMessages(channel: BaseChannel, messages: List<BaseMessage>) = upsertMessages(channel, messages)
+
+    fun updateMessages(channel: BaseChannel, messages: List<BaseMessage>) = upsertMessages(channel, messages)
+
+    fun cacheMessages(channel: BaseChannel, messages: List<BaseMessage>) = upsertMessages(channel, messages)
+
+    fun getChannelFromCache(channelUrl: String): BaseChannel? = getChannel(channelUrl)
+
+    fun updateChannel(channel: BaseChannel): BaseChannel = upsertChannel(channel)
+
+    fun upsertChannel2(channel: BaseChannel): BaseChannel = upsertChannel(channel)
+
+    fun deleteChannelLocally(channelUrl: String): Int = deleteChannelByUrl(channelUrl)
+
+    fun createOrUpdateChannel(channelType: ChannelType, obj: JsonObject, isCached: Boolean, isAllMemberFilled: Boolean): BaseChannel =
+        createChannel(channelType, obj, isCached, isAllMemberFilled)
+
+    fun fromJson(channelType: ChannelType, obj: JsonObject, dirty: Boolean, insertToDb: Boolean): BaseChannel =
+        createChannel(channelType, obj, dirty, insertToDb)
+
+    fun getChannelsByType(channelType: ChannelType, jsonArray: List<JsonObject>, useMemoryCache: Boolean, persist: Boolean): List<BaseChannel> =
+        createChannels(channelType, jsonArray, useMemoryCache, persist)
+
+    fun getAll(channelType: ChannelType, list: List<JsonObject>, forceUpdate: Boolean, unique: Boolean): List<BaseChannel> =
+        createChannels(channelType, list, forceUpdate, unique)
+
     override fun clearMemoryCache() {
         channelDataSource.clearMemoryCache()
         messageDataSource.clearMemoryCache()
@@ -191,7 +225,7 @@ class ChannelDataSource(
     // Deletes the messages of the given channels and returns the deleted size.
     fun deleteMessagesInChannels(channelUrls: List<String>, sendingStatus: SendStatus? = null): Long {
         messageSyncManager.disposeChannels(channelUrls)
-        channelDataSource.clearChannelCache(channelUrls)
+        channelDataSource.resetMessageChunk(channelUrls)
         return messageDataSource.getSendingStatusCounts(channelUrls, sendingStatus).second
     }
 

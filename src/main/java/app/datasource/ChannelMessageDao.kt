@@ -16,6 +16,8 @@ interface ChannelMessageDao {
     fun purge()
     fun reset()
     fun hasChannels(): Boolean
+    fun clearMemoryCache()
+    fun clearDb(): Boolean
 
     /**
      * Counts messages in the channel relative to the given offset.
@@ -25,7 +27,7 @@ interface ChannelMessageDao {
      * Aggregates over the listed channels for one sending status; the pair holds an Int and a Long
      * result.
      */
-    fun getSendingStatusCounts(channelUrls: List<String>, sendingStatus: SendStatus): Pair<Int, Long>
+    fun getSendingStatusCounts(channelUrls: List<String>, sendingStatus: SendStatus?): Pair<Int, Long>
     fun countByStatus(channelUrl: String, sendingStatus: SendStatus): Int
 
     fun getPendingMessages(): List<BaseMessage>
@@ -49,4 +51,5 @@ interface ChannelMessageDao {
     fun applyReactionEvent(channelUrl: String, event: ReactionEvent): BaseMessage?
 
     fun deleteMessages(channelUrl: String, messageIds: List<Long>): Int
+    fun removeMessage(message: BaseMessage): Boolean
 }

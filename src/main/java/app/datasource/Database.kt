@@ -1,8 +1,8 @@
 package app.datasource
 
 import android.content.Context
-import storage.ChannelCache
-import storage.MessageDao
+import dao.ChannelDao as ChannelCache
+import app.dao.MessageDao
 import handler.OpenHandler
 
 /**

@@ -162,6 +162,6 @@ open class DatabaseHelper(
         )
 
         // Clear ranges
-        LocalCachePrefs.instance.clearChannelSyncKeys()
+        LocalCachePrefs.clearChannelSyncKeys()
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context
 import android.database.SQLException
 import sync.SqliteChannelCache
 import app.message.send.SqliteMessageDao
-import storage.ChannelCache
-import storage.MessageDao
+import dao.ChannelDao as ChannelCache
+import app.dao.MessageDao
 import logging.LogTag
 import logging.Logger
 import handler.OpenHandler
@@ -42,8 +42,8 @@ open class DatabaseManager : Database {
         val db = helper.writableDatabase
         val rdb = helper.readableDatabase
 
-        cache = SqliteChannelCache(writeDb = db, readDb = rdb)
-        dao = SqliteMessageDao(writeDb = db, readDb = rdb)
+        cache = SqliteChannelCache(db, rdb)
+        dao = SqliteMessageDao(db, rdb)
 
         this.helper = helper
         isOpened = true

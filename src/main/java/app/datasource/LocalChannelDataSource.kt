@@ -1,32 +1,34 @@
 package app.datasource
 
-import broadcast.Broadcaster
 import broadcast.BroadcasterImpl
 import app.channel.BaseChannel
 import app.channel.ChannelType
+import app.channel.FeedChannel
 import app.channel.GroupChannel
-import channel.ifGroupChannel
+import app.channel.OpenChannel
 import dao.ChannelDao
 import exception.MalformedDataException
 import exception.SendbirdException as SdkException
 import com.google.gson.JsonObject
-import log.logd
-import log.logw
+import logging.Logger.debug as logd
+import logging.Logger.warn as logw
 import channel.list.ChannelListOrder
 import app.chat4.SdkContext
-import utils.expectedTypeMessage
+import app.core2.JsonExtensions.expectedTypeMessage
 import app.core2.getAsOrNull
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 
 internal class LocalChannelDataSource(
-    private val context: SdkContext,
-    private val db: Database,
+    context: SdkContext,
+    db: Database,
     private val createChannelInstance: (type: ChannelType, channelObject: JsonObject) -> BaseChannel,
     private val broadcaster: BroadcasterImpl<ChannelConsumer> = BroadcasterImpl(false)
 ) : BaseDataSource<ChannelDao>(context, db),
-    ChannelDataSource, Broadcaster<ChannelConsumer> by broadcaster {
+    ChannelDataSource2 {
+
+    override fun addListener(listener: ChannelConsumer) = broadcaster.addListener(listener)
 
     private val channelMap: MutableMap<String, BaseChannel> = ConcurrentHashMap()
 
@@ -36,7 +38,7 @@ internal class LocalChannelDataSource(
         logd(">> ChannelDataSource::loadAll()")
 
         lock.withLock {
-            dbJob(null) { dao ->
+            addDbJob2(null) { dao ->
                 dao.allChannel
                     .forEach(::cacheChannel)
 
@@ -117,7 +119,7 @@ internal class LocalChannelDataSource(
         // The database is touched only when at least one URL matched a cached channel; otherwise
         // nothing is deleted and 0 is returned.
         if (purgedChannelUrls.isNotEmpty()) {
-            return dbJobForced(0, false) { dao ->
+            return addDbJobForced2(0, false) { dao ->
                 dao.deleteChannelByUrl(purgedChannelUrls)
             }
         }
@@ -155,13 +157,13 @@ internal class LocalChannelDataSource(
         // A dirty payload only overwrites an existing channel when the cached copy is stale; a
         // non-dirty payload always overwrites it.
         val shouldUpdateChannel =
-            !dirty || currentChannelInMemory.isCacheStale()
+            !dirty || currentChannelInMemory.isDirty
 
         when (type) {
             ChannelType.GROUP -> {
                 // A cached channel of another kind under the same URL is returned unchanged rather
                 // than being cast.
-                if (!currentChannelInMemory.isGroupChannel || !shouldUpdateChannel) {
+                if (currentChannelInMemory !is GroupChannel || !shouldUpdateChannel) {
                     return currentChannelInMemory
                 }
                 val groupChannel = currentChannelInMemory as GroupChannel
@@ -178,19 +180,19 @@ internal class LocalChannelDataSource(
                     obj.addProperty("unread_message_count", groupChannel.unreadMessageCount)
                     obj.addProperty("unread_mention_count", groupChannel.unreadMentionCount)
                 }
-                currentChannelInMemory.updateFromJson(obj)
-                currentChannelInMemory.updateDirtyState(dirty)
+                currentChannelInMemory.fromJson(obj)
+                currentChannelInMemory.isDirty = dirty
             }
             ChannelType.OPEN -> {
-                if (currentChannelInMemory.isOpenChannel && shouldUpdateChannel) {
-                    currentChannelInMemory.updateFromJson(obj)
-                    currentChannelInMemory.updateDirtyState(dirty)
+                if (currentChannelInMemory is OpenChannel && shouldUpdateChannel) {
+                    currentChannelInMemory.fromJson(obj)
+                    currentChannelInMemory.isDirty = dirty
                 }
             }
             ChannelType.FEED -> {
-                if (currentChannelInMemory.isFeedChannel && shouldUpdateChannel) {
-                    currentChannelInMemory.updateFromJson(obj)
-                    currentChannelInMemory.updateDirtyState(dirty)
+                if (currentChannelInMemory is FeedChannel && shouldUpdateChannel) {
+                    currentChannelInMemory.fromJson(obj)
+                    currentChannelInMemory.isDirty = dirty
                 }
             }
             else -> Unit
@@ -211,20 +213,19 @@ internal class LocalChannelDataSource(
         // before the rows are cleared.
         resetAllMessageChunk()
 
-        return dbJobForced(true, true) { dao ->
+        return addDbJobForced2(true, true) { dao ->
             dao.clear()
             true
         }
     }
 
     internal fun getChannelMap() = channelMap
-    override val dao: ChannelDao
-        get() = getDatabase().channelDao
+    override fun getDao(): ChannelDao? = getDatabase().cache
 
     fun cacheChannel(channel: BaseChannel) {
         // With the local cache disabled nothing is stored in memory, so getChannel and hasChannel
         // find nothing.
-        if (context.isLocalCacheDisabled()) {
+        if (!context.useCaching) {
             return
         }
         logd("channel: ${channel.url}")
@@ -233,7 +234,7 @@ internal class LocalChannelDataSource(
 
     private fun removeChannel(channelUrl: String): BaseChannel? {
         return channelMap.remove(channelUrl)?.also {
-            it.ifGroupChannel { groupChannel -> groupChannel.flush() }
+            (it as? GroupChannel)?.flush()
         }
     }
     override fun upsertChannels(channels: List<BaseChannel>, insertToDb: Boolean): List<BaseChannel> {
@@ -242,13 +243,13 @@ internal class LocalChannelDataSource(
         // Every channel is cached, but only supported ones are written to the database.
         channels.forEach(::cacheChannel)
 
-        val supportedChannels = channels.filterTo(mutableListOf(), BaseChannel::isSupported)
+        val supportedChannels = channels.filterTo(mutableListOf(), BaseChannel::isEnabledForMessages)
 
         logd("supported channels: ${supportedChannels.map(BaseChannel::url)}")
         // The write runs only when the database cache is enabled, at least one channel is
         // supported and insertToDb is true.
-        if (context.isDbCacheEnabled().and(supportedChannels.isNotEmpty()).and(insertToDb)) {
-            dbJob(true) { dao ->
+        if (context.useCaching.and(supportedChannels.isNotEmpty()).and(insertToDb)) {
+            addDbJob2(true) { dao ->
                 dao.saveChannels(supportedChannels)
             }
         }
@@ -266,7 +267,7 @@ internal class LocalChannelDataSource(
         channels.forEach { channel ->
             broadcaster.broadcast { accept(channel) }
 
-            channel.ifGroupChannel { groupChannel -> groupChannel.flush() }
+            (channel as? GroupChannel)?.flush()
         }
         upsertChannels(channels)
     }
@@ -278,7 +279,7 @@ internal class LocalChannelDataSource(
             channelMap[channelUrl]
         }
         channels.forEach { channel ->
-            channel.ifGroupChannel { groupChannel ->
+            (channel as? GroupChannel)?.let { groupChannel ->
                 broadcaster.broadcast { accept(channel) }
                 groupChannel.flush()
             }
@@ -291,7 +292,7 @@ internal class LocalChannelDataSource(
     }
 
     override fun upsertChannel(channel: BaseChannel, insertToDb: Boolean): BaseChannel {
-        logd(">> ChannelDataSource::upsertChannel(), channel url: ${channel.url}, type: ${channel.channelType}, insert: $insertToDb, chann: ${channel.toDebugString()}")
+        logd(">> ChannelDataSource::upsertChannel(), channel url: ${channel.url}, type: ${channel.getType()}, insert: $insertToDb, chann: ${channel.describe()}")
 
         upsertChannels(listOf(channel), insertToDb)
         return channel

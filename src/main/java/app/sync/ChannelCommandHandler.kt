@@ -10,7 +10,6 @@ import app.chat4.SdkContext
 import app.core2.ApiResult
 import app.datasource.CacheMode
 import app.datasource.ChannelDataSource
-import app.datasource.ChannelMessageDao
 import app.datasource.Database
 import app.handler.ContextHandler
 import app.message.BaseMessage
@@ -53,7 +52,7 @@ class ChannelCommandHandler(
     val cacheManager: ChannelDataSource get() = channelDataSource
     val dataSource: ChannelDataSource get() = channelDataSource
     val channelEvents: ChannelDataSource get() = channelDataSource
-    val messageDataSource: ChannelMessageDao get() = channelDataSource.getMessageDataSource()
+    val messageDataSource: ChannelDataSource get() = channelDataSource
     val commandQueue: RequestQueue get() = requestQueue
 
     fun getCacheManager(): ChannelDataSource = channelDataSource
@@ -142,11 +141,11 @@ class ChannelCommandHandler(
         internalListeners.remove(listener)
     }
 
-    fun addCollection(collection: CacheCollection) {
+    internal fun addCollection(collection: CacheCollection) {
         collections.add(collection)
     }
 
-    fun removeCollection(collection: CacheCollection) {
+    internal fun removeCollection(collection: CacheCollection) {
         collections.remove(collection)
     }
 
@@ -162,7 +161,7 @@ class ChannelCommandHandler(
     }
 
     /** Runs [block] on every internal listener of the cache. */
-    fun broadcastInternal(block: (ChannelBroadcaster) -> Unit) {
+    fun broadcastInternal(block: ChannelBroadcaster.() -> Unit) {
         internalListeners.forEach { listener ->
             try {
                 block(listener)

@@ -32,7 +32,7 @@ import exception.SendbirdException as SdkException
 import logging.LogTag
 import logging.Logger
 
-import app.token.ChangeLogsTokenProvider
+import app.chat7.ChangeLogsTokenProvider
 
 import java.util.concurrent.ConcurrentHashMap
 
@@ -82,18 +82,18 @@ class ChannelSyncManager(
      */
     init {
         val tsr = TimestampRegistry
-        tsr.mark("csyncm1")
+        tsr.record("csyncm1")
         loadSyncedUrls()
-        tsr.mark("csyncm4")
+        tsr.record("csyncm4")
     }
 
     @Synchronized
     override fun onConnected() {
         Logger.debug(LogTag.CHANNEL_SYNC, ">> ChannelSyncManager::startChannelSync()")
         // A disabled cache or sync tears down any running work, the same as a disconnect.
-        if (!sessionContext.useLocalCache() || syncDisabled) {
+        if (!sessionContext.useCaching || syncDisabled) {
             onDisconnected()
-        } else if (sessionContext.isCurrentUserMissing()) {
+        } else if (sessionContext.hasNoBaseMember) {
             Logger.debug(
                 LogTag.CHANNEL_SYNC,
                 "-- return (A user is not exists. Connection must be made first.)"
@@ -146,7 +146,7 @@ class ChannelSyncManager(
         try {
             executor.submit {
                 try {
-                    channelSync.run {
+                    channelSync.run2 {
                         onChannelSyncCallback(order, channelSync, it)
                     }
                     // Reached only when run returns without an SdkException, so an interrupted
@@ -168,7 +168,7 @@ class ChannelSyncManager(
         } catch (e: Exception) {
             Logger.info(
                 LogTag.CHANNEL_SYNC,
-                "submit channelSync for $order error: ${Logger.getStackTraceString(e)}."
+                "submit channelSync for $order error: ${Logger.getStackTraceString2(e)}."
             );
             // Submission failed, so the same cleanup as the worker's finally block is done here.
             createChannelSync(channelSync.query)
@@ -242,7 +242,7 @@ class ChannelSyncManager(
         try {
             executor.submit {
                 try {
-                    newChangeLogsSync.run {
+                    newChangeLogsSync.run2 {
                         Logger.debug(
                             LogTag.CHANNEL_SYNC,
                             "channel changelogs callback. result: $it"
@@ -270,7 +270,7 @@ class ChannelSyncManager(
                 }
             }
         } catch (e: Exception) {
-            Logger.info(LogTag.CHANNEL_SYNC, "submit changelogsSync for $order  error: ${Logger.getStackTraceString(e)}.");
+            Logger.info(LogTag.CHANNEL_SYNC, "submit changelogsSync for $order  error: ${Logger.getStackTraceString2(e)}.");
             changeLogsSyncs.remove(order)
         }
         finally{
@@ -309,10 +309,10 @@ class ChannelSyncManager(
     fun setSyncCompleted(order: ChannelListOrder) {
         Logger.debug(LogTag.CHANNEL_SYNC, ">> ChannelSyncManager::setSyncCompleted() order=$order")
         LocalCachePrefs.apply {
-            setBoolean(KEY_CHANNEL_SYNC_COMPLETE, true)
+            putBoolean(KEY_CHANNEL_SYNC_COMPLETE, true)
             // Stored as the number value of the order and read back with fromOrdinal, so the two
             // must match.
-            setInt(KEY_FASTEST_COMPLETED_ORDER, order.numValue)
+            putInt(KEY_FASTEST_COMPLETED_ORDER, order.numValue)
 
             remove(KEY_SYNCED_CHANNEL_URLS_BY_ALPHABETICAL)
             remove(KEY_SYNCED_CHANNEL_URLS_BY_LASTMESSAGE)
@@ -353,7 +353,7 @@ class ChannelSyncManager(
         }
         // The whole set is rewritten as CSV on every call; an empty set is stored as an empty
         // string, which loadSyncedUrls skips.
-        LocalCachePrefs.setString(order.syncedUrlsKeyOf(), ListConverter.toCsvString(synced))
+        LocalCachePrefs.putString(order.syncedUrlsKeyOf(), ListConverter.toCsvString(synced))
     }
 
     private fun loadSyncedUrls() {
@@ -375,7 +375,7 @@ class ChannelSyncManager(
                 Logger.info(LogTag.CHANNEL_SYNC, "last message : ${lastMessageUrls.joinToString(prefix = "[", postfix = "]")}")
                 getSyncedUrlsByOrder()[ChannelListOrder.LATEST_LAST_MESSAGE] = lastMessageUrls.toMutableSet()
             }
-            TimestampRegistry.mark("csyncm2")
+            TimestampRegistry.record("csyncm2")
 
             val chronologicalUrls =
                 getString(KEY_SYNCED_CHANNEL_URLS_BY_CHRONOLOGICAL)?.takeIf { it.isNotEmpty() }
@@ -385,7 +385,7 @@ class ChannelSyncManager(
                 getSyncedUrlsByOrder()[ChannelListOrder.CHRONOLOGICAL] =
                     chronologicalUrls.toMutableSet()
             }
-            TimestampRegistry.mark("csyncm3")
+            TimestampRegistry.record("csyncm3")
 
             val alphabeticalUrls =
                 getString(KEY_SYNCED_CHANNEL_URLS_BY_ALPHABETICAL)?.takeIf { it.isNotEmpty() }
@@ -416,7 +416,7 @@ class ChannelSyncManager(
             "csm_${channelListQuery.order}"
         )
         // Results go to the server query only, not the local cache.
-        next.setUseCache(false)
+        next.useCache = false
 
         val order = channelListQuery.order
         // A running sync for this order is not replaced.
@@ -447,7 +447,7 @@ class ChannelSyncManager(
     private fun getFastestCompletedOrder(): ChannelListOrder? {
         return LocalCachePrefs.run {
             getInt(KEY_FASTEST_COMPLETED_ORDER)?.let {
-                ChannelListOrder.fromOrdinal(
+                ChannelListOrder.fromNumValue(
                     it
                 )
             }
@@ -455,11 +455,11 @@ class ChannelSyncManager(
     }
 
     private fun saveSyncedToken(order: ChannelListOrder, token: String) {
-        LocalCachePrefs.setString(order.syncedTokenKeyOf(), token)
+        LocalCachePrefs.putString(order.syncedTokenKeyOf(), token)
     }
 
     private fun saveChangeLogsSyncToken(order: ChannelListOrder, token: String) {
-        LocalCachePrefs.setString(order.changeLogsTokenKeyOf(), token)
+        LocalCachePrefs.putString(order.changeLogsTokenKeyOf(), token)
     }
 
     private fun getChangeLogsSyncToken(order: ChannelListOrder): String? {
@@ -521,7 +521,7 @@ class ChannelSyncManager(
             }
 
             ChannelListOrder.METADATA_VALUE_ALPHABETICAL -> {
-                params.setMetaDataOrderKey(query.metaDataOrderKeyFilter)
+                params.metaDataOrderKeyFilter = query.metaDataOrderKeyFilter
             }
             else -> {}
         }
@@ -540,12 +540,12 @@ class ChannelSyncManager(
             sessionContext,
             channelManager,
             GroupChannelChangeLogsParams().apply {
-                this.setIncludeEmpty( true )
-                this.setIncludeFrozen( true )
-                this.setIncludeChatNotification( LocalCachePrefs.getBoolean("KEY_CHANGELOG_INCLUDE_CHAT_NOTIFICATIONS") ?: false )
+                this.includeEmpty = true
+                this.includeFrozen = true
+                this.includeChatNotification = LocalCachePrefs.getBoolean("KEY_CHANGELOG_INCLUDE_CHAT_NOTIFICATIONS") ?: false
             },
             object : ChangeLogsTokenProvider {
-                override fun getToken(): String? {
+                override val userId: String? get() {
                     // Returns the stored token as is; resetToken stores an empty string rather
                     // than removing the key.
                     return getChangeLogsSyncToken(order)?.also {
@@ -557,11 +557,11 @@ class ChannelSyncManager(
                 }
 
                 // Used when no stored token is available to start from.
-                override fun getTimestamp(): Long {
+                override val userNumericId: Long? get() {
                     return getChangeLogsTimestamp(order)
                 }
 
-                override fun resetToken() {
+                override fun clear() {
                     Logger.debug(
                         LogTag.CHANNEL_SYNC,
                         "isChannelSyncCompleted: " + isSyncCompleted()
@@ -571,7 +571,7 @@ class ChannelSyncManager(
             }
         ).apply {
             // A new changelogs sync starts with hasMore false.
-            this.setHasMore(false)
+            this.hasMore = false
         }
     }
 
@@ -581,8 +581,8 @@ class ChannelSyncManager(
         channelSyncResult: ChannelSyncResult
     ) {
         // An empty page neither updates the url set nor advances the stored token.
-        if (channelSyncResult.channels.isNotEmpty()) {
-            onSyncDone(order, channelSyncResult.channels, null)
+        if (channelSyncResult.list.isNotEmpty()) {
+            onSyncDone(order, channelSyncResult.list, null)
             saveSyncedToken(order, channelSyncResult.token)
         }
     }

@@ -3,7 +3,7 @@ package app.sync
 import app.channel.BaseChannel
 import app.channel.GroupChannel
 import app.channel.HiddenState
-import request.ChannelRequest
+import app.request.MessageByIdRequest
 import app.message.BaseMessage
 import cache.MessageStore
 
@@ -16,10 +16,10 @@ class GroupChannelMessageHandler(
     override fun invoke(other: GroupChannel): Boolean {
         var sentByMe: Boolean
         if (!isUpdate) {
-            sentByMe = !message.isMine || BaseMessage.isSentByUser(message, handler.context.currentUser)
+            sentByMe = !message.isMine || BaseMessage.isSentByUser(message, handler.context.baseMember)
             if (channel is GroupChannel && other.isAccessible && sentByMe) {
                 other.setLastMessageIfNewer(message)
-                if (!BaseMessage.isSentByUser(message, handler.context.currentUser)) {
+                if (!BaseMessage.isSentByUser(message, handler.context.baseMember)) {
                     other.unreadMessageCount = other.unreadMessageCount + 1
                 }
                 if (message.isMention) {
@@ -30,10 +30,10 @@ class GroupChannelMessageHandler(
             if (channel is GroupChannel) {
                 other.setHiddenState(HiddenState.UNHIDDEN)
             }
-            sentByMe = (!message.isMine || BaseMessage.isSentByUser(message, handler.context.currentUser)) && (other.isMuted() || hasNewerMessage(message, other))
+            sentByMe = (!message.isMine || BaseMessage.isSentByUser(message, handler.context.baseMember)) && (other.isMuted() || message.hasNewerMessage(other))
             if (sentByMe) {
                 other.setLastMessageIfNewer(message)
-                if (!BaseMessage.isSentByUser(message, handler.context.currentUser)) {
+                if (!BaseMessage.isSentByUser(message, handler.context.baseMember)) {
                     other.unreadMessageCount = other.unreadMessageCount + 1
                 }
                 if (message.isMention) {
@@ -46,7 +46,7 @@ class GroupChannelMessageHandler(
             sentByMe = other.setLastMessageIfNewer(message)
         }
         val sender = message.sender
-        val member = other.getMember(sender?.id)
+        val member = other.getMember(sender?.userId)
         if (sender != null && member != null) {
             member.applySender(sender)
         }
@@ -59,12 +59,13 @@ class GroupChannelMessageHandler(
                 && handler.context.connectionListener?.isConnected() ?: false
 
         if (!connected) {
-            val users = handler.context.currentUser
-            val senderId = sender?.id
-            if (users?.id != senderId) {
+            val users = handler.context.baseMember
+            val senderId = sender?.userId
+            if (users?.userId != senderId) {
                 handler.requestQueue.enqueue(
                     false,
-                    ChannelRequest(
+                    MessageByIdRequest(
+                        false,
                         message.channelUrl,
                         message.messageId,
                     )

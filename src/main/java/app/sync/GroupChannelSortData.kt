@@ -16,7 +16,7 @@ data class GroupChannelSortData(
         fun fromGroupChannel(groupChannel: GroupChannel): GroupChannelSortData =
             GroupChannelSortData(
                 groupChannel.createdAt,
-                groupChannel.getMyMember(),
+                groupChannel.lastMessage,
                 groupChannel.name,
                 groupChannel.url
             )

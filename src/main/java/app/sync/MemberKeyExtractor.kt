@@ -4,6 +4,6 @@ import app.chat3.BaseMember
 
 object MemberKeyExtractor : (BaseMember) -> String {
     override fun invoke(member: BaseMember): String {
-        return member.id
+        return member.userId
     }
 }

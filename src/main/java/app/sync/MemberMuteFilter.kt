@@ -6,7 +6,7 @@ import app.chat3.BaseMember
 
 class MemberMuteFilter(private val member: BaseMember, private val muted: Boolean, private val channels: MutableSet<BaseChannel>, private val channel: BaseChannel) : (GroupChannel) -> Boolean? {
     override fun invoke(other: GroupChannel): Boolean? {
-        val otherMember = other.getMember(member.id)
+        val otherMember = other.getMember(member.userId)
         if (otherMember == null) {
             return null
         }

@@ -1,10 +1,11 @@
 package app.sync
 
 import app.channel.BaseChannel
+import app.channel.OpenChannel
 import chat.channel.events.OpenChannelHandler
 
 class OpenChannelParticipantSync(private val channel: BaseChannel) : (OpenChannelHandler) -> Unit {
     override fun invoke(handler: OpenChannelHandler) {
-        handler.onOpenChannelsChanged(listOf(channel))
+        handler.onOpenChannelsChanged(listOf(channel as OpenChannel))
     }
 }

@@ -16,7 +16,7 @@ internal class SyncGroupChannelUpdater(
 ) : (GroupChannel) -> Member {
     override fun invoke(channel: GroupChannel): Member {
         val userId = member.userId
-        val currentUser = handler.getContext().currentUser
+        val currentUser = handler.context.baseMember
         // Only for the current user: unhide the channel, mark it invited unless already joined,
         // and take the event's invite time when present.
         if (currentUser?.userId == userId) {
