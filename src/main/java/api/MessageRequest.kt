@@ -1,9 +1,8 @@
 package api
 
-import app.request.ApiRequest
-import okhttp3.RequestBody
+import app.network.PostRequest
 
-/** A POST request with a JSON body. */
-interface MessageRequest : ApiRequest {
-    fun getRequestBody(): RequestBody
+/** A POST request with a JSON body, which the request queue may be told to drop. */
+interface MessageRequest : PostRequest, ApiRequest {
+    fun isCancelled(): Boolean = false
 }

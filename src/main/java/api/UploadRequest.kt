@@ -1,11 +1,10 @@
 package api
 
 import app.network.HttpMethod
-import app.request.ApiRequest
-import okhttp3.RequestBody
+import app.network.PostRequest
 
 /** A multipart upload of a file, tracked by [requestId] so it can be cancelled. */
-interface UploadRequest : ApiRequest {
+interface UploadRequest : PostRequest, ApiRequest {
     val requestId: String
 
     val httpMethod: HttpMethod
@@ -13,5 +12,5 @@ interface UploadRequest : ApiRequest {
     override val okHttpType: HttpMethod
         get() = httpMethod
 
-    fun getRequestBody(): RequestBody
+    fun isCancelled(): Boolean = false
 }

@@ -3,7 +3,7 @@ package app.message
 import app.channel.BaseChannel
 import app.channel.ChannelType
 import app.channel.GroupChannel
-import app.chat3.BaseMember.Role as OperatorFilter
+import app.channel.OperatorFilter
 import app.channel.withGroupChannel
 import app.chat3.BaseMember
 import app.chat3.ChatSender
@@ -405,10 +405,10 @@ public abstract class BaseMessage {
             if (sender?.userId == context.currentUser?.userId) return
         }
 
-        _sender = ChatSender.create(context.currentUser, role)
+        _sender = ChatSender.create(context.currentUser, BaseMember.Role.fromValue(role.value))
         // The operator flag is refreshed only when a sender could be built.
         if (sender != null) {
-            isOperatorMessage = sender?.role == OperatorFilter.OPERATOR
+            isOperatorMessage = sender?.role == BaseMember.Role.OPERATOR
         }
     }
 
@@ -551,7 +551,7 @@ public abstract class BaseMessage {
             return _threadInfo ?: ThreadInfo(context)
         }
 
-    public fun getThreadedMessagesByTimestamp(
+    internal fun getThreadedMessagesByTimestamp(
         timestamp: Long,
         params: ThreadMessageListParams,
         handler: ThreadMessagesHandler?
@@ -768,7 +768,7 @@ public abstract class BaseMessage {
                 val channelType: ChannelType = ChannelType.fromValue(value = jsonObject.readAsOrNull<String>("channel_type"))
                 return MessageFactory.createMessageFromPayload(
                     ChatSdk.chatMain.context,
-                    ChatSdk.chatMain.channelManager,
+                    ChatSdk.chatMain.localCachingManager,
                     jsonObject,
                     channelUrl,
                     channelType,
@@ -826,16 +826,16 @@ public abstract class BaseMessage {
         fun clone(msg: BaseMessage): BaseMessage? {
             return MessageFactory.createMessageFromPayload(
                 ChatSdk.chatMain.context,
-                ChatSdk.chatMain.channelManager,
+                ChatSdk.chatMain.localCachingManager,
                 msg.toJsonObject(),
                 msg.channelUrl,
                 msg.channelType
             )
         }
 
-        fun getMessage(params: MessageParams, handler: BaseMessageHandler?) {
+        internal fun getMessage(params: MessageParams, handler: BaseMessageHandler?) {
             val context = ChatSdk.chatMain.context
-            val channelManager = ChatSdk.chatMain.channelManager
+            val channelManager = ChatSdk.chatMain.localCachingManager
             // With local cache on, the request is built from the cache form of the params.
             // Otherwise it uses a copy of the params.
             val request = if (context.useLocalCache) {

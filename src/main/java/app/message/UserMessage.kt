@@ -4,6 +4,7 @@ import app.channel.BaseChannel
 import app.channel.MessageSenderType
 import app.chat4.SdkContext
 import app.poll.Poll
+import app.chat3.BaseMember
 import app.chat3.ChatSender
 import app.sync.ChannelCommandHandler
 import app.core2.SdkHelpers
@@ -66,7 +67,7 @@ class UserMessage : BaseMessage {
         channel,
         SdkHelpers.nextRequestId(),
         System.currentTimeMillis(),
-        ChatSender.create(context.currentUser, channel.currentUserRole),
+        ChatSender.create(context.currentUser, BaseMember.Role.fromValue(channel.myRole.value)),
         SendStatus.PENDING
     ) {
         // A locally created message starts with no translations; its target languages come from

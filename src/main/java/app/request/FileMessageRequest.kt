@@ -29,7 +29,7 @@ internal class FileMessageRequest(
     val fileUrl: String,
     val fileName: String?,
     val fileSize: Int,
-    val fileType: String?,
+    val mimeType: String?,
     val customType: String?,
     val data: String?,
     val thumbnails: JsonArray2?,
@@ -39,7 +39,7 @@ internal class FileMessageRequest(
     val pushNotificationDeliveryOption: SuppressionMode?,
     val metaArrays: List<MessageMetaArray>?,
     val appleCriticalAlertOptions: AppleCriticalAlertOptions?,
-    val replyToChannel: Boolean,
+    val isReplyToChannel: Boolean,
     val isPinnedMessage: Boolean,
     val uploadableFileUrlInfoList: List<UploadableFileUrlInfo>,
     override val currentUser: BaseMember?
@@ -72,7 +72,7 @@ internal class FileMessageRequest(
         if (fileSize > 0) {
             putAny("file_size", fileSize)
         }
-        putAny("file_type", fileType)
+        putAny("file_type", mimeType)
         putAny("custom_type", customType)
         putAny("data", data)
         putAny("thumbnails", thumbnails)
@@ -92,7 +92,7 @@ internal class FileMessageRequest(
         putAny("sorted_metaarray", metaArrays?.map { it.toJsonObject() })
         putAny("apple_critical_alert_options", appleCriticalAlertOptions)
         // Flags like this are written only when true; false leaves the key absent.
-        if (replyToChannel) {
+        if (isReplyToChannel) {
             putAny("reply_to_channel", true)
         }
         if (isPinnedMessage) {
@@ -104,3 +104,6 @@ internal class FileMessageRequest(
         )
     }.toRequestBody()
 }
+
+/** The HTTP form of a file message command, as the command builds it for the fallback API. */
+internal typealias FileMessageCommandData = FileMessageRequest

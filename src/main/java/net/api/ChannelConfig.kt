@@ -1,19 +1,29 @@
 package net.api
 
-import app.request.ApiRequest
+import app.network.GetRequest
+import app.network.HttpMethod
 
-/** A GET request: its query parameters, and list-valued parameters sent in the query too. */
-interface ChannelConfig : ApiRequest {
-    fun getParams(): Map<String, String> = emptyMap()
-
+/**
+ * A GET request as the engine's message requests write it: query parameters, and list-valued
+ * ones given as [getBodyParams]. Also an [api.ApiRequest], so the request queue takes it.
+ */
+interface ChannelConfig : GetRequest, api.ApiRequest {
     fun getBodyParams(): Map<String, Collection<String>>? = null
+
+    override fun getCollectionParams(): Map<String, Collection<String>> = getBodyParams() ?: emptyMap()
 
     /** Whether this request may be held back while the app is in the background. */
     var enabled: Boolean
         get() = false
         set(value) {}
 
+    /** Whether an expired session is refreshed and the request tried again. */
+    val refreshExpiredSession: Boolean
+        get() = true
+
+    override fun allowsRefresh(): Boolean = refreshExpiredSession
+
     /** False for background-sync requests. */
     val notBackSync: Boolean
-        get() = okHttpType != app.network.HttpMethod.BACK_SYNC
+        get() = okHttpType != HttpMethod.BACK_SYNC
 }

@@ -100,7 +100,7 @@ internal class AutoResender(private val channelManager: ChannelCommandHandler) {
     }
 
     private fun fetchChannel(message: BaseMessage): BaseChannel? = try {
-        val channelManager = ChatSdk.chatMain.channelCommandHandler
+        val channelManager = ChatSdk.chatMain.localCachingManager
         val type = message.channelType
         val url = message.channelUrl
         if (url.isEmpty()) {

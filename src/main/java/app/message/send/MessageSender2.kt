@@ -128,8 +128,8 @@ internal class MessageSender2(
                     // are read from the file, e.g. a 2048-byte file with no fileSize gets fileSize
                     // 2048.
                     params.fileName = params.fileName.takeIf { !it.isNullOrEmpty() } ?: file.name
-                    params.mimeType = params.mimeType.takeIf { !it.isNullOrEmpty() } ?: SdkHelpers.mimeType(file)
-                    params.fileSize = params.fileSize.takeIf { it != 0 } ?: SdkHelpers.fileSize(file)
+                    params.mimeType = params.mimeType.takeIf { !it.isNullOrEmpty() } ?: with(SdkHelpers) { file.mimeType() }
+                    params.fileSize = params.fileSize.takeIf { it != 0 } ?: with(SdkHelpers) { file.fileSize() }
                 }
             }
             return MessageFactory.createPendingFileMessage(params, context, channelManager, channel)
@@ -219,7 +219,7 @@ internal class MessageSender2(
         } else if (channel.url != userMessage.channelUrl) {
             handler?.onResult(null, InvalidArgumentException("The message does not belong to this channel.").apply { Logger.warn(message) })
         } else {
-            val request = TranslateMessageRequest(channel.isOpenChannel, channel.url, userMessage.messageId, targetLanguages)
+            val request = TranslateMessageRequest(channel.isOpen(), channel.url, userMessage.messageId, targetLanguages)
             context.requestQueue.send(request) { response ->
                 when (response) {
                     is Response2.Success -> {
@@ -257,7 +257,7 @@ internal class MessageSender2(
         val command = UserMessageUpdateRequest(channel.url, messageId, params, null, false, null)
         // The command is sent on the channel queue; the result is parsed as a UserMessage and
         // becomes null if the type does not match.
-        ChannelCommandHandler.getRequestQueue(channelManager).send(true, command) { response ->
+        channelManager.requestQueue.sendCommand(true, command) { response ->
             when (response) {
                 is Response2.Success -> {
                     val updatedMessage = MessageFactory.createMessageFromPayload(context, channelManager, response.value.json, channel.url, channel.channelType) as? UserMessage
@@ -286,7 +286,7 @@ internal class MessageSender2(
 
     override fun deleteUserMessage(channel: BaseChannel, messageId: Long, handler: ErrorCallback?) {
         context.requestQueue.send(
-            MessageByIdRequest(channel.isOpenChannel, channel.url, messageId)
+            MessageByIdRequest(channel.isOpen(), channel.url, messageId)
         ) { response ->
             when (response) {
                 is Response2.Success -> handler?.onResult(null)
@@ -351,7 +351,7 @@ internal class MessageSender2(
         params: MessageListParams,
         handler: MessageListResultCallback?,
     ) {
-        val request = MessageListRequest(channel.isOpenChannel, channel.url, 0L, idOrTimestamp, params)
+        val request = MessageListRequest(channel.isOpen(), channel.url, 0L, idOrTimestamp, params)
         context.requestQueue.send(request) { response ->
             when (response) {
                 is Response2.Success -> {
@@ -509,8 +509,10 @@ internal class MessageSender2(
                 // A progress listener is attached only for handler types that can report progress.
                 // The long byte counts are narrowed to Int, so values above Int.MAX_VALUE wrap.
                 if (handler is CountCallback || handler is FileProgressCallback) {
-                    progressListener = ProgressListener { requestId, bytesSent, totalBytesSent, totalBytesToSend ->
-                        notifyProgress(requestId, bytesSent.toInt(), totalBytesSent.toInt(), totalBytesToSend.toInt(), handler)
+                    progressListener = object : ProgressListener {
+                        override fun onProgress(requestId: String, bytesSent: Long, totalBytesSent: Long, totalBytesToSend: Long) {
+                            notifyProgress(requestId, bytesSent.toInt(), totalBytesSent.toInt(), totalBytesToSend.toInt(), handler)
+                        }
                     }
                 }
 
@@ -664,7 +666,7 @@ internal class MessageSender2(
             // fallback of a queued command, never on the caller's thread.
             response = context.requestQueue.send(
                 SendUserMessageRequest(
-                    channel.isOpenChannel,
+                    channel.isOpen(),
                     channel.url,
                     pendingMessage.requestId,
                     params,
@@ -750,8 +752,8 @@ internal class MessageSender2(
             params.isPinnedMessage,
             fallback
         )
-        val queue = ChannelCommandHandler.getRequestQueue(channelManager)
-        queue.send(true, command) { response ->
+        val queue = channelManager.requestQueue
+        queue.sendCommand(true, command) { response ->
             when (response) {
                 is Response2.Success -> {
                     val sentMessage = MessageFactory.createMessageFromPayload(context, channelManager, response.value.json, channel.url, channel.channelType) as? UserMessage

@@ -4,11 +4,12 @@ import app.channel.BaseChannel
 import app.channel.FeedChannel
 import app.channel.GroupChannel
 import app.channel.withGroupChannel
-import app.channel2.CommandProvider
+import app.channel2.CommandBuilder
 import app.channel2.FileMessageRequest
 import app.channel2.JsonCommand
 import app.channel2.MessageCommand
-import app.channel2.SendableCommand
+import app.channel2.BaseCommand2 as SendableCommand
+import app.channel2.ReceiveSbCommand
 import app.chat4.SdkContext
 import app.core2.Either
 import app.core2.ApiResult as Response2
@@ -18,8 +19,7 @@ import app.message.BaseMessage
 import app.message.MessageBase
 import app.message.MessageFactory
 import app.message.SendStatus
-import app.network.ResponseCallback
-import app.request.ApiRequest
+import api.ApiRequest
 import app.sync.ChannelCommandHandler
 import logging.Logger
 import java.util.concurrent.ConcurrentHashMap
@@ -52,15 +52,15 @@ internal class OrderedFileSender(
         private val channelManager: ChannelCommandHandler,
         private val channel: BaseChannel,
         private val handler: (Either<MessageBase, ChatException>, Boolean) -> Unit,
-    ) : ResponseCallback {
-        override fun onResult(result: Response2) {
+    ) {
+        fun onResult(result: Response2<ReceiveSbCommand>) {
             when (result) {
                 is Response2.Success -> {
                     if (result.value is MessageCommand) {
                         try {
                             val receivedCommand = result.value
-                            Logger.dev("handleNewMessageSent(command: $receivedCommand, channel: ${channel.summary()})")
-                            val message = MessageFactory.create(channelManager.context, channelManager, receivedCommand)
+                            Logger.dev("handleNewMessageSent(command: $receivedCommand, channel: ${channel.describe()})")
+                            val message = MessageFactory.createMessageFromCommand(channelManager.context, channelManager, receivedCommand)
                             // A reply that does not yield a MessageBase is thrown as
                             // ResponseParseException and reported through the catch below as a
                             // failure.
@@ -70,7 +70,7 @@ internal class OrderedFileSender(
                                 throw e
                             }
                             val currentUser = channelManager.context.currentUser
-                            if (BaseMessage.belongsTo(message, currentUser)) {
+                            if (BaseMessage.isMessageSender(message, currentUser)) {
                                 val sender = message.sender
                                 if (sender != null && currentUser != null) {
                                     currentUser.update(sender)
@@ -102,7 +102,7 @@ internal class OrderedFileSender(
                             Response2.Success(message).also { Logger.dev("send command result: $it, fromFallbackApi: $fromFallbackApi") }
                             // The status is set to SUCCEEDED only after all cache updates have
                             // finished without throwing.
-                            message.status = SendStatus.SUCCEEDED
+                            message.sendingStatus = SendStatus.SUCCEEDED
                             handler(Either.Left(message), fromFallbackApi)
                         } catch (e: ChatException) {
                             val fromFallbackApi = result.value.fromFallbackApi
@@ -177,22 +177,18 @@ internal class OrderedFileSender(
         // send.
         val requestProvider =
             if (item.useFallbackApi) {
-                val reqId = item.pendingMessage.requiresFallbackApi
-                CommandProvider {
-                    sendCommandRequest(
-                        command.toRequest(reqId, context.currentUser),
+                object : CommandBuilder {
+                    override fun create() = sendCommandRequest(
+                        command.buildParams(channel.isOpen(), context.currentUser),
                     )
                 }
             } else {
                 null
             }
-        command.requestProvider = requestProvider
+        command.handler = requestProvider
 
-        channelManager.commandQueue.send(
-            true,
-            command,
-            SendResultCallback(command, channelManager, channel, handler),
-        )
+        val callback = SendResultCallback(command, channelManager, channel, handler)
+        channelManager.commandQueue.sendCommand(true, command) { callback.onResult(it) }
     }
 
     /**
@@ -201,9 +197,7 @@ internal class OrderedFileSender(
      */
     fun sendCommandRequest(request: ApiRequest): JsonCommand {
         val response = try {
-            context.requestQueue.send(
-                request, request.requestId
-            ).get()
+            context.requestQueue.send(request).get()
         } catch (e: Exception) {
             throw ChatException(e)
         }
