@@ -1,6 +1,6 @@
 package app.message.send
 
-import app.broadcast.Broadcaster
+import broadcaster.Broadcaster
 import app.broadcast.LifeCycleBroadcaster
 import app.channel.GroupChannel
 import app.channel.processChannelType
@@ -40,6 +40,9 @@ internal class MessageSyncManager(
     private val runners: MutableMap<String, MessageSyncRunner> = ConcurrentHashMap()
 
     companion object {
+        /** How many messages one page of a sync fetches. */
+        const val MESSAGE_FETCH_SIZE = 100
+
         var paused: Boolean = false
 
         var maxWorkerCount: Int = 100
@@ -81,8 +84,8 @@ internal class MessageSyncManager(
     fun restartIfStopped() {
         // Starts only when the pool is missing or no longer alive, so calling it from scheduleSync
         // is cheap once sync is running.
-        if (!context.isConnected() || paused) return
-        if (workerPool?.isAlive() != true) {
+        if (!context.isConnected || paused) return
+        if (workerPool?.isAlive != true) {
             Logger.info(LogTag.MESSAGE_SYNC, "restarting sync")
             startWithDefaultWorkers()
         }
@@ -99,7 +102,7 @@ internal class MessageSyncManager(
     fun scheduleSync(params: MessageSyncBase) {
         // A channel whose type the filter does not handle counts as not watching.
         val isWatching = params.channel.processChannelType(GroupChannelSyncFilter) ?: false
-        if (!context.isConnected() || !params.channel.isSyncable() || isWatching) return
+        if (!context.isConnected || !params.channel.isSyncable() || isWatching) return
 
         Logger.info(LogTag.MESSAGE_SYNC, "MessageSyncManager:run=$params")
         restartIfStopped()
@@ -110,10 +113,10 @@ internal class MessageSyncManager(
         val runner = runners.getOrPut(channelUrl) {
             Logger.info(LogTag.MESSAGE_SYNC, "creating new runner")
             MessageSyncRunner(context, channelManager, params.channel, messageSyncLifeCycleBroadcaster).apply {
-                start(emptyResultHolder)
+                emptyResultHolder?.let { onChannelUpdate(it) }
             }
         }
-        runner.init(params)
+        runner.enqueue(params)
         pendingRunners.offer(runner)
     }
 
@@ -122,11 +125,11 @@ internal class MessageSyncManager(
         Logger.info(LogTag.MESSAGE_SYNC, "MessageSyncManager::startMessageSync(). maxApiCall: $maxApiCall")
         // Not connected, paused, no user or database reduction all stop sync completely rather
         // than leaving idle workers.
-        if (!context.isConnected() || paused) {
+        if (!context.isConnected || paused) {
             stopMessageSync()
             return
         }
-        if (context.isUserMissing()) {
+        if (context.currentUser == null) {
             Logger.info(LogTag.MESSAGE_SYNC, "-- return (A user is not exists. Connection must be made first.)")
             stopMessageSync()
             return
@@ -151,7 +154,7 @@ internal class MessageSyncManager(
 
         // Pending work is collected before the runners are dropped and the pool is replaced, then
         // rescheduled on the new pool below.
-        val pendingParams = runners.values.flatMap { it.getPendingParams() }
+        val pendingParams = runners.values.flatMap { it.paramsQueue.toList() }
         runners.clear()
         workerPool?.shutdownAndAwait()
 
@@ -171,7 +174,7 @@ internal class MessageSyncManager(
         Logger.info(LogTag.MESSAGE_SYNC, "running worker#$i.")
         // Workers exit once their own pool is shut down or the connection drops, so an old pool's
         // workers never outlive a restart.
-        while (executorService.isAlive() && context.isConnected()) {
+        while (executorService.isAlive && context.isConnected) {
             Logger.info(LogTag.MESSAGE_SYNC, "worker#$i waiting...")
             takenRunner = null
             try {
@@ -179,7 +182,7 @@ internal class MessageSyncManager(
                 // and the loop condition then ends the worker.
                 takenRunner = pendingRunners.take()
                 Logger.info(LogTag.MESSAGE_SYNC, "worker#$i take $takenRunner, remaining queueSize: ${pendingRunners.size}")
-                takenRunner.runSync()
+                takenRunner.run()
                 Logger.info(LogTag.MESSAGE_SYNC, "worker#$i run done for $takenRunner")
             } catch (interruptedException: Exception) {
                 Logger.info(LogTag.MESSAGE_SYNC, "worker#$i interrupted $takenRunner")

@@ -55,21 +55,23 @@ internal class MessageSyncRunner(
     private val changeLogsSync = MessageChangeLogsSync(context, channelManager, channel,
         MessageChangeLogsParams.from(), object : ChangeLogsTokenProvider {
             // getUserId supplies the stored changelogs token to the changelogs sync.
-            override fun getUserId(): String? = changeLogsToken.get()
+            override val userId: String?
+                get() = changeLogsToken.get()
 
             // Uses the oldest timestamp of the group channel's chunk, or context.changelogBaseTs
             // when there is no chunk or the channel is not a group channel.
-            override fun getUserNumericId(): Long? {
+            override val userNumericId: Long?
+                get() {
                 val chunk = channel.ifGroupChannel { messageChunk }
-                Logger.log(LogTag.MESSAGE_SYNC, "chunk: $chunk")
+                Logger.debug(LogTag.MESSAGE_SYNC, "chunk: $chunk")
 
                 return if (chunk != null) {
                     chunk.oldestTs
                 } else {
-                    Logger.log(LogTag.MESSAGE_SYNC, "changelogBaseTs=${context.changelogBaseTs}")
+                    Logger.debug(LogTag.MESSAGE_SYNC, "changelogBaseTs=${context.changelogBaseTs}")
                     context.changelogBaseTs
                 }
-            }
+                }
 
             override fun clear() {
                 changeLogsToken.set("")
@@ -285,7 +287,7 @@ internal class MessageSyncRunner(
         try {
             executorService.submit { runChangeLogsSync() }
         } catch (e: Exception) {
-            Logger.debug("submit changelogsSync for ${channel.url} error: ${Logger.stackTrace(e)}.")
+            Logger.debug("submit changelogsSync for ${channel.url} error: ${e.stackTraceToString()}.")
         } finally {
             executorService.shutdown()
         }
