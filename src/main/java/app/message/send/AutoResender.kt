@@ -71,7 +71,7 @@ internal class AutoResender(private val channelManager: ChannelCommandHandler) {
 
         channelManager.channelDataSource.prepareAutoResend(pendingQueue.toList()).let {
             channelManager.broadcastInternal {
-                it.forEach { message -> broadcast(message) }
+                it.forEach { message -> onMessageUpserted(message) }
             }
         }
 

@@ -73,7 +73,7 @@ internal class MessageSender2(
         private val handler: Either<ResultCallback?, ReactionCallback?>
     ) {
         fun onFileMessageSent(fileMessageOrException: Either<MessageBase, SendbirdException>, fromFallbackApi: Boolean) {
-            Logger.info("onFileMessageSent(result: $fileMessageOrException, fromFallbackApi: $fromFallbackApi)")
+            Logger.i("onFileMessageSent(result: $fileMessageOrException, fromFallbackApi: $fromFallbackApi)")
             when (fileMessageOrException) {
                 is Either.Left -> {
                     val finalMessage = fileMessageOrException.value
@@ -276,7 +276,7 @@ internal class MessageSender2(
         // A positive messageId means the server already accepted the message, so it is rejected
         // here; only unsent messages go on to resend.
         if (userMessage.messageId > 0) {
-            Logger.info("Invalid arguments. Cannot resend a succeeded message.")
+            Logger.i("Invalid arguments. Cannot resend a succeeded message.")
             handler?.onResult(null, InvalidArgumentException("Cannot resend a succeeded user message."))
 
         } else {
@@ -309,7 +309,7 @@ internal class MessageSender2(
 
     override fun reset() = autoResender.onDisconnected()
     override fun cancelAllRequests() {
-        Logger.info("startAutoResender() called")
+        Logger.i("startAutoResender() called")
         autoResender.onConnected()
     }
     override fun flushPending() = autoResender.clearAll()
@@ -376,7 +376,7 @@ internal class MessageSender2(
     }
 
     private fun handleFailedMessage(channel: BaseChannel, pendingMessage: BaseMessage?, failedMessage: BaseMessage?, onFinished: () -> Unit) {
-        Logger.info("pendingMessage: " + pendingMessage?.requestId + ", failedMessage: " + failedMessage?.requestId)
+        Logger.i("pendingMessage: " + pendingMessage?.requestId + ", failedMessage: " + failedMessage?.requestId)
 
         // With no failed copy there is nothing to store or remove, so the callback runs at once on
         // the caller's thread. Otherwise it runs on the executor.
@@ -384,11 +384,11 @@ internal class MessageSender2(
             onFinished()
             return
         }
-        Logger.info("failedMessage status: " + failedMessage.sendingStatus)
+        Logger.i("failedMessage status: " + failedMessage.sendingStatus)
         executor.submitSafely {
             when (failedMessage.sendingStatus) {
                 SendStatus.FAILED -> {
-                    Logger.info("useCache: ${context.useCache}, channelType: ${failedMessage.channelType}, autoResendable: ${failedMessage.isAutoResendable()}, hasParams: ${failedMessage.createParams != null}")
+                    Logger.i("useCache: ${context.useCache}, channelType: ${failedMessage.channelType}, autoResendable: ${failedMessage.isAutoResendable()}, hasParams: ${failedMessage.createParams != null}")
                     // Auto-resend is used only when the cache is on, the message is in a group
                     // channel and it is still marked auto-resendable. In that case the failure is
                     // not stored here; the resender owns the message.
@@ -397,7 +397,7 @@ internal class MessageSender2(
                         // starts from the PENDING state. A message that is already registered is
                         // not registered twice.
                         if (!failedMessage.autoResendRegistered && pendingMessage != null) {
-                            Logger.info("autoResendRegistered: " + autoResender.enqueueMessage(channel, pendingMessage))
+                            Logger.i("autoResendRegistered: " + autoResender.enqueueMessage(channel, pendingMessage))
                         }
                         onFinished()
                     } else {
@@ -579,7 +579,7 @@ internal class MessageSender2(
             context.requestQueue.send(request) { response ->
                 when (response) {
                     is Response2.Success -> {
-                        Logger.info("uploadFile: upload file succeeded [$requestId]")
+                        Logger.i("uploadFile: upload file succeeded [$requestId]")
 
                         val json: JsonObject? = response.value
                         // Missing fields fall back to an empty URL, a size of -1 and requireAuth
@@ -598,7 +598,7 @@ internal class MessageSender2(
                         callback(Either.Left(info))
                     }
                     is Response2.Failure -> {
-                        Logger.info("uploadFile: upload file failed [$requestId]")
+                        Logger.i("uploadFile: upload file failed [$requestId]")
                         val e = response.exception
                         // With the cache on, code 800120 from the upload is rewrapped as 800200,
                         // keeping the original as the cause; otherwise the error passes through.
