@@ -5,6 +5,7 @@ import chat.channel.events.GroupChannelCallback
 import app.sync.ChannelCommandHandler
 import app.network.ResponseCallback
 import app.core2.ApiResult as Response
+import app.core2.getAsOrNull
 import app.core2.invokeWithTrace
 
 internal class GroupChannelFetchCallback(
@@ -23,7 +24,7 @@ internal class GroupChannelFetchCallback(
             ) as GroupChannel
             // is_created defaults to false when the key is absent; the value is read but not
             // passed on to the callback.
-            val isCreated: Boolean = response.value.getJSONBoolean("is_created", false)
+            val isCreated: Boolean = response.value.getAsOrNull<Boolean>("is_created") ?: false
             // Exactly one of channel or exception is non-null in each dispatch.
             invokeWithTrace(callback, GroupChannelResultDispatch(channel, null))
         } else if (response is Response.Failure) {

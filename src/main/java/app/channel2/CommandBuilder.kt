@@ -2,7 +2,7 @@ package app.channel2
 
 import exception.SendbirdException as ChatException
 
-interface CommandBuilder {
+fun interface CommandBuilder {
     /**
      * Implementations may throw ChatException instead of returning a command when creation fails.
      */

@@ -43,12 +43,12 @@ internal class FileMessageRequest(
     isPinnedMessage = isPinnedMessage
 ) {
     /**
-     * This reads handler on every access, so a handler assigned after construction is still used.
+     * This reads requestProvider on every access, so a provider assigned after construction is still used.
      * It stays null until a caller sets one.
      */
-    override fun getFallbackHandler(): CommandBuilder? = handler
+    override fun getFallbackHandler(): CommandBuilder? = requestProvider
 
-    var handler: CommandBuilder? = null
+    var requestProvider: CommandBuilder? = null
 
     /**
      * The file fields below are added on top of the shared message fields from buildJson.

@@ -8,5 +8,5 @@ class ReadSyncCommand(context: SdkContext, payload: String) : ReceiveSbCommand(C
     /**
      * Another READ-typed command; here the payload becomes a ReadStatus through the context.
      */
-    val readStatus = ReadStatus.parse(context, json)
+    internal val readStatus = ReadStatus.parse(context, json)
 }

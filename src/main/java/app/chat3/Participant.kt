@@ -2,6 +2,7 @@ package app.chat3
 
 import app.chat4.SdkContext
 import app.core3.ChatSdk
+import app.core2.getAsOrNull
 import com.google.gson.JsonObject
 import serialization.JsonObjectSerializer
 import serialization.JsonObjectSerializerAdapter
@@ -32,7 +33,7 @@ class Participant(context: SdkContext, obj: JsonObject) : BaseMember(context, ob
 
     init {
         // A missing is_muted field counts as not muted.
-        isMuted = obj.getBoolean("is_muted") ?: false
+        isMuted = obj.getAsOrNull<Boolean>("is_muted") ?: false
     }
 
     override fun toJson(): JsonObject {

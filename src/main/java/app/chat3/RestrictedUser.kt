@@ -2,6 +2,7 @@ package app.chat3
 
 import app.chat4.SdkContext
 import app.core3.ChatSdk
+import app.core2.getAsOrNull
 import com.google.gson.JsonObject
 import serialization.JsonObjectSerializer
 import serialization.JsonObjectSerializerAdapter
@@ -15,7 +16,7 @@ class RestrictedUser(context: SdkContext, obj: JsonObject, restrictionType: Rest
             override fun fromJsonObject(jsonObject: JsonObject): RestrictedUser {
                 // The stored value is read as a RestrictionType directly; falls back to MUTED when absent or unreadable.
                 return create(jsonObject,
-                        jsonObject.getAsOrNull<RestrictionType>("restriction_type") ?: RestrictionType.MUTED
+                        jsonObject.getAsOrNull<String>("restriction_type")?.let { RestrictionType.fromValue(it) } ?: RestrictionType.MUTED
                 )
             }
 
