@@ -232,13 +232,13 @@ abstract class BaseChannel(val context: SdkContext, val messageManager: MessageS
     }
 
     @Throws(NotSupportedException::class)
-    fun sendFileMessage(params: FileMessageCreateParams, listener: FileProgressCallback?): FileMessage {
+    fun sendFileMessage(params: FileMessageCreateParams, listener: FileProgressCallback?): FileMessage? {
         this.ensureLoaded()
         // A copy is sent so that the sender does not work on the caller's params object.
         return sendFileMessageInternal(params.copy(), listener)
     }
 
-    fun sendFileMessageInternal(params: FileMessageCreateParams?, handler: ResultCallback?): FileMessage {
+    fun sendFileMessageInternal(params: FileMessageCreateParams, handler: ResultCallback?): FileMessage? {
         // The wrapper depends on the handler's type. The branches are checked in order, so a
         // handler that is both a FileProgressCallback and a CountCallback gets the
         // message-listener wrapper.
@@ -379,7 +379,7 @@ abstract class BaseChannel(val context: SdkContext, val messageManager: MessageS
     @Throws(NotSupportedException::class)
     public fun requestMessage(message: BaseMessage, listener: ErrorCallback?) {
         this.ensureLoaded()
-        messageManager.deleteMessageById(this, message.messageId) { e ->
+        messageManager.deleteUserMessage(this, message.messageId) { e ->
             listener.invokeWithTrace { it.onResult(e) }
         }
     }

@@ -10,6 +10,9 @@ inline fun <T> BaseChannel.withGroupChannel(
     ChannelType.OPEN -> null
 }
 
+/** [withGroupChannel] called with the channel as its first argument. */
+inline fun <T> withGroupChannel(channel: BaseChannel, block: (GroupChannel) -> T): T? = channel.withGroupChannel(block)
+
 /** [withGroupChannel] with the group channel as the block's receiver. */
 inline fun <T> BaseChannel.ifGroupChannel(block: GroupChannel.() -> T): T? = withGroupChannel(block)
 

@@ -3,7 +3,7 @@ package app.channel
 import com.google.gson.JsonObject
 import chat.channel.events.GroupChannelCallback
 import app.sync.ChannelCommandHandler
-import app.network.ResponseCallback
+import app.network.ResultCallback as ResponseCallback
 import app.core2.ApiResult as Response
 import app.core2.getAsOrNull
 import app.core2.invokeWithTrace
@@ -12,7 +12,7 @@ internal class GroupChannelFetchCallback(
     private val channelCommandHandler: ChannelCommandHandler,
     private val callback: GroupChannelCallback
 ) : ResponseCallback<JsonObject> {
-    override fun onResponse(response: Response<JsonObject>) {
+    override fun onResult(response: Response<JsonObject>) {
         if (response is Response.Success) {
             // Cache manager builds the channel from the response JSON; the cast assumes a GROUP
             // type always yields a GroupChannel.

@@ -8,22 +8,22 @@ import java.io.File
 @Suppress("MemberVisibilityCanBePrivate")
 public class GroupChannelCreateParams {
     public var userIds: List<String>
-        get() = usersPair?.getLeft() ?: emptyList()
+        get() = usersPair?.left ?: emptyList()
         set(value) {
             usersPair = Either.Left(value.filter(String::isNotEmpty))
         }
     public var users: List<BaseMember>
-        get() = usersPair?.getRight() ?: emptyList()
+        get() = usersPair?.right ?: emptyList()
         set(value) {
             usersPair = Either.Right(value.filter { it.userId.isNotEmpty() })
         }
     public var operatorUserIds: List<String>?
-        get() = operatorsPair?.getLeft()
+        get() = operatorsPair?.left
         set(value) {
             operatorsPair = value?.filter(String::isNotEmpty)?.let { Either.Left(it) }
         }
     public var operators: List<BaseMember>?
-        get() = operatorsPair?.getRight()
+        get() = operatorsPair?.right
         set(value) {
             operatorsPair = value?.filter { it.userId.isNotEmpty() }?.let { Either.Right(it) }
         }
@@ -40,12 +40,12 @@ public class GroupChannelCreateParams {
     public var channelUrl: String? = null
     public var name: String? = null
     public var coverImage: File?
-        get() = cover?.getRight()
+        get() = cover?.right
         set(value) {
             cover = value?.let { Either.Right(value) }
         }
     public var coverUrl: String?
-        get() = cover?.getLeft()
+        get() = cover?.left
         set(value) {
             cover = value?.let { Either.Left(value) }
         }

@@ -13,13 +13,13 @@ public class GroupChannelUpdateParams {
     internal var cover: Either<String, File>? = null
         private set
     public var coverImage: File?
-        get() = cover?.getRight()
+        get() = cover?.right
         set(value) {
             cover = value?.let { Either.Right(it) }
         }
 
     public var coverUrl: String?
-        get() = cover?.getLeft()
+        get() = cover?.left
         set(value) {
             cover = value?.let { Either.Left(it) }
         }
@@ -30,7 +30,7 @@ public class GroupChannelUpdateParams {
     internal var operatorsUnion: Either<List<String>, List<BaseMember>>? = null
         private set
     public var operatorUserIds: List<String>?
-        get() = operatorsUnion?.getLeft()
+        get() = operatorsUnion?.left
         set(value) {
             // Blank ids are dropped before storing, so ["a", ""] is kept as ["a"]; an empty result
             // is still stored, not turned into null.
@@ -38,7 +38,7 @@ public class GroupChannelUpdateParams {
         }
 
     public var operators: List<BaseMember>?
-        get() = operatorsUnion?.getRight()
+        get() = operatorsUnion?.right
         set(value) {
             // Members whose userId is empty are dropped. Setting this replaces any
             // operatorUserIds, since both share one union.

@@ -81,5 +81,5 @@ class ChannelListRequest(
         }
     }
 
-    override fun isCurrentUserRequired(): Boolean = currentUserRequired
+    override val isCurrentUserRequired: Boolean get() = currentUserRequired
 }

@@ -48,5 +48,5 @@ class GroupChannelMembersQuery(
             put("show_member_is_muted", true.toString())
         }
 
-    override fun isCurrentUserRequired(): Boolean = currentUserRequired
+    override val isCurrentUserRequired: Boolean get() = currentUserRequired
 }

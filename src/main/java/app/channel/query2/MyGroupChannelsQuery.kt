@@ -46,8 +46,8 @@ class MyGroupChannelsQuery(
     private val metaDataValues: List<String>?,
     private val metaDataValueStartsWith: String?,
     private val includeChatNotification: Boolean,
-    private val currentUser: BaseMember?,
-    private val okHttpType: HttpMethod
+    override val currentUser: BaseMember?,
+    override val okHttpType: HttpMethod
 ) : ChannelConfig {
     /**
      * Built once at construction from currentUser's userId, passed through encode. Later changes
@@ -62,7 +62,7 @@ class MyGroupChannelsQuery(
     /**
      * False only for BACK_SYNC requests.
      */
-    override fun isNotBackSync() = getHttpMethod() != HttpMethod.BACK_SYNC
+    override fun isNotBackSync() = okHttpType != HttpMethod.BACK_SYNC
 
     override fun getParams(): Map<String, String?> {
         // LinkedHashMap keeps parameters in insertion order.
@@ -153,13 +153,10 @@ class MyGroupChannelsQuery(
     }
 
 
-    override fun getHttpMethod() = okHttpType
-
     fun isExplicitRequest(): Boolean = explicitRequest
 
     fun setExplicitRequest(isExplicitRequest: Boolean) {
         this.explicitRequest = isExplicitRequest
     }
 
-    override fun getCurrentUser(): BaseMember? = currentUser
 }

@@ -5,7 +5,7 @@ import app.channel.query.GroupChannelCreateParams
 import app.chat3.BaseMember
 import app.core2.ListConverter
 import app.core2.MapUtils
-import app.core2.buildMultipartBody
+import app.core2.MultipartBuilder
 import app.core2.UrlEncoder
 import app.core2.ValueMerger
 import exception.SendbirdException as ChatException
@@ -17,7 +17,7 @@ import java.io.File
 internal class CoverFileChannelCreateRequest(
     private val params: GroupChannelCreateParams,
     private val coverFile: File,
-    private val currentUser: BaseMember?,
+    override val currentUser: BaseMember?,
     private val includeCurrentUser: Boolean = true
 ) : ChannelRequest {
     override val url: String = ChannelEndpoint.GROUPCHANNELS.publicUrl()
@@ -78,9 +78,10 @@ internal class CoverFileChannelCreateRequest(
         )
 
         // The cover image goes in the "cover_file" part next to the text fields.
-        return coverFile.buildMultipartBody(
-            form = fields,
-            fieldFilename = "cover_file"
+        return MultipartBuilder.buildMultipartBody(
+            file = coverFile,
+            fields = fields,
+            fileParam = "cover_file"
         )
     }
 }

@@ -15,7 +15,7 @@ import net.rentarex.ChannelEndpoint
 internal class CoverUrlChannelCreateRequest(
     private val params: GroupChannelCreateParams,
     private val coverUrl: String?,
-    private val currentUser: BaseMember?,
+    override val currentUser: BaseMember?,
     private val includeCurrentUser: Boolean = true
 ) : ChannelRequest {
     override val url: String = ChannelEndpoint.GROUPCHANNELS.publicUrl()

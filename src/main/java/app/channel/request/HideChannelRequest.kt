@@ -14,7 +14,7 @@ internal class HideChannelRequest(
     channelUrl: String,
     private val hidePreviousMessages: Boolean,
     private val allowAutoUnhide: Boolean,
-    private val currentUser: BaseMember?,
+    override val currentUser: BaseMember?,
 ) : ChannelActionRequest {
     /**
      * The channel URL is encoded before it goes into the hide path.

@@ -13,7 +13,7 @@ import net.rentarex.ChannelEndpoint
 internal class JoinChannelRequest(
     private val channelUrl: String,
     val accessCode: String?,
-    private val currentUser: BaseMember?
+    override val currentUser: BaseMember?
 ) : ChannelActionRequest {
     override val url: String = String.format(
         ChannelEndpoint.GROUPCHANNELS_CHANNELURL_JOIN.publicUrl(),
