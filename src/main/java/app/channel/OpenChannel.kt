@@ -8,10 +8,10 @@ import app.core2.invokeWithTrace
 import app.core2.putAny
 import app.core2.toJsonArray
 import app.core3.ChatSdk
-import app.groupchannel.GroupChannelParams as GetFeedChannelRequest
-import app.channel.request.ChannelUrlRequest as GetGroupChannelRequest
+import app.feedchannel.GetFeedChannelRequest
+import app.groupchannel.GetGroupChannelRequest
 import app.message.send.MessageSender
-import app.openchannel.OpenChannelParams as GetOpenChannelRequest
+import app.openchannel.GetOpenChannelRequest
 import app.sync.ChannelCommandHandler
 import chat.channel.events.ErrorCallback
 import com.google.gson.JsonArray

@@ -75,3 +75,6 @@ abstract class BaseCommand2 constructor(
 
     abstract fun buildBody(): JsonObject
 }
+
+/** Commands to send are known under this name too. */
+typealias SendableCommand = BaseCommand2

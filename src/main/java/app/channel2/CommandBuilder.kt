@@ -9,3 +9,6 @@ fun interface CommandBuilder {
     @Throws(ChatException::class)
     fun create(): ReceivedCommand
 }
+
+/** Command builders are known under this name too. */
+typealias CommandProvider = CommandBuilder

@@ -29,6 +29,16 @@ class ExpiryCommand(payload: String) : ReceiveSbCommand(CommandType.EXPR, payloa
     val reason: Int
     var expired = false
 
+    /** Marks an expiry made from a failed request rather than sent by the server. */
+    fun setManual(manual: Boolean) {
+        expired = manual
+    }
+
+    /** A manual expiry holds event handling until the session is refreshed. */
+    fun isBlocking(): Boolean = expired
+
+    fun code(): Int = reason
+
     init {
         val json = json
         // A missing expires_in becomes 0, and a missing reason becomes 400309.
@@ -42,3 +52,6 @@ private fun ChatException.isSessionExpired(): Boolean = code == 400309
 
 /** The server's code for an expired access token. */
 private fun ChatException.isTokenExpired(): Boolean = code == 400302
+
+/** The session expiry command is known under this name too. */
+typealias SizeFilterResult = ExpiryCommand

@@ -7,3 +7,6 @@ import app.command.CommandType
  */
 internal class MessageCommand(payload: String, fromFallbackApi: Boolean = false) :
     BaseCommand(CommandType.MESG, payload, fromFallbackApi)
+
+/** A message command made from a JSON answer (of the fallback API) is known under this name too. */
+internal typealias JsonCommand = MessageCommand

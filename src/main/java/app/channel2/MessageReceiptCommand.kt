@@ -7,5 +7,8 @@ class MessageReceiptCommand(payload: String) : ReceiveSbCommand(CommandType.MRCT
     /**
      * Built eagerly from the payload json when the command is constructed.
      */
-    val receipt = ReactionEvent(json)
+    val reaction = ReactionEvent(json)
 }
+
+/** The reaction command is known under this name too. */
+typealias MessageReactionEvent = MessageReceiptCommand

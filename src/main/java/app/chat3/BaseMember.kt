@@ -70,3 +70,6 @@ open class BaseMember(val context: Any?, obj: JsonObject) {
 
 private fun JsonObject.str(key: String): String? =
     get(key)?.takeIf { it.isJsonPrimitive }?.asString
+
+/** A channel member is known under this name too. */
+typealias Member = BaseMember

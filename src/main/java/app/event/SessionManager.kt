@@ -110,3 +110,6 @@ class SessionManager(
         const val KEY_CURRENT_USER = "KEY_CURRENT_USER"
     }
 }
+
+/** The current-user manager is built under this name too. */
+typealias ServerTimeTracker = SessionManager

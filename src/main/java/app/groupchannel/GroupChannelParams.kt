@@ -30,3 +30,6 @@ internal class GroupChannelParams(val channelUrl: String, private val isInternal
 
     override fun isPublic(): Boolean = !isInternal
 }
+
+/** The group channel fetch request is known under this name too. */
+internal typealias GetGroupChannelRequest = app.channel.request.ChannelUrlRequest

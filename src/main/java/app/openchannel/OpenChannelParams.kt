@@ -24,3 +24,6 @@ class OpenChannelParams(channelUrl: String, private val isInternal: Boolean) :
     return dirty
   }
 }
+
+/** The open channel fetch request is known under this name too. */
+typealias GetOpenChannelRequest = OpenChannelParams

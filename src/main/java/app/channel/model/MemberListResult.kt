@@ -1,6 +1,6 @@
 package app.channel.model
 
-import app.chat3.BaseMember as Member
+import app.chat3.Member
 
 /**
  * One page of members plus whether another page exists.

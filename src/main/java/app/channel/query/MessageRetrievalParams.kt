@@ -16,3 +16,6 @@ data class MessageRetrievalParams(
     /** The form used when the message goes into the local cache: with every payload part. */
     fun toLocalCacheParams(): MessageRetrievalParams = copy(messagePayloadFilter = MessagePayloadFilter.all())
 }
+
+/** Message retrieval params are known under this name too. */
+typealias MessageParams = MessageRetrievalParams

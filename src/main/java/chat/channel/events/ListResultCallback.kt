@@ -1,6 +1,6 @@
 package chat.channel.events
 
-import app.chat3.BaseMember as Member
+import app.chat3.Member
 import exception.SendbirdException
 
 internal interface ListResultCallback {
