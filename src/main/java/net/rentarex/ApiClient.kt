@@ -375,8 +375,7 @@ internal open class ApiClient(
             // accounting. The tag stays on the thread after this call returns.
             TrafficStats.setThreadStatsTag(24)
             val response: Response = call.execute()
-            val payloadSize = response.body?.contentLength() ?: 0L
-            appendApiResultStat(apiRequest.url, request.method.uppercase(), true, payloadSize)
+            appendApiResultStat(apiRequest.url, request.method.uppercase(), true, System.currentTimeMillis() - startTimeMilli)
             return parseResponse(response)
         } catch (e: IOException) {
             Logger.error(LogTag.API, e)
