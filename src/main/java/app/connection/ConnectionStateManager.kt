@@ -48,7 +48,7 @@ import kotlin.math.max
  */
 internal class ConnectionStateManager(
     internal val sendbirdContext: SdkContext,
-    private val userId: String,
+    val userId: String,
     private val eventDispatcher: EventBus,
     private val wsClient: ChatConnection,
     override val currentUserManager: SessionManager,
@@ -71,7 +71,7 @@ internal class ConnectionStateManager(
     /**
      * Starts in InitializedState; every state transition goes through changeState2.
      */
-    private val currentState = AtomicReference<State>(InitializedState)
+    val currentState = AtomicReference<State>(InitializedState)
 
     /** Executor service for CSM related jobs */
     private val eventExecutor = ExecutorFactory.instance.newSinglePool("csm-e")
@@ -435,7 +435,7 @@ internal class ConnectionStateManager(
     /**
      * Triggers a reconnection when the current state is [InternalDisconnectedState].
      */
-    fun reconnectIfDisconnected2() {
+    fun reconnectIfDisconnected() {
         Logger.dev("reconnectIfDisconnected() state: ${currentState.get()}")
         // Checked once here and read again on the executor, so the state may have moved on by
         // then.

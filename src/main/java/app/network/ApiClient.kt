@@ -1,5 +1,6 @@
 package app.network
 
+import app.request.ApiRequest
 import com.google.gson.JsonObject
 
 interface ApiClient {

@@ -1,5 +1,6 @@
 package app.network
 
+import app.request.ApiRequest
 import api.CommandFactory
 import app.channel2.ErrorCommand
 import app.channel2.LoginResponse
@@ -15,6 +16,10 @@ import logging.Logger
 import app.core2.TimestampRegistry
 import app.websocket.ChatConnection
 import app.websocket.ChatEventListener
+
+/** The engine core names the command router by these names. */
+typealias CommandProcessor = SocketCommandHandler
+typealias CommandRouter = SocketCommandHandler
 
 class SocketCommandHandler(
     private val context: SdkContext,

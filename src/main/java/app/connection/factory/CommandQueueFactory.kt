@@ -1,7 +1,7 @@
 package app.connection.factory
 
 import app.chat4.SdkContext
-import app.network.SocketCommandHandler
+import app.network.CommandRouter
 import session.RequestQueue
 import session.SessionHandler
 
@@ -12,5 +12,5 @@ fun interface CommandQueueFactory {
     /**
      * Builds the queue that sends commands through the router within the given session.
      */
-    fun createCommandQueue(context: SdkContext, commandRouter: SocketCommandHandler, sessionManager: SessionHandler): RequestQueue
+    fun createCommandQueue(context: SdkContext, commandRouter: CommandRouter, sessionManager: SessionHandler): RequestQueue
 }

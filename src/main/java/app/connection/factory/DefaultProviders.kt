@@ -2,7 +2,7 @@ package app.connection.factory
 
 import app.chat4.SdkContext
 import app.network.ApiClient
-import app.network.SocketCommandHandler
+import app.network.CommandRouter
 import app.network.HttpApiClient
 import session.CommandRequestQueue
 import session.RequestQueue
@@ -39,7 +39,7 @@ internal object DefaultProviders {
      */
     fun createCommandQueue(
         context: SdkContext,
-        commandRouter: SocketCommandHandler,
+        commandRouter: CommandRouter,
         sessionManager: SessionHandler
     ): RequestQueue {
         return CommandRequestQueue(context, commandRouter, sessionManager)

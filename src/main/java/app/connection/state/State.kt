@@ -13,7 +13,7 @@ import logging.Logger
  * [onReconnect] runs when a state becomes current, [onReconnectRequested] after listeners were told
  * of the change, and [onExit] when the state is left.
  */
-internal interface State {
+internal sealed interface State {
     /** The state's class name; ConnectionStateManager treats two states with one name as the same. */
     val name: String
         get() = javaClass.simpleName

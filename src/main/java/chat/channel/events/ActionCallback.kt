@@ -1,6 +1,6 @@
 package chat.channel.events
 
-interface ActionCallback {
+fun interface ActionCallback {
     /**
      * This reports completion without any result or error value.
      */

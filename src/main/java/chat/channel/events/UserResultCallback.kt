@@ -3,7 +3,7 @@ package chat.channel.events
 import app.chat3.BaseMember
 import exception.SendbirdException
 
-interface UserResultCallback {
+fun interface UserResultCallback {
     /**
      * Both arguments are nullable, so callers must check e before trusting a null user.
      */
