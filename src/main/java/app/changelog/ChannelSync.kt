@@ -42,9 +42,9 @@ class ChannelSync(
      */
     fun resetSyncState() {
         query.apply {
-            token = ""
+            setToken("")
             LocalCachePrefs.putString(order.syncedTokenKeyOf(), "")
-            hasNext = true
+            setHasNext(true)
         }
     }
 
@@ -135,8 +135,8 @@ class ChannelSync(
                 // A missing or empty "next" token marks the last page. The empty token is still
                 // stored, so a later request starts from the first page unless resetSyncState is
                 // called.
-                if (token.isEmpty()) query.hasNext = false
-                query.token = token
+                if (token.isEmpty()) query.setHasNext(false)
+                query.setToken(token)
 
                 val ts = payload.getAsOrNull<Long>("ts")
                 // Elements of "channels" that are not JSON objects are dropped, and a missing

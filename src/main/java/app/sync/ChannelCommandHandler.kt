@@ -88,7 +88,7 @@ class ChannelCommandHandler(
             return cached as T
         }
         Logger.dev("fetching channel from api: $channelUrl")
-        return when (val response = requestQueue.requestAsync(
+        return when (val response = requestQueue.send(
             ChannelUrlRequest(channelUrl, true)
         ).get()) {
             is ApiResult.Success -> channelDataSource.createChannel(

@@ -62,7 +62,7 @@ class GroupChannelMessageHandler(
             val users = handler.context.baseMember
             val senderId = sender?.userId
             if (users?.userId != senderId) {
-                handler.requestQueue.enqueue(
+                handler.requestQueue.send(
                     false,
                     MessageByIdRequest(
                         false,
