@@ -1,21 +1,24 @@
 package app.chat4
 
 import android.os.Build
-import broadcast.Broadcaster
-import broadcast.PendingEvents
+import app.lifecycle.ConnectionHandlerRegistry
+import app.lifecycle.NetworkReceiver
 import app.connection.CacheConfig
 import chat.channel.events.ConnectionHandler
 import chat.channel.events.ConnectionStateListener
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import app.core3.ConnectionListener
+import app.prefs.LocalCachePrefs
 import logging.Logger
 import app.chat3.BaseMember
 import app.channel.query.InitParams
-import poll.PollManager
+import app.poll.PollManager
+import handler.SessionHandler
 import session.CompressionType
-import session.NetworkMonitor
 import session.RequestQueue
+import session.SessionStore
+import java.util.concurrent.TimeUnit
 import app.core2.TimestampRegistry
 
 /**
@@ -24,7 +27,7 @@ import app.core2.TimestampRegistry
  */
 class SdkContext(
     val initParams: InitParams,
-    val connectionHandlerBroadcaster: Broadcaster<ConnectionStateListener>,
+    val connectionHandlerBroadcaster: ConnectionHandlerRegistry<ConnectionStateListener>,
     var isActive: Boolean
 ) {
     /**
@@ -32,13 +35,13 @@ class SdkContext(
      * init blocks in declaration order.
      */
     init {
-        TimestampRegistry.instance.record("sct1")
+        TimestampRegistry.record("sct1")
     }
 
-    val networkMonitor = NetworkMonitor(initParams.context)
+    val networkMonitor = NetworkReceiver(initParams.context)
 
     init {
-        TimestampRegistry.instance.record("sct2")
+        TimestampRegistry.record("sct2")
     }
 
     val appId get() = initParams.appId
@@ -53,13 +56,32 @@ class SdkContext(
 
     var baseMember: BaseMember? = null
 
+    /** The connected user (the same as [baseMember]). */
+    var currentUser: BaseMember?
+        get() = baseMember
+        set(value) {
+            baseMember = value
+        }
+
     val hasNoBaseMember get() = baseMember == null
 
     var connectionListener: ConnectionListener? = null
     lateinit var requestQueue: RequestQueue
     lateinit var pollManager: PollManager
 
-    var isConnected = false
+    private val connected = AtomicBoolean(false)
+
+    /** True while the connection is in its connected state (set by the connection manager). */
+    var isConnected: Boolean
+        get() = connected.get()
+        set(value) = connected.set(value)
+
+    fun connectedFlag(): AtomicBoolean = connected
+
+    /** False while the device has no network (ChatMain follows the network receiver). */
+    val networkConnected = AtomicBoolean(true)
+
+    fun isNetworkAvailable(): Boolean = networkConnected.get()
 
     var sessionToken: String? = null
 
@@ -72,7 +94,6 @@ class SdkContext(
     val sdkVersion = "4.10.0"
     val apiLevel = Build.VERSION.SDK_INT.toString()
     val userAgentParts: MutableMap<KeyPrefix, String> = ConcurrentHashMap()
-    val pendingEvents = PendingEvents()
     var cacheConfig: CacheConfig = CacheConfig()
     var userIdentifier = ""
     /**
@@ -85,6 +106,84 @@ class SdkContext(
     var isPolling = true
     val taskDispatcher = TaskDispatcher()
     val compressionType = CompressionType.GZIP
+
+    /** The app's session handler, asked for a new token when the session expires. */
+    var sessionHandler: SessionHandler? = null
+
+    /** The session key of the connected user, kept for the next start. */
+    internal val sessionStore = SessionStore()
+
+    /** Timeouts of the session refresh steps, in seconds. */
+    val options = Options()
+
+    /** True while no user is connected (before a connect and after a logout). */
+    val isLoggedOut: Boolean get() = currentUser == null
+
+    class Options {
+        var sessionKeyRequestTimeout: Long = TimeUnit.SECONDS.toSeconds(10)
+        var tokenRequestTimeout: Long = TimeUnit.SECONDS.toSeconds(60)
+        /** Whether a message's sender takes the member's current profile from the channel. */
+        var useMemberInfoInMessage: Boolean = true
+        val useChannelMemberInfo: Boolean get() = useMemberInfoInMessage
+        /** How many API calls the message sync may run at once. */
+        var maxApiCall: Int = 1
+    }
+
+    // The names the engine's parts read this state by.
+
+    /** The application's settings from the last login. */
+    val appInfo: ConnectionListener? get() = connectionListener
+    val appVersion: String? get() = initParams.appVersion
+    val applicationId: String get() = appId
+    val userId: String? get() = currentUser?.userId
+
+    /** The key file URLs of the connected user carry (the login's "ekey"). */
+    @Volatile var authToken: String? = null
+
+    /** The connection settings of the last login (ping interval, pong timeout …). */
+    fun connectionConfig(): CacheConfig = cacheConfig
+    val pingConfig: CacheConfig get() = cacheConfig
+    val connectionSettings: TaskDispatcher get() = taskDispatcher
+    val config: TaskDispatcher get() = taskDispatcher
+
+    val isForeground: Boolean get() = isActive
+    fun isAppInForeground(): Boolean = isActive
+    fun isUserMissing(): Boolean = hasNoBaseMember
+
+    val useCache: Boolean get() = useCaching
+    val useLocalCache: Boolean get() = useCaching
+    fun isCacheEnabled(): Boolean = useCaching
+    fun isDbCacheEnabled(): Boolean = useCaching
+    fun isLocalCacheDisabled(): Boolean = !useCaching
+
+    /** True while the local cache database is being shrunk to its size limit. */
+    val dbReducing = AtomicBoolean(false)
+
+    /** The time message changelogs start from, fixed when the local cache is first used. */
+    val changelogBaseTs: Long
+        get() = LocalCachePrefs.getLong(KEY_CHANGELOG_BASE_TS)
+            ?: System.currentTimeMillis().also { LocalCachePrefs.putLong(KEY_CHANGELOG_BASE_TS, it) }
+
+    /** The SB-User-Agent value (see [buildUserAgent]). */
+    val osVersion: String get() = buildUserAgent()
+    val extensionUserAgent: String get() = buildUserAgent()
+    val extensions: Map<KeyPrefix, String> get() = userAgentParts
+    val platformVersion: String get() = apiLevel
+    val deviceModel: String get() = Build.MODEL ?: ""
+    val pmce: CompressionType get() = compressionType
+
+    /** The SB-SDK-User-Agent value: the chat SDK, its version and the OS version. */
+    val sdkUserAgent: SdkInfo get() = SdkInfo(sdkVersion, apiLevel)
+    fun getSdkInfo(): SdkInfo = sdkUserAgent
+
+    class SdkInfo(private val sdkVersion: String, private val osVersion: String) {
+        fun asString(): String = "main_sdk_info=chat/android/$sdkVersion&device_os_platform=android&os_version=$osVersion"
+        fun toUserAgent(): String = asString()
+    }
+
+    private companion object {
+        const val KEY_CHANGELOG_BASE_TS = "KEY_CHANGELOG_BASE_TS"
+    }
 
     /**
      * useCaching is compared against the live flag rather than initParams, because the two can

@@ -1,13 +1,12 @@
 package app.network
 
-import com.google.gson.JsonObject as n_2
-import vy.a_2
+import com.google.gson.JsonObject
 
 interface ApiClient {
     /**
      * Sends a request, optionally with a session key, and returns the response.
      */
-    fun send2(request: a_2, sessionKey: String?): n_2
+    fun send2(request: ApiRequest, sessionKey: String?): JsonObject
 
     fun evictAllConnections()
 
