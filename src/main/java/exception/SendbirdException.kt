@@ -40,6 +40,9 @@ open class SendbirdException @JvmOverloads constructor(
     /** The session token was revoked: the session cannot go on. */
     fun isFatal(): Boolean = code == ERR_SESSION_TOKEN_REVOKED
 
+    /** No acknowledgement came back in time. */
+    fun isTimeout(): Boolean = code == ERR_ACK_TIMEOUT
+
     override fun toString(): String = "SendbirdException{code=$code, message=$message}"
 
     companion object {

@@ -9,7 +9,7 @@ import logging.LogTag
 import logging.Logger
 import app.message.send.MessageChunk
 import app.message.send.MessageSyncManager
-import app.message.send.plus
+import app.message.send.mergeChunk
 import app.sync.ChannelCommandHandler
 
 class CreateMessageChunkSync(
@@ -51,7 +51,7 @@ class CreateMessageChunkSync(
         val prevChunk = runInDirection(Direction.PREV, startingTs, updateChannelChunk = false)
         // Either side may be null; the merge combines whatever the two directions produced into
         // one chunk.
-        val newChunk = nextChunk + prevChunk
+        val newChunk = nextChunk mergeChunk prevChunk
 
         Logger.debug(LogTag.MESSAGE_SYNC, "nextChunk: $nextChunk, prevChunk: $prevChunk, newChunk: $newChunk")
 

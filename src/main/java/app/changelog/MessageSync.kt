@@ -12,7 +12,7 @@ import exception.SendbirdException
 import app.message.BaseMessage
 import app.message.MessageFactory
 import app.message.send.MessageChunk
-import app.message.send.plus
+import app.message.send.mergeChunk
 import app.network.HttpMethod
 import app.request.MessageListRequest
 import app.sync.ChannelCommandHandler
@@ -136,7 +136,7 @@ sealed class MessageSync(
                 Logger.error(e)
 
                 // Fatal and timeout errors are rethrown at once without waiting or retrying.
-                if (e.isFatal || e.isTimeout) {
+                if (e.isFatal() || e.isTimeout()) {
                     throw e
                 }
 
@@ -198,7 +198,7 @@ sealed class MessageSync(
             listener?.onNext(syncResult)
             Logger.debug(LogTag.MESSAGE_SYNC, "newChunk: ${syncResult.newMessageChunk}")
             // An empty merge result ends the loop, leaving merged at what was gathered so far.
-            val resultChunk = (merged + syncResult.newMessageChunk) ?: break
+            val resultChunk = (merged mergeChunk syncResult.newMessageChunk) ?: break
             Logger.debug(LogTag.MESSAGE_SYNC, "resultChunk: $resultChunk")
             // The next request starts at the far edge of the merged range: the oldest ts when
             // going back and the latest ts when going forward.
@@ -245,7 +245,7 @@ sealed class MessageSync(
             if (loadedMessages.isNotEmpty() && newChunk != null) {
                 mergeChunk(newChunk)
             }
-            withGroupChannel(channel) { it.messageChunk }
+            channel.withGroupChannel { it.messageChunk }
         } else {
             newChunk
         }
@@ -270,7 +270,7 @@ sealed class MessageSync(
                 // With a target timestamp, the loop stops once the channel's stored chunk covers
                 // that timestamp, even when more messages could be loaded.
                 val tsToMatch = stopCount.value
-                withGroupChannel(channel) { groupChannel ->
+                channel.withGroupChannel { groupChannel ->
                     if (groupChannel.messageChunk?.containsTs(tsToMatch) == true) {
                         runAgain = false
                     }
@@ -288,7 +288,7 @@ sealed class MessageSync(
     }
 
     fun mergeChunk(newMessageChunk: MessageChunk) {
-        withGroupChannel(channel) {
+        channel.withGroupChannel {
             Logger.debug(
                 LogTag.MESSAGE_SYNC,
                 "currentChunk: ${it.messageChunk}, newMessageChunk: $newMessageChunk"

@@ -252,7 +252,7 @@ class ChannelDataSource(
          */
         private val comparator = Comparator<CachedBaseChannelInfo> { o1, o2 ->
             var compare = 0
-            if (o1.channel.isGroupChannel && o2.channel.isGroupChannel) {
+            if (o1.channel is GroupChannel && o2.channel is GroupChannel) {
                 val groupChannel1 = o1.channel as GroupChannel
                 val groupChannel2 = o2.channel as GroupChannel
                 compare = if (groupChannel1.messageCollectionLastAccessedAt == groupChannel2.messageCollectionLastAccessedAt) {
