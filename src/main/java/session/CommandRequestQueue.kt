@@ -1,13 +1,13 @@
 package session
 
-import api.ApiRequest
+import app.request.ApiRequest
 import app.channel2.BaseCommand2
 import app.channel2.ReceiveSbCommand
 import app.chat4.SdkContext
 import app.command.Command
 import app.core2.ApiResult
 import app.core2.ExecutorFactory
-import app.network.CommandRouter
+import app.network.SocketCommandHandler
 import app.network.ResultCallback
 import com.google.gson.JsonObject
 import exception.ConnectionException
@@ -24,7 +24,7 @@ import java.util.concurrent.Future
  */
 internal class CommandRequestQueue(
     private val context: SdkContext,
-    private val commandRouter: CommandRouter,
+    private val commandRouter: SocketCommandHandler,
     private val sessionManager: SessionHandler,
 ) : RequestQueue {
 

@@ -1,6 +1,6 @@
 package session
 
-import api.ApiRequest
+import app.request.ApiRequest
 import app.eventbus.EventListener
 import exception.SendbirdException
 

@@ -1,6 +1,6 @@
 package session
 
-import api.ApiRequest
+import app.request.ApiRequest
 import app.command.Command
 import app.channel2.SizeFilterResult
 import app.chat4.SdkContext
@@ -61,17 +61,17 @@ internal class SessionManager(private val context: SdkContext) : SessionHandler,
                 ::onSessionError
             )
         } else if (command is ConnectedEvent) {
-            val rsp = command.logiEventCommand
+            val rsp = command.loginCommand
             context.authToken = rsp.encryptionKey
             // A response without a session key leaves the current key and store untouched.
             val sessionKey = rsp.key ?: return
 
             setSessionKey(sessionKey, rsp.sessionInfo.userId)
         } else if (command is ReconnectedEvent) {
-            context.authToken = command.logiEventCommand.encryptionKey
-            val sessionKey = command.logiEventCommand.key ?: return
+            context.authToken = command.loginCommand.encryptionKey
+            val sessionKey = command.loginCommand.key ?: return
 
-            setSessionKey(sessionKey, command.logiEventCommand.sessionInfo.userId)
+            setSessionKey(sessionKey, command.loginCommand.sessionInfo.userId)
         } else if (command is LogoutEvent) {
             sessionRefresher?.destroyAuthentication()
             sessionRefresher = null
@@ -83,6 +83,7 @@ internal class SessionManager(private val context: SdkContext) : SessionHandler,
                     // onConnected, after the refresher and stored session are cleared.
                     context.connectionHandler.invokeWithTrace { it.onConnected() }
                 }
+                else -> {}
             }
         } else if (command is DisconnectedEvent) {
             Logger.dev("cause: ${command.cause}. isTokenRefresh: ${command.cause?.isTokenRefresh()}")
@@ -214,13 +215,13 @@ internal class SessionManager(private val context: SdkContext) : SessionHandler,
      */
     @Throws(SendbirdException::class)
     override fun handleRequestError(apiRequest: ApiRequest, exception: SendbirdException): Boolean {
-        if (!apiRequest.requiresSession()) {
+        if (!apiRequest.isSessionKeyRequired) {
             return false
         }
 
         Logger.dev("apiException : $exception")
         // Requests that need a session but may not refresh are reported as unhandled.
-        if (!apiRequest.allowsRefresh()) {
+        if (!apiRequest.refreshExpiredSession) {
             return false
         }
 

@@ -44,10 +44,10 @@ import app.handler.ContextHandler
 import com.google.gson.JsonObject as JsonObject2
 import app.lifecycle.ActivityTracker
 import app.lifecycle.AppStateListener
-import app.lifecycle.ConnectionHandlerRegistry
 import app.lifecycle.NetworkReceiver
 import app.network.ApiClient
-import app.network.CommandProcessor
+import app.network.SocketCommandHandler
+import broadcaster.Diamond
 import app.poll.PollManager
 import app.prefs.AppLifecyclePrefs
 import app.prefs.LocalCachePrefs
@@ -76,7 +76,7 @@ constructor(
     applicationId: String,
     val applicationStateHandler: ActivityTracker,
     val networkReceiver: NetworkReceiver,
-    chatHandlerMap: ConnectionHandlerRegistry<ConnectionStateListener>,
+    chatHandlerMap: Diamond<ConnectionStateListener>,
     sdkContext: SdkContext,
     chatStatusHolder: EventBus,
     val sessionManager: SessionHandler,
@@ -92,7 +92,7 @@ constructor(
     val currentUserManager: SessionManager = serverTime
     val requestQueue: RequestQueue
     val localCachingManager: ChannelCommandHandler
-    private val commandProcessor: CommandProcessor
+    private val commandProcessor: SocketCommandHandler
     private val cacheStatsSender: PollManager
     val pingScheduler: StatsCollector
     val cacheStore: Database
@@ -138,9 +138,10 @@ constructor(
         oldManager.destroy()
         session = createStateManager(userId)
 
-        session?.connect2(accessToken, authToken, connectId) { user, e ->
-            handleReconnectResult(apiHost, connectId, callback, user, e)
-        }
+        session?.connect2(accessToken, authToken, connectId, object : UserResultCallback {
+            override fun onResult(user: BaseMember?, e: ChatException?) =
+                handleReconnectResult(apiHost, connectId, callback, user, e)
+        })
     }
 
     private fun handleReconnectResult(
@@ -198,9 +199,10 @@ constructor(
         }
 
         session = createStateManager(userId)
-        session?.connect2(it, deviceToken, connectId) { user, e ->
-            handleConnectResult(apiHost, connectId, callback, user, e)
-        }
+        session?.connect2(it, deviceToken, connectId, object : UserResultCallback {
+            override fun onResult(user: BaseMember?, e: ChatException?) =
+                handleConnectResult(apiHost, connectId, callback, user, e)
+        })
     }
 
     /**
@@ -218,7 +220,7 @@ constructor(
             pingScheduler,
             connectionHandlerBroadcaster
         ).also { newManager ->
-            requestQueue.reconnectAction = newManager::reconnectIfDisconnected
+            requestQueue.reconnectAction = newManager::reconnectIfDisconnected2
             eventDispatcher.register(newManager)
         }
 
@@ -447,7 +449,7 @@ constructor(
 
         val statsCollector = pingScheduler
 
-        commandProcessor = CommandProcessor(
+        commandProcessor = SocketCommandHandler(
             context,
             apiClient,
             webSocketClient,
@@ -577,16 +579,18 @@ constructor(
                 session.connect2(
                     sessionToken,
                     deviceToken,
-                    connectId
-                ) { user, e ->
-                    handleSameUserConnectResult(
-                        apiHost,
-                        connectId,
-                        callback,
-                        user,
-                        e
-                    )
-                }
+                    connectId,
+                    object : UserResultCallback {
+                        override fun onResult(user: BaseMember?, e: ChatException?) =
+                            handleSameUserConnectResult(
+                                apiHost,
+                                connectId,
+                                callback,
+                                user,
+                                e
+                            )
+                    }
+                )
             }
 
             // A different user must first be fully disconnected; the switch then runs inside the
@@ -594,8 +598,8 @@ constructor(
             // disconnecting.
             session.userId != userId -> {
                 Logger.dev("[$connectId] Connect with different user ${session.userId}, $userId")
-                session.reconnectBlocking {
-                    switchUserAfterDisconnect(
+                session.reconnectBlocking(object : ActionCallback {
+                    override fun onComplete() = switchUserAfterDisconnect(
                         oldManager = session,
                         userId = userId,
                         accessToken = sessionToken,
@@ -604,7 +608,7 @@ constructor(
                         apiHost = apiHost,
                         callback = callback
                     )
-                }
+                })
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.chat4
 
 import android.os.Build
-import app.lifecycle.ConnectionHandlerRegistry
+import broadcaster.Diamond
 import app.lifecycle.NetworkReceiver
 import app.connection.CacheConfig
 import chat.channel.events.ConnectionHandler
@@ -27,7 +27,7 @@ import app.core2.TimestampRegistry
  */
 class SdkContext(
     val initParams: InitParams,
-    val connectionHandlerBroadcaster: ConnectionHandlerRegistry<ConnectionStateListener>,
+    val connectionHandlerBroadcaster: Diamond<ConnectionStateListener>,
     var isActive: Boolean
 ) {
     /**
@@ -149,6 +149,7 @@ class SdkContext(
     val isForeground: Boolean get() = isActive
     fun isAppInForeground(): Boolean = isActive
     fun isUserMissing(): Boolean = hasNoBaseMember
+    fun isCurrentUserMissing(): Boolean = hasNoBaseMember
 
     val useCache: Boolean get() = useCaching
     val useLocalCache: Boolean get() = useCaching

@@ -25,7 +25,7 @@ internal fun FileProgressCallback.wrapMessageListener(): FileProgressCallback =
             }
         }
 
-        override fun onResult(message: FileMessage, exception: SendbirdException?) {
+        override fun onResult(message: FileMessage?, exception: SendbirdException?) {
             SdkHelpers.invokeWithTrace(this@wrapMessageListener) {
                 it.onResult(message, exception)
             }
@@ -48,7 +48,7 @@ internal fun CountCallback.wrapBatchListener(): CountCallback =
             }
         }
 
-        override fun onResult(message: FileMessage, exception: SendbirdException?) {
+        override fun onResult(message: FileMessage?, exception: SendbirdException?) {
             SdkHelpers.invokeWithTrace(this@wrapBatchListener) {
                 it.onResult(message, exception)
             }
@@ -61,7 +61,7 @@ internal fun CountCallback.wrapBatchListener(): CountCallback =
  */
 internal fun ResultCallback.wrapRequestHandler(): ResultCallback =
     object : ResultCallback {
-        override fun onResult(message: FileMessage, exception: SendbirdException?) {
+        override fun onResult(message: FileMessage?, exception: SendbirdException?) {
             SdkHelpers.invokeWithTrace(this@wrapRequestHandler) {
                 it.onResult(message, exception)
             }

@@ -93,7 +93,7 @@ fun buildMultipartBody(
                 )
             )
             bodies.add(
-                "${value1.getMaxWidth()},${value1.getMaxHeight()}".toRequestBody(textMediaType)
+                "${value1.maxWidth},${value1.maxHeight}".toRequestBody(textMediaType)
             )
         }
     }

@@ -24,6 +24,12 @@ internal object LocalCachePrefs : PreferenceStore {
     override val preferences: SharedPreferences?
         get() = pref
 
+    /** Callers written against the instance form reach the same store. */
+    val instance: LocalCachePrefs get() = this
+
+    /** The same as [putString]. */
+    fun setString(key: String, value: String) = putString(key, value)
+
     // Loads the preferences on a separate single-thread executor and waits for it.
     @Synchronized
     fun init(context: Context): Boolean {

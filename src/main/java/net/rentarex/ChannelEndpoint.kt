@@ -37,6 +37,7 @@ enum class ChannelEndpoint(private val path: String) {
     USERS_USERID_MYGROUPCHANNELS_CHANGELOGS("/users/%s/my_group_channels/changelogs"),
     USERS_USERID_PUSH_TYPE("/users/%s/push/%s"),
     USERS_USERID_PUSH_TYPE_TOKEN("/users/%s/push/%s/%s"),
+    USERS_USERID_SESSIONKEY("/users/%s/session_key"),
     STORAGE_FILE("/storage/file");
 
     fun publicUrl(): String = API_VERSION + path
