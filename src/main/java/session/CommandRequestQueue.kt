@@ -5,6 +5,9 @@ import app.channel2.BaseCommand2
 import app.channel2.ReceiveSbCommand
 import app.chat4.SdkContext
 import app.command.Command
+import app.connection.event.ConnectedEvent
+import app.connection.event.LogoutEvent
+import app.connection.event.ReconnectedEvent
 import app.core2.ApiResult
 import app.core2.ExecutorFactory
 import app.network.SocketCommandHandler
@@ -13,14 +16,16 @@ import com.google.gson.JsonObject
 import exception.ConnectionException
 import exception.SendbirdException
 import logging.Logger
-import java.util.concurrent.Callable
+import java.util.concurrent.CompletableFuture
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.Future
 
 /**
  * The engine's request queue: HTTP requests run on a pool through the command router with the
  * current session key (retried once after the session manager refreshed an expired session);
- * socket commands go through the router, their answers come back by request id.
+ * socket commands go through the router, their answers come back by request id. A lazy request
+ * made while the connection is down waits until the connection is back (and fails on logout).
  */
 internal class CommandRequestQueue(
     private val context: SdkContext,
@@ -32,6 +37,13 @@ internal class CommandRequestQueue(
 
     private val apiExecutor = ExecutorFactory.newCachedPool("rq-api")
     private val waitingAcks = ConcurrentHashMap.newKeySet<String>()
+    private val lazyRequests = ConcurrentLinkedQueue<Pending>()
+
+    private class Pending(
+        val request: ApiRequest,
+        val callback: ((ApiResult<JsonObject>) -> Unit)?,
+        val future: CompletableFuture<ApiResult<JsonObject>> = CompletableFuture(),
+    )
 
     override fun send(request: ApiRequest): Future<ApiResult<JsonObject>> = send(false, request, null)
 
@@ -41,11 +53,28 @@ internal class CommandRequestQueue(
         lazy: Boolean,
         request: ApiRequest,
         callback: ((ApiResult<JsonObject>) -> Unit)?,
-    ): Future<ApiResult<JsonObject>> = apiExecutor.submit(Callable {
-        val result = execute(request)
-        callback?.invoke(result)
-        result
-    })
+    ): Future<ApiResult<JsonObject>> {
+        val pending = Pending(request, callback)
+        if (lazy && !context.isConnected) {
+            lazyRequests.add(pending)
+            reconnectAction?.invoke()
+        } else {
+            submit(pending)
+        }
+        return pending.future
+    }
+
+    private fun submit(pending: Pending) {
+        apiExecutor.execute { complete(pending, execute(pending.request)) }
+    }
+
+    private fun complete(pending: Pending, result: ApiResult<JsonObject>) {
+        try {
+            pending.callback?.invoke(result)
+        } finally {
+            pending.future.complete(result)
+        }
+    }
 
     private fun execute(request: ApiRequest): ApiResult<JsonObject> {
         var refreshed = false
@@ -91,6 +120,19 @@ internal class CommandRequestQueue(
     override fun handleAck(requestId: String?): Boolean = requestId != null && waitingAcks.contains(requestId)
 
     override fun onCommand(command: Command, callback: () -> Unit) {
+        when (command) {
+            is ConnectedEvent, is ReconnectedEvent -> drainLazyRequests { submit(it) }
+            is LogoutEvent -> drainLazyRequests {
+                complete(it, ApiResult.Failure(ConnectionException("Logged out before the request could be sent.")))
+            }
+            else -> {}
+        }
         callback()
+    }
+
+    private fun drainLazyRequests(action: (Pending) -> Unit) {
+        while (true) {
+            action(lazyRequests.poll() ?: return)
+        }
     }
 }
