@@ -1,11 +1,7 @@
 package api
 
 /**
- * What the session needs to know of a failed API request: whether it needs a session at all, and
- * whether an expired session may be refreshed and the request retried.
+ * The engine's API request under the name the session and sync code import: the one the HTTP
+ * client sends (app.network.ApiRequest).
  */
-interface ApiRequest {
-    fun requiresSession(): Boolean = true
-
-    fun allowsRefresh(): Boolean = true
-}
+typealias ApiRequest = app.network.ApiRequest

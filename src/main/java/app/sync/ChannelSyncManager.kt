@@ -195,11 +195,11 @@ class ChannelSyncManager(
     }
 
     private fun removeConnectionHandler() {
-        sessionContext.getConnectionManager().removeConnectionHandler(connectionHandlerId)
+        sessionContext.connectionHandlerBroadcaster.remove(connectionHandlerId)
     }
 
     private fun registerConnectionHandler() {
-        sessionContext.getConnectionManager().addConnectionHandler(
+        sessionContext.connectionHandlerBroadcaster.add(
             connectionHandlerId,
             object : ConnectionStateListener {
                 override fun onProgress(userId: String) {
@@ -473,9 +473,9 @@ class ChannelSyncManager(
         if (channel == null) {
             Logger.debug(
                 LogTag.CHANNEL_SYNC,
-                "__ changeLogs default timestamp(changelogBaseTs)=" + sessionContext.getChangelogBaseTs()
+                "__ changeLogs default timestamp(changelogBaseTs)=" + sessionContext.changelogBaseTs
             )
-            return sessionContext.getChangelogBaseTs();
+            return sessionContext.changelogBaseTs;
         } else {
             val t =
                 when (order) {
@@ -492,7 +492,7 @@ class ChannelSyncManager(
 
                     else -> {
                         // A base timestamp of Long.MAX_VALUE is replaced by the current time.
-                        if (sessionContext.getChangelogBaseTs() == Long.MAX_VALUE) System.currentTimeMillis() else sessionContext.getChangelogBaseTs()
+                        if (sessionContext.changelogBaseTs == Long.MAX_VALUE) System.currentTimeMillis() else sessionContext.changelogBaseTs
                     }
                 }
             Logger.debug(LogTag.CHANNEL_SYNC, "__ changeLogs default timestamp=$t")
