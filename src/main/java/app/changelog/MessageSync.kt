@@ -223,8 +223,8 @@ sealed class MessageSync(
         Logger.debug(LogTag.MESSAGE_SYNC, "syncOnce: $data, updateChannelChunk: $updateChannelChunk")
         val loadParams = MessageListParams.buildMessageListParams(data.direction, fetchLimit)
         val loadedMessages = loadMessages(channel, data.ts, loadParams)
-        val firstMessage = loadedMessages.firstOrNull()?.logString()
-        val lastMessage = loadedMessages.lastOrNull()?.logString()
+        val firstMessage = loadedMessages.firstOrNull()?.describe()
+        val lastMessage = loadedMessages.lastOrNull()?.describe()
         Logger.debug(LogTag.MESSAGE_SYNC, "limit: [${loadParams.previousResultSize}, ${loadParams.nextResultSize}], messages : ${loadedMessages.size}. [$firstMessage - $lastMessage")
 
         // There are more messages that can be loaded, we should sync more

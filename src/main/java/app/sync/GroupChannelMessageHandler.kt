@@ -16,10 +16,10 @@ class GroupChannelMessageHandler(
     override fun invoke(other: GroupChannel): Boolean {
         var sentByMe: Boolean
         if (!isUpdate) {
-            sentByMe = !message.isMine || BaseMessage.isSentByUser(message, handler.context.baseMember)
+            sentByMe = !message.isMine || BaseMessage.isMessageSender(message, handler.context.baseMember)
             if (channel is GroupChannel && other.isAccessible && sentByMe) {
                 other.setLastMessageIfNewer(message)
-                if (!BaseMessage.isSentByUser(message, handler.context.baseMember)) {
+                if (!BaseMessage.isMessageSender(message, handler.context.baseMember)) {
                     other.unreadMessageCount = other.unreadMessageCount + 1
                 }
                 if (message.isMention) {
@@ -30,10 +30,10 @@ class GroupChannelMessageHandler(
             if (channel is GroupChannel) {
                 other.setHiddenState(HiddenState.UNHIDDEN)
             }
-            sentByMe = (!message.isMine || BaseMessage.isSentByUser(message, handler.context.baseMember)) && (other.isMuted() || message.hasNewerMessage(other))
+            sentByMe = (!message.isMine || BaseMessage.isMessageSender(message, handler.context.baseMember)) && (other.isMuted() || message.hasNewerMessage(other))
             if (sentByMe) {
                 other.setLastMessageIfNewer(message)
-                if (!BaseMessage.isSentByUser(message, handler.context.baseMember)) {
+                if (!BaseMessage.isMessageSender(message, handler.context.baseMember)) {
                     other.unreadMessageCount = other.unreadMessageCount + 1
                 }
                 if (message.isMention) {
