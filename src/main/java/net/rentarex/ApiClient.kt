@@ -22,7 +22,7 @@ import okhttp3.RequestBody
 import okhttp3.Response
 import app.chat4.SdkContext
 import stats.StatsCollector
-import app.network.ApiRequest
+import app.request.ApiRequest
 import app.core3.ChatSdk
 import app.core3.ConnectionState
 import logging.LogLevel
@@ -375,8 +375,7 @@ internal open class ApiClient(
             // accounting. The tag stays on the thread after this call returns.
             TrafficStats.setThreadStatsTag(24)
             val response: Response = call.execute()
-            val payloadSize = response.body?.contentLength() ?: 0L
-            appendApiResultStat(apiRequest.url, request.method.uppercase(), true, payloadSize)
+            appendApiResultStat(apiRequest.url, request.method.uppercase(), true, System.currentTimeMillis() - startTimeMilli)
             return parseResponse(response)
         } catch (e: IOException) {
             Logger.error(LogTag.API, e)
