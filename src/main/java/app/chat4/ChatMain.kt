@@ -44,10 +44,10 @@ import app.handler.ContextHandler
 import com.google.gson.JsonObject as JsonObject2
 import app.lifecycle.ActivityTracker
 import app.lifecycle.AppStateListener
+import app.lifecycle.ConnectionHandlerRegistry
 import app.lifecycle.NetworkReceiver
 import app.network.ApiClient
 import app.network.SocketCommandHandler
-import broadcaster.Diamond
 import app.poll.PollManager
 import app.prefs.AppLifecyclePrefs
 import app.prefs.LocalCachePrefs
@@ -76,7 +76,7 @@ constructor(
     applicationId: String,
     val applicationStateHandler: ActivityTracker,
     val networkReceiver: NetworkReceiver,
-    chatHandlerMap: Diamond<ConnectionStateListener>,
+    chatHandlerMap: ConnectionHandlerRegistry<ConnectionStateListener>,
     sdkContext: SdkContext,
     chatStatusHolder: EventBus,
     val sessionManager: SessionHandler,

@@ -1,7 +1,7 @@
 package app.chat4
 
 import android.os.Build
-import broadcaster.Diamond
+import app.lifecycle.ConnectionHandlerRegistry
 import app.lifecycle.NetworkReceiver
 import app.connection.CacheConfig
 import chat.channel.events.ConnectionHandler
@@ -27,7 +27,7 @@ import app.core2.TimestampRegistry
  */
 class SdkContext(
     val initParams: InitParams,
-    val connectionHandlerBroadcaster: Diamond<ConnectionStateListener>,
+    val connectionHandlerBroadcaster: ConnectionHandlerRegistry<ConnectionStateListener>,
     var isActive: Boolean
 ) {
     /**
