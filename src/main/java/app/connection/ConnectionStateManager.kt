@@ -1,8 +1,8 @@
 package app.connection
 
-import app.lifecycle.ConnectionHandlerRegistry
+import broadcaster.Diamond
 import app.channel2.LoginResponse
-import app.channel2.SizeFilterResult
+import app.channel2.ExpiryCommand
 import app.chat4.SdkContext
 import app.command.Command
 import app.connection.event.ConnectedEvent
@@ -54,7 +54,7 @@ internal class ConnectionStateManager(
     override val currentUserManager: SessionManager,
     private val sessionManager: SessionHandler,
     statCollector: StatsCollector,
-    private val broadcaster: ConnectionHandlerRegistry<ConnectionStateListener>,
+    private val broadcaster: Diamond<ConnectionStateListener>,
 ) : ConnectionManager, SessionListener, EventListener {
 
     /** Timer started by [startStateTimer2]; fires the current state's timeout. */
@@ -244,15 +244,15 @@ internal class ConnectionStateManager(
     }
 
     override fun notifyConnecting() {
-        broadcaster.broadcast { onFinish() }
+        broadcaster.broadcast { it.onFinish() }
     }
 
     override fun notifyReconnecting() {
-        broadcaster.broadcast { onCancel() }
+        broadcaster.broadcast { it.onCancel() }
     }
 
     override fun notifyLoggedOut() {
-        broadcaster.broadcast { onStart() }
+        broadcaster.broadcast { it.onStart() }
     }
 
     /**
@@ -324,11 +324,11 @@ internal class ConnectionStateManager(
 
     override fun refreshSession(e: SendbirdException) {
         Logger.debug("refreshSession. e: $e")
-        val logiCommand = SizeFilterResult.fromException(e)
-        // Only exceptions that map to a command are dispatched, marked as manual.
+        val logiCommand = ExpiryCommand.fromException(e)
+        // Only exceptions that map to a command are dispatched, marked as expired.
         if (logiCommand != null) {
             Logger.debug("manual expr command: $logiCommand")
-            logiCommand.setManual(true)
+            logiCommand.expired = true
             eventDispatcher.dispatch2(logiCommand, this, true)
         }
     }
@@ -425,11 +425,11 @@ internal class ConnectionStateManager(
     }
 
     override fun notifyConnected() {
-        broadcaster.broadcast { onFailure(userId) }
+        broadcaster.broadcast { it.onFailure(userId) }
     }
 
     override fun notifyDisconnected() {
-        broadcaster.broadcast { onProgress(userId) }
+        broadcaster.broadcast { it.onProgress(userId) }
     }
 
     /**

@@ -1,6 +1,5 @@
 package app.network
 
-import app.request.ApiRequest
 import com.google.gson.JsonObject
 
 interface ApiClient {

@@ -1,13 +1,6 @@
 package app.network
 
-import api.ChannelActionRequest
-import api.ChannelConfig
-import api.ChannelRequest
-import api.MemberRequest
-import api.MessageRequest
-import api.UploadRequest
 import app.chat4.SdkContext
-import app.request.ApiRequest
 import com.google.gson.JsonObject
 import exception.ConnectionException
 import exception.SendbirdException
@@ -141,15 +134,11 @@ class HttpApiClient(
             statCollector
         )
 
-        // PUT forms come before the POST form they extend.
         return when (request) {
-            is ChannelActionRequest -> requestExecutor.put(request.url, request.buildBody())
-            is ChannelRequest -> requestExecutor.post(request.url, request.buildBody())
-            is UploadRequest -> requestExecutor.post(request.url, request.getRequestBody())
-            is MessageRequest -> requestExecutor.post(request.url, request.getRequestBody())
-            is MemberRequest -> requestExecutor.delete(request.url, null)
-            is ChannelConfig -> requestExecutor.get(request.url, request.getParams(), request.getCollectionParams())
-            is net.api.ChannelConfig -> requestExecutor.get(request.url, request.getParams(), request.getBodyParams() ?: emptyMap())
+            is PostRequest -> requestExecutor.post(request.url, request.getRequestBody())
+            is PutRequest -> requestExecutor.put(request.url, request.getRequestBody())
+            is DeleteRequest -> requestExecutor.delete(request.url, request.getRequestBody())
+            is GetRequest -> requestExecutor.get(request.url, request.getParams(), request.getCollectionParams())
             else -> throw SendbirdException("Unknown request type: ${request.javaClass.simpleName}", SendbirdException.ERR_INVALID_PARAMETER)
         }
     }

@@ -1,6 +1,5 @@
 package app.network
 
-import app.request.ApiRequest
 import api.CommandFactory
 import app.channel2.ErrorCommand
 import app.channel2.LoginResponse

@@ -97,7 +97,7 @@ internal class WebSocketClient(
     ): String? {
         Logger.logLowest(
             LogTag.CONNECTION,
-            LogLevel.DEBUG to "connect(userId: ${tokenOrKey.getLeft()?.first}, customWsHostUrl: $customWsHostUrl)",
+            LogLevel.DEBUG to "connect(userId: ${tokenOrKey.left?.first}, customWsHostUrl: $customWsHostUrl)",
             LogLevel.INTERNAL to "connect(userId: $tokenOrKey, customWsHostUrl: $customWsHostUrl)",
         )
 
@@ -488,7 +488,7 @@ internal class WebSocketClient(
         Logger.debug(LogTag.CONNECTION, "++ wsHost : $wsHostUrl")
 
         try {
-            val urlParams = ConnectRequestUrlParams(context, authKeyOrToken.getLeft()?.first)
+            val urlParams = ConnectRequestUrlParams(context, authKeyOrToken.left?.first)
             val urlString = createUrl(wsHostUrl, urlParams).toString()
             logConnectUrl(urlParams, urlString)
 

@@ -22,7 +22,7 @@ import okhttp3.RequestBody
 import okhttp3.Response
 import app.chat4.SdkContext
 import stats.StatsCollector
-import app.request.ApiRequest
+import app.network.ApiRequest
 import app.core3.ChatSdk
 import app.core3.ConnectionState
 import logging.LogLevel

@@ -5,12 +5,12 @@ import app.chat4.ConnectionController
 import app.chat4.SdkContext
 import api.CommandFactory
 import app.core2.TimestampRegistry
-import app.event.ServerTimeTracker
+import app.event.SessionManager as ServerTimeTracker
 import app.eventbus.EventBus
 import chat.channel.events.ConnectionStateListener
 import java.io.IOException
 import app.lifecycle.ActivityTracker
-import app.lifecycle.ConnectionHandlerRegistry
+import broadcaster.Diamond
 import app.lifecycle.NetworkReceiver
 import session.SessionManager
 
@@ -42,7 +42,7 @@ data class WebSocketConnectionFactory(
         debugLogger.record("a")
         // One listener registry is shared by the SDK context and the controller, so both see the
         // same connection state listeners.
-        val chatHandlerMap = ConnectionHandlerRegistry<ConnectionStateListener>(true)
+        val chatHandlerMap = Diamond<ConnectionStateListener>(true)
 
         debugLogger.record("b")
         // Captures the application state as it is right now; later changes arrive through the
