@@ -435,7 +435,7 @@ internal class ConnectionStateManager(
     /**
      * Triggers a reconnection when the current state is [InternalDisconnectedState].
      */
-    fun reconnectIfDisconnected() {
+    fun reconnectIfDisconnected2() {
         Logger.dev("reconnectIfDisconnected() state: ${currentState.get()}")
         // Checked once here and read again on the executor, so the state may have moved on by
         // then.
