@@ -4,7 +4,7 @@ import app.network.HttpMethod
 import app.network.PostRequest
 
 /** A multipart upload of a file, tracked by [requestId] so it can be cancelled. */
-interface UploadRequest : PostRequest, ApiRequest {
+interface UploadRequest : PostRequest {
     val requestId: String
 
     val httpMethod: HttpMethod

@@ -4,7 +4,7 @@ import app.channel.BaseChannel
 import app.channel.ChannelType
 import app.channel.GroupChannel
 import app.channel.OperatorFilter
-import app.channel.withChannelType
+import app.channel.withGroupChannel
 import app.chat3.BaseMember
 import app.chat3.ChatSender
 import app.chat4.SdkContext
@@ -303,7 +303,7 @@ public abstract class BaseMessage {
             if (isGroupChannelMessage() && context.options.useChannelMemberInfo) {
                 val channel = channelManager.channelCacheManager.getChannelFromCache(channelUrl)
                 if (channel != null) {
-                    channel.withChannelType { groupChannel ->
+                    channel.withGroupChannel { groupChannel ->
                         users.map { user -> groupChannel.getMember(user.userId) ?: user }
                     }
                 }
@@ -534,7 +534,7 @@ public abstract class BaseMessage {
             // When client or channel is unset, the raw sender is returned without member info and
             // a warning is logged.
             if (isLateinitInitialized() && context.options.useMemberInfoInMessage) {
-                channelManager.channelCacheManager.getChannelFromCache(channelUrl)?.withChannelType { groupChannel ->
+                channelManager.channelCacheManager.getChannelFromCache(channelUrl)?.withGroupChannel { groupChannel ->
                     groupChannel.applyMemberInfo(sender)
                 }
             }

@@ -5,9 +5,9 @@ import app.network.HttpMethod
 
 /**
  * A GET request as the engine's message requests write it: query parameters, and list-valued
- * ones given as [getBodyParams]. Also an [api.ApiRequest], so the request queue takes it.
+ * ones given as [getBodyParams].
  */
-interface ChannelConfig : GetRequest, api.ApiRequest {
+interface ChannelConfig : GetRequest {
     fun getBodyParams(): Map<String, Collection<String>>? = null
 
     override fun getCollectionParams(): Map<String, Collection<String>> = getBodyParams() ?: emptyMap()
@@ -20,8 +20,6 @@ interface ChannelConfig : GetRequest, api.ApiRequest {
     /** Whether an expired session is refreshed and the request tried again. */
     val refreshExpiredSession: Boolean
         get() = true
-
-    override fun allowsRefresh(): Boolean = refreshExpiredSession
 
     /** False for background-sync requests. */
     val notBackSync: Boolean

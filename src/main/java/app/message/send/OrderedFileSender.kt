@@ -3,7 +3,7 @@ package app.message.send
 import app.channel.BaseChannel
 import app.channel.FeedChannel
 import app.channel.GroupChannel
-import app.channel.withChannelType
+import app.channel.withGroupChannel
 import app.channel2.CommandBuilder
 import app.channel2.FileMessageRequest
 import app.channel2.JsonCommand
@@ -77,7 +77,7 @@ internal class OrderedFileSender(
                                 }
                             }
                             if (channel is GroupChannel || channel is FeedChannel) {
-                                val updated = channel.withChannelType { groupChannel ->
+                                val updated = channel.withGroupChannel { groupChannel ->
                                     val sender = message.sender
                                     val member = groupChannel.findMember(sender?.userId)
                                     if (sender != null && member != null) {
@@ -93,7 +93,7 @@ internal class OrderedFileSender(
                                     channelManager.channelCache.addMessages(channel, listOf(message))
                                     lastMessageUpdated
                                 }
-                                // withChannelType can yield null, which counts as no change.
+                                // withGroupChannel can yield null, which counts as no change.
                                 if (updated ?: false) {
                                     channelManager.broadcast { onChannelChanged(channel) }
                                 }
@@ -185,7 +185,7 @@ internal class OrderedFileSender(
             } else {
                 null
             }
-        command.handler = requestProvider
+        command.requestProvider = requestProvider
 
         val callback = SendResultCallback(command, channelManager, channel, handler)
         channelManager.commandQueue.sendCommand(true, command) { callback.onResult(it) }
