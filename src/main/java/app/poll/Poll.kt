@@ -152,7 +152,7 @@ class Poll internal constructor(
                 pollJson.getAsOrNull<JsonArray>("options")?.filter { it.isJsonObject }
                     ?.mapNotNull { PollOption.fromJson(context, it.asJsonObject) } ?: emptyList())
         ) {
-            Logger.info("current poll's updated at($updatedAt) is bigger than event's updated at(${event.rawJson}).")
+            Logger.i("current poll's updated at($updatedAt) is bigger than event's updated at(${event.rawJson}).")
             return false
         }
 

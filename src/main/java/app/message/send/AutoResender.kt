@@ -7,7 +7,6 @@ import exception.SendbirdException as ChatException
 import exception.InvalidArgumentException
 import app.groupchannel.GroupChannelParams
 import com.google.gson.JsonObject
-import app.core3.ChatSdk
 import app.message.BaseMessage
 import app.message.SendStatus
 import app.openchannel.OpenChannelParams
@@ -100,7 +99,6 @@ internal class AutoResender(private val channelManager: ChannelCommandHandler) {
     }
 
     private fun fetchChannel(message: BaseMessage): BaseChannel? = try {
-        val channelManager = ChatSdk.chatMain.localCachingManager
         val type = message.channelType
         val url = message.channelUrl
         if (url.isEmpty()) {
