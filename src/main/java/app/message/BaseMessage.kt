@@ -17,7 +17,7 @@ import chat.channel.events.MessageResultCallback as BaseMessageHandler
 import logging.Logger
 import app.message2.MessagePayloadFilter
 import app.openchannel.GetOpenChannelRequest
-import app.channel.query.MessageRetrievalParams as MessageParams
+import app.channel.query.MessageParams
 import app.params.toLocalCacheParams
 import app.request.MessageRetrievalRequest as MessageRequest
 import app.scheduled.ScheduledInfo
@@ -667,6 +667,12 @@ public abstract class BaseMessage {
     public fun isOpenChannel(): Boolean = channelType == ChannelType.OPEN
 
     public fun isGroupChannelMessage(): Boolean = channelType == ChannelType.GROUP
+
+    /** Ties this message to [channel] (its URL and type), as a resend through that channel needs. */
+    fun updateChannelInfo(channel: BaseChannel) {
+        channelUrl = channel.url
+        channelType = channel.channelType
+    }
 
     /**
      * Without create params there is nothing to resend from, so such messages are never

@@ -4,7 +4,7 @@ import app.channel.BaseChannel
 import app.channel.ChannelType
 import app.channel.query.MessageListParams
 import app.chat4.SdkContext
-import app.channel2.CommandBuilder
+import app.channel2.CommandBuilder as ApiFallback
 import app.channel2.JsonCommand
 import app.channel2.FileMessageRequest
 import app.channel2.ReceiveSbCommand
@@ -157,7 +157,7 @@ internal class MessageSender2(
         overwritingFile: File?,
         handler: ResultCallback?,
     ): FileMessage? {
-        fileMessage.updateChannelInfo(channel.channelInfo)
+        fileMessage.updateChannelInfo(channel)
 
         val details = fileMessage.messageCreateParams
         val params = when {
@@ -193,7 +193,7 @@ internal class MessageSender2(
         userMessage: UserMessage,
         handler: EventCallback?,
     ): UserMessage {
-        userMessage.updateChannelInfo(channel.channelInfo)
+        userMessage.updateChannelInfo(channel)
         val params = userMessage.createParams ?: UserMessageCreateParams(userMessage)
         // The handler is wrapped so that a null handler still gives a non-null callback.
         return sendUserMessageInternal(channel, params, userMessage, EventCallback { message, e -> handler?.onResult(message, e) })
@@ -727,9 +727,7 @@ internal class MessageSender2(
         // The REST fallback is attached only when the params ask for it; otherwise a failed
         // command is reported as is.
         val fallback = if (params.useFallbackApi) {
-            object : CommandBuilder {
-                override fun create() = sendUserMessageRequest(channel, userMessageWithPendingData, params)
-            }
+            ApiFallback { sendUserMessageRequest(channel, userMessageWithPendingData, params) }
         } else null
 
         val command = UserMessageParams(

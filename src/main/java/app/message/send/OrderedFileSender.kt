@@ -4,11 +4,11 @@ import app.channel.BaseChannel
 import app.channel.FeedChannel
 import app.channel.GroupChannel
 import app.channel.withGroupChannel
-import app.channel2.CommandBuilder
+import app.channel2.CommandProvider
 import app.channel2.FileMessageRequest
 import app.channel2.JsonCommand
 import app.channel2.MessageCommand
-import app.channel2.BaseCommand2 as SendableCommand
+import app.channel2.SendableCommand
 import app.channel2.ReceiveSbCommand
 import app.chat4.SdkContext
 import app.core2.Either
@@ -112,7 +112,7 @@ internal class OrderedFileSender(
                                 }
                         }
                     } else {
-                        val e = ResponseParseException("Failed to parse response in sendMessage(). sendCommand=${command.describe()}, received=${result.value}")
+                        val e = ResponseParseException("Failed to parse response in sendMessage(). sendCommand=$command, received=${result.value}")
                         Logger.warn(e.message)
                         Response2.Failure(e).also { Logger.dev("send command result: $it, fromFallbackApi: false") }
                             .let {
@@ -177,8 +177,8 @@ internal class OrderedFileSender(
         // send.
         val requestProvider =
             if (item.useFallbackApi) {
-                object : CommandBuilder {
-                    override fun create() = sendCommandRequest(
+                CommandProvider {
+                    sendCommandRequest(
                         command.buildParams(channel.isOpen(), context.currentUser),
                     )
                 }
