@@ -510,7 +510,12 @@ public abstract class BaseMessage {
             }
             field = value
         }
-    public var isSilent: Boolean = false
+    /** The message's silent flag, kept in [isFailed] (read and written as "silent"). */
+    public var isSilent: Boolean
+        get() = isFailed
+        set(value) {
+            isFailed = value
+        }
 
     public var blockedByMe: Boolean = false
 

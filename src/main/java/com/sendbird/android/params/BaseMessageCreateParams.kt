@@ -26,6 +26,22 @@ abstract class BaseMessageCreateParams {
     /** Whether a send that the connection can't take may go through the HTTP API instead. */
     var useFallbackApi: Boolean = true
 
+    /** Copies the common fields of [other] into these params; the lists are copied too. */
+    protected fun copyFrom(other: BaseMessageCreateParams) {
+        data = other.data
+        customType = other.customType
+        mentionType = other.mentionType
+        mentionedUserIds = other.mentionedUserIds?.toList()
+        mentionedUsers = other.mentionedUsers?.toList()
+        pushNotificationDeliveryOption = other.pushNotificationDeliveryOption
+        metaArrays = other.metaArrays?.toList()
+        parentMessageId = other.parentMessageId
+        appleCriticalAlertOptions = other.appleCriticalAlertOptions
+        replyToChannel = other.replyToChannel
+        isPinnedMessage = other.isPinnedMessage
+        useFallbackApi = other.useFallbackApi
+    }
+
     /** Copies the common fields of [message] into these params. */
     protected fun copyFrom(message: app.message.BaseMessage) {
         data = message.data

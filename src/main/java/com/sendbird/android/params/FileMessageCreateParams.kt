@@ -42,6 +42,17 @@ class FileMessageCreateParams() : BaseMessageCreateParams() {
         thumbnailSizes = fileMessage.thumbnails.map { ThumbnailSize(it.maxWidth, it.maxHeight) }
     }
 
+    /** A copy the caller can change without touching these params. */
+    fun copy(): FileMessageCreateParams = FileMessageCreateParams().also {
+        it.copyFrom(this)
+        it.file = file
+        it.fileUrl = fileUrl
+        it.fileName = fileName
+        it.mimeType = mimeType
+        it.fileSize = fileSize
+        it.thumbnailSizes = thumbnailSizes?.toList()
+    }
+
     override fun toString(): String =
         "FileMessageCreateParams(file=$file, fileUrl=$fileUrl, fileName=$fileName, mimeType=$mimeType, fileSize=$fileSize, " +
             "thumbnailSizes=$thumbnailSizes, data=$data, customType=$customType, parentMessageId=$parentMessageId)"

@@ -22,6 +22,15 @@ class UserMessageCreateParams() : BaseMessageCreateParams() {
         pollId = userMessage.pollOrNull?.id
     }
 
+    /** A copy the caller can change without touching these params. */
+    fun copy(): UserMessageCreateParams = UserMessageCreateParams().also {
+        it.copyFrom(this)
+        it.message = message
+        it.mentionedMessageTemplate = mentionedMessageTemplate
+        it.translationTargetLanguages = translationTargetLanguages?.toList()
+        it.pollId = pollId
+    }
+
     override fun toString(): String =
         "UserMessageCreateParams(message='$message', data=$data, customType=$customType, mentionType=$mentionType, " +
             "mentionedUserIds=$mentionedUserIds, translationTargetLanguages=$translationTargetLanguages, pollId=$pollId, " +
