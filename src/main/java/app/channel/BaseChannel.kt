@@ -184,6 +184,11 @@ abstract class BaseChannel(val context: SdkContext, val messageManager: MessageS
 
         fun fromBytes(data: ByteArray): BaseChannel? = converter.deserialize(data)
 
+        fun deserialize(data: ByteArray?): BaseChannel? = converter.deserialize(data)
+
+        /** Turns channels into the stored bytes and back. */
+        val serializer: JsonConverter<BaseChannel> get() = converter
+
         @Throws(NotSupportedException::class)
         private fun checkFeedChannel(type: ChannelType) {
             if (type == ChannelType.FEED) throw NotSupportedException("The Feed Channel doesn't support this.")
@@ -262,6 +267,13 @@ abstract class BaseChannel(val context: SdkContext, val messageManager: MessageS
         return converter.serialize(this)
     }
 
+    /** The bytes the local cache stores for this channel. */
+    val serializedData: ByteArray?
+        get() = getPayload()
+
+    /** A short form for log lines: type and url. */
+    fun summary(): String = "${getType()}(url='$url')"
+
     /**
      * Writes the backing field directly, bypassing the open createdAt setter that subclasses may
      * override.
@@ -330,6 +342,10 @@ abstract class BaseChannel(val context: SdkContext, val messageManager: MessageS
     open val myRole: OperatorFilter
         get() = OperatorFilter.NONE
 
+    /** The current user's role here, as a message the user sends carries it. */
+    val currentUserRole: OperatorFilter
+        get() = myRole
+
     internal fun isFeed(): Boolean {
         return this is FeedChannel
     }
@@ -346,12 +362,21 @@ abstract class BaseChannel(val context: SdkContext, val messageManager: MessageS
         return this is OpenChannel
     }
 
+    val isOpenChannel: Boolean
+        get() = isOpen()
+
+    val isGroupChannel: Boolean
+        get() = isGroup()
+
     internal fun isEnabledForMessages(): Boolean {
         // Feed channels always qualify. Group channels qualify only when not ephemeral, and open
         // channels never do. The isFeed check comes first so that isEphemeral, which throws for
         // feeds, is never read for them.
         return isGroupOrFeed() && (isFeed() || !isEphemeral)
     }
+
+    /** Whether the message sync works on this channel (the channels whose messages are cached). */
+    internal fun isSyncable(): Boolean = isEnabledForMessages()
 
     @JvmOverloads
     fun createBannedUserListQuery(limit: Int = 20): BannedUserListQuery {

@@ -5,6 +5,7 @@ import app.channel2.TypingEndCommand
 import app.channel2.TypingStartCommand
 import app.chat3.BaseMember
 import app.chat3.MuteState
+import app.channel.OperatorFilter as Role
 import app.command.CommandType
 import app.core3.ChatClient
 import app.core3.ChatMessage
@@ -40,7 +41,7 @@ class GroupChannel internal constructor(private val client: ChatClient, json: Js
         private set
     var unreadMessageCount: Int = 0
         private set
-    var myRole: BaseMember.Role = BaseMember.Role.NONE
+    var myRole: Role = Role.NONE
         private set
     var isMyMuted: Boolean = false
         private set
@@ -56,7 +57,7 @@ class GroupChannel internal constructor(private val client: ChatClient, json: Js
 
     val members: List<BaseMember> get() = synchronized(_members) { _members.values.toList() }
     val memberCount: Int get() = synchronized(_members) { _members.size }
-    val isOperator: Boolean get() = myRole == BaseMember.Role.OPERATOR
+    val isOperator: Boolean get() = myRole == Role.OPERATOR
     val myMutedState: MuteState get() = if (isMyMuted) MuteState.MUTED else MuteState.UNMUTED
 
     init {
@@ -72,7 +73,7 @@ class GroupChannel internal constructor(private val client: ChatClient, json: Js
         json.b("freeze")?.let { isFrozen = it }
         json.l("created_at")?.let { createdAt = it * 1000 }
         json.l("unread_message_count")?.let { unreadMessageCount = it.toInt() }
-        json.s("my_role")?.let { myRole = BaseMember.Role.fromValue(it) }
+        json.s("my_role")?.let { myRole = Role.fromValue(it) }
         json.b("is_muted")?.let { isMyMuted = it }
         json.getAsJsonArray("members")?.let { arr ->
             synchronized(_members) {
@@ -97,7 +98,7 @@ class GroupChannel internal constructor(private val client: ChatClient, json: Js
                 operators.clear()
                 arr.forEach { e -> e.asJsonObject.s("user_id")?.let { operators.add(it) } }
             }
-            client.currentUser?.userId?.let { me -> myRole = if (me in operators) BaseMember.Role.OPERATOR else BaseMember.Role.NONE }
+            client.currentUser?.userId?.let { me -> myRole = if (me in operators) Role.OPERATOR else Role.NONE }
         }
     }
 

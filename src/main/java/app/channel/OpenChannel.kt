@@ -293,7 +293,7 @@ public class OpenChannel(
         /**
          * Refreshes the cached channel.
          */
-        public fun refreshCachedChannels() {
+        public fun refresh() {
             // Works on a snapshot, so removals below do not disturb iteration and channels added
             // meanwhile are not refreshed.
             val enterOpenChannels = getAllChannels()

@@ -1,5 +1,6 @@
 package app.chat3
 
+import app.channel.OperatorFilter as Role
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 
@@ -58,14 +59,6 @@ open class BaseMember(val context: Any?, obj: JsonObject) {
     override fun equals(other: Any?): Boolean = other is BaseMember && other.userId == userId
     override fun hashCode(): Int = userId.hashCode()
     override fun toString(): String = "User(userId='$userId', nickname='$nickname')"
-
-    enum class Role(val value: String) {
-        NONE("none"), OPERATOR("operator");
-
-        companion object {
-            fun fromValue(value: String?): Role = values().firstOrNull { it.value.equals(value, true) } ?: NONE
-        }
-    }
 }
 
 private fun JsonObject.str(key: String): String? =

@@ -1,5 +1,6 @@
 package app.chat3
 
+import app.channel.OperatorFilter as Role
 import com.google.gson.JsonObject
 
 /**
