@@ -22,7 +22,7 @@ class GroupChannelMessageHandler(
                 if (!BaseMessage.isMessageSender(message, handler.context.baseMember)) {
                     other.unreadMessageCount = other.unreadMessageCount + 1
                 }
-                if (message.isMention) {
+                if (message.isMentionedToMe()) {
                     other.unreadMentionCount = other.unreadMentionCount + 1
                 }
             }
@@ -36,13 +36,13 @@ class GroupChannelMessageHandler(
                 if (!BaseMessage.isMessageSender(message, handler.context.baseMember)) {
                     other.unreadMessageCount = other.unreadMessageCount + 1
                 }
-                if (message.isMention) {
+                if (message.isMentionedToMe()) {
                     other.unreadMentionCount = other.unreadMentionCount + 1
                 }
                 other.setBroadcast(true)
             }
         }
-        if (message.isReplaceable && !sentByMe) {
+        if (message.isForceUpdateLastMessage && !sentByMe) {
             sentByMe = other.setLastMessageIfNewer(message)
         }
         val sender = message.sender
