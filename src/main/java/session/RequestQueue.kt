@@ -1,6 +1,6 @@
 package session
 
-import app.request.ApiRequest
+import api.ApiRequest
 import app.channel2.BaseCommand2
 import app.channel2.ReceiveSbCommand
 import app.core2.ApiResult

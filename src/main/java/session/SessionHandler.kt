@@ -1,6 +1,6 @@
 package session
 
-import app.request.ApiRequest
+import api.ApiRequest
 import app.eventbus.EventListener
 import exception.SendbirdException
 

@@ -1,6 +1,6 @@
 package session
 
-import app.request.ApiRequest
+import api.ApiRequest
 import app.command.Command
 import app.channel2.SizeFilterResult
 import app.chat4.SdkContext

@@ -220,7 +220,7 @@ constructor(
             pingScheduler,
             connectionHandlerBroadcaster
         ).also { newManager ->
-            requestQueue.reconnectAction = newManager::reconnectIfDisconnected2
+            requestQueue.reconnectAction = newManager::reconnectIfDisconnected
             eventDispatcher.register(newManager)
         }
 
