@@ -2,6 +2,7 @@ package broadcaster
 
 import android.os.Handler
 import android.os.Looper
+import java.util.Collections
 
 /**
  * The plain [Broadcaster]: keeps its listeners under a key, in subscription order, and hands each
@@ -14,7 +15,7 @@ class Diamond<T>(private val onMainThread: Boolean) : Broadcaster<T> {
     @Volatile
     var isEnabled: Boolean = true
 
-    private val listeners: MutableMap<String, T> = java.util.Collections.synchronizedMap(LinkedHashMap())
+    private val listeners: MutableMap<String, T> = Collections.synchronizedMap(LinkedHashMap())
 
     /** Adds [listener] under [key]; an existing listener under the key stays unless [replace]. */
     fun add(key: String, listener: T, replace: Boolean = true) {

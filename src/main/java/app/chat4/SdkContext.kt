@@ -149,6 +149,7 @@ class SdkContext(
     val isForeground: Boolean get() = isActive
     fun isAppInForeground(): Boolean = isActive
     fun isUserMissing(): Boolean = hasNoBaseMember
+    fun isCurrentUserMissing(): Boolean = hasNoBaseMember
 
     val useCache: Boolean get() = useCaching
     val useLocalCache: Boolean get() = useCaching

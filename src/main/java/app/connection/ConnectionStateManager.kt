@@ -2,7 +2,7 @@ package app.connection
 
 import broadcaster.Diamond
 import app.channel2.LoginResponse
-import app.channel2.SizeFilterResult
+import app.channel2.ExpiryCommand
 import app.chat4.SdkContext
 import app.command.Command
 import app.connection.event.ConnectedEvent
@@ -48,7 +48,7 @@ import kotlin.math.max
  */
 internal class ConnectionStateManager(
     internal val sendbirdContext: SdkContext,
-    private val userId: String,
+    val userId: String,
     private val eventDispatcher: EventBus,
     private val wsClient: ChatConnection,
     override val currentUserManager: SessionManager,
@@ -71,7 +71,7 @@ internal class ConnectionStateManager(
     /**
      * Starts in InitializedState; every state transition goes through changeState2.
      */
-    private val currentState = AtomicReference<State>(InitializedState)
+    val currentState = AtomicReference<State>(InitializedState)
 
     /** Executor service for CSM related jobs */
     private val eventExecutor = ExecutorFactory.instance.newSinglePool("csm-e")
@@ -324,11 +324,11 @@ internal class ConnectionStateManager(
 
     override fun refreshSession(e: SendbirdException) {
         Logger.debug("refreshSession. e: $e")
-        val logiCommand = SizeFilterResult.fromException(e)
-        // Only exceptions that map to a command are dispatched, marked as manual.
+        val logiCommand = ExpiryCommand.fromException(e)
+        // Only exceptions that map to a command are dispatched, marked as expired.
         if (logiCommand != null) {
             Logger.debug("manual expr command: $logiCommand")
-            logiCommand.setManual(true)
+            logiCommand.expired = true
             eventDispatcher.dispatch2(logiCommand, this, true)
         }
     }

@@ -16,6 +16,10 @@ import app.core2.TimestampRegistry
 import app.websocket.ChatConnection
 import app.websocket.ChatEventListener
 
+/** The engine core names the command router by these names. */
+typealias CommandProcessor = SocketCommandHandler
+typealias CommandRouter = SocketCommandHandler
+
 class SocketCommandHandler(
     private val context: SdkContext,
     private val apiClient: ApiClient,

@@ -16,13 +16,13 @@ class GroupChannelMessageHandler(
     override fun invoke(other: GroupChannel): Boolean {
         var sentByMe: Boolean
         if (!isUpdate) {
-            sentByMe = !message.isMine || BaseMessage.isSentByUser(message, handler.context.baseMember)
+            sentByMe = !message.isMine || BaseMessage.isMessageSender(message, handler.context.baseMember)
             if (channel is GroupChannel && other.isAccessible && sentByMe) {
                 other.setLastMessageIfNewer(message)
-                if (!BaseMessage.isSentByUser(message, handler.context.baseMember)) {
+                if (!BaseMessage.isMessageSender(message, handler.context.baseMember)) {
                     other.unreadMessageCount = other.unreadMessageCount + 1
                 }
-                if (message.isMention) {
+                if (message.isMentionedToMe()) {
                     other.unreadMentionCount = other.unreadMentionCount + 1
                 }
             }
@@ -30,19 +30,19 @@ class GroupChannelMessageHandler(
             if (channel is GroupChannel) {
                 other.setHiddenState(HiddenState.UNHIDDEN)
             }
-            sentByMe = (!message.isMine || BaseMessage.isSentByUser(message, handler.context.baseMember)) && (other.isMuted() || message.hasNewerMessage(other))
+            sentByMe = (!message.isMine || BaseMessage.isMessageSender(message, handler.context.baseMember)) && (other.isMuted() || message.hasNewerMessage(other))
             if (sentByMe) {
                 other.setLastMessageIfNewer(message)
-                if (!BaseMessage.isSentByUser(message, handler.context.baseMember)) {
+                if (!BaseMessage.isMessageSender(message, handler.context.baseMember)) {
                     other.unreadMessageCount = other.unreadMessageCount + 1
                 }
-                if (message.isMention) {
+                if (message.isMentionedToMe()) {
                     other.unreadMentionCount = other.unreadMentionCount + 1
                 }
                 other.setBroadcast(true)
             }
         }
-        if (message.isReplaceable && !sentByMe) {
+        if (message.isForceUpdateLastMessage && !sentByMe) {
             sentByMe = other.setLastMessageIfNewer(message)
         }
         val sender = message.sender
@@ -62,7 +62,7 @@ class GroupChannelMessageHandler(
             val users = handler.context.baseMember
             val senderId = sender?.userId
             if (users?.userId != senderId) {
-                handler.requestQueue.enqueue(
+                handler.requestQueue.send(
                     false,
                     MessageByIdRequest(
                         false,

@@ -5,12 +5,12 @@ import app.chat4.ConnectionController
 import app.chat4.SdkContext
 import api.CommandFactory
 import app.core2.TimestampRegistry
-import app.event.ServerTimeTracker
+import app.event.SessionManager as ServerTimeTracker
 import app.eventbus.EventBus
-import broadcaster.Diamond
 import chat.channel.events.ConnectionStateListener
 import java.io.IOException
 import app.lifecycle.ActivityTracker
+import broadcaster.Diamond
 import app.lifecycle.NetworkReceiver
 import session.SessionManager
 
@@ -31,7 +31,7 @@ data class WebSocketConnectionFactory(
      * @return An instance of [ConnectionController].
      */
     @Throws(IOException::class)
-    fun createConnection(
+    internal fun createConnection(
         initParams: InitParams,
         applicationStateHandler: ActivityTracker,
         networkReceiver: NetworkReceiver

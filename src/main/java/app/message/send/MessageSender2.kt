@@ -73,7 +73,7 @@ internal class MessageSender2(
         private val handler: Either<ResultCallback?, ReactionCallback?>
     ) {
         fun onFileMessageSent(fileMessageOrException: Either<MessageBase, SendbirdException>, fromFallbackApi: Boolean) {
-            Logger.info("onFileMessageSent(result: $fileMessageOrException, fromFallbackApi: $fromFallbackApi)")
+            Logger.i("onFileMessageSent(result: $fileMessageOrException, fromFallbackApi: $fromFallbackApi)")
             when (fileMessageOrException) {
                 is Either.Left -> {
                     val finalMessage = fileMessageOrException.value
@@ -128,8 +128,8 @@ internal class MessageSender2(
                     // are read from the file, e.g. a 2048-byte file with no fileSize gets fileSize
                     // 2048.
                     params.fileName = params.fileName.takeIf { !it.isNullOrEmpty() } ?: file.name
-                    params.mimeType = params.mimeType.takeIf { !it.isNullOrEmpty() } ?: SdkHelpers.mimeType(file)
-                    params.fileSize = params.fileSize.takeIf { it != 0 } ?: SdkHelpers.fileSize(file)
+                    params.mimeType = params.mimeType.takeIf { !it.isNullOrEmpty() } ?: with(SdkHelpers) { file.mimeType() }
+                    params.fileSize = params.fileSize.takeIf { it != 0 } ?: with(SdkHelpers) { file.fileSize() }
                 }
             }
             return MessageFactory.createPendingFileMessage(params, context, channelManager, channel)
@@ -219,7 +219,7 @@ internal class MessageSender2(
         } else if (channel.url != userMessage.channelUrl) {
             handler?.onResult(null, InvalidArgumentException("The message does not belong to this channel.").apply { Logger.warn(message) })
         } else {
-            val request = TranslateMessageRequest(channel.isOpenChannel, channel.url, userMessage.messageId, targetLanguages)
+            val request = TranslateMessageRequest(channel.isOpen(), channel.url, userMessage.messageId, targetLanguages)
             context.requestQueue.send(request) { response ->
                 when (response) {
                     is Response2.Success -> {
@@ -257,7 +257,7 @@ internal class MessageSender2(
         val command = UserMessageUpdateRequest(channel.url, messageId, params, null, false, null)
         // The command is sent on the channel queue; the result is parsed as a UserMessage and
         // becomes null if the type does not match.
-        ChannelCommandHandler.getRequestQueue(channelManager).send(true, command) { response ->
+        channelManager.requestQueue.sendCommand(true, command) { response ->
             when (response) {
                 is Response2.Success -> {
                     val updatedMessage = MessageFactory.createMessageFromPayload(context, channelManager, response.value.json, channel.url, channel.channelType) as? UserMessage
@@ -276,7 +276,7 @@ internal class MessageSender2(
         // A positive messageId means the server already accepted the message, so it is rejected
         // here; only unsent messages go on to resend.
         if (userMessage.messageId > 0) {
-            Logger.info("Invalid arguments. Cannot resend a succeeded message.")
+            Logger.i("Invalid arguments. Cannot resend a succeeded message.")
             handler?.onResult(null, InvalidArgumentException("Cannot resend a succeeded user message."))
 
         } else {
@@ -286,7 +286,7 @@ internal class MessageSender2(
 
     override fun deleteUserMessage(channel: BaseChannel, messageId: Long, handler: ErrorCallback?) {
         context.requestQueue.send(
-            MessageByIdRequest(channel.isOpenChannel, channel.url, messageId)
+            MessageByIdRequest(channel.isOpen(), channel.url, messageId)
         ) { response ->
             when (response) {
                 is Response2.Success -> handler?.onResult(null)
@@ -309,7 +309,7 @@ internal class MessageSender2(
 
     override fun reset() = autoResender.onDisconnected()
     override fun cancelAllRequests() {
-        Logger.info("startAutoResender() called")
+        Logger.i("startAutoResender() called")
         autoResender.onConnected()
     }
     override fun flushPending() = autoResender.clearAll()
@@ -351,7 +351,7 @@ internal class MessageSender2(
         params: MessageListParams,
         handler: MessageListResultCallback?,
     ) {
-        val request = MessageListRequest(channel.isOpenChannel, channel.url, 0L, idOrTimestamp, params)
+        val request = MessageListRequest(channel.isOpen(), channel.url, 0L, idOrTimestamp, params)
         context.requestQueue.send(request) { response ->
             when (response) {
                 is Response2.Success -> {
@@ -376,7 +376,7 @@ internal class MessageSender2(
     }
 
     private fun handleFailedMessage(channel: BaseChannel, pendingMessage: BaseMessage?, failedMessage: BaseMessage?, onFinished: () -> Unit) {
-        Logger.info("pendingMessage: " + pendingMessage?.requestId + ", failedMessage: " + failedMessage?.requestId)
+        Logger.i("pendingMessage: " + pendingMessage?.requestId + ", failedMessage: " + failedMessage?.requestId)
 
         // With no failed copy there is nothing to store or remove, so the callback runs at once on
         // the caller's thread. Otherwise it runs on the executor.
@@ -384,11 +384,11 @@ internal class MessageSender2(
             onFinished()
             return
         }
-        Logger.info("failedMessage status: " + failedMessage.sendingStatus)
+        Logger.i("failedMessage status: " + failedMessage.sendingStatus)
         executor.submitSafely {
             when (failedMessage.sendingStatus) {
                 SendStatus.FAILED -> {
-                    Logger.info("useCache: ${context.useCache}, channelType: ${failedMessage.channelType}, autoResendable: ${failedMessage.isAutoResendable()}, hasParams: ${failedMessage.createParams != null}")
+                    Logger.i("useCache: ${context.useCache}, channelType: ${failedMessage.channelType}, autoResendable: ${failedMessage.isAutoResendable()}, hasParams: ${failedMessage.createParams != null}")
                     // Auto-resend is used only when the cache is on, the message is in a group
                     // channel and it is still marked auto-resendable. In that case the failure is
                     // not stored here; the resender owns the message.
@@ -397,7 +397,7 @@ internal class MessageSender2(
                         // starts from the PENDING state. A message that is already registered is
                         // not registered twice.
                         if (!failedMessage.autoResendRegistered && pendingMessage != null) {
-                            Logger.info("autoResendRegistered: " + autoResender.enqueueMessage(channel, pendingMessage))
+                            Logger.i("autoResendRegistered: " + autoResender.enqueueMessage(channel, pendingMessage))
                         }
                         onFinished()
                     } else {
@@ -509,8 +509,10 @@ internal class MessageSender2(
                 // A progress listener is attached only for handler types that can report progress.
                 // The long byte counts are narrowed to Int, so values above Int.MAX_VALUE wrap.
                 if (handler is CountCallback || handler is FileProgressCallback) {
-                    progressListener = ProgressListener { requestId, bytesSent, totalBytesSent, totalBytesToSend ->
-                        notifyProgress(requestId, bytesSent.toInt(), totalBytesSent.toInt(), totalBytesToSend.toInt(), handler)
+                    progressListener = object : ProgressListener {
+                        override fun onProgress(requestId: String, bytesSent: Long, totalBytesSent: Long, totalBytesToSend: Long) {
+                            notifyProgress(requestId, bytesSent.toInt(), totalBytesSent.toInt(), totalBytesToSend.toInt(), handler)
+                        }
                     }
                 }
 
@@ -577,7 +579,7 @@ internal class MessageSender2(
             context.requestQueue.send(request) { response ->
                 when (response) {
                     is Response2.Success -> {
-                        Logger.info("uploadFile: upload file succeeded [$requestId]")
+                        Logger.i("uploadFile: upload file succeeded [$requestId]")
 
                         val json: JsonObject? = response.value
                         // Missing fields fall back to an empty URL, a size of -1 and requireAuth
@@ -596,7 +598,7 @@ internal class MessageSender2(
                         callback(Either.Left(info))
                     }
                     is Response2.Failure -> {
-                        Logger.info("uploadFile: upload file failed [$requestId]")
+                        Logger.i("uploadFile: upload file failed [$requestId]")
                         val e = response.exception
                         // With the cache on, code 800120 from the upload is rewrapped as 800200,
                         // keeping the original as the cause; otherwise the error passes through.
@@ -664,7 +666,7 @@ internal class MessageSender2(
             // fallback of a queued command, never on the caller's thread.
             response = context.requestQueue.send(
                 SendUserMessageRequest(
-                    channel.isOpenChannel,
+                    channel.isOpen(),
                     channel.url,
                     pendingMessage.requestId,
                     params,
@@ -750,8 +752,8 @@ internal class MessageSender2(
             params.isPinnedMessage,
             fallback
         )
-        val queue = ChannelCommandHandler.getRequestQueue(channelManager)
-        queue.send(true, command) { response ->
+        val queue = channelManager.requestQueue
+        queue.sendCommand(true, command) { response ->
             when (response) {
                 is Response2.Success -> {
                     val sentMessage = MessageFactory.createMessageFromPayload(context, channelManager, response.value.json, channel.url, channel.channelType) as? UserMessage

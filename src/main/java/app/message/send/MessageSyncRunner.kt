@@ -13,7 +13,7 @@ import app.changelog.SyncStage
 import app.changelog.TimestampSyncState
 import app.channel.BaseChannel
 import app.channel.GroupChannel
-import app.channel.ifGroupChannel
+import app.channel.withChannelType
 import app.channel.query.MessageChangeLogsParams
 import app.chat4.SdkContext
 import app.chat7.ChangeLogsTokenProvider
@@ -55,21 +55,23 @@ internal class MessageSyncRunner(
     private val changeLogsSync = MessageChangeLogsSync(context, channelManager, channel,
         MessageChangeLogsParams.from(), object : ChangeLogsTokenProvider {
             // getUserId supplies the stored changelogs token to the changelogs sync.
-            override fun getUserId(): String? = changeLogsToken.get()
+            override val userId: String?
+                get() = changeLogsToken.get()
 
             // Uses the oldest timestamp of the group channel's chunk, or context.changelogBaseTs
             // when there is no chunk or the channel is not a group channel.
-            override fun getUserNumericId(): Long? {
-                val chunk = channel.ifGroupChannel { messageChunk }
-                Logger.log(LogTag.MESSAGE_SYNC, "chunk: $chunk")
+            override val userNumericId: Long?
+                get() {
+                val chunk = channel.withChannelType { it.messageChunk }
+                Logger.debug(LogTag.MESSAGE_SYNC, "chunk: $chunk")
 
                 return if (chunk != null) {
                     chunk.oldestTs
                 } else {
-                    Logger.log(LogTag.MESSAGE_SYNC, "changelogBaseTs=${context.changelogBaseTs}")
+                    Logger.debug(LogTag.MESSAGE_SYNC, "changelogBaseTs=${context.changelogBaseTs}")
                     context.changelogBaseTs
                 }
-            }
+                }
 
             override fun clear() {
                 changeLogsToken.set("")
@@ -94,7 +96,7 @@ internal class MessageSyncRunner(
      * @return 처리하지 않는 경우, return null
      */
     private fun backSyncFromConstructor(params: MessageSyncBase): MessageSync? {
-        val chunk = channel.ifGroupChannel { messageChunk }
+        val chunk = channel.withChannelType { it.messageChunk }
         Logger.debug("backSyncFromConstructor. params: $params, chunk: $chunk")
 
         // Only LoopCountSyncState is handled here; any other params give null.
@@ -135,7 +137,7 @@ internal class MessageSyncRunner(
      * when one exists and params are TimestampSyncState; other combinations give null.
      */
     private fun backSyncFromDispose(params: MessageSyncBase): MessageSync? {
-        val chunk = channel.ifGroupChannel { messageChunk }
+        val chunk = channel.withChannelType { it.messageChunk }
         Logger.debug("backSyncFromDispose. params: $params, chunk: $chunk")
 
         var sync: MessageSync? = null
@@ -179,14 +181,14 @@ internal class MessageSyncRunner(
      * shouldFetchChunks accepts the fetched chunks.
      */
     private fun backSyncFromFetch(params: MessageSyncBase): MessageSync? {
-        val chunk = channel.ifGroupChannel { messageChunk }
+        val chunk = channel.withChannelType { it.messageChunk }
         Logger.debug("backSyncFromFetch. params: $params, chunk: $chunk")
 
         when (params) {
             is ChunkListSyncState -> {
                 Logger.debug("extending chunk from fetched list. chunk: ${params.chunks}")
-                channel.ifGroupChannel {
-                    if (shouldFetchChunks(params.chunks)) {
+                channel.withChannelType {
+                    if (it.shouldFetchChunks(params.chunks)) {
                         channelManager.dataSource.updateChannel(channel)
                     }
                 }
@@ -285,7 +287,7 @@ internal class MessageSyncRunner(
         try {
             executorService.submit { runChangeLogsSync() }
         } catch (e: Exception) {
-            Logger.debug("submit changelogsSync for ${channel.url} error: ${Logger.stackTrace(e)}.")
+            Logger.debug("submit changelogsSync for ${channel.url} error: ${e.stackTraceToString()}.")
         } finally {
             executorService.shutdown()
         }
