@@ -1,6 +1,6 @@
 package app.connection
 
-import broadcaster.Diamond
+import app.lifecycle.ConnectionHandlerRegistry
 import app.channel2.LoginResponse
 import app.channel2.ExpiryCommand
 import app.chat4.SdkContext
@@ -54,7 +54,7 @@ internal class ConnectionStateManager(
     override val currentUserManager: SessionManager,
     private val sessionManager: SessionHandler,
     statCollector: StatsCollector,
-    private val broadcaster: Diamond<ConnectionStateListener>,
+    private val broadcaster: ConnectionHandlerRegistry<ConnectionStateListener>,
 ) : ConnectionManager, SessionListener, EventListener {
 
     /** Timer started by [startStateTimer2]; fires the current state's timeout. */
@@ -244,15 +244,15 @@ internal class ConnectionStateManager(
     }
 
     override fun notifyConnecting() {
-        broadcaster.broadcast { it.onFinish() }
+        broadcaster.broadcast { onFinish() }
     }
 
     override fun notifyReconnecting() {
-        broadcaster.broadcast { it.onCancel() }
+        broadcaster.broadcast { onCancel() }
     }
 
     override fun notifyLoggedOut() {
-        broadcaster.broadcast { it.onStart() }
+        broadcaster.broadcast { onStart() }
     }
 
     /**
@@ -425,17 +425,17 @@ internal class ConnectionStateManager(
     }
 
     override fun notifyConnected() {
-        broadcaster.broadcast { it.onFailure(userId) }
+        broadcaster.broadcast { onFailure(userId) }
     }
 
     override fun notifyDisconnected() {
-        broadcaster.broadcast { it.onProgress(userId) }
+        broadcaster.broadcast { onProgress(userId) }
     }
 
     /**
      * Triggers a reconnection when the current state is [InternalDisconnectedState].
      */
-    fun reconnectIfDisconnected2() {
+    fun reconnectIfDisconnected() {
         Logger.dev("reconnectIfDisconnected() state: ${currentState.get()}")
         // Checked once here and read again on the executor, so the state may have moved on by
         // then.

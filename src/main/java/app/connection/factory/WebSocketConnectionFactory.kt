@@ -10,7 +10,7 @@ import app.eventbus.EventBus
 import chat.channel.events.ConnectionStateListener
 import java.io.IOException
 import app.lifecycle.ActivityTracker
-import broadcaster.Diamond
+import app.lifecycle.ConnectionHandlerRegistry
 import app.lifecycle.NetworkReceiver
 import session.SessionManager
 
@@ -42,7 +42,7 @@ data class WebSocketConnectionFactory(
         debugLogger.record("a")
         // One listener registry is shared by the SDK context and the controller, so both see the
         // same connection state listeners.
-        val chatHandlerMap = Diamond<ConnectionStateListener>(true)
+        val chatHandlerMap = ConnectionHandlerRegistry<ConnectionStateListener>(true)
 
         debugLogger.record("b")
         // Captures the application state as it is right now; later changes arrive through the
