@@ -24,6 +24,9 @@ interface ApiRequest {
     /** The call carries the session key. */
     val isSessionKeyRequired: Boolean get() = true
 
+    /** An expired session is refreshed and the call tried again. */
+    val refreshExpiredSession: Boolean get() = true
+
     /** The response body may be logged at DEBUG. */
     fun shouldLogBody(): Boolean = true
 }
