@@ -14,6 +14,9 @@ import app.datasource.Database
 import app.handler.ContextHandler
 import app.message.BaseMessage
 import app.message.MessageFactory
+import app.message.send.AutoResender
+import app.message.send.MessageSender
+import app.message.send.MessageSender2
 import chat.channel.events.BaseChannelHandler
 import com.google.gson.JsonObject
 import exception.SendbirdException
@@ -61,11 +64,14 @@ class ChannelCommandHandler(
     var isInitialized: Boolean = true
         private set
 
+    /** Sends, resends, updates and deletes the messages of the channels this hub creates. */
+    val messageSender: MessageSender by lazy { MessageSender2(context, this, AutoResender(this)) }
+
     /** Builds a channel of [type] from the server's JSON (used by the cache to create new entries). */
     fun createChannelInstance(type: ChannelType, obj: JsonObject): BaseChannel = when (type) {
-        ChannelType.OPEN -> app.channel.OpenChannel(context, context.messageSender, this, obj)
-        ChannelType.GROUP -> GroupChannel(context, context.messageSender, this, obj)
-        ChannelType.FEED -> app.channel.FeedChannel(context, context.messageSender, this, obj)
+        ChannelType.OPEN -> app.channel.OpenChannel(context, this, messageSender, obj)
+        ChannelType.GROUP -> GroupChannel(context, this, messageSender, obj)
+        ChannelType.FEED -> app.channel.FeedChannel(context, this, messageSender, obj)
     }
 
     /**
