@@ -47,6 +47,8 @@ import app.lifecycle.AppStateListener
 import app.lifecycle.ConnectionHandlerRegistry
 import app.lifecycle.NetworkReceiver
 import app.network.ApiClient
+import app.message.send.AutoResender
+import app.message.send.MessageSender2
 import app.network.SocketCommandHandler
 import app.poll.PollManager
 import app.prefs.AppLifecyclePrefs
@@ -484,6 +486,7 @@ constructor(
             cacheStore,
             statsCollector
         )
+        context.messageSender = MessageSender2(context, localCachingManager, AutoResender(localCachingManager))
 
         registry.mark("scm7")
 

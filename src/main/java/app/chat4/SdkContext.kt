@@ -13,6 +13,7 @@ import app.prefs.LocalCachePrefs
 import logging.Logger
 import app.chat3.BaseMember
 import app.channel.query.InitParams
+import app.message.send.MessageSender
 import app.poll.PollManager
 import handler.SessionHandler
 import session.CompressionType
@@ -68,6 +69,9 @@ class SdkContext(
     var connectionListener: ConnectionListener? = null
     lateinit var requestQueue: RequestQueue
     lateinit var pollManager: PollManager
+
+    /** Sends the channels' messages (made by ChatMain with the channel manager). */
+    lateinit var messageSender: MessageSender
 
     private val connected = AtomicBoolean(false)
 

@@ -16,11 +16,15 @@ class NetworkReceiver(context: Context) {
     private val listeners = CopyOnWriteArraySet<ChatComponent>()
     private val connectivityManager =
         context.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
-    @Volatile private var available: Boolean = NetworkUtils.hasInternetCapability(connectivityManager)
+    @Volatile private var available: Boolean = hasInternet()
+
+    /** Whether the default network reaches the internet; true when the system won't tell. */
+    private fun hasInternet(): Boolean =
+        runCatching { NetworkUtils.hasInternetCapability(connectivityManager) }.getOrDefault(true)
 
     private val callback = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) = update(true)
-        override fun onLost(network: Network) = update(NetworkUtils.hasInternetCapability(connectivityManager))
+        override fun onLost(network: Network) = update(hasInternet())
     }
 
     init {
