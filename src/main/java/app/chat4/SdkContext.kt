@@ -19,7 +19,6 @@ import handler.SessionHandler
 import session.CompressionType
 import session.RequestQueue
 import session.SessionStore
-import java.util.concurrent.TimeUnit
 import app.core2.TimestampRegistry
 
 /**
@@ -124,8 +123,8 @@ class SdkContext(
     val isLoggedOut: Boolean get() = currentUser == null
 
     class Options {
-        var sessionKeyRequestTimeout: Long = TimeUnit.SECONDS.toSeconds(10)
-        var tokenRequestTimeout: Long = TimeUnit.SECONDS.toSeconds(60)
+        var sessionKeyRequestTimeout: Long = 10L
+        var tokenRequestTimeout: Long = 60L
         /** Whether a message's sender takes the member's current profile from the channel. */
         var useMemberInfoInMessage: Boolean = true
         val useChannelMemberInfo: Boolean get() = useMemberInfoInMessage
