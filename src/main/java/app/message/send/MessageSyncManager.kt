@@ -23,11 +23,11 @@ import kotlin.math.min
 internal class MessageSyncManager(
     private val context: SdkContext,
     private val channelManager: ChannelCommandHandler,
-    private val messageSyncLifeCycleBroadcaster: LifeCycleBroadcaster<MessageSyncListener> = LifeCycleBroadcaster(false)
-) : SyncControl, Broadcaster<MessageSyncListener> by messageSyncLifeCycleBroadcaster {
+    private val messageSyncLifeCycleBroadcaster: LifeCycleBroadcaster<MessageSyncManager.MessageSyncListener> = LifeCycleBroadcaster(false)
+) : SyncControl, Broadcaster<MessageSyncManager.MessageSyncListener> by messageSyncLifeCycleBroadcaster {
     interface ResultHolder<in T>
     interface MessageSyncListener {
-        fun onSyncFailed(runner: MessageSyncRunner, params: MessageSyncBase, e: Exception)
+        fun onSyncFailed(runner: MessageSyncRunner, params: MessageSyncBase, e: Exception?)
         fun onSyncCompleted(runner: MessageSyncRunner, params: MessageSyncBase)
     }
 

@@ -185,7 +185,7 @@ internal class OrderedFileSender(
             } else {
                 null
             }
-        command.handler = requestProvider
+        command.requestProvider = requestProvider
 
         val callback = SendResultCallback(command, channelManager, channel, handler)
         channelManager.commandQueue.sendCommand(true, command) { callback.onResult(it) }

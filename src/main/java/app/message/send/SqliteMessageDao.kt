@@ -79,7 +79,7 @@ internal class SqliteMessageDao(
             }
             // Children only get the new parent copy when something was written; an update that
             // matched no rows returns 0, which still passes this check.
-            if (result != -1L && message.isParent) {
+            if (result != -1L && message.hasThreadReplies()) {
                 updateChildParents(message.channelUrl, message)
             }
             result
