@@ -405,10 +405,10 @@ public abstract class BaseMessage {
             if (sender?.userId == context.currentUser?.userId) return
         }
 
-        _sender = ChatSender.create(context.currentUser, BaseMember.Role.fromValue(role.value))
+        _sender = ChatSender.create(context.currentUser, role)
         // The operator flag is refreshed only when a sender could be built.
         if (sender != null) {
-            isOperatorMessage = sender?.role == BaseMember.Role.OPERATOR
+            isOperatorMessage = sender?.role == OperatorFilter.OPERATOR
         }
     }
 

@@ -2,7 +2,6 @@ package app.message
 
 import app.channel.BaseChannel
 import app.channel.MessageSenderType
-import app.chat3.BaseMember
 import app.chat3.ChatSender
 import app.chat4.SdkContext
 import app.core2.JsonCodec
@@ -55,7 +54,7 @@ class FileMessage : MessageBase {
         channel,
         SdkHelpers.nextRequestId(),
         System.currentTimeMillis(),
-        ChatSender.create(context.currentUser, BaseMember.Role.fromValue(channel.myRole.value)),
+        ChatSender.create(context.currentUser, channel.currentUserRole),
         SendStatus.PENDING
     ) {
         plainUrl = params.fileUrl ?: ""

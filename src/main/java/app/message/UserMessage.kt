@@ -4,7 +4,6 @@ import app.channel.BaseChannel
 import app.channel.MessageSenderType
 import app.chat4.SdkContext
 import app.poll.Poll
-import app.chat3.BaseMember
 import app.chat3.ChatSender
 import app.sync.ChannelCommandHandler
 import app.core2.SdkHelpers
@@ -67,7 +66,7 @@ class UserMessage : BaseMessage {
         channel,
         SdkHelpers.nextRequestId(),
         System.currentTimeMillis(),
-        ChatSender.create(context.currentUser, BaseMember.Role.fromValue(channel.myRole.value)),
+        ChatSender.from(context.currentUser, channel.currentUserRole),
         SendStatus.PENDING
     ) {
         // A locally created message starts with no translations; its target languages come from

@@ -17,10 +17,6 @@ interface ChannelConfig : GetRequest {
         get() = false
         set(value) {}
 
-    /** Whether an expired session is refreshed and the request tried again. */
-    val refreshExpiredSession: Boolean
-        get() = true
-
     /** False for background-sync requests. */
     val notBackSync: Boolean
         get() = okHttpType != HttpMethod.BACK_SYNC

@@ -219,7 +219,7 @@ internal class MessageSender2(
         } else if (channel.url != userMessage.channelUrl) {
             handler?.onResult(null, InvalidArgumentException("The message does not belong to this channel.").apply { Logger.warn(message) })
         } else {
-            val request = TranslateMessageRequest(channel.isOpen(), channel.url, userMessage.messageId, targetLanguages)
+            val request = TranslateMessageRequest(channel.isOpenChannel, channel.url, userMessage.messageId, targetLanguages)
             context.requestQueue.send(request) { response ->
                 when (response) {
                     is Response2.Success -> {
@@ -286,7 +286,7 @@ internal class MessageSender2(
 
     override fun deleteUserMessage(channel: BaseChannel, messageId: Long, handler: ErrorCallback?) {
         context.requestQueue.send(
-            MessageByIdRequest(channel.isOpen(), channel.url, messageId)
+            MessageByIdRequest(channel.isOpenChannel, channel.url, messageId)
         ) { response ->
             when (response) {
                 is Response2.Success -> handler?.onResult(null)
@@ -351,7 +351,7 @@ internal class MessageSender2(
         params: MessageListParams,
         handler: MessageListResultCallback?,
     ) {
-        val request = MessageListRequest(channel.isOpen(), channel.url, 0L, idOrTimestamp, params)
+        val request = MessageListRequest(channel.isOpenChannel, channel.url, 0L, idOrTimestamp, params)
         context.requestQueue.send(request) { response ->
             when (response) {
                 is Response2.Success -> {
@@ -666,7 +666,7 @@ internal class MessageSender2(
             // fallback of a queued command, never on the caller's thread.
             response = context.requestQueue.send(
                 SendUserMessageRequest(
-                    channel.isOpen(),
+                    channel.isOpenChannel,
                     channel.url,
                     pendingMessage.requestId,
                     params,

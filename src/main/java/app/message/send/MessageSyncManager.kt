@@ -3,7 +3,7 @@ package app.message.send
 import broadcaster.Broadcaster
 import app.broadcast.LifeCycleBroadcaster
 import app.channel.GroupChannel
-import app.channel.processChannelType
+import app.channel.withChannelType
 import app.changelog.MessageSyncBase
 import app.chat4.SdkContext
 import app.core2.ExecutorFactory
@@ -101,7 +101,7 @@ internal class MessageSyncManager(
     @Synchronized
     fun scheduleSync(params: MessageSyncBase) {
         // A channel whose type the filter does not handle counts as not watching.
-        val isWatching = params.channel.processChannelType(GroupChannelSyncFilter) ?: false
+        val isWatching = params.channel.withChannelType(GroupChannelSyncFilter) ?: false
         if (!context.isConnected || !params.channel.isSyncable() || isWatching) return
 
         Logger.info(LogTag.MESSAGE_SYNC, "MessageSyncManager:run=$params")

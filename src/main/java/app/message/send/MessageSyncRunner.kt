@@ -13,7 +13,7 @@ import app.changelog.SyncStage
 import app.changelog.TimestampSyncState
 import app.channel.BaseChannel
 import app.channel.GroupChannel
-import app.channel.ifGroupChannel
+import app.channel.withChannelType
 import app.channel.query.MessageChangeLogsParams
 import app.chat4.SdkContext
 import app.chat7.ChangeLogsTokenProvider
@@ -62,7 +62,7 @@ internal class MessageSyncRunner(
             // when there is no chunk or the channel is not a group channel.
             override val userNumericId: Long?
                 get() {
-                val chunk = channel.ifGroupChannel { messageChunk }
+                val chunk = channel.withChannelType { it.messageChunk }
                 Logger.debug(LogTag.MESSAGE_SYNC, "chunk: $chunk")
 
                 return if (chunk != null) {
@@ -96,7 +96,7 @@ internal class MessageSyncRunner(
      * @return 처리하지 않는 경우, return null
      */
     private fun backSyncFromConstructor(params: MessageSyncBase): MessageSync? {
-        val chunk = channel.ifGroupChannel { messageChunk }
+        val chunk = channel.withChannelType { it.messageChunk }
         Logger.debug("backSyncFromConstructor. params: $params, chunk: $chunk")
 
         // Only LoopCountSyncState is handled here; any other params give null.
@@ -137,7 +137,7 @@ internal class MessageSyncRunner(
      * when one exists and params are TimestampSyncState; other combinations give null.
      */
     private fun backSyncFromDispose(params: MessageSyncBase): MessageSync? {
-        val chunk = channel.ifGroupChannel { messageChunk }
+        val chunk = channel.withChannelType { it.messageChunk }
         Logger.debug("backSyncFromDispose. params: $params, chunk: $chunk")
 
         var sync: MessageSync? = null
@@ -181,14 +181,14 @@ internal class MessageSyncRunner(
      * shouldFetchChunks accepts the fetched chunks.
      */
     private fun backSyncFromFetch(params: MessageSyncBase): MessageSync? {
-        val chunk = channel.ifGroupChannel { messageChunk }
+        val chunk = channel.withChannelType { it.messageChunk }
         Logger.debug("backSyncFromFetch. params: $params, chunk: $chunk")
 
         when (params) {
             is ChunkListSyncState -> {
                 Logger.debug("extending chunk from fetched list. chunk: ${params.chunks}")
-                channel.ifGroupChannel {
-                    if (shouldFetchChunks(params.chunks)) {
+                channel.withChannelType {
+                    if (it.shouldFetchChunks(params.chunks)) {
                         channelManager.dataSource.updateChannel(channel)
                     }
                 }
@@ -301,7 +301,7 @@ internal class MessageSyncRunner(
             Logger.debug("MessageChangeLogsSync done: ${channel.url}")
         } catch (e: ChatException) {
             Logger.debug("MessageChangeLogsSync interrupted: ${channel.url}, e: $e")
-            if (channel.isSyncable) {
+            if (channel.isSyncable()) {
                 when (channel) {
                     is GroupChannel -> {
                     }
@@ -319,7 +319,7 @@ internal class MessageSyncRunner(
             changeLogsToken.set(changeLogsResult.token)
         }
 
-        if (channel.isSyncable) {
+        if (channel.isSyncable()) {
             when (channel) {
                 is GroupChannel -> {
                 }

@@ -59,7 +59,7 @@ internal class OrderedFileSender(
                     if (result.value is MessageCommand) {
                         try {
                             val receivedCommand = result.value
-                            Logger.dev("handleNewMessageSent(command: $receivedCommand, channel: ${channel.describe()})")
+                            Logger.dev("handleNewMessageSent(command: $receivedCommand, channel: ${channel.summary()})")
                             val message = MessageFactory.createMessageFromCommand(channelManager.context, channelManager, receivedCommand)
                             // A reply that does not yield a MessageBase is thrown as
                             // ResponseParseException and reported through the catch below as a

@@ -9,7 +9,7 @@ import app.channel.BaseChannel
 import app.channel.FeedChannel
 import app.channel.GroupChannel
 import app.channel.MessageSenderType
-import app.channel.accept
+import app.channel.withChannelType
 import app.dao.BaseDao
 import app.dao.MessageDao
 import app.datasource.retentionMillis
@@ -381,7 +381,7 @@ internal class SqliteMessageDao(
             GroupChannel::class, FeedChannel::class, BaseChannel::class -> {
                 (content as BaseChannel).run {
 
-                    accept(ChannelValuesFiller(contentValues))
+                    withChannelType(ChannelValuesFiller(contentValues))
 
                     // serialized data
                     contentValues.put("serialized_data", serializedData)
@@ -446,7 +446,7 @@ internal class SqliteMessageDao(
                 BaseChannel.deserialize(blob)?.apply {
                     val oldest = cursor.getLong(cursor.getColumnIndexOrThrow("synced_range_oldest"))
                     if (oldest > 0) {
-                        accept(
+                        withChannelType(
                             SyncedRangeFilter(
                                 oldest,
                                 cursor.getLong(cursor.getColumnIndexOrThrow("synced_range_latest")),
