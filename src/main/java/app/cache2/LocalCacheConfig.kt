@@ -22,6 +22,17 @@ data class LocalCacheConfig(
      */
     var customClearOrderComparator: Comparator<CachedBaseChannelInfo>? = null,
 ) {
+    /**
+     * Applies the [sanitize] rules to this config in place, so the cache is opened with a valid
+     * size and clear order.
+     */
+    fun initialize() {
+        val sanitized = sanitize()
+        maxSize = sanitized.maxSize
+        clearOrder = sanitized.clearOrder
+        customClearOrderComparator = sanitized.customClearOrderComparator
+    }
+
     /** @suppress */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
