@@ -4,7 +4,6 @@ import app.chat4.SdkContext
 import app.core2.Either
 import app.core2.HashCodes
 import app.core2.JsonExtensions
-import app.core2.JsonExtensions.asOrNull
 import app.core2.getAsOrNull
 import app.core2.putAny
 import app.core2.MapUtils
@@ -38,7 +37,7 @@ import exception.NotSupportedException
 import exception.SendbirdException
 import com.google.gson.JsonObject
 import serialization.JsonConverter
-import user.User
+import app.chat3.BaseMember as User
 import java.util.concurrent.CountDownLatch
 
 /**
@@ -156,7 +155,7 @@ abstract class BaseChannel(val context: SdkContext, val messageManager: MessageS
             val metaData = LinkedHashMap<String, String>()
             // Entries whose value can't be read as a string are skipped.
             meta.entrySet().forEach { entry ->
-                MapUtils.putIfNotNull(metaData, entry.key, entry.value.asOrNull<String>())
+                MapUtils.putIfNotNull(metaData, entry.key, entry.value.getAsOrNull<String>())
             }
             metaDataCache.set(metaData, obj.getAsOrNull<Long>("ts") ?: 0L)
         }
@@ -175,7 +174,7 @@ abstract class BaseChannel(val context: SdkContext, val messageManager: MessageS
                 val channelManager = ChatSdk.getChatMainChecked(false).channelManager
                 // The channel is built by the channel manager of the running SDK instance, so
                 // deserializing needs that instance to be initialised.
-                return channelManager.channelEvents.createChannel(ChannelType.fromString(type), obj, true, false) as BaseChannel
+                return channelManager.channelEvents.createChannel(ChannelType.fromValue(type), obj, true, false) as BaseChannel
             }
 
             override fun toJson(instance: BaseChannel): JsonObject {
@@ -184,6 +183,11 @@ abstract class BaseChannel(val context: SdkContext, val messageManager: MessageS
         }
 
         fun fromBytes(data: ByteArray): BaseChannel? = converter.deserialize(data)
+
+        fun deserialize(data: ByteArray?): BaseChannel? = converter.deserialize(data)
+
+        /** Turns channels into the stored bytes and back. */
+        val serializer: JsonConverter<BaseChannel> get() = converter
 
         @Throws(NotSupportedException::class)
         private fun checkFeedChannel(type: ChannelType) {
@@ -233,13 +237,13 @@ abstract class BaseChannel(val context: SdkContext, val messageManager: MessageS
     }
 
     @Throws(NotSupportedException::class)
-    fun sendFileMessage(params: FileMessageCreateParams, listener: FileProgressCallback?): FileMessage {
+    fun sendFileMessage(params: FileMessageCreateParams, listener: FileProgressCallback?): FileMessage? {
         this.ensureLoaded()
         // A copy is sent so that the sender does not work on the caller's params object.
         return sendFileMessageInternal(params.copy(), listener)
     }
 
-    fun sendFileMessageInternal(params: FileMessageCreateParams?, handler: ResultCallback?): FileMessage {
+    fun sendFileMessageInternal(params: FileMessageCreateParams, handler: ResultCallback?): FileMessage? {
         // The wrapper depends on the handler's type. The branches are checked in order, so a
         // handler that is both a FileProgressCallback and a CountCallback gets the
         // message-listener wrapper.
@@ -262,6 +266,13 @@ abstract class BaseChannel(val context: SdkContext, val messageManager: MessageS
     fun getPayload(): ByteArray? {
         return converter.serialize(this)
     }
+
+    /** The bytes the local cache stores for this channel. */
+    val serializedData: ByteArray?
+        get() = getPayload()
+
+    /** A short form for log lines: type and url. */
+    fun summary(): String = "${getType()}(url='$url')"
 
     /**
      * Writes the backing field directly, bypassing the open createdAt setter that subclasses may
@@ -315,6 +326,9 @@ abstract class BaseChannel(val context: SdkContext, val messageManager: MessageS
         }
     }
 
+    val channelType: ChannelType
+        get() = getType()
+
     fun getType(): ChannelType {
         // A channel that is neither an OpenChannel nor a FeedChannel is reported as GROUP.
         return if (isOpen()) ChannelType.OPEN else if (isFeed()) ChannelType.FEED else ChannelType.GROUP
@@ -325,9 +339,12 @@ abstract class BaseChannel(val context: SdkContext, val messageManager: MessageS
         else "BaseChannel{createdAt=$createdAt, url='$url', name='$name', coverUrl='$coverUrl', data='$data', isFrozen=$isFrozen, isEphemeral=$isEphemeral, isDirty=$isDirty, _cachedMetaData=$metaDataCache, operatorsUpdatedAt='$operatorsUpdatedAt', messageCollectionLastAccessedAt='$messageCollectionLastAccessedAt'}"
     }
 
-    internal open fun getMetaDataType(): Role {
-        return Role.NONE
-    }
+    open val myRole: OperatorFilter
+        get() = OperatorFilter.NONE
+
+    /** The current user's role here, as a message the user sends carries it. */
+    val currentUserRole: OperatorFilter
+        get() = myRole
 
     internal fun isFeed(): Boolean {
         return this is FeedChannel
@@ -345,6 +362,12 @@ abstract class BaseChannel(val context: SdkContext, val messageManager: MessageS
         return this is OpenChannel
     }
 
+    val isOpenChannel: Boolean
+        get() = isOpen()
+
+    val isGroupChannel: Boolean
+        get() = isGroup()
+
     internal fun isEnabledForMessages(): Boolean {
         // Feed channels always qualify. Group channels qualify only when not ephemeral, and open
         // channels never do. The isFeed check comes first so that isEphemeral, which throws for
@@ -352,11 +375,14 @@ abstract class BaseChannel(val context: SdkContext, val messageManager: MessageS
         return isGroupOrFeed() && (isFeed() || !isEphemeral)
     }
 
+    /** Whether the message sync works on this channel (the channels whose messages are cached). */
+    internal fun isSyncable(): Boolean = isEnabledForMessages()
+
     @JvmOverloads
     fun createBannedUserListQuery(limit: Int = 20): BannedUserListQuery {
         this.ensureLoaded()
         // The banned-user query defaults to 20 results per page.
-        return ChatSdk.createBannedUserListQuery(BannedUserListQueryParams(getType(), this.url, limit))
+        return BannedUserListQuery(BannedUserListQueryParams(getType(), this.url, limit))
     }
 
     @Synchronized

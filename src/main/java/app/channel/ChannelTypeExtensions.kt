@@ -9,3 +9,6 @@ inline fun <T> BaseChannel.withChannelType(
     ChannelType.GROUP -> block(this as GroupChannel)
     ChannelType.OPEN -> null
 }
+
+/** [withChannelType] under the name the sync code calls it by. */
+inline fun <T> BaseChannel.withGroupChannel(block: (GroupChannel) -> T): T? = withChannelType(block)

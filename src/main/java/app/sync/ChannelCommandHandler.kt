@@ -10,11 +10,13 @@ import app.chat4.SdkContext
 import app.core2.ApiResult
 import app.datasource.CacheMode
 import app.datasource.ChannelDataSource
-import app.datasource.ChannelMessageDao
 import app.datasource.Database
 import app.handler.ContextHandler
 import app.message.BaseMessage
 import app.message.MessageFactory
+import app.message.send.AutoResender
+import app.message.send.MessageSender
+import app.message.send.MessageSender2
 import chat.channel.events.BaseChannelHandler
 import com.google.gson.JsonObject
 import exception.SendbirdException
@@ -53,7 +55,7 @@ class ChannelCommandHandler(
     val cacheManager: ChannelDataSource get() = channelDataSource
     val dataSource: ChannelDataSource get() = channelDataSource
     val channelEvents: ChannelDataSource get() = channelDataSource
-    val messageDataSource: ChannelMessageDao get() = channelDataSource.getMessageDataSource()
+    val messageDataSource: ChannelDataSource get() = channelDataSource
     val commandQueue: RequestQueue get() = requestQueue
 
     fun getCacheManager(): ChannelDataSource = channelDataSource
@@ -62,11 +64,14 @@ class ChannelCommandHandler(
     var isInitialized: Boolean = true
         private set
 
+    /** Sends, resends, updates and deletes the messages of the channels this hub creates. */
+    val messageSender: MessageSender by lazy { MessageSender2(context, this, AutoResender(this)) }
+
     /** Builds a channel of [type] from the server's JSON (used by the cache to create new entries). */
     fun createChannelInstance(type: ChannelType, obj: JsonObject): BaseChannel = when (type) {
-        ChannelType.OPEN -> app.channel.OpenChannel(context, context.messageSender, this, obj)
-        ChannelType.GROUP -> GroupChannel(context, context.messageSender, this, obj)
-        ChannelType.FEED -> app.channel.FeedChannel(context, context.messageSender, this, obj)
+        ChannelType.OPEN -> app.channel.OpenChannel(context, this, messageSender, obj)
+        ChannelType.GROUP -> GroupChannel(context, this, messageSender, obj)
+        ChannelType.FEED -> app.channel.FeedChannel(context, this, messageSender, obj)
     }
 
     /**
@@ -89,7 +94,7 @@ class ChannelCommandHandler(
             return cached as T
         }
         Logger.dev("fetching channel from api: $channelUrl")
-        return when (val response = requestQueue.requestAsync(
+        return when (val response = requestQueue.send(
             ChannelUrlRequest(channelUrl, true)
         ).get()) {
             is ApiResult.Success -> channelDataSource.createChannel(
@@ -142,11 +147,11 @@ class ChannelCommandHandler(
         internalListeners.remove(listener)
     }
 
-    fun addCollection(collection: CacheCollection) {
+    internal fun addCollection(collection: CacheCollection) {
         collections.add(collection)
     }
 
-    fun removeCollection(collection: CacheCollection) {
+    internal fun removeCollection(collection: CacheCollection) {
         collections.remove(collection)
     }
 
@@ -162,7 +167,7 @@ class ChannelCommandHandler(
     }
 
     /** Runs [block] on every internal listener of the cache. */
-    fun broadcastInternal(block: (ChannelBroadcaster) -> Unit) {
+    fun broadcastInternal(block: ChannelBroadcaster.() -> Unit) {
         internalListeners.forEach { listener ->
             try {
                 block(listener)

@@ -57,9 +57,9 @@ public class GroupChannelCreateParams {
     public var strict: Boolean? = null
     public var messageSurvivalSeconds: Int? = null
     private var usersPair: Either<List<String>, List<BaseMember>>? = null
-    private var operatorsPair: Either<List<String>, List<BaseMember>?>? = null
+    private var operatorsPair: Either<List<String>, List<BaseMember>>? = null
 
-    public fun getOperatorsPair(): Either<List<String>, List<BaseMember>?>? {
+    public fun getOperatorsPair(): Either<List<String>, List<BaseMember>>? {
         return operatorsPair
     }
 

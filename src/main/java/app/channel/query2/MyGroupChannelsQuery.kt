@@ -46,14 +46,14 @@ class MyGroupChannelsQuery(
     private val metaDataValues: List<String>?,
     private val metaDataValueStartsWith: String?,
     private val includeChatNotification: Boolean,
-    private val currentUser: BaseMember?,
-    private val okHttpType: HttpMethod
+    override val currentUser: BaseMember?,
+    override val okHttpType: HttpMethod
 ) : ChannelConfig {
     /**
      * Built once at construction from currentUser's userId, passed through encode. Later changes
      * to the user do not alter it.
      */
-    private val url: String = String.format(ChannelEndpoint.USERS_USERID_MYGROUPCHANNELS.publicUrl(), encode(currentUser?.userId))
+    override val url: String = String.format(ChannelEndpoint.USERS_USERID_MYGROUPCHANNELS.publicUrl(), encode(currentUser?.userId))
     /**
      * Defaults to true. getParams adds is_explicit_request only while this is true.
      */
@@ -62,7 +62,7 @@ class MyGroupChannelsQuery(
     /**
      * False only for BACK_SYNC requests.
      */
-    override fun isNotBackSync() = getHttpMethod() != HttpMethod.BACK_SYNC
+    override fun isNotBackSync() = okHttpType != HttpMethod.BACK_SYNC
 
     override fun getParams(): Map<String, String?> {
         // LinkedHashMap keeps parameters in insertion order.
@@ -152,9 +152,6 @@ class MyGroupChannelsQuery(
         if (metaDataKey != null && !metaDataValues.isNullOrEmpty()) map["metadata_values"] = metaDataValues
     }
 
-    override fun getUrl() = url
-
-    override fun getHttpMethod() = okHttpType
 
     fun isExplicitRequest(): Boolean = explicitRequest
 
@@ -162,5 +159,4 @@ class MyGroupChannelsQuery(
         this.explicitRequest = isExplicitRequest
     }
 
-    override fun getCurrentUser(): BaseMember? = currentUser
 }

@@ -9,7 +9,7 @@ import session.RequestQueue
 import session.SessionHandler
 import stats.StatsCollector
 import app.websocket.WebSocketClient
-import websocket.WebSocketClientApi
+import app.websocket.ChatConnection
 
 /**
  * Default factory implementations used when WebSocketConnectionFactory gets no overrides.
@@ -23,7 +23,7 @@ internal object DefaultProviders {
     val commandQueueProvider: CommandQueueFactory = CommandQueueFactory(::createCommandQueue)
     val apiClientProvider: ApiClientFactory = ApiClientFactory(::createApiClient)
 
-    fun createWebSocketClient(context: SdkContext): WebSocketClientApi {
+    fun createWebSocketClient(context: SdkContext): ChatConnection {
         return WebSocketClient(context)
     }
 

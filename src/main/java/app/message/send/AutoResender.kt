@@ -7,14 +7,13 @@ import exception.SendbirdException as ChatException
 import exception.InvalidArgumentException
 import app.groupchannel.GroupChannelParams
 import com.google.gson.JsonObject
-import app.core3.ChatSdk
 import app.message.BaseMessage
 import app.message.SendStatus
 import app.openchannel.OpenChannelParams
 import app.sync.ChannelCommandHandler
 import app.core2.ExecutorFactory
 import app.core2.ApiResult as Response
-import app.utils.submitSafe
+import app.core2.submitSafely
 import logging.LogTag.AUTO_RESENDER
 import logging.Logger
 import java.util.concurrent.Future
@@ -37,19 +36,19 @@ internal class AutoResender(private val channelManager: ChannelCommandHandler) {
     sealed class ResendResult {
         class Succeeded(val message: BaseMessage) : ResendResult() {
             override fun toString(): String {
-                return "Succeeded(message=${message.description})"
+                return "Succeeded(message=${message.describe()})"
             }
         }
 
         class AutoResendableFailed(val message: BaseMessage, val e: ChatException) : ResendResult() {
             override fun toString(): String {
-                return "AutoResendableFailed(message=${message.description}, e=$e)"
+                return "AutoResendableFailed(message=${message.describe()}, e=$e)"
             }
         }
 
         class NonAutoResendableFailed(val message: BaseMessage?, val e: ChatException) : ResendResult() {
             override fun toString(): String {
-                return "NonAutoResendableFailed(message=${message?.description}, e=$e)"
+                return "NonAutoResendableFailed(message=${message?.describe()}, e=$e)"
             }
         }
 
@@ -62,7 +61,7 @@ internal class AutoResender(private val channelManager: ChannelCommandHandler) {
      */
     @Synchronized
     internal fun clearAll() {
-        Logger.d(AUTO_RESENDER, "clearAll")
+        Logger.debug(AUTO_RESENDER, "clearAll")
         resendJobs.forEach {
             it?.cancel(true)
         }
@@ -71,7 +70,7 @@ internal class AutoResender(private val channelManager: ChannelCommandHandler) {
 
         channelManager.channelDataSource.prepareAutoResend(pendingQueue.toList()).let {
             channelManager.broadcastInternal {
-                it.forEach { message -> broadcast(message) }
+                it.forEach { message -> onMessageUpserted(message) }
             }
         }
 
@@ -85,8 +84,8 @@ internal class AutoResender(private val channelManager: ChannelCommandHandler) {
     fun resend(message: BaseMessage): ResendResult {
         val channel = fetchChannel(message) ?: return ResendResult.ChannelDeleted(true)
 
-        val (resultMsg, e) = channel.sendMessage(message)
-        Logger.d(AUTO_RESENDER, "resend result status:${resultMsg?.sendStatus}, e:$e")
+        val (resultMsg, e) = channel.awaitMessage(message)
+        Logger.debug(AUTO_RESENDER, "resend result status:${resultMsg?.sendingStatus}, e:$e")
 
         return when {
             resultMsg == null -> ResendResult.NonAutoResendableFailed(null, e!!)
@@ -94,13 +93,12 @@ internal class AutoResender(private val channelManager: ChannelCommandHandler) {
             // These error codes count as a deleted channel even when a message came back, so the
             // whole channel's pending messages are dropped.
             resultMsg.errorCode in ResendableErrorCodes.errorCodes -> ResendResult.ChannelDeleted(false)
-            resultMsg.shouldAutoResend -> ResendResult.AutoResendableFailed(resultMsg, e)
+            resultMsg.isAutoResendable() -> ResendResult.AutoResendableFailed(resultMsg, e)
             else -> ResendResult.NonAutoResendableFailed(resultMsg, e)
         }
     }
 
     private fun fetchChannel(message: BaseMessage): BaseChannel? = try {
-        val channelManager = ChatSdk.chatMain.channelCommandHandler
         val type = message.channelType
         val url = message.channelUrl
         if (url.isEmpty()) {
@@ -152,20 +150,20 @@ internal class AutoResender(private val channelManager: ChannelCommandHandler) {
         null
     }
 
-    private fun loadPendingMessages() {
+    fun loadPendingMessages() {
         pendingQueue.addAll(channelManager.channelDataSource.getPendingMessages())
     }
 
     @Synchronized
     fun onConnected() {
-        Logger.d(AUTO_RESENDER, "onConnected")
+        Logger.debug(AUTO_RESENDER, "onConnected")
         online.set(true)
         scheduleResend()
     }
 
     @Synchronized
     fun onDisconnected() {
-        Logger.d(AUTO_RESENDER, "onDisconnected")
+        Logger.debug(AUTO_RESENDER, "onDisconnected")
         online.set(false)
         resendJobs.forEach { job ->
             job?.cancel(true)
@@ -174,7 +172,7 @@ internal class AutoResender(private val channelManager: ChannelCommandHandler) {
     }
 
     fun enqueueMessage(channel: BaseChannel, message: BaseMessage): Boolean {
-        if (message.sendStatus != SendStatus.PENDING) {
+        if (message.sendingStatus != SendStatus.PENDING) {
             return false
         }
 
@@ -184,11 +182,11 @@ internal class AutoResender(private val channelManager: ChannelCommandHandler) {
             return true
         }
 
-        message.autoResend = true
-        message.sendStatus = SendStatus.PENDING
+        message.autoResendRegistered = true
+        message.sendingStatus = SendStatus.PENDING
         channelManager.channelDataSource.notifyMessagesUpdated(channel, listOf(message))
 
-        Logger.d(AUTO_RESENDER, "register new message")
+        Logger.debug(AUTO_RESENDER, "register new message")
         pendingQueue.add(message)
 
         // While offline the message only waits; onConnected starts the resend loop.
@@ -200,8 +198,8 @@ internal class AutoResender(private val channelManager: ChannelCommandHandler) {
     }
 
     private fun scheduleResend() {
-        Logger.d(AUTO_RESENDER, "resendHeadAndRepeat called [queue : ${pendingQueue.size}]")
-        executor.submitSafe {
+        Logger.debug(AUTO_RESENDER, "resendHeadAndRepeat called [queue : ${pendingQueue.size}]")
+        executor.submitSafely {
             resendHead()
         }?.apply {
             resendJobs.add(this)
@@ -220,7 +218,7 @@ internal class AutoResender(private val channelManager: ChannelCommandHandler) {
         }
 
         val resendResult: ResendResult = resend(head)
-        Logger.d(AUTO_RESENDER, "auto resend result : $resendResult")
+        Logger.debug(AUTO_RESENDER, "auto resend result : $resendResult")
         when (resendResult) {
             is ResendResult.Succeeded, is ResendResult.NonAutoResendableFailed -> {
                 pendingQueue.poll()

@@ -4,8 +4,9 @@ import app.channel.BaseChannel
 import app.channel.ChannelType
 import app.channel.query.MessageListParams
 import app.chat4.SdkContext
-import app.command.ApiFallback
-import app.command.Command
+import app.channel2.CommandBuilder as ApiFallback
+import app.channel2.JsonCommand
+import app.channel2.FileMessageRequest
 import app.channel2.ReceiveSbCommand
 import app.channel2.UserMessageParams
 import app.channel2.UserMessageUpdateRequest
@@ -24,15 +25,15 @@ import app.message.UserMessage
 import app.request.FileUploadRequest
 import app.request.MessageByIdRequest
 import app.request.MessageListRequest
-import app.request.SendUserMessageRequest
-import app.request.TranslateMessageRequest
+import app.request.UserMessageRequest as SendUserMessageRequest
+import app.request.TranslationRequest as TranslateMessageRequest
 import app.sync.ChannelCommandHandler
 import net.rentarex.ProgressListener
 import app.core2.Either
 import app.core2.ExecutorFactory
 import app.core2.ApiResult as Response2
 import app.core2.SdkHelpers
-import app.util.asOrNull
+import app.core2.getAsOrNull as asOrNull
 import app.core2.getAsOrNull
 import app.core2.submitSafely
 import chat.channel.events.CountCallback
@@ -72,7 +73,7 @@ internal class MessageSender2(
         private val handler: Either<ResultCallback?, ReactionCallback?>
     ) {
         fun onFileMessageSent(fileMessageOrException: Either<MessageBase, SendbirdException>, fromFallbackApi: Boolean) {
-            Logger.info("onFileMessageSent(result: $fileMessageOrException, fromFallbackApi: $fromFallbackApi)")
+            Logger.i("onFileMessageSent(result: $fileMessageOrException, fromFallbackApi: $fromFallbackApi)")
             when (fileMessageOrException) {
                 is Either.Left -> {
                     val finalMessage = fileMessageOrException.value
@@ -127,8 +128,8 @@ internal class MessageSender2(
                     // are read from the file, e.g. a 2048-byte file with no fileSize gets fileSize
                     // 2048.
                     params.fileName = params.fileName.takeIf { !it.isNullOrEmpty() } ?: file.name
-                    params.mimeType = params.mimeType.takeIf { !it.isNullOrEmpty() } ?: SdkHelpers.mimeType(file)
-                    params.fileSize = params.fileSize.takeIf { it != 0 } ?: SdkHelpers.fileSize(file)
+                    params.mimeType = params.mimeType.takeIf { !it.isNullOrEmpty() } ?: with(SdkHelpers) { file.mimeType() }
+                    params.fileSize = params.fileSize.takeIf { it != 0 } ?: with(SdkHelpers) { file.fileSize() }
                 }
             }
             return MessageFactory.createPendingFileMessage(params, context, channelManager, channel)
@@ -156,7 +157,7 @@ internal class MessageSender2(
         overwritingFile: File?,
         handler: ResultCallback?,
     ): FileMessage? {
-        fileMessage.updateChannelInfo(channel.channelInfo)
+        fileMessage.updateChannelInfo(channel)
 
         val details = fileMessage.messageCreateParams
         val params = when {
@@ -192,13 +193,13 @@ internal class MessageSender2(
         userMessage: UserMessage,
         handler: EventCallback?,
     ): UserMessage {
-        userMessage.updateChannelInfo(channel.channelInfo)
-        val params = userMessage.params ?: UserMessageCreateParams(userMessage)
+        userMessage.updateChannelInfo(channel)
+        val params = userMessage.createParams ?: UserMessageCreateParams(userMessage)
         // The handler is wrapped so that a null handler still gives a non-null callback.
         return sendUserMessageInternal(channel, params, userMessage, EventCallback { message, e -> handler?.onResult(message, e) })
     }
 
-    override fun sendUserMessageWithMentions(
+    override fun translateUserMessage(
         channel: BaseChannel,
         userMessage: UserMessage,
         targetLanguages: List<String>,
@@ -209,7 +210,7 @@ internal class MessageSender2(
         // is reported.
         if (userMessage.messageId == 0L || userMessage.sendingStatus != SendStatus.SUCCEEDED || targetLanguages.isEmpty()) {
             val errorMessage = when {
-                userMessage.messageId == 0L -> "Cannot translate a message without a messageId. (${userMessage.toShortString()})"
+                userMessage.messageId == 0L -> "Cannot translate a message without a messageId. (${userMessage.describe()})"
                 userMessage.sendingStatus != SendStatus.SUCCEEDED -> "Cannot translate a message with SendingStatus=${userMessage.sendingStatus}."
                 else -> "targetLanguages shouldn't be empty."
             }
@@ -226,7 +227,7 @@ internal class MessageSender2(
                         // The request id is put into the response before parsing so the translated
                         // message keeps the same request id as the local one.
                         json.addProperty("req_id", userMessage.requestId)
-                        val translated = MessageFactory.createMessage(context, channelManager, json, channel.url, channel.channelType) as UserMessage
+                        val translated = MessageFactory.createMessageFromPayload(context, channelManager, json, channel.url, channel.channelType) as UserMessage
                         translated.sendingStatus = SendStatus.SUCCEEDED
                         channelManager.messageDataSource.updateMessages(channel, listOf(translated))
                         channelManager.broadcastInternal {
@@ -256,10 +257,10 @@ internal class MessageSender2(
         val command = UserMessageUpdateRequest(channel.url, messageId, params, null, false, null)
         // The command is sent on the channel queue; the result is parsed as a UserMessage and
         // becomes null if the type does not match.
-        ChannelCommandHandler.getRequestQueue(channelManager).send(true, command) { response ->
+        channelManager.requestQueue.sendCommand(true, command) { response ->
             when (response) {
                 is Response2.Success -> {
-                    val updatedMessage = MessageFactory.createMessage(context, channelManager, response.value.json, channel.url, channel.channelType) as? UserMessage
+                    val updatedMessage = MessageFactory.createMessageFromPayload(context, channelManager, response.value.json, channel.url, channel.channelType) as? UserMessage
                     handler?.onResult(updatedMessage, null)
                 }
                 is Response2.Failure -> handler?.onResult(null, response.exception)
@@ -267,7 +268,7 @@ internal class MessageSender2(
         }
     }
 
-    override fun deleteUserMessage(
+    override fun updateUserMessageResult(
         channel: BaseChannel,
         userMessage: UserMessage,
         handler: EventCallback?
@@ -275,7 +276,7 @@ internal class MessageSender2(
         // A positive messageId means the server already accepted the message, so it is rejected
         // here; only unsent messages go on to resend.
         if (userMessage.messageId > 0) {
-            Logger.info("Invalid arguments. Cannot resend a succeeded message.")
+            Logger.i("Invalid arguments. Cannot resend a succeeded message.")
             handler?.onResult(null, InvalidArgumentException("Cannot resend a succeeded user message."))
 
         } else {
@@ -283,7 +284,7 @@ internal class MessageSender2(
         }
     }
 
-    override fun deleteMessageById(channel: BaseChannel, messageId: Long, handler: ErrorCallback?) {
+    override fun deleteUserMessage(channel: BaseChannel, messageId: Long, handler: ErrorCallback?) {
         context.requestQueue.send(
             MessageByIdRequest(channel.isOpenChannel, channel.url, messageId)
         ) { response ->
@@ -308,7 +309,7 @@ internal class MessageSender2(
 
     override fun reset() = autoResender.onDisconnected()
     override fun cancelAllRequests() {
-        Logger.info("startAutoResender() called")
+        Logger.i("startAutoResender() called")
         autoResender.onConnected()
     }
     override fun flushPending() = autoResender.clearAll()
@@ -327,7 +328,7 @@ internal class MessageSender2(
             ?: emptyList()
 
         val messages = jsonObjects.mapNotNull {
-            MessageFactory.createMessage(context, channelManager, it, channel.url, channel.channelType)
+            MessageFactory.createMessageFromPayload(context, channelManager, it, channel.url, channel.channelType)
         }
 
         val isContinuous = if (checkContinuous) {
@@ -375,7 +376,7 @@ internal class MessageSender2(
     }
 
     private fun handleFailedMessage(channel: BaseChannel, pendingMessage: BaseMessage?, failedMessage: BaseMessage?, onFinished: () -> Unit) {
-        Logger.info("pendingMessage: " + pendingMessage?.requestId + ", failedMessage: " + failedMessage?.requestId)
+        Logger.i("pendingMessage: " + pendingMessage?.requestId + ", failedMessage: " + failedMessage?.requestId)
 
         // With no failed copy there is nothing to store or remove, so the callback runs at once on
         // the caller's thread. Otherwise it runs on the executor.
@@ -383,27 +384,27 @@ internal class MessageSender2(
             onFinished()
             return
         }
-        Logger.info("failedMessage status: " + failedMessage.sendingStatus)
+        Logger.i("failedMessage status: " + failedMessage.sendingStatus)
         executor.submitSafely {
             when (failedMessage.sendingStatus) {
                 SendStatus.FAILED -> {
-                    Logger.info("useCache: ${context.useCache}, channelType: ${failedMessage.channelType}, autoResendable: ${failedMessage.isAutoResendable}, hasParams: ${failedMessage.params != null}")
+                    Logger.i("useCache: ${context.useCache}, channelType: ${failedMessage.channelType}, autoResendable: ${failedMessage.isAutoResendable()}, hasParams: ${failedMessage.createParams != null}")
                     // Auto-resend is used only when the cache is on, the message is in a group
                     // channel and it is still marked auto-resendable. In that case the failure is
                     // not stored here; the resender owns the message.
-                    if (context.useCache && failedMessage.channelType == ChannelType.GROUP && failedMessage.isAutoResendable) {
+                    if (context.useCache && failedMessage.channelType == ChannelType.GROUP && failedMessage.isAutoResendable()) {
                         // Registration uses the pending copy, not the failed one, so a resend
                         // starts from the PENDING state. A message that is already registered is
                         // not registered twice.
-                        if (!failedMessage.isAutoResendRegistered && pendingMessage != null) {
-                            Logger.info("autoResendRegistered: " + autoResender.register(channel, pendingMessage))
+                        if (!failedMessage.autoResendRegistered && pendingMessage != null) {
+                            Logger.i("autoResendRegistered: " + autoResender.enqueueMessage(channel, pendingMessage))
                         }
                         onFinished()
                     } else {
                         // The flag is cleared before storing, so a failure outside the auto-resend
                         // conditions is kept as a final FAILED message. It is stored only for
                         // group channels.
-                        failedMessage.isAutoResendable = false
+                        failedMessage.autoResendRegistered = false
                         if (failedMessage.channelType == ChannelType.GROUP) {
                             channelManager.messageDataSource.upsertMessages(channel, listOf(failedMessage))
                         }
@@ -426,7 +427,7 @@ internal class MessageSender2(
     private fun scheduleRetry(channel: BaseChannel, message: BaseMessage) {
         // Only a PENDING message not yet owned by the auto-resender is stored. A registered
         // message is already known, and storing it again would duplicate the entry.
-        if (message.sendingStatus == SendStatus.PENDING && !message.isAutoResendRegistered) {
+        if (message.sendingStatus == SendStatus.PENDING && !message.autoResendRegistered) {
             executor.submitSafely { channelManager.messageDataSource.upsertMessages(channel, listOf(message)) }
         }
     }
@@ -464,16 +465,16 @@ internal class MessageSender2(
 
         // Without uploadable file info nothing is queued, and the pending message is returned with
         // no callback ever called.
-        val info = params.`getOrCreateUploadableFileInfo$sendbird_release`() ?: return fileMessage
+        val info = params.getOrCreateUploadableFileInfo() ?: return fileMessage
 
         // Left is a file URL that needs no upload, so its command can be built now. Right is a
         // local file, queued with a null command until the upload finishes.
-        when (val fileUrlOrFile = info.`getFileUrlOrFile$sendbird_release`()) {
+        when (val fileUrlOrFile = info.getFileUrlOrFile()) {
             is Either.Left -> {
-                fileUploader.enqueue(channel, OrderedFileSender.QueuedFileMessage(
+                fileUploader.enqueue(channel, OrderedFileSender.QueuedItem(
                     fileMessage,
-                    params.`getUseFallbackApi$sendbird_release`(),
-                    Command(
+                    params.useFallbackApi,
+                    FileMessageRequest(
                         fileMessage.requestId,
                         fileMessage.parentMessageId,
                         channel.url,
@@ -488,7 +489,7 @@ internal class MessageSender2(
                         params.isPinnedMessage,
                         fileMessage.size,
                         UploadableFileUrlInfo(fileUrlOrFile.value, null, fileMessage.requireAuth, fileMessage.size),
-                        listOfNotNull(info.`getUploadableFileUrlInfo$sendbird_release`())
+                        listOfNotNull(info.getUploadableFileUrlInfo())
                     ),
                     { result, fromFallbackApi -> callback.onFileMessageSent(result, fromFallbackApi) }
                 ))
@@ -496,9 +497,9 @@ internal class MessageSender2(
             is Either.Right -> {
                 // The message is queued before the upload starts, so its place in the per-channel
                 // order is fixed even if a later message uploads faster.
-                val queued = OrderedFileSender.QueuedFileMessage(
+                val queued = OrderedFileSender.QueuedItem(
                     fileMessage,
-                    params.`getUseFallbackApi$sendbird_release`(),
+                    params.useFallbackApi,
                     null,
                     { result, fromFallbackApi -> callback.onFileMessageSent(result, fromFallbackApi) }
                 )
@@ -508,8 +509,10 @@ internal class MessageSender2(
                 // A progress listener is attached only for handler types that can report progress.
                 // The long byte counts are narrowed to Int, so values above Int.MAX_VALUE wrap.
                 if (handler is CountCallback || handler is FileProgressCallback) {
-                    progressListener = ProgressListener { requestId, bytesSent, totalBytesSent, totalBytesToSend ->
-                        notifyProgress(requestId, bytesSent.toInt(), totalBytesSent.toInt(), totalBytesToSend.toInt(), handler)
+                    progressListener = object : ProgressListener {
+                        override fun onProgress(requestId: String, bytesSent: Long, totalBytesSent: Long, totalBytesToSend: Long) {
+                            notifyProgress(requestId, bytesSent.toInt(), totalBytesSent.toInt(), totalBytesToSend.toInt(), handler)
+                        }
                     }
                 }
 
@@ -517,7 +520,7 @@ internal class MessageSender2(
                     when (uploadResult) {
                         is Either.Left -> {
                             // The file is uploaded, so the queued message can now be sent with its file info.
-                            queued.command = Command(
+                            queued.command = FileMessageRequest(
                                 fileMessage.requestId,
                                 fileMessage.parentMessageId,
                                 channel.url,
@@ -536,7 +539,7 @@ internal class MessageSender2(
                             )
                             // Sending is triggered after the command is filled in, since a queued
                             // entry with a null command cannot be sent yet.
-                            fileUploader.sendPending(channel)
+                            fileUploader.processQueue(channel)
                         }
                         is Either.Right -> handleFileSendFailure(channel, fileMessage, uploadResult.value, Either.Left(handler))
                     }
@@ -576,7 +579,7 @@ internal class MessageSender2(
             context.requestQueue.send(request) { response ->
                 when (response) {
                     is Response2.Success -> {
-                        Logger.info("uploadFile: upload file succeeded [$requestId]")
+                        Logger.i("uploadFile: upload file succeeded [$requestId]")
 
                         val json: JsonObject? = response.value
                         // Missing fields fall back to an empty URL, a size of -1 and requireAuth
@@ -595,7 +598,7 @@ internal class MessageSender2(
                         callback(Either.Left(info))
                     }
                     is Response2.Failure -> {
-                        Logger.info("uploadFile: upload file failed [$requestId]")
+                        Logger.i("uploadFile: upload file failed [$requestId]")
                         val e = response.exception
                         // With the cache on, code 800120 from the upload is rewrapped as 800200,
                         // keeping the original as the cause; otherwise the error passes through.
@@ -655,7 +658,7 @@ internal class MessageSender2(
         }
     }
 
-    private fun sendUserMessageRequest(channel: BaseChannel, pendingMessage: UserMessage, params: UserMessageCreateParams): ReceiveSbCommand {
+    private fun sendUserMessageRequest(channel: BaseChannel, pendingMessage: UserMessage, params: UserMessageCreateParams): JsonCommand {
         val response: Response2<JsonObject>
 
         try {
@@ -679,7 +682,7 @@ internal class MessageSender2(
         return when (response) {
             is Response2.Success -> {
                 val s = response.value.toString()
-                ReceiveSbCommand(s, true)
+                JsonCommand(s, true)
             }
             is Response2.Failure -> {
                 // A failed response is thrown, not returned, so the command queue treats the
@@ -723,7 +726,7 @@ internal class MessageSender2(
 
         // The REST fallback is attached only when the params ask for it; otherwise a failed
         // command is reported as is.
-        val fallback = if (params.`getUseFallbackApi$sendbird_release`()) {
+        val fallback = if (params.useFallbackApi) {
             ApiFallback { sendUserMessageRequest(channel, userMessageWithPendingData, params) }
         } else null
 
@@ -747,11 +750,11 @@ internal class MessageSender2(
             params.isPinnedMessage,
             fallback
         )
-        val queue = ChannelCommandHandler.getRequestQueue(channelManager)
-        queue.send(true, command) { response ->
+        val queue = channelManager.requestQueue
+        queue.sendCommand(true, command) { response ->
             when (response) {
                 is Response2.Success -> {
-                    val sentMessage = MessageFactory.createMessage(context, channelManager, response.value.json, channel.url, channel.channelType) as? UserMessage
+                    val sentMessage = MessageFactory.createMessageFromPayload(context, channelManager, response.value.json, channel.url, channel.channelType) as? UserMessage
                     // The server result is marked SUCCEEDED and stored before the handler is
                     // called, so readers of the store see it first.
                     sentMessage?.sendingStatus = SendStatus.SUCCEEDED

@@ -9,6 +9,7 @@ import app.channel2.FileMessageRequest
 import app.channel2.JsonCommand
 import app.channel2.MessageCommand
 import app.channel2.SendableCommand
+import app.channel2.ReceiveSbCommand
 import app.chat4.SdkContext
 import app.core2.Either
 import app.core2.ApiResult as Response2
@@ -18,8 +19,7 @@ import app.message.BaseMessage
 import app.message.MessageBase
 import app.message.MessageFactory
 import app.message.SendStatus
-import app.network.ResponseCallback
-import app.request.ApiRequest
+import api.ApiRequest
 import app.sync.ChannelCommandHandler
 import logging.Logger
 import java.util.concurrent.ConcurrentHashMap
@@ -52,15 +52,15 @@ internal class OrderedFileSender(
         private val channelManager: ChannelCommandHandler,
         private val channel: BaseChannel,
         private val handler: (Either<MessageBase, ChatException>, Boolean) -> Unit,
-    ) : ResponseCallback {
-        override fun onResult(result: Response2) {
+    ) {
+        fun onResult(result: Response2<ReceiveSbCommand>) {
             when (result) {
                 is Response2.Success -> {
                     if (result.value is MessageCommand) {
                         try {
                             val receivedCommand = result.value
                             Logger.dev("handleNewMessageSent(command: $receivedCommand, channel: ${channel.summary()})")
-                            val message = MessageFactory.create(channelManager.context, channelManager, receivedCommand)
+                            val message = MessageFactory.createMessageFromCommand(channelManager.context, channelManager, receivedCommand)
                             // A reply that does not yield a MessageBase is thrown as
                             // ResponseParseException and reported through the catch below as a
                             // failure.
@@ -70,7 +70,7 @@ internal class OrderedFileSender(
                                 throw e
                             }
                             val currentUser = channelManager.context.currentUser
-                            if (BaseMessage.belongsTo(message, currentUser)) {
+                            if (BaseMessage.isMessageSender(message, currentUser)) {
                                 val sender = message.sender
                                 if (sender != null && currentUser != null) {
                                     currentUser.update(sender)
@@ -102,7 +102,7 @@ internal class OrderedFileSender(
                             Response2.Success(message).also { Logger.dev("send command result: $it, fromFallbackApi: $fromFallbackApi") }
                             // The status is set to SUCCEEDED only after all cache updates have
                             // finished without throwing.
-                            message.status = SendStatus.SUCCEEDED
+                            message.sendingStatus = SendStatus.SUCCEEDED
                             handler(Either.Left(message), fromFallbackApi)
                         } catch (e: ChatException) {
                             val fromFallbackApi = result.value.fromFallbackApi
@@ -112,7 +112,7 @@ internal class OrderedFileSender(
                                 }
                         }
                     } else {
-                        val e = ResponseParseException("Failed to parse response in sendMessage(). sendCommand=${command.describe()}, received=${result.value}")
+                        val e = ResponseParseException("Failed to parse response in sendMessage(). sendCommand=$command, received=${result.value}")
                         Logger.warn(e.message)
                         Response2.Failure(e).also { Logger.dev("send command result: $it, fromFallbackApi: false") }
                             .let {
@@ -177,10 +177,9 @@ internal class OrderedFileSender(
         // send.
         val requestProvider =
             if (item.useFallbackApi) {
-                val reqId = item.pendingMessage.requiresFallbackApi
                 CommandProvider {
                     sendCommandRequest(
-                        command.toRequest(reqId, context.currentUser),
+                        command.buildParams(channel.isOpen(), context.currentUser),
                     )
                 }
             } else {
@@ -188,11 +187,8 @@ internal class OrderedFileSender(
             }
         command.requestProvider = requestProvider
 
-        channelManager.commandQueue.send(
-            true,
-            command,
-            SendResultCallback(command, channelManager, channel, handler),
-        )
+        val callback = SendResultCallback(command, channelManager, channel, handler)
+        channelManager.commandQueue.sendCommand(true, command) { callback.onResult(it) }
     }
 
     /**
@@ -201,9 +197,7 @@ internal class OrderedFileSender(
      */
     fun sendCommandRequest(request: ApiRequest): JsonCommand {
         val response = try {
-            context.requestQueue.send(
-                request, request.requestId
-            ).get()
+            context.requestQueue.send(request).get()
         } catch (e: Exception) {
             throw ChatException(e)
         }
