@@ -4,6 +4,7 @@ import app.channel2.MarkAsReadCommand
 import app.channel2.TypingEndCommand
 import app.channel2.TypingStartCommand
 import app.chat3.BaseMember
+import app.chat3.MemberState
 import app.chat3.MuteState
 import app.channel.OperatorFilter as Role
 import app.command.CommandType
@@ -40,7 +41,21 @@ class GroupChannel internal constructor(private val client: ChatClient, json: Js
     var createdAt: Long = 0L
         private set
     var unreadMessageCount: Int = 0
+        internal set
+    var unreadMentionCount: Int = 0
+        internal set
+    var isSuper: Boolean = false
         private set
+    var isBroadcastChannel: Boolean = false
+        private set
+    var isExclusive: Boolean = false
+        private set
+    /** The current user's membership here (joined, invited …). */
+    var myMemberState: MemberState = MemberState.NONE
+        internal set
+    /** When the current user was invited, as the server gives it; 0 when not. */
+    var invitedAt: Long = 0L
+        internal set
     var myRole: Role = Role.NONE
         private set
     var isMyMuted: Boolean = false
@@ -56,6 +71,14 @@ class GroupChannel internal constructor(private val client: ChatClient, json: Js
     val readReceipts: MutableMap<String, Long> = ConcurrentHashMap()
 
     val members: List<BaseMember> get() = synchronized(_members) { _members.values.toList() }
+
+    /** The member with [userId]; null for no id or no such member. */
+    fun getMember(userId: String?): BaseMember? = userId?.let { synchronized(_members) { _members[it] } }
+
+    fun hasMember(userId: String?): Boolean = getMember(userId) != null
+
+    /** The current user as a member of this channel. */
+    val myMember: BaseMember? get() = getMember(client.currentUser?.userId)
     val memberCount: Int get() = synchronized(_members) { _members.size }
     val isOperator: Boolean get() = myRole == Role.OPERATOR
     val myMutedState: MuteState get() = if (isMyMuted) MuteState.MUTED else MuteState.UNMUTED
@@ -73,6 +96,12 @@ class GroupChannel internal constructor(private val client: ChatClient, json: Js
         json.b("freeze")?.let { isFrozen = it }
         json.l("created_at")?.let { createdAt = it * 1000 }
         json.l("unread_message_count")?.let { unreadMessageCount = it.toInt() }
+        json.l("unread_mention_count")?.let { unreadMentionCount = it.toInt() }
+        json.b("is_super")?.let { isSuper = it }
+        json.b("is_broadcast")?.let { isBroadcastChannel = it }
+        json.b("is_exclusive")?.let { isExclusive = it }
+        json.s("member_state")?.let { myMemberState = MemberState.fromValue(it) }
+        json.l("invited_at")?.let { invitedAt = it }
         json.s("my_role")?.let { myRole = Role.fromValue(it) }
         json.b("is_muted")?.let { isMyMuted = it }
         json.getAsJsonArray("members")?.let { arr ->
