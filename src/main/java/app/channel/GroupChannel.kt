@@ -11,6 +11,8 @@ import app.command.CommandType
 import app.core3.ChatClient
 import app.core3.ChatMessage
 import app.core3.ChatSdk
+import app.core3.SortOrder
+import channel.list.ChannelListOrder
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import exception.InvalidArgumentException
@@ -419,6 +421,22 @@ class GroupChannel internal constructor(private val client: ChatClient, json: Js
     }
 
     companion object {
+        /**
+         * Orders two channels as [order] lists them, ascending; [sortOrder] DESC reverses it (newest
+         * or highest first). Metadata order compares equal: these channels carry no metadata.
+         */
+        @JvmStatic
+        fun compare(a: GroupChannel, b: GroupChannel, order: ChannelListOrder, sortOrder: SortOrder): Int {
+            val ascending = when (order) {
+                ChannelListOrder.CHRONOLOGICAL -> a.createdAt.compareTo(b.createdAt)
+                ChannelListOrder.LATEST_LAST_MESSAGE ->
+                    (a.lastMessage?.createdAt ?: a.createdAt).compareTo(b.lastMessage?.createdAt ?: b.createdAt)
+                ChannelListOrder.CHANNEL_NAME_ALPHABETICAL -> a.name.compareTo(b.name, ignoreCase = true)
+                ChannelListOrder.METADATA_VALUE_ALPHABETICAL -> 0
+            }
+            return if (sortOrder == SortOrder.DESC) -ascending else ascending
+        }
+
         /** A channel by url, fetched from the server (and cached). */
         @JvmStatic
         fun getChannel(url: String, callback: ChannelCallback?) = getChannel(ChatSdk.client, url, callback)
