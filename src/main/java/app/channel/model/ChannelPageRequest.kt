@@ -1,6 +1,6 @@
 package app.channel.model
 
-import app.channel.GroupChannel as ChatRoom
+import app.chat5.ChatRoom
 
 /**
  * Request for one page of a channel's members; loadNext selects continuing from the previous page.

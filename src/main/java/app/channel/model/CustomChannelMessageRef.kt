@@ -1,6 +1,6 @@
 package app.channel.model
 
-import app.channel.GroupChannel as ChatRoom
+import app.chat5.ChatRoom
 
 /**
  * Refers to a message by id inside a chat room.

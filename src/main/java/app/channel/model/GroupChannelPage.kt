@@ -1,6 +1,6 @@
 package app.channel.model
 
-import app.channel.GroupChannel as ChatRoom
+import app.chat5.ChatRoom
 
 /**
  * One page of chat rooms plus whether another page exists.

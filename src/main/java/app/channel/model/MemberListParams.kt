@@ -1,6 +1,6 @@
 package app.channel.model
 
-import app.channel.GroupChannel as ChatRoom
+import app.chat5.ChatRoom
 
 /**
  * Defaults fetch 20 members per page with no muted or banned filter; an empty handlerId means none
