@@ -13,12 +13,12 @@ import app.prefs.LocalCachePrefs
 import logging.Logger
 import app.chat3.BaseMember
 import app.channel.query.InitParams
+import app.message.send.MessageSender
 import app.poll.PollManager
 import handler.SessionHandler
 import session.CompressionType
 import session.RequestQueue
 import session.SessionStore
-import java.util.concurrent.TimeUnit
 import app.core2.TimestampRegistry
 
 /**
@@ -68,6 +68,9 @@ class SdkContext(
     var connectionListener: ConnectionListener? = null
     lateinit var requestQueue: RequestQueue
     lateinit var pollManager: PollManager
+
+    /** Sends the channels' messages (made by ChatMain with the channel manager). */
+    lateinit var messageSender: MessageSender
 
     private val connected = AtomicBoolean(false)
 
@@ -120,8 +123,8 @@ class SdkContext(
     val isLoggedOut: Boolean get() = currentUser == null
 
     class Options {
-        var sessionKeyRequestTimeout: Long = TimeUnit.SECONDS.toSeconds(10)
-        var tokenRequestTimeout: Long = TimeUnit.SECONDS.toSeconds(60)
+        var sessionKeyRequestTimeout: Long = 10L
+        var tokenRequestTimeout: Long = 60L
         /** Whether a message's sender takes the member's current profile from the channel. */
         var useMemberInfoInMessage: Boolean = true
         val useChannelMemberInfo: Boolean get() = useMemberInfoInMessage

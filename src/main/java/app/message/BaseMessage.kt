@@ -4,7 +4,7 @@ import app.channel.BaseChannel
 import app.channel.ChannelType
 import app.channel.GroupChannel
 import app.channel.OperatorFilter
-import app.channel.withChannelType
+import app.channel.withGroupChannel
 import app.chat3.BaseMember
 import app.chat3.ChatSender
 import app.chat4.SdkContext
@@ -17,7 +17,7 @@ import chat.channel.events.MessageResultCallback as BaseMessageHandler
 import logging.Logger
 import app.message2.MessagePayloadFilter
 import app.openchannel.GetOpenChannelRequest
-import app.channel.query.MessageRetrievalParams as MessageParams
+import app.channel.query.MessageParams
 import app.params.toLocalCacheParams
 import app.request.MessageRetrievalRequest as MessageRequest
 import app.scheduled.ScheduledInfo
@@ -303,7 +303,7 @@ public abstract class BaseMessage {
             if (isGroupChannelMessage() && context.options.useChannelMemberInfo) {
                 val channel = channelManager.channelCacheManager.getChannelFromCache(channelUrl)
                 if (channel != null) {
-                    channel.withChannelType { groupChannel ->
+                    channel.withGroupChannel { groupChannel ->
                         users.map { user -> groupChannel.getMember(user.userId) ?: user }
                     }
                 }
@@ -405,10 +405,10 @@ public abstract class BaseMessage {
             if (sender?.userId == context.currentUser?.userId) return
         }
 
-        _sender = ChatSender.create(context.currentUser, BaseMember.Role.fromValue(role.value))
+        _sender = ChatSender.create(context.currentUser, role)
         // The operator flag is refreshed only when a sender could be built.
         if (sender != null) {
-            isOperatorMessage = sender?.role == BaseMember.Role.OPERATOR
+            isOperatorMessage = sender?.role == OperatorFilter.OPERATOR
         }
     }
 
@@ -510,7 +510,12 @@ public abstract class BaseMessage {
             }
             field = value
         }
-    public var isSilent: Boolean = false
+    /** The message's silent flag, kept in [isFailed] (read and written as "silent"). */
+    public var isSilent: Boolean
+        get() = isFailed
+        set(value) {
+            isFailed = value
+        }
 
     public var blockedByMe: Boolean = false
 
@@ -534,7 +539,7 @@ public abstract class BaseMessage {
             // When client or channel is unset, the raw sender is returned without member info and
             // a warning is logged.
             if (isLateinitInitialized() && context.options.useMemberInfoInMessage) {
-                channelManager.channelCacheManager.getChannelFromCache(channelUrl)?.withChannelType { groupChannel ->
+                channelManager.channelCacheManager.getChannelFromCache(channelUrl)?.withGroupChannel { groupChannel ->
                     groupChannel.applyMemberInfo(sender)
                 }
             }
@@ -667,6 +672,12 @@ public abstract class BaseMessage {
     public fun isOpenChannel(): Boolean = channelType == ChannelType.OPEN
 
     public fun isGroupChannelMessage(): Boolean = channelType == ChannelType.GROUP
+
+    /** Ties this message to [channel] (its URL and type), as a resend through that channel needs. */
+    fun updateChannelInfo(channel: BaseChannel) {
+        channelUrl = channel.url
+        channelType = channel.channelType
+    }
 
     /**
      * Without create params there is nothing to resend from, so such messages are never

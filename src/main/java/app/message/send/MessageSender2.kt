@@ -4,7 +4,7 @@ import app.channel.BaseChannel
 import app.channel.ChannelType
 import app.channel.query.MessageListParams
 import app.chat4.SdkContext
-import app.channel2.CommandBuilder
+import app.channel2.CommandBuilder as ApiFallback
 import app.channel2.JsonCommand
 import app.channel2.FileMessageRequest
 import app.channel2.ReceiveSbCommand
@@ -157,7 +157,7 @@ internal class MessageSender2(
         overwritingFile: File?,
         handler: ResultCallback?,
     ): FileMessage? {
-        fileMessage.updateChannelInfo(channel.channelInfo)
+        fileMessage.updateChannelInfo(channel)
 
         val details = fileMessage.messageCreateParams
         val params = when {
@@ -193,7 +193,7 @@ internal class MessageSender2(
         userMessage: UserMessage,
         handler: EventCallback?,
     ): UserMessage {
-        userMessage.updateChannelInfo(channel.channelInfo)
+        userMessage.updateChannelInfo(channel)
         val params = userMessage.createParams ?: UserMessageCreateParams(userMessage)
         // The handler is wrapped so that a null handler still gives a non-null callback.
         return sendUserMessageInternal(channel, params, userMessage, EventCallback { message, e -> handler?.onResult(message, e) })
@@ -219,7 +219,7 @@ internal class MessageSender2(
         } else if (channel.url != userMessage.channelUrl) {
             handler?.onResult(null, InvalidArgumentException("The message does not belong to this channel.").apply { Logger.warn(message) })
         } else {
-            val request = TranslateMessageRequest(channel.isOpen(), channel.url, userMessage.messageId, targetLanguages)
+            val request = TranslateMessageRequest(channel.isOpenChannel, channel.url, userMessage.messageId, targetLanguages)
             context.requestQueue.send(request) { response ->
                 when (response) {
                     is Response2.Success -> {
@@ -286,7 +286,7 @@ internal class MessageSender2(
 
     override fun deleteUserMessage(channel: BaseChannel, messageId: Long, handler: ErrorCallback?) {
         context.requestQueue.send(
-            MessageByIdRequest(channel.isOpen(), channel.url, messageId)
+            MessageByIdRequest(channel.isOpenChannel, channel.url, messageId)
         ) { response ->
             when (response) {
                 is Response2.Success -> handler?.onResult(null)
@@ -351,7 +351,7 @@ internal class MessageSender2(
         params: MessageListParams,
         handler: MessageListResultCallback?,
     ) {
-        val request = MessageListRequest(channel.isOpen(), channel.url, 0L, idOrTimestamp, params)
+        val request = MessageListRequest(channel.isOpenChannel, channel.url, 0L, idOrTimestamp, params)
         context.requestQueue.send(request) { response ->
             when (response) {
                 is Response2.Success -> {
@@ -666,7 +666,7 @@ internal class MessageSender2(
             // fallback of a queued command, never on the caller's thread.
             response = context.requestQueue.send(
                 SendUserMessageRequest(
-                    channel.isOpen(),
+                    channel.isOpenChannel,
                     channel.url,
                     pendingMessage.requestId,
                     params,
@@ -727,9 +727,7 @@ internal class MessageSender2(
         // The REST fallback is attached only when the params ask for it; otherwise a failed
         // command is reported as is.
         val fallback = if (params.useFallbackApi) {
-            object : CommandBuilder {
-                override fun create() = sendUserMessageRequest(channel, userMessageWithPendingData, params)
-            }
+            ApiFallback { sendUserMessageRequest(channel, userMessageWithPendingData, params) }
         } else null
 
         val command = UserMessageParams(

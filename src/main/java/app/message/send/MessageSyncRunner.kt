@@ -301,7 +301,7 @@ internal class MessageSyncRunner(
             Logger.debug("MessageChangeLogsSync done: ${channel.url}")
         } catch (e: ChatException) {
             Logger.debug("MessageChangeLogsSync interrupted: ${channel.url}, e: $e")
-            if (channel.isSyncable) {
+            if (channel.isSyncable()) {
                 when (channel) {
                     is GroupChannel -> {
                     }
@@ -319,7 +319,7 @@ internal class MessageSyncRunner(
             changeLogsToken.set(changeLogsResult.token)
         }
 
-        if (channel.isSyncable) {
+        if (channel.isSyncable()) {
             when (channel) {
                 is GroupChannel -> {
                 }

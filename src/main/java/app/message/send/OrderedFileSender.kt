@@ -3,12 +3,12 @@ package app.message.send
 import app.channel.BaseChannel
 import app.channel.FeedChannel
 import app.channel.GroupChannel
-import app.channel.withChannelType
-import app.channel2.CommandBuilder
+import app.channel.withGroupChannel
+import app.channel2.CommandProvider
 import app.channel2.FileMessageRequest
 import app.channel2.JsonCommand
 import app.channel2.MessageCommand
-import app.channel2.BaseCommand2 as SendableCommand
+import app.channel2.SendableCommand
 import app.channel2.ReceiveSbCommand
 import app.chat4.SdkContext
 import app.core2.Either
@@ -59,7 +59,7 @@ internal class OrderedFileSender(
                     if (result.value is MessageCommand) {
                         try {
                             val receivedCommand = result.value
-                            Logger.dev("handleNewMessageSent(command: $receivedCommand, channel: ${channel.describe()})")
+                            Logger.dev("handleNewMessageSent(command: $receivedCommand, channel: ${channel.summary()})")
                             val message = MessageFactory.createMessageFromCommand(channelManager.context, channelManager, receivedCommand)
                             // A reply that does not yield a MessageBase is thrown as
                             // ResponseParseException and reported through the catch below as a
@@ -77,7 +77,7 @@ internal class OrderedFileSender(
                                 }
                             }
                             if (channel is GroupChannel || channel is FeedChannel) {
-                                val updated = channel.withChannelType { groupChannel ->
+                                val updated = channel.withGroupChannel { groupChannel ->
                                     val sender = message.sender
                                     val member = groupChannel.findMember(sender?.userId)
                                     if (sender != null && member != null) {
@@ -93,7 +93,7 @@ internal class OrderedFileSender(
                                     channelManager.channelCache.addMessages(channel, listOf(message))
                                     lastMessageUpdated
                                 }
-                                // withChannelType can yield null, which counts as no change.
+                                // withGroupChannel can yield null, which counts as no change.
                                 if (updated ?: false) {
                                     channelManager.broadcast { onChannelChanged(channel) }
                                 }
@@ -112,7 +112,7 @@ internal class OrderedFileSender(
                                 }
                         }
                     } else {
-                        val e = ResponseParseException("Failed to parse response in sendMessage(). sendCommand=${command.describe()}, received=${result.value}")
+                        val e = ResponseParseException("Failed to parse response in sendMessage(). sendCommand=$command, received=${result.value}")
                         Logger.warn(e.message)
                         Response2.Failure(e).also { Logger.dev("send command result: $it, fromFallbackApi: false") }
                             .let {
@@ -177,15 +177,15 @@ internal class OrderedFileSender(
         // send.
         val requestProvider =
             if (item.useFallbackApi) {
-                object : CommandBuilder {
-                    override fun create() = sendCommandRequest(
+                CommandProvider {
+                    sendCommandRequest(
                         command.buildParams(channel.isOpen(), context.currentUser),
                     )
                 }
             } else {
                 null
             }
-        command.handler = requestProvider
+        command.requestProvider = requestProvider
 
         val callback = SendResultCallback(command, channelManager, channel, handler)
         channelManager.commandQueue.sendCommand(true, command) { callback.onResult(it) }
