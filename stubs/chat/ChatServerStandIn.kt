@@ -1,15 +1,20 @@
 /*
- * STAND-IN for the chat server that the chat SDK engine (app.core3.ChatSdk and the engine under it)
- * talks to. The real server cannot be had; this is a small local server on the loopback address,
- * started by tests or the app's start in its host. One port serves both:
- *  - the WebSocket ("/?p=Android&ai=…&user_id=…", auth in the SENDBIRD-WS-AUTH / SENDBIRD-WS-TOKEN
- *    header) speaking the engine's frames, NAME{json}\n: LOGI, MESG, FILE, MEDI, READ, TPST, TPEN,
- *    PING/PONG, ENTR/EXIT; it acknowledges what a user sends (same req_id) and delivers it to the
- *    channel's other members that are connected;
- *  - HTTP under /v3 (Session-Key header): group channels (create, get, list with filters and
- *    paging, invite, leave, freeze, ban, mute, operators), messages (list, delete) and push tokens.
+ * STAND-IN for the chat server that the chat SDK engine (app.chat4.ChatMain with its connection
+ * state machine, app.websocket.WebSocketClient and the HTTP clients, and app.core3.ChatSdk) talks
+ * to. The real server cannot be had; this is a small local server on the loopback address, started
+ * by tests or the app's start in its host; the engine is pointed at it through the hosts it is
+ * connected with (apiHost / wsHost, kept by the engine as its current API host). One port serves both:
+ *  - the WebSocket ("/?p=Android&ai=…&user_id=…"): a first log-in names user_id in the query (and
+ *    the user's access token in the SENDBIRD-WS-TOKEN header), a reconnect names only the session
+ *    key it got (SENDBIRD-WS-AUTH header). The server answers with LOGI (the user, session key,
+ *    ping interval / pong timeout in seconds) or a LOGI error and closes. Frames are NAME{json}\n:
+ *    MESG, FILE, MEDI, READ, TPST, TPEN, PING/PONG, ENTR/EXIT; it acknowledges what a user sends
+ *    (same req_id, or EROR with that req_id) and delivers it to the channel's other connected members;
+ *  - HTTP under /v3 and /v3/sdk (Session-Key header): group channels (create, get, list with the
+ *    engine's filters and paging, invite, leave, freeze, ban, mute, operators), messages (list,
+ *    send by the fallback API, delete), session key refresh and push tokens.
  * All data is held in memory; nothing is canned. Users are created on their first log-in; a user
- * created with an access token must log in with it.
+ * created with an access token must log in with it. Session keys stay valid after a socket closes.
  */
 package stubs.chat
 
@@ -199,17 +204,21 @@ class ChatServerStandIn : AutoCloseable {
     }
 
     private fun sessionUser(req: Req): User =
-        sessions[req.headers["session-key"] ?: ""] ?: throw HttpError(401, 400108, "Invalid session key.")
+        sessions[req.headers["session-key"] ?: ""] ?: throw HttpError(401, 400309, "Session key expired.")
 
     private fun channelOf(url: String) = channels[url] ?: throw HttpError(400, 400201, "Channel not found: $url")
 
     private fun route(req: Req): Pair<Int, JsonElement> {
-        val me = sessionUser(req)
-        val p = req.path.trimEnd('/').split('/').drop(1) // ["v3", …]
+        // The engine's internal calls sit under /v3/sdk; they reach the same resources.
+        val p = req.path.trimEnd('/').split('/').drop(1).let { if (it.getOrNull(1) == "sdk") listOf(it[0]) + it.drop(2) else it }
         if (p.firstOrNull() != "v3") throw HttpError(404, 400400, "Unknown path ${req.path}")
         val body = if (req.body.isBlank()) JsonObject() else JsonParser.parseString(req.body).asJsonObject
         val m = req.method
+        if (p.size == 4 && p[1] == "users" && p[3] == "session_key" && m == "POST") return 200 to newSessionKey(p[2], body)
+        val me = sessionUser(req)
         return when {
+            p.size == 4 && p[1] == "group_channels" && p[3] == "messages" && m == "POST" ->
+                200 to postMessage(p[2], me, body.get("message_type")?.asString ?: "MESG", body)
             p.size == 2 && p[1] == "group_channels" && m == "POST" -> 200 to channelJson(createChannel(me, body), me)
             p.size == 2 && p[1] == "group_channels" && m == "GET" -> 200 to listChannels(me, req.query, publicOnly = true)
             p.size == 3 && p[1] == "group_channels" && m == "GET" -> 200 to channelJson(memberChannel(p[2], me), me)
@@ -368,6 +377,16 @@ class ChatServerStandIn : AutoCloseable {
             list = if (q["query_type"].equals("OR", true)) list.filter { ch -> ids.any { it in ch.members } }
             else list.filter { ch -> ids.all { it in ch.members } }
         }
+        q["custom_type_startswith"]?.takeIf { it.isNotEmpty() }?.let { pre -> list = list.filter { it.customType.startsWith(pre) } }
+        when (q["member_state_filter"]) {
+            "joined_only" -> list = list.filter { it.members[me.userId] == "joined" }
+            "invited_only" -> list = list.filter { it.members[me.userId] == "invited" }
+        }
+        when (q["public_mode"]) {
+            "public" -> list = list.filter { it.isPublic }
+            "private" -> list = list.filter { !it.isPublic }
+        }
+        if (q["show_frozen"] == "false") list = list.filter { !it.frozen }
         if (q["show_empty"] == "false") list = list.filter { it.lastMessage != null }
         if (q["unread_filter"] == "unread_message") list = list.filter { unread(it, me) > 0 }
         list = when (q["order"]) {
@@ -382,6 +401,7 @@ class ChatServerStandIn : AutoCloseable {
         return JsonObject().apply {
             add("channels", JsonArray().apply { page.forEach { add(channelJson(it, me)) } })
             addProperty("next", next)
+            addProperty("ts", now())
         }
     }
 
@@ -439,14 +459,19 @@ class ChatServerStandIn : AutoCloseable {
     }
 
     private fun listMessages(ch: Channel, q: Map<String, String>): JsonObject {
-        val ts = q["message_ts"]?.toLongOrNull() ?: Long.MAX_VALUE
+        val all = ch.messages.filter { q["message_type"].isNullOrEmpty() || it.type == q["message_type"] }
+            .filter { q["custom_types"].isNullOrEmpty() || q["custom_types"] == "*" || it.customType in q["custom_types"]!!.split(',') }
+            .sortedBy { it.createdAt }
+        // The anchor is a message id or a timestamp; include keeps the anchor itself.
+        val ts = q["message_id"]?.toLongOrNull()?.let { id -> all.firstOrNull { it.id == id }?.createdAt }
+            ?: q["message_ts"]?.toLongOrNull() ?: Long.MAX_VALUE
+        val include = q["include"] != "false"
         val prev = q["prev_limit"]?.toIntOrNull() ?: 20
         val next = q["next_limit"]?.toIntOrNull() ?: 0
-        val types = q["message_type"]?.takeIf { it.isNotEmpty() }
-        val all = ch.messages.filter { types == null || it.type == types }.sortedBy { it.createdAt }
-        val before = all.filter { it.createdAt <= ts }.takeLast(prev)
+        val before = all.filter { it.createdAt < ts || (include && it.createdAt == ts) }.takeLast(prev)
         val after = all.filter { it.createdAt > ts }.take(next)
-        return JsonObject().apply { add("messages", JsonArray().apply { (before + after).forEach { add(messageJson(it)) } }) }
+        val page = (before + after).let { if (q["reverse"] == "true") it.reversed() else it }
+        return JsonObject().apply { add("messages", JsonArray().apply { page.forEach { add(messageJson(it)) } }) }
     }
 
     private fun deleteMessage(url: String, id: Long, me: User): JsonObject {
@@ -495,12 +520,16 @@ class ChatServerStandIn : AutoCloseable {
             "Sec-WebSocket-Accept: $accept\r\n\r\n").toByteArray())
         out.flush()
 
-        val userId = req.query["user_id"]
-        val token = req.headers["sendbird-ws-token"] ?: req.headers["sendbird-ws-auth"]
+        // A reconnect shows only its session key; a first log-in its user id (and access token).
+        val authKey = req.headers["sendbird-ws-auth"]
+        val byKey = authKey?.let { sessions[it] }
+        val userId = if (authKey != null) byKey?.userId else req.query["user_id"]
+        val token = req.headers["sendbird-ws-token"]
         val known = userId?.let { users[it] }
         val loginError = when {
+            authKey != null && byKey == null -> 400309 to "Session key expired."
             userId.isNullOrEmpty() -> 400111 to "user_id is required."
-            known?.accessToken != null && known.accessToken != token -> 400302 to "Invalid access token."
+            authKey == null && known?.accessToken != null && known.accessToken != token -> 400302 to "Invalid access token."
             else -> null
         }
         if (loginError != null) {
@@ -515,7 +544,7 @@ class ChatServerStandIn : AutoCloseable {
             return
         }
         val user = known ?: User(userId!!, userId, null).also { users[userId] = it }
-        val sessionKey = UUID.randomUUID().toString()
+        val sessionKey = authKey ?: UUID.randomUUID().toString()
         sessions[sessionKey] = user
         val conn = Conn(s, out, user, sessionKey)
         conns.add(conn)
@@ -552,7 +581,6 @@ class ChatServerStandIn : AutoCloseable {
         } catch (_: IOException) {
         } finally {
             conns.remove(conn)
-            sessions.remove(sessionKey)
         }
     }
 
@@ -589,9 +617,24 @@ class ChatServerStandIn : AutoCloseable {
 
     private fun sendMessage(c: Conn, name: String, body: JsonObject, reqId: String) {
         val ch = memberChannel(body.get("channel_url")?.asString ?: "", c.user)
-        if (c.user.userId in ch.muted) throw HttpError(400, 900041, "User is muted.")
-        if (ch.frozen && c.user.userId !in ch.operators) throw HttpError(400, 900050, "Channel is frozen.")
-        val m = Message(ids.incrementAndGet(), ch.url, if (name == "FILE") "FILE" else "MESG", c.user, body.get("message")?.asString ?: "")
+        val json = messageJson(addMessage(ch, c.user, name, body))
+        send(c, name, json.deepCopy().apply { addProperty("req_id", reqId) })
+        event(ch, name, json, c.user)
+    }
+
+    /** A message sent through the HTTP API (the engine's fallback when the socket can't). */
+    private fun postMessage(url: String, me: User, type: String, body: JsonObject): JsonObject {
+        val ch = memberChannel(url, me)
+        val json = messageJson(addMessage(ch, me, if (type == "FILE") "FILE" else "MESG", body))
+        body.get("req_id")?.let { json.add("req_id", it) }
+        event(ch, if (type == "FILE") "FILE" else "MESG", json.deepCopy().apply { remove("req_id") }, me)
+        return json
+    }
+
+    private fun addMessage(ch: Channel, sender: User, name: String, body: JsonObject): Message {
+        if (sender.userId in ch.muted) throw HttpError(400, 900041, "User is muted.")
+        if (ch.frozen && sender.userId !in ch.operators) throw HttpError(400, 900050, "Channel is frozen.")
+        val m = Message(ids.incrementAndGet(), ch.url, name, sender, body.get("message")?.asString ?: "")
         m.data = body.get("data")?.asString ?: ""
         m.customType = body.get("custom_type")?.asString ?: ""
         m.parentId = body.get("parent_message_id")?.asLong ?: 0L
@@ -603,10 +646,24 @@ class ChatServerStandIn : AutoCloseable {
             addProperty("size", body.get("size")?.asLong ?: 0L)
         }
         ch.messages.add(m)
-        ch.readTs[c.user.userId] = m.createdAt
-        val json = messageJson(m)
-        send(c, name, json.deepCopy().apply { addProperty("req_id", reqId) })
-        event(ch, name, json, c.user)
+        ch.readTs[sender.userId] = m.createdAt
+        return m
+    }
+
+    /** A new session key for a user whose key expired, given the user's access token (when it has one). */
+    private fun newSessionKey(userId: String, body: JsonObject): JsonObject {
+        val user = users[userId] ?: throw HttpError(400, 400201, "User not found: $userId")
+        if (user.accessToken != null && user.accessToken != body.get("access_token")?.asString) {
+            throw HttpError(401, 400302, "Invalid access token.")
+        }
+        val key = UUID.randomUUID().toString()
+        sessions[key] = user
+        return JsonObject().apply { addProperty("key", key) }
+    }
+
+    /** Ends every session of [userId]: its keys stop working (over HTTP and for a reconnect). */
+    fun expireSessions(userId: String) {
+        sessions.entries.removeIf { it.value.userId == userId }
     }
 
     private fun updateMessage(c: Conn, body: JsonObject, reqId: String) {
