@@ -8,7 +8,8 @@
  *    the user's access token in the SENDBIRD-WS-TOKEN header), a reconnect names only the session
  *    key it got (SENDBIRD-WS-AUTH header). The server answers with LOGI (the user, session key,
  *    ping interval / pong timeout in seconds) or a LOGI error and closes. Frames are NAME{json}\n:
- *    MESG, FILE, MEDI, READ, TPST, TPEN, PING/PONG, ENTR/EXIT; it acknowledges what a user sends
+ *    LOGI (a session refresh on the open socket), MESG, FILE, MEDI, READ, TPST, TPEN, PING/PONG,
+ *    ENTR/EXIT; it acknowledges what a user sends
  *    (same req_id, or EROR with that req_id) and delivers it to the channel's other connected members;
  *  - HTTP under /v3 and /v3/sdk (Session-Key header): group channels (create, get, list with the
  *    engine's filters and paging, invite, leave, freeze, ban, mute, operators), messages (list,
@@ -591,6 +592,14 @@ class ChatServerStandIn : AutoCloseable {
         try {
             when (name) {
                 "PING" -> send(c, "PONG", JsonObject().apply { addProperty("sts", now()); addProperty("ts", now()) })
+                // A session refresh on the open socket: a new key for the user's access token.
+                "LOGI" -> {
+                    val token = body.get("token")?.takeIf { it.isJsonPrimitive }?.asString
+                    if (c.user.accessToken != null && c.user.accessToken != token) throw HttpError(401, 400302, "Invalid access token.")
+                    val key = UUID.randomUUID().toString()
+                    sessions[key] = c.user
+                    send(c, "LOGI", c.user.toJson().apply { addProperty("key", key); addProperty("req_id", reqId) })
+                }
                 "MESG", "FILE" -> sendMessage(c, name, body, reqId)
                 "MEDI" -> updateMessage(c, body, reqId)
                 "READ" -> {
@@ -611,7 +620,7 @@ class ChatServerStandIn : AutoCloseable {
                 else -> {}
             }
         } catch (e: HttpError) {
-            send(c, "EROR", error(e.code, e.message ?: "").apply { addProperty("req_id", reqId) })
+            send(c, if (name == "LOGI") "LOGI" else "EROR", error(e.code, e.message ?: "").apply { addProperty("req_id", reqId) })
         }
     }
 
