@@ -18,6 +18,8 @@ import app.lifecycle.ActivityTracker
 import app.lifecycle.NetworkReceiver
 import app.message.BaseMessage
 import app.message.UserMessage
+import app.prefs.AppLifecyclePrefs
+import app.prefs.LocalCachePrefs
 import channel.list.GroupChannelListQuery
 import chat.channel.events.ConnectionStateListener
 import chat.channel.events.GroupChannelHandler
@@ -72,6 +74,8 @@ class ChatMainTest {
     /** An engine as the app's init makes it, with the app in the foreground. */
     private fun engine(): ChatMain {
         val context = ApplicationProvider.getApplicationContext<Context>()
+        AppLifecyclePrefs.init(context)
+        LocalCachePrefs.init(context)
         val params = InitParams("APP-ID", context, false)
         return params.networkConfig.createConnection(params, ActivityTracker(context), NetworkReceiver(context))
             .also { it.onForeground(); engines.add(it) }
