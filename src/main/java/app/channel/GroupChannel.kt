@@ -4,12 +4,15 @@ import app.channel2.MarkAsReadCommand
 import app.channel2.TypingEndCommand
 import app.channel2.TypingStartCommand
 import app.chat3.BaseMember
+import app.chat3.MemberState
 import app.chat3.MuteState
 import app.channel.OperatorFilter as Role
 import app.command.CommandType
 import app.core3.ChatClient
 import app.core3.ChatMessage
 import app.core3.ChatSdk
+import app.core3.SortOrder
+import channel.list.ChannelListOrder
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import exception.InvalidArgumentException
@@ -40,7 +43,21 @@ class GroupChannel internal constructor(private val client: ChatClient, json: Js
     var createdAt: Long = 0L
         private set
     var unreadMessageCount: Int = 0
+        internal set
+    var unreadMentionCount: Int = 0
+        internal set
+    var isSuper: Boolean = false
         private set
+    var isBroadcastChannel: Boolean = false
+        private set
+    var isExclusive: Boolean = false
+        private set
+    /** The current user's membership here (joined, invited …). */
+    var myMemberState: MemberState = MemberState.NONE
+        internal set
+    /** When the current user was invited, as the server gives it; 0 when not. */
+    var invitedAt: Long = 0L
+        internal set
     var myRole: Role = Role.NONE
         private set
     var isMyMuted: Boolean = false
@@ -56,6 +73,14 @@ class GroupChannel internal constructor(private val client: ChatClient, json: Js
     val readReceipts: MutableMap<String, Long> = ConcurrentHashMap()
 
     val members: List<BaseMember> get() = synchronized(_members) { _members.values.toList() }
+
+    /** The member with [userId]; null for no id or no such member. */
+    fun getMember(userId: String?): BaseMember? = userId?.let { synchronized(_members) { _members[it] } }
+
+    fun hasMember(userId: String?): Boolean = getMember(userId) != null
+
+    /** The current user as a member of this channel. */
+    val myMember: BaseMember? get() = getMember(client.currentUser?.userId)
     val memberCount: Int get() = synchronized(_members) { _members.size }
     val isOperator: Boolean get() = myRole == Role.OPERATOR
     val myMutedState: MuteState get() = if (isMyMuted) MuteState.MUTED else MuteState.UNMUTED
@@ -73,6 +98,12 @@ class GroupChannel internal constructor(private val client: ChatClient, json: Js
         json.b("freeze")?.let { isFrozen = it }
         json.l("created_at")?.let { createdAt = it * 1000 }
         json.l("unread_message_count")?.let { unreadMessageCount = it.toInt() }
+        json.l("unread_mention_count")?.let { unreadMentionCount = it.toInt() }
+        json.b("is_super")?.let { isSuper = it }
+        json.b("is_broadcast")?.let { isBroadcastChannel = it }
+        json.b("is_exclusive")?.let { isExclusive = it }
+        json.s("member_state")?.let { myMemberState = MemberState.fromValue(it) }
+        json.l("invited_at")?.let { invitedAt = it }
         json.s("my_role")?.let { myRole = Role.fromValue(it) }
         json.b("is_muted")?.let { isMyMuted = it }
         json.getAsJsonArray("members")?.let { arr ->
@@ -390,6 +421,22 @@ class GroupChannel internal constructor(private val client: ChatClient, json: Js
     }
 
     companion object {
+        /**
+         * Orders two channels as [order] lists them, ascending; [sortOrder] DESC reverses it (newest
+         * or highest first). Metadata order compares equal: these channels carry no metadata.
+         */
+        @JvmStatic
+        fun compare(a: GroupChannel, b: GroupChannel, order: ChannelListOrder, sortOrder: SortOrder): Int {
+            val ascending = when (order) {
+                ChannelListOrder.CHRONOLOGICAL -> a.createdAt.compareTo(b.createdAt)
+                ChannelListOrder.LATEST_LAST_MESSAGE ->
+                    (a.lastMessage?.createdAt ?: a.createdAt).compareTo(b.lastMessage?.createdAt ?: b.createdAt)
+                ChannelListOrder.CHANNEL_NAME_ALPHABETICAL -> a.name.compareTo(b.name, ignoreCase = true)
+                ChannelListOrder.METADATA_VALUE_ALPHABETICAL -> 0
+            }
+            return if (sortOrder == SortOrder.DESC) -ascending else ascending
+        }
+
         /** A channel by url, fetched from the server (and cached). */
         @JvmStatic
         fun getChannel(url: String, callback: ChannelCallback?) = getChannel(ChatSdk.client, url, callback)
