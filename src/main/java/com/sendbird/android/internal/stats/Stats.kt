@@ -3,6 +3,7 @@ package com.sendbird.android.internal.stats
 import app.core2.DateFormatter
 import app.core2.JsonCodec
 import com.google.gson.JsonObject
+import com.google.gson.annotations.SerializedName
 import stats.StatType
 
 /** One stat the engine collects and sends to the chat server in its stats batches. */
@@ -33,12 +34,18 @@ abstract class DailyRecordStat(type: StatType, ts: Long = System.currentTimeMill
 
 /** Whether the local cache was on when the engine started. */
 class LocalCacheStat(
-    @com.google.gson.annotations.SerializedName("use_local_cache")
+    @SerializedName("use_local_cache")
     val useLocalCache: Boolean,
 ) : DailyRecordStat(StatType.FEATURE_LOCAL_CACHE)
 
-/** A WebSocket connect attempt (read back from the stats store). */
-class WebSocketConnectionStat : DefaultStat(StatType.WS_CONNECT)
+/** A WebSocket connect attempt: the host, whether it connected, how long it took, and why not. */
+class WebSocketConnectionStat(
+    @SerializedName("host_url") val hostUrl: String?,
+    @SerializedName("success") val isSucceeded: Boolean,
+    @SerializedName("latency") val latency: Long,
+    @SerializedName("error_code") val errorCode: Int? = null,
+    @SerializedName("error_description") val errorDescription: String? = null,
+) : DefaultStat(StatType.WS_CONNECT)
 
 /** A push notification's stat (read back from the stats store). */
 class NotificationStat : DefaultStat(StatType.NOTIFICATION_STATS)
