@@ -593,7 +593,7 @@ internal class MessageSender2(
                         // A reconnect is tried after a successful upload because the message
                         // itself still has to be sent over the connection.
                         if (!context.isConnected) {
-                            ChatSdk.chatMain.connectionManager.reconnectIfNeeded()
+                            ChatSdk.chatMain.connectionManager.reconnectIfDisconnected()
                         }
                         callback(Either.Left(info))
                     }
@@ -651,7 +651,7 @@ internal class MessageSender2(
         }
     }
 
-    private fun notifyProgress(requestId: String?, bytesSent: Int, totalBytesSent: Int, totalBytesToSend: Int, handler: Any?) {
+    private fun notifyProgress(requestId: String, bytesSent: Int, totalBytesSent: Int, totalBytesToSend: Int, handler: Any?) {
         when (handler) {
             is CountCallback -> handler.onCountResult(bytesSent, totalBytesSent, totalBytesToSend)
             is FileProgressCallback -> handler.onFileProgress(requestId, bytesSent, totalBytesSent, totalBytesToSend)
