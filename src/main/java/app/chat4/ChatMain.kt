@@ -616,6 +616,17 @@ constructor(
         }
     }
 
+    // The names the engine's parts reach these parts by.
+    val sdkContext: SdkContext get() = context
+    val channelManager: ChannelCommandHandler get() = localCachingManager
+    val channelCommandHandler: ChannelCommandHandler get() = localCachingManager
+    val connectionManager: ChatMain get() = this
+
+    /** Reconnects the current user's connection when it was lost. */
+    fun reconnectIfNeeded() {
+        session?.reconnectIfDisconnected()
+    }
+
     fun resumeLocalCaching() {
         localCachingManager.clearChannelHandlers()
     }
