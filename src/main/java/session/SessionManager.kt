@@ -63,12 +63,14 @@ internal class SessionManager(private val context: SdkContext) : SessionHandler,
         } else if (command is ConnectedEvent) {
             val rsp = command.loginCommand
             context.authToken = rsp.encryptionKey
+            context.connectionListener = rsp.settings
             // A response without a session key leaves the current key and store untouched.
             val sessionKey = rsp.key ?: return
 
             setSessionKey(sessionKey, rsp.sessionInfo.userId)
         } else if (command is ReconnectedEvent) {
             context.authToken = command.loginCommand.encryptionKey
+            context.connectionListener = command.loginCommand.settings
             val sessionKey = command.loginCommand.key ?: return
 
             setSessionKey(sessionKey, command.loginCommand.sessionInfo.userId)
