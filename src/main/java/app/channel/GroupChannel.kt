@@ -52,6 +52,8 @@ class GroupChannel internal constructor(private val client: ChatClient, json: Js
         private set
     var isExclusive: Boolean = false
         private set
+    var hiddenState: HiddenState = HiddenState.UNHIDDEN
+        private set
     /** The current user's membership here (joined, invited …). */
     var myMemberState: MemberState = MemberState.NONE
         internal set
@@ -73,6 +75,17 @@ class GroupChannel internal constructor(private val client: ChatClient, json: Js
     val readReceipts: MutableMap<String, Long> = ConcurrentHashMap()
 
     val members: List<BaseMember> get() = synchronized(_members) { _members.values.toList() }
+
+    /** The engine's name for [isSuper]: a super channel's members are not all known here. */
+    val isWatching: Boolean get() = isSuper
+
+    internal fun setHiddenState(state: HiddenState) {
+        hiddenState = state
+    }
+
+    internal fun setBroadcast(broadcast: Boolean) {
+        isBroadcastChannel = broadcast
+    }
 
     /** The member with [userId]; null for no id or no such member. */
     fun getMember(userId: String?): BaseMember? = userId?.let { synchronized(_members) { _members[it] } }
@@ -102,6 +115,7 @@ class GroupChannel internal constructor(private val client: ChatClient, json: Js
         json.b("is_super")?.let { isSuper = it }
         json.b("is_broadcast")?.let { isBroadcastChannel = it }
         json.b("is_exclusive")?.let { isExclusive = it }
+        json.s("hidden_state")?.let { hiddenState = HiddenState.fromValue(it) }
         json.s("member_state")?.let { myMemberState = MemberState.fromValue(it) }
         json.l("invited_at")?.let { invitedAt = it }
         json.s("my_role")?.let { myRole = Role.fromValue(it) }
