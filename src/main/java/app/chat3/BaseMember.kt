@@ -23,6 +23,12 @@ open class BaseMember(val context: Any?, obj: JsonObject) {
         internal set
     var role: Role = Role.fromValue(obj.str("role"))
         internal set
+    /** The current user blocked this user. */
+    var isBlockedByMe: Boolean = obj.get("is_blocked_by_me")?.takeIf { it.isJsonPrimitive }?.asBoolean ?: false
+        internal set
+    /** This user blocked the current user. */
+    var isBlockingMe: Boolean = obj.get("is_blocking_me")?.takeIf { it.isJsonPrimitive }?.asBoolean ?: false
+        internal set
     val metaData: MutableMap<String, String> = LinkedHashMap<String, String>().also { map ->
         obj.get("metadata")?.takeIf { it.isJsonObject }?.asJsonObject?.entrySet()?.forEach { (k, v) ->
             if (v.isJsonPrimitive) map[k] = v.asString
@@ -55,6 +61,12 @@ open class BaseMember(val context: Any?, obj: JsonObject) {
         if (other.profileUrl.isNotEmpty()) profileUrl = other.profileUrl
         metaData.putAll(other.metaData)
     }
+
+    /** [update] as the member sync calls it: takes the newer user info of [member]. */
+    fun setMember(member: BaseMember) = update(member)
+
+    /** [update] from the sender of a newer message. */
+    fun applySender(sender: BaseMember) = update(sender)
 
     override fun equals(other: Any?): Boolean = other is BaseMember && other.userId == userId
     override fun hashCode(): Int = userId.hashCode()

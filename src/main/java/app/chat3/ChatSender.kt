@@ -8,9 +8,6 @@ import com.google.gson.JsonObject
  * the sender's role in the channel and whether the current user blocked them.
  */
 class ChatSender(context: Any?, obj: JsonObject) : BaseMember(context, obj) {
-    var isBlockedByMe: Boolean = obj.get("is_blocked_by_me")?.takeIf { it.isJsonPrimitive }?.asBoolean ?: false
-        internal set
-
     override fun toJson(): JsonObject = (super.toJson() as JsonObject).apply {
         addProperty("is_blocked_by_me", isBlockedByMe)
     }
