@@ -56,7 +56,7 @@ class GroupChannelMessageHandler(
         }
         handler.dataSource.upsertMessages(channel, listOf(message))
         val connected: Boolean = channel is GroupChannel && other.isWatching && !other.isBroadcastChannel
-                && handler.context.connectionListener?.isConnected() ?: false
+                && handler.context.isConnected
 
         if (!connected) {
             val users = handler.context.baseMember
