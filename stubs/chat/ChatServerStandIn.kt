@@ -12,8 +12,8 @@
  *    ENTR/EXIT; it acknowledges what a user sends
  *    (same req_id, or EROR with that req_id) and delivers it to the channel's other connected members;
  *  - HTTP under /v3 and /v3/sdk (Session-Key header): group channels (create, get, list with the
- *    engine's filters and paging, invite, leave, freeze, ban, mute, operators), messages (list,
- *    send by the fallback API, delete), session key refresh and push tokens.
+ *    engine's filters and paging, changelogs, invite, leave, freeze, ban, mute, operators), messages (list, changelogs,
+ *    send by the fallback API, delete), session key refresh, push tokens and the SDK's stat uploads.
  * All data is held in memory; nothing is canned. Users are created on their first log-in; a user
  * created with an access token must log in with it. Session keys stay valid after a socket closes.
  */
@@ -76,6 +76,10 @@ class ChatServerStandIn : AutoCloseable {
         var isPublic = false
         var frozen = false
         var createdAt = 0L
+        /** The last change of the channel (any event about it but typing), for its changelog. */
+        var updatedAt = 0L
+        /** Deleted messages: id -> when, for the message changelog. */
+        val deletedMessages = ConcurrentHashMap<Long, Long>()
         val lastMessage get() = messages.lastOrNull()
     }
 
@@ -87,6 +91,7 @@ class ChatServerStandIn : AutoCloseable {
     val users = ConcurrentHashMap<String, User>()
     val channels = ConcurrentHashMap<String, Channel>()
     private val sessions = ConcurrentHashMap<String, User>() // session key -> user
+    private val deletedChannels = CopyOnWriteArrayList<Triple<String, Long, Set<String>>>() // url, when, members
     private val conns = CopyOnWriteArrayList<Conn>()
     /** Ping interval and pong timeout (seconds) the server gives clients at log-in. */
     @Volatile var pingIntervalSec = 15
@@ -95,6 +100,8 @@ class ChatServerStandIn : AutoCloseable {
     val silenced: MutableSet<String> = ConcurrentHashMap.newKeySet()
     /** Users whose sockets are accepted but never logged in (a server that hangs at log-in). */
     val loginHeld: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    /** The SDK stat entries clients uploaded (as JSON text), in arrival order. */
+    val stats = CopyOnWriteArrayList<String>()
     /** Every frame a client sent, "NAME{json}" without the newline, in arrival order. */
     val received = CopyOnWriteArrayList<String>()
 
@@ -218,6 +225,9 @@ class ChatServerStandIn : AutoCloseable {
         if (p.size == 4 && p[1] == "users" && p[3] == "session_key" && m == "POST") return 200 to newSessionKey(p[2], body)
         val me = sessionUser(req)
         return when {
+            p.size == 2 && p[1] == "statistics" && m == "POST" -> 200 to JsonObject().also {
+                body.getAsJsonArray("log_entries")?.forEach { e -> stats.add(e.toString()) }
+            }
             p.size == 4 && p[1] == "group_channels" && p[3] == "messages" && m == "POST" ->
                 200 to postMessage(p[2], me, body.get("message_type")?.asString ?: "MESG", body)
             p.size == 2 && p[1] == "group_channels" && m == "POST" -> 200 to channelJson(createChannel(me, body), me)
@@ -237,6 +247,9 @@ class ChatServerStandIn : AutoCloseable {
                 add("operator_ids", JsonArray().also { a -> req.query["operator_ids"]?.split(',')?.forEach { a.add(it) } })
             }, add = false)
             p.size == 4 && p[1] == "users" && p[3] == "my_group_channels" -> 200 to listChannels(me, req.query, publicOnly = false)
+            p.size == 5 && p[1] == "users" && p[3] == "my_group_channels" && p[4] == "changelogs" -> 200 to channelChangelogs(me, req.query)
+            p.size == 5 && p[1] == "group_channels" && p[3] == "messages" && p[4] == "changelogs" && m == "GET" ->
+                200 to messageChangelogs(memberChannel(p[2], me), req.query)
             p.size == 5 && p[1] == "users" && p[3] == "push" && m == "POST" -> 200 to registerPush(p[2], p[4], me, body)
             p.size == 6 && p[1] == "users" && p[3] == "push" && m == "DELETE" -> 200 to unregisterPush(p[2], p[5], me)
             p.size == 5 && p[1] == "users" && p[3] == "push" && m == "GET" -> 200 to pushTokens(p[2], p[4], me)
@@ -277,6 +290,7 @@ class ChatServerStandIn : AutoCloseable {
         ch.isDistinct = distinct
         ch.isPublic = body.get("is_public")?.asBoolean ?: false
         ch.createdAt = now()
+        ch.updatedAt = ch.createdAt
         ids.forEach { ch.members[it] = "joined" }
         body.getAsJsonArray("operator_ids")?.forEach { ch.operators.add(it.asString) }
         if (ch.operators.isEmpty()) ch.operators.add(me.userId)
@@ -297,6 +311,7 @@ class ChatServerStandIn : AutoCloseable {
         val ch = operatorChannel(url, me)
         event(ch, "SYEV", JsonObject().apply { addProperty("cat", CAT_CHANNEL_DELETED) }, null)
         channels.remove(url)
+        deletedChannels.add(Triple(url, now(), ch.members.keys.toSet()))
         return JsonObject()
     }
 
@@ -406,6 +421,40 @@ class ChatServerStandIn : AutoCloseable {
         }
     }
 
+    /** Changes since the token (or change_ts): a timestamp; the answer's next is the newest change sent. */
+    private fun changesSince(q: Map<String, String>) = q["token"]?.toLongOrNull() ?: q["change_ts"]?.toLongOrNull() ?: 0L
+
+    private fun channelChangelogs(me: User, q: Map<String, String>): JsonObject {
+        val since = changesSince(q)
+        val limit = 100
+        val changed = channels.values.filter { it.members[me.userId] != null && it.updatedAt > since }
+            .filter { q["show_empty"] != "false" || it.lastMessage != null }
+            .filter { q["custom_types"].isNullOrEmpty() || it.customType in q["custom_types"]!!.split(',') }
+            .sortedBy { it.updatedAt }
+        val page = changed.take(limit)
+        val deleted = deletedChannels.filter { it.second > since && me.userId in it.third }
+        return JsonObject().apply {
+            add("updated", JsonArray().apply { page.forEach { add(channelJson(it, me)) } })
+            add("deleted", JsonArray().apply { deleted.forEach { add(it.first) } })
+            addProperty("has_more", changed.size > limit)
+            addProperty("next", (listOf(since) + page.map { it.updatedAt } + deleted.map { it.second }).max().toString())
+        }
+    }
+
+    private fun messageChangelogs(ch: Channel, q: Map<String, String>): JsonObject {
+        val since = changesSince(q)
+        val updated = ch.messages.filter { it.updatedAt > since }.sortedBy { it.updatedAt }
+        val deleted = ch.deletedMessages.filter { it.value > since }
+        return JsonObject().apply {
+            add("updated", JsonArray().apply { updated.forEach { add(messageJson(it)) } })
+            add("deleted", JsonArray().apply {
+                deleted.forEach { (id, at) -> add(JsonObject().apply { addProperty("message_id", id); addProperty("deleted_at", at) }) }
+            })
+            addProperty("has_more", false)
+            addProperty("next", (listOf(since) + updated.map { it.updatedAt } + deleted.values).max().toString())
+        }
+    }
+
     private fun unread(ch: Channel, me: User): Int {
         val ts = ch.readTs[me.userId] ?: 0L
         return ch.messages.count { it.createdAt > ts && it.sender?.userId != me.userId }
@@ -480,6 +529,7 @@ class ChatServerStandIn : AutoCloseable {
         val m = ch.messages.firstOrNull { it.id == id } ?: throw HttpError(400, 400201, "Message not found: $id")
         if (m.sender?.userId != me.userId && me.userId !in ch.operators) throw HttpError(403, 400108, "Not allowed to delete $id.")
         ch.messages.remove(m)
+        ch.deletedMessages[id] = now()
         event(ch, "DELM", JsonObject().apply { addProperty("msg_id", id) }, null)
         return JsonObject()
     }
@@ -691,6 +741,8 @@ class ChatServerStandIn : AutoCloseable {
 
     /** Sends a frame about a channel to its connected members other than [except] (and to [alsoTo]). */
     private fun event(ch: Channel, name: String, body: JsonObject, except: User?, alsoTo: String? = null) {
+        val cat = body.get("cat")?.asInt
+        if (cat != CAT_TYPING_START && cat != CAT_TYPING_END) ch.updatedAt = maxOf(now(), ch.updatedAt + 1)
         body.addProperty("channel_url", ch.url)
         body.addProperty("channel_type", "group")
         conns.filter { (ch.members.containsKey(it.user.userId) || it.user.userId == alsoTo) && it.user !== except }
