@@ -154,6 +154,17 @@ class GroupChannel internal constructor(private val client: ChatClient, json: Js
 
     internal fun addMember(user: BaseMember) = synchronized(_members) { _members[user.userId] = user }
 
+    private var membersChangedAt = 0L
+
+    /** Adds [user] from a member event at [ts]; an event older than the last one applied is dropped. */
+    internal fun addMember(user: BaseMember, ts: Long) {
+        synchronized(_members) {
+            if (ts < membersChangedAt) return
+            membersChangedAt = ts
+        }
+        addMember(user)
+    }
+
     internal fun removeMember(userId: String) = synchronized(_members) { _members.remove(userId); operators.remove(userId) }
 
     internal fun onMuted(userId: String, muted: Boolean) {
@@ -162,6 +173,9 @@ class GroupChannel internal constructor(private val client: ChatClient, json: Js
     }
 
     fun isMuted(userId: String): Boolean = synchronized(_members) { userId in mutedIds }
+
+    /** Whether the current user is muted here. */
+    fun isMuted(): Boolean = isMyMuted
 
     fun isOperator(userId: String): Boolean = synchronized(_members) { userId in operators }
 

@@ -23,6 +23,9 @@ open class BaseMember(val context: Any?, obj: JsonObject) {
         internal set
     var role: Role = Role.fromValue(obj.str("role"))
         internal set
+    /** This member's membership of the channel it was listed with (joined, invited …). */
+    var state: MemberState = MemberState.fromValue(obj.str("state"))
+        internal set
     /** The current user blocked this user. */
     var isBlockedByMe: Boolean = obj.get("is_blocked_by_me")?.takeIf { it.isJsonPrimitive }?.asBoolean ?: false
         internal set
