@@ -192,6 +192,6 @@ internal class MessageSyncManager(
     }
 
     private object GroupChannelSyncFilter : (GroupChannel) -> Boolean {
-        override fun invoke(groupChannel: GroupChannel) = groupChannel.isWatching()
+        override fun invoke(groupChannel: GroupChannel) = groupChannel.isWatching
     }
 }
