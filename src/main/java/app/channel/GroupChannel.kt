@@ -92,6 +92,8 @@ class GroupChannel internal constructor(private val client: ChatClient, json: Js
 
     fun hasMember(userId: String?): Boolean = getMember(userId) != null
 
+    fun findMember(userId: String?): BaseMember? = getMember(userId)
+
     /** The current user as a member of this channel. */
     val myMember: BaseMember? get() = getMember(client.currentUser?.userId)
     val memberCount: Int get() = synchronized(_members) { _members.size }
