@@ -482,7 +482,7 @@ class ChannelSyncManager(
                     ChannelListOrder.LATEST_LAST_MESSAGE -> {
                         // For last-message order the start is when the current user joined the
                         // channel, falling back to its creation time.
-                        channel.getMyMember()?.createdAt
+                        channel.myMember?.createdAt
                             ?: channel.createdAt
                     }
 
