@@ -13,7 +13,8 @@
  *    (same req_id, or EROR with that req_id) and delivers it to the channel's other connected members;
  *  - HTTP under /v3 and /v3/sdk (Session-Key header): group channels (create, get, list with the
  *    engine's filters and paging, changelogs, invite, leave, freeze, ban, mute, operators), messages (list, changelogs,
- *    send by the fallback API, delete), session key refresh, push tokens and the SDK's stat uploads.
+ *    send by the fallback API, delete), file uploads (served back at the url they get), session key
+ *    refresh, push tokens and the SDK's stat uploads.
  * All data is held in memory; nothing is canned. Users are created on their first log-in; a user
  * created with an access token must log in with it. Session keys stay valid after a socket closes.
  */
@@ -91,6 +92,7 @@ class ChatServerStandIn : AutoCloseable {
     val users = ConcurrentHashMap<String, User>()
     val channels = ConcurrentHashMap<String, Channel>()
     private val sessions = ConcurrentHashMap<String, User>() // session key -> user
+    private val files = ConcurrentHashMap<String, StoredFile>()
     private val deletedChannels = CopyOnWriteArrayList<Triple<String, Long, Set<String>>>() // url, when, members
     private val conns = CopyOnWriteArrayList<Conn>()
     /** Ping interval and pong timeout (seconds) the server gives clients at log-in. */
@@ -137,7 +139,9 @@ class ChatServerStandIn : AutoCloseable {
 
     // ---------------------------------------------------------------- HTTP / upgrade
 
-    private class Req(val method: String, val path: String, val query: Map<String, String>, val headers: Map<String, String>, val body: String)
+    private class Req(val method: String, val path: String, val query: Map<String, String>, val headers: Map<String, String>, val raw: ByteArray) {
+        val body: String get() = String(raw, Charsets.UTF_8)
+    }
 
     private fun serve(s: Socket) {
         try {
@@ -145,6 +149,15 @@ class ChatServerStandIn : AutoCloseable {
             val out = s.getOutputStream()
             while (!s.isClosed) {
                 val req = readRequest(input) ?: break
+                if (req.method == "GET" && req.path.startsWith(FILE_PATH)) {
+                    val f = files[req.path.removePrefix(FILE_PATH).substringBefore('/')]
+                    val bytes = f?.bytes ?: ByteArray(0)
+                    out.write(("HTTP/1.1 ${if (f != null) "200 OK" else "404 Not Found"}\r\nContent-Type: ${f?.type ?: "text/plain"}\r\n" +
+                        "Content-Length: ${bytes.size}\r\nConnection: keep-alive\r\n\r\n").toByteArray())
+                    out.write(bytes)
+                    out.flush()
+                    continue
+                }
                 if (req.headers["upgrade"].equals("websocket", true)) {
                     webSocket(s, input, out, req)
                     return
@@ -202,7 +215,7 @@ class ChatServerStandIn : AutoCloseable {
         val query = q.split('&').filter { it.contains('=') }.associate {
             URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
         }
-        return Req(parts[0], target.substringBefore('?'), query, headers, String(body, 0, read))
+        return Req(parts[0], target.substringBefore('?'), query, headers, body.copyOf(read))
     }
 
     private class HttpError(val status: Int, val code: Int, message: String) : Exception(message)
@@ -220,8 +233,9 @@ class ChatServerStandIn : AutoCloseable {
         // The engine's internal calls sit under /v3/sdk; they reach the same resources.
         val p = req.path.trimEnd('/').split('/').drop(1).let { if (it.getOrNull(1) == "sdk") listOf(it[0]) + it.drop(2) else it }
         if (p.firstOrNull() != "v3") throw HttpError(404, 400400, "Unknown path ${req.path}")
-        val body = if (req.body.isBlank()) JsonObject() else JsonParser.parseString(req.body).asJsonObject
         val m = req.method
+        if (p == listOf("v3", "storage", "file") && m == "POST") return 200 to upload(sessionUser(req), req)
+        val body = if (req.body.isBlank()) JsonObject() else JsonParser.parseString(req.body).asJsonObject
         if (p.size == 4 && p[1] == "users" && p[3] == "session_key" && m == "POST") return 200 to newSessionKey(p[2], body)
         val me = sessionUser(req)
         return when {
@@ -534,6 +548,56 @@ class ChatServerStandIn : AutoCloseable {
         return JsonObject()
     }
 
+    // ---------------------------------------------------------------- files
+
+    private class StoredFile(val bytes: ByteArray, val type: String)
+
+    /**
+     * A file uploaded (multipart, part "file", with the channel_url it is sent to) to the
+     * server's storage; it is served back at the url the answer gives.
+     */
+    private fun upload(me: User, req: Req): JsonObject {
+        val boundary = req.headers["content-type"]?.substringAfter("boundary=", "")?.trim('"')
+            ?.takeIf { it.isNotEmpty() } ?: throw HttpError(400, 400100, "multipart body required")
+        val fields = HashMap<String, Pair<String, ByteArray>>() // name -> (part headers, content)
+        val sep = "--$boundary".toByteArray()
+        var at = indexOf(req.raw, sep, 0)
+        while (at >= 0) {
+            val start = at + sep.size + 2 // past the boundary and its CRLF
+            val next = indexOf(req.raw, sep, start)
+            if (next < 0 || start > req.raw.size) break
+            val part = req.raw.copyOfRange(start, maxOf(start, next - 2)) // less the CRLF before the boundary
+            val headEnd = indexOf(part, "\r\n\r\n".toByteArray(), 0)
+            if (headEnd >= 0) {
+                val head = String(part, 0, headEnd, Charsets.UTF_8)
+                val name = Regex("name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: ""
+                fields[name] = head to part.copyOfRange(headEnd + 4, part.size)
+            }
+            at = next
+        }
+        val channelUrl = fields["channel_url"]?.second?.let { String(it, Charsets.UTF_8) } ?: ""
+        memberChannel(channelUrl, me)
+        val (head, bytes) = fields["file"] ?: throw HttpError(400, 400100, "file part required")
+        val fileName = URLDecoder.decode(Regex("filename=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: "file", "UTF-8")
+        val type = Regex("(?i)content-type:\\s*(\\S+)").find(head)?.groupValues?.get(1) ?: "application/octet-stream"
+        val id = UUID.randomUUID().toString()
+        files[id] = StoredFile(bytes, type)
+        return JsonObject().apply {
+            addProperty("url", "$apiHost$FILE_PATH$id/" + java.net.URLEncoder.encode(fileName, "UTF-8"))
+            addProperty("file_size", bytes.size)
+            add("thumbnails", JsonArray())
+            addProperty("require_auth", false)
+        }
+    }
+
+    private fun indexOf(data: ByteArray, what: ByteArray, from: Int): Int {
+        outer@ for (i in from..data.size - what.size) {
+            for (j in what.indices) if (data[i + j] != what[j]) continue@outer
+            return i
+        }
+        return -1
+    }
+
     // ---------------------------------------------------------------- push
 
     private fun ownUser(userId: String, me: User): User {
@@ -806,6 +870,8 @@ class ChatServerStandIn : AutoCloseable {
     }
 
     companion object {
+        private const val FILE_PATH = "/v3/storage/file/"
+
         // SYEV categories the engine's channel events are told apart by.
         const val CAT_CHANNEL_JOIN = 10000
         const val CAT_CHANNEL_LEAVE = 10001
