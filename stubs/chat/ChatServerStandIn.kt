@@ -12,9 +12,9 @@
  *    ENTR/EXIT; it acknowledges what a user sends
  *    (same req_id, or EROR with that req_id) and delivers it to the channel's other connected members;
  *  - HTTP under /v3 and /v3/sdk (Session-Key header): group channels (create, get, list with the
- *    engine's filters and paging, changelogs, invite, leave, freeze, ban, mute, operators), messages (list, changelogs,
- *    send by the fallback API, delete), file uploads (served back at the url they get), session key
- *    refresh, push tokens and the SDK's stat uploads.
+ *    engine's filters and paging, changelogs, members, invite, join, leave, hide, freeze, ban, mute,
+ *    operators), messages (list, get, changelogs, send by the fallback API, delete), file uploads
+ *    (served back at the url they get), session key refresh, push tokens and the SDK's stat uploads.
  * All data is held in memory; nothing is canned. Users are created on their first log-in; a user
  * created with an access token must log in with it. Session keys stay valid after a socket closes.
  */
@@ -81,6 +81,8 @@ class ChatServerStandIn : AutoCloseable {
         var updatedAt = 0L
         /** Deleted messages: id -> when, for the message changelog. */
         val deletedMessages = ConcurrentHashMap<Long, Long>()
+        /** Members that hid the channel -> whether a new message shows it again. */
+        val hidden = ConcurrentHashMap<String, Boolean>()
         val lastMessage get() = messages.lastOrNull()
     }
 
@@ -251,6 +253,15 @@ class ChatServerStandIn : AutoCloseable {
             p.size == 3 && p[1] == "group_channels" && m == "DELETE" -> 200 to deleteChannel(p[2], me)
             p.size == 4 && p[1] == "group_channels" && p[3] == "invite" -> 200 to channelJson(invite(p[2], me, body), me)
             p.size == 4 && p[1] == "group_channels" && p[3] == "leave" -> 200 to leave(p[2], me)
+            p.size == 4 && p[1] == "group_channels" && p[3] == "join" -> 200 to channelJson(join(p[2], me), me)
+            p.size == 4 && p[1] == "group_channels" && p[3] == "hide" && m == "PUT" -> 200 to JsonObject().also {
+                memberChannel(p[2], me).hidden[me.userId] = body.get("allow_auto_unhide")?.asBoolean ?: true
+            }
+            p.size == 4 && p[1] == "group_channels" && p[3] == "hide" && m == "DELETE" -> 200 to JsonObject().also { memberChannel(p[2], me).hidden.remove(me.userId) }
+            p.size == 4 && p[1] == "group_channels" && p[3] == "members" && m == "GET" -> 200 to members(memberChannel(p[2], me), req.query)
+            p.size == 5 && p[1] == "group_channels" && p[3] == "messages" && m == "GET" && p[4] != "changelogs" ->
+                200 to messageJson(memberChannel(p[2], me).messages.firstOrNull { it.id == p[4].toLongOrNull() }
+                    ?: throw HttpError(400, 400201, "Message not found: ${p[4]}"))
             p.size == 4 && p[1] == "group_channels" && p[3] == "freeze" -> 200 to channelJson(freeze(p[2], me, body), me)
             p.size == 4 && p[1] == "group_channels" && p[3] == "messages" && m == "GET" -> 200 to listMessages(memberChannel(p[2], me), req.query)
             p.size == 5 && p[1] == "group_channels" && p[3] == "messages" && m == "DELETE" -> 200 to deleteMessage(p[2], p[4].toLong(), me)
@@ -343,6 +354,54 @@ class ChatServerStandIn : AutoCloseable {
         return ch
     }
 
+    /** A user joins a public channel. */
+    private fun join(url: String, me: User): Channel {
+        val ch = channelOf(url)
+        if (!ch.isPublic) throw HttpError(403, 400108, "Not a public channel: $url.")
+        if (me.userId in ch.banned) throw HttpError(400, 400750, "User ${me.userId} is banned from $url.")
+        if (ch.members[me.userId] != "joined") {
+            ch.members[me.userId] = "joined"
+            event(ch, "SYEV", JsonObject().apply {
+                addProperty("cat", CAT_CHANNEL_JOIN); add("data", JsonObject().apply { add("users", JsonArray().apply { add(me.toJson()) }) })
+            }, null)
+        }
+        return ch
+    }
+
+    private fun members(ch: Channel, q: Map<String, String>): JsonObject {
+        var ids = ch.members.keys.toList()
+        when (q["member_state_filter"]) {
+            "joined_only" -> ids = ids.filter { ch.members[it] == "joined" }
+            "invited_only" -> ids = ids.filter { ch.members[it] == "invited" }
+        }
+        when (q["operator_filter"]) {
+            "operator" -> ids = ids.filter { it in ch.operators }
+            "nonoperator" -> ids = ids.filter { it !in ch.operators }
+        }
+        when (q["muted_member_filter"]) {
+            "muted" -> ids = ids.filter { it in ch.muted }
+            "unmuted" -> ids = ids.filter { it !in ch.muted }
+        }
+        q["nickname_startswith"]?.takeIf { it.isNotEmpty() }?.let { pre -> ids = ids.filter { users[it]?.nickname?.startsWith(pre) == true } }
+        if (q["order"] == "operator_then_member_alphabetical") ids = ids.sortedWith(compareBy({ it !in ch.operators }, { users[it]?.nickname ?: it }))
+        else ids = ids.sortedBy { users[it]?.nickname ?: it }
+        val start = q["token"]?.toIntOrNull() ?: 0
+        val limit = q["limit"]?.toIntOrNull() ?: 10
+        val page = ids.drop(start).take(limit)
+        return JsonObject().apply {
+            add("members", JsonArray().apply {
+                page.forEach { id ->
+                    val u = users[id] ?: return@forEach
+                    add(u.toJson().apply {
+                        addProperty("state", ch.members[id]); addProperty("role", if (id in ch.operators) "operator" else "none")
+                        addProperty("is_muted", id in ch.muted)
+                    })
+                }
+            })
+            addProperty("next", if (start + limit < ids.size) (start + limit).toString() else "")
+        }
+    }
+
     private fun leave(url: String, me: User): JsonObject {
         val ch = memberChannel(url, me)
         event(ch, "SYEV", JsonObject().apply { addProperty("cat", CAT_CHANNEL_LEAVE); add("data", me.toJson()) }, null)
@@ -417,6 +476,12 @@ class ChatServerStandIn : AutoCloseable {
             "private" -> list = list.filter { !it.isPublic }
         }
         if (q["show_frozen"] == "false") list = list.filter { !it.frozen }
+        when (q["hidden_mode"]) {
+            "unhidden_only" -> list = list.filter { !it.hidden.containsKey(me.userId) }
+            "hidden_only" -> list = list.filter { it.hidden.containsKey(me.userId) }
+            "hidden_allow_auto_unhide" -> list = list.filter { it.hidden[me.userId] == true }
+            "hidden_prevent_auto_unhide" -> list = list.filter { it.hidden[me.userId] == false }
+        }
         if (q["show_empty"] == "false") list = list.filter { it.lastMessage != null }
         if (q["unread_filter"] == "unread_message") list = list.filter { unread(it, me) > 0 }
         list = when (q["order"]) {
@@ -770,6 +835,7 @@ class ChatServerStandIn : AutoCloseable {
         }
         ch.messages.add(m)
         ch.readTs[sender.userId] = m.createdAt
+        ch.hidden.entries.removeIf { it.value }
         return m
     }
 
