@@ -175,6 +175,27 @@ class ChatMainTest {
     }
 
     @Test
+    fun silentSocketIsGivenUpAfterTheServersPongTimeoutAndReconnected() {
+        server.pingIntervalSec = 1
+        server.pongTimeoutSec = 1
+        val main = engine()
+        connect(main, "alice")
+        val events = CopyOnWriteArrayList<String>()
+        main.addConnectionHandler("test", recorder(events))
+
+        server.silenced.add("alice")
+        val silencedAt = System.currentTimeMillis()
+        waitFor("the engine to give up the silent socket") { "reconnect started" in events }
+        val noticedAfterMs = System.currentTimeMillis() - silencedAt
+        server.silenced.remove("alice")
+
+        assertTrue("noticed after $noticedAfterMs ms", noticedAfterMs < 5_000)
+        assertTrue(server.received.any { it.startsWith("PING{") })
+        waitFor("reconnect") { "reconnected" in events }
+        assertEquals(ConnectionState.OPEN, main.getConnectionState())
+    }
+
+    @Test
     fun channelListQuerySendsItsFilters() {
         val main = engine()
         connect(main, "alice")
