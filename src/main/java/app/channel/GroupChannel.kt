@@ -52,6 +52,8 @@ class GroupChannel internal constructor(private val client: ChatClient, json: Js
         private set
     var isExclusive: Boolean = false
         private set
+    var hiddenState: HiddenState = HiddenState.UNHIDDEN
+        private set
     /** The current user's membership here (joined, invited …). */
     var myMemberState: MemberState = MemberState.NONE
         internal set
@@ -74,10 +76,23 @@ class GroupChannel internal constructor(private val client: ChatClient, json: Js
 
     val members: List<BaseMember> get() = synchronized(_members) { _members.values.toList() }
 
+    /** The engine's name for [isSuper]: a super channel's members are not all known here. */
+    val isWatching: Boolean get() = isSuper
+
+    internal fun setHiddenState(state: HiddenState) {
+        hiddenState = state
+    }
+
+    internal fun setBroadcast(broadcast: Boolean) {
+        isBroadcastChannel = broadcast
+    }
+
     /** The member with [userId]; null for no id or no such member. */
     fun getMember(userId: String?): BaseMember? = userId?.let { synchronized(_members) { _members[it] } }
 
     fun hasMember(userId: String?): Boolean = getMember(userId) != null
+
+    fun findMember(userId: String?): BaseMember? = getMember(userId)
 
     /** The current user as a member of this channel. */
     val myMember: BaseMember? get() = getMember(client.currentUser?.userId)
@@ -102,6 +117,7 @@ class GroupChannel internal constructor(private val client: ChatClient, json: Js
         json.b("is_super")?.let { isSuper = it }
         json.b("is_broadcast")?.let { isBroadcastChannel = it }
         json.b("is_exclusive")?.let { isExclusive = it }
+        json.s("hidden_state")?.let { hiddenState = HiddenState.fromValue(it) }
         json.s("member_state")?.let { myMemberState = MemberState.fromValue(it) }
         json.l("invited_at")?.let { invitedAt = it }
         json.s("my_role")?.let { myRole = Role.fromValue(it) }
@@ -140,6 +156,17 @@ class GroupChannel internal constructor(private val client: ChatClient, json: Js
 
     internal fun addMember(user: BaseMember) = synchronized(_members) { _members[user.userId] = user }
 
+    private var membersChangedAt = 0L
+
+    /** Adds [user] from a member event at [ts]; an event older than the last one applied is dropped. */
+    internal fun addMember(user: BaseMember, ts: Long) {
+        synchronized(_members) {
+            if (ts < membersChangedAt) return
+            membersChangedAt = ts
+        }
+        addMember(user)
+    }
+
     internal fun removeMember(userId: String) = synchronized(_members) { _members.remove(userId); operators.remove(userId) }
 
     internal fun onMuted(userId: String, muted: Boolean) {
@@ -148,6 +175,9 @@ class GroupChannel internal constructor(private val client: ChatClient, json: Js
     }
 
     fun isMuted(userId: String): Boolean = synchronized(_members) { userId in mutedIds }
+
+    /** Whether the current user is muted here. */
+    fun isMuted(): Boolean = isMyMuted
 
     fun isOperator(userId: String): Boolean = synchronized(_members) { userId in operators }
 
