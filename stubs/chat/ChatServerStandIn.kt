@@ -233,7 +233,8 @@ class ChatServerStandIn : AutoCloseable {
 
     private fun route(req: Req): Pair<Int, JsonElement> {
         // The engine's internal calls sit under /v3/sdk; they reach the same resources.
-        val p = req.path.trimEnd('/').split('/').drop(1).let { if (it.getOrNull(1) == "sdk") listOf(it[0]) + it.drop(2) else it }
+        val p = req.path.trimEnd('/').split('/').drop(1).map { URLDecoder.decode(it, "UTF-8") }
+            .let { if (it.getOrNull(1) == "sdk") listOf(it[0]) + it.drop(2) else it }
         if (p.firstOrNull() != "v3") throw HttpError(404, 400400, "Unknown path ${req.path}")
         val m = req.method
         if (p == listOf("v3", "storage", "file") && m == "POST") return 200 to upload(sessionUser(req), req)
@@ -268,9 +269,10 @@ class ChatServerStandIn : AutoCloseable {
             p.size == 4 && p[1] == "group_channels" && (p[3] == "ban" || p[3] == "mute") && m == "POST" -> 200 to restrict(p[2], p[3], me, body)
             p.size == 5 && p[1] == "group_channels" && (p[3] == "ban" || p[3] == "mute") && m == "DELETE" -> 200 to unrestrict(p[2], p[3], p[4], me)
             p.size == 4 && p[1] == "group_channels" && p[3] == "operators" && m == "POST" -> 200 to operators(p[2], me, body, add = true)
-            p.size == 4 && p[1] == "group_channels" && p[3] == "operators" && m == "DELETE" -> 200 to operators(p[2], me, JsonObject().apply {
-                add("operator_ids", JsonArray().also { a -> req.query["operator_ids"]?.split(',')?.forEach { a.add(it) } })
-            }, add = false)
+            p.size == 4 && p[1] == "group_channels" && p[3] == "operators" && m == "DELETE" -> 200 to operators(p[2], me,
+                body.takeIf { it.has("operator_ids") } ?: JsonObject().apply {
+                    add("operator_ids", JsonArray().also { a -> req.query["operator_ids"]?.split(',')?.forEach { a.add(it) } })
+                }, add = false)
             p.size == 4 && p[1] == "users" && p[3] == "my_group_channels" -> 200 to listChannels(me, req.query, publicOnly = false)
             p.size == 5 && p[1] == "users" && p[3] == "my_group_channels" && p[4] == "changelogs" -> 200 to channelChangelogs(me, req.query)
             p.size == 5 && p[1] == "group_channels" && p[3] == "messages" && p[4] == "changelogs" && m == "GET" ->
