@@ -45,7 +45,23 @@ import java.util.concurrent.CountDownLatch
  * only url and createdAt, so two instances for the same channel compare equal even if their other
  * fields differ.
  */
-abstract class BaseChannel(val context: SdkContext, val messageManager: MessageSender, val channelManager: ChannelCommandHandler, obj: JsonObject) {
+abstract class BaseChannel(
+    context: SdkContext?,
+    messageManager: MessageSender?,
+    channelManager: ChannelCommandHandler?,
+    obj: JsonObject
+) {
+    private val engineContext = context
+    private val engineMessageManager = messageManager
+    private val engineChannelManager = channelManager
+
+    /** The engine this channel belongs to; a group channel the chat client made itself has none. */
+    val context: SdkContext
+        get() = engineContext ?: throw NotSupportedException(NOT_IN_ENGINE)
+    val messageManager: MessageSender
+        get() = engineMessageManager ?: throw NotSupportedException(NOT_IN_ENGINE)
+    val channelManager: ChannelCommandHandler
+        get() = engineChannelManager ?: throw NotSupportedException(NOT_IN_ENGINE)
     private var _createdAt: Long = 0L
     open var createdAt: Long
         get() = _createdAt
@@ -94,7 +110,7 @@ abstract class BaseChannel(val context: SdkContext, val messageManager: MessageS
             ensureLoaded()
             return field
         }
-        private set
+        protected set
     private val metaDataCache = MetaDataCache<String, String>()
 
     override fun equals(other: Any?): Boolean {
@@ -181,6 +197,8 @@ abstract class BaseChannel(val context: SdkContext, val messageManager: MessageS
                 return instance.toJson()
             }
         }
+
+        private const val NOT_IN_ENGINE = "This channel is not attached to the chat engine."
 
         fun fromBytes(data: ByteArray): BaseChannel? = converter.deserialize(data)
 

@@ -1,7 +1,6 @@
 package app.channel
 
 import app.chat4.SdkContext
-import app.core3.ChatSdk
 import app.message.send.MessageSender
 import app.sync.ChannelCommandHandler
 import com.google.gson.JsonObject as JsonObject2
@@ -21,7 +20,7 @@ class FeedChannel(
     /**
      * Holds the channel state; the name and URL accessors below read it, not the base fields.
      */
-    private val groupChannel = GroupChannel(ChatSdk.client, obj)
+    private val groupChannel = GroupChannel(context, channelManager, messageManager, obj)
 
     override var url: String
         get() = groupChannel.url

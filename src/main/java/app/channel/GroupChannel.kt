@@ -11,6 +11,11 @@ import app.command.CommandType
 import app.core3.ChatClient
 import app.core3.ChatMessage
 import app.core3.ChatSdk
+import app.message.BaseMessage
+import app.message.send.MessageChunk
+import app.chat4.SdkContext
+import app.message.send.MessageSender
+import app.sync.ChannelCommandHandler
 import app.core3.SortOrder
 import channel.list.ChannelListOrder
 import com.google.gson.JsonArray
@@ -26,21 +31,27 @@ import net.rentarex.ChannelEndpoint
  * membership and moderation). Instances are shared per url within a client, so events update the
  * object callers hold.
  */
-class GroupChannel internal constructor(private val client: ChatClient, json: JsonObject) {
-    val url: String = json.s("channel_url") ?: ""
-    var name: String = ""
-        private set
+class GroupChannel private constructor(
+    context: SdkContext?,
+    messageManager: MessageSender?,
+    channelManager: ChannelCommandHandler?,
+    private val chatClient: ChatClient?,
+    json: JsonObject,
+) : BaseChannel(context, messageManager, channelManager, json) {
+    /** A channel of the chat client ([ChatSdk]). */
+    internal constructor(client: ChatClient, json: JsonObject) : this(null, null, null, client, json)
+
+    /** A channel of the engine, made by its channel cache. */
+    constructor(context: SdkContext, channelManager: ChannelCommandHandler, messageManager: MessageSender, obj: JsonObject) :
+        this(context, messageManager, channelManager, null, obj)
+
+    private val client: ChatClient get() = chatClient ?: ChatSdk.client
+
     var customType: String = ""
-        private set
-    var data: String = ""
         private set
     var isDistinct: Boolean = false
         private set
     var isPublic: Boolean = false
-        private set
-    var isFrozen: Boolean = false
-        internal set
-    var createdAt: Long = 0L
         private set
     var unreadMessageCount: Int = 0
         internal set
@@ -60,7 +71,7 @@ class GroupChannel internal constructor(private val client: ChatClient, json: Js
     /** When the current user was invited, as the server gives it; 0 when not. */
     var invitedAt: Long = 0L
         internal set
-    var myRole: Role = Role.NONE
+    override var myRole: Role = Role.NONE
         private set
     var isMyMuted: Boolean = false
         private set
@@ -100,8 +111,65 @@ class GroupChannel internal constructor(private val client: ChatClient, json: Js
     val isOperator: Boolean get() = myRole == Role.OPERATOR
     val myMutedState: MuteState get() = if (isMyMuted) MuteState.MUTED else MuteState.UNMUTED
 
+    /** The range of this channel's messages the local cache holds. */
+    var messageChunk: MessageChunk? = null
+        internal set
+
+    /** The pinned message the channel shows, as the message sync last saw it. */
+    var lastPinnedMessage: BaseMessage? = null
+        internal set
+
     init {
-        update(json)
+        fromJson(json)
+    }
+
+    override fun fromJson(obj: JsonObject) {
+        super.fromJson(obj)
+        update(obj)
+    }
+
+    override fun toJson(obj: JsonObject): JsonObject = super.toJson(obj).apply {
+        addProperty("channel_type", ChannelType.GROUP.value)
+        addProperty("custom_type", customType)
+        addProperty("is_distinct", isDistinct)
+        addProperty("is_public", isPublic)
+        addProperty("is_super", isSuper)
+        addProperty("is_broadcast", isBroadcastChannel)
+        addProperty("is_exclusive", isExclusive)
+        addProperty("hidden_state", hiddenState.value)
+        addProperty("member_state", myMemberState.value)
+        addProperty("my_role", myRole.value)
+        addProperty("is_muted", isMyMuted)
+        addProperty("unread_message_count", unreadMessageCount)
+        addProperty("unread_mention_count", unreadMentionCount)
+        add("members", JsonArray().apply { members.forEach { add(it.toJson()) } })
+    }
+
+    /** Takes [chunk] as the cached range, or merges it into the one held; true when that changed. */
+    @Synchronized
+    fun cacheMessageChunk(chunk: MessageChunk?): Boolean {
+        if (chunk == null) return false
+        val current = messageChunk
+        if (current == null) {
+            messageChunk = chunk
+            return true
+        }
+        return current.merge(chunk)
+    }
+
+    /** Merges each fetched chunk into the cached range; true when the range changed. */
+    fun shouldFetchChunks(chunks: List<MessageChunk>): Boolean =
+        chunks.fold(false) { changed, chunk -> cacheMessageChunk(chunk) || changed }
+
+    /** Gives [sender] the profile its member entry in this channel holds now. */
+    fun applyMemberInfo(sender: BaseMember) {
+        getMember(sender.userId)?.let { sender.update(it) }
+    }
+
+    /** Forgets the cached message range (the channel's messages left the local cache). */
+    @Synchronized
+    fun flush() {
+        messageChunk = null
     }
 
     internal fun update(json: JsonObject) {
@@ -148,6 +216,23 @@ class GroupChannel internal constructor(private val client: ChatClient, json: Js
             client.currentUser?.userId?.let { me -> myRole = if (me in operators) Role.OPERATOR else Role.NONE }
         }
     }
+
+    /** The current user is a joined member, so the channel's messages reach it. */
+    val isAccessible: Boolean get() = myMemberState == MemberState.JOINED
+
+    /** Takes [message] as the last message when it is newer than the one held; true when it did. */
+    @Synchronized
+    fun setLastMessageIfNewer(message: BaseMessage): Boolean {
+        if ((lastMessage?.createdAt ?: 0L) > message.createdAt) return false
+        lastMessage = ChatMessage(message.toJsonObject().apply { addProperty("channel_url", url) })
+        return true
+    }
+
+    /** [setLastMessageIfNewer] for a message the engine just sent or updated. */
+    fun updateLastMessage(message: BaseMessage): Boolean = setLastMessageIfNewer(message)
+
+    /** The recent message an ephemeral channel's update must keep (the server leaves it out). */
+    fun normalizeEphemeralChannel(): ChatMessage? = lastMessage
 
     internal fun onMessage(message: ChatMessage, mine: Boolean) {
         if ((lastMessage?.createdAt ?: 0L) <= message.createdAt) lastMessage = message

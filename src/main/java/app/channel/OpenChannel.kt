@@ -300,9 +300,9 @@ public class OpenChannel(
             Logger.dev("Enter open channels: ${enterOpenChannels.size}")
             // Without a session nothing is refreshed or removed; the cache is left as it is.
             if (
-                ChatSdk.getChatMain()
+                ChatSdk.chatMain
                     .sessionManager
-                    .hasSession
+                    .hasSession()
             ) {
                 // Holds channels, not URLs; any channel whose refresh throws, for any reason, is
                 // dropped from the cache after the loop.

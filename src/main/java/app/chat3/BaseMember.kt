@@ -32,6 +32,8 @@ open class BaseMember(val context: Any?, obj: JsonObject) {
     /** This user blocked the current user. */
     var isBlockingMe: Boolean = obj.get("is_blocking_me")?.takeIf { it.isJsonPrimitive }?.asBoolean ?: false
         internal set
+    /** When this member joined the channel it was listed with; null when the server did not say. */
+    val createdAt: Long? = obj.get("created_at")?.takeIf { it.isJsonPrimitive }?.asLong
     val metaData: MutableMap<String, String> = LinkedHashMap<String, String>().also { map ->
         obj.get("metadata")?.takeIf { it.isJsonObject }?.asJsonObject?.entrySet()?.forEach { (k, v) ->
             if (v.isJsonPrimitive) map[k] = v.asString

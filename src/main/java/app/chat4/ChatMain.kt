@@ -55,7 +55,7 @@ import app.prefs.AppLifecyclePrefs
 import app.prefs.LocalCachePrefs
 import app.request.StatsRequest
 import app.sync.ChannelCommandHandler
-import app.websocket.WebSocketClient
+import app.websocket.ChatConnection
 import chat.channel.events.ActionCallback
 import chat.channel.events.BaseChannelHandler
 import chat.channel.events.ConnectionStateListener
@@ -82,7 +82,7 @@ constructor(
     sdkContext: SdkContext,
     chatStatusHolder: EventBus,
     val sessionManager: SessionHandler,
-    val webSocketClient: WebSocketClient,
+    val webSocketClient: ChatConnection,
     serverTime: SessionManager,
     commandRouter: CommandFactory,
     requestQueueProvider: CommandQueueFactory,
@@ -487,6 +487,15 @@ constructor(
             statsCollector
         )
         context.messageSender = MessageSender2(context, localCachingManager, AutoResender(localCachingManager))
+        if (context.useCaching) {
+            try {
+                localCachingManager.channelDataSource.initDatabase(context.context, LocalCacheOpenHandler)
+                localCachingManager.channelDataSource.loadAll()
+            } catch (e: Exception) {
+                Logger.error(e)
+                context.localCacheFailed.set(true)
+            }
+        }
 
         registry.mark("scm7")
 
@@ -627,6 +636,8 @@ constructor(
         session?.reconnectIfDisconnected()
     }
 
+    fun reconnectIfDisconnected() = reconnectIfNeeded()
+
     fun resumeLocalCaching() {
         localCachingManager.clearChannelHandlers()
     }
@@ -642,4 +653,15 @@ constructor(
     fun getConnectionHandler(identifier: String): ConnectionStateListener? {
         return connectionHandlerBroadcaster.find(identifier)
     }
+}
+
+/** Opens the local cache database under the name and schema version the cache files use. */
+private object LocalCacheOpenHandler : handler.OpenHandler {
+    override val databaseName: String = "sendbird_master.db"
+    override val version: Int = 4005
+    override fun beginOpen() = Logger.debug(LogTag.DB, "local cache db opening")
+    override fun endOpen() = Logger.debug(LogTag.DB, "local cache db opened")
+    override fun onCreate() = Logger.debug(LogTag.DB, "local cache db created")
+    override fun onOpen() = Logger.debug(LogTag.DB, "local cache db open")
+    override fun onUpgrade(oldVersion: Int, newVersion: Int) = Logger.debug(LogTag.DB, "local cache db upgraded $oldVersion -> $newVersion")
 }

@@ -160,6 +160,10 @@ class SdkContext(
     fun isDbCacheEnabled(): Boolean = useCaching
     fun isLocalCacheDisabled(): Boolean = !useCaching
 
+    /** Set when the local cache database could not be opened; the cache is then bypassed. */
+    val localCacheFailed = AtomicBoolean(false)
+    fun isLocalCacheFailed(): Boolean = localCacheFailed.get()
+
     /** True while the local cache database is being shrunk to its size limit. */
     val dbReducing = AtomicBoolean(false)
 

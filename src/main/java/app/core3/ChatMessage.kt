@@ -7,7 +7,7 @@ import com.google.gson.JsonObject
  * A user or file message as the facade hands it to callers and handlers: what a MESG/FILE/MEDI
  * frame or a message-list answer carries, plus the local send state of a message being sent.
  */
-class ChatMessage internal constructor(json: JsonObject) {
+class ChatMessage internal constructor(private val json: JsonObject) {
     var messageId: Long = json.long("msg_id")
         internal set
     val channelUrl: String = json.str("channel_url") ?: ""
@@ -55,6 +55,17 @@ class ChatMessage internal constructor(json: JsonObject) {
         sender = other.sender ?: sender
         sendingStatus = SendingStatus.SUCCEEDED
         errorCode = 0
+    }
+
+    /** The message as JSON in the server's form, with the fields as they stand now. */
+    fun serialize(): JsonObject = json.deepCopy().apply {
+        addProperty("msg_id", messageId)
+        addProperty("message", message)
+        addProperty("data", data)
+        addProperty("custom_type", customType)
+        addProperty("created_at", createdAt)
+        addProperty("updated_at", updatedAt)
+        sender?.let { add("user", it.toJson()) }
     }
 
     override fun toString(): String = "ChatMessage(id=$messageId, channel=$channelUrl, type=$type, message='$message', status=$sendingStatus)"

@@ -2,13 +2,18 @@ package app.core3
 
 import android.content.Context
 import app.channel.GroupChannel
+import app.channel.query.InitParams
 import app.chat3.BaseMember
+import app.chat4.ChatMain
+import app.datasource.CacheMode
 import app.datasource.DatabaseFiles
 import chat.channel.events.ActionCallback
 import chat.channel.events.ConnectionHandler
 import chat.channel.events.MetaCallback
 import chat.channel.events.UserResultCallback
 import com.google.gson.JsonObject
+import app.lifecycle.ActivityTracker
+import app.lifecycle.NetworkReceiver
 import exception.SendbirdException
 import logging.LogTag
 import logging.Logger
@@ -60,6 +65,10 @@ object ChatSdk {
             if (current == null || current.appId != appId) {
                 current?.destroy()
                 _client = ChatClient(appId)
+                _chatMain?.destroy(CacheMode.NONE)
+                val ctx = appContext!!
+                val params = InitParams(appId, ctx, useCaching = true)
+                _chatMain = params.networkConfig.createConnection(params, ActivityTracker(ctx), NetworkReceiver(ctx))
             }
         }
         return true
@@ -67,6 +76,20 @@ object ChatSdk {
 
     @JvmStatic
     fun isInitialized(): Boolean = _client != null
+
+    @Volatile private var _chatMain: ChatMain? = null
+
+    /** The engine's main object, made by init through the engine's connection factory. */
+    internal val chatMain: ChatMain get() = getChatMainChecked(false)
+
+    /** The engine's main object; throws before init, and with [requireUser] while no user is connected. */
+    internal fun getChatMainChecked(requireUser: Boolean): ChatMain {
+        val main = _chatMain ?: throw IllegalStateException("ChatSdk instance hasn't been initialized. Try ChatSdk.init().")
+        if (requireUser && main.context.currentUser == null) throw IllegalStateException("No user is connected.")
+        return main
+    }
+
+    internal fun getMain(requireUser: Boolean): ChatMain = getChatMainChecked(requireUser)
 
     /** The engine main of the initialised SDK (its client); throws before init. */
     @JvmStatic

@@ -11,6 +11,8 @@ import app.core2.ApiResult
 import app.datasource.CacheMode
 import app.datasource.ChannelDataSource
 import app.datasource.Database
+import app.command.Command
+import app.eventbus.EventListener
 import app.handler.ContextHandler
 import app.message.BaseMessage
 import app.message.MessageFactory
@@ -36,7 +38,7 @@ class ChannelCommandHandler(
     val requestQueue: RequestQueue,
     private val database: Database,
     private val statsCollector: StatsCollector,
-) {
+) : EventListener {
     /** Handlers the app registered by identifier; events reach them in registration order. */
     private val handlers = ConcurrentHashMap<String, BaseChannelHandler>()
     private val handlerOrder = CopyOnWriteArraySet<String>()
@@ -57,8 +59,6 @@ class ChannelCommandHandler(
     val channelEvents: ChannelDataSource get() = channelDataSource
     val messageDataSource: ChannelDataSource get() = channelDataSource
     val commandQueue: RequestQueue get() = requestQueue
-
-    fun getCacheManager(): ChannelDataSource = channelDataSource
 
     @Volatile
     var isInitialized: Boolean = true
@@ -201,6 +201,8 @@ class ChannelCommandHandler(
             }
         }
     }
+
+    override fun onCommand(command: Command, callback: () -> Unit) = callback()
 
     fun destroy() {
         isInitialized = false

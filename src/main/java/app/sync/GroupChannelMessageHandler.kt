@@ -16,7 +16,7 @@ class GroupChannelMessageHandler(
     override fun invoke(other: GroupChannel): Boolean {
         var sentByMe: Boolean
         if (!isUpdate) {
-            sentByMe = !message.isMine || BaseMessage.isMessageSender(message, handler.context.baseMember)
+            sentByMe = !message.isSilent || BaseMessage.isMessageSender(message, handler.context.baseMember)
             if (channel is GroupChannel && other.isAccessible && sentByMe) {
                 other.setLastMessageIfNewer(message)
                 if (!BaseMessage.isMessageSender(message, handler.context.baseMember)) {
@@ -30,7 +30,7 @@ class GroupChannelMessageHandler(
             if (channel is GroupChannel) {
                 other.setHiddenState(HiddenState.UNHIDDEN)
             }
-            sentByMe = (!message.isMine || BaseMessage.isMessageSender(message, handler.context.baseMember)) && (other.isMuted() || message.hasNewerMessage(other))
+            sentByMe = (!message.isSilent || BaseMessage.isMessageSender(message, handler.context.baseMember)) && (other.isMuted() || message.hasNewerMessage(other))
             if (sentByMe) {
                 other.setLastMessageIfNewer(message)
                 if (!BaseMessage.isMessageSender(message, handler.context.baseMember)) {

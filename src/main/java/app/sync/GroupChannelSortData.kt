@@ -1,14 +1,14 @@
 package app.sync
 
 import app.channel.GroupChannel
-import app.message.BaseMessage
+import app.core3.ChatMessage
 
 /**
  * Holds the fields of a group channel taken by fromGroupChannel.
  */
 data class GroupChannelSortData(
     val createdAt: Long,
-    val lastMessage: BaseMessage?,
+    val lastMessage: ChatMessage?,
     val name: String,
     val url: String
 ) {

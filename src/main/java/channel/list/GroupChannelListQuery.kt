@@ -318,7 +318,7 @@ class GroupChannelListQuery internal constructor(
         override fun fromJson(jsonObject: JsonObject): GroupChannelListQuery {
             return GroupChannelListQuery(
                 ChatSdk.getMain(false).context,
-                ChatSdk.getChatMain().channelCommandHandler,
+                ChatSdk.chatMain.channelCommandHandler,
                 jsonObject
             )
         }

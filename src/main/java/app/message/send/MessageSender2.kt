@@ -359,7 +359,7 @@ internal class MessageSender2(
                     handler?.onResult(list, null)
                 }
                 is Response2.Failure -> {
-                    handler?.onResult(null, response.exception)
+                    handler?.onResult(emptyList(), response.exception)
                 }
             }
         }

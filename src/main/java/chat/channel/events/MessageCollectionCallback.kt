@@ -7,5 +7,5 @@ internal interface MessageCollectionCallback {
     /**
      * A null e marks success.
      */
-    fun onResult(collection: BaseMessage, collectionList: List<BaseMessage>, e: SendbirdException?)
+    fun onResult(collection: BaseMessage?, collectionList: List<BaseMessage>?, e: SendbirdException?)
 }

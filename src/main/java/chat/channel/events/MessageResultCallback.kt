@@ -5,7 +5,7 @@ import exception.SendbirdException
 
 internal interface MessageResultCallback {
     /**
-     * A null e marks success; otherwise the message is still passed alongside the error.
+     * A null e marks success; on an error the message is null.
      */
-    fun onResult(message: BaseMessage, e: SendbirdException?)
+    fun onResult(message: BaseMessage?, e: SendbirdException?)
 }

@@ -7,5 +7,5 @@ interface ReactionCallback {
     /**
      * A null e marks success.
      */
-    fun onResult(multipleFilesMessage: MultipleFilesMessage, e: SendbirdException?)
+    fun onResult(multipleFilesMessage: MultipleFilesMessage?, e: SendbirdException?)
 }
