@@ -246,7 +246,7 @@ class ChatServerStandIn : AutoCloseable {
                 body.getAsJsonArray("log_entries")?.forEach { e -> stats.add(e.toString()) }
             }
             p.size == 4 && p[1] == "group_channels" && p[3] == "messages" && m == "POST" ->
-                200 to postMessage(p[2], me, body.get("message_type")?.asString ?: "MESG", body)
+                200 to postMessage(p[2], me, body.get("message_type")?.takeUnless { it.isJsonNull }?.asString ?: "MESG", body)
             p.size == 2 && p[1] == "group_channels" && m == "POST" -> 200 to channelJson(createChannel(me, body), me)
             p.size == 2 && p[1] == "group_channels" && m == "GET" -> 200 to listChannels(me, req.query, publicOnly = true)
             p.size == 3 && p[1] == "group_channels" && m == "GET" -> 200 to channelJson(memberChannel(p[2], me), me)
@@ -256,7 +256,7 @@ class ChatServerStandIn : AutoCloseable {
             p.size == 4 && p[1] == "group_channels" && p[3] == "leave" -> 200 to leave(p[2], me)
             p.size == 4 && p[1] == "group_channels" && p[3] == "join" -> 200 to channelJson(join(p[2], me), me)
             p.size == 4 && p[1] == "group_channels" && p[3] == "hide" && m == "PUT" -> 200 to JsonObject().also {
-                memberChannel(p[2], me).hidden[me.userId] = body.get("allow_auto_unhide")?.asBoolean ?: true
+                memberChannel(p[2], me).hidden[me.userId] = body.get("allow_auto_unhide")?.takeUnless { it.isJsonNull }?.asBoolean ?: true
             }
             p.size == 4 && p[1] == "group_channels" && p[3] == "hide" && m == "DELETE" -> 200 to JsonObject().also { memberChannel(p[2], me).hidden.remove(me.userId) }
             p.size == 4 && p[1] == "group_channels" && p[3] == "members" && m == "GET" -> 200 to members(memberChannel(p[2], me), req.query)
@@ -305,17 +305,17 @@ class ChatServerStandIn : AutoCloseable {
         ids.add(me.userId)
         body.getAsJsonArray("user_ids")?.forEach { ids.add(it.asString) }
         ids.forEach { id -> users.getOrPut(id) { User(id, id, null) } }
-        val distinct = body.get("is_distinct")?.asBoolean ?: false
+        val distinct = body.get("is_distinct")?.takeUnless { it.isJsonNull }?.asBoolean ?: false
         if (distinct) {
             channels.values.firstOrNull { it.isDistinct && it.members.keys == ids }?.let { return it }
         }
-        val url = body.get("channel_url")?.asString?.takeIf { it.isNotEmpty() } ?: "sendbird_group_channel_${ids.size}_${UUID.randomUUID()}"
+        val url = body.get("channel_url")?.takeUnless { it.isJsonNull }?.asString?.takeIf { it.isNotEmpty() } ?: "sendbird_group_channel_${ids.size}_${UUID.randomUUID()}"
         if (channels.containsKey(url)) throw HttpError(400, 400202, "Channel exists: $url")
-        val ch = Channel(url, body.get("name")?.asString ?: "")
-        ch.customType = body.get("custom_type")?.asString ?: ""
-        ch.data = body.get("data")?.asString ?: ""
+        val ch = Channel(url, body.get("name")?.takeUnless { it.isJsonNull }?.asString ?: "")
+        ch.customType = body.get("custom_type")?.takeUnless { it.isJsonNull }?.asString ?: ""
+        ch.data = body.get("data")?.takeUnless { it.isJsonNull }?.asString ?: ""
         ch.isDistinct = distinct
-        ch.isPublic = body.get("is_public")?.asBoolean ?: false
+        ch.isPublic = body.get("is_public")?.takeUnless { it.isJsonNull }?.asBoolean ?: false
         ch.createdAt = now()
         ch.updatedAt = ch.createdAt
         ids.forEach { ch.members[it] = "joined" }
@@ -413,7 +413,7 @@ class ChatServerStandIn : AutoCloseable {
 
     private fun freeze(url: String, me: User, body: JsonObject): Channel {
         val ch = operatorChannel(url, me)
-        ch.frozen = body.get("freeze")?.asBoolean ?: true
+        ch.frozen = body.get("freeze")?.takeUnless { it.isJsonNull }?.asBoolean ?: true
         event(ch, "SYEV", JsonObject().apply {
             addProperty("cat", if (ch.frozen) CAT_CHANNEL_FROZEN else CAT_CHANNEL_UNFROZEN)
             add("data", JsonObject().apply { addProperty("freeze", ch.frozen) })
@@ -423,7 +423,7 @@ class ChatServerStandIn : AutoCloseable {
 
     private fun restrict(url: String, kind: String, me: User, body: JsonObject): JsonObject {
         val ch = operatorChannel(url, me)
-        val target = body.get("user_id")?.asString ?: throw HttpError(400, 400100, "user_id required")
+        val target = body.get("user_id")?.takeUnless { it.isJsonNull }?.asString ?: throw HttpError(400, 400100, "user_id required")
         if (kind == "ban") {
             ch.banned.add(target); ch.members.remove(target)
         } else {
@@ -674,9 +674,9 @@ class ChatServerStandIn : AutoCloseable {
 
     private fun registerPush(userId: String, type: String, me: User, body: JsonObject): JsonObject {
         val u = ownUser(userId, me)
-        val token = body.get("${type}_reg_token")?.asString ?: body.get("token")?.asString
+        val token = body.get("${type}_reg_token")?.asString ?: body.get("token")?.takeUnless { it.isJsonNull }?.asString
             ?: throw HttpError(400, 400100, "token required")
-        if (body.get("is_unique")?.asBoolean == true) u.pushTokens.clear()
+        if (body.get("is_unique")?.takeUnless { it.isJsonNull }?.asBoolean == true) u.pushTokens.clear()
         u.pushTokens.add(token)
         return JsonObject().apply { addProperty("token", token); addProperty("type", type.uppercase()) }
     }
@@ -769,7 +769,7 @@ class ChatServerStandIn : AutoCloseable {
     private fun handleCommand(c: Conn, name: String, json: String) {
         if (c.user.userId in silenced) return
         val body = runCatching { JsonParser.parseString(json).asJsonObject }.getOrElse { JsonObject() }
-        val reqId = body.get("req_id")?.asString ?: ""
+        val reqId = body.get("req_id")?.takeUnless { it.isJsonNull }?.asString ?: ""
         try {
             when (name) {
                 "PING" -> send(c, "PONG", JsonObject().apply { addProperty("sts", now()); addProperty("ts", now()) })
@@ -784,29 +784,31 @@ class ChatServerStandIn : AutoCloseable {
                 "MESG", "FILE" -> sendMessage(c, name, body, reqId)
                 "MEDI" -> updateMessage(c, body, reqId)
                 "READ" -> {
-                    val ch = memberChannel(body.get("channel_url").asString, c.user)
+                    val ch = memberChannel(body.get("channel_url")?.takeUnless { it.isJsonNull }?.asString ?: "", c.user)
                     val ts = now()
                     ch.readTs[c.user.userId] = ts
                     send(c, "READ", JsonObject().apply { addProperty("req_id", reqId); addProperty("channel_url", ch.url); addProperty("ts", ts) })
                     event(ch, "READ", JsonObject().apply { add("user", c.user.toJson()); addProperty("ts", ts) }, c.user)
                 }
                 "TPST", "TPEN" -> {
-                    val ch = memberChannel(body.get("channel_url").asString, c.user)
+                    val ch = memberChannel(body.get("channel_url")?.takeUnless { it.isJsonNull }?.asString ?: "", c.user)
                     event(ch, "SYEV", JsonObject().apply {
                         addProperty("cat", if (name == "TPST") CAT_TYPING_START else CAT_TYPING_END)
                         add("data", c.user.toJson()); addProperty("ts", now())
                     }, c.user)
                 }
-                "ENTR", "EXIT" -> send(c, name, JsonObject().apply { addProperty("req_id", reqId); addProperty("channel_url", body.get("channel_url")?.asString) })
+                "ENTR", "EXIT" -> send(c, name, JsonObject().apply { addProperty("req_id", reqId); addProperty("channel_url", body.get("channel_url")?.takeUnless { it.isJsonNull }?.asString) })
                 else -> {}
             }
         } catch (e: HttpError) {
             send(c, if (name == "LOGI") "LOGI" else "EROR", error(e.code, e.message ?: "").apply { addProperty("req_id", reqId) })
+        } catch (e: RuntimeException) { // a command the server can't read
+            send(c, "EROR", error(400100, e.toString()).apply { addProperty("req_id", reqId) })
         }
     }
 
     private fun sendMessage(c: Conn, name: String, body: JsonObject, reqId: String) {
-        val ch = memberChannel(body.get("channel_url")?.asString ?: "", c.user)
+        val ch = memberChannel(body.get("channel_url")?.takeUnless { it.isJsonNull }?.asString ?: "", c.user)
         val json = messageJson(addMessage(ch, c.user, name, body))
         send(c, name, json.deepCopy().apply { addProperty("req_id", reqId) })
         event(ch, name, json, c.user)
@@ -824,16 +826,16 @@ class ChatServerStandIn : AutoCloseable {
     private fun addMessage(ch: Channel, sender: User, name: String, body: JsonObject): Message {
         if (sender.userId in ch.muted) throw HttpError(400, 900041, "User is muted.")
         if (ch.frozen && sender.userId !in ch.operators) throw HttpError(400, 900050, "Channel is frozen.")
-        val m = Message(ids.incrementAndGet(), ch.url, name, sender, body.get("message")?.asString ?: "")
-        m.data = body.get("data")?.asString ?: ""
-        m.customType = body.get("custom_type")?.asString ?: ""
-        m.parentId = body.get("parent_message_id")?.asLong ?: 0L
+        val m = Message(ids.incrementAndGet(), ch.url, name, sender, body.get("message")?.takeUnless { it.isJsonNull }?.asString ?: "")
+        m.data = body.get("data")?.takeUnless { it.isJsonNull }?.asString ?: ""
+        m.customType = body.get("custom_type")?.takeUnless { it.isJsonNull }?.asString ?: ""
+        m.parentId = body.get("parent_message_id")?.takeUnless { it.isJsonNull }?.asLong ?: 0L
         m.createdAt = maxOf(now(), (ch.lastMessage?.createdAt ?: 0L) + 1)
         if (name == "FILE") m.file = JsonObject().apply {
-            addProperty("url", body.get("url")?.asString ?: "")
-            addProperty("name", body.get("name")?.asString ?: "")
-            addProperty("type", body.get("type")?.asString ?: "")
-            addProperty("size", body.get("size")?.asLong ?: 0L)
+            addProperty("url", body.get("url")?.takeUnless { it.isJsonNull }?.asString ?: "")
+            addProperty("name", body.get("name")?.takeUnless { it.isJsonNull }?.asString ?: "")
+            addProperty("type", body.get("type")?.takeUnless { it.isJsonNull }?.asString ?: "")
+            addProperty("size", body.get("size")?.takeUnless { it.isJsonNull }?.asLong ?: 0L)
         }
         ch.messages.add(m)
         ch.readTs[sender.userId] = m.createdAt
@@ -844,7 +846,7 @@ class ChatServerStandIn : AutoCloseable {
     /** A new session key for a user whose key expired, given the user's access token (when it has one). */
     private fun newSessionKey(userId: String, body: JsonObject): JsonObject {
         val user = users[userId] ?: throw HttpError(400, 400201, "User not found: $userId")
-        if (user.accessToken != null && user.accessToken != body.get("access_token")?.asString) {
+        if (user.accessToken != null && user.accessToken != body.get("access_token")?.takeUnless { it.isJsonNull }?.asString) {
             throw HttpError(401, 400302, "Invalid access token.")
         }
         val key = UUID.randomUUID().toString()
@@ -858,8 +860,8 @@ class ChatServerStandIn : AutoCloseable {
     }
 
     private fun updateMessage(c: Conn, body: JsonObject, reqId: String) {
-        val ch = memberChannel(body.get("channel_url")?.asString ?: "", c.user)
-        val id = body.get("msg_id")?.asLong ?: 0L
+        val ch = memberChannel(body.get("channel_url")?.takeUnless { it.isJsonNull }?.asString ?: "", c.user)
+        val id = body.get("msg_id")?.takeUnless { it.isJsonNull }?.asLong ?: 0L
         val m = ch.messages.firstOrNull { it.id == id } ?: throw HttpError(400, 400201, "Message not found: $id")
         if (m.sender?.userId != c.user.userId) throw HttpError(403, 400108, "Not the sender of $id.")
         body.get("message")?.let { m.text = it.asString }
@@ -873,7 +875,7 @@ class ChatServerStandIn : AutoCloseable {
 
     /** Sends a frame about a channel to its connected members other than [except] (and to [alsoTo]). */
     private fun event(ch: Channel, name: String, body: JsonObject, except: User?, alsoTo: String? = null) {
-        val cat = body.get("cat")?.asInt
+        val cat = body.get("cat")?.takeUnless { it.isJsonNull }?.asInt
         if (cat != CAT_TYPING_START && cat != CAT_TYPING_END) ch.updatedAt = maxOf(now(), ch.updatedAt + 1)
         body.addProperty("channel_url", ch.url)
         body.addProperty("channel_type", "group")
