@@ -202,7 +202,19 @@ class ChannelCommandHandler(
         }
     }
 
-    override fun onCommand(command: Command, callback: () -> Unit) = callback()
+    /** A message the server pushes into one of the user's channels reaches the channel handlers. */
+    override fun onCommand(command: Command, callback: () -> Unit) {
+        val message = MessageFactory.createMessageFromCommand(context, this, command)
+        if (message != null) {
+            try {
+                val channel = fetch<BaseChannel>(message.channelType, message.channelUrl, useCache = true)
+                broadcast { onMessageReceived(channel, message) }
+            } catch (e: SendbirdException) {
+                Logger.dev(e)
+            }
+        }
+        callback()
+    }
 
     fun destroy() {
         isInitialized = false
