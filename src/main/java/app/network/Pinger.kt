@@ -12,8 +12,6 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 internal class Pinger(
     private val context: SdkContext,
-    private val pingInterval: Int,
-    private val pongInterval: Int,
     private val send: (SendSbCommand) -> Unit,
     private val onPongTimedOut: (SendbirdException) -> Unit,
 ) {
@@ -21,6 +19,10 @@ internal class Pinger(
     private var pongTimer: RepeatingTimer? = null
     private var lastActiveTime: Long = 0
     private val canPing = AtomicBoolean(true)
+
+    // Read at each use: the log-in answer sets the server's intervals after the socket client is built.
+    private val pingInterval: Int get() = context.cacheConfig.pingInterval
+    private val pongInterval: Int get() = context.cacheConfig.pongTimeout
 
     fun onActive() {
         Logger.info(LogTag.PINGER, ">> Pinger::onActive()")

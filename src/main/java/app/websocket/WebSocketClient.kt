@@ -72,8 +72,6 @@ internal class WebSocketClient(
 
     private val pingManager = Pinger(
         context = context,
-        pingInterval = context.cacheConfig.pingInterval,
-        pongInterval = context.cacheConfig.pongTimeout,
         send = this::send,
         onPongTimedOut = { e ->
             val webSocketId = getWebSocket()?.let { webSocket -> getWebSocketId(webSocket) }
