@@ -1,6 +1,6 @@
 package app.datasource
 
-import broadcast.BroadcasterImpl
+import app.broadcast.LifeCycleBroadcaster as BroadcasterImpl
 import app.channel.BaseChannel
 import app.channel.ChannelType
 import app.channel.FeedChannel
@@ -28,7 +28,7 @@ internal class LocalChannelDataSource(
 ) : BaseDataSource<ChannelDao>(context, db),
     ChannelDataSource2 {
 
-    override fun addListener(listener: ChannelConsumer) = broadcaster.addListener(listener)
+    override fun addListener(listener: ChannelConsumer) = broadcaster.subscribe(listener)
 
     private val channelMap: MutableMap<String, BaseChannel> = ConcurrentHashMap()
 
