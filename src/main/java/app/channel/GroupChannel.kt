@@ -1,5 +1,15 @@
 package app.channel
 
+import app.channel.query.ChannelListParams
+import app.channel.query.GroupChannelCreateParams
+import app.channel.query.GroupChannelUpdateParams
+import app.channel.request.CoverFileChannelCreateRequest
+import app.channel.request.CoverUrlChannelCreateRequest
+import app.channel.request.DeleteChannelRequest
+import app.channel.request.HideChannelRequest
+import app.channel.request.InviteUsersRequest
+import app.channel.request.LeaveChannelRequest
+import app.channel.request.UpdateChannelRequest
 import app.channel2.MarkAsReadCommand
 import app.channel2.TypingEndCommand
 import app.channel2.TypingStartCommand
@@ -7,45 +17,46 @@ import app.chat3.BaseMember
 import app.chat3.MemberState
 import app.chat3.MuteState
 import app.channel.OperatorFilter as Role
-import app.command.CommandType
-import app.core3.ChatClient
-import app.core3.ChatMessage
+import app.core2.ApiResult
+import app.core2.ExecutorFactory
+import app.core2.executeSafely
+import app.core2.invokeWithTrace
 import app.core3.ChatSdk
 import app.message.BaseMessage
+import app.message.MessageFactory
 import app.message.send.MessageChunk
 import app.chat4.SdkContext
 import app.message.send.MessageSender
+import app.network.ApiRequest
+import app.request.operators.OpenChannelOperatorsRequest
 import app.sync.ChannelCommandHandler
 import app.core3.SortOrder
 import channel.list.ChannelListOrder
+import channel.list.GroupChannelListQuery
+import chat.channel.events.ErrorCallback
+import chat.channel.events.GroupChannelCallback
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import exception.InvalidArgumentException
 import exception.SendbirdException
 import java.util.concurrent.ConcurrentHashMap
-import net.rentarex.ChannelEndpoint
+import moderation.BanMemberRequest
+import moderation.BanRequest
+import moderation.FreezeChannelRequest
+import moderation.MuteMemberRequest
+import moderation.MuteRequest
 
 /**
  * A group channel of the current user: its members and state as the server last sent them, and
- * the operations on it (send, update, delete and resend messages, read and typing status,
- * membership and moderation). Instances are shared per url within a client, so events update the
- * object callers hold.
+ * the operations on it (read and typing status, membership and moderation), sent through the
+ * engine's request queue; messages are sent through [BaseChannel]'s operations. Instances are
+ * shared per url by the engine's channel cache, so results and events update the object callers hold.
  */
-class GroupChannel private constructor(
-    context: SdkContext?,
-    messageManager: MessageSender?,
-    channelManager: ChannelCommandHandler?,
-    private val chatClient: ChatClient?,
+class GroupChannel(
+    context: SdkContext,
+    channelManager: ChannelCommandHandler,
+    messageManager: MessageSender,
     json: JsonObject,
 ) : BaseChannel(context, messageManager, channelManager, json) {
-    /** A channel of the chat client ([ChatSdk]). */
-    internal constructor(client: ChatClient, json: JsonObject) : this(null, null, null, client, json)
-
-    /** A channel of the engine, made by its channel cache. */
-    constructor(context: SdkContext, channelManager: ChannelCommandHandler, messageManager: MessageSender, obj: JsonObject) :
-        this(context, messageManager, channelManager, null, obj)
-
-    private val client: ChatClient get() = chatClient ?: ChatSdk.client
 
     var customType: String = ""
         private set
@@ -75,7 +86,7 @@ class GroupChannel private constructor(
         private set
     var isMyMuted: Boolean = false
         private set
-    var lastMessage: ChatMessage? = null
+    var lastMessage: BaseMessage? = null
         internal set
     var typingUsers: List<BaseMember> = emptyList()
         internal set
@@ -106,7 +117,7 @@ class GroupChannel private constructor(
     fun findMember(userId: String?): BaseMember? = getMember(userId)
 
     /** The current user as a member of this channel. */
-    val myMember: BaseMember? get() = getMember(client.currentUser?.userId)
+    val myMember: BaseMember? get() = getMember(context.currentUser?.userId)
     val memberCount: Int get() = synchronized(_members) { _members.size }
     val isOperator: Boolean get() = myRole == Role.OPERATOR
     val myMutedState: MuteState get() = if (isMyMuted) MuteState.MUTED else MuteState.UNMUTED
@@ -203,7 +214,9 @@ class GroupChannel private constructor(
             }
         }
         updateOperators(json)
-        json.get("last_message")?.takeIf { it.isJsonObject }?.let { lastMessage = ChatMessage(it.asJsonObject.deepCopy().apply { addProperty("channel_url", url) }) }
+        json.get("last_message")?.takeIf { it.isJsonObject }?.let {
+            lastMessage = MessageFactory.createMessageFromPayload(context, channelManager, it.asJsonObject.deepCopy(), url, ChannelType.GROUP)
+        }
         json.get("read_receipt")?.takeIf { it.isJsonObject }?.asJsonObject?.entrySet()?.forEach { (k, v) -> readReceipts[k] = v.asLong }
     }
 
@@ -213,7 +226,7 @@ class GroupChannel private constructor(
                 operators.clear()
                 arr.forEach { e -> e.asJsonObject.s("user_id")?.let { operators.add(it) } }
             }
-            client.currentUser?.userId?.let { me -> myRole = if (me in operators) Role.OPERATOR else Role.NONE }
+            context.currentUser?.userId?.let { me -> myRole = if (me in operators) Role.OPERATOR else Role.NONE }
         }
     }
 
@@ -224,7 +237,7 @@ class GroupChannel private constructor(
     @Synchronized
     fun setLastMessageIfNewer(message: BaseMessage): Boolean {
         if ((lastMessage?.createdAt ?: 0L) > message.createdAt) return false
-        lastMessage = ChatMessage(message.toJsonObject().apply { addProperty("channel_url", url) })
+        lastMessage = message
         return true
     }
 
@@ -232,9 +245,9 @@ class GroupChannel private constructor(
     fun updateLastMessage(message: BaseMessage): Boolean = setLastMessageIfNewer(message)
 
     /** The recent message an ephemeral channel's update must keep (the server leaves it out). */
-    fun normalizeEphemeralChannel(): ChatMessage? = lastMessage
+    fun normalizeEphemeralChannel(): BaseMessage? = lastMessage
 
-    internal fun onMessage(message: ChatMessage, mine: Boolean) {
+    internal fun onMessage(message: BaseMessage, mine: Boolean) {
         if ((lastMessage?.createdAt ?: 0L) <= message.createdAt) lastMessage = message
         if (!mine) unreadMessageCount++
     }
@@ -256,7 +269,7 @@ class GroupChannel private constructor(
 
     internal fun onMuted(userId: String, muted: Boolean) {
         synchronized(_members) { if (muted) mutedIds.add(userId) else mutedIds.remove(userId) }
-        if (userId == client.currentUser?.userId) isMyMuted = muted
+        if (userId == context.currentUser?.userId) isMyMuted = muted
     }
 
     fun isMuted(userId: String): Boolean = synchronized(_members) { userId in mutedIds }
@@ -267,209 +280,151 @@ class GroupChannel private constructor(
     fun isOperator(userId: String): Boolean = synchronized(_members) { userId in operators }
 
     /** Members whose read time is before [message]'s creation and who did not send it. */
-    fun getUnreadMemberCount(message: ChatMessage): Int =
+    fun getUnreadMemberCount(message: BaseMessage): Int =
         members.count { it.userId != message.sender?.userId && (readReceipts[it.userId] ?: 0L) < message.createdAt }
 
-    // ------------------------------------------------------------------ messages
-
-    /**
-     * Sends a user message. The returned message is PENDING; the callback gets it SUCCEEDED with
-     * the server's id, or FAILED with the error (a connection failure leaves it resendable).
-     */
-    @JvmOverloads
-    fun sendUserMessage(text: String, data: String? = null, customType: String? = null, callback: MessageCallback? = null): ChatMessage {
-        val body = JsonObject().apply {
-            addProperty("channel_url", url)
-            addProperty("message", text)
-            data?.let { addProperty("data", it) }
-            customType?.let { addProperty("custom_type", it) }
-        }
-        return sendMessage(CommandType.MESG, body, callback)
-    }
-
-    /** Sends a file message for a file already uploaded at [fileUrl]. */
-    @JvmOverloads
-    fun sendFileMessage(fileUrl: String, fileName: String, mimeType: String, size: Long, callback: MessageCallback? = null): ChatMessage {
-        if (fileUrl.isBlank()) {
-            val e = InvalidArgumentException("At least one of file or fileUrl in FileMessageCreateParams should be set.")
-            return failedLocal(CommandType.FILE, JsonObject(), e, callback)
-        }
-        val body = JsonObject().apply {
-            addProperty("channel_url", url)
-            addProperty("url", fileUrl)
-            addProperty("name", fileName)
-            addProperty("type", mimeType)
-            addProperty("size", size)
-        }
-        return sendMessage(CommandType.FILE, body, callback)
-    }
-
-    private fun sendMessage(type: CommandType, body: JsonObject, callback: MessageCallback?): ChatMessage {
-        val reqId = client.nextRequestId()
-        body.addProperty("req_id", reqId)
-        val pending = ChatMessage(body.deepCopy().apply {
-            addProperty("type", type.name)
-            client.currentUser?.let { add("user", it.toJson()) }
-            if (type == CommandType.FILE) add("file", JsonObject().apply {
-                addProperty("url", body.s("url")); addProperty("name", body.s("name"))
-                addProperty("type", body.s("type")); addProperty("size", body.l("size") ?: 0L)
-            })
-        })
-        pendingBodies[reqId] = type to body
-        client.send(type, body) { answer, e ->
-            if (answer != null) {
-                pendingBodies.remove(reqId)
-                pending.takeFrom(ChatMessage(answer))
-                onMessage(pending, mine = true)
-                callback?.onResult(pending, null)
-            } else {
-                pending.sendingStatus = ChatMessage.SendingStatus.FAILED
-                pending.errorCode = e?.code ?: 0
-                if (!pending.isResendable) pendingBodies.remove(reqId)
-                callback?.onResult(pending, e)
-            }
-        }
-        return pending
-    }
-
-    private fun failedLocal(type: CommandType, body: JsonObject, e: SendbirdException, callback: MessageCallback?): ChatMessage {
-        val m = ChatMessage(body.apply { addProperty("type", type.name); addProperty("channel_url", url) })
-        m.sendingStatus = ChatMessage.SendingStatus.FAILED
-        m.errorCode = e.code
-        client.runCallback { callback?.onResult(m, e) }
-        return m
-    }
-
-    private val pendingBodies = ConcurrentHashMap<String, Pair<CommandType, JsonObject>>()
-
-    /** Sends a failed message again under the same request id; only resendable failures may be. */
-    fun resendMessage(failed: ChatMessage, callback: MessageCallback?): ChatMessage {
-        val entry = pendingBodies[failed.requestId]
-        if (!failed.isResendable || entry == null) {
-            client.runCallback { callback?.onResult(failed, InvalidArgumentException("The message is not resendable.")) }
-            return failed
-        }
-        failed.sendingStatus = ChatMessage.SendingStatus.PENDING
-        client.send(entry.first, entry.second.deepCopy()) { answer, e ->
-            if (answer != null) {
-                pendingBodies.remove(failed.requestId)
-                failed.takeFrom(ChatMessage(answer))
-                onMessage(failed, mine = true)
-                callback?.onResult(failed, null)
-            } else {
-                failed.sendingStatus = ChatMessage.SendingStatus.FAILED
-                failed.errorCode = e?.code ?: 0
-                callback?.onResult(failed, e)
-            }
-        }
-        return failed
-    }
-
-    fun updateUserMessage(messageId: Long, text: String?, data: String?, customType: String?, callback: MessageCallback?) {
-        val body = JsonObject().apply {
-            addProperty("channel_url", url)
-            addProperty("msg_id", messageId)
-            text?.let { addProperty("message", it) }
-            data?.let { addProperty("data", it) }
-            customType?.let { addProperty("custom_type", it) }
-        }
-        client.send(CommandType.MEDI, body) { answer, e -> callback?.onResult(answer?.let { ChatMessage(it) }, e) }
-    }
-
-    fun deleteMessage(messageId: Long, callback: CompletionCallback?) {
-        client.async<Unit>({ _, e -> callback?.onComplete(e) }) {
-            client.api("DELETE", "$path/messages/$messageId", null)
-        }
-    }
-
-    /** Messages before [timestamp] (newest last), at most [limit]. */
-    fun getPreviousMessages(timestamp: Long, limit: Int, callback: MessageListCallback?) {
-        client.async<List<ChatMessage>>({ list, e -> callback?.onResult(list, e) }) {
-            client.api("GET", "$path/messages", null, mapOf("message_ts" to timestamp.toString(), "prev_limit" to limit.toString(), "next_limit" to "0"))
-                .getAsJsonArray("messages").map { ChatMessage(it.asJsonObject) }
-        }
-    }
+    // ------------------------------------------------------------------ read and typing status
 
     /** Tells the others the current user has read up to now; clears the unread count. */
-    fun markAsRead(callback: CompletionCallback?) {
-        client.send(MarkAsReadCommand(url)) { answer, e ->
-            if (answer != null) {
-                unreadMessageCount = 0
-                client.currentUser?.userId?.let { readReceipts[it] = answer.l("ts") ?: System.currentTimeMillis() }
+    fun markAsRead(handler: ErrorCallback?) {
+        context.requestQueue.sendCommand(false, MarkAsReadCommand(url)) { response ->
+            when (response) {
+                is ApiResult.Success -> {
+                    unreadMessageCount = 0
+                    unreadMentionCount = 0
+                    context.currentUser?.userId?.let {
+                        readReceipts[it] = response.value.json.l("ts") ?: System.currentTimeMillis()
+                    }
+                    channelManager.channelDataSource.upsertChannel(this)
+                    handler.invokeWithTrace { it.onResult(null) }
+                }
+                is ApiResult.Failure -> handler.invokeWithTrace { it.onResult(response.error) }
             }
-            callback?.onComplete(e)
         }
     }
 
     fun startTyping() {
-        client.send(TypingStartCommand(url, System.currentTimeMillis()))
+        context.requestQueue.sendCommand(false, TypingStartCommand(url, System.currentTimeMillis()), null)
     }
 
     fun endTyping() {
-        client.send(TypingEndCommand(url, System.currentTimeMillis()))
+        context.requestQueue.sendCommand(false, TypingEndCommand(url, System.currentTimeMillis()), null)
     }
 
     // ------------------------------------------------------------------ membership and moderation
 
-    private val path get() = ChannelEndpoint.GROUPCHANNELS_CHANNELURL.format(ChatClient.enc(url))
-
-    fun refresh(callback: CompletionCallback?) = call("GET", path, null, callback)
-
-    fun inviteWithUserIds(userIds: List<String>, callback: CompletionCallback?) =
-        call("POST", "$path/invite", JsonObject().apply { add("user_ids", userIds.toJsonArray()) }, callback)
-
-    fun leave(callback: CompletionCallback?) {
-        client.async<Unit>({ _, e ->
-            if (e == null) client.channels.remove(url)
-            callback?.onComplete(e)
-        }) { client.api("PUT", "$path/leave", JsonObject()) }
-    }
-
-    fun freeze(callback: CompletionCallback?) = call("PUT", "$path/freeze", JsonObject().apply { addProperty("freeze", true) }, callback)
-
-    fun unfreeze(callback: CompletionCallback?) = call("PUT", "$path/freeze", JsonObject().apply { addProperty("freeze", false) }, callback)
-
-    fun banUser(userId: String, description: String?, seconds: Int, callback: CompletionCallback?) =
-        call("POST", "$path/ban", JsonObject().apply {
-            addProperty("user_id", userId); description?.let { addProperty("description", it) }; addProperty("seconds", seconds)
-        }, callback, refresh = false)
-
-    fun unbanUser(userId: String, callback: CompletionCallback?) =
-        call("DELETE", "$path/ban/${ChatClient.enc(userId)}", null, callback, refresh = false)
-
-    fun muteUser(userId: String, description: String?, seconds: Int, callback: CompletionCallback?) =
-        call("POST", "$path/mute", JsonObject().apply {
-            addProperty("user_id", userId); description?.let { addProperty("description", it) }; addProperty("seconds", seconds)
-        }, callback, refresh = false)
-
-    fun unmuteUser(userId: String, callback: CompletionCallback?) =
-        call("DELETE", "$path/mute/${ChatClient.enc(userId)}", null, callback, refresh = false)
-
-    fun addOperators(userIds: List<String>, callback: CompletionCallback?) =
-        call("POST", "$path/operators", JsonObject().apply { add("operator_ids", userIds.toJsonArray()) }, callback, refresh = false)
-
-    fun removeOperators(userIds: List<String>, callback: CompletionCallback?) {
-        client.async<Unit>({ _, e -> callback?.onComplete(e) }) {
-            client.api("DELETE", "$path/operators", null, mapOf("operator_ids" to userIds.joinToString(",")))
+    /**
+     * Sends [request]; on success [onSuccess] applies the server's answer to this channel, the
+     * channel cache takes the channel, and [handler] gets null; else [handler] gets the server's error.
+     */
+    private fun send(request: ApiRequest, handler: ErrorCallback?, onSuccess: (JsonObject) -> Unit) {
+        context.requestQueue.send(request) { response ->
+            when (response) {
+                is ApiResult.Success -> {
+                    onSuccess(response.value)
+                    channelManager.channelDataSource.upsertChannel(this)
+                    handler.invokeWithTrace { it.onResult(null) }
+                }
+                is ApiResult.Failure -> handler.invokeWithTrace { it.onResult(response.error) }
+            }
         }
     }
 
-    fun updateChannel(name: String?, data: String?, customType: String?, callback: CompletionCallback?) =
-        call("PUT", path, JsonObject().apply {
-            name?.let { addProperty("name", it) }; data?.let { addProperty("data", it) }; customType?.let { addProperty("custom_type", it) }
-        }, callback)
-
-    fun delete(callback: CompletionCallback?) {
-        client.async<Unit>({ _, e ->
-            if (e == null) client.channels.remove(url)
-            callback?.onComplete(e)
-        }) { client.api("DELETE", path, null) }
+    /** Takes the channel the server answered with, when the answer is one. */
+    private fun takeAnswer(answer: JsonObject) {
+        if (answer.has("channel_url")) fromJson(answer)
     }
 
-    private fun call(method: String, p: String, body: JsonObject?, callback: CompletionCallback?, refresh: Boolean = true) {
-        client.async<Unit>({ _, e -> callback?.onComplete(e) }) {
-            val answer = client.api(method, p, body)
-            if (refresh && answer.has("channel_url")) update(answer)
+    /** The channel as the server has it now. */
+    fun refresh(handler: ErrorCallback?) {
+        executor.executeSafely {
+            val e = try {
+                channelManager.fetch<GroupChannel>(ChannelType.GROUP, url)
+                null
+            } catch (e: SendbirdException) {
+                e
+            }
+            handler.invokeWithTrace { it.onResult(e) }
+        }
+    }
+
+    fun invite(userIds: List<String>, handler: ErrorCallback?) =
+        send(InviteUsersRequest(url, userIds), handler, ::takeAnswer)
+
+    /** The current user leaves: the channel leaves the engine's cache. */
+    fun leave(handler: ErrorCallback?) {
+        context.requestQueue.send(LeaveChannelRequest(url, context.currentUser)) { response ->
+            when (response) {
+                is ApiResult.Success -> {
+                    myMemberState = MemberState.NONE
+                    context.currentUser?.userId?.let { removeMember(it) }
+                    channelManager.channelDataSource.deleteChannelByUrl(url)
+                    handler.invokeWithTrace { it.onResult(null) }
+                }
+                is ApiResult.Failure -> handler.invokeWithTrace { it.onResult(response.error) }
+            }
+        }
+    }
+
+    /** Hides the channel from the current user's list; a new message shows it again when [allowAutoUnhide]. */
+    fun hide(hidePreviousMessages: Boolean, allowAutoUnhide: Boolean, handler: ErrorCallback?) =
+        send(HideChannelRequest(url, hidePreviousMessages, allowAutoUnhide, context.currentUser), handler) {
+            hiddenState = if (allowAutoUnhide) HiddenState.HIDDEN_ALLOW_AUTO_UNHIDE else HiddenState.HIDDEN_PREVENT_AUTO_UNHIDE
+        }
+
+    fun freeze(handler: ErrorCallback?) = send(FreezeChannelRequest(url, true), handler) { isFrozen = true }
+
+    fun unfreeze(handler: ErrorCallback?) = send(FreezeChannelRequest(url, false), handler) { isFrozen = false }
+
+    /** Bans [userId] for [seconds] (-1: until unbanned); a banned user is no longer a member. */
+    fun banUser(userId: String, description: String?, seconds: Int, handler: ErrorCallback?) =
+        send(BanRequest(false, url, userId, description, seconds), handler) { removeMember(userId) }
+
+    fun unbanUser(userId: String, handler: ErrorCallback?) =
+        send(BanMemberRequest(false, url, userId), handler) {}
+
+    /** Mutes [userId] for [seconds] (-1: until unmuted): the server refuses the user's messages. */
+    fun muteUser(userId: String, description: String?, seconds: Int, handler: ErrorCallback?) =
+        send(MuteRequest(false, url, userId, description, seconds), handler) { onMuted(userId, true) }
+
+    fun unmuteUser(userId: String, handler: ErrorCallback?) =
+        send(MuteMemberRequest(false, url, userId), handler) { onMuted(userId, false) }
+
+    fun addOperators(userIds: Collection<String>, handler: ErrorCallback?) {
+        if (userIds.isEmpty()) {
+            handler.invokeWithTrace { it.onResult(null) }
+            return
+        }
+        send(OpenChannelOperatorsRequest(false, url, userIds, context.currentUser), handler) {
+            synchronized(_members) { operators.addAll(userIds) }
+            if (context.currentUser?.userId in userIds) myRole = Role.OPERATOR
+        }
+    }
+
+    /** Changes the channel's properties (an operator's action); [handler] gets the channel as changed. */
+    fun updateChannel(params: GroupChannelUpdateParams, handler: GroupChannelCallback?) {
+        context.requestQueue.send(UpdateChannelRequest(url, params)) { response ->
+            when (response) {
+                is ApiResult.Success -> {
+                    takeAnswer(response.value)
+                    channelManager.channelDataSource.upsertChannel(this)
+                    handler.invokeWithTrace { it.onResult(this, null) }
+                }
+                is ApiResult.Failure -> handler.invokeWithTrace { it.onResult(null, response.error) }
+            }
+        }
+    }
+
+    /** Deletes the channel (an operator's action): it leaves the engine's cache. */
+    fun delete(handler: ErrorCallback?) {
+        context.requestQueue.send(DeleteChannelRequest(url)) { response ->
+            when (response) {
+                is ApiResult.Success -> {
+                    channelManager.channelDataSource.deleteChannelByUrl(url)
+                    handler.invokeWithTrace { it.onResult(null) }
+                }
+                is ApiResult.Failure -> handler.invokeWithTrace { it.onResult(response.error) }
+            }
         }
     }
 
@@ -477,65 +432,10 @@ class GroupChannel private constructor(
     override fun hashCode(): Int = url.hashCode()
     override fun toString(): String = "GroupChannel(url='$url', name='$name', members=${memberCount})"
 
-    fun interface MessageCallback { fun onResult(message: ChatMessage?, e: SendbirdException?) }
-    fun interface MessageListCallback { fun onResult(messages: List<ChatMessage>?, e: SendbirdException?) }
-    fun interface CompletionCallback { fun onComplete(e: SendbirdException?) }
-    fun interface ChannelCallback { fun onResult(channel: GroupChannel?, e: SendbirdException?) }
-    fun interface ChannelListCallback { fun onResult(channels: List<GroupChannel>?, e: SendbirdException?) }
-
-    /** Filters and order of a list of the current user's channels; [next] pages on. */
-    class ListQuery internal constructor(private val client: ChatClient) {
-        var limit: Int = 20
-        var customTypes: List<String>? = null
-        var nameContains: String? = null
-        var channelUrls: List<String>? = null
-        var membersExactlyIn: List<String>? = null
-        var membersIncludeIn: List<String>? = null
-        /** "AND": every listed user is a member; "OR": any of them. */
-        var membersIncludeQueryType: String = "AND"
-        var includeEmpty: Boolean = true
-        var unreadOnly: Boolean = false
-        /** "latest_last_message", "chronological" or "channel_name_alphabetical". */
-        var order: String = "latest_last_message"
-        private var token: String? = ""
-        var isLoading: Boolean = false
-            private set
-        val hasNext: Boolean get() = token != null
-
-        fun next(callback: ChannelListCallback?) {
-            val t = token
-            if (t == null) {
-                client.runCallback { callback?.onResult(emptyList(), null) }
-                return
-            }
-            if (isLoading) {
-                client.runCallback { callback?.onResult(null, exception.QueryInProgressException()) }
-                return
-            }
-            isLoading = true
-            val me = client.currentUser?.userId ?: ""
-            client.async<List<GroupChannel>>({ list, e -> isLoading = false; callback?.onResult(list, e) }) {
-                val answer = client.api("GET", ChannelEndpoint.USERS_USERID_MYGROUPCHANNELS.format(ChatClient.enc(me)), null, mapOf(
-                    "limit" to limit.toString(),
-                    "token" to t,
-                    "custom_types" to customTypes?.joinToString(","),
-                    "name_contains" to nameContains,
-                    "channel_urls" to channelUrls?.joinToString(","),
-                    "members_exactly_in" to membersExactlyIn?.joinToString(","),
-                    "members_include_in" to membersIncludeIn?.joinToString(","),
-                    "query_type" to membersIncludeQueryType,
-                    "show_empty" to includeEmpty.toString(),
-                    "unread_filter" to if (unreadOnly) "unread_message" else "all",
-                    "order" to order,
-                    "show_member" to "true",
-                ))
-                token = answer.s("next")?.takeIf { it.isNotEmpty() }
-                answer.getAsJsonArray("channels").map { client.upsertChannel(it.asJsonObject) }
-            }
-        }
-    }
-
     companion object {
+        /** Where channel fetches run, off the caller's thread. */
+        private val executor by lazy { ExecutorFactory.newCachedPool("gc-fetch") }
+
         /**
          * Orders two channels as [order] lists them, ascending; [sortOrder] DESC reverses it (newest
          * or highest first). Metadata order compares equal: these channels carry no metadata.
@@ -552,42 +452,38 @@ class GroupChannel private constructor(
             return if (sortOrder == SortOrder.DESC) -ascending else ascending
         }
 
-        /** A channel by url, fetched from the server (and cached). */
+        /** A channel by url, fetched from the server into the engine's channel cache. */
         @JvmStatic
-        fun getChannel(url: String, callback: ChannelCallback?) = getChannel(ChatSdk.client, url, callback)
-
-        @JvmStatic
-        fun getChannel(client: ChatClient, url: String, callback: ChannelCallback?) {
-            client.async<GroupChannel>({ ch, e -> callback?.onResult(ch, e) }) {
-                client.upsertChannel(client.api("GET", ChannelEndpoint.GROUPCHANNELS_CHANNELURL.format(ChatClient.enc(url)), null))
-            }
+        fun getChannel(channelUrl: String, handler: GroupChannelCallback?) {
+            val channelManager = ChatSdk.getChatMainChecked(false).channelCommandHandler
+            val task = ChannelFetchTask(channelManager, ChannelType.GROUP, false, channelUrl, false, handler)
+            executor.executeSafely { task() }
         }
 
-        /** Creates a channel of the current user and [userIds]; a distinct channel of the same members is reused. */
+        /**
+         * Creates a channel of the current user and the params' users (a distinct channel of the
+         * same members is reused); the channel cache takes it.
+         */
         @JvmStatic
-        @JvmOverloads
-        fun createChannel(
-            client: ChatClient = ChatSdk.client, userIds: List<String>, name: String? = null, isDistinct: Boolean = false,
-            customType: String? = null, data: String? = null, callback: ChannelCallback?,
-        ) {
-            client.async<GroupChannel>({ ch, e -> callback?.onResult(ch, e) }) {
-                client.upsertChannel(client.api("POST", ChannelEndpoint.GROUPCHANNELS.publicUrl(), JsonObject().apply {
-                    add("user_ids", userIds.toJsonArray())
-                    name?.let { addProperty("name", it) }
-                    addProperty("is_distinct", isDistinct)
-                    customType?.let { addProperty("custom_type", it) }
-                    data?.let { addProperty("data", it) }
-                }))
-            }
+        fun createChannel(params: GroupChannelCreateParams, handler: GroupChannelCallback?) {
+            val main = ChatSdk.getChatMainChecked(false)
+            val coverImage = params.coverImage
+            val request = if (coverImage != null) CoverFileChannelCreateRequest(params.copy(), coverImage, main.context.currentUser)
+            else CoverUrlChannelCreateRequest(params.copy(), params.coverUrl, main.context.currentUser)
+            val callback = handler?.let { GroupChannelFetchCallback(main.channelCommandHandler, it) }
+            main.requestQueue.send(request) { response -> callback?.onResult(response) }
         }
 
+        /** A query of the current user's channels with [params]' filters and order. */
         @JvmStatic
         @JvmOverloads
-        fun createMyGroupChannelListQuery(client: ChatClient = ChatSdk.client): ListQuery = ListQuery(client)
+        fun createMyGroupChannelListQuery(params: ChannelListParams = ChannelListParams()): GroupChannelListQuery {
+            val main = ChatSdk.getChatMainChecked(false)
+            return GroupChannelListQuery(main.context, main.channelCommandHandler, params)
+        }
     }
 }
 
-private fun List<String>.toJsonArray() = JsonArray().also { a -> forEach { a.add(it) } }
 private fun JsonObject.s(k: String): String? = get(k)?.takeIf { it.isJsonPrimitive }?.asString
 private fun JsonObject.b(k: String): Boolean? = get(k)?.takeIf { it.isJsonPrimitive }?.asBoolean
 private fun JsonObject.l(k: String): Long? = get(k)?.takeIf { it.isJsonPrimitive }?.let { runCatching { it.asLong }.getOrNull() }

@@ -73,7 +73,7 @@ object SdkHelpers {
         // Once the SDK is initialized its callback dispatcher runs the block; before that, the
         // main-thread path below is used instead.
         if (ChatSdk.isInitialized()) {
-            ChatSdk.getInstance().getChatMain().getContext().getCallbackDispatcher()
+            ChatSdk.getInstance().getChatMain().context.taskDispatcher
                 .dispatch {
                     runWithStackTrace(
                         block,

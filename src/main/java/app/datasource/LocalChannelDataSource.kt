@@ -174,7 +174,7 @@ internal class LocalChannelDataSource(
                 if (isEphemeral && !dirty) {
                     groupChannel.normalizeEphemeralChannel()?.let { bm ->
                         // keep recent message if ephemeral
-                        obj.add("last_message", bm.serialize())
+                        obj.add("last_message", bm.toJsonObject())
                     }
 
                     obj.addProperty("unread_message_count", groupChannel.unreadMessageCount)

@@ -1,14 +1,14 @@
 package app.sync
 
 import app.channel.GroupChannel
-import app.core3.ChatMessage
+import app.message.BaseMessage
 
 /**
  * Holds the fields of a group channel taken by fromGroupChannel.
  */
 data class GroupChannelSortData(
     val createdAt: Long,
-    val lastMessage: ChatMessage?,
+    val lastMessage: BaseMessage?,
     val name: String,
     val url: String
 ) {

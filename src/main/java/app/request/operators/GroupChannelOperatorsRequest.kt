@@ -6,7 +6,7 @@ import app.core2.putIfNotEmptyCollection
 import app.core2.toRequestBody
 import com.google.gson.JsonObject as n_2
 import okhttp3.RequestBody as a0_2
-import api.MessageRequest as GroupChannelOperators
+import app.network.DeleteRequest as GroupChannelOperators
 import net.rentarex.ChannelEndpoint
 
 internal class GroupChannelOperatorsRequest(

@@ -3,7 +3,7 @@ package chat.channel.events
 import app.channel.GroupChannel
 import exception.SendbirdException
 
-internal interface GroupChannelCallback {
+fun interface GroupChannelCallback {
     /**
      * A null e marks success.
      */
