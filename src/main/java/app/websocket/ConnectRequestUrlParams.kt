@@ -31,7 +31,7 @@ data class ConnectRequestUrlParams(
     UrlEncoder.urlEncode(supportedFeatures),
     userId,
     if (context.isActive) 1 else 0,
-    if (context.sessionToken != null) 1 else null,
+    if (context.sessionHandler != null) 1 else null,
     if (context.useCaching) 1 else null,
     context.userAgentParts.containsKey(KeyPrefix.UIKit),
     UrlEncoder.urlEncode(context.sdkUserAgent.asString())

@@ -78,7 +78,7 @@ internal class WebSocketClient(
             if (webSocketId != null) {
                 postError(
                     webSocketId,
-                    disconnectCalled.get(),
+                    disconnectCalled.get().not(),
                     e
                 )
             } else {

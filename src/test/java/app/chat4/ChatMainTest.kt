@@ -28,6 +28,8 @@ import chat.channel.events.GroupChannelListCallback
 import chat.channel.events.UserResultCallback
 import com.sendbird.android.params.UserMessageCreateParams
 import exception.SendbirdException
+import handler.SessionHandler
+import handler.TokenRequester
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -160,6 +162,50 @@ class ChatMainTest {
         assertEquals(listOf("reconnect started", "reconnected"), events.toList())
         assertEquals(ConnectionState.OPEN, main.getConnectionState())
         assertTrue(server.isConnected("alice"))
+    }
+
+    @Test
+    fun expiredSessionKeyIsRefreshedBeforeReconnecting() {
+        server.addUser("alice", accessToken = "alice-token")
+        val main = engine()
+        var refreshed = false
+        main.context.sessionHandler = object : SessionHandler {
+            override fun onSessionTokenRequired(requester: TokenRequester) = requester.onSuccess("alice-token")
+            override fun onSessionRefreshed() { refreshed = true }
+        }
+        connect(main, "alice", "alice-token")
+        val events = CopyOnWriteArrayList<String>()
+        main.addConnectionHandler("test", recorder(events))
+
+        server.expireSessions("alice")
+        server.dropConnections("alice")
+
+        waitFor("reconnect") { "reconnected" in events || "reconnect failed" in events }
+        assertEquals("reconnected", events.last())
+        assertTrue(refreshed)
+        assertTrue(server.isConnected("alice"))
+        assertEquals(ConnectionState.OPEN, main.getConnectionState())
+    }
+
+    @Test
+    fun silentSocketIsGivenUpAfterTheServersPongTimeoutAndReconnected() {
+        server.pingIntervalSec = 1
+        server.pongTimeoutSec = 1
+        val main = engine()
+        connect(main, "alice")
+        val events = CopyOnWriteArrayList<String>()
+        main.addConnectionHandler("test", recorder(events))
+
+        server.silenced.add("alice")
+        val silencedAt = System.currentTimeMillis()
+        waitFor("the engine to give up the silent socket") { "reconnect started" in events }
+        val noticedAfterMs = System.currentTimeMillis() - silencedAt
+        server.silenced.remove("alice")
+
+        assertTrue("noticed after $noticedAfterMs ms", noticedAfterMs < 5_000)
+        assertTrue(server.received.any { it.startsWith("PING{") })
+        waitFor("reconnect") { "reconnected" in events }
+        assertEquals(ConnectionState.OPEN, main.getConnectionState())
     }
 
     @Test
