@@ -265,6 +265,9 @@ internal class SessionManager(private val context: SdkContext) : SessionHandler,
                     // handling continue at once.
                     if (command.isBlocking() && future != null) {
                         future.get()
+                    } else if (command.isBlocking()) {
+                        // No session handler to refresh with: declined, as the refresh job does.
+                        revokeSession()
                     }
                 }
             } catch (t: Exception) {

@@ -19,7 +19,7 @@ enum class CommandType {
     fun isAckRequired(): Boolean = isAckRequired
 
     companion object {
-        private val ACKED = setOf(MESG, FILE, ENTR, EXIT, READ, MEDI, FEDI, VOTE)
+        private val ACKED = setOf(MESG, FILE, ENTR, EXIT, READ, MEDI, FEDI, VOTE, LOGI)
 
         /** The type of a received frame, from its first four characters; null for an unknown name. */
         fun from(frame: String): CommandType? =

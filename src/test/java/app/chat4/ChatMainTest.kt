@@ -78,11 +78,11 @@ class ChatMainTest {
     }
 
     /** An engine as the app's init makes it, with the app in the foreground. */
-    private fun engine(): ChatMain {
+    private fun engine(useCaching: Boolean = false): ChatMain {
         val context = ApplicationProvider.getApplicationContext<Context>()
         AppLifecyclePrefs.init(context)
         LocalCachePrefs.init(context)
-        val params = InitParams("APP-ID", context, false)
+        val params = InitParams("APP-ID", context, useCaching)
         return params.networkConfig.createConnection(params, ActivityTracker(context), NetworkReceiver(context))
             .also { it.onForeground(); engines.add(it) }
     }
@@ -206,6 +206,97 @@ class ChatMainTest {
         assertTrue(server.received.any { it.startsWith("PING{") })
         waitFor("reconnect") { "reconnected" in events }
         assertEquals(ConnectionState.OPEN, main.getConnectionState())
+    }
+
+    @Test
+    fun expiredSessionKeyWithoutSessionHandlerFailsTheReconnect() {
+        val main = engine()
+        connect(main, "alice")
+        val events = CopyOnWriteArrayList<String>()
+        main.addConnectionHandler("test", recorder(events))
+
+        server.expireSessions("alice")
+        server.dropConnections("alice")
+
+        waitFor("the reconnect to end") { "reconnected" in events || "reconnect failed" in events }
+        assertFalse("reconnected" in events)
+        assertEquals(ConnectionState.CLOSED, main.getConnectionState())
+        assertFalse(server.isConnected("alice"))
+    }
+
+    @Test
+    fun expiredSessionKeyIsRefreshedOverTheOpenSocketForARequest() {
+        server.addUser("alice", accessToken = "alice-token")
+        val main = engine()
+        main.context.sessionHandler = object : SessionHandler {
+            override fun onSessionTokenRequired(requester: TokenRequester) = requester.onSuccess("alice-token")
+            override fun onSessionRefreshed() {}
+        }
+        connect(main, "alice", "alice-token")
+        server.expireSessions("alice")
+
+        val startedAt = System.currentTimeMillis()
+        createChannel(main, "Deal", null, "bob")
+
+        assertTrue("took ${System.currentTimeMillis() - startedAt} ms", System.currentTimeMillis() - startedAt < 5_000)
+        assertTrue(server.received.any { it.startsWith("LOGI{") && "alice-token" in it })
+    }
+
+    @Test
+    fun disconnectThenConnectAgain() {
+        val main = engine()
+        connect(main, "alice")
+        val events = CopyOnWriteArrayList<String>()
+        main.addConnectionHandler("test", recorder(events))
+
+        var disconnected = false
+        main.disconnectSession { disconnected = true }
+        waitFor("disconnect") { disconnected }
+        assertEquals(ConnectionState.CLOSED, main.getConnectionState())
+        waitFor("the server to see the socket closed") { !server.isConnected("alice") }
+
+        val (user, e) = connect(main, "alice")
+        assertNull(e)
+        assertEquals("alice", user?.userId)
+        assertEquals(ConnectionState.OPEN, main.getConnectionState())
+        assertTrue(server.isConnected("alice"))
+        assertEquals(listOf("disconnected", "connected"), events.toList())
+    }
+
+    @Test
+    fun connectingAnotherUserDropsThePreviousUsersSessionAndCachedChannels() {
+        val main = engine(useCaching = true)
+        connect(main, "alice")
+        val url = createChannel(main, "Deal", null, "bob")
+        main.localCachingManager.fetch<BaseChannel>(ChannelType.GROUP, url)
+        assertEquals(url, main.localCachingManager.channelCache.getChannel(url)?.url)
+
+        val (user, e) = connect(main, "carol")
+
+        assertNull(e)
+        assertEquals("carol", user?.userId)
+        assertEquals("carol", main.context.currentUser?.userId)
+        assertNull(main.localCachingManager.channelCache.getChannel(url))
+        waitFor("alice's socket to close") { !server.isConnected("alice") }
+        assertTrue(server.isConnected("carol"))
+        assertEquals(ConnectionState.OPEN, main.getConnectionState())
+    }
+
+    @Test
+    fun serverThatNeverAnswersTheLoginFailsTheConnectWithinTheTimeout() {
+        server.loginHeld.add("dave")
+        val main = engine()
+        val events = CopyOnWriteArrayList<String>()
+        main.addConnectionHandler("test", recorder(events))
+
+        val startedAt = System.currentTimeMillis()
+        val (user, e) = connect(main, "dave")
+
+        assertNull(user)
+        assertEquals(800190, e?.code)
+        assertTrue(System.currentTimeMillis() - startedAt < 20_000)
+        assertEquals(ConnectionState.CLOSED, main.getConnectionState())
+        assertFalse("connected" in events)
     }
 
     @Test
