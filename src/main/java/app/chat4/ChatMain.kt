@@ -336,22 +336,22 @@ constructor(
 
     override fun onBackground() {
         context.isActive = false
-        session?.cancelKeepAlive()
+        session?.scheduleKeepAlive()
     }
 
     override fun onForeground() {
         context.isActive = true
-        session?.scheduleKeepAlive()
+        session?.cancelKeepAlive()
     }
 
     override fun onNetworkAvailable() {
         context.networkConnected.set(true)
-        session?.scheduleReconnectCheck()
+        session?.startLoginFlow()
     }
 
     override fun onNetworkLost() {
         context.networkConnected.set(false)
-        session?.startLoginFlow()
+        session?.scheduleReconnectCheck()
     }
 
     /**

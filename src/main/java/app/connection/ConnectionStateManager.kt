@@ -365,7 +365,7 @@ internal class ConnectionStateManager(
 
     fun startLoginFlow() {
         eventExecutor.executeSafely {
-            currentState.get().onNetworkChanged(this, sendbirdContext.networkMonitor.isNetworkAvailable())
+            currentState.get().onNetworkChanged(this, sendbirdContext.isNetworkAvailable())
         }
     }
 

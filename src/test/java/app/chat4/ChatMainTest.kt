@@ -300,6 +300,42 @@ class ChatMainTest {
     }
 
     @Test
+    fun backgroundDropsTheConnectionAndForegroundReconnects() {
+        val main = engine()
+        connect(main, "alice")
+        val events = CopyOnWriteArrayList<String>()
+        main.addConnectionHandler("test", recorder(events))
+
+        main.onBackground()
+        waitFor("the socket to close in the background") { !server.isConnected("alice") }
+        assertEquals(ConnectionState.CLOSED, main.getConnectionState())
+
+        main.onForeground()
+        waitFor("reconnect") { "reconnected" in events || "reconnect failed" in events }
+        assertEquals(listOf("reconnect started", "reconnected"), events.toList())
+        assertEquals(ConnectionState.OPEN, main.getConnectionState())
+        assertTrue(server.isConnected("alice"))
+    }
+
+    @Test
+    fun lostNetworkDropsTheConnectionAndItsReturnReconnects() {
+        val main = engine()
+        connect(main, "alice")
+        val events = CopyOnWriteArrayList<String>()
+        main.addConnectionHandler("test", recorder(events))
+
+        main.onNetworkLost()
+        waitFor("the socket to close") { !server.isConnected("alice") }
+        assertEquals(ConnectionState.CLOSED, main.getConnectionState())
+
+        main.onNetworkAvailable()
+        waitFor("reconnect") { "reconnected" in events || "reconnect failed" in events }
+        assertEquals("reconnected", events.last())
+        assertEquals(ConnectionState.OPEN, main.getConnectionState())
+        assertTrue(server.isConnected("alice"))
+    }
+
+    @Test
     fun channelListQuerySendsItsFilters() {
         val main = engine()
         connect(main, "alice")
