@@ -28,6 +28,8 @@ import chat.channel.events.GroupChannelListCallback
 import chat.channel.events.UserResultCallback
 import com.sendbird.android.params.UserMessageCreateParams
 import exception.SendbirdException
+import handler.SessionHandler
+import handler.TokenRequester
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -76,11 +78,11 @@ class ChatMainTest {
     }
 
     /** An engine as the app's init makes it, with the app in the foreground. */
-    private fun engine(): ChatMain {
+    private fun engine(useCaching: Boolean = false): ChatMain {
         val context = ApplicationProvider.getApplicationContext<Context>()
         AppLifecyclePrefs.init(context)
         LocalCachePrefs.init(context)
-        val params = InitParams("APP-ID", context, false)
+        val params = InitParams("APP-ID", context, useCaching)
         return params.networkConfig.createConnection(params, ActivityTracker(context), NetworkReceiver(context))
             .also { it.onForeground(); engines.add(it) }
     }
@@ -158,6 +160,177 @@ class ChatMainTest {
 
         waitFor("reconnect") { "reconnected" in events || "reconnect failed" in events }
         assertEquals(listOf("reconnect started", "reconnected"), events.toList())
+        assertEquals(ConnectionState.OPEN, main.getConnectionState())
+        assertTrue(server.isConnected("alice"))
+    }
+
+    @Test
+    fun expiredSessionKeyIsRefreshedBeforeReconnecting() {
+        server.addUser("alice", accessToken = "alice-token")
+        val main = engine()
+        var refreshed = false
+        main.context.sessionHandler = object : SessionHandler {
+            override fun onSessionTokenRequired(requester: TokenRequester) = requester.onSuccess("alice-token")
+            override fun onSessionRefreshed() { refreshed = true }
+        }
+        connect(main, "alice", "alice-token")
+        val events = CopyOnWriteArrayList<String>()
+        main.addConnectionHandler("test", recorder(events))
+
+        server.expireSessions("alice")
+        server.dropConnections("alice")
+
+        waitFor("reconnect") { "reconnected" in events || "reconnect failed" in events }
+        assertEquals("reconnected", events.last())
+        assertTrue(refreshed)
+        assertTrue(server.isConnected("alice"))
+        assertEquals(ConnectionState.OPEN, main.getConnectionState())
+    }
+
+    @Test
+    fun silentSocketIsGivenUpAfterTheServersPongTimeoutAndReconnected() {
+        server.pingIntervalSec = 1
+        server.pongTimeoutSec = 1
+        val main = engine()
+        connect(main, "alice")
+        val events = CopyOnWriteArrayList<String>()
+        main.addConnectionHandler("test", recorder(events))
+
+        server.silenced.add("alice")
+        val silencedAt = System.currentTimeMillis()
+        waitFor("the engine to give up the silent socket") { "reconnect started" in events }
+        val noticedAfterMs = System.currentTimeMillis() - silencedAt
+        server.silenced.remove("alice")
+
+        assertTrue("noticed after $noticedAfterMs ms", noticedAfterMs < 5_000)
+        assertTrue(server.received.any { it.startsWith("PING{") })
+        waitFor("reconnect") { "reconnected" in events }
+        assertEquals(ConnectionState.OPEN, main.getConnectionState())
+    }
+
+    @Test
+    fun expiredSessionKeyWithoutSessionHandlerFailsTheReconnect() {
+        val main = engine()
+        connect(main, "alice")
+        val events = CopyOnWriteArrayList<String>()
+        main.addConnectionHandler("test", recorder(events))
+
+        server.expireSessions("alice")
+        server.dropConnections("alice")
+
+        waitFor("the reconnect to end") { "reconnected" in events || "reconnect failed" in events }
+        assertFalse("reconnected" in events)
+        assertEquals(ConnectionState.CLOSED, main.getConnectionState())
+        assertFalse(server.isConnected("alice"))
+    }
+
+    @Test
+    fun expiredSessionKeyIsRefreshedOverTheOpenSocketForARequest() {
+        server.addUser("alice", accessToken = "alice-token")
+        val main = engine()
+        main.context.sessionHandler = object : SessionHandler {
+            override fun onSessionTokenRequired(requester: TokenRequester) = requester.onSuccess("alice-token")
+            override fun onSessionRefreshed() {}
+        }
+        connect(main, "alice", "alice-token")
+        server.expireSessions("alice")
+
+        val startedAt = System.currentTimeMillis()
+        createChannel(main, "Deal", null, "bob")
+
+        assertTrue("took ${System.currentTimeMillis() - startedAt} ms", System.currentTimeMillis() - startedAt < 5_000)
+        assertTrue(server.received.any { it.startsWith("LOGI{") && "alice-token" in it })
+    }
+
+    @Test
+    fun disconnectThenConnectAgain() {
+        val main = engine()
+        connect(main, "alice")
+        val events = CopyOnWriteArrayList<String>()
+        main.addConnectionHandler("test", recorder(events))
+
+        var disconnected = false
+        main.disconnectSession { disconnected = true }
+        waitFor("disconnect") { disconnected }
+        assertEquals(ConnectionState.CLOSED, main.getConnectionState())
+        waitFor("the server to see the socket closed") { !server.isConnected("alice") }
+
+        val (user, e) = connect(main, "alice")
+        assertNull(e)
+        assertEquals("alice", user?.userId)
+        assertEquals(ConnectionState.OPEN, main.getConnectionState())
+        assertTrue(server.isConnected("alice"))
+        assertEquals(listOf("disconnected", "connected"), events.toList())
+    }
+
+    @Test
+    fun connectingAnotherUserDropsThePreviousUsersSessionAndCachedChannels() {
+        val main = engine(useCaching = true)
+        connect(main, "alice")
+        val url = createChannel(main, "Deal", null, "bob")
+        main.localCachingManager.fetch<BaseChannel>(ChannelType.GROUP, url)
+        assertEquals(url, main.localCachingManager.channelCache.getChannel(url)?.url)
+
+        val (user, e) = connect(main, "carol")
+
+        assertNull(e)
+        assertEquals("carol", user?.userId)
+        assertEquals("carol", main.context.currentUser?.userId)
+        assertNull(main.localCachingManager.channelCache.getChannel(url))
+        waitFor("alice's socket to close") { !server.isConnected("alice") }
+        assertTrue(server.isConnected("carol"))
+        assertEquals(ConnectionState.OPEN, main.getConnectionState())
+    }
+
+    @Test
+    fun serverThatNeverAnswersTheLoginFailsTheConnectWithinTheTimeout() {
+        server.loginHeld.add("dave")
+        val main = engine()
+        val events = CopyOnWriteArrayList<String>()
+        main.addConnectionHandler("test", recorder(events))
+
+        val startedAt = System.currentTimeMillis()
+        val (user, e) = connect(main, "dave")
+
+        assertNull(user)
+        assertEquals(800190, e?.code)
+        assertTrue(System.currentTimeMillis() - startedAt < 20_000)
+        assertEquals(ConnectionState.CLOSED, main.getConnectionState())
+        assertFalse("connected" in events)
+    }
+
+    @Test
+    fun backgroundDropsTheConnectionAndForegroundReconnects() {
+        val main = engine()
+        connect(main, "alice")
+        val events = CopyOnWriteArrayList<String>()
+        main.addConnectionHandler("test", recorder(events))
+
+        main.onBackground()
+        waitFor("the socket to close in the background") { !server.isConnected("alice") }
+        assertEquals(ConnectionState.CLOSED, main.getConnectionState())
+
+        main.onForeground()
+        waitFor("reconnect") { "reconnected" in events || "reconnect failed" in events }
+        assertEquals(listOf("reconnect started", "reconnected"), events.toList())
+        assertEquals(ConnectionState.OPEN, main.getConnectionState())
+        assertTrue(server.isConnected("alice"))
+    }
+
+    @Test
+    fun lostNetworkDropsTheConnectionAndItsReturnReconnects() {
+        val main = engine()
+        connect(main, "alice")
+        val events = CopyOnWriteArrayList<String>()
+        main.addConnectionHandler("test", recorder(events))
+
+        main.onNetworkLost()
+        waitFor("the socket to close") { !server.isConnected("alice") }
+        assertEquals(ConnectionState.CLOSED, main.getConnectionState())
+
+        main.onNetworkAvailable()
+        waitFor("reconnect") { "reconnected" in events || "reconnect failed" in events }
+        assertEquals("reconnected", events.last())
         assertEquals(ConnectionState.OPEN, main.getConnectionState())
         assertTrue(server.isConnected("alice"))
     }
