@@ -257,8 +257,12 @@ class ChatServerStandIn : AutoCloseable {
             p.size == 4 && p[1] == "group_channels" && p[3] == "join" -> 200 to channelJson(join(p[2], me), me)
             p.size == 4 && p[1] == "group_channels" && p[3] == "hide" && m == "PUT" -> 200 to JsonObject().also {
                 memberChannel(p[2], me).hidden[me.userId] = body.get("allow_auto_unhide")?.takeUnless { it.isJsonNull }?.asBoolean ?: true
+                hideEvent(memberChannel(p[2], me), me, true, memberChannel(p[2], me).hidden[me.userId]!!)
             }
-            p.size == 4 && p[1] == "group_channels" && p[3] == "hide" && m == "DELETE" -> 200 to JsonObject().also { memberChannel(p[2], me).hidden.remove(me.userId) }
+            p.size == 4 && p[1] == "group_channels" && p[3] == "hide" && m == "DELETE" -> 200 to JsonObject().also {
+                memberChannel(p[2], me).hidden.remove(me.userId)
+                hideEvent(memberChannel(p[2], me), me, false, true)
+            }
             p.size == 4 && p[1] == "group_channels" && p[3] == "members" && m == "GET" -> 200 to members(memberChannel(p[2], me), req.query)
             p.size == 5 && p[1] == "group_channels" && p[3] == "messages" && m == "GET" && p[4] != "changelogs" ->
                 200 to messageJson(memberChannel(p[2], me).messages.firstOrNull { it.id == p[4].toLongOrNull() }
@@ -349,11 +353,32 @@ class ChatServerStandIn : AutoCloseable {
             users.getOrPut(id) { User(id, id, null) }
             if (id in ch.banned) throw HttpError(400, 400750, "User $id is banned from $url.")
             ch.members[id] = "joined"
-            event(ch, "SYEV", JsonObject().apply {
-                addProperty("cat", CAT_CHANNEL_JOIN); add("data", JsonObject().apply { add("users", JsonArray().apply { add(users[id]!!.toJson()) }) })
-            }, null)
         }
+        inviteEvent(ch, me, body)
         return ch
+    }
+
+    /** The invitation (the invitees are joined at once) told to the channel's members, with who invited them and when. */
+    private fun inviteEvent(ch: Channel, me: User, body: JsonObject) {
+        val invitees = body.getAsJsonArray("user_ids") ?: return
+        event(ch, "SYEV", JsonObject().apply {
+            addProperty("cat", CAT_CHANNEL_INVITE)
+            add("data", JsonObject().apply {
+                add("inviter", me.toJson())
+                add("invitees", JsonArray().apply { invitees.forEach { add(users[it.asString]!!.toJson().apply { addProperty("state", "joined") }) } })
+                addProperty("invited_at", now())
+            })
+        }, null)
+    }
+
+    /** A user hid a channel (or showed it again): the user's own connections are told. */
+    private fun hideEvent(ch: Channel, me: User, hidden: Boolean, allowAutoUnhide: Boolean) {
+        val body = JsonObject().apply {
+            addProperty("cat", if (hidden) CAT_CHANNEL_HIDE else CAT_CHANNEL_UNHIDE)
+            addProperty("channel_url", ch.url); addProperty("channel_type", "group"); addProperty("ts", now())
+            add("data", JsonObject().apply { addProperty("allow_auto_unhide", allowAutoUnhide) })
+        }
+        conns.filter { it.user === me }.forEach { send(it, "SYEV", body) }
     }
 
     /** A user joins a public channel. */
@@ -879,6 +904,7 @@ class ChatServerStandIn : AutoCloseable {
         if (cat != CAT_TYPING_START && cat != CAT_TYPING_END) ch.updatedAt = maxOf(now(), ch.updatedAt + 1)
         body.addProperty("channel_url", ch.url)
         body.addProperty("channel_type", "group")
+        if (name == "SYEV" && !body.has("ts")) body.addProperty("ts", now())
         conns.filter { (ch.members.containsKey(it.user.userId) || it.user.userId == alsoTo) && it.user !== except }
             .forEach { send(it, name, body) }
     }
@@ -945,6 +971,9 @@ class ChatServerStandIn : AutoCloseable {
         // SYEV categories the engine's channel events are told apart by.
         const val CAT_CHANNEL_JOIN = 10000
         const val CAT_CHANNEL_LEAVE = 10001
+        const val CAT_CHANNEL_INVITE = 10020
+        const val CAT_CHANNEL_HIDE = 13000
+        const val CAT_CHANNEL_UNHIDE = 13001
         const val CAT_TYPING_START = 10900
         const val CAT_TYPING_END = 10901
         const val CAT_USER_MUTED = 10600

@@ -5,6 +5,23 @@ import app.cache.CacheCollection
 import app.channel.BaseChannel
 import app.channel.ChannelType
 import app.channel.GroupChannel
+import app.channel.HiddenState
+import app.channel2.DeliveryCommand
+import app.channel2.MessageReceiptCommand
+import app.channel2.ReadAckCommand
+import app.channel2.ReadSyncCommand
+import app.channel2.ReceivedDeleteMessageCommand
+import app.channel2.ReceivedThreadInfoCommand
+import app.channel2.ReceivedUpdateMessageCommand
+import app.channel2.SyncEventCommand
+import app.channel2.UserEventCommand
+import app.chat3.Member
+import app.chat3.MemberState
+import app.chat3.RestrictedUser
+import app.chat3.RestrictionType
+import app.command.CommandType
+import app.core2.getAsOrNull
+import app.event.UserEvent
 import app.channel.request.ChannelUrlRequest
 import app.chat4.SdkContext
 import app.core2.ApiResult
@@ -20,6 +37,8 @@ import app.message.send.AutoResender
 import app.message.send.MessageSender
 import app.message.send.MessageSender2
 import chat.channel.events.BaseChannelHandler
+import chat.channel.events.GroupChannelHandler
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import exception.SendbirdException
 import logging.Logger
@@ -202,18 +221,223 @@ class ChannelCommandHandler(
         }
     }
 
-    /** A message the server pushes into one of the user's channels reaches the channel handlers. */
+    /**
+     * What the server pushes about the user's channels reaches the channel handlers: new, updated
+     * and deleted messages, read and delivery receipts, thread info, reactions, the channel's
+     * system events (SYEV) and user events (USEV). Each is applied to the cached channel (fetched
+     * when not cached yet) before the handlers hear of it.
+     */
     override fun onCommand(command: Command, callback: () -> Unit) {
-        val message = MessageFactory.createMessageFromCommand(context, this, command)
-        if (message != null) {
-            try {
-                val channel = fetch<BaseChannel>(message.channelType, message.channelUrl, useCache = true)
-                broadcast { onMessageReceived(channel, message) }
-            } catch (e: SendbirdException) {
-                Logger.dev(e)
+        try {
+            when (command) {
+                is ReceivedUpdateMessageCommand -> onMessageUpdated(command)
+                is ReceivedDeleteMessageCommand -> onMessageDeleted(command)
+                is ReadAckCommand -> onRead(ReadSyncCommand(context, command.payload))
+                is DeliveryCommand -> onDelivery(command)
+                is ReceivedThreadInfoCommand -> onThreadInfo(command)
+                is MessageReceiptCommand -> onReaction(command)
+                is SyncEventCommand -> onChannelEvent(command.channel)
+                is UserEventCommand -> onUserEvent(command.userEvent)
+                else -> onMessageReceived(command)
             }
+        } catch (e: Exception) {
+            Logger.dev(e)
+        } finally {
+            callback()
         }
-        callback()
+    }
+
+    /** The channel of an event: the cached one, or fetched when not cached; null when that fails. */
+    private fun channelOf(channelType: ChannelType, channelUrl: String): BaseChannel? = try {
+        fetch(channelType, channelUrl, useCache = true)
+    } catch (e: SendbirdException) {
+        Logger.dev(e)
+        null
+    }
+
+    private fun channelOf(json: JsonObject): BaseChannel? =
+        channelOf(ChannelType.fromValue(json.getAsOrNull<String>("channel_type")), json.getAsOrNull<String>("channel_url") ?: "")
+
+    /** Runs [block] on every registered group channel handler. */
+    private fun broadcastGroup(block: (GroupChannelHandler) -> Unit) =
+        broadcast { if (this is GroupChannelHandler) block(this) }
+
+    private fun onMessageReceived(command: Command) {
+        val message = MessageFactory.createMessageFromCommand(context, this, command) ?: return
+        val channel = channelOf(message.channelType, message.channelUrl) ?: return
+        broadcast { onMessageReceived(channel, message) }
+    }
+
+    private fun onMessageUpdated(command: ReceivedUpdateMessageCommand) {
+        val message = MessageFactory.createMessageFromCommand(context, this, command) ?: return
+        val channel = channelOf(message.channelType, message.channelUrl) ?: return
+        channelDataSource.upsertMessages(channel, listOf(message))
+        if (channel is GroupChannel) {
+            if (message.hasEditedMessage(channel)) channel.setLastMessageIfNewer(message)
+            updateLastMessage(channel, message)
+            channelDataSource.upsertChannel(channel)
+        }
+        broadcast(ChannelMessageAdded(channel, message))
+    }
+
+    private fun onMessageDeleted(command: ReceivedDeleteMessageCommand) {
+        val messageId = command.messageId ?: return
+        val channel = channelOf(command.json) ?: return
+        channelDataSource.deleteMessages(channel.url, listOf(messageId))
+        // The server sends only the message's id; the handlers get a message of that id.
+        val message = MessageFactory.createMessageOfType(
+            context, this, command.json.getAsOrNull<String>("type") ?: CommandType.MESG.name, command.json
+        ) ?: return
+        broadcast(ChannelMessageRemoved(channel, message))
+    }
+
+    /** A member read the channel up to a time; when it is the current user, nothing stays unread. */
+    private fun onRead(command: ReadSyncCommand) {
+        val status = command.readStatus ?: return
+        val channel = channelOf(ChannelType.fromValue(status.channelType), status.channelUrl) as? GroupChannel ?: return
+        val reader = status.user
+        channel.readReceipts.merge(reader.userId, status.timestamp) { old, new -> maxOf(old, new) }
+        if (reader.userId == context.currentUser?.userId) {
+            channel.unreadMessageCount = 0
+            channel.unreadMentionCount = 0
+        }
+        channelDataSource.upsertChannel(channel)
+        broadcastGroup { it.onReadStatusUpdated(channel, reader, status.timestamp) }
+    }
+
+    private fun onDelivery(command: DeliveryCommand) {
+        val timestamp = command.updatedMap.values.maxOrNull() ?: return
+        val channel = channelOf(command.json) ?: return
+        broadcast(ChannelTimestampUpdated(channel, timestamp))
+    }
+
+    private fun onThreadInfo(command: ReceivedThreadInfoCommand) {
+        val event = command.threadInfoUpdateEvent
+        val channel = channelOf(event.channelType, event.channelUrl) ?: return
+        channelDataSource.applyMessageEvent(channel.url, event)
+        broadcast { onThreadInfoUpdated(channel, event) }
+    }
+
+    private fun onReaction(command: MessageReceiptCommand) {
+        val channel = channelOf(command.json) ?: return
+        channelDataSource.applyReactionEvent(channel.url, command.reaction)
+        broadcast(BroadcastMessageAction(channel, command))
+    }
+
+    /** A channel's system event: the cached channel takes the change, then the handlers hear of it. */
+    private fun onChannelEvent(event: ChannelEvent) {
+        val type = event.eventType()
+        if (type == ChannelEventType.CHANNEL_DELETED) {
+            channelDataSource.deleteChannelByUrl(event.channelUrl)
+            broadcast { onChannelDeleted(event.channelUrl, event.channelType) }
+            return
+        }
+        val channel = channelOf(event.channelType, event.channelUrl) ?: return
+        val data = event.data
+        val user = data?.takeIf { it.has("user_id") }
+        val me = context.currentUser?.userId
+        when (type) {
+            ChannelEventType.CHANNEL_FROZEN, ChannelEventType.CHANNEL_UNFROZEN -> {
+                channel.isFrozen = type == ChannelEventType.CHANNEL_FROZEN
+                channelDataSource.upsertChannel(channel)
+                // onChannelFrozen / onChannelUnfrozen
+                broadcast(if (channel.isFrozen) ChannelReadStatusCleared(channel) else ChannelReadReceiptCleared(channel))
+            }
+            ChannelEventType.CHANNEL_PROP_CHANGED -> {
+                if (channel is GroupChannel && data != null) channel.update(data)
+                channelDataSource.upsertChannel(channel)
+                broadcast(ChannelDeleted(channel)) // onChannelChanged
+            }
+            ChannelEventType.USER_MUTED, ChannelEventType.USER_UNMUTED -> {
+                val muted = RestrictedUser(context, user ?: return, RestrictionType.MUTED)
+                val isMuted = type == ChannelEventType.USER_MUTED
+                (channel as? GroupChannel)?.onMuted(muted.userId, isMuted)
+                channelDataSource.upsertChannel(channel)
+                broadcast { if (isMuted) onUserMuted(channel, muted) else onUserUnmuted(channel, muted) }
+            }
+            ChannelEventType.USER_BANNED, ChannelEventType.USER_UNBANNED -> {
+                val banned = RestrictedUser(context, user ?: return, RestrictionType.BANNED)
+                val isBanned = type == ChannelEventType.USER_BANNED
+                if (isBanned && channel is GroupChannel) {
+                    channel.removeMember(banned.userId)
+                    if (banned.userId == me) channel.myMemberState = MemberState.NONE
+                }
+                channelDataSource.upsertChannel(channel)
+                broadcast { if (isBanned) onUserBanned(channel, banned) else onUserUnbanned(channel, banned) }
+            }
+            ChannelEventType.OPERATORS_CHANGED -> {
+                if (channel is GroupChannel && data != null) channel.updateOperators(data)
+                channel.operatorsUpdatedAt = event.timestamp
+                channelDataSource.upsertChannel(channel)
+                broadcast { onOperatorUpdated(channel) }
+            }
+            else -> if (channel is GroupChannel) onGroupChannelEvent(channel, type, event, data, me)
+        }
+    }
+
+    /** The system events of group channels only: members, invitations, typing, hiding. */
+    private fun onGroupChannelEvent(channel: GroupChannel, type: ChannelEventType, event: ChannelEvent, data: JsonObject?, me: String?) {
+        when (type) {
+            ChannelEventType.CHANNEL_JOIN -> {
+                val joined = data?.getAsOrNull<JsonArray>("users")?.map { Member(context, it.asJsonObject) } ?: return
+                joined.forEach { member ->
+                    channel.addMember(member, event.timestamp)
+                    if (member.userId == me) channel.myMemberState = MemberState.JOINED
+                }
+                channelDataSource.upsertChannel(channel)
+                broadcastGroup(BroadcastMembersAction(joined, channel))
+            }
+            ChannelEventType.CHANNEL_LEAVE -> {
+                val left = Member(context, data?.takeIf { it.has("user_id") } ?: return)
+                channel.removeMember(left.userId)
+                if (left.userId == me) channel.myMemberState = MemberState.NONE
+                channelDataSource.upsertChannel(channel)
+                broadcastGroup(BroadcastGroupChannelSetAction(channel, left))
+            }
+            ChannelEventType.CHANNEL_INVITE -> {
+                val inviter = data?.getAsOrNull<JsonObject>("inviter")?.let { Member(context, it) }
+                val invitees = data?.getAsOrNull<JsonArray>("invitees")
+                    ?.map { SyncGroupChannelUpdater(Member(context, it.asJsonObject), this, event).invoke(channel) } ?: return
+                channelDataSource.upsertChannel(channel)
+                broadcastGroup(GroupChannelMembersUpdated(channel, inviter, invitees))
+            }
+            ChannelEventType.TYPING_START, ChannelEventType.TYPING_END -> {
+                val typist = Member(context, data?.takeIf { it.has("user_id") } ?: return)
+                val others = channel.typingUsers.filter { it.userId != typist.userId }
+                channel.typingUsers = if (type == ChannelEventType.TYPING_START) others + typist else others
+                broadcastGroup(GroupChannelTimestampUpdated(channel, event.timestamp)) // onTypingUpdated
+            }
+            ChannelEventType.CHANNEL_HIDE -> {
+                val allowAutoUnhide = data?.getAsOrNull<Boolean>("allow_auto_unhide") ?: true
+                channel.setHiddenState(if (allowAutoUnhide) HiddenState.HIDDEN_ALLOW_AUTO_UNHIDE else HiddenState.HIDDEN_PREVENT_AUTO_UNHIDE)
+                channelDataSource.upsertChannel(channel)
+                broadcast(ChannelTypingStopped(channel)) // onChannelHidden
+            }
+            ChannelEventType.CHANNEL_UNHIDE -> {
+                channel.setHiddenState(HiddenState.UNHIDDEN)
+                channelDataSource.upsertChannel(channel)
+                broadcast(ChannelDeleted(channel)) // onChannelChanged
+            }
+            else -> Logger.dev("Unhandled channel event: $event")
+        }
+    }
+
+    /** A user blocked or unblocked: the members of the cached group channels take the change. */
+    private fun onUserEvent(event: UserEvent) {
+        val blocked = when (event.category) {
+            UserEvent.Category.USER_BLOCK -> true
+            UserEvent.Category.USER_UNBLOCK -> false
+            else -> return
+        }
+        val blocker = event.blocker ?: return
+        val blockee = event.blockee ?: return
+        val me = context.currentUser?.userId ?: return
+        val changed = LinkedHashSet<BaseChannel>()
+        channelDataSource.getAllChannels().filterIsInstance<GroupChannel>().forEach { channel ->
+            if (blocker.userId == me) MemberMuteFilter(blockee, blocked, changed, channel).invoke(channel)
+            if (blockee.userId == me) MemberBlockFilter(blocker, blocked, changed, channel).invoke(channel)
+        }
+        if (changed.isNotEmpty()) channelDataSource.upsertChannels(changed.toList())
     }
 
     fun destroy() {

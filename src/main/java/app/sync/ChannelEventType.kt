@@ -6,6 +6,7 @@ package app.sync
 enum class ChannelEventType(val category: Int) {
     CHANNEL_JOIN(10000),
     CHANNEL_LEAVE(10001),
+    CHANNEL_INVITE(10020),
     OPERATORS_CHANGED(10201),
     USER_MUTED(10600),
     USER_UNMUTED(10601),
@@ -17,6 +18,8 @@ enum class ChannelEventType(val category: Int) {
     TYPING_END(10901),
     CHANNEL_PROP_CHANGED(11000),
     CHANNEL_DELETED(12000),
+    CHANNEL_HIDE(13000),
+    CHANNEL_UNHIDE(13001),
     UNKNOWN(0);
 
     companion object {

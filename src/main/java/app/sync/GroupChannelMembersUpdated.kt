@@ -6,7 +6,7 @@ import app.chat3.BaseMember
 import app.chat3.Member
 import chat.channel.events.GroupChannelHandler
 
-class GroupChannelMembersUpdated(private val channel: BaseChannel, private val member: BaseMember, private val members: List<Member>) : (GroupChannelHandler) -> Unit {
+class GroupChannelMembersUpdated(private val channel: BaseChannel, private val member: BaseMember?, private val members: List<Member>) : (GroupChannelHandler) -> Unit {
     override fun invoke(handler: GroupChannelHandler) {
         handler.onUsersInvited(channel as GroupChannel, member, members)
     }

@@ -31,6 +31,9 @@ sealed class BaseChannelHandler {
     open fun onChannelUnfrozen(channel: BaseChannel) {
 
     }
+    /** The channel's operators changed; the channel holds the new list. */
+    open fun onOperatorUpdated(channel: BaseChannel) {
+    }
     /**
      * The only abstract member: every concrete handler must handle incoming messages, even if it
      * ignores every other event.

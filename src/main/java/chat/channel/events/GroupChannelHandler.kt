@@ -21,6 +21,10 @@ abstract class GroupChannelHandler : BaseChannelHandler() {
 
     open fun onTypingUpdated(channel: GroupChannel, timestamp: Long) {
     }
+
+    /** [reader] read the channel up to [timestamp] (the channel's read receipts hold it). */
+    open fun onReadStatusUpdated(channel: GroupChannel, reader: BaseMember, timestamp: Long) {
+    }
     open fun onPollUpdated(channel: GroupChannel, pollUpdateEvent: PollUpdateEvent) {}
     open fun onPollVoted(channel: GroupChannel, pollVoteEvent: PollVoteEvent) {}
     open fun onChannelLeft(channel: GroupChannel) {
