@@ -262,10 +262,16 @@ class ChannelCommandHandler(
     private fun broadcastGroup(block: (GroupChannelHandler) -> Unit) =
         broadcast { if (this is GroupChannelHandler) block(this) }
 
+    /**
+     * A new message: a cached group channel takes it as its last message and counts it unread
+     * (a channel fetched for it already does), then the handlers hear of it.
+     */
     private fun onMessageReceived(command: Command) {
         val message = MessageFactory.createMessageFromCommand(context, this, command) ?: return
+        val wasCached = channelDataSource.getChannel(message.channelUrl) != null
         val channel = channelOf(message.channelType, message.channelUrl) ?: return
-        broadcast { onMessageReceived(channel, message) }
+        if (wasCached && channel is GroupChannel) GroupChannelMessageHandler(false, message, this, channel).invoke(channel)
+        broadcast(ChannelMessageChanged(channel, message)) // onMessageReceived
     }
 
     private fun onMessageUpdated(command: ReceivedUpdateMessageCommand) {

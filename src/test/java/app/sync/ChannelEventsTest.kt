@@ -71,7 +71,7 @@ class ChannelEventsTest {
         connect(bob, "bob")
         bob.registerStatsHandler("test", object : GroupChannelHandler() {
             override fun onMessageReceived(channel: BaseChannel, message: BaseMessage) {
-                heard.add("received ${message.message}")
+                heard.add("received ${message.message} unread=${(channel as GroupChannel).unreadMessageCount} last=${channel.lastMessage?.message}")
             }
             override fun onMessageUpdated(channel: BaseChannel, message: BaseMessage) {
                 heard.add("updated ${message.messageId} ${message.message}")
@@ -153,7 +153,7 @@ class ChannelEventsTest {
         }).get()
 
         waitFor("bob's handler") { heard.size >= 3 }
-        assertEquals(listOf("received 1.2ct at 8,000?", "updated $id 1.2ct at 7,500?", "deleted $id"), heard.toList())
+        assertEquals(listOf("received 1.2ct at 8,000? unread=1 last=1.2ct at 8,000?", "updated $id 1.2ct at 7,500?", "deleted $id"), heard.toList())
     }
 
     @Test
