@@ -6,6 +6,11 @@ import app.channel.BaseChannel
 import app.channel.ChannelType
 import app.channel.GroupChannel
 import app.channel.HiddenState
+import app.channel.OpenChannel
+import app.channel2.PollCommand
+import app.channel2.VoteCommand
+import app.poll.PollUpdateEvent
+import app.poll.PollVoteEvent
 import app.channel2.DeliveryCommand
 import app.channel2.MessageReceiptCommand
 import app.channel2.ReadAckCommand
@@ -38,6 +43,7 @@ import app.message.send.MessageSender
 import app.message.send.MessageSender2
 import chat.channel.events.BaseChannelHandler
 import chat.channel.events.GroupChannelHandler
+import chat.channel.events.OpenChannelHandler
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import exception.SendbirdException
@@ -236,6 +242,8 @@ class ChannelCommandHandler(
                 is DeliveryCommand -> onDelivery(command)
                 is ReceivedThreadInfoCommand -> onThreadInfo(command)
                 is MessageReceiptCommand -> onReaction(command)
+                is PollCommand -> onPollUpdated(command)
+                is VoteCommand -> onPollVoted(command)
                 is SyncEventCommand -> onChannelEvent(command.channel)
                 is UserEventCommand -> onUserEvent(command.userEvent)
                 else -> onMessageReceived(command)
@@ -262,6 +270,10 @@ class ChannelCommandHandler(
     private fun broadcastGroup(block: (GroupChannelHandler) -> Unit) =
         broadcast { if (this is GroupChannelHandler) block(this) }
 
+    /** Runs [block] on every registered open channel handler. */
+    private fun broadcastOpen(block: (OpenChannelHandler) -> Unit) =
+        broadcast { if (this is OpenChannelHandler) block(this) }
+
     /**
      * A new message: a cached group channel takes it as its last message and counts it unread
      * (a channel fetched for it already does), then the handlers hear of it.
@@ -283,7 +295,7 @@ class ChannelCommandHandler(
             updateLastMessage(channel, message)
             channelDataSource.upsertChannel(channel)
         }
-        broadcast(ChannelMessageAdded(channel, message))
+        broadcast(ChannelMessageAdded(channel, message)) // onMessageUpdated
     }
 
     private fun onMessageDeleted(command: ReceivedDeleteMessageCommand) {
@@ -314,7 +326,7 @@ class ChannelCommandHandler(
     private fun onDelivery(command: DeliveryCommand) {
         val timestamp = command.updatedMap.values.maxOrNull() ?: return
         val channel = channelOf(command.json) ?: return
-        broadcast(ChannelTimestampUpdated(channel, timestamp))
+        broadcast(ChannelTimestampUpdated(channel, timestamp)) // onDeliveryReceiptUpdated
     }
 
     private fun onThreadInfo(command: ReceivedThreadInfoCommand) {
@@ -327,7 +339,29 @@ class ChannelCommandHandler(
     private fun onReaction(command: MessageReceiptCommand) {
         val channel = channelOf(command.json) ?: return
         channelDataSource.applyReactionEvent(channel.url, command.reaction)
-        broadcast(BroadcastMessageAction(channel, command))
+        broadcast(BroadcastMessageAction(channel, command)) // onReactionUpdated
+    }
+
+    private fun onPollUpdated(command: PollCommand) {
+        val event = PollUpdateEvent.fromJson(command.json)
+        val channel = channelOf(command.json) ?: return
+        channelDataSource.upsertChannel(channel.url, event) // the poll's message in the cache takes it
+        when (channel) {
+            is GroupChannel -> broadcastGroup(BroadcastUserChannelAction(channel, event)) // onPollUpdated
+            is OpenChannel -> broadcastOpen(BroadcastOpenChannelAction(channel, event))
+            else -> Unit
+        }
+    }
+
+    private fun onPollVoted(command: VoteCommand) {
+        val event = PollVoteEvent.fromJson(command.json)
+        val channel = channelOf(command.json) ?: return
+        channelDataSource.upsertMessage(channel.url, event)
+        when (channel) {
+            is GroupChannel -> broadcastGroup(BroadcastGroupChannelFetchAction(channel, event)) // onPollVoted
+            is OpenChannel -> broadcastOpen(BroadcastOpenChannelSetAction(channel, event))
+            else -> Unit
+        }
     }
 
     /** A channel's system event: the cached channel takes the change, then the handlers hear of it. */
@@ -391,21 +425,21 @@ class ChannelCommandHandler(
                     if (member.userId == me) channel.myMemberState = MemberState.JOINED
                 }
                 channelDataSource.upsertChannel(channel)
-                broadcastGroup(BroadcastMembersAction(joined, channel))
+                broadcastGroup(BroadcastMembersAction(joined, channel)) // onUserJoined
             }
             ChannelEventType.CHANNEL_LEAVE -> {
                 val left = Member(context, data?.takeIf { it.has("user_id") } ?: return)
                 channel.removeMember(left.userId)
                 if (left.userId == me) channel.myMemberState = MemberState.NONE
                 channelDataSource.upsertChannel(channel)
-                broadcastGroup(BroadcastGroupChannelSetAction(channel, left))
+                broadcastGroup(BroadcastGroupChannelSetAction(channel, left)) // onUserLeft
             }
             ChannelEventType.CHANNEL_INVITE -> {
                 val inviter = data?.getAsOrNull<JsonObject>("inviter")?.let { Member(context, it) }
                 val invitees = data?.getAsOrNull<JsonArray>("invitees")
                     ?.map { SyncGroupChannelUpdater(Member(context, it.asJsonObject), this, event).invoke(channel) } ?: return
                 channelDataSource.upsertChannel(channel)
-                broadcastGroup(GroupChannelMembersUpdated(channel, inviter, invitees))
+                broadcastGroup(GroupChannelMembersUpdated(channel, inviter, invitees)) // onUsersInvited
             }
             ChannelEventType.TYPING_START, ChannelEventType.TYPING_END -> {
                 val typist = Member(context, data?.takeIf { it.has("user_id") } ?: return)

@@ -88,6 +88,9 @@ class ChannelEventsTest {
             override fun onChannelFrozen(channel: BaseChannel) {
                 heard.add("frozen ${channel.url} ${channel.isFrozen} cached=${cached(channel.url)?.isFrozen}")
             }
+            override fun onChannelDeleted(channelUrl: String, channelType: ChannelType) {
+                heard.add("deleted $channelUrl cached=${cached(channelUrl) != null}")
+            }
             override fun onUserBanned(channel: BaseChannel, restrictedUser: RestrictedUser) {
                 heard.add("banned ${restrictedUser.userId} member=${(channel as GroupChannel).hasMember(restrictedUser.userId)}")
             }
@@ -188,6 +191,18 @@ class ChannelEventsTest {
         waitFor("events") { heard.size >= 2 }
 
         assertEquals(listOf("frozen $url true cached=true", "banned carol member=false"), heard.toList())
+    }
+
+    @Test
+    fun deletedChannelLeavesTheCacheBeforeTheHandlerHearsOfIt() {
+        val url = channel()
+
+        alice.requestQueue.send(object : DeleteRequest {
+            override val url = ChannelEndpoint.GROUPCHANNELS_CHANNELURL.publicUrl().format(url)
+        }).get()
+
+        waitFor("deleted") { heard.isNotEmpty() }
+        assertEquals(listOf("deleted $url cached=false"), heard.toList())
     }
 
     @Test
