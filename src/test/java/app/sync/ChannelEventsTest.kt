@@ -9,6 +9,7 @@ import app.channel.GroupChannel
 import app.channel.query.GroupChannelCreateParams
 import app.channel.query.InitParams
 import app.channel.request.CoverUrlChannelCreateRequest
+import app.channel.request.InviteUsersRequest
 import app.channel2.MarkAsReadCommand
 import app.channel2.TypingEndCommand
 import app.channel2.TypingStartCommand
@@ -87,6 +88,9 @@ class ChannelEventsTest {
             }
             override fun onChannelFrozen(channel: BaseChannel) {
                 heard.add("frozen ${channel.url} ${channel.isFrozen} cached=${cached(channel.url)?.isFrozen}")
+            }
+            override fun onUsersInvited(channel: GroupChannel, baseMember: BaseMember?, invitees: List<BaseMember>) {
+                heard.add("invited ${invitees.map { it.userId }} by ${baseMember?.userId} member=${channel.hasMember("dave")}")
             }
             override fun onChannelDeleted(channelUrl: String, channelType: ChannelType) {
                 heard.add("deleted $channelUrl cached=${cached(channelUrl) != null}")
@@ -188,9 +192,10 @@ class ChannelEventsTest {
 
         alice.requestQueue.send(FreezeChannelRequest(url, true)).get()
         alice.requestQueue.send(BanRequest(false, url, "carol", null, 60)).get()
-        waitFor("events") { heard.size >= 2 }
+        alice.requestQueue.send(InviteUsersRequest(url, listOf("dave"))).get()
+        waitFor("events") { heard.size >= 3 }
 
-        assertEquals(listOf("frozen $url true cached=true", "banned carol member=false"), heard.toList())
+        assertEquals(listOf("frozen $url true cached=true", "banned carol member=false", "invited [dave] by alice member=true"), heard.toList())
     }
 
     @Test
