@@ -378,7 +378,7 @@ class ChatServerStandIn : AutoCloseable {
             addProperty("channel_url", ch.url); addProperty("channel_type", "group"); addProperty("ts", now())
             add("data", JsonObject().apply { addProperty("allow_auto_unhide", allowAutoUnhide) })
         }
-        conns.filter { it.user === me }.forEach { send(it, "SYEV", body) }
+        conns.filter { it.user.userId == me.userId }.forEach { send(it, "SYEV", body) }
     }
 
     /** A user joins a public channel. */

@@ -6,9 +6,11 @@ import androidx.test.core.app.ApplicationProvider
 import app.channel.BaseChannel
 import app.channel.ChannelType
 import app.channel.GroupChannel
+import app.channel.HiddenState
 import app.channel.query.GroupChannelCreateParams
 import app.channel.query.InitParams
 import app.channel.request.CoverUrlChannelCreateRequest
+import app.channel.request.HideChannelRequest
 import app.channel.request.InviteUsersRequest
 import app.channel2.MarkAsReadCommand
 import app.channel2.TypingEndCommand
@@ -91,6 +93,9 @@ class ChannelEventsTest {
             }
             override fun onUsersInvited(channel: GroupChannel, baseMember: BaseMember?, invitees: List<BaseMember>) {
                 heard.add("invited ${invitees.map { it.userId }} by ${baseMember?.userId} member=${channel.hasMember("dave")}")
+            }
+            override fun onChannelHidden(channel: BaseChannel) {
+                heard.add("hidden ${(cached(channel.url) as GroupChannel).hiddenState}")
             }
             override fun onChannelDeleted(channelUrl: String, channelType: ChannelType) {
                 heard.add("deleted $channelUrl cached=${cached(channelUrl) != null}")
@@ -208,6 +213,16 @@ class ChannelEventsTest {
 
         waitFor("deleted") { heard.isNotEmpty() }
         assertEquals(listOf("deleted $url cached=false"), heard.toList())
+    }
+
+    @Test
+    fun channelTheUserHidReachesTheirOwnHandlerHidden() {
+        val url = channel()
+
+        bob.requestQueue.send(HideChannelRequest(url, false, false, bob.context.currentUser)).get()
+
+        waitFor("hidden") { heard.isNotEmpty() }
+        assertEquals(listOf("hidden ${HiddenState.HIDDEN_PREVENT_AUTO_UNHIDE}"), heard.toList())
     }
 
     @Test
