@@ -108,6 +108,10 @@ class ChannelEventsTest {
 
     @After
     fun tearDown() {
+        // The app's engine outlives the test: log bob out so the next test's stand-in starts a new session.
+        var out = false
+        bob.disconnectSession { out = true }
+        waitFor("disconnect") { out }
         engines.forEach { runCatching { it.destroy(CacheMode.NONE) } }
         server.close()
     }
