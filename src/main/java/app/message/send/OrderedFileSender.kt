@@ -7,7 +7,7 @@ import app.channel.withGroupChannel
 import app.channel2.CommandProvider
 import app.channel2.FileMessageRequest
 import app.channel2.JsonCommand
-import app.channel2.MessageCommand
+import app.channel2.BaseCommand
 import app.channel2.SendableCommand
 import app.channel2.ReceiveSbCommand
 import app.chat4.SdkContext
@@ -56,7 +56,7 @@ internal class OrderedFileSender(
         fun onResult(result: Response2<ReceiveSbCommand>) {
             when (result) {
                 is Response2.Success -> {
-                    if (result.value is MessageCommand) {
+                    if (result.value is BaseCommand) {
                         try {
                             val receivedCommand = result.value
                             Logger.dev("handleNewMessageSent(command: $receivedCommand, channel: ${channel.summary()})")

@@ -15,7 +15,7 @@ class FileMessageCreateParams() : BaseMessageCreateParams() {
     var fileSize: Int? = null
     var thumbnailSizes: List<ThumbnailSize>? = null
 
-    private var uploadableFileInfo: UploadableFileInfo? = null
+    @Transient private var uploadableFileInfo: UploadableFileInfo? = null
 
     /** The URL wins over the file; null when neither is set. */
     fun getOrCreateUploadableFileInfo(): UploadableFileInfo? {
