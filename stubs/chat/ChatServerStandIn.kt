@@ -599,7 +599,8 @@ class ChatServerStandIn : AutoCloseable {
         val include = q["include"] != "false"
         val prev = q["prev_limit"]?.toIntOrNull() ?: 20
         val next = q["next_limit"]?.toIntOrNull() ?: 0
-        val before = all.filter { it.createdAt < ts || (include && it.createdAt == ts) }.takeLast(prev)
+        // prev_limit counts the messages before the anchor; include adds the anchor itself.
+        val before = all.filter { it.createdAt < ts }.takeLast(prev) + all.filter { include && it.createdAt == ts }
         val after = all.filter { it.createdAt > ts }.take(next)
         val page = (before + after).let { if (q["reverse"] == "true") it.reversed() else it }
         return JsonObject().apply { add("messages", JsonArray().apply { page.forEach { add(messageJson(it)) } }) }

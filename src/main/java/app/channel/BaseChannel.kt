@@ -428,7 +428,7 @@ abstract class BaseChannel(
     }
 
     public fun loadMessageById(messageId: Long, params: MessageListParams, handler: MessageListResultCallback?) {
-        messageManager.loadMessages(this, Either.Right(messageId), params.copy()) { messages, error ->
+        messageManager.loadMessages(this, Either.Left(messageId), params.copy()) { messages, error ->
             handler.invokeWithTrace { it.onResult(messages, error) }
         }
     }

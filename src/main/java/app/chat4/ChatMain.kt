@@ -290,10 +290,12 @@ constructor(
                 startLocalCachingJobs2(null, "Re-${System.nanoTime()}")
                 OpenChannel.refresh()
                 StatsFlusher.instance.flush()
+                context.messageSender.cancelAllRequests()
             }
 
             is ConnectedEvent -> {
                 StatsFlusher.instance.flush()
+                context.messageSender.cancelAllRequests()
             }
 
             is ConnectingEvent -> {}
@@ -304,6 +306,7 @@ constructor(
     fun handleDisconnect() {
         Logger.debug("handleDisconnect : ${session?.userId}")
         stopLocalCachingJobs2(CacheMode.NONE)
+        context.messageSender.reset()
     }
 
     /**
@@ -319,6 +322,7 @@ constructor(
             destroySession()
         }
 
+        context.messageSender.flushPending()
         stopLocalCachingJobs2(CacheMode.DB_AND_MEMORY)
         LocalCachePrefs.clear()
     }
@@ -486,11 +490,12 @@ constructor(
             cacheStore,
             statsCollector
         )
-        context.messageSender = MessageSender2(context, localCachingManager, AutoResender(localCachingManager))
+        context.messageSender = localCachingManager.messageSender
         if (context.useCaching) {
             try {
                 localCachingManager.channelDataSource.initDatabase(context.context, LocalCacheOpenHandler)
                 localCachingManager.channelDataSource.loadAll()
+                context.messageSender.removeAllPending()
             } catch (e: Exception) {
                 Logger.error(e)
                 context.localCacheFailed.set(true)

@@ -1,4 +1,6 @@
 package net.api
 
-/** A GET request without query parameters. */
-interface RequestConfig : ChannelConfig
+import app.network.DeleteRequest
+
+/** A DELETE of the resource at the request's url (the message-by-id delete). */
+interface RequestConfig : ChannelConfig, DeleteRequest

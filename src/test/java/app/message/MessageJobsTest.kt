@@ -12,6 +12,7 @@ import app.chat3.BaseMember
 import app.chat4.ChatMain
 import app.core2.ApiResult
 import app.core3.ChatSdk
+import app.core3.ConnectionState
 import app.datasource.CacheMode
 import app.lifecycle.ActivityTracker
 import app.lifecycle.NetworkReceiver
@@ -21,10 +22,14 @@ import chat.channel.events.GroupChannelHandler
 import chat.channel.events.ResultCallback
 import chat.channel.events.UserResultCallback
 import com.sendbird.android.params.FileMessageCreateParams
+import com.sendbird.android.params.UserMessageCreateParams
+import com.sendbird.android.params.UserMessageUpdateParams
+import app.channel.query.MessageListParams
 import exception.SendbirdException
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -97,6 +102,13 @@ class MessageJobsTest {
         })
     }
 
+    private fun send(channel: BaseChannel, text: String): UserMessage {
+        var sent: Pair<UserMessage?, SendbirdException?>? = null
+        channel.sendUserMessage(UserMessageCreateParams(text)) { m, e -> sent = m to e }
+        waitFor("the ack of '$text'") { sent != null }
+        return sent!!.first ?: throw sent!!.second!!
+    }
+
     @Test
     fun fileMessageIsUploadedAndReachesTheOtherMember() {
         val alice = ChatSdk.chatMain
@@ -120,5 +132,97 @@ class MessageJobsTest {
         assertEquals(file.name, got.name)
         assertEquals(3000, got.size)
         assertEquals(file.readBytes().toList(), URL(got.url).readBytes().toList())
+    }
+
+    @Test
+    fun messageThatFailedOnALostConnectionIsResentOnceReconnected() {
+        val alice = ChatSdk.chatMain
+        val bob = engine()
+        connect(alice, "alice")
+        connect(bob, "bob")
+        val bobsMessages = received(bob)
+        val channel = channel(alice, "bob")
+        server.dropConnections("alice") // the connection is lost; the engine reconnects after its back-off
+        waitFor("alice offline") { alice.getConnectionState() != ConnectionState.OPEN }
+
+        var failed: Pair<UserMessage?, SendbirdException?>? = null
+        val pending = channel.sendUserMessage(UserMessageCreateParams("Still 2.05ct D VVS1?")) { m, e -> failed = m to e }
+
+        waitFor("the send to fail") { failed != null }
+        assertEquals(SendStatus.PENDING, pending.sendingStatus)
+        assertEquals(SendStatus.FAILED, failed!!.first?.sendingStatus)
+        assertEquals(800210, failed!!.second?.code)
+        assertTrue(bobsMessages.isEmpty())
+        waitFor("the resent message at bob's") { bobsMessages.isNotEmpty() }
+        assertEquals("Still 2.05ct D VVS1?", bobsMessages.single().message)
+        assertEquals(1, server.channels[channel.url]!!.messages.size)
+    }
+
+    @Test
+    fun sendersUpdateReachesTheServer() {
+        val alice = ChatSdk.chatMain
+        connect(alice, "alice")
+        val channel = channel(alice, "bob")
+        val message = send(channel, "Asking 9,800 per carat")
+
+        var out: Pair<UserMessage?, SendbirdException?>? = null
+        channel.updateUserMessage(message.messageId, UserMessageUpdateParams("Asking 9,500 per carat")) { m, e -> out = m to e }
+
+        waitFor("the update's ack") { out != null }
+        assertNull(out!!.second)
+        assertEquals("Asking 9,500 per carat", out!!.first?.message)
+        assertEquals("Asking 9,500 per carat", server.channels[channel.url]!!.messages.single().text)
+    }
+
+    @Test
+    fun updateByAnotherMemberIsRefusedWithTheServersCode() {
+        val alice = ChatSdk.chatMain
+        val bob = engine()
+        connect(alice, "alice")
+        connect(bob, "bob")
+        val url = channel(alice, "bob").url
+        val message = send(alice.localCachingManager.fetch(ChannelType.GROUP, url), "Memo terms: 30 days")
+        val bobsChannel = bob.localCachingManager.fetch<BaseChannel>(ChannelType.GROUP, url)
+
+        var out: Pair<UserMessage?, SendbirdException?>? = null
+        bobsChannel.updateUserMessage(message.messageId, UserMessageUpdateParams("Memo terms: 90 days")) { m, e -> out = m to e }
+
+        waitFor("the answer") { out != null }
+        assertNull(out!!.first)
+        assertEquals(400108, out!!.second?.code)
+        assertEquals("Memo terms: 30 days", server.channels[url]!!.messages.single().text)
+    }
+
+    @Test
+    fun deletedMessageLeavesTheServer() {
+        val alice = ChatSdk.chatMain
+        connect(alice, "alice")
+        val channel = channel(alice, "bob")
+        val keep = send(channel, "Lot 14: 3 pcs")
+        val wrong = send(channel, "Lot 14: 30 pcs")
+
+        var done: SendbirdException? = null
+        var answered = false
+        channel.requestMessage(wrong) { e -> done = e; answered = true }
+
+        waitFor("the delete") { answered }
+        assertNull(done)
+        assertEquals(listOf(keep.messageId), server.channels[channel.url]!!.messages.map { it.id })
+    }
+
+    @Test
+    fun historyAroundAMessageIsLoaded() {
+        val alice = ChatSdk.chatMain
+        connect(alice, "alice")
+        val channel = channel(alice, "bob")
+        val sent = listOf("Round 1.01 G VS2", "Oval 0.90 F VVS2", "Pear 1.20 H SI1", "Cushion 2.00 E VS1").map { send(channel, it) }
+        val params = MessageListParams().apply { previousResultSize = 1; nextResultSize = 1 }
+
+        var out: Pair<List<BaseMessage>, SendbirdException?>? = null
+        channel.loadMessageById(sent[1].messageId, params) { list, e -> out = list to e }
+
+        waitFor("the history") { out != null }
+        assertNull(out!!.second)
+        assertEquals(listOf("Round 1.01 G VS2", "Oval 0.90 F VVS2", "Pear 1.20 H SI1"), out!!.first.map { it.message })
     }
 }
