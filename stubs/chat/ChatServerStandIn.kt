@@ -104,6 +104,8 @@ class ChatServerStandIn : AutoCloseable {
     val silenced: MutableSet<String> = ConcurrentHashMap.newKeySet()
     /** Users whose sockets are accepted but never logged in (a server that hangs at log-in). */
     val loginHeld: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    /** The application attributes the log-in gives (e.g. the stat types the SDK may publish). */
+    val applicationAttributes = CopyOnWriteArrayList<String>()
     /** The SDK stat entries clients uploaded (as JSON text), in arrival order. */
     val stats = CopyOnWriteArrayList<String>()
     /** Every frame a client sent, "NAME{json}" without the newline, in arrival order. */
@@ -738,6 +740,7 @@ class ChatServerStandIn : AutoCloseable {
             addProperty("pong_timeout", pongTimeoutSec)
             addProperty("login_ts", now())
             addProperty("max_unread_cnt_on_super_group", 100)
+            add("application_attributes", JsonArray().apply { applicationAttributes.forEach { add(it) } })
         })
         try {
             val text = StringBuilder()

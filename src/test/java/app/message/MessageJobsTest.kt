@@ -12,6 +12,9 @@ import app.chat3.BaseMember
 import app.chat4.ChatMain
 import app.core2.ApiResult
 import app.core3.ChatSdk
+import app.core2.Either
+import app.request.MessageListRequest
+import com.google.gson.JsonParser
 import app.core3.ConnectionState
 import app.datasource.CacheMode
 import app.lifecycle.ActivityTracker
@@ -224,5 +227,23 @@ class MessageJobsTest {
         waitFor("the history") { out != null }
         assertNull(out!!.second)
         assertEquals(listOf("Round 1.01 G VS2", "Oval 0.90 F VVS2", "Pear 1.20 H SI1"), out!!.first.map { it.message })
+    }
+
+    @Test
+    fun apiCallStatsAreCollectedAndPosted() {
+        server.applicationAttributes.add("allow_sdk_request_log_publish")
+        val alice = ChatSdk.chatMain
+        connect(alice, "alice")
+        val channel = channel(alice, "bob")
+        repeat(10) { alice.requestQueue.send(MessageListRequest(false, channel.url, 0L, Either.Right(Long.MAX_VALUE), MessageListParams())).get() }
+
+        alice.pingScheduler.scheduleSend(0)
+
+        waitFor("the posted stats") { server.stats.size >= 13 }
+        val stats = server.stats.map { JsonParser.parseString(it).asJsonObject }
+        assertEquals(listOf("ws:connect"), stats.map { it.get("type").asString }.filter { it != "api:result" })
+        val calls = stats.filter { it.get("type").asString == "api:result" }
+        assertEquals(12, calls.size) // the channel's create and fetch, and the ten message lists
+        assertEquals(10, calls.count { it.get("endpoint").asString.endsWith("/messages") && it.get("success").asBoolean })
     }
 }
