@@ -106,6 +106,10 @@ class ChatServerStandIn : AutoCloseable {
     val loginHeld: MutableSet<String> = ConcurrentHashMap.newKeySet()
     /** The application attributes the log-in gives (e.g. the stat types the SDK may publish). */
     val applicationAttributes = CopyOnWriteArrayList<String>()
+    /** The largest upload (MB) the log-in tells clients of; null leaves it to the SDK's default. */
+    @Volatile var uploadSizeLimitMb: Long? = null
+    /** How many files were uploaded to the storage. */
+    val uploadCount: Int get() = files.size
     /** The SDK stat entries clients uploaded (as JSON text), in arrival order. */
     val stats = CopyOnWriteArrayList<String>()
     /** Every frame a client sent, "NAME{json}" without the newline, in arrival order. */
@@ -741,6 +745,7 @@ class ChatServerStandIn : AutoCloseable {
             addProperty("login_ts", now())
             addProperty("max_unread_cnt_on_super_group", 100)
             add("application_attributes", JsonArray().apply { applicationAttributes.forEach { add(it) } })
+            uploadSizeLimitMb?.let { addProperty("file_upload_size_limit", it) }
         })
         try {
             val text = StringBuilder()

@@ -21,8 +21,8 @@ import app.lifecycle.ActivityTracker
 import app.lifecycle.NetworkReceiver
 import app.prefs.AppLifecyclePrefs
 import app.prefs.LocalCachePrefs
+import chat.channel.events.FileProgressCallback
 import chat.channel.events.GroupChannelHandler
-import chat.channel.events.ResultCallback
 import chat.channel.events.UserResultCallback
 import com.sendbird.android.params.FileMessageCreateParams
 import com.sendbird.android.params.UserMessageCreateParams
@@ -122,14 +122,10 @@ class MessageJobsTest {
         val channel = channel(alice, "bob")
         val file = File.createTempFile("certificate", ".pdf").apply { writeBytes(ByteArray(3000) { (it % 251).toByte() }) }
 
-        var sent: Pair<FileMessage?, SendbirdException?>? = null
-        channel.sendFileMessage(FileMessageCreateParams(file), object : chat.channel.events.FileProgressCallback {
-            override fun onFileProgress(url: String, well: Int, nowCount: Int, totalCount: Int) {}
-            override fun onResult(fileMessage: FileMessage?, e: SendbirdException?) { sent = fileMessage to e }
-        })
+        val (_, sent, e) = sendFile(channel, FileMessageCreateParams(file))
 
-        waitFor("the server's ack") { sent != null }
-        assertNull(sent!!.second)
+        assertNull(e)
+        assertEquals(SendStatus.SUCCEEDED, sent?.sendingStatus)
         waitFor("bob's handler") { bobsMessages.isNotEmpty() }
         val got = bobsMessages.single() as FileMessage
         assertEquals(file.name, got.name)
@@ -245,5 +241,45 @@ class MessageJobsTest {
         val calls = stats.filter { it.get("type").asString == "api:result" }
         assertEquals(12, calls.size) // the channel's create and fetch, and the ten message lists
         assertEquals(10, calls.count { it.get("endpoint").asString.endsWith("/messages") && it.get("success").asBoolean })
+    }
+
+    private fun sendFile(channel: BaseChannel, params: FileMessageCreateParams): Triple<FileMessage?, FileMessage?, SendbirdException?> {
+        var out: Pair<FileMessage?, SendbirdException?>? = null
+        val returned = channel.sendFileMessage(params, object : FileProgressCallback {
+            override fun onFileProgress(url: String, well: Int, nowCount: Int, totalCount: Int) {}
+            override fun onResult(fileMessage: FileMessage?, e: SendbirdException?) { out = fileMessage to e }
+        })
+        waitFor("the file send's result") { out != null }
+        return Triple(returned, out!!.first, out!!.second)
+    }
+
+    @Test
+    fun fileOverTheAppsUploadLimitIsRefusedBeforeAnyUpload() {
+        server.uploadSizeLimitMb = 1
+        val alice = ChatSdk.chatMain
+        connect(alice, "alice")
+        val channel = channel(alice, "bob")
+        val scan = File.createTempFile("scan", ".png").apply { writeBytes(ByteArray(1_500_000)) }
+
+        val (_, failed, e) = sendFile(channel, FileMessageCreateParams(scan))
+
+        assertEquals(800260, e?.code)
+        assertEquals(SendStatus.FAILED, failed?.sendingStatus)
+        assertEquals(0, server.uploadCount)
+        assertTrue(server.channels[channel.url]!!.messages.isEmpty())
+    }
+
+    @Test
+    fun fileMessageWithoutFileOrUrlIsRefusedLocally() {
+        val alice = ChatSdk.chatMain
+        connect(alice, "alice")
+        val channel = channel(alice, "bob")
+
+        val (returned, failed, e) = sendFile(channel, FileMessageCreateParams().apply { fileName = "invoice.pdf" })
+
+        assertNull(returned)
+        assertNull(failed)
+        assertEquals(800110, e?.code)
+        assertTrue(server.received.none { it.startsWith("FILE") })
     }
 }
