@@ -491,16 +491,6 @@ constructor(
             statsCollector
         )
         context.messageSender = localCachingManager.messageSender
-        if (context.useCaching) {
-            try {
-                localCachingManager.channelDataSource.initDatabase(context.context, LocalCacheOpenHandler)
-                localCachingManager.channelDataSource.loadAll()
-                context.messageSender.removeAllPending()
-            } catch (e: Exception) {
-                Logger.error(e)
-                context.localCacheFailed.set(true)
-            }
-        }
 
         registry.mark("scm7")
 
@@ -529,6 +519,23 @@ constructor(
         }
 
         registry.mark("scm10")
+    }
+
+    /**
+     * Opens the local cache DB and loads the cached channels and the messages waiting for resend.
+     * Run once this engine is the app's (ChatSdk's): the cached channels are rebuilt through it.
+     */
+    fun initLocalCache() {
+        if (context.useCaching) {
+            try {
+                localCachingManager.channelDataSource.initDatabase(context.context, LocalCacheOpenHandler)
+                localCachingManager.channelDataSource.loadAll()
+                context.messageSender.removeAllPending()
+            } catch (e: Exception) {
+                Logger.error(e)
+                context.localCacheFailed.set(true)
+            }
+        }
     }
 
     /**

@@ -69,6 +69,7 @@ object ChatSdk {
                 val ctx = appContext!!
                 val params = InitParams(appId, ctx, useCaching = true)
                 _chatMain = params.networkConfig.createConnection(params, ActivityTracker(ctx), NetworkReceiver(ctx))
+                _chatMain?.initLocalCache()
             }
         }
         return true

@@ -32,6 +32,7 @@ import exception.SendbirdException
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -56,7 +57,8 @@ class MessageJobsTest {
     @Before
     fun setUp() {
         server = ChatServerStandIn()
-        ChatSdk.init("APP-ID", ApplicationProvider.getApplicationContext(), server.apiHost, server.wsHost)
+        // A new app id each test, so each test gets an engine of its own as the app's.
+        ChatSdk.init("APP-ID-${System.nanoTime()}", ApplicationProvider.getApplicationContext(), server.apiHost, server.wsHost)
         ChatSdk.chatMain.onForeground()
     }
 
@@ -281,5 +283,20 @@ class MessageJobsTest {
         assertNull(failed)
         assertEquals(800110, e?.code)
         assertTrue(server.received.none { it.startsWith("FILE") })
+    }
+
+    @Test
+    fun channelCachedInOneRunIsLoadedFromTheDbInTheNext() {
+        val first = ChatSdk.chatMain
+        connect(first, "alice")
+        val url = channel(first, "bob").url
+
+        // The app starts again: a new engine over the same cache DB, not yet connected.
+        ChatSdk.init("APP-ID-${System.nanoTime()}", ApplicationProvider.getApplicationContext(), server.apiHost, server.wsHost)
+        val next = ChatSdk.chatMain
+
+        val cached = next.localCachingManager.channelDataSource.getChannel(url)
+        assertEquals(url, cached?.url)
+        assertSame(next.localCachingManager, cached!!.channelManager)
     }
 }
