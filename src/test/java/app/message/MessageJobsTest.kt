@@ -299,4 +299,26 @@ class MessageJobsTest {
         assertEquals(url, cached?.url)
         assertSame(next.localCachingManager, cached!!.channelManager)
     }
+
+    @Test
+    fun messageTheServerRefusesFailsWithItsCodeAndIsNotResent() {
+        val alice = ChatSdk.chatMain
+        connect(alice, "alice")
+        val channel = channel(alice, "bob")
+        server.channels[channel.url]!!.muted.add("alice")
+
+        var failed: Pair<UserMessage?, SendbirdException?>? = null
+        channel.sendUserMessage(UserMessageCreateParams("Price firm at 7,200")) { m, e -> failed = m to e }
+        waitFor("the refusal") { failed != null }
+        server.channels[channel.url]!!.muted.remove("alice")
+        server.dropConnections("alice")
+        waitFor("the reconnect") { alice.getConnectionState() != ConnectionState.OPEN }
+        waitFor("the reconnect") { alice.getConnectionState() == ConnectionState.OPEN }
+        Thread.sleep(500)
+
+        assertEquals(900041, failed!!.second?.code)
+        assertEquals(SendStatus.FAILED, failed!!.first?.sendingStatus)
+        assertEquals(1, server.received.count { it.startsWith("MESG") })
+        assertTrue(server.channels[channel.url]!!.messages.isEmpty())
+    }
 }
