@@ -491,6 +491,7 @@ constructor(
             statsCollector
         )
         context.messageSender = localCachingManager.messageSender
+        initLocalCache()
 
         registry.mark("scm7")
 
@@ -521,10 +522,7 @@ constructor(
         registry.mark("scm10")
     }
 
-    /**
-     * Opens the local cache DB and loads the cached channels and the messages waiting for resend.
-     * Run once this engine is the app's (ChatSdk's): the cached channels are rebuilt through it.
-     */
+    /** Opens the local cache DB and loads the cached channels and the messages waiting for resend. */
     fun initLocalCache() {
         if (context.useCaching) {
             try {

@@ -69,7 +69,6 @@ object ChatSdk {
                 val ctx = appContext!!
                 val params = InitParams(appId, ctx, useCaching = true)
                 _chatMain = params.networkConfig.createConnection(params, ActivityTracker(ctx), NetworkReceiver(ctx))
-                _chatMain?.initLocalCache()
             }
         }
         return true
