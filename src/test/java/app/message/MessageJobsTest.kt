@@ -326,4 +326,17 @@ class MessageJobsTest {
         assertEquals(1, server.received.count { it.startsWith("MESG") })
         assertTrue(server.channels[channel.url]!!.messages.isEmpty())
     }
+
+    @Test
+    fun sentMessagesReplaceTheirPendingCopiesInTheLocalCacheDb() {
+        val alice = ChatSdk.chatMain
+        connect(alice, "alice")
+        val channel = channel(alice, "bob")
+        send(channel, "Parcel of 40 melee, 0.02ct each")
+        send(channel, "Photos to follow")
+
+        val cache = alice.localCachingManager.channelDataSource.getMessageDataSource()
+        waitFor("the cache writes") { cache.countByStatus(channel.url, SendStatus.SUCCEEDED) == 2 }
+        assertEquals(0, cache.countByStatus(channel.url, SendStatus.PENDING))
+    }
 }

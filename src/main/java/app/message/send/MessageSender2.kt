@@ -61,7 +61,7 @@ internal class MessageSender2(
     val autoResender: AutoResender
 ) : MessageSender {
     private val fileUploader: OrderedFileSender = OrderedFileSender(context, channelManager)
-    private val executor = ExecutorFactory.newCachedPool("msm-m")
+    private val executor = ExecutorFactory.newSinglePool("msm-m")
     /**
      * Created thread-safe because it can be reached from callbacks on several threads.
      */
