@@ -104,6 +104,12 @@ class ChatServerStandIn : AutoCloseable {
     val silenced: MutableSet<String> = ConcurrentHashMap.newKeySet()
     /** Users whose sockets are accepted but never logged in (a server that hangs at log-in). */
     val loginHeld: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    /** The application attributes the log-in gives (e.g. the stat types the SDK may publish). */
+    val applicationAttributes = CopyOnWriteArrayList<String>()
+    /** The largest upload (MB) the log-in tells clients of; null leaves it to the SDK's default. */
+    @Volatile var uploadSizeLimitMb: Long? = null
+    /** How many files were uploaded to the storage. */
+    val uploadCount: Int get() = files.size
     /** The SDK stat entries clients uploaded (as JSON text), in arrival order. */
     val stats = CopyOnWriteArrayList<String>()
     /** Every frame a client sent, "NAME{json}" without the newline, in arrival order. */
@@ -624,7 +630,8 @@ class ChatServerStandIn : AutoCloseable {
         val include = q["include"] != "false"
         val prev = q["prev_limit"]?.toIntOrNull() ?: 20
         val next = q["next_limit"]?.toIntOrNull() ?: 0
-        val before = all.filter { it.createdAt < ts || (include && it.createdAt == ts) }.takeLast(prev)
+        // prev_limit counts the messages before the anchor; include adds the anchor itself.
+        val before = all.filter { it.createdAt < ts }.takeLast(prev) + all.filter { include && it.createdAt == ts }
         val after = all.filter { it.createdAt > ts }.take(next)
         val page = (before + after).let { if (q["reverse"] == "true") it.reversed() else it }
         return JsonObject().apply { add("messages", JsonArray().apply { page.forEach { add(messageJson(it)) } }) }
@@ -762,6 +769,8 @@ class ChatServerStandIn : AutoCloseable {
             addProperty("pong_timeout", pongTimeoutSec)
             addProperty("login_ts", now())
             addProperty("max_unread_cnt_on_super_group", 100)
+            add("application_attributes", JsonArray().apply { applicationAttributes.forEach { add(it) } })
+            uploadSizeLimitMb?.let { addProperty("file_upload_size_limit", it) }
         })
         try {
             val text = StringBuilder()

@@ -290,10 +290,12 @@ constructor(
                 startLocalCachingJobs2(null, "Re-${System.nanoTime()}")
                 OpenChannel.refresh()
                 StatsFlusher.instance.flush()
+                context.messageSender.cancelAllRequests()
             }
 
             is ConnectedEvent -> {
                 StatsFlusher.instance.flush()
+                context.messageSender.cancelAllRequests()
             }
 
             is ConnectingEvent -> {}
@@ -304,6 +306,7 @@ constructor(
     fun handleDisconnect() {
         Logger.debug("handleDisconnect : ${session?.userId}")
         stopLocalCachingJobs2(CacheMode.NONE)
+        context.messageSender.reset()
     }
 
     /**
@@ -319,6 +322,7 @@ constructor(
             destroySession()
         }
 
+        context.messageSender.flushPending()
         stopLocalCachingJobs2(CacheMode.DB_AND_MEMORY)
         LocalCachePrefs.clear()
     }
@@ -486,16 +490,8 @@ constructor(
             cacheStore,
             statsCollector
         )
-        context.messageSender = MessageSender2(context, localCachingManager, AutoResender(localCachingManager))
-        if (context.useCaching) {
-            try {
-                localCachingManager.channelDataSource.initDatabase(context.context, LocalCacheOpenHandler)
-                localCachingManager.channelDataSource.loadAll()
-            } catch (e: Exception) {
-                Logger.error(e)
-                context.localCacheFailed.set(true)
-            }
-        }
+        context.messageSender = localCachingManager.messageSender
+        initLocalCache()
 
         registry.mark("scm7")
 
@@ -524,6 +520,20 @@ constructor(
         }
 
         registry.mark("scm10")
+    }
+
+    /** Opens the local cache DB and loads the cached channels and the messages waiting for resend. */
+    fun initLocalCache() {
+        if (context.useCaching) {
+            try {
+                localCachingManager.channelDataSource.initDatabase(context.context, LocalCacheOpenHandler)
+                localCachingManager.channelDataSource.loadAll()
+                context.messageSender.removeAllPending()
+            } catch (e: Exception) {
+                Logger.error(e)
+                context.localCacheFailed.set(true)
+            }
+        }
     }
 
     /**
