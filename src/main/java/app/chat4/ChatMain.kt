@@ -491,7 +491,6 @@ constructor(
             statsCollector
         )
         context.messageSender = localCachingManager.messageSender
-        initLocalCache()
 
         registry.mark("scm7")
 
@@ -522,7 +521,10 @@ constructor(
         registry.mark("scm10")
     }
 
-    /** Opens the local cache DB and loads the cached channels and the messages waiting for resend. */
+    /**
+     * Opens the local cache DB and loads the cached channels and the messages waiting for resend;
+     * run by ChatSdk.init once this is the app's engine (cached channels are read back through it).
+     */
     fun initLocalCache() {
         if (context.useCaching) {
             try {

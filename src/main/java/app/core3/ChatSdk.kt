@@ -59,6 +59,7 @@ object ChatSdk {
                     it.addConnectionHandler(PUSH_HANDLER_ID, PendingPushTokenRegistrar)
                 }
                 this.appId = appId
+                _chatMain?.initLocalCache()
             }
         }
         return true

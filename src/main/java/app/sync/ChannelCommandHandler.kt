@@ -133,7 +133,7 @@ class ChannelCommandHandler(
     @Suppress("UNCHECKED_CAST")
     @Throws(SendbirdException::class)
     fun <T : BaseMessage> handleUpdateMessageResponse(command: Any?, channel: BaseChannel): T {
-        val message = MessageFactory.createMessageFromCommand(context, this, command as? app.channel2.BaseMessageCommand)
+        val message = MessageFactory.createMessageFromCommand(context, this, command as? Command)
             ?: throw SendbirdException("Failed to parse the updated message.", 800130)
         channelDataSource.upsertMessages(channel, listOf(message))
         broadcast { onMessageUpdated(channel, message) }

@@ -3,7 +3,9 @@ package app.sync
 import app.channel.BaseChannel
 import app.channel.GroupChannel
 import app.channel.HiddenState
-import app.request.MessageByIdRequest
+import app.channel.ChannelType
+import app.channel.query.MessageRetrievalParams
+import app.request.MessageRetrievalRequest
 import app.message.BaseMessage
 import cache.MessageStore
 
@@ -64,11 +66,11 @@ class GroupChannelMessageHandler(
             if (users?.userId != senderId) {
                 handler.requestQueue.send(
                     false,
-                    MessageByIdRequest(
-                        false,
+                    MessageRetrievalRequest(MessageRetrievalParams(
                         message.channelUrl,
+                        ChannelType.GROUP,
                         message.messageId,
-                    )
+                    ))
                 ) { }
             }
         }

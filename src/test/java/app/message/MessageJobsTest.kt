@@ -35,7 +35,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -286,10 +285,6 @@ class MessageJobsTest {
         assertTrue(server.received.none { it.startsWith("FILE") })
     }
 
-    @Ignore("Fault: ChatMain's init loads the cache DB (initLocalCache) before ChatSdk.init keeps the new engine, and " +
-        "BaseChannel's converter rebuilds the cached channels through ChatSdk's engine: they are bound to the previous " +
-        "engine (on a first start there is none and the load fails). Mend in app/core3 (helper P): ChatSdk.init keeps " +
-        "the engine, then calls chatMain.initLocalCache(); ChatMain's init leaves that call out.")
     @Test
     fun channelCachedInOneRunIsLoadedFromTheDbInTheNext() {
         val first = ChatSdk.chatMain
