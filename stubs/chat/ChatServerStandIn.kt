@@ -62,6 +62,7 @@ class ChatServerStandIn : AutoCloseable {
         var updatedAt = 0L
         var file: JsonObject? = null
         var parentId = 0L
+        var poll: JsonObject? = null
     }
 
     class Channel(val url: String, var name: String) {
@@ -618,6 +619,7 @@ class ChatServerStandIn : AutoCloseable {
         if (m.parentId > 0) addProperty("parent_message_id", m.parentId)
         m.sender?.let { add("user", it.toJson()) }
         m.file?.let { add("file", it) }
+        m.poll?.let { add("poll", it.deepCopy()) }
     }
 
     private fun listMessages(ch: Channel, q: Map<String, String>): JsonObject {
@@ -645,6 +647,76 @@ class ChatServerStandIn : AutoCloseable {
         ch.deletedMessages[id] = now()
         event(ch, "DELM", JsonObject().apply { addProperty("msg_id", id) }, null)
         return JsonObject()
+    }
+
+    // ---------------------------------------------------------------- polls
+
+    /**
+     * Puts an open poll with [options] on message [messageId] of [url] and tells the members of the
+     * changed message (MEDI). Returns the poll as it stands (a copy).
+     */
+    fun addPoll(url: String, messageId: Long, title: String, options: List<String>): JsonObject {
+        val ch = channelOf(url)
+        val m = ch.messages.first { it.id == messageId }
+        val pollId = ids.incrementAndGet()
+        val ts = now()
+        m.poll = JsonObject().apply {
+            addProperty("id", pollId)
+            addProperty("message_id", messageId)
+            addProperty("title", title)
+            addProperty("created_by", m.sender?.userId)
+            addProperty("status", "open")
+            addProperty("voter_count", 0L)
+            addProperty("created_at", ts)
+            addProperty("updated_at", ts)
+            add("options", JsonArray().apply {
+                options.forEach { text ->
+                    add(JsonObject().apply {
+                        addProperty("poll_id", pollId)
+                        addProperty("id", ids.incrementAndGet())
+                        addProperty("text", text)
+                        addProperty("vote_count", 0L)
+                        addProperty("created_by", m.sender?.userId)
+                        addProperty("created_at", ts)
+                        addProperty("updated_at", ts)
+                    })
+                }
+            })
+        }
+        m.updatedAt = ts
+        event(ch, "MEDI", messageJson(m), null)
+        return m.poll!!.deepCopy()
+    }
+
+    /**
+     * [userId] votes for [optionIds] on the poll of message [messageId] of [url]: those options count
+     * one more and the members get VOTE with the new counts.
+     */
+    fun vote(url: String, messageId: Long, userId: String, optionIds: List<Long>) {
+        val ch = channelOf(url)
+        val poll = ch.messages.first { it.id == messageId }.poll ?: throw IllegalStateException("No poll on message $messageId")
+        val ts = maxOf(now(), poll.get("updated_at").asLong + 1)
+        val counts = JsonArray()
+        poll.getAsJsonArray("options").map { it.asJsonObject }.filter { it.get("id").asLong in optionIds }.forEach { option ->
+            option.addProperty("vote_count", option.get("vote_count").asLong + 1)
+            option.addProperty("updated_at", ts)
+            counts.add(JsonObject().apply { addProperty("option_id", option.get("id").asLong); add("vote_count", option.get("vote_count")) })
+        }
+        poll.addProperty("voter_count", poll.get("voter_count").asLong + 1)
+        poll.addProperty("updated_at", ts)
+        event(ch, "VOTE", JsonObject().apply {
+            addProperty("poll_id", poll.get("id").asLong)
+            addProperty("message_id", messageId)
+            add("voter", users[userId]?.toJson())
+            add("updated_vote_counts", counts)
+            addProperty("voter_count", poll.get("voter_count").asLong)
+            addProperty("ts", ts)
+        }, null)
+    }
+
+    /** Sends the members of [url] a poll update (PEDI) carrying [poll], as a late or repeated one would. */
+    fun pushPollUpdate(url: String, poll: JsonObject) {
+        event(channelOf(url), "PEDI", JsonObject().apply { add("poll", poll) }, null)
     }
 
     // ---------------------------------------------------------------- files

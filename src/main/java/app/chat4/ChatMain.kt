@@ -496,6 +496,7 @@ constructor(
 
         cacheStatsSender = PollManager(context, requestQueue, localCachingManager).apply {
             sender.listener = this
+            context.pollManager = this
         }
 
         registry.mark("scm8")

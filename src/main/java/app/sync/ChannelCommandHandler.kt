@@ -345,7 +345,7 @@ class ChannelCommandHandler(
     private fun onPollUpdated(command: PollCommand) {
         val event = PollUpdateEvent.fromJson(command.json)
         val channel = channelOf(command.json) ?: return
-        channelDataSource.upsertChannel(channel.url, event) // the poll's message in the cache takes it
+        context.pollManager.sender.pollUpdated(channel.url, event) // the poll's message in the cache takes it
         when (channel) {
             is GroupChannel -> broadcastGroup(BroadcastUserChannelAction(channel, event)) // onPollUpdated
             is OpenChannel -> broadcastOpen(BroadcastOpenChannelAction(channel, event))
@@ -356,7 +356,7 @@ class ChannelCommandHandler(
     private fun onPollVoted(command: VoteCommand) {
         val event = PollVoteEvent.fromJson(command.json)
         val channel = channelOf(command.json) ?: return
-        channelDataSource.upsertMessage(channel.url, event)
+        context.pollManager.sender.pollVoted(channel.url, event)
         when (channel) {
             is GroupChannel -> broadcastGroup(BroadcastGroupChannelFetchAction(channel, event)) // onPollVoted
             is OpenChannel -> broadcastOpen(BroadcastOpenChannelSetAction(channel, event))
