@@ -37,7 +37,7 @@ class ChannelDataSource(
             database,
             channelManager::createChannelInstance
         ),
-    private val channelSyncManager: ConnectionCallback =
+    internal val channelSyncManager: ConnectionCallback =
         ChannelSyncManager(context, channelManager, channelDataSource),
     private val messageSyncManager: app.message.send.SyncControl =
         MessageSyncManager(context, channelManager)

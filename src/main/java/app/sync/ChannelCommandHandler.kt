@@ -7,6 +7,9 @@ import app.channel.ChannelType
 import app.channel.GroupChannel
 import app.channel.HiddenState
 import app.channel.OpenChannel
+import app.channel.query.ChannelListParams
+import app.changelog.ChunkListSyncState
+import app.changelog.SyncStage
 import app.channel2.PollCommand
 import app.channel2.VoteCommand
 import app.poll.PollUpdateEvent
@@ -41,6 +44,8 @@ import app.message.MessageFactory
 import app.message.send.AutoResender
 import app.message.send.MessageSender
 import app.message.send.MessageSender2
+import app.message.send.MessageSyncManager
+import channel.list.GroupChannelListQuery
 import chat.channel.events.BaseChannelHandler
 import chat.channel.events.GroupChannelHandler
 import chat.channel.events.OpenChannelHandler
@@ -208,8 +213,18 @@ class ChannelCommandHandler(
     fun startLocalCachingJobs(e: SendbirdException?, connectId: String) {
         Logger.dev("[$connectId] startLocalCachingJobs(e: $e)")
         if (e != null) return
+        // The channel list the sync keeps is the default one; once its query sync completed, a
+        // connect runs only its channel changelogs (token kept in the prefs).
+        (channelDataSource.channelSyncManager as? ChannelSyncManager)
+            ?.createChannelSync(GroupChannelListQuery(context, this, ChannelListParams()))
         channelDataSource.onConnected()
         channelDataSource.startWithDefaultWorkers()
+        // Message changelogs (with the chunks held) for each cached channel.
+        (channelDataSource.getMessageSyncManager() as? MessageSyncManager)?.let { sync ->
+            channelDataSource.operations.forEach { ch ->
+                sync.scheduleSync(ChunkListSyncState().apply { channel = ch; syncType = SyncStage.FETCH; chunks = listOfNotNull(ch.messageChunk) })
+            }
+        }
     }
 
     /** Stops the sync jobs; the cache is cleared as [clearCache] asks. */
