@@ -104,13 +104,19 @@ class ChangelogSyncTest {
         waitFor("bob's reconnect") { server.isConnected("bob") }
     }
 
-    @Test
-    fun aMessageDeletedAndAChannelRenamedWhileOfflineAreAppliedToTheCacheAfterReconnecting() {
+    /** A channel of alice and bob, made by alice; bob's engine has it cached. */
+    private fun channel(): GroupChannel {
         val params = GroupChannelCreateParams().apply { userIds = listOf("bob"); name = "Deal" }
         val url = (alice.requestQueue.send(CoverUrlChannelCreateRequest(params, null, alice.context.currentUser)).get()
             as ApiResult.Success).value.get("channel_url").asString
-        val channel = alice.localCachingManager.fetch<GroupChannel>(ChannelType.GROUP, url)
         bob.localCachingManager.fetch<BaseChannel>(ChannelType.GROUP, url)
+        return alice.localCachingManager.fetch(ChannelType.GROUP, url)
+    }
+
+    @Test
+    fun aMessageDeletedAndAChannelRenamedWhileOfflineAreAppliedToTheCacheAfterReconnecting() {
+        val channel = channel()
+        val url = channel.url
         var sent: UserMessage? = null
         channel.sendUserMessage(UserMessageCreateParams("Two emeralds, 3ct")) { m, _ -> sent = m }
         waitFor("sent") { sent != null }
@@ -126,5 +132,19 @@ class ChangelogSyncTest {
         }
 
         waitFor("the changelogs applied to bob's cache") { cachedMessages(url) == 0 && cached(url)?.name == "Deal, 2 stones" }
+    }
+
+    @Test
+    fun aChannelDeletedWhileOfflineLeavesTheCacheAfterReconnecting() {
+        val channel = channel()
+        waitFor("bob's cache holds the channel") { cached(channel.url) != null }
+
+        whileBobIsOffline {
+            var deleted = false
+            channel.delete { e -> deleted = e == null }
+            waitFor("deleted") { deleted }
+        }
+
+        waitFor("the channel changelogs applied to bob's cache") { cached(channel.url) == null }
     }
 }
