@@ -240,7 +240,8 @@ class MessageJobsTest {
         waitFor("the posted stats") { server.stats.size >= 13 }
         val stats = server.stats.map { JsonParser.parseString(it).asJsonObject }
         assertEquals(listOf("ws:connect"), stats.map { it.get("type").asString }.filter { it != "api:result" })
-        val calls = stats.filter { it.get("type").asString == "api:result" }
+        // The channel sync's own calls at connect (my_group_channels) left aside.
+        val calls = stats.filter { it.get("type").asString == "api:result" && "/my_group_channels" !in it.get("endpoint").asString }
         assertEquals(12, calls.size) // the channel's create and fetch, and the ten message lists
         assertEquals(10, calls.count { it.get("endpoint").asString.endsWith("/messages") && it.get("success").asBoolean })
     }
