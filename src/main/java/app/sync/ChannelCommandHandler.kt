@@ -291,13 +291,15 @@ class ChannelCommandHandler(
 
     /**
      * A new message: a cached group channel takes it as its last message and counts it unread
-     * (a channel fetched for it already does), then the handlers hear of it.
+     * (a channel fetched for it already does); the message goes into the cache, then the handlers
+     * hear of it.
      */
     private fun onMessageReceived(command: Command) {
         val message = MessageFactory.createMessageFromCommand(context, this, command) ?: return
         val wasCached = channelDataSource.getChannel(message.channelUrl) != null
         val channel = channelOf(message.channelType, message.channelUrl) ?: return
         if (wasCached && channel is GroupChannel) GroupChannelMessageHandler(false, message, this, channel).invoke(channel)
+        else channelDataSource.upsertMessages(channel, listOf(message))
         broadcast(ChannelMessageChanged(channel, message)) // onMessageReceived
     }
 

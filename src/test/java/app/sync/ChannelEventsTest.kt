@@ -24,6 +24,7 @@ import app.datasource.CacheMode
 import app.lifecycle.ActivityTracker
 import app.lifecycle.NetworkReceiver
 import app.message.BaseMessage
+import app.message.SendStatus
 import app.message.UserMessage
 import app.network.DeleteRequest
 import app.prefs.AppLifecyclePrefs
@@ -241,5 +242,18 @@ class ChannelEventsTest {
         waitFor("frozen") { heard.isNotEmpty() }
         assertEquals(listOf("frozen $url true cached=true"), heard.toList())
         assertEquals("Emerald lot", cached(url)?.name)
+    }
+
+    @Test
+    fun messageInAChannelNotCachedIsCachedWithIt() {
+        val params = GroupChannelCreateParams().apply { userIds = listOf("bob"); name = "Sapphire lot" }
+        val answer = alice.requestQueue.send(CoverUrlChannelCreateRequest(params, null, alice.context.currentUser)).get()
+        val url = (answer as ApiResult.Success).value.get("channel_url").asString
+        val channel = alice.localCachingManager.fetch<BaseChannel>(ChannelType.GROUP, url)
+
+        channel.sendUserMessage(UserMessageCreateParams("3ct at 21,000?")) { _, _ -> }
+
+        waitFor("bob's handler") { heard.isNotEmpty() }
+        waitFor("bob's cache DB") { bob.localCachingManager.channelDataSource.getMessageDataSource().countByStatus(url, SendStatus.SUCCEEDED) == 1 }
     }
 }
