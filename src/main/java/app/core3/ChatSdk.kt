@@ -15,6 +15,7 @@ import chat.channel.events.MetaCallback
 import chat.channel.events.UserResultCallback
 import logging.Logger
 import metadata.MetaData
+import push.PushTokenType
 
 /**
  * The app's entry to the chat engine: init with the app id (and the chat hosts of the app's
@@ -176,7 +177,7 @@ object ChatSdk {
     }
 
     /** FCM tokens register under the server's "gcm" push type. */
-    private const val PUSH_TYPE = "gcm"
+    private val PUSH_TYPE = PushTokenType.GCM.value
 
     private const val PUSH_HANDLER_ID = "ChatSdk-push-token"
 }
