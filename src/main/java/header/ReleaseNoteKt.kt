@@ -34,7 +34,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.layout.onSizeChanged
 import release.ReleaseNote
 import app.release.ReleaseNotesResponse
-import app.ui.typography.ZenvoZoTheme
+import app.ui.typography.AppTheme as ZenvoZoTheme
 import com.zenvozo.base.presentation.BrowserActivity
 import com.zenvozo.support.R
 import io.intercom.android.sdk.Intercom

@@ -26,22 +26,22 @@ public final class FragmentNotificationsBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final Button btnDelete;
+  public final Button deleteButton;
 
   @NonNull
-  public final Button btnMarkAsRead;
+  public final Button markAsReadButton;
 
   @NonNull
-  public final Button btnMarkAsUnread;
+  public final Button markAsUnreadButton;
 
   @NonNull
   public final LinearLayout llBottomButtonsContainer;
 
   @NonNull
-  public final ZenvoZoSwipeRefreshLayout notificationsSwipeRefreshLayout;
+  public final ZenvoZoSwipeRefreshLayout swipeRefreshLayout;
 
   @NonNull
-  public final AutoLoadRecyclerView rvNotifications;
+  public final AutoLoadRecyclerView notificationsList;
 
   @NonNull
   public final RelativeLayout toolbarContainer;
@@ -55,20 +55,20 @@ public final class FragmentNotificationsBinding implements ViewBinding {
   @NonNull
   public final TextView tvCancel;
 
-  public FragmentNotificationsBinding(@NonNull LinearLayout rootView, @NonNull Button btnDelete,
-      @NonNull Button btnMarkAsRead, @NonNull Button btnMarkAsUnread,
+  public FragmentNotificationsBinding(@NonNull LinearLayout rootView, @NonNull Button deleteButton,
+      @NonNull Button markAsReadButton, @NonNull Button markAsUnreadButton,
       @NonNull LinearLayout llBottomButtonsContainer,
-      @NonNull ZenvoZoSwipeRefreshLayout notificationsSwipeRefreshLayout,
-      @NonNull AutoLoadRecyclerView rvNotifications, @NonNull RelativeLayout toolbarContainer,
+      @NonNull ZenvoZoSwipeRefreshLayout swipeRefreshLayout,
+      @NonNull AutoLoadRecyclerView notificationsList, @NonNull RelativeLayout toolbarContainer,
       @NonNull ImageView toolbarLeftButton, @NonNull TextView toolbarTitle,
       @NonNull TextView tvCancel) {
     this.rootView = rootView;
-    this.btnDelete = btnDelete;
-    this.btnMarkAsRead = btnMarkAsRead;
-    this.btnMarkAsUnread = btnMarkAsUnread;
+    this.deleteButton = deleteButton;
+    this.markAsReadButton = markAsReadButton;
+    this.markAsUnreadButton = markAsUnreadButton;
     this.llBottomButtonsContainer = llBottomButtonsContainer;
-    this.notificationsSwipeRefreshLayout = notificationsSwipeRefreshLayout;
-    this.rvNotifications = rvNotifications;
+    this.swipeRefreshLayout = swipeRefreshLayout;
+    this.notificationsList = notificationsList;
     this.toolbarContainer = toolbarContainer;
     this.toolbarLeftButton = toolbarLeftButton;
     this.toolbarTitle = toolbarTitle;
@@ -105,20 +105,20 @@ public final class FragmentNotificationsBinding implements ViewBinding {
     // missing.
     missingId: {
       id = R.id.btn_delete;
-      Button btnDelete = ViewBindings.findChildViewById(rootView, id);
-      if (btnDelete == null) {
+      Button deleteButton = ViewBindings.findChildViewById(rootView, id);
+      if (deleteButton == null) {
         break missingId;
       }
 
       id = R.id.btn_mark_as_read;
-      Button btnMarkAsRead = ViewBindings.findChildViewById(rootView, id);
-      if (btnMarkAsRead == null) {
+      Button markAsReadButton = ViewBindings.findChildViewById(rootView, id);
+      if (markAsReadButton == null) {
         break missingId;
       }
 
       id = R.id.btn_mark_as_unread;
-      Button btnMarkAsUnread = ViewBindings.findChildViewById(rootView, id);
-      if (btnMarkAsUnread == null) {
+      Button markAsUnreadButton = ViewBindings.findChildViewById(rootView, id);
+      if (markAsUnreadButton == null) {
         break missingId;
       }
 
@@ -129,14 +129,14 @@ public final class FragmentNotificationsBinding implements ViewBinding {
       }
 
       id = R.id.notifications_swipe_refresh_layout;
-      ZenvoZoSwipeRefreshLayout notificationsSwipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
-      if (notificationsSwipeRefreshLayout == null) {
+      ZenvoZoSwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.rv_notifications;
-      AutoLoadRecyclerView rvNotifications = ViewBindings.findChildViewById(rootView, id);
-      if (rvNotifications == null) {
+      AutoLoadRecyclerView notificationsList = ViewBindings.findChildViewById(rootView, id);
+      if (notificationsList == null) {
         break missingId;
       }
 
@@ -165,9 +165,9 @@ public final class FragmentNotificationsBinding implements ViewBinding {
       }
 
       // The root is cast to LinearLayout; a layout with another root type fails here.
-      return new FragmentNotificationsBinding((LinearLayout) rootView, btnDelete, btnMarkAsRead,
-          btnMarkAsUnread, llBottomButtonsContainer, notificationsSwipeRefreshLayout,
-          rvNotifications, toolbarContainer, toolbarLeftButton, toolbarTitle, tvCancel);
+      return new FragmentNotificationsBinding((LinearLayout) rootView, deleteButton, markAsReadButton,
+          markAsUnreadButton, llBottomButtonsContainer, swipeRefreshLayout,
+          notificationsList, toolbarContainer, toolbarLeftButton, toolbarTitle, tvCancel);
     }
     // Only reached by a break above; resolves the id to its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

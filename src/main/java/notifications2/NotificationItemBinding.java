@@ -20,7 +20,7 @@ public final class NotificationItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final CheckBox checkboxIsSelected;
+  public final CheckBox selectedCheckBox;
 
   @NonNull
   public final View divider15;
@@ -32,21 +32,21 @@ public final class NotificationItemBinding implements ViewBinding {
   public final ImageView ivUnread;
 
   @NonNull
-  public final TextView tvDateTime;
+  public final TextView dateTimeText;
 
   @NonNull
-  public final TextView tvMessage;
+  public final TextView messageText;
 
   public NotificationItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull CheckBox checkboxIsSelected, @NonNull View divider15, @NonNull ImageView ivIcon,
-      @NonNull ImageView ivUnread, @NonNull TextView tvDateTime, @NonNull TextView tvMessage) {
+      @NonNull CheckBox selectedCheckBox, @NonNull View divider15, @NonNull ImageView ivIcon,
+      @NonNull ImageView ivUnread, @NonNull TextView dateTimeText, @NonNull TextView messageText) {
     this.rootView = rootView;
-    this.checkboxIsSelected = checkboxIsSelected;
+    this.selectedCheckBox = selectedCheckBox;
     this.divider15 = divider15;
     this.ivIcon = ivIcon;
     this.ivUnread = ivUnread;
-    this.tvDateTime = tvDateTime;
-    this.tvMessage = tvMessage;
+    this.dateTimeText = dateTimeText;
+    this.messageText = messageText;
   }
 
   @Override
@@ -61,8 +61,8 @@ public final class NotificationItemBinding implements ViewBinding {
     // id is updated before each lookup so the error below names the first missing view.
     missingId: {
       id = R.id.checkbox_is_selected;
-      CheckBox checkboxIsSelected = ViewBindings.findChildViewById(rootView, id);
-      if (checkboxIsSelected == null) {
+      CheckBox selectedCheckBox = ViewBindings.findChildViewById(rootView, id);
+      if (selectedCheckBox == null) {
         break missingId;
       }
 
@@ -85,20 +85,20 @@ public final class NotificationItemBinding implements ViewBinding {
       }
 
       id = R.id.tv_date_time;
-      TextView tvDateTime = ViewBindings.findChildViewById(rootView, id);
-      if (tvDateTime == null) {
+      TextView dateTimeText = ViewBindings.findChildViewById(rootView, id);
+      if (dateTimeText == null) {
         break missingId;
       }
 
       id = R.id.tv_message;
-      TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
-      if (tvMessage == null) {
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
+      if (messageText == null) {
         break missingId;
       }
 
       // The root view must be a ConstraintLayout or this cast throws.
-      return new NotificationItemBinding((ConstraintLayout) rootView, checkboxIsSelected, divider15,
-          ivIcon, ivUnread, tvDateTime, tvMessage);
+      return new NotificationItemBinding((ConstraintLayout) rootView, selectedCheckBox, divider15,
+          ivIcon, ivUnread, dateTimeText, messageText);
     }
     // Reached only on a missing view; the message names its resource.
     String missingId = rootView.getResources().getResourceName(id);

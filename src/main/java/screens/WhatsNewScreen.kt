@@ -16,13 +16,13 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextAlign
-import app.ui.typography.ZenvoZoTheme
+import app.ui.typography.AppTheme as ZenvoZoTheme
 import com.zenvozo.support.R
 import com.zenvozo.support.presentation.WhatsNewViewModel
 import header.ReleaseNotes
 import header.headerSection
 import loading.LoadingContainer
-import ui.text.RapText
+import ui.text.AppText as RapText
 import util.getAppVersionName
 
 @Composable

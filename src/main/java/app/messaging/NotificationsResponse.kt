@@ -5,4 +5,4 @@ import java.io.Serializable
 /**
  * Wraps one page of notifications so the list can be serialized.
  */
-data class NotificationsResponse(var systemNotifications: List<Notification>) : Serializable
+data class NotificationsResponse2(var systemNotifications: List<Notification>) : Serializable

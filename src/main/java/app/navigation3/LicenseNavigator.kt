@@ -11,17 +11,15 @@ class LicenseNavigator : ContextConsumer<LicenseRoute> {
      * A null holder or null data starts nothing.
      */
     override fun accept(context: Context, t: Holder<LicenseRoute>?) {
-        t?.data?.let {
-            context.startActivity(LicenseActivity.newIntent(context, it.title, it.url))
+        t?.value?.let {
+            context.startActivity(LicenseActivity.createIntent(context, it.title, it.url))
         }
     }
 
     /**
      * These names are the keys this navigator is registered under; changing them breaks routing.
      */
-    override val featureName: String
-        get() = "feature_news"
+    override fun getDescription(): String = "feature_news"
 
-    override val actionName: String
-        get() = "TO_LICENSE_ROUTE"
+    override fun getTitle(): String = "TO_LICENSE_ROUTE"
 }

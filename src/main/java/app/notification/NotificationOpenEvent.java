@@ -3,7 +3,7 @@ package app.notification;
 import app.analytics4.BaseCountEvent;
 
 import payload.PayloadException;
-import com.google.gson.JsonObject;
+import payload.Country;
 
 import app.account.CurrentUserInformation;
 
@@ -22,11 +22,11 @@ public class NotificationOpenEvent extends BaseCountEvent {
     }
 
     @Override
-    public JsonObject buildPayload() throws PayloadException {
+    public Country buildPayload() throws PayloadException {
         // The key strings are the property names the analytics side receives, so renaming one
         // starts a separate property. A null member throws here when the payload is built, not in
         // the constructor.
-        JsonObject jsonObject = new JsonObject();
+        Country jsonObject = new Country();
         jsonObject.put("Member Name", member.getMemberName());
         jsonObject.put("Member ID", member.getMemberId());
         jsonObject.put("Account ID", member.getAccountId());

@@ -10,13 +10,13 @@ import app.messaging.NotificationsResponse
 import app.messaging.NotificationsResponse2
 import app.messaging.SysNotificationSettingsList
 import io.reactivex.Single
-import lf.BaseApiRepository
+import app.api2.BaseApiRepository
 import retrofit2.Retrofit
-import tk.BaseUrlProvider
+import app.config.BaseUrlProvider
 
 /**
  * Passes each call straight to the Retrofit interface built by the base repository from
- * getApiClass.
+ * getServiceClass.
  */
 class NotificationsServiceImpl(retrofit: Retrofit,
                                baseUrlProvider: BaseUrlProvider) : BaseApiRepository<NotificationsApi>(retrofit, baseUrlProvider), NotificationsService {
@@ -39,6 +39,9 @@ class NotificationsServiceImpl(retrofit: Retrofit,
             return notificationsServiceImpl!!
         }
     }
+
+    // The base repository keeps the Retrofit proxy as service.
+    private val api: NotificationsApi get() = service
 
     override suspend fun markAsRead(notificationsIds: List<Long>): ApiErrors {
         return api.markAsRead(notificationsIds)
@@ -65,10 +68,10 @@ class NotificationsServiceImpl(retrofit: Retrofit,
     }
 
     /**
-     * The base repository uses this class to build the `api` proxy, so it must stay the interface
+     * The base repository uses this class to build the `service` proxy, so it must stay the interface
      * these calls use.
      */
-    override fun getApiClass(): Class<NotificationsApi> {
+    override fun getServiceClass(): Class<NotificationsApi> {
         return NotificationsApi::class.java
     }
 

@@ -36,7 +36,7 @@ class IntercomSessionManager(
         return supportDataSource
             .fetchHashcode()
             .map { intercomHashCode ->
-                l40.a_2.a.a("userHash received")
+                logging.AppLogger.debug("userHash received")
 
                 // The user hash is set before login so the identified login uses it.
                 Intercom.client().setUserHash(intercomHashCode)

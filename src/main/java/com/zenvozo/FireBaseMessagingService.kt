@@ -16,21 +16,21 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
-import df.AuthDataSource
+import app.account.AuthDataSource
 import userinfo.UserInfoProvider
 import io.intercom.android.sdk.push.IntercomPushClient
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.Date
 import java.util.Locale
-import l40.AppLogger
+import logging.AppLogger
 import org.json.JSONException
 import org.json.JSONObject
 import app.sdk.SdkConfig
-import tu.SettingsProvider
+import app.settings.SettingsProvider
 import app.core.FcmRegistrar
 import app.core3.ChatSdk
-import app.chat.di.ChatModule
+import app.chat5.ChatChannelType
 
 /**
  * Receives FCM pushes and routes them to Intercom, to the chat SDK channel filter, or to a generic
@@ -41,7 +41,9 @@ class FireBaseMessagingService : FirebaseMessagingService() {
     private var subscription: Disposable? = null
     private var session: AuthDataSource? = null
     private val intercomPushClient = IntercomPushClient()
-    private val enabledChannelTypes = ChatModule.getChannelTypeSet()
+    // The set app.chat.di.ChatModule.getChannelTypeSet() gives (ChatModule, of the chat screens, is
+    // not in the build yet).
+    private val enabledChannelTypes = setOf(ChatChannelType.DEFAULT, ChatChannelType.GROUP, ChatChannelType.SUPER_GROUP).map { it.type() }.toSet()
 
     /**
      * Only true when a session exists and is logged out; a null session counts as active, so token
@@ -63,7 +65,7 @@ class FireBaseMessagingService : FirebaseMessagingService() {
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        AppLogger.tree.debug("New notification: %s", remoteMessage.toString())
+        AppLogger.debug("New notification: %s", remoteMessage.toString())
 
         val data = remoteMessage.data
         val notification = remoteMessage.notification
@@ -129,13 +131,13 @@ class FireBaseMessagingService : FirebaseMessagingService() {
                     }
                 }
             } catch (e: JSONException) {
-                AppLogger.tree.error(e)
+                AppLogger.error(e)
             }
         }
     }
 
     override fun handleIntent(intent: Intent?) {
-        AppLogger.tree.debug("handleIntent: %s", intent.toString())
+        AppLogger.debug("handleIntent: %s", intent.toString())
         // A null intent or missing extras fails the cast and throws instead of delivering an empty
         // message.
         onMessageReceived(RemoteMessage(intent?.extras as Bundle))
@@ -158,7 +160,7 @@ class FireBaseMessagingService : FirebaseMessagingService() {
     private fun handleTokenTask(task: Task<String>) {
         if (!task.isSuccessful) {
             if (task.exception != null) {
-                AppLogger.tree.info("Fetching FCM registration token failed: %s", task.exception?.message)
+                AppLogger.info("Fetching FCM registration token failed: %s", task.exception?.message)
             }
             // A failure without an exception returns silently without logging.
             return

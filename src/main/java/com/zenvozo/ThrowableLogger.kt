@@ -1,12 +1,12 @@
 package com.zenvozo
 
-import l40.AppLogger
+import logging.AppLogger
 
 /**
  * Used as an Rx error callback so failures are logged rather than crashing.
  */
 internal object ThrowableLogger : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
-        AppLogger.tree.error(throwable)
+        AppLogger.error(throwable)
     }
 }

@@ -1,15 +1,15 @@
 package com.zenvozo
 
-import b00.MetaData
-import fy.SendbirdException
+import metadata.MetaData
+import exception.SendbirdException
 import chat.channel.events.MetaCallback
-import l40.AppLogger
+import logging.AppLogger
 
 /**
  * Logs a chat SDK push-token error; a successful result is ignored.
  */
 internal object TokenErrorLogger : MetaCallback {
     override fun onResult(metaData: MetaData?, exception: SendbirdException?) {
-        exception?.also { AppLogger.tree.error(it) }
+        exception?.also { AppLogger.error(it) }
     }
 }

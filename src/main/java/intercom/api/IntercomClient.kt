@@ -15,8 +15,7 @@ class IntercomClient(
     /**
      * Tells the base service which Retrofit interface to create.
      */
-    override val serviceClass: Class<IntercomApi>
-        get() = IntercomApi::class.java
+    override fun getServiceClass(): Class<IntercomApi> = IntercomApi::class.java
 
     override fun fetchUserHash(): Single<SingleResponse<String>> {
         return service.fetchUserHash()

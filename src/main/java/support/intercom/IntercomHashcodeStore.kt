@@ -2,7 +2,7 @@ package support.intercom
 
 import android.content.SharedPreferences
 import app.util2.TwoArgLazy
-import intercom.api.SupportService
+import intercom.api.UserHashSource as SupportService
 import io.reactivex.Single
 
 /**

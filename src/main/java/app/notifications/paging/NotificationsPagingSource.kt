@@ -84,26 +84,28 @@ internal class NotificationsPagingSource constructor(
         // An unknown type leaves parsedType and parsedPayload unset, but the notification is still
         // returned.
         if (type != null) {
-            // the payload class is chosen by the type's position in MenuSection
-            when (type.ordinal) {
-                0 -> notification.parsedPayload =
+            // The payload class is chosen by the type. (The decompiled form switched on the ordinals
+            // of another order of MenuSection, which gave the wrong class for most types.)
+            when (type) {
+                MenuSection.TRADE_CENTER -> notification.parsedPayload =
                     gson.fromJson(notification.payLoad, NegotiationMessageAction::class.java)
-                1 -> notification.parsedPayload =
+                MenuSection.SEARCH_MATCH -> notification.parsedPayload =
                     gson.fromJson(notification.payLoad, DiamondIdsRequest::class.java)
-                2 -> notification.parsedPayload =
+                MenuSection.UPLOAD -> notification.parsedPayload =
                     gson.fromJson(notification.payLoad, UploadActionRequest::class.java)
-                4 -> notification.parsedPayload =
+                MenuSection.NEWS -> notification.parsedPayload =
                     gson.fromJson(notification.payLoad, PostPayload::class.java)
-                5 -> notification.parsedPayload =
+                MenuSection.LISTS -> notification.parsedPayload =
                     gson.fromJson(notification.payLoad, ListSharingPayload::class.java)
-                6 -> notification.parsedPayload =
+                MenuSection.BUY_REQUEST_SELLERS -> notification.parsedPayload =
                     gson.fromJson(notification.payLoad, BuyRequestMatchesPayload::class.java)
-                9 -> notification.parsedPayload =
+                MenuSection.BUY_REQUEST_BUYERS, MenuSection.BUY_REQUEST_BUYERS_AUTO -> notification.parsedPayload =
                     gson.fromJson(notification.payLoad, BuyRequestDiamondsPayload::class.java)
-                10, 11 -> notification.parsedPayload =
+                MenuSection.INSTANT_INVENTORY, MenuSection.INSTANT_INVENTORY_INQUIRIES -> notification.parsedPayload =
                     gson.fromJson(notification.payLoad, ActionPayload::class.java)
-                12 -> notification.parsedPayload =
+                MenuSection.MEMBER -> notification.parsedPayload =
                     gson.fromJson(notification.payLoad, FromCompanyPayload::class.java)
+                else -> {}
             }
         }
         return notification

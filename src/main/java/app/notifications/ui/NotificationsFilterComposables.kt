@@ -9,8 +9,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import com.zenvozo.notifications.impl.R
-import app.ui.typography.ZenvoZoTheme
-import ui.text.RapText
+import app.ui.typography.AppTheme as ZenvoZoTheme
+import ui.text.AppText as RapText
 
 internal object NotificationsFilterComposables {
     /**

@@ -35,7 +35,7 @@ import androidx.compose.ui.window.DialogProperties
 import com.zenvozo.notifications.impl.R
 import ui.text.Text
 import modifiers.scrollbar
-import theme.AppTheme
+import app.ui.typography.AppTheme
 
 /**
  * A header row that groups the filter rows below it; it can't be clicked and has no checked state.

@@ -10,7 +10,7 @@ import io.reactivex.schedulers.Schedulers
 import app.messaging.ContactDistributionSettings
 import app.notifications.NotificationsService
 import app.ui.Event
-import ui.setEvent
+import app.ui.setEvent
 
 class NotificationSettingsViewModel(private val notificationsDataSource: NotificationsService) : ErrorHandlingViewModel() {
 

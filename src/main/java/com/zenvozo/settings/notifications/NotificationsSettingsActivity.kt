@@ -12,7 +12,7 @@ import app.messaging.ContactDistributionSettings
 import app.network.di.NetworkModule
 import app.settings.binding.NotificationsSettingsActivityBinding
 import app.ui.EventObserver
-import ui.setVisibleOrGone
+import app.ui.setVisibleOrGone
 
 class NotificationsSettingsActivity : BaseMvvmActivity<NotificationSettingsViewModel>() {
 

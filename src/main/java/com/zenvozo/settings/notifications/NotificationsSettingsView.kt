@@ -13,8 +13,8 @@ import app.settings.binding.NotificationsSettingsViewBinding
 import com.zenvozo.settings.R
 import app.messaging.ContactDistributionSettings
 import ui.layoutInflater
-import ui.setEnabledAndAlpha
-import ui.setEnabledState
+import app.ui.setEnabledAndAlpha
+import app.ui.setEnabledState
 import ui.widget.DividerItemDecoration
 
 class NotificationsSettingsView : ConstraintLayout {

@@ -16,7 +16,7 @@ import report.AnalyticsEvent
 import injection.ReleaseNotesInjection.provideLoadMobileBucketFileAction
 import app.base.mvvm.BaseMvvmActivity
 import screens.WhatsNewScreen
-import theme.AppTheme
+import app.ui.typography.AppTheme
 import theme.AppThemeValues
 
 class WhatsNewActivity : BaseMvvmActivity<WhatsNewViewModel>() {

@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.messaging.Notification
-import ui.setVisibleOrGone
-import ui.setVisibleOrInvisible
+import app.ui.setVisibleOrGone
+import app.ui.setVisibleOrInvisible
 import app.util.DateUtils
 import com.zenvozo.notifications.impl.R
 import notifications2.NotificationItemBinding

@@ -35,8 +35,8 @@ import people.search.AccountFetchAction
 import app.storage.StorageFactory
 import negotiation.TradeOfferSpec
 import app.ui.BackPressHandler
-import ui.setVisibleOrGone
-import ui.viewBinding
+import app.ui.setVisibleOrGone
+import app.ui.viewBinding
 
 /**
  * Notification list with a multi-select mode. Selection state lives only in selectionMode and
@@ -59,14 +59,14 @@ class NotificationsFragment : BaseFragment(), NotificationView, NotificationView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val notificationsRemote: NotificationsService = NetworkModule.createApiService(context)
+        val notificationsRemote: NotificationsService = NetworkModule.createApiService(requireContext())
         val accountFetchAction: AccountFetchAction = PeopleModule.provideDiamondsUseCase(requireContext())
 
         presenter = NotificationsPresenter(
             view = this,
             notificationsService = notificationsRemote,
             accountFetchAction = accountFetchAction,
-            currentUserInformation = UserInfoProvider.currentUserInformation(context)
+            currentUserInformation = UserInfoProvider.provideCurrentUserInformation(requireContext())
         )
     }
 
@@ -97,31 +97,31 @@ class NotificationsFragment : BaseFragment(), NotificationView, NotificationView
             presenter.refresh()
         }
 
-        notificationsAdapter = KeyedSortedAdapter(ArrayList(), factory = { parent, viewType ->
+        notificationsAdapter = KeyedSortedAdapter(ArrayList(), { parent, viewType ->
             when (viewType) {
                 0 -> {
                     NotificationViewHolder(
                         layoutInflater,
                         parent,
-                        listener = { pairs, item ->
-                            StorageFactory.openSession(context).logEvent(
+                        onViewHolderClickListener = { pairs, item ->
+                            StorageFactory.openSession(context).trackEvent(
                                 NotificationOpenEvent(
                                     item.type,
-                                    userInfo = UserInfoProvider.currentUserInformation(context)
+                                    UserInfoProvider.provideCurrentUserInformation(requireContext())
                                 )
                             )
                             presenter.onNotificationClick(item)
                         },
-                        actionListener = this,
-                        selectionListener = this,
-                        wide = true
+                        onNotificationSelected = this,
+                        notificationSelectionListener = this,
+                        isSelectionAble = true
                     )
                 }
                 else -> {
                     WaitViewHolder(layoutInflater, parent)
                 }
             }
-        }, comparator = object : KeyComparator<Notification> {
+        }, object : KeyComparator<Notification> {
             // Items are keyed by notificationId as text, so notifications with equal ids share one
             // key.
             override fun key(item: Notification): String {
@@ -132,7 +132,7 @@ class NotificationsFragment : BaseFragment(), NotificationView, NotificationView
             override fun compare(target: Notification, subject: Notification): Int {
                 return 0
             }
-        }, counter = { it?.let {
+        }, { it?.let {
             0
         } ?: 1
         })
@@ -142,9 +142,9 @@ class NotificationsFragment : BaseFragment(), NotificationView, NotificationView
         // handler through showSelectedToolbar.
         showSelectAllToolbar()
 
-        // Bound to viewLifecycleOwner, so results arrive only while the view exists. A null or
-        // empty id list calls onResume instead of deleting. Either way selection mode is exited
-        // afterwards.
+        // Bound to viewLifecycleOwner, so results arrive only while the view exists. The dialog
+        // answers only when confirmed: with the ids to delete, or with none when all are to go.
+        // Either way selection mode is exited afterwards.
         parentFragmentManager.setFragmentResultListener(
             "DeleteNotificationsConfirmationDialogFragment_REQUEST_KEY",
             viewLifecycleOwner
@@ -155,7 +155,7 @@ class NotificationsFragment : BaseFragment(), NotificationView, NotificationView
             if (!ids.isNullOrEmpty()) {
                 presenter.deleteNotifications(ids)
             } else {
-                presenter.onResume()
+                presenter.deleteAllNotifications()
             }
             exitSelectionMode()
         }
@@ -176,6 +176,11 @@ class NotificationsFragment : BaseFragment(), NotificationView, NotificationView
     override fun showLoading() {
     }
 
+    override fun showNotifications(notifications: List<Notification>) {
+        notificationsAdapter.setItems(notifications)
+        notificationsAdapter.setHasFooter(false)
+    }
+
     override fun hideLoading() {
         // Only stops the swipe-refresh spinner, which covers pull-to-refresh and the initial
         // refresh.
@@ -190,7 +195,7 @@ class NotificationsFragment : BaseFragment(), NotificationView, NotificationView
         SdkConfig.appConfig.navigateWithSpec(
             "Buy Request Activity Buyer",
             context,
-            Holder(BuyRequestActivitySpec(id, selectedTab = 2))
+            Holder(BuyRequestActivitySpec(id, initialTabIndex = 2))
         )
     }
 
@@ -199,7 +204,7 @@ class NotificationsFragment : BaseFragment(), NotificationView, NotificationView
         SdkConfig.appConfig.navigateWithSpec(
             "Buy Request Activity Buyer",
             context,
-            Holder(BuyRequestActivitySpec(id, selectedTab = 1))
+            Holder(BuyRequestActivitySpec(id, initialTabIndex = 1))
         )
     }
 
@@ -351,11 +356,11 @@ class NotificationsFragment : BaseFragment(), NotificationView, NotificationView
     private fun showSelectAllToolbar() {
         binding.markAsReadButton.text = getString(R.string.mark_all_as_read)
         binding.markAsReadButton.setOnClickListener {
-            presenter.clearNotifications()
+            presenter.markAllAsRead()
         }
         binding.markAsUnreadButton.text = getString(R.string.mark_all_as_unread)
         binding.markAsUnreadButton.setOnClickListener {
-            presenter.onDestroy()
+            presenter.markAllAsUnread()
         }
         binding.deleteButton.text = getString(R.string.delete_all)
         binding.deleteButton.setOnClickListener {
@@ -369,12 +374,12 @@ class NotificationsFragment : BaseFragment(), NotificationView, NotificationView
     private fun showSelectedToolbar() {
         binding.markAsReadButton.text = getString(R.string.mark_as_read)
         binding.markAsReadButton.setOnClickListener {
-            presenter.markAsUnread(ArrayList(selectedIds))
+            presenter.markAsRead(ArrayList(selectedIds))
             exitSelectionMode()
         }
         binding.markAsUnreadButton.text = getString(R.string.mark_as_unread)
         binding.markAsUnreadButton.setOnClickListener {
-            presenter.markAsRead(ArrayList(selectedIds))
+            presenter.markAsUnread(ArrayList(selectedIds))
             exitSelectionMode()
         }
         binding.deleteButton.text = getString(R.string.delete)

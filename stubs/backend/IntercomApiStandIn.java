@@ -1,0 +1,45 @@
+package stubs.backend;
+
+import java.nio.charset.StandardCharsets;
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+import stubs.backend.BackendServer.Account;
+import stubs.backend.BackendServer.Response;
+
+/**
+ * Stand-in for the back end behind the app's intercom/api/IntercomApi: the Intercom identity
+ * verification hash of the signed-in user, an HMAC-SHA256 of the user's Intercom id
+ * ("accountId_memberId", the id the app logs in to Intercom with) under the stand-in's own secret,
+ * in hex.
+ */
+public final class IntercomApiStandIn implements BackendServer.Api {
+
+    private static final byte[] SECRET = "intercom-identity-secret-of-the-stand-in".getBytes(StandardCharsets.UTF_8);
+
+    @Override
+    public void register(BackendServer server) {
+        server.route("GET", "api/Intercom/UserHash/Android", r -> {
+            Account account = server.requireAccount(r);
+            return Response.data(hash(account.accountId + "_" + account.contactId));
+        });
+    }
+
+    /** The hash the stand-in gives for an Intercom user id. */
+    public static String hash(String userId) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(SECRET, "HmacSHA256"));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : mac.doFinal(userId.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException | InvalidKeyException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
