@@ -9,7 +9,7 @@ import com.zenvozo.diamonds.api.data.local.SavedSearchesDatabase;
 import com.zenvozo.diamonds.api.data.models.SortOption;
 import com.zenvozo.diamonds.api.network.request.DiamondSearch;
 
-import storage.SavedSearch;
+import entity.SavedSearch;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -55,9 +55,9 @@ public final class SavedSearchStoreImpl implements SavedSearchStore {
     @Override
     public List<DiamondSearch> getSearches(int limit, int skip) {
         List<DiamondSearch> items = new ArrayList<>();
-        List<SavedSearch> savedSearches = database.savedSearchDao().getSearches(limit, skip);
+        List<SavedSearch> savedSearches = database.savedSearchDao().getSavedSearches(skip, limit);
         for (SavedSearch savedSearch : savedSearches) {
-            items.add(savedSearch.getSearch());
+            items.add(savedSearch.getPayload());
         }
         return items;
     }

@@ -6,7 +6,7 @@ import com.zenvozo.diamonds.api.data.models.SavedSearchList
 import com.zenvozo.diamonds.api.data.models.SavedSearchSummary
 import com.zenvozo.diamonds.api.network.request.DiamondSearch
 import com.zenvozo.diamonds.api.network.request.PagedNotificationRequest
-import service.BaseApiRepository
+import app.api2.BaseApiRepository
 import retrofit2.Retrofit
 import app.config.BaseUrlProvider
 
@@ -20,7 +20,9 @@ class SavedSearchRepository(
 ) : BaseApiRepository<SavedSearchApi>(retrofit, baseUrlProvider),
     SavedSearchService {
 
-    override fun getApiClass(): Class<SavedSearchApi> = SavedSearchApi::class.java
+    private val api: SavedSearchApi get() = service
+
+    override fun getServiceClass(): Class<SavedSearchApi> = SavedSearchApi::class.java
 
     override suspend fun deleteSavedSearches(savedSearchIds: List<Int>) {
         api.deleteSavedSearches(savedSearchIds)

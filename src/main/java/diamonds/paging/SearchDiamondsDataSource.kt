@@ -24,7 +24,7 @@ class SearchDiamondsDataSource(private val searchRegularDiamondsWithAggregations
 
     override suspend fun load(params: LoadParams<DiamondSearch>): LoadResult<DiamondSearch, Diamond> {
         return try {
-            val response = searchRegularDiamondsWithAggregationsUseCase.execute(request).blockingGet()
+            val response = searchRegularDiamondsWithAggregationsUseCase.fetch(request).blockingGet()
             val data = response.diamondSearchAggregations.data as InventoryTotals
             val paginationData = response.searchDiamondResponse.data as DiamondPage
             // hasMore is checked against the total count before start moves, using this page's

@@ -6,10 +6,10 @@ import com.zenvozo.diamonds.api.data.models.InventoryTotals
 import com.zenvozo.diamonds.api.network.request.DiamondBatch
 import com.zenvozo.diamonds.api.network.request.DiamondSearch
 
-import api.config.BaseUrlProvider
+import app.config.BaseUrlProvider
 import api.response.SingleResponse
 
-import app.diamonds.repository.BaseSearchRepository
+import app.api2.BaseApiRepository as BaseSearchRepository
 import app.diamonds.repository.SearchApi
 
 import io.reactivex.Single
@@ -24,7 +24,9 @@ class DiamondSearchService(
     baseUrlProvider: BaseUrlProvider
 ) : BaseSearchRepository<DiamondSearchApi>(retrofit, baseUrlProvider), SearchApi {
 
-    override fun getApiClass(): Class<DiamondSearchApi> {
+    private val api: DiamondSearchApi get() = service
+
+    override fun getServiceClass(): Class<DiamondSearchApi> {
         return DiamondSearchApi::class.java
     }
 

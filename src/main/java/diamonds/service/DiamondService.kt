@@ -21,8 +21,8 @@ import com.zenvozo.diamonds.api.network.request.PagedNotificationRequest
 import com.zenvozo.diamonds.api.network.request.PageRequest
 import com.zenvozo.diamonds.api.network.request.TrackedDiamondsResponse
 
-import api.base.BaseRetrofitService
-import api.config.BaseUrlProvider
+import app.api2.BaseRetrofitService
+import app.config.BaseUrlProvider
 import api.response.ApiErrors
 import api.response.ErrorResponse
 import api.response.SingleResponse
@@ -51,7 +51,9 @@ class DiamondService(
     private val diamondsMediaService: MediaUploader,
     private val savedSearchesService: SavedSearchService,
 ) : BaseRetrofitService<DiamondApi>(retrofit, baseUrlProvider), DiamondsApi {
-    override fun getApiClass(): Class<DiamondApi> {
+    private val api: DiamondApi get() = service
+
+    override fun getServiceClass(): Class<DiamondApi> {
         return DiamondApi::class.java
     }
 

@@ -4,8 +4,8 @@ import com.zenvozo.diamonds.api.data.models.PageRequest
 import com.zenvozo.diamonds.api.data.models.QueueStatus
 import com.zenvozo.diamonds.api.data.models.UploadHistory
 
-import api.base.BaseApiRepository
-import api.config.BaseUrlProvider
+import app.api2.BaseApiRepository
+import app.config.BaseUrlProvider
 import api.response.SingleResponse
 
 import app.diamonds.repository.UploadHistoryApi
@@ -21,7 +21,9 @@ class DiamondUpdateService(
     retrofit: Retrofit,
     baseUrlProvider: BaseUrlProvider
 ) : BaseApiRepository<DiamondUpdateApi>(retrofit, baseUrlProvider), UploadHistoryApi {
-    override fun getApiClass(): Class<DiamondUpdateApi> {
+    private val api: DiamondUpdateApi get() = service
+
+    override fun getServiceClass(): Class<DiamondUpdateApi> {
         return DiamondUpdateApi::class.java
     }
 

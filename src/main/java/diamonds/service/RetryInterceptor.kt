@@ -22,7 +22,7 @@ class RetryInterceptor : Interceptor {
     fun proceedWithRetry(chain: Interceptor.Chain, attempt: Int): Response {
         val response = chain.proceed(chain.request())
 
-        val parsedBodyMap = response.parseBodyMap()
+        val parsedBodyMap = parseBodyMap(response)
 
         val isThrotted = response.code == 429 && parsedBodyMap["type"] == "THROTTLED"
         // Attempts start at 1, so only attempt 1 can retry. Raising the limit to 3 would allow a

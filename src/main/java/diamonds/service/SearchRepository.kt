@@ -2,8 +2,8 @@ package diamonds.service
 
 import api.response.SingleResponse
 import app.diamonds.repository.RemoteDataSource
-import base.network.BaseUrlProvider
-import base.service.BaseRetrofitService
+import app.config.BaseUrlProvider
+import app.api2.BaseRetrofitService
 import com.zenvozo.diamonds.api.data.models.ParcelSearchResult
 import com.zenvozo.diamonds.api.network.request.DiamondSearchRequest
 import retrofit2.Retrofit

@@ -7,5 +7,5 @@ import com.zenvozo.diamonds.api.network.request.DiamondSelection
  */
 internal object HasLabReportNumbers : (DiamondSelection) -> Boolean {
     override fun invoke(selection: DiamondSelection): Boolean =
-        !selection.labsForUi.isNullOrEmpty() || selection.labReportNumbers.isNotEmpty()
+        !selection.getLabsForUi().isNullOrEmpty() || selection.labReportNumbers.isNotEmpty()
 }

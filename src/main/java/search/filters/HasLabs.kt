@@ -6,5 +6,5 @@ object HasLabs : (DiamondSelection) -> Boolean {
     /**
      * Uses labsForUi, not another lab field; null or empty both give false.
      */
-    override fun invoke(selection: DiamondSelection): Boolean = selection.labsForUi?.isNotEmpty() == true
+    override fun invoke(selection: DiamondSelection): Boolean = selection.getLabsForUi()?.isNotEmpty() == true
 }

@@ -3,7 +3,7 @@ package search.filters
 /**
  * Equality and hash depend only on filter, so values with equal filters collapse in sets and maps.
  */
-internal class SavedSearchFilterValue(
+class SavedSearchFilterValue(
     val filter: SearchFilterType,
 ) {
 

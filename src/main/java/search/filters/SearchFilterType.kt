@@ -12,9 +12,9 @@ import com.zenvozo.diamonds.impl.R
  * changes their ordinal and the order of values().
  */
 enum class SearchFilterType(
-    val titleStringRes: (DiamondSelection) -> Int,
+    val titleStringRes: (DiamondSelection) -> Int?,
     val includeCondition: (DiamondSelection) -> Boolean,
-    val formattedValue: ((DiamondSelection) -> String)? = null,
+    val formattedValue: ((DiamondSelection) -> String?)? = null,
     val rawValue: ((DiamondSelection) -> Any?)? = null,
 ) {
     /**
@@ -62,9 +62,9 @@ enum class SearchFilterType(
     NO_BGM(NoBgmLabel, NoBgmFlag, NoBgmText),
 
     // Grading
-    GRADING_REPORT(GradingReportHeaderId, HasGradingReportFilters),
+    GRADING_REPORT(GradingReportHeaderId, HasLabReportNumbers),
     GRADING_LAB(LabLabelId, HasLabs, LabsText),
-    GRADING_REPORT_NUMBER(ReportSharpLabel, HasLabReportNumbers, LabReportNumbersSummary),
+    GRADING_REPORT_NUMBER(ReportSharpLabel, HasLabReportNumbers2, LabReportNumbersSummary),
 
     // Price
     PRICE(PriceLabel, HasPriceValues),

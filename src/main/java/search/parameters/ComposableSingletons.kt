@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.zenvozo.diamonds.impl.R
-import theme.AppTheme
+import app.ui.typography.AppTheme
 
 @Suppress("ClassName")
 internal object ComposableSingletons {

@@ -15,7 +15,7 @@ import com.zenvozo.diamonds.api.network.request.PagedNotificationRequest
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
-import media.MediaSize
+import media.model.MediaSize
 import api.response.SingleResponse
 import savedsearch.SavedSearchStore
 import java.io.File
@@ -24,7 +24,7 @@ class DiamondSearchRepository private constructor(
     private val remoteDataSource: DiamondsApi,
     private val remoteDataSourceV3: SearchApi,
     private val diamondsLocalDataSource: SavedSearchStore,
-) : DiamondSearchSource {
+) : ExtendedDiamondsApi {
 
     // The last search of each kind and its result, reused while the same search is repeated
     private var lastPlainSearchResult: SingleResponse<DiamondBatch>? = null
@@ -94,7 +94,7 @@ class DiamondSearchRepository private constructor(
      * returns the other kind's page.
      */
     override fun searchDiamondsCount(diamondSearch: DiamondSearch): Single<SingleResponse<DiamondBatch>> =
-        if (diamondSearch.filter.media.withMedia)
+        if (diamondSearch.filter.media.isWithMedia)
             searchWithMedia(diamondSearch)
         else
             searchPlain(diamondSearch)
@@ -139,7 +139,7 @@ class DiamondSearchRepository private constructor(
         if (lastPlainSearchResult?.data != null) {
             lastPlainSearchResult!!.data.diamonds
                 .filter { it.diamondID == diamondId }
-                .forEach { it.tracking = tracking }
+                .forEach { it.isTracking = tracking }
         }
     }
 
@@ -156,7 +156,7 @@ class DiamondSearchRepository private constructor(
      * pages.
      */
     override fun searchDiamondsSummary(diamondSearch: DiamondSearch) =
-        if (diamondSearch.filter.media.withMedia)
+        if (diamondSearch.filter.media.isWithMedia)
             searchMediaList(diamondSearch)
         else
             searchList(diamondSearch)
@@ -275,7 +275,7 @@ class DiamondSearchRepository private constructor(
         // Page 0 would give a negative offset.
         val start = (savedSearchesRequest.page - 1) * savedSearchesRequest.itemPerPage
         val pageSize = savedSearchesRequest.itemPerPage
-        return diamondsLocalDataSource.getSearches(offset = start, limit = pageSize)
+        return diamondsLocalDataSource.getSearches(pageSize, start)
     }
 
     private fun saveDiamondSearch(diamondSearch: DiamondSearch) {

@@ -3,7 +3,7 @@ package app.diamonds.repository
 import api.response.SingleResponse
 import com.zenvozo.diamonds.api.data.models.QueueStatus
 import com.zenvozo.diamonds.api.data.models.UploadHistory
-import com.zenvozo.diamonds.api.data.models.UploadHistoryRequest
+import com.zenvozo.diamonds.api.data.models.PageRequest
 import io.reactivex.Single
 
 /**
@@ -12,7 +12,7 @@ import io.reactivex.Single
  */
 interface UploadHistoryApi {
     fun getUploadStatuses(): Single<SingleResponse<QueueStatus>>
-    fun getUploadHistory(uploadHistoryRequest: UploadHistoryRequest): Single<SingleResponse<UploadHistory>>
+    fun getUploadHistory(uploadHistoryRequest: PageRequest): Single<SingleResponse<UploadHistory>>
     suspend fun deleteUploads(diamondsIds: List<Int>): Unit
     /**
      * Takes no ids, so it acts on the whole history rather than a selection.

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.flow.MutableStateFlow
 import selectors.IconSelectionItem
-import theme.AppTheme
+import app.ui.typography.AppTheme
 import util.StringUtils
 
 @Composable

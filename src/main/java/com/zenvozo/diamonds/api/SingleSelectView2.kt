@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapter.BaseViewHolder
 import app.diamonds.format.DiamondFormatter
-import ui.setVisibleOrInvisible
+import app.ui.setVisibleOrInvisible
 import app.ui.shape.ShapeItemBinding
 
 @SuppressLint("CustomViewStyleable")

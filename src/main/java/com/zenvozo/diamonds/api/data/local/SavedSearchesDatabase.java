@@ -1,13 +1,13 @@
 package com.zenvozo.diamonds.api.data.local;
 
-import a5.v_2;
-import a5.w_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import android.content.Context;
 
 import app.savedsearch.SavedSearchDao;
 
-public abstract class SavedSearchesDatabase extends w_2 {
+public abstract class SavedSearchesDatabase extends RoomDatabase {
 
     public static volatile SavedSearchesDatabase instance;
 
@@ -21,11 +21,11 @@ public abstract class SavedSearchesDatabase extends w_2 {
                 if (instance == null) {
                     // The application context is used so the singleton never holds on to an
                     // activity or other short-lived context passed in by the caller.
-                    instance = (SavedSearchesDatabase) v_2.a(
+                    instance = (SavedSearchesDatabase) Room.databaseBuilder(
                             context.getApplicationContext(),
                             SavedSearchesDatabase.class,
                             "saved_search.db"
-                    ).e().d();
+                    ).fallbackToDestructiveMigration().build();
                 }
             }
         }

@@ -10,5 +10,5 @@ class PromotedDiamond2(
     /**
      * Always true here, so callers can tell promoted results apart.
      */
-    override fun isPromotedDiamond() = true
+    override val isPromotedDiamond = true
 }

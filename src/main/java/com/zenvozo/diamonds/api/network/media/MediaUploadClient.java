@@ -56,12 +56,12 @@ public class MediaUploadClient extends BaseRetrofitService<MediaApi> implements 
         String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension);
         if (mime != null) {
             // The file name is used as both the form field name and the part's filename.
-            return api.uploadImage(MultipartBody.Part.createFormData(file.getName(),
+            return service.uploadImage(MultipartBody.Part.createFormData(file.getName(),
                     file.getName(),
                     RequestBody.create(file, okhttp3.MediaType.parse(mime))));
         } else {
             // Unknown extension: upload without a content type
-            return api.uploadImage(MultipartBody.Part.createFormData(file.getName(),
+            return service.uploadImage(MultipartBody.Part.createFormData(file.getName(),
                     file.getName(),
                     RequestBody.create(file, null)));
         }
@@ -80,11 +80,11 @@ public class MediaUploadClient extends BaseRetrofitService<MediaApi> implements 
         String fileExtension = file.getName().substring(file.getName().lastIndexOf(".") + 1);
         String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension);
         if (mime != null) {
-            return api.uploadCertificate(MultipartBody.Part.createFormData(file.getName(),
+            return service.uploadCertificate(MultipartBody.Part.createFormData(file.getName(),
                     file.getName(),
                     RequestBody.create(file, okhttp3.MediaType.parse(mime))));
         } else
-            return api.uploadCertificate(MultipartBody.Part.createFormData(file.getName(),
+            return service.uploadCertificate(MultipartBody.Part.createFormData(file.getName(),
                     file.getName(),
                     RequestBody.create(file, null)));
 
