@@ -18,10 +18,10 @@ class CurrencyManager(
     fun loadCurrencies(): Single<List<Currency2>> = loadCurrencyAction.loadCurrencies()
 
     fun currencyCode(): String {
-        val currencyCode = priceCacheDatabaseDataSource.loadCurrencyCode()
+        val currencyCode = priceCacheDatabaseDataSource.getCurrencyCode()
         // An empty stored code falls back to INR for Indian users and USD for everyone else.
         return currencyCode.ifEmpty {
-            if (currentUserInformation.isIndianUser()) {
+            if (currentUserInformation.isIndia()) {
                 "INR"
             } else {
                 "USD"
@@ -46,7 +46,7 @@ class CurrencyManager(
         if (currencies.isEmpty()) {
             return 1.0
         }
-        val code = priceCacheDatabaseDataSource.loadCurrencyCode()
+        val code = priceCacheDatabaseDataSource.getCurrencyCode()
         // Uses the raw stored code, not currencyCode(), so an empty stored code matches nothing
         // and yields 1.0.
         val currency = currencies.find { it.currencyShortTitle == code }
@@ -66,7 +66,7 @@ class CurrencyManager(
         if (currencies.isEmpty()) {
             return false
         }
-        val code = priceCacheDatabaseDataSource.loadCurrencyCode()
+        val code = priceCacheDatabaseDataSource.getCurrencyCode()
         val currency = currencies.find { it.currencyShortTitle == code }
         return currency?.hasUserRate() ?: false
     }

@@ -1,6 +1,6 @@
 package currency2
 
-import app.logging.AppLogger
+import logging.AppLogger
 import currency.CurrencyManager
 
 /**

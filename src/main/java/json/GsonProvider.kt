@@ -1,6 +1,7 @@
 package json
 
 import android.content.Context
+import app.config.BaseUrlProvider
 import app.sdk.SdkConfig
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -37,6 +38,14 @@ object GsonProvider {
     fun provideRetrofitBuilder(client: OkHttpClient): Retrofit.Builder = Retrofit.Builder()
         .client(client)
         .addConverterFactory(GsonConverterFactory.create(instance))
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+
+    /** A Retrofit builder on the given base URL that reads and writes JSON with the given Gson. */
+    @JvmStatic
+    fun retrofitBuilder(config: BaseUrlProvider, gson: Gson, client: OkHttpClient): Retrofit.Builder = Retrofit.Builder()
+        .client(client)
+        .baseUrl(config.baseUrl)
+        .addConverterFactory(GsonConverterFactory.create(gson))
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 
     @JvmStatic

@@ -73,4 +73,9 @@ public interface CurrentUserInformation {
     default boolean isIndia() {
         return "IN".equalsIgnoreCase(getCountryCode());
     }
+
+    /** True when prices are shown converted into the member's currency: members in India (their prices are in rupees). */
+    default boolean isCurrencyConversionEnabled() {
+        return isIndia();
+    }
 }

@@ -58,7 +58,7 @@ public final class Providers {
      * Each call creates a new client and registers it for environment changes.
      */
     public static AgreementRepository provideSettings(Context context) {
-        AgreementApiClient repo = AgreementApiClient.create(UserInfoProvider.getApiClient(context), SdkConfig.getConfigAccess(context));
+        AgreementApiClient repo = AgreementApiClient.create(UserInfoProvider.getRetrofit(context), SdkConfig.getConfigAccess(context));
         SdkConfig.registerEnvironmentObserver(context, repo);
 
         return repo;
@@ -87,7 +87,7 @@ public final class Providers {
     }
 
     public static LoadReleaseNotesAction provideReportManager(Context context) {
-        return LoadReleaseNotesAction.Companion.create(context, provideSettings(context), GsonProvider.get());
+        return LoadReleaseNotesAction.Companion.getValue(context, provideSettings(context), GsonProvider.get());
     }
 
     public static SingleTask<List<String>> provideFilteredTask(Context context) {

@@ -10,14 +10,14 @@ class CaratPriceAction(
     private val priceRepository: PriceSource,
 ) : ValueToSingle<DiamondPrice, DiamondAttributes> {
 
-    override fun execute(request: DiamondAttributes): Single<DiamondPrice> {
+    override fun fetch(request: DiamondAttributes): Single<DiamondPrice> {
 
         // Only the first emission is used; an empty stream gives a NoSuchElementException error.
-        return priceRepository.getCaratPrice(
-            shape=request.shapeString,
-            size=request.carat,
-            color=request.color,
-            clarity=request.clarity
+        return priceRepository.observePrice(
+            request.shapeString,
+            request.carat,
+            request.color,
+            request.clarity
         ).firstOrError()
     }
 }

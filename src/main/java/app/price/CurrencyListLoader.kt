@@ -1,6 +1,6 @@
 package app.price
 
-import com.zenvozo.price.api.data.models.Currency
+import com.zenvozo.price.api.data.models.Currency2
 import com.zenvozo.price.api.domain.LoadCurrencyAction
 import io.reactivex.Single
 
@@ -16,7 +16,7 @@ class CurrencyListLoader(
     fun execute(
         force: Boolean = false,
         isFiltrationForIndiaUsersNeeded: Boolean
-    ): Single<List<Currency>> {
+    ): Single<List<Currency2>> {
 
         return loadCurrencyAction
             .loadCurrencies(force, isFiltrationForIndiaUsersNeeded)

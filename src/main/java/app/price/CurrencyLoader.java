@@ -1,6 +1,6 @@
 package app.price;
 
-import com.zenvozo.price.api.data.models.Currency;
+import com.zenvozo.price.api.data.models.Currency2;
 import com.zenvozo.price.api.domain.LoadCurrencyAction;
 
 import io.reactivex.Completable;
@@ -17,12 +17,12 @@ import app.data.price.PriceSettings;
  * Loads currencies and picks the one matching the saved code, and saves a new code after checking
  * it exists.
  */
-public class CurrencyLoader implements SingleTask<Currency>, ValueToCompletable<String> {
+public class CurrencyLoader implements SingleTask<Currency2>, ValueToCompletable<String> {
 
     public static CurrencyLoader instance;
     public final LoadCurrencyAction loadAction;
     public final PriceSettings settings;
-    public Currency selectedCurrency;
+    public Currency2 selectedCurrency;
 
     public CurrencyLoader(LoadCurrencyAction loadAction, PriceSettings settings) {
         this.loadAction = loadAction;
@@ -41,17 +41,17 @@ public class CurrencyLoader implements SingleTask<Currency>, ValueToCompletable<
     }
 
     @Override
-    public Single<Currency> execute() {
+    public Single<Currency2> execute() {
         return loadAction.fetchCurrencies()
                 .map(this::selectDefaultCurrency);
     }
 
-    private Currency selectDefaultCurrency(List<Currency> currencies) throws Exception {
+    private Currency2 selectDefaultCurrency(List<Currency2> currencies) throws Exception {
         return findCurrency(currencies, settings.getCurrencyCode());
     }
 
     // Checks that the code is known before saving it
-    private List<Currency> selectCurrency(String currencyCode, List<Currency> currencies) throws Exception {
+    private List<Currency2> selectCurrency(String currencyCode, List<Currency2> currencies) throws Exception {
         // Throws when the code is unknown, so an unknown code is never saved and the Completable
         // fails.
         findCurrency(currencies, currencyCode);
@@ -70,8 +70,8 @@ public class CurrencyLoader implements SingleTask<Currency>, ValueToCompletable<
      * Throws IllegalStateException when no currency short title matches the code; a match is also
      * stored in selectedCurrency.
      */
-    public final Currency findCurrency(List<Currency> currencies, String code) {
-        for (Currency currency : currencies) {
+    public final Currency2 findCurrency(List<Currency2> currencies, String code) {
+        for (Currency2 currency : currencies) {
             // A currency with a null short title here throws a NullPointerException.
             if (currency.getCurrencyShortTitle().equals(code)) {
                 return selectedCurrency = currency;

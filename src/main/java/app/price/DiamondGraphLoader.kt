@@ -26,8 +26,8 @@ class DiamondGraphLoader(
                 clarity = clarity,
                 color = color,
                 shape = shape,
-                lowWeight = lowSize,
-                highWeight = highSize
+                lowSize = lowSize,
+                highSize = highSize
             )
         )
             .blockingGet()

@@ -2,24 +2,24 @@ package app.price
 
 import app.core.startup.SingleTask
 import app.network.api.PriceApiContract
-import com.zenvozo.price.api.data.models.Currency
+import com.zenvozo.price.api.data.models.Currency2
 import io.reactivex.Single
 import kotlin.math.max
 import kotlin.math.min
 
 class DiamondPricesLoader(
     private val priceService: PriceApiContract,
-    private val loadCurrencyAction: SingleTask<Currency>,
+    private val loadCurrencyAction: SingleTask<Currency2>,
     private val minNumberOfDiamonds: Int = 20
 ) {
 
     fun loadPrices(
         diamondsPricesRequest: DiamondPriceQuery
     ): Single<PriceStatistics> = priceService.getCalculatorPrice(
-        shapeType = diamondsPricesRequest.shape,
-        clarity = diamondsPricesRequest.clarity,
-        color = diamondsPricesRequest.color,
-        carat = diamondsPricesRequest.size
+        diamondsPricesRequest.shape,
+        diamondsPricesRequest.clarity,
+        diamondsPricesRequest.color,
+        diamondsPricesRequest.size
     )
         .map { response ->
             val prices = response.data.prices
@@ -58,7 +58,7 @@ class DiamondPricesLoader(
                 // 3. Both of prices in list. like in case 2 in this case we don't need any indexes to insert
 
                 // Try to find index for your price
-                val yourPricePerCarat = diamondsPricesRequest.yourPricePerCarat
+                val yourPricePerCarat = diamondsPricesRequest.yourPricePerCaratPrice
                 // Blocks the map thread until the currency rate arrives; the rate is fetched again
                 // for the exchanged price below.
                 val currentRate = loadCurrencyAction.execute().blockingGet().currentCalculationRate
@@ -163,27 +163,27 @@ class DiamondPricesLoader(
                 // The exchanged price is not clamped, unlike yourPrice, so it can fall outside
                 // min..max.
                 PriceStatistics(
-                    pricesPerCarat = prices.map { it.toFloat() }.toFloatArray(),
+                    totalPrices = prices.map { it.toFloat() }.toFloatArray(),
                     yourPriceIndex = myPriceIndex,
-                    yourPrice = myPricePerCarat,
-                    yourPriceForCaratExchangedToChoiceOfPriceCurrency = diamondsPricesRequest.yourPricePerCarat / loadCurrencyAction.execute().blockingGet().currentCalculationRate.toDouble(),
-                    avgPriceIndex = avgPriceIndex,
-                    avgPrice = avg,
-                    minPrice = min,
-                    maxPrice = max,
-                    numberOfDiamonds = realSize
+                    yourPricePerCaratPrice = myPricePerCarat,
+                    actualYourPricePerCaratPrice = diamondsPricesRequest.yourPricePerCaratPrice / loadCurrencyAction.execute().blockingGet().currentCalculationRate.toDouble(),
+                    averagePriceIndex = avgPriceIndex,
+                    averagePrice = avg,
+                    lowestPrice = min,
+                    highestPrice = max,
+                    pricesCount = realSize
                 )
             } else {
                 PriceStatistics(
-                    pricesPerCarat = FloatArray(0),
+                    totalPrices = FloatArray(0),
                     yourPriceIndex = -1,
-                    yourPrice = 0.0,
-                    yourPriceForCaratExchangedToChoiceOfPriceCurrency = diamondsPricesRequest.yourPricePerCarat,
-                    avgPriceIndex = -1,
-                    avgPrice = 0.0,
-                    minPrice = 0.0,
-                    maxPrice = 0.0,
-                    numberOfDiamonds = 0
+                    yourPricePerCaratPrice = 0.0,
+                    actualYourPricePerCaratPrice = diamondsPricesRequest.yourPricePerCaratPrice,
+                    averagePriceIndex = -1,
+                    averagePrice = 0.0,
+                    lowestPrice = 0.0,
+                    highestPrice = 0.0,
+                    pricesCount = 0
                 )
             }
         }

@@ -53,11 +53,11 @@ class LoadPriceSheetUseCase(
                 sizes.sort()
                 PriceList(
                     shapes = supportedShapes,
-                    sizeCategories = sizedCategories,
-                    sizes = sizes,
-                    colors = colors,
-                    columns = priceList,
-                    lastUpdateDate = lastUpdateDate
+                    sizedCategories = sizedCategories,
+                    colors = sizes,
+                    clarities = colors,
+                    colorClarityPrice = priceList,
+                    lastPriceListDate = lastUpdateDate
                 )
             }
         )

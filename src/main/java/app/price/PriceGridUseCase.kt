@@ -20,7 +20,7 @@ class PriceGridUseCase(
     private val shapesUseCase: SingleTask<List<String>>,
 ) : ValueToSingle<Pair<PriceGrid, DiamondSearch>, Int> {
 
-    override fun execute(request: Int): Single<Pair<PriceGrid, DiamondSearch>> {
+    override fun fetch(request: Int): Single<Pair<PriceGrid, DiamondSearch>> {
         return executeForSize(request)
     }
 
@@ -36,7 +36,7 @@ class PriceGridUseCase(
 
                 // Shapes and size categories are loaded in parallel and combined once both arrive.
                 shapesUseCase.execute().zipWith(
-                    sizedCategoriesAction.execute(shape)
+                    sizedCategoriesAction.fetch(shape)
                 ) { shapes, sizePairs ->
 
                     val resultsWithSpecificSize = savedSearchFiltersResponse.data.resultsPerSize[0]
@@ -102,15 +102,15 @@ class PriceGridUseCase(
 
                         val priceGrid = PriceGrid(
                             shape = shape.shape(),
-                            specificSize = loadedFilter.filter.size.isSpecificSize,
+                            isSpecificSize = loadedFilter.filter.size.isSpecificSize,
                             sizeFrom = loadedFilter.filter.size.sizeFrom,
                             sizeTo = loadedFilter.filter.size.sizeTo,
-                            sizeRange = loadedFilter.filter.size.sizeGrids,
+                            sizeGrids = loadedFilter.filter.size.sizeGrids,
                             shapes = shapes,
-                            sizes = sizePairs,
+                            sizedCategories = sizePairs,
                             colors = gridColors,
-                            clarity = gridClarity.toList(),
-                            data = this
+                            clarities = gridClarity.toList(),
+                            colorClarityPrice = this
                         )
 
                         // The same loadedFilter is returned with the grid so callers can run the

@@ -95,14 +95,14 @@ class TradeScreenUseCase(
                         return@map PriceGrid(
                             shape = shape.shape(),
                             isSpecificSize = request.filter.size.isSpecificSize,
-                            from = request.filter.size.sizeFrom,
-                            to = request.filter.size.sizeTo,
+                            sizeFrom = request.filter.size.sizeFrom,
+                            sizeTo = request.filter.size.sizeTo,
                             sizeGrids = request.filter.size.sizeGrids,
-                            shapesList = shapes,
-                            fromToList = sizePairs,
-                            colorList = colorList,
-                            clarityList = clarityList.toMutableList(),
-                            grid = priceGridMap
+                            shapes = shapes,
+                            sizedCategories = sizePairs,
+                            colors = colorList,
+                            clarities = clarityList.toMutableList(),
+                            colorClarityPrice = priceGridMap
                         )
                     }.blockingGet()
             }

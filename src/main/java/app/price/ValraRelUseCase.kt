@@ -12,7 +12,7 @@ class ValraRelUseCase(private val priceService: PriceApiContract) {
      */
     @Throws(ParseException::class)
     fun fetchValraRel(clarity: String, color: String, lowSize: Double, highSize: Double): Graph {
-        return priceService.postPriceChangesZenvozo(
+        return priceService.postNetworkPriceChangesList(
             ZenvozoGraphDataRequest(
                 clarity,
                 color,

@@ -5,7 +5,7 @@ import com.zenvozo.price.api.data.models.PriceChangeHistory;
 import com.zenvozo.price.api.data.models.PriceChangesHolder;
 import com.zenvozo.price.api.data.models.PriceListDownloadFilesInfo;
 import com.zenvozo.price.api.data.models.PriceSearchResult;
-import com.zenvozo.price.api.data.models.SavedFiltersResponse;
+import com.zenvozo.price.api.data.models.TradeScreenFiltersResponse;
 import com.zenvozo.price.api.data.models.SavedSearchFilters;
 
 import io.reactivex.Flowable;
@@ -23,7 +23,7 @@ import price.cache.PriceApi;
  * Adapts PriceApiContract to the PriceApi interface; every method delegates straight to one
  * contract call with no caching or mapping.
  */
-public class PriceApiClient implements PriceApi {
+public class PriceApiClient {
 
     public final PriceApiContract api;
 
@@ -31,7 +31,6 @@ public class PriceApiClient implements PriceApi {
         this.api = api;
     }
 
-    @Override
     public Flowable<SingleResponse<PriceChangeHistory>> getPriceList(String date) {
         return api.getPriceChanges(date);
     }
@@ -48,7 +47,7 @@ public class PriceApiClient implements PriceApi {
         return api.getPriceListWithChanges(date).toFlowable();
     }
 
-    public Single<SingleResponse<SavedFiltersResponse>> fetchSettings() {
+    public Single<SingleResponse<TradeScreenFiltersResponse>> fetchSettings() {
             return api.getTradeList();
     }
 
@@ -60,12 +59,10 @@ public class PriceApiClient implements PriceApi {
         return api.postTradeFilter(request);
     }
 
-    @Override
     public Single<SingleResponse<SavedSearchFilters>> getPriceSheet(int folderId) {
         return api.getTradeFilter(folderId);
     }
 
-    @Override
     public Single<SingleResponse<PriceSearchResult>> getPriceDetails(DiamondSearch request) {
         return api.postTradeScreenV3(request);
     }

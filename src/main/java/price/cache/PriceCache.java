@@ -5,7 +5,7 @@ import android.util.Pair;
 import com.zenvozo.diamonds.api.data.models.Diamond;
 import com.zenvozo.diamonds.api.network.request.DiamondSearch;
 import com.zenvozo.price.api.data.models.DiamondShape;
-import com.zenvozo.price.api.data.models.SavedFiltersResponse;
+import com.zenvozo.price.api.data.models.TradeScreenFiltersResponse;
 import com.zenvozo.price.api.data.models.PriceSearchResult;
 import com.zenvozo.price.api.data.models.DiamondPrice;
 import com.zenvozo.price.api.data.models.PriceChangeHistory;
@@ -19,7 +19,9 @@ import app.util.DateUtils;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
+import io.reactivex.Completable;
 import io.reactivex.Single;
+import com.zenvozo.price.api.data.models.DiamondItem;
 import io.reactivex.flowables.ConnectableFlowable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -35,7 +37,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import errors.NoConnectionException;
+import app.api2.NoConnectionException;
 
 import api.response.SingleResponse;
 
@@ -95,8 +97,8 @@ public final class PriceCache implements PriceApi, PriceSource, RefreshListener 
     }
 
     @Override
-    public Single<SingleResponse<SavedFiltersResponse>> fetchLatest() {
-        return remote.loadSavedFilters();
+    public Single<SingleResponse<TradeScreenFiltersResponse>> fetchLatest() {
+        return remote.fetchSettings();
 
     }
 
@@ -218,7 +220,7 @@ public final class PriceCache implements PriceApi, PriceSource, RefreshListener 
 
     public final void storePrices(SingleResponse<PriceChangesHolder> prices) {
         // Each page replaces the publish date; the date is read as month/day/year with slashes.
-        publishDate = DateUtils.parseDate(DateUtils.DateFormatType.MONTH_DAY_YEAR_SLASHED,
+        publishDate = DateUtils.parseDateByType(DateUtils.DateFormatType.MONTH_DAY_YEAR_SLASHED,
                 prices.getData().getPrices().getPublishDate());
         cachePrices(prices.getData().getPrices().getPrices());
     }
@@ -554,4 +556,14 @@ public final class PriceCache implements PriceApi, PriceSource, RefreshListener 
         resetState();
     }
 
+
+    @Override
+    public Single<Set<DiamondItem>> loadItems() {
+        return store.loadItems();
+    }
+
+    @Override
+    public Completable saveItems(Set<DiamondItem> items) {
+        return store.saveItems(items);
+    }
 }

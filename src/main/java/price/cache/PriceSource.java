@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import com.zenvozo.diamonds.api.network.request.DiamondSearch;
 import com.zenvozo.price.api.data.models.DiamondShape;
-import com.zenvozo.price.api.data.models.SavedFiltersResponse;
+import com.zenvozo.price.api.data.models.TradeScreenFiltersResponse;
 import com.zenvozo.price.api.data.models.DiamondPrice;
 
 import io.reactivex.Flowable;
@@ -23,7 +23,7 @@ import api.response.SingleResponse;
  */
 public interface PriceSource {
 
-    Single<SingleResponse<SavedFiltersResponse>> fetchLatest();
+    Single<SingleResponse<TradeScreenFiltersResponse>> fetchLatest();
 
     Flowable<Boolean> refreshPrices();
 

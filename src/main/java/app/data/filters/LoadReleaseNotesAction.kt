@@ -8,12 +8,12 @@ import app.sdk.SdkConfig
 import app.util2.ThreeArgLazy
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.zenvozo.general.network.GeneralService
-import l40.AppLogger
+import api.agreement.AgreementRepository
+import logging.AppLogger
 
 class LoadReleaseNotesAction(
     private val context: Context,
-    private val generalService: GeneralService,
+    private val generalService: AgreementRepository,
     private val gson: Gson
 ) {
 
@@ -43,5 +43,5 @@ class LoadReleaseNotesAction(
     class ReleaseNotesTypeToken : TypeToken<ReleaseNotesResponse>()
 
     companion object :
-        ThreeArgLazy<LoadReleaseNotesAction, Context, GeneralService, Gson>(::LoadReleaseNotesAction)
+        ThreeArgLazy<LoadReleaseNotesAction, Context, AgreementRepository, Gson>(::LoadReleaseNotesAction)
 }

@@ -7,12 +7,12 @@ import io.reactivex.Single
 class LocationsFilterUseCase(
     private val loadLocationsUseCase: SingleTask<List<String>>,
     private val currentUserInformation: CurrentUserInformation
-) : SingleTask<List<String>> {
+) : SingleTask<@JvmSuppressWildcards List<String>> {
 
     override fun execute(): Single<List<String>> {
         return loadLocationsUseCase.execute()
                 .map { locations ->
-                    val loggedInUserLocation = currentUserInformation.currentLocation()
+                    val loggedInUserLocation = currentUserInformation.countryCode
                     // Matching ignores case, but the list's own spelling is what gets moved to the
                     // front.
                     val loggedInUserLocationIgnoreCase =

@@ -143,7 +143,7 @@ public class PriceRepository implements PriceApi, PriceSettings {
 
     public String getTradeScreenCurrency() {
         // With no stored value and no rupee user, this returns an empty string, not USD.
-        String defaultCurrencyCode = UserInfoProvider.getUserInfo(context).usesIndianRupee() ? "INR" : "";
+        String defaultCurrencyCode = UserInfoProvider.getUserInfo(context).isIndia() ? "INR" : "";
         return preferences.getString(tradeScreenCurrencyKey, defaultCurrencyCode);
     }
 
@@ -254,7 +254,7 @@ public class PriceRepository implements PriceApi, PriceSettings {
 
     @Override
     public String getCurrencyCode() {
-        String defaultCurrencyCode = UserInfoProvider.getUserInfo(context).usesIndianRupee() ? "INR" : "USD";
+        String defaultCurrencyCode = UserInfoProvider.getUserInfo(context).isIndia() ? "INR" : "USD";
         return preferences.getString(currencyCodeKey, defaultCurrencyCode);
     }
 
@@ -307,7 +307,7 @@ public class PriceRepository implements PriceApi, PriceSettings {
     }
 
     public String getPriceListCurrency() {
-        String defaultCurrencyCode = UserInfoProvider.getUserInfo(context).usesIndianRupee() ? "INR" : "";
+        String defaultCurrencyCode = UserInfoProvider.getUserInfo(context).isIndia() ? "INR" : "";
         return preferences.getString(priceListCurrencyKey, defaultCurrencyCode);
     }
 

@@ -4,12 +4,12 @@ import com.zenvozo.diamonds.api.network.request.DiamondSearch;
 import com.zenvozo.price.api.data.models.CurrencyContainer;
 import com.zenvozo.price.api.data.models.GraphDataRequest;
 import com.zenvozo.price.api.data.models.GraphResponse;
-import com.zenvozo.price.api.data.models.NetworkGraphDataRequest;
+import com.zenvozo.price.api.data.models.ZenvozoGraphDataRequest;
 import com.zenvozo.price.api.data.models.PriceChangeHistory;
 import com.zenvozo.price.api.data.models.PriceChangesHolder;
 import com.zenvozo.price.api.data.models.PriceListDownloadFilesInfo;
 import com.zenvozo.price.api.data.models.PriceSearchResult;
-import com.zenvozo.price.api.data.models.SavedFiltersResponse;
+import com.zenvozo.price.api.data.models.TradeScreenFiltersResponse;
 import com.zenvozo.price.api.data.models.SavedSearchFilters;
 
 import diamond.pricing.PriceSummary;
@@ -80,7 +80,7 @@ public interface PriceApi {
             @Query("size") double size);
 
     @GET("api/TradeScreenV2/List")
-    Single<SingleResponse<SavedFiltersResponse>> getTradeList();
+    Single<SingleResponse<TradeScreenFiltersResponse>> getTradeList();
 
     /**
      * filterId is substituted into the path segment.
@@ -89,7 +89,7 @@ public interface PriceApi {
     Single<SingleResponse<SavedSearchFilters>> getTradeFilter(@Path("filterId") int filterId);
 
     @POST("api/PriceChanges/Zenvozo/List")
-    Single<SingleResponse<GraphResponse>> postNetworkPriceChangesList(@Body NetworkGraphDataRequest request);
+    Single<SingleResponse<GraphResponse>> postNetworkPriceChangesList(@Body ZenvozoGraphDataRequest request);
 
     /**
      * Same request body type as postTradeFilter, but a typed search result comes back.

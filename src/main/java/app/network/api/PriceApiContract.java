@@ -4,12 +4,12 @@ import com.zenvozo.diamonds.api.network.request.DiamondSearch;
 import com.zenvozo.price.api.data.models.CurrencyContainer;
 import com.zenvozo.price.api.data.models.GraphDataRequest;
 import com.zenvozo.price.api.data.models.GraphResponse;
-import com.zenvozo.price.api.data.models.NetworkGraphDataRequest;
+import com.zenvozo.price.api.data.models.ZenvozoGraphDataRequest;
 import com.zenvozo.price.api.data.models.PriceChangeHistory;
 import com.zenvozo.price.api.data.models.PriceChangesHolder;
 import com.zenvozo.price.api.data.models.PriceListDownloadFilesInfo;
 import com.zenvozo.price.api.data.models.PriceSearchResult;
-import com.zenvozo.price.api.data.models.SavedFiltersResponse;
+import com.zenvozo.price.api.data.models.TradeScreenFiltersResponse;
 import com.zenvozo.price.api.data.models.SavedSearchFilters;
 
 import diamond.pricing.PriceSummary;
@@ -42,11 +42,11 @@ public interface PriceApiContract {
 	Flowable<SingleResponse<PriceChangeHistory>> getPriceChanges(String shape);
 	Single<SingleResponse<Serializable>> postTradeFilter(DiamondSearch diamondSearch);
 	Single<SingleResponse<SizeBucket>> getCalculatorCount(String shape, String clarity, String color, double size);
-	Single<SingleResponse<SavedFiltersResponse>> getTradeList();
+	Single<SingleResponse<TradeScreenFiltersResponse>> getTradeList();
 	/**
 	 * filterId identifies a saved trade filter from getTradeList.
 	 */
 	Single<SingleResponse<SavedSearchFilters>> getTradeFilter(int filterId);
-	Single<SingleResponse<GraphResponse>> postNetworkPriceChangesList(NetworkGraphDataRequest request);
+	Single<SingleResponse<GraphResponse>> postNetworkPriceChangesList(ZenvozoGraphDataRequest request);
 	Single<SingleResponse<PriceSearchResult>> postTradeScreenV3(DiamondSearch diamondSearch);
 }

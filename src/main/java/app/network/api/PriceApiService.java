@@ -4,12 +4,12 @@ import com.zenvozo.diamonds.api.network.request.DiamondSearch;
 import com.zenvozo.price.api.data.models.CurrencyContainer;
 import com.zenvozo.price.api.data.models.GraphDataRequest;
 import com.zenvozo.price.api.data.models.GraphResponse;
-import com.zenvozo.price.api.data.models.NetworkGraphDataRequest;
+import com.zenvozo.price.api.data.models.ZenvozoGraphDataRequest;
 import com.zenvozo.price.api.data.models.PriceChangeHistory;
 import com.zenvozo.price.api.data.models.PriceChangesHolder;
 import com.zenvozo.price.api.data.models.PriceListDownloadFilesInfo;
 import com.zenvozo.price.api.data.models.PriceSearchResult;
-import com.zenvozo.price.api.data.models.SavedFiltersResponse;
+import com.zenvozo.price.api.data.models.TradeScreenFiltersResponse;
 import com.zenvozo.price.api.data.models.SavedSearchFilters;
 
 import diamond.pricing.PriceSummary;
@@ -22,8 +22,8 @@ import io.reactivex.Single;
 
 import java.io.Serializable;
 
-import apiservice.BaseRetrofitService;
-import baseurl.BaseUrlProvider;
+import app.api2.BaseRetrofitService;
+import app.config.BaseUrlProvider;
 import retrofit2.Retrofit;
 
 /**
@@ -96,7 +96,7 @@ public class PriceApiService extends BaseRetrofitService<PriceApi> implements Pr
     }
 
     @Override
-    public Single<SingleResponse<SavedFiltersResponse>> getTradeList() {
+    public Single<SingleResponse<TradeScreenFiltersResponse>> getTradeList() {
         return service.getTradeList();
     }
 
@@ -106,7 +106,7 @@ public class PriceApiService extends BaseRetrofitService<PriceApi> implements Pr
     }
 
     @Override
-    public Single<SingleResponse<GraphResponse>> postNetworkPriceChangesList(NetworkGraphDataRequest request) {
+    public Single<SingleResponse<GraphResponse>> postNetworkPriceChangesList(ZenvozoGraphDataRequest request) {
         return service.postNetworkPriceChangesList(request);
     }
 

@@ -46,7 +46,6 @@ import price.cache.PriceCache
 import java.util.Date
 import userinfo.UserInfoProvider
 import adapters.ColorStatsAdapter
-import tuples.Pair2
 
 object PriceServiceModule {
 
@@ -95,7 +94,7 @@ object PriceServiceModule {
             provideRatesAction(context),
             providePriceRepository(context),
             provideRateMapper(context),
-            Providers.provideLoadShapesAction(context)
+            Providers.provideFilteredTask(context)
         )
     }
 
@@ -103,12 +102,12 @@ object PriceServiceModule {
      * Same dependencies as provideShapesAction, but the result takes an Int instead of a
      * DiamondSearch.
      */
-    fun provideShapesLoader(context: Context): ValueToSingle<Pair2<PriceGrid, DiamondSearch>, Int> {
+    fun provideShapesLoader(context: Context): ValueToSingle<kotlin.Pair<PriceGrid, DiamondSearch>, Int> {
         return PriceGridUseCase(
             provideRatesAction(context),
             providePriceRepository(context),
             provideRateMapper(context),
-            Providers.provideLoadShapesAction(context)
+            Providers.provideFilteredTask(context)
         )
     }
 
@@ -127,8 +126,8 @@ object PriceServiceModule {
      */
     fun providePriceApi(context: Context?): PriceApiContract {
 
-        val gson = GsonProvider.gson()
-        val okHttpClient = GsonProvider.okHttpClient(context, UserInfoProvider.authInterceptor(context))
+        val gson = GsonProvider.get()
+        val okHttpClient = UserInfoProvider.provideAuthorizedClient(context)
         // ColorStatsAdapter gets the plain gson, not gsonWithAdapters, so it cannot call back into
         // its own adapter.
         val gsonWithAdapters = gson.newBuilder()

@@ -54,7 +54,7 @@ class LoadCurrencyAction private constructor(
     fun fetchCurrencies() = loadCurrencies()
 
     fun loadCurrencies(force: Boolean = false,
-                       isFiltrationForIndiaUsersNeeded: Boolean = currentUserInformation.isFiltrationForIndiaUsersNeeded()): Single<List<Currency2>> {
+                       isFiltrationForIndiaUsersNeeded: Boolean = currentUserInformation.isIndia()): Single<List<Currency2>> {
         // A forced load skips both this memory cache and the database cache and always goes to the
         // network.
         if (currencies != null && !isCacheExpired && !force) {
@@ -134,7 +134,7 @@ class LoadCurrencyAction private constructor(
     override fun onContextAttached(context: Context) {
         // Drops any load still running before a new one may start.
         disposable?.dispose()
-        if (currentUserInformation.isFiltrationForIndiaUsersNeeded()) {
+        if (currentUserInformation.isIndia()) {
             // Only India-filtered users force a network reload when a context attaches.
             disposable = loadCurrencies(force = true).subscribeOn(Schedulers.io()).subscribe()
         }
@@ -174,7 +174,7 @@ class LoadCurrencyAction private constructor(
      * Expiry is decided by the repository, not by lastUpdated.
      */
     val isCacheExpired: Boolean
-        get() = priceCacheDatabaseDataSource.areCurrenciesExpired()
+        get() = priceCacheDatabaseDataSource.isCurrenciesEmpty()
 
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {

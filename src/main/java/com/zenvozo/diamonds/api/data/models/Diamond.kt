@@ -35,7 +35,7 @@ open class Diamond : Serializable {
     var location: Address? = Address()
     var inclusions: DiamondFeatures? = DiamondFeatures()
     var fancyColor: FancyColor? = FancyColor()
-    var lab: ApiResult? = ApiResult()
+    var lab: DiamondReport? = DiamondReport()
     var files: DiamondMedia? = DiamondMedia()
     var clientRowID: String? = null
     var unique: Int? = null

@@ -30,7 +30,7 @@ data class GraphResponse(
     fun mapToGraphResponse() = Graph(
         clarity, color, prices.map { pricesPointRespose ->
             GraphPrice(
-                DateUtils.formatWithType(DateUtils.DateFormatType.MONTH_DAY_YEAR, parseDate(pricesPointRespose.date)),
+                DateUtils.formatDateByType(DateUtils.DateFormatType.MONTH_DAY_YEAR, parseDate(pricesPointRespose.date)),
                 pricesPointRespose.id,
                 NumberUtils.parseDoubleOrZero(pricesPointRespose.price)
             )

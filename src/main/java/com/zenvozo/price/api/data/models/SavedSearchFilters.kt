@@ -8,5 +8,5 @@ import java.io.Serializable
  */
 data class SavedSearchFilters(
     val loadedFilter: DiamondSearch,
-    var resultsPerSize: List<SizeResults.SizeGroupResult>
+    var resultsPerSize: List<PriceSearchResult.SizeGroupResult>
 ) : Serializable
