@@ -24,7 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.text.RapText
 import app.ui.text.ResizableText
-import app.ui.typography.ZenvoZoTheme
+import app.ui.typography.AppTheme as ZenvoZoTheme
 import app.util.dashIfBlank
 import coil.compose.AsyncImage
 import com.zenvozo.core.utils.NumberUtils

@@ -24,7 +24,7 @@ import app.di4.SearchModule
 import app.result.Holder
 import app.sdk.SdkConfig
 import text.RapText
-import app.ui.typography.ZenvoZoTheme
+import app.ui.typography.AppTheme as ZenvoZoTheme
 import util.toIntOrZero
 
 @Composable

@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
-import theme.AppTheme
+import app.ui.typography.AppTheme
 import com.zenvozo.people.R
 import text.AppText
 

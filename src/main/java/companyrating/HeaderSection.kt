@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.zenvozo.base.presentation.R
-import theme.AppTheme
+import app.ui.typography.AppTheme
 import ui.toolbar.StandardToolbar
 
 @Composable

@@ -14,16 +14,16 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import theme.AppTheme
+import app.ui.typography.AppTheme
 import app.sdk.SdkConfig
 import app.result.Holder
 import util.toIntOrZero
 import com.zenvozo.people.R
-import com.zenvozo.people.api.data.models.SellerLotCount
+import com.zenvozo.people.api.data.models.AccountListingJewelryResponse
 import text.AppText
 
 @Composable
-fun JewelrySection(listingJewelryDetails: SellerLotCount) {
+fun JewelrySection(listingJewelryDetails: AccountListingJewelryResponse) {
     val context = LocalContext.current
 
     Column(

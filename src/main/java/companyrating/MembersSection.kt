@@ -29,7 +29,7 @@ import com.zenvozo.people.api.data.models.AccountMember
 import com.zenvozo.people.api.data.models.FullCompanyDetails
 import com.zenvozo.people.member_directory.details.MemberDetailsViewModel
 import app.chat5.AccountContact
-import theme.AppTheme
+import app.ui.typography.AppTheme
 import text.AppText
 import user.getUserInfoProvider
 import util.toDisplayCount

@@ -2,7 +2,7 @@ package contact;
 
 import android.text.TextUtils;
 
-import com.zenvozo.people.api.data.models.ItemTitleDescriptionBinding;
+import com.zenvozo.people.api.data.models.ContactsResponse;
 
 import app.filters.AssignmentTarget;
 import app.filters.FilterOption;
@@ -50,8 +50,8 @@ public abstract class ContactsPresenter<T> implements SelectionListener {
 
     public abstract void setUp();
 
-    private void onContactsLoaded(ContactsView view, SingleResponse<ItemTitleDescriptionBinding> response) throws Exception {
-        ItemTitleDescriptionBinding itemDetails = response.getData();
+    private void onContactsLoaded(ContactsView view, SingleResponse<ContactsResponse> response) throws Exception {
+        ContactsResponse itemDetails = response.getData();
         // sourceLabel is read only when the response arrives, so it has to be set by then,
         // typically in setUp.
         view.showContacts(itemDetails.getContactsDetails(), sourceLabel);

@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import com.zenvozo.people.R
-import theme.AppTheme
+import app.ui.typography.AppTheme
 
 /**
  * Two confirmation checkboxes, each showing its own "please confirm" error line. Checked state

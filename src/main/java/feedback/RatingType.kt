@@ -11,7 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
-import theme.AppTheme
+import app.ui.typography.AppTheme
 
 /**
  * The selection lives only in this composable and resets when it leaves the composition.

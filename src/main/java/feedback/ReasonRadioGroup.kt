@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import com.zenvozo.people.R
 import radio.showRadioButton
 import text.AppText
-import theme.AppTheme
+import app.ui.typography.AppTheme
 
 /**
  * Draws the heading and the rows directly, so the caller's layout decides how they stack.

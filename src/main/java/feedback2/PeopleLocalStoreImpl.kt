@@ -10,10 +10,10 @@ import com.zenvozo.people.api.data.models.AccountInfo
 import com.zenvozo.people.api.data.models.AccountsResponse
 import com.zenvozo.people.api.data.models.CompanyDetailsResponse
 import com.zenvozo.people.api.data.models.Feedback
-import com.zenvozo.people.api.data.models.ItemTitleDescriptionBinding
+import com.zenvozo.people.api.data.models.ContactsResponse
 import com.zenvozo.people.api.data.models.MemberSearchRequest
 import com.zenvozo.people.api.data.models.MembersPageData
-import com.zenvozo.people.api.data.models.NumberParser
+import com.zenvozo.people.api.data.models.ActiveStatusResponse
 import com.zenvozo.people.api.data.models.RatingsResponse
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -40,7 +40,7 @@ internal class PeopleLocalStoreImpl(
         return Single.never()
     }
 
-    override fun getContact(contactId: String): Single<SingleResponse<NumberParser>> {
+    override fun getContact(contactId: String): Single<SingleResponse<ActiveStatusResponse>> {
         return Single.never()
     }
 
@@ -56,7 +56,7 @@ internal class PeopleLocalStoreImpl(
         return Single.never()
     }
 
-    override fun onFeedbackLoaded(memberContactShortInfoResponseBaseResponse: SingleResponse<ItemTitleDescriptionBinding>) {
+    override fun onFeedbackLoaded(memberContactShortInfoResponseBaseResponse: SingleResponse<ContactsResponse>) {
         // Stores the whole response as JSON under K_FEEDBACK; getContactMembers reads the same key
         // back.
         preferences.edit().putString(K_FEEDBACK, gson.toJson(memberContactShortInfoResponseBaseResponse)).apply()
@@ -77,12 +77,12 @@ internal class PeopleLocalStoreImpl(
         return Single.never()
     }
 
-    override fun getContactMembers(): Single<SingleResponse<ItemTitleDescriptionBinding>> {
+    override fun getContactMembers(): Single<SingleResponse<ContactsResponse>> {
         // Deferred so the preference is read at subscription time. A missing entry yields
         // Single.never(), which lets a merged remote source win without an error.
         return Single.defer {
             preferences.getString(K_FEEDBACK, null)
-                ?.let { Single.just<SingleResponse<ItemTitleDescriptionBinding>>(gson.fromJson(it, ContactMembersTypeToken().type)) }
+                ?.let { Single.just<SingleResponse<ContactsResponse>>(gson.fromJson(it, ContactMembersTypeToken().type)) }
                 ?: Single.never()
 
         }
@@ -101,7 +101,7 @@ internal class PeopleLocalStoreImpl(
     /**
      * Holds the full generic type so Gson can deserialize the nested SingleResponse type.
      */
-    class ContactMembersTypeToken : TypeToken<SingleResponse<ItemTitleDescriptionBinding>>()
+    class ContactMembersTypeToken : TypeToken<SingleResponse<ContactsResponse>>()
 
     companion object {
         const val K_FEEDBACK = "ContactMembersId"

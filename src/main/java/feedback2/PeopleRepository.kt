@@ -2,7 +2,7 @@ package feedback2
 
 import api.response.SingleResponse
 import app.util2.ThreeArgLazy
-import com.zenvozo.people.api.data.models.ItemTitleDescriptionBinding
+import com.zenvozo.people.api.data.models.ContactsResponse
 import app.account.CurrentUserInformation
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -19,7 +19,7 @@ class PeopleRepository(
 
     override fun searchMemberTerm(term: String) = searchMembers(term, true)
 
-    override fun fetchCurrentMember(): Single<SingleResponse<ItemTitleDescriptionBinding>> {
+    override fun fetchCurrentMember(): Single<SingleResponse<ContactsResponse>> {
         // Races the network against the cache and takes whichever succeeds first. Delay-error
         // keeps a network failure from ending the stream before the cache answers. Because the
         // cache never completes when empty, a failed network call with no cache never emits.

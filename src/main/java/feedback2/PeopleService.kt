@@ -4,10 +4,10 @@ import api.response.SingleResponse
 import com.zenvozo.people.api.data.models.AccountInfo
 import com.zenvozo.people.api.data.models.AccountsResponse
 import com.zenvozo.people.api.data.models.CompanyDetailsResponse
-import com.zenvozo.people.api.data.models.ItemTitleDescriptionBinding
+import com.zenvozo.people.api.data.models.ContactsResponse
 import com.zenvozo.people.api.data.models.MemberSearchRequest
 import com.zenvozo.people.api.data.models.MembersPageData
-import com.zenvozo.people.api.data.models.NumberParser
+import com.zenvozo.people.api.data.models.ActiveStatusResponse
 import com.zenvozo.people.api.data.models.RatingsResponse
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -30,7 +30,7 @@ interface PeopleService {
 
     fun getContact(
         contactId: String
-    ): Single<SingleResponse<NumberParser>>
+    ): Single<SingleResponse<ActiveStatusResponse>>
 
     fun searchCompanies(
         term: String
@@ -49,7 +49,7 @@ interface PeopleService {
      * choose whose contacts are loaded.
      */
     fun getContactMembers()
-            : Single<SingleResponse<ItemTitleDescriptionBinding>>
+            : Single<SingleResponse<ContactsResponse>>
 
     fun getCompanyDetails2(accountId: String): Single<SingleResponse<CompanyDetailsResponse>>
 }

@@ -47,7 +47,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import session.getUserSession
 import text.RapText
-import app.ui.typography.ZenvoZoTheme
+import app.ui.typography.AppTheme as ZenvoZoTheme
 import ui.toolbar.StandardToolbar
 
 @Composable
@@ -182,7 +182,7 @@ fun FilterMembersScreen(
                     // so countries and countryObjects must stay index-aligned. A country that is
                     // not in the list gives index -1 and the lookup throws.
                     companyFilterOptions.states = ArrayUtils.toStringArray(
-                        companyFilterOptions.countryObjects[companyFilterOptions.countries.indexOf(country)].e(
+                        companyFilterOptions.countryObjects[companyFilterOptions.countries.indexOf(country)].getJSONArray(
                             statesKey
                         )
                     ).asList()

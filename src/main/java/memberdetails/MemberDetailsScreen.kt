@@ -46,7 +46,7 @@ import dialogs.BottomMenuDialog
 import dialogs.PermissionGatedItem
 import app.result.Holder
 import app.sdk.SdkConfig
-import app.ui.typography.ZenvoZoTheme
+import app.ui.typography.AppTheme as ZenvoZoTheme
 import tracking.AnalyticsEvent
 import userinfo.UserInfoProvider
 

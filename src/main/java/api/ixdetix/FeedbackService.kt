@@ -2,15 +2,15 @@ package api.ixdetix
 
 import api.response.ErrorResponse
 import api.response.SingleResponse
-import app.retrofit.BaseRetrofitService
-import app.urlprovider.BaseUrlProvider
+import app.api2.BaseRetrofitService
+import app.config.BaseUrlProvider
 import app.util2.TwoArgLazy
 import com.zenvozo.people.api.data.models.AccountPage
 import com.zenvozo.people.api.data.models.AccountTypeInfo
 import com.zenvozo.people.api.data.models.CommentMessage
 import com.zenvozo.people.api.data.models.CompanyDetailsResponse
 import com.zenvozo.people.api.data.models.EndorsementList
-import com.zenvozo.people.api.data.models.FeedbackRequest
+import com.zenvozo.people.api.data.models.PostFeedbackRequest
 import com.zenvozo.people.api.data.models.ListingsResponse
 import com.zenvozo.people.api.data.models.MemberDetailsResponse
 import com.zenvozo.people.api.data.models.RatingsResponse
@@ -18,7 +18,7 @@ import com.zenvozo.people.api.data.models.ReceivedFeedbacks
 import com.zenvozo.people.api.data.models.ReplyResponse
 import com.zenvozo.people.api.data.models.SearchMembersRequest
 import com.zenvozo.people.api.data.models.SearchMembersResponse
-import people.PeopleDataSource
+import feedback2.FeedbackService as PeopleDataSource
 import retrofit2.Retrofit
 
 /**
@@ -29,7 +29,7 @@ import retrofit2.Retrofit
 class FeedbackService(retrofit: Retrofit, baseUrlProvider: BaseUrlProvider) :
     BaseRetrofitService<IxdeTixCoroutineApi>(retrofit, baseUrlProvider), PeopleDataSource {
 
-  override suspend fun postFeedback(postFeedbackRequest: FeedbackRequest): ErrorResponse {
+  override suspend fun postFeedback(postFeedbackRequest: PostFeedbackRequest): ErrorResponse {
     return service.postFeedback(postFeedbackRequest)
   }
 
@@ -62,7 +62,7 @@ class FeedbackService(retrofit: Retrofit, baseUrlProvider: BaseUrlProvider) :
    * member details, then listings.
    */
   override suspend fun fetchAccountFeedback(accountId: String): SingleResponse<RatingsResponse> {
-    return service.getMemberRatingsSuspend(accountId)
+    return service.getMemberRatings(accountId)
   }
 
   override suspend fun fetchAccountRating(accountId: String): SingleResponse<MemberDetailsResponse> {
@@ -99,7 +99,7 @@ class FeedbackService(retrofit: Retrofit, baseUrlProvider: BaseUrlProvider) :
    * Tells BaseRetrofitService which interface to create as service; it must match the type
    * argument.
    */
-  override fun serviceClass(): Class<IxdeTixCoroutineApi> = IxdeTixCoroutineApi::class.java
+  override fun getServiceClass(): Class<IxdeTixCoroutineApi> = IxdeTixCoroutineApi::class.java
 
   /**
    * Factory builds the service from a Retrofit and a BaseUrlProvider through TwoArgLazy, so

@@ -16,7 +16,7 @@ import io.reactivex.Single
 import app.api2.BaseRetrofitService
 import okhttp3.MultipartBody
 import retrofit2.Retrofit
-import util.SingletonHolder
+import app.util2.TwoArgLazy
 
 class IxdeTixClient(retrofit: Retrofit, baseUrlProvider: BaseUrlProvider) :
     BaseRetrofitService<IxdeTixApi>(retrofit, baseUrlProvider), PeopleService {
@@ -60,7 +60,7 @@ class IxdeTixClient(retrofit: Retrofit, baseUrlProvider: BaseUrlProvider) :
         return service.getCompanyDetails(accountId)
     }
 
-    override fun searchMembersByRequest(request: MemberSearchRequest): Single<SingleResponse<MembersPageData>> {
+    override fun searchMembersPage(request: MemberSearchRequest): Single<SingleResponse<MembersPageData>> {
         // Flattens the request into query values, e.g. term "abc", page 2, 25 per page gives
         // term=abc&pageNumber=2&numberPerPage=25. Key names must match the server's spelling.
         val params = HashMap<String, String>()
@@ -70,6 +70,6 @@ class IxdeTixClient(retrofit: Retrofit, baseUrlProvider: BaseUrlProvider) :
         return service.searchZenvoZoMembers(params)
     }
 
-    companion object : SingletonHolder<IxdeTixClient, Retrofit, BaseUrlProvider>(::IxdeTixClient)
+    companion object : TwoArgLazy<IxdeTixClient, Retrofit, BaseUrlProvider>(::IxdeTixClient)
 
 }

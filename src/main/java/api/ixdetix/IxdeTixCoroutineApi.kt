@@ -6,7 +6,7 @@ import com.zenvozo.people.api.data.models.AccountTypeInfo
 import com.zenvozo.people.api.data.models.CommentMessage
 import com.zenvozo.people.api.data.models.CompanyDetailsResponse
 import com.zenvozo.people.api.data.models.EndorsementList
-import com.zenvozo.people.api.data.models.FeedbackRequest
+import com.zenvozo.people.api.data.models.PostFeedbackRequest
 import com.zenvozo.people.api.data.models.ListingsResponse
 import com.zenvozo.people.api.data.models.MemberDetailsResponse
 import com.zenvozo.people.api.data.models.RatingsResponse
@@ -68,7 +68,7 @@ interface IxdeTixCoroutineApi {
     suspend fun getMemberRatings(@Path("accountId") accountId: String): SingleResponse<RatingsResponse>
 
     @POST("api/IxdeTix/Feedback")
-    suspend fun postFeedback(@Body postFeedbackRequest: FeedbackRequest): ErrorResponse
+    suspend fun postFeedback(@Body postFeedbackRequest: PostFeedbackRequest): ErrorResponse
 
     @POST("api/IxdeTix/Feedback/Reply")
     suspend fun submitFeedbackReply(@Body request: CommentMessage): SingleResponse<ReplyResponse>

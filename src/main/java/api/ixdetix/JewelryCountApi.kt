@@ -1,7 +1,7 @@
 package api.ixdetix
 
 import api.response.SingleResponse
-import com.zenvozo.people.api.data.models.SellerLotCount
+import com.zenvozo.people.api.data.models.AccountListingJewelryResponse
 import retrofit2.http.GET
 import retrofit2.http.Path
 
@@ -13,5 +13,5 @@ interface JewelryCountApi {
     @GET("jewelry/api/JewelryV2/SellerInfo/{accountId}/JewelryCount")
     suspend fun getJewelryCount(
         @Path("accountId") accountId: String?
-    ): SingleResponse<SellerLotCount>
+    ): SingleResponse<AccountListingJewelryResponse>
 }

@@ -2,10 +2,10 @@ package api.ixdetix
 
 import api.response.SingleResponse
 import app.config.BaseUrlProvider
-import com.zenvozo.people.api.data.models.SellerLotCount
+import com.zenvozo.people.api.data.models.AccountListingJewelryResponse
 import app.api2.BaseApiRepository
 import retrofit2.Retrofit
-import util.SingletonHolder
+import app.util2.TwoArgLazy
 
 class JewelryCountClient(
     retrofit: Retrofit,
@@ -14,7 +14,7 @@ class JewelryCountClient(
 
     override fun getServiceClass(): Class<JewelryCountApi> = JewelryCountApi::class.java
 
-    override suspend fun getJewelryCount(accountId: String?): SingleResponse<SellerLotCount> {
+    override suspend fun getJewelryCount(accountId: String?): SingleResponse<AccountListingJewelryResponse> {
         return service.getJewelryCount(accountId)
     }
 
@@ -22,5 +22,5 @@ class JewelryCountClient(
      * SingletonHolder keeps one shared client; its construction arguments matter only when the
      * instance is first created.
      */
-    companion object : SingletonHolder<JewelryCountClient, Retrofit, BaseUrlProvider>(::JewelryCountClient)
+    companion object : TwoArgLazy<JewelryCountClient, Retrofit, BaseUrlProvider>(::JewelryCountClient)
 }

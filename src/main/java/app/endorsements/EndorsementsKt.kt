@@ -19,7 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import coil.compose.AsyncImage
 import com.zenvozo.base.presentation.R
-import app.ui.typography.ZenvoZoTheme
+import app.ui.typography.AppTheme as ZenvoZoTheme
 
 @Composable
 fun Endorsements(

@@ -1,12 +1,15 @@
 package app.people2
 
 import android.content.Context
-import api.ixdetix.FeedbackClient
+import api.ixdetix.FeedbackService as FeedbackClient
 import api.ixdetix.JewelryCountClient
 import api.ixdetix.JewelryCountRepository
 import api.ixdetix.IxdeTixClient
 import app.core.startup.SingleTask
-import app.di2.Providers
+import api.agreement.AgreementApiClient
+import api.agreement.AgreementRepository
+import api.response.SingleResponse
+import app.release.FormValues
 import app.people.defaults.DefaultPersonDefaults
 import app.people.defaults.IndiaPersonDefaults
 import app.people.defaults.PersonDefaults
@@ -46,7 +49,7 @@ object PeopleModule {
      * databases.
      */
     fun providePeopleDatabase(context: Context): PeopleDatabase {
-        return PeopleDatabase.getInstance(context)
+        return PeopleDatabase.getDatabase(context)
     }
 
     /**
@@ -60,11 +63,21 @@ object PeopleModule {
         )
     }
 
+    /**
+     * The form values (company types, endorsements, rating reasons) from the general service. The
+     * app's shared form-values loader, app.di2.Providers (FND), is not in the build; its client is
+     * built the same way as its provideSettings does.
+     */
+    private fun provideLoadFormValuesAction(context: Context): SingleTask<SingleResponse<FormValues>> {
+        val repository: AgreementRepository = AgreementApiClient.create(UserInfoProvider.provideAuthorizedRetrofit(context), SdkConfig.getConfigAccess(context))
+        return SingleTask { repository.getFormValues() }
+    }
+
     @JvmStatic
     fun provideFormValuesAction(context: Context): SingleTask<CompanyFilterOptions> {
         // The loader wraps the shared form-values task, so the filter options come from that one
         // source.
-        val task = Providers.provideLoadFormValuesAction(context)
+        val task = provideLoadFormValuesAction(context)
         return FormValuesLoader(task, context)
     }
 
@@ -93,7 +106,7 @@ object PeopleModule {
 
     @JvmStatic
     fun provideFormValuesRequest(context: Context): EndorsementLoader {
-        return EndorsementLoader(Providers.provideLoadFormValuesAction(context))
+        return EndorsementLoader(provideLoadFormValuesAction(context))
     }
 
     @JvmStatic
@@ -106,7 +119,7 @@ object PeopleModule {
 
     @JvmStatic
     fun provideShapesUseCase(context: Context): RatingReasonsUseCase {
-        return RatingReasonsUseCase(Providers.provideLoadFormValuesAction(context))
+        return RatingReasonsUseCase(provideLoadFormValuesAction(context))
     }
 
     fun provideObdevoApi(context: Context): JewelryCountRepository {
@@ -116,7 +129,7 @@ object PeopleModule {
 
         // The client is registered as an environment observer on every call; since getInstance may
         // return the same object, registrations can repeat.
-        return JewelryCountClient.getInstance(retrofit, SdkConfig.getConfigAccess(context)).also {
+        return JewelryCountClient.getValue(retrofit, SdkConfig.getConfigAccess(context)).also {
             SdkConfig.registerEnvironmentObserver(context, it)
         }
     }
@@ -137,7 +150,7 @@ object PeopleModule {
     fun provideSavedSearchRepository(context: Context): MemberSearchApi {
         // getInstance likely ignores these arguments after the first call, so a later context's
         // sources may not take effect.
-        return PeopleRepository.getInstance(
+        return PeopleRepository.getValue(
             provideLocalRepository(context),
             provideSearchApi(context),
             UserInfoProvider.provideCurrentUserInformation(context),
@@ -163,7 +176,7 @@ object PeopleModule {
     fun provideSearchApi(context: Context): PeopleService {
         val retrofit = UserInfoProvider.provideAuthorizedRetrofit(context)
 
-        return IxdeTixClient.getInstance(retrofit, SdkConfig.getConfigAccess(context)).also {
+        return IxdeTixClient.getValue(retrofit, SdkConfig.getConfigAccess(context)).also {
             SdkConfig.registerEnvironmentObserver(context, it)
         }
     }
@@ -174,7 +187,7 @@ object PeopleModule {
 
         // Same observer registration as the other clients, so an environment switch reaches this
         // client too.
-        return FeedbackClient.getInstance(retrofit, SdkConfig.getConfigAccess(context))
+        return FeedbackClient.getValue(retrofit, SdkConfig.getConfigAccess(context))
             .also {
             SdkConfig.registerEnvironmentObserver(context, it)
         }

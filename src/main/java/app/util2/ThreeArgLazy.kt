@@ -11,7 +11,7 @@ package app.util2
  * Thread-safety is guaranteed by using a [synchronized] block internally.
  *
  */
-class ThreeArgLazy<T : Any, A, B, C>(creator: (A, B, C) -> T) {
+open class ThreeArgLazy<T : Any, A, B, C>(creator: (A, B, C) -> T) {
 
 	/**
 	 * Released after creation; it is only read inside the lock while cachedValue is still null.

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import com.zenvozo.base.presentation.R as BaseR
-import app.ui.typography.ZenvoZoTheme
+import app.ui.typography.AppTheme as ZenvoZoTheme
 import com.zenvozo.core.utils.FragmentUtils
 import com.zenvozo.people.R
 import com.zenvozo.people.api.data.models.CompanyAccountInfo

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.zenvozo.people.R
 import components.AppText
-import theme.AppTheme
+import app.ui.typography.AppTheme
 
 /**
  * Empty state for endorsements. isProfile only changes the message; the title, icon and layout

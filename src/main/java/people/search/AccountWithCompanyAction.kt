@@ -30,8 +30,8 @@ class AccountWithCompanyAction(
             accountResponse: SingleResponse<RatingsResponse>
         ): CompanyProfile {
             return CompanyProfile(
-                details = companyDetailsResponse.data.companyDetails!!,
-                rating = accountResponse.data
+                companyDetails = companyDetailsResponse.data.companyDetails!!,
+                ratingDetails = accountResponse.data
             )
         }
 

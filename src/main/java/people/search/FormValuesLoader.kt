@@ -8,6 +8,9 @@ import app.release.FormValues
 import com.zenvozo.people.api.data.models.CompanyFilterOptions
 import io.reactivex.Single
 import java.io.IOException
+import org.json.JSONException
+import org.json.JSONObject
+import timber.log.Timber
 import java.nio.charset.StandardCharsets
 
 class FormValuesLoader(
@@ -23,42 +26,42 @@ class FormValuesLoader(
             CompanyFilterOptions(
                 companyTypes = formValuesResponseBaseResponse.data.ixdeTixFormValues.mainCompanyTypes.extractTitles(),
                 countries = countryList,
-                rawCountriesJson = countries,
-                ratingOptions = formValuesResponseBaseResponse.data.diamondFormValues.ratingOptions.extractTitles()
+                countryObjects = countries,
+                ratings = formValuesResponseBaseResponse.data.diamondFormValues.ratingOptions.extractTitles()
             )
         }
 
     // Collects the objects of the JSON array stored under the given key.
-    private fun payload.Country.objectList(name: String): List<payload.Country> {
+    private fun JSONObject.objectList(name: String): List<JSONObject> {
         // The value stored under the key is read and its elements are collected by index, from 0
         // up to size minus 1.
-        val jsonArray = this.w(name)
-        val size = jsonArray.o()
-        return (0 until size).map { jsonArray.x(it) }
+        val jsonArray = this.getJSONArray(name)
+        val size = jsonArray.length()
+        return (0 until size).map { jsonArray.getJSONObject(it) }
     }
-    private fun List<payload.Country>.extractCountryNames(): List<String> {
+    private fun List<JSONObject>.extractCountryNames(): List<String> {
         val countryNames = ArrayList<String>(this.size)
         try {
             for (country in this) {
-                countryNames.add(country.h("country_name"))
+                countryNames.add(country.getString("country_name"))
             }
-        } catch (e: payload.PayloadException) {
+        } catch (e: JSONException) {
             e.printStackTrace()
         }
         return countryNames
     }
     // Reads the country list bundled in the app's assets.
-    private fun readCountriesJson(): List<payload.Country>? {
+    private fun readCountriesJson(): List<JSONObject>? {
         return try {
             context.assets.open("countries.json")
                 .bufferedReader(StandardCharsets.UTF_8)
                 .use { it.readText() }
-                .let { payload.Country(it).objectList("countries") }
-        } catch (e: payload.PayloadException) {
-            l40.a_2.a.d(e)
+                .let { JSONObject(it).objectList("countries") }
+        } catch (e: JSONException) {
+            Timber.d(e)
             null
         } catch (e: IOException) {
-            l40.a_2.a.d(e)
+            Timber.d(e)
             null
         }
     }

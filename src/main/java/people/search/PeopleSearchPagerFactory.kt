@@ -25,8 +25,8 @@ class PeopleSearchPagerFactory(
         ),
         remoteMediator = FeedbackRemoteMediator(
             request = searchRequest,
-            database = feedbackDatabase,
-            datas = peopleDataSource
+            feedbackDatabase = feedbackDatabase,
+            peopleDataSourceV2 = peopleDataSource
         ),
         pagingSourceFactory = {
             feedbackDatabase.feedbackDao().pagingSource()

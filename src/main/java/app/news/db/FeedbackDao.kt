@@ -30,6 +30,7 @@ interface FeedbackDao {
     * Room knows how to return a PagingSource
     * When the paging library invalidates the returned PagingSource, a new query is run automatically
     * */
-    @Query("SELECT * FROM feedback ORDER BY createdAtTime ASC")
+    // The table has no createdAtTime column; the feedback date (the "date" column) orders it.
+    @Query("SELECT * FROM feedback ORDER BY date ASC")
     fun pagingSource(): PagingSource<Int, Feedback>
 }

@@ -13,6 +13,7 @@ import retrofit2.HttpException
 
 private const val STARTING_PAGE = 1
 
+@OptIn(androidx.paging.ExperimentalPagingApi::class)
 class FeedbackRemoteMediator(
     private val request: AccountPage,
     private val feedbackDatabase: PeopleDatabase,

@@ -14,7 +14,7 @@ class IndiaPersonDefaults : PersonDefaults {
         val searchMembersRequest = SearchMembersRequest()
 
         val address = Address()
-        address.country = "India"
+        address.setCountry("India")
         searchMembersRequest.location = address
 
         return searchMembersRequest

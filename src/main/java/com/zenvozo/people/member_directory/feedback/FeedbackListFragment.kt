@@ -12,7 +12,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import analytics.AnalyticsEvent
 import extensions.activity
-import app.ui.typography.ZenvoZoTheme
+import app.ui.typography.AppTheme as ZenvoZoTheme
 import com.zenvozo.base.presentation.viewmodel.BaseViewModelFragment
 import com.zenvozo.core.utils.FragmentUtils
 import com.zenvozo.people.R

@@ -5,13 +5,14 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import app.news.db.FeedbackDao
+import app.news.db.RemoteKey
 import app.news.db.RemoteKeyDao
+import com.zenvozo.people.api.data.models.Feedback
 
 @Database(
     entities = [
-        PeopleDataUi::class,
-        FeedbackDataUi::class,
-        RemoteKeys::class
+        Feedback::class,
+        RemoteKey::class
     ],
     version = 1
 )

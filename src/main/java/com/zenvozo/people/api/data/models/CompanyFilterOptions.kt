@@ -1,6 +1,6 @@
 package com.zenvozo.people.api.data.models
 
-import countries.Country
+import org.json.JSONObject
 
 /**
  * Filter choices for company searches; every list defaults to empty, and states alone can be
@@ -9,7 +9,7 @@ import countries.Country
 class CompanyFilterOptions(
     val companyTypes: List<String> = emptyList(),
     val countries: List<String> = emptyList(),
-    val countryObjects: List<Country> = emptyList(),
+    val countryObjects: List<JSONObject> = emptyList(),
     var states: List<String> = emptyList(),
     val ratings: List<String> = emptyList()
 )

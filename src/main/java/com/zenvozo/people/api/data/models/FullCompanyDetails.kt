@@ -6,8 +6,8 @@ package com.zenvozo.people.api.data.models
  */
 data class FullCompanyDetails(
     val companyDetails: CompanyDetails,
-    val ratingDetails: RatingDetails,
-    val listingJewelryDetails: SellerLotCount,
+    val ratingDetails: RatingsResponse,
+    val listingJewelryDetails: AccountListingJewelryResponse,
     val accountListingsDetails: ListingsResponse,
     val accountMemberDetails: AccountMemberDetails
 )

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelProvider
 import app.people2.PeopleModule
-import app.ui.typography.ZenvoZoTheme
+import app.ui.typography.AppTheme as ZenvoZoTheme
 import util.toLongOrZero
 import com.zenvozo.base.presentation.viewmodel.BaseViewModelFragment
 import com.zenvozo.people.api.data.models.CompanyAccountInfo

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
 import com.zenvozo.people.api.data.models.CompanyAccountInfo
-import com.zenvozo.people.api.data.models.FeedbackRequest
+import com.zenvozo.people.api.data.models.PostFeedbackRequest
 import app.account.CurrentUserInformation
 import feedback2.FeedbackService
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -28,7 +28,7 @@ class AddFeedbackViewModel(
     val companyInfo: StateFlow<CompanyAccountInfo> = _companyInfo
 
     val _feedback = MutableStateFlow(
-        FeedbackRequest().apply {
+        PostFeedbackRequest().apply {
             companyName = companyEndorsementFeedbackInfo.companyName
             // Throws NumberFormatException unless the account ID is a decimal integer, including
             // when it is empty.
