@@ -58,6 +58,10 @@ public final class BackendServer {
         list.add(new AgreementApiStandIn());
         list.add(new AuthApiStandIn());
         list.add(new DeviceRegistrationApiStandIn());
+        list.add(new ChatApiStandIn());
+        list.add(new AdminMessageApiStandIn());
+        list.add(new ShareApiStandIn());
+        list.add(new ItemAnalyticApiStandIn());
         return list;
     }
 

@@ -2,7 +2,7 @@ package app.chat6
 
 import app.chat5.ChannelTextMessage
 import io.reactivex.Completable
-import service.BaseAdminMessageService
+import app.api2.BaseAdminMessageService
 import retrofit2.Retrofit
 import app.config.BaseUrlProvider
 
@@ -14,10 +14,10 @@ class AdminMessageService(
     baseUrlProvider: BaseUrlProvider
 ) : BaseAdminMessageService<AdminMessageApi>(retrofit, baseUrlProvider), ChatMessageSender {
 
-    override fun getApiClass(): Class<AdminMessageApi> = AdminMessageApi::class.java
+    override fun getServiceClass(): Class<AdminMessageApi> = AdminMessageApi::class.java
 
     override fun sendMessage(channelUrl: String, message: String): Completable {
-        return api.sendAdminMessage(
+        return service.sendAdminMessage(
             ChannelTextMessage(
                 channelUrls = channelUrl,
                 message = message

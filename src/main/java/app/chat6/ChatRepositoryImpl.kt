@@ -10,6 +10,7 @@ import io.reactivex.Single
 import io.reactivex.SingleSource
 import app.api2.BaseRetrofitService
 import retrofit2.Retrofit
+import timber.log.Timber
 import app.config.BaseUrlProvider
 
 /**
@@ -23,7 +24,7 @@ class ChatRepositoryImpl(
     ChatRepository,
     ContextListener {
 
-    override fun getApiClass(): Class<ChatApi> = ChatApi::class.java
+    override fun getServiceClass(): Class<ChatApi> = ChatApi::class.java
 
     /**
      * Volatile so that the clear in onContextDetached is seen by threads reading outside the lock.
@@ -42,15 +43,15 @@ class ChatRepositoryImpl(
     private fun fetchChatToken(forceRefresh: Boolean): SingleSource<SingleResponse<AuthToken>> {
         // Runs on whatever thread subscribes, and blockingGet holds the lock for the whole network
         // call.
-        l40.a_2.a("Acquiring lock in %s", Thread.currentThread().name)
+        Timber.d("Acquiring lock in %s", Thread.currentThread().name)
         // The lock lets only one caller fetch at a time; callers that arrive meanwhile wait and
         // then reuse the new token.
         synchronized(this) {
-            l40.a_2.a("Acquired lock in %s", Thread.currentThread().name)
+            Timber.d("Acquired lock in %s", Thread.currentThread().name)
             return if (cachedToken == null || forceRefresh) {
                 // A failed fetch throws here, so the earlier cached value stays in place.
-                cachedToken = api.getAccessToken().blockingGet()
-                l40.a_2.a("Released lock in %s", Thread.currentThread().name)
+                cachedToken = service.getAccessToken().blockingGet()
+                Timber.d("Released lock in %s", Thread.currentThread().name)
                 Single.just(cachedToken)
             } else {
                 Single.just(cachedToken)
@@ -68,7 +69,7 @@ class ChatRepositoryImpl(
         offerId: String,
         buyerId: String
     ): Single<SingleResponse<ChannelRef>> {
-        return api.updateChannelUrl(offerId, buyerId)
+        return service.updateChannelUrl(offerId, buyerId)
     }
 
     /**

@@ -8,5 +8,5 @@ class BaseMessageSerializer {
     /**
      * Expects a string made by serialize; decoding uses the same NO_WRAP flag.
      */
-    fun deserialize(payload: String): BaseMessage = BaseMessage.serializer.deserialize(Base64.decode(payload, Base64.NO_WRAP))
+    fun deserialize(payload: String): BaseMessage = BaseMessage.fromSerializedData(Base64.decode(payload, Base64.NO_WRAP))!!
 }

@@ -112,7 +112,7 @@ class ChatRepositoryImpl private constructor(private val database: ChatDatabase)
     private fun toChannelEntity(groupChannel: GroupChannel): ChannelEntity {
         // Despite the name, this is a creation time taken from myMember when present.
         val userId = if(groupChannel.myMember == null) groupChannel.createdAt else groupChannel.myMember!!.createdAt
-        return ChannelEntity(groupChannel.url, userId, groupChannel, groupChannel.draft)
+        return ChannelEntity(groupChannel.url, userId, groupChannel)
     }
 
     private fun fetchChannel(selectKey: String, it: SingleEmitter<GroupChannel>) {

@@ -9,6 +9,6 @@ class GroupChannelSerializer {
      * Encodes without line breaks, so the string round-trips through deserialize, which decodes
      * with the same NO_WRAP flag.
      */
-    fun serialize(baseChannel: GroupChannel): String = Base64.encodeToString(baseChannel.serialize(), Base64.NO_WRAP)
+    fun serialize(baseChannel: GroupChannel): String = Base64.encodeToString(baseChannel.serializedData, Base64.NO_WRAP)
     fun deserialize(payload: String?): GroupChannel? = BaseChannel.serializer.deserialize(Base64.decode(payload, Base64.NO_WRAP)) as GroupChannel
 }

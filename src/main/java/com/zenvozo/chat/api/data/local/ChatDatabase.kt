@@ -1,16 +1,20 @@
 package com.zenvozo.chat.api.data.local
 
 import android.content.Context
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import chat.cache.ChannelDao
+import chat.cache.ChannelEntity
 import chat.cache.MessageDao
+import chat.cache.MessageEntity
 
+@Database(entities = [ChannelEntity::class, MessageEntity::class], version = 1, exportSchema = false)
 abstract class ChatDatabase : RoomDatabase() {
 
-    abstract val channelDao: ChannelDao
+    abstract fun channelDao(): ChannelDao
 
-    abstract val messageDao: MessageDao
+    abstract fun messageDao(): MessageDao
 
     companion object {
         private lateinit var instance: ChatDatabase
