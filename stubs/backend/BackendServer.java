@@ -60,6 +60,10 @@ public final class BackendServer {
         list.add(new DeviceRegistrationApiStandIn());
         list.add(new NotificationsApiStandIn());
         list.add(new IntercomApiStandIn());
+        list.add(new ChatApiStandIn());
+        list.add(new AdminMessageApiStandIn());
+        list.add(new ShareApiStandIn());
+        list.add(new ItemAnalyticApiStandIn());
         return list;
     }
 
