@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.test.core.app.ApplicationProvider
 import app.auth2.AuthModule
 import app.base.mvvm.BaseMvvmActivity
+import app.core.FcmRegistrar
 import app.result.ContextConsumer
 import app.result.Holder
 import app.sdk.SdkConfig
@@ -42,6 +43,7 @@ class MvvmSessionErrorTest {
             FirebaseApp.initializeApp(context,
                 FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test-key").setProjectId("test").build())
         }
+        FcmRegistrar.INSTANCE = null // the registrar keeps the API of the first test that built it
         server = startStandIn(context)
         val redirect = submitLoginPage(AuthModule.provideLoginUriProvider(context).buildAuthorizeUrl(), "member@example.test", "trade123")
         AuthModule.provideLoginAction(context).exchangeAuthCode(redirect.substringAfter("code=").substringBefore("&"))
