@@ -58,6 +58,9 @@ public final class BackendServer {
         list.add(new AgreementApiStandIn());
         list.add(new AuthApiStandIn());
         list.add(new DeviceRegistrationApiStandIn());
+        list.add(new DiamondSearchApiStandIn());
+        list.add(new DiamondApiStandIn());
+        list.add(new SavedSearchApiStandIn());
         return list;
     }
 

@@ -19,7 +19,7 @@ import com.zenvozo.diamonds.api.data.models.Diamond
 import com.zenvozo.diamonds.impl.R
 import com.zenvozo.diamonds.impl.widget.DiamondMediaScrollViewer
 import pairs.details.components.VisibilityState
-import dotindicator.PagerIndicator
+import app.compose.dotindicator.PagerIndicator
 
 @Composable
 public fun DiamondMediaPager(

@@ -17,7 +17,7 @@ import androidx.compose.ui.window.Dialog
 import app.menu.RapButton
 import com.zenvozo.diamonds.impl.R
 import text.RapText
-import app.ui.typography.ZenvoZoTheme
+import app.ui.typography.AppTheme as ZenvoZoTheme
 
 /**
  * The triple holds the title and the two item numbers first, then the comment text for the first

@@ -6,7 +6,7 @@ import com.zenvozo.base.presentation.BaseActivity
 import com.zenvozo.base.presentation.BaseFragment
 import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
 import com.zenvozo.diamonds.impl.R
-import format.parseErrorBody
+import app.diamonds.format.parseErrorBody
 import retrofit2.HttpException
 
 /**

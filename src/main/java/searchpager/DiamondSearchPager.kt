@@ -23,9 +23,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import com.zenvozo.diamonds.impl.R
-import components.AppText
+import ui.text.AppText
 import kotlinx.coroutines.flow.MutableStateFlow
-import theme.AppTheme
+import app.ui.typography.AppTheme
 
 @Composable
 fun DiamondSearchPager(

@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import com.zenvozo.diamonds.api.data.models.Diamond
 import com.zenvozo.price.impl.R
 import ui.indication.RoundedIndication
-import app.ui.typography.ZenvoZoTheme
+import app.ui.typography.AppTheme as ZenvoZoTheme
 import ui.text.RapText
 import ui.text.TextWithOverflowCallback
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import api.response.SingleResponse
 import usecase.SearchRegularDiamondsUseCase
-import usecase.SearchRegularDiamondsWithAggregationsUseCase
+import app.diamonds.search2.SearchRegularDiamondsWithAggregationsUseCase
 
 /**
  * Pages by mutating one shared DiamondSearch held in diamondSearch rather than by distinct keys;

@@ -17,7 +17,7 @@ import com.zenvozo.base.presentation.widget.UnderlinedTextView;
 import com.zenvozo.diamonds.impl.R;
 
 import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import app.ui.ViewBindings;
 
 /**
  * Holds the saved searches screen; all eight children are required, so none of the fields is ever

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.zenvozo.diamonds.impl.R;
 
 import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import app.ui.ViewBindings;
 
 /**
  * Holds a screen made of only a toolbar and a fragment container; both are required.

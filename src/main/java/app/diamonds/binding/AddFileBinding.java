@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.zenvozo.diamonds.impl.R;
 
 import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import app.ui.ViewBindings;
 
 /**
  * Holds a single add-file button, so no labelled block is needed here.

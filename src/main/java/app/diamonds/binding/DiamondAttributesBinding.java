@@ -14,7 +14,7 @@ import com.zenvozo.base.presentation.widget.SectionDividerView;
 import com.zenvozo.base.presentation.widget.SingleSelectView;
 import com.zenvozo.base.presentation.widget.TextToggleView;
 import com.zenvozo.diamonds.impl.R;
-import com.zenvozo.diamonds.impl.widget.DiamondShapeSingleSelectView;
+import com.zenvozo.diamonds.api.DiamondShapeSingleSelectView;
 
 import o5.a_2;
 import o5.b_2;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.zenvozo.diamonds.impl.R;
 
 import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import app.ui.ViewBindings;
 
 /**
  * Holds the views of the upload screen layout; every field is checked to be present, so none of

@@ -22,7 +22,7 @@ import com.zenvozo.diamonds.api.DiamondShapeMultiSelectView;
 import com.zenvozo.diamonds.impl.R;
 
 import o5.ViewBinding;
-import o5.ViewBindings;
+import app.ui.ViewBindings;
 
 /**
  * Holds a non-null, final reference to each required view of the find-parcels layout. All of them

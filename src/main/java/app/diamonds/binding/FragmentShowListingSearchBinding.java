@@ -16,7 +16,7 @@ import com.zenvozo.diamonds.impl.widget.SearchMultiSelect;
 import com.zenvozo.diamonds.impl.widget.SearchTabBar;
 
 import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import app.ui.ViewBindings;
 
 /**
  * Holds the views of the listing search form; all fifteen children are required and none is ever

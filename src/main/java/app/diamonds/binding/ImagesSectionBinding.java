@@ -12,7 +12,7 @@ import com.zenvozo.base.presentation.widget.SectionDividerView;
 import com.zenvozo.diamonds.impl.R;
 
 import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import app.ui.ViewBindings;
 
 /**
  * Holds the views of an images section, which includes three radio buttons, a link field and an

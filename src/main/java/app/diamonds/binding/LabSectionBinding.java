@@ -14,7 +14,7 @@ import com.zenvozo.base.presentation.widget.SingleSelectView;
 import com.zenvozo.diamonds.impl.R;
 
 import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import app.ui.ViewBindings;
 
 /**
  * Holds the views of a lab section: lab and symbol selectors, four report fields, a switch, titles

@@ -15,7 +15,7 @@ import com.zenvozo.base.presentation.widget.UnderlinedTextView;
 import com.zenvozo.diamonds.impl.R;
 
 import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import app.ui.ViewBindings;
 
 /**
  * Holds the views of the upload-diamond screen, inflated from fragment_main_upload_diamond.

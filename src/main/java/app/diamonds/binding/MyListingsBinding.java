@@ -17,7 +17,7 @@ import com.zenvozo.base.presentation.widget.ZenvoZoSwipeRefreshLayout;
 import com.zenvozo.diamonds.impl.R;
 
 import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import app.ui.ViewBindings;
 
 /**
  * Holds the views of the my-listings screen, inflated from fragment_my_listings.

@@ -8,10 +8,10 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.zenvozo.base.presentation.widget.SectionDividerView;
 import com.zenvozo.diamonds.impl.R;
-import com.zenvozo.diamonds.impl.widget.DiamondShapeSingleSelectView;
+import com.zenvozo.diamonds.api.DiamondShapeSingleSelectView;
 
 import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import app.ui.ViewBindings;
 
 /**
  * Holds the views of a report shape section, so callers use typed fields instead of repeated

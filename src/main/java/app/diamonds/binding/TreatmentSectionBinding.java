@@ -11,7 +11,7 @@ import com.zenvozo.diamonds.impl.R;
 import com.zenvozo.diamonds.impl.widget.DiamondTreatmentsSelectView;
 
 import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import app.ui.ViewBindings;
 
 /**
  * Holds the treatment section; like the report section it has no inflate, so it binds to a view

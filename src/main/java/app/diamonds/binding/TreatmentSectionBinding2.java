@@ -11,7 +11,7 @@ import com.zenvozo.diamonds.impl.R;
 import com.zenvozo.diamonds.impl.widget.DiamondTreatmentsSelectView;
 
 import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import app.ui.ViewBindings;
 
 /**
  * Holds the views of a treatment section, which provides no inflate method and so is only bound to

@@ -6,7 +6,7 @@ import com.zenvozo.core.utils.FormatStrings
 import com.zenvozo.core.utils.NumberUtils
 import com.zenvozo.diamonds.api.R
 import com.zenvozo.diamonds.api.data.models.Diamond
-import util.dashIfBlank
+import app.util2.dashIfBlank
 
 private fun formatColor(diamond: Diamond): String {
     var color = diamond.color.dashIfBlank()

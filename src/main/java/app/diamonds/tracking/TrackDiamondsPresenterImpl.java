@@ -7,7 +7,7 @@ import com.zenvozo.diamonds.api.network.request.TrackedDiamondsResponse;
 
 import app.diamonds.format.ResponseMapsKt;
 import app.diamonds.repository.ExtendedDiamondsApi;
-import usecase.SearchRegularDiamondsWithAggregationsUseCase;
+import app.diamonds.search2.SearchRegularDiamondsWithAggregationsUseCase;
 
 import api.response.SingleResponse;
 

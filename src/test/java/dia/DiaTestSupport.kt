@@ -1,0 +1,39 @@
+package dia
+
+import android.content.Context
+import android.webkit.WebView
+import app.auth2.AuthModule
+import app.sdk.SdkConfig
+import auth.startStandIn
+import auth.submitLoginPage
+import auth.login.ui.LoginAuth0WebViewClient
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.zenvozo.diamonds.api.network.request.DiamondSearch
+import diamonds.service.DiamondSearchService
+import remoteconfig.AppRemoteConfig
+import stubs.backend.BackendServer
+import userinfo.UserInfoProvider
+
+/** A fresh back-end stand-in with the member signed in through the web login, as the app does. */
+fun startSignedIn(context: Context): BackendServer {
+    val server = startStandIn(context)
+    FirebaseRemoteConfig.clearValues()
+    AppRemoteConfig.clearInstance()
+    val webView = WebView(context)
+    val redirect = submitLoginPage(
+        AuthModule.provideLoginUriProvider(context).buildAuthorizeUrl(), "member@example.test", "trade123"
+    )
+    LoginAuth0WebViewClient(
+        context, webView,
+        onShowLoginError = { title, _ -> error(context.getString(title)) },
+        onProcessAuth0Login = { code -> AuthModule.provideLoginAction(context).exchangeAuthCode(code) },
+        onPageLoadingFinished = {},
+    ).onPageStarted(webView, redirect, null)
+    return server
+}
+
+/** The app's diamond search service, on the app's Retrofit and base-URL setting. */
+fun searchService(context: Context) =
+    DiamondSearchService(UserInfoProvider.getRetrofit(context), SdkConfig.getConfigAccess(context))
+
+fun search(build: DiamondSearch.() -> Unit) = DiamondSearch().apply(build)
