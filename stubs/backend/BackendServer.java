@@ -64,6 +64,9 @@ public final class BackendServer {
         list.add(new AdminMessageApiStandIn());
         list.add(new ShareApiStandIn());
         list.add(new ItemAnalyticApiStandIn());
+        list.add(new DiamondSearchApiStandIn());
+        list.add(new DiamondApiStandIn());
+        list.add(new SavedSearchApiStandIn());
         return list;
     }
 
