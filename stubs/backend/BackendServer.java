@@ -58,6 +58,7 @@ public final class BackendServer {
         list.add(new AgreementApiStandIn());
         list.add(new AuthApiStandIn());
         list.add(new DeviceRegistrationApiStandIn());
+        list.add(new PriceApiStandIn());
         return list;
     }
 

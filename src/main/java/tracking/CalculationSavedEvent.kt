@@ -1,7 +1,7 @@
 package tracking
 
 import app.analytics4.BaseCountEvent
-import app.util2.numberOrDefault
+import app.util2.orDefault
 import app.account.CurrentUserInformation
 import payload.Country
 
@@ -12,14 +12,14 @@ import payload.Country
 class CalculationSavedEvent(
     private val currentUserInformation: CurrentUserInformation
 ): BaseCountEvent() {
-    override val countEventName: String
-        get() = "Calculator, Calculation saved"
+    override fun getEventName(): String =
+        "Calculator, Calculation saved"
 
     override fun buildPayload(): Country {
         return Country().apply {
             // Missing IDs are sent as empty strings rather than being left out.
-            put("Member ID", currentUserInformation.memberId.numberOrDefault("").toString())
-            put("Account ID", currentUserInformation.accountId.numberOrDefault("").toString())
+            put("Member ID", currentUserInformation.memberId.orDefault("").toString())
+            put("Account ID", currentUserInformation.accountId.orDefault("").toString())
         }
     }
 }

@@ -2,8 +2,7 @@ package tracking
 
 import app.analytics4.BaseCountEvent
 import app.calculator.CalculatorState
-import app.util2.numberOrDefault
-import app.util2.stringOr
+import app.util2.orDefault
 import app.account.CurrentUserInformation
 import payload.Country
 
@@ -15,24 +14,24 @@ class CalculatorCalculationDataEvent(
     private val calculatorState: CalculatorState,
     private val currentUserInformation: CurrentUserInformation,
 ): BaseCountEvent() {
-    override val countEventName: String
-        get() = "Calculator, Calculation Data"
+    override fun getEventName(): String =
+        "Calculator, Calculation Data"
 
     override fun buildPayload(): Country {
         return Country().apply {
             // Missing numeric values fall back to an empty string, so the payload always holds
             // every key.
-            put("Member ID", currentUserInformation.memberId.numberOrDefault("").toString())
-            put("Account ID", currentUserInformation.accountId.numberOrDefault("").toString())
-            put("Size", calculatorState.carat.numberOrDefault("").toString())
-            put("Shape", calculatorState.shape.stringOr(""))
-            put("Color", calculatorState.color.stringOr(""))
-            put("Clarity", calculatorState.clarity.stringOr(""))
+            put("Member ID", currentUserInformation.memberId.orDefault("").toString())
+            put("Account ID", currentUserInformation.accountId.orDefault("").toString())
+            put("Size", calculatorState.carat.orDefault("").toString())
+            put("Shape", calculatorState.shape.orDefault(""))
+            put("Color", calculatorState.color.orDefault(""))
+            put("Clarity", calculatorState.clarity.orDefault(""))
             // Unlike the size, the price fields are put without toString, so their payload type
             // follows what numberOrDefault returns.
-            put("Rap%", calculatorState.listDiscount.numberOrDefault(""))
-            put("Your Price/ct", calculatorState.yourPricePerCarat.numberOrDefault(""))
-            put("List Price/ct", calculatorState.listPricePerCarat.numberOrDefault(""))
+            put("Rap%", calculatorState.listDiscount.orDefault(""))
+            put("Your Price/ct", calculatorState.yourPricePerCarat.orDefault(""))
+            put("List Price/ct", calculatorState.listPricePerCarat.orDefault(""))
         }
     }
 }

@@ -1,7 +1,7 @@
 package tracking
 
 import app.analytics4.BaseCountEvent
-import app.util2.numberOrDefault
+import app.util2.orDefault
 import app.account.CurrentUserInformation
 import payload.Country
 
@@ -13,13 +13,13 @@ class ClickEvent(
     private val target: String,
     private val currentUserInformation: CurrentUserInformation
 ): BaseCountEvent() {
-    override val countEventName: String
-        get() = eventName
+    override fun getEventName(): String =
+        eventName
 
     override fun buildPayload(): Country {
         return Country().apply {
-            put("Member ID", currentUserInformation.memberId.numberOrDefault("").toString())
-            put("Account ID", currentUserInformation.accountId.numberOrDefault("").toString())
+            put("Member ID", currentUserInformation.memberId.orDefault("").toString())
+            put("Account ID", currentUserInformation.accountId.orDefault("").toString())
             // Target is put exactly as the caller passed it, with no default applied.
             put("Target", target)
         }

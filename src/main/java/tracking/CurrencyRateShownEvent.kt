@@ -1,7 +1,7 @@
 package tracking
 
 import app.analytics4.BaseCountEvent
-import app.util2.numberOrDefault
+import app.util2.orDefault
 import app.account.CurrentUserInformation
 import payload.Country
 
@@ -13,13 +13,13 @@ class CurrencyRateShownEvent(
     private val currency: String,
     private val source: String
 ): BaseCountEvent() {
-    override val countEventName: String
-        get() = "Currency Rate Shown"
+    override fun getEventName(): String =
+        "Currency Rate Shown"
 
     override fun buildPayload(): Country {
         return Country().apply {
-            put("Member ID", currentUserInformation.memberId.numberOrDefault("").toString())
-            put("Account ID", currentUserInformation.accountId.numberOrDefault("").toString())
+            put("Member ID", currentUserInformation.memberId.orDefault("").toString())
+            put("Account ID", currentUserInformation.accountId.orDefault("").toString())
             // The currency goes under the "Default Currency Display" key, not a key named after
             // the parameter.
             put("Default Currency Display", currency)

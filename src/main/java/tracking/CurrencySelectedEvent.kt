@@ -1,7 +1,7 @@
 package tracking
 
 import app.analytics4.BaseCountEvent
-import app.util2.numberOrDefault
+import app.util2.orDefault
 import app.account.CurrentUserInformation
 import payload.Country
 
@@ -12,13 +12,13 @@ class CurrencySelectedEvent(
     private val currentUserInformation: CurrentUserInformation,
     private val currency: String
 ): BaseCountEvent() {
-    override val countEventName: String
-        get() = "Default Currency Display, Click 'OK'"
+    override fun getEventName(): String =
+        "Default Currency Display, Click 'OK'"
 
     override fun buildPayload(): Country {
         return Country().apply {
-            put("Member ID", currentUserInformation.memberId.numberOrDefault("").toString())
-            put("Account ID", currentUserInformation.accountId.numberOrDefault("").toString())
+            put("Member ID", currentUserInformation.memberId.orDefault("").toString())
+            put("Account ID", currentUserInformation.accountId.orDefault("").toString())
             // The currency string is sent exactly as the caller passed it.
             put("Selected Currency", currency)
         }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import o5.a_2;
+import androidx.viewbinding.ViewBinding;
 import o5.b_2;
 
 import com.zenvozo.price.impl.R;
@@ -18,7 +18,7 @@ import com.zenvozo.price.impl.R;
  * Binding for the rate entry layout. The root plus five required child views are all fixed when
  * bind() succeeds.
  */
-public final class RateInputBinding implements a_2 {
+public final class RateInputBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

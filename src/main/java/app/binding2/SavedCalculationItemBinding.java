@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import o5.a_2;
+import androidx.viewbinding.ViewBinding;
 import o5.b_2;
 
 import com.zenvozo.price.impl.R;
@@ -18,7 +18,7 @@ import com.zenvozo.price.impl.R;
  * Binding for one saved calculation row. All twelve child views plus the root must exist for
  * bind() to return.
  */
-public final class SavedCalculationItemBinding implements a_2 {
+public final class SavedCalculationItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
-import o5.a_2;
+import androidx.viewbinding.ViewBinding;
 import o5.b_2;
 
 import com.zenvozo.base.presentation.widget.ExtendedNumberPicker;
@@ -27,7 +27,7 @@ import com.zenvozo.price.impl.R;
  * non-null once constructed, so callers never need null checks. Adding a view to the layout that
  * should be required means adding a field, a constructor parameter and a lookup step in bind().
  */
-public final class SavedCalculationsBinding implements a_2 {
+public final class SavedCalculationsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -9,6 +9,6 @@ class InitPriceSheetUseCase(private val priceRepository: PriceSource) {
      * Passes the repository's stream through as is.
      */
     fun initPriceSheet(): Flowable<Boolean> {
-        return priceRepository.initPriceSheet()
+        return priceRepository.observeReady()
     }
 }

@@ -13,7 +13,7 @@ open class PriceStepsAction : ValueToSingle<PercentageSettings, Double> {
      */
     private var priceSteps: MutableList<String> = arrayListOf()
 
-    override fun execute(step: Double): Single<PercentageSettings> {
+    override fun fetch(step: Double): Single<PercentageSettings> {
         return createStepsResponse(step)
     }
 

@@ -1,6 +1,6 @@
 package app.pricing
 
-import app.util2.stringOr
+import app.util2.orDefault
 import com.zenvozo.core.utils.NumberUtils
 import currency.CurrencyManager
 import java.text.DecimalFormat
@@ -13,17 +13,17 @@ class CurrencyPriceFormatter(private val currenciesUseCase: CurrencyManager) :
   override fun formatPriceWithSymbol(price: Double, currencySymbol: String): String {
     // A new NumberFormat per call means a currency change applies at once.
     val numberFormat = createNumberFormat()
-    return "$currencySymbol${stringOr(NumberUtils.formatWholeNumberWith(price, numberFormat), "")}"
+    return "$currencySymbol${NumberUtils.formatWholeNumberWith(price, numberFormat).orDefault("")}"
   }
 
   override fun formatLongPrice(price: Long): String {
     val numberFormat = createNumberFormat()
-    return stringOr(NumberUtils.formatLongWith(price, numberFormat), "")
+    return NumberUtils.formatLongWith(price, numberFormat).orDefault("")
   }
 
   override fun formatPrice(price: Double): String {
     val numberFormat = createNumberFormat()
-    return stringOr(NumberUtils.formatWholeNumberWith(price, numberFormat), "")
+    return NumberUtils.formatWholeNumberWith(price, numberFormat).orDefault("")
   }
 
   override fun createNumberFormat(): NumberFormat {

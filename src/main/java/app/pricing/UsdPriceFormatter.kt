@@ -1,6 +1,6 @@
 package app.pricing
 
-import app.util2.stringOr
+import app.util2.orDefault
 import com.zenvozo.core.utils.NumberUtils
 import java.text.NumberFormat
 import java.util.Locale
@@ -12,15 +12,15 @@ import kotlin.math.roundToInt
 object UsdPriceFormatter : PriceFormatter {
   override fun formatPriceWithSymbol(price: Double, currencySymbol: String): String {
     // A null formatting result becomes an empty number, leaving only the symbol.
-    return "${currencySymbol}${stringOr(NumberUtils.formatWholeNumber(price), "")}"
+    return "${currencySymbol}${NumberUtils.formatWholeNumber(price).orDefault("")}"
   }
 
   override fun formatLongPrice(price: Long): String {
-    return stringOr(NumberUtils.formatLong(price), "")
+    return NumberUtils.formatLong(price).orDefault("")
   }
 
   override fun formatPrice(price: Double): String {
-    return stringOr(NumberUtils.formatWholeNumber(price), "")
+    return NumberUtils.formatWholeNumber(price).orDefault("")
   }
 
   override fun createNumberFormat(): NumberFormat {

@@ -8,9 +8,9 @@ import com.zenvozo.price.impl.calculator.presentation.CalculatorActivity
 
 class CalculatorDiamondPriceRoute : ContextConsumer<DiamondPrice> {
 
-    override fun getFeatureName(): String = "feature_calculator"
+    override fun getDescription(): String = "feature_calculator"
 
-    override fun getRouteName(): String = "CALCULATOR_WITH_DIAMOND_PRICE_ROUTE"
+    override fun getTitle(): String = "CALCULATOR_WITH_DIAMOND_PRICE_ROUTE"
 
     override fun accept(context: Context, holder: Holder<DiamondPrice>?) {
         // Without a price there is no intent, and the null is still passed to startActivity.

@@ -8,9 +8,9 @@ import diamond.Diamond
 
 class CalculatorRoute : ContextConsumer<Diamond> {
 
-    override fun getFeatureName(): String = "feature_calculator"
+    override fun getDescription(): String = "feature_calculator"
 
-    override fun getRouteName(): String = "CALCULATOR_ROUTE"
+    override fun getTitle(): String = "CALCULATOR_ROUTE"
 
     override fun accept(context: Context, holder: Holder<Diamond>?) {
         // A missing holder or a holder without a diamond opens the plain calculator.

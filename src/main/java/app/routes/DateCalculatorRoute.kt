@@ -10,13 +10,13 @@ import com.zenvozo.price.impl.date.DateCalculatorActivity
  */
 class DateCalculatorRoute : ContextConsumer<Any> {
 
-    override fun getFeatureName(): String = "feature_calculator"
+    override fun getDescription(): String = "feature_calculator"
 
-    override fun getRouteName(): String = "DATE_CALCULATOR_ROUTE"
+    override fun getTitle(): String = "DATE_CALCULATOR_ROUTE"
 
     override fun accept(context: Context, holder: Holder<Any>?) {
         // The date calculator opens the same way whatever the caller passes.
-        val intent = DateCalculatorActivity.newIntent(context)
+        val intent = DateCalculatorActivity.createIntent(context)
 
         context.startActivity(intent)
     }

@@ -10,9 +10,9 @@ import com.zenvozo.price.impl.calculator.presentation.CalculatorActivity
  */
 class MeleeCalculatorRoute : ContextConsumer<Any> {
 
-    override fun getFeatureName(): String = "feature_calculator"
+    override fun getDescription(): String = "feature_calculator"
 
-    override fun getRouteName(): String = "MELEE_CALCULATOR_ROUTE"
+    override fun getTitle(): String = "MELEE_CALCULATOR_ROUTE"
 
     override fun accept(context: Context, holder: Holder<Any>?) {
         // Melee mode needs no diamond fields, unlike the shape route.

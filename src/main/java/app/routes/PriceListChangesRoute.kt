@@ -10,9 +10,9 @@ import com.zenvozo.price.impl.calculator.presentation.CalculatorActivity
  */
 class PriceListChangesRoute : ContextConsumer<Any> {
 
-    override fun getFeatureName(): String = "feature_pricelist"
+    override fun getDescription(): String = "feature_pricelist"
 
-    override fun getRouteName(): String = "PRICE_LIST_CHANGES_ROUTE"
+    override fun getTitle(): String = "PRICE_LIST_CHANGES_ROUTE"
 
     override fun accept(context: Context, holder: Holder<Any>?) {
         // The holder is ignored; only the changes view is opened.

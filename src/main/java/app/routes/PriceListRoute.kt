@@ -10,9 +10,9 @@ import com.zenvozo.price.impl.PriceActivity
  */
 class PriceListRoute : ContextConsumer<Any> {
 
-    override fun getFeatureName(): String = "feature_pricelist"
+    override fun getDescription(): String = "feature_pricelist"
 
-    override fun getRouteName(): String = "PRICE_LIST_ROUTE"
+    override fun getTitle(): String = "PRICE_LIST_ROUTE"
 
     override fun accept(context: Context, holder: Holder<Any>?) {
         val intent = PriceActivity.intentForPriceList(context)

@@ -10,9 +10,9 @@ import com.zenvozo.price.impl.PriceActivity
  */
 class TradeScreenRoute : ContextConsumer<Any> {
 
-    override fun getFeatureName(): String = "feature_tradescreen"
+    override fun getDescription(): String = "feature_tradescreen"
 
-    override fun getRouteName(): String = "TRADE_SCREEN_ROUTE"
+    override fun getTitle(): String = "TRADE_SCREEN_ROUTE"
 
     override fun accept(context: Context, holder: Holder<Any>?) {
         val intent = PriceActivity.intentForTradeScreen(context)

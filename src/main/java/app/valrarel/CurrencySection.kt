@@ -28,12 +28,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.buynow.selectors.HorizontalCountrySelector
 import app.ripple.CustomIndication
-import app.ui.typography.ZenvoZoTheme
+import app.ui.typography.AppTheme as ZenvoZoTheme
 import com.zenvozo.core.utils.NumberUtils
 import com.zenvozo.price.api.data.models.Currency2
 import com.zenvozo.price.api.data.models.DiamondPrice
 import com.zenvozo.price.impl.R
-import ui.text.RapText
+import ui.text.AppText as RapText
 import ui.text.ResponsiveText
 
 /**

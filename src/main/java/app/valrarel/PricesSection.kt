@@ -55,8 +55,8 @@ import app.popup.DropdownItem
 import app.popup.PopupState
 import app.popup.IconWithCustomPopup
 import app.table.ScrollableTable
-import app.ui.typography.ZenvoZoTheme
-import ui.text.RapText
+import app.ui.typography.AppTheme as ZenvoZoTheme
+import ui.text.AppText as RapText
 
 private val CurrencyCellWidth = 45.dp
 private val NarrowCellWidth = 60.dp

@@ -28,8 +28,8 @@ import com.zenvozo.price.impl.R
 import app.ripple.CustomIndication
 import selectors.HorizontalSingleIconTextSelector
 import selectors.HorizontalSingleTextSelector
-import text.RapText
-import app.ui.typography.ZenvoZoTheme
+import ui.text.AppText as RapText
+import app.ui.typography.AppTheme as ZenvoZoTheme
 
 /**
  * Displays shape and size in a section that can be collapsed to a one-line summary.

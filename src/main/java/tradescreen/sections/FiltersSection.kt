@@ -53,8 +53,8 @@ import app.ripple.CustomIndication
 import selectors.HorizontalSingleTextSelector
 import ui.switcher.Switch
 import ui.switcher.SwitchColors
-import text.RapText
-import app.ui.typography.ZenvoZoTheme
+import ui.text.AppText as RapText
+import app.ui.typography.AppTheme as ZenvoZoTheme
 import utils.pxToDp
 
 /**

@@ -44,7 +44,7 @@ import androidx.compose.ui.unit.sp
 import com.zenvozo.core.utils.NumberUtils
 import com.zenvozo.price.api.data.models.PriceGrid.PriceSummary
 import com.zenvozo.price.impl.R
-import components.AppText
+import ui.text.AppText
 import components.CellText
 import config.ConfigProvider
 import app.diamonds.format.DiamondFormatter
@@ -57,7 +57,7 @@ import app.popup.PopupState
 import app.pricing.PriceFormatter
 import app.pricing.UsdPriceFormatter
 import table.ScrollableTable
-import theme.AppTheme
+import app.ui.typography.AppTheme
 
 /**
  * The header row height is SmallSpacing, and body rows and color headers are RowHeight. The scroll

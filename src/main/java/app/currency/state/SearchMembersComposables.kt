@@ -24,8 +24,8 @@ import ads.AdUnit
 import advertising.Advertising
 import events.AnalyticsEvent
 import app.storage.StorageFactory
-import text.RapText
-import app.ui.typography.ZenvoZoTheme
+import ui.text.AppText as RapText
+import app.ui.typography.AppTheme as ZenvoZoTheme
 import userinfo.UserInfoProvider
 
 object SearchMembersComposables {

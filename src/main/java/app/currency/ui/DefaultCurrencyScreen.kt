@@ -1,6 +1,6 @@
 package app.currency.ui
 
-import account.userInfoProvider
+import userinfo.UserInfoProvider
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -50,7 +50,7 @@ internal fun DefaultCurrencyScreen(
 
     val context = LocalContext.current
     // Read on every composition, so the login check below always uses the latest user info.
-    val userInfo = userInfoProvider(context)
+    val userInfo = UserInfoProvider.provideCurrentUserInformation(context)
     // Kept across recompositions; the dialog is shown only while this is true, and both dialog
     // buttons set it back to false.
     val showAlert = remember { mutableStateOf(false) }
@@ -63,7 +63,7 @@ internal fun DefaultCurrencyScreen(
 
         StandardToolbar(
             title = stringResource(R.string.default_currency_title),
-            onNavigateUp = onNavigateUp,
+            onBackClick = onNavigateUp,
             actions = DefaultCurrencyComposables.toolbarContent
         )
 
@@ -77,7 +77,7 @@ internal fun DefaultCurrencyScreen(
                 optionsWithCounts,
                 {
                     // The click event carries user info, so it is sent only for signed-in users.
-                    if (userInfo.isLoggedIn) {
+                    if (userInfo.userId() != null) {
                         send(
                             context,
                             TargetEvent(
@@ -130,7 +130,7 @@ internal fun DefaultCurrencyScreen(
             // applied one; confirming copies the pick into both the view model and
             // selectedCurrency.
             ConfirmationDialog(
-                openDialog = showAlert,
+                isDialogOpened = showAlert,
                 title = stringResource(R.string.change_selected_default_currency),
                 onConfirm = {
                     viewModel.selectCurrency(previousCurrency.value)
@@ -140,11 +140,11 @@ internal fun DefaultCurrencyScreen(
                         context,
                         CurrencySelectedEvent(
                             userInfo,
-                            if (viewModel.selectedCurrency == "USD") "USD" else "Rupee"
+                            if (viewModel.selectedCurrencyDefault == "USD") "USD" else "Rupee"
                         )
                     )
                 },
-                onDismiss = {
+                onCancel = {
                     // Put the switcher back on the currency that is still applied
                     val previousIndex =
                         viewModel.currencyPairs.firstOrNull { it.second == selectedCurrency.value }

@@ -23,7 +23,7 @@ public final class PriceConverterFactory {
 
         // Emits one converter for each price the repository emits.
         return PriceServiceModule.providePriceRepository(context)
-                .getPrice(diamond)
+                .observeDiamondPrice(diamond)
                 .flatMap(price -> toConverterFlow(diamond, price));
     }
 

@@ -53,7 +53,7 @@ import ui.switcher.Switch
 import ui.switcher.SwitchColors
 import texts.ErrorText
 import texts.RapText
-import app.ui.typography.ZenvoZoTheme
+import app.ui.typography.AppTheme as ZenvoZoTheme
 import app.diamonds.search2.TitleToShortMapper
 import ui.toolbar.StandardToolbar
 import userinfo.currentUserInformation

@@ -53,7 +53,7 @@ class DateCalculatorActivity : AppCompatActivity() {
     }
 
     private fun showResultDate(c: Calendar) {
-        binding.tvFinalDateValue.text = DateUtils.formatDateWithType(DateUtils.DateFormatType.FULL_MONTH_DAY_YEAR, c.time)
+        binding.tvFinalDateValue.text = DateUtils.formatDateByType(DateUtils.DateFormatType.FULL_MONTH_DAY_YEAR, c.time)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

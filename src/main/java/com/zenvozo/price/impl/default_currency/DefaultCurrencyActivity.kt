@@ -34,7 +34,7 @@ class DefaultCurrencyActivity : ComponentActivity() {
 
         setContent {
             DefaultCurrencyScreen(
-                onBack = { onBackPressedDispatcher.onBackPressed() },
+                onNavigateUp = { onBackPressedDispatcher.onBackPressed() },
                 viewModel = viewModel
             )
         }

@@ -72,17 +72,17 @@ class DefaultCurrencyViewModel(
 
                 mutableState.value.apply {
                     updatedDate.value =
-                        DateUtils.formatDateWithType(
+                        DateUtils.formatDateByType(
                             DateUtils.DateFormatType.MONTH_DAY_YEAR,
-                            loadCurrencyAction.getLastUpdated()
-                        ) + " " + DateUtils.formatDateWithType(
+                            loadCurrencyAction.lastUpdated
+                        ) + " " + DateUtils.formatDateByType(
                             DateUtils.DateFormatType.HOURS,
-                            loadCurrencyAction.getLastUpdated()
+                            loadCurrencyAction.lastUpdated
                         )
                     // If INR is absent from the result, the rate keeps its previous value
                     // (initially an empty string).
                     if (rupee != null) {
-                        rupeeConversionRate.value = NumberUtils.getFormatAlwaysTwoDecimal(rupee.lastRate)
+                        rupeeConversionRate.value = NumberUtils.formatTwoDecimals(rupee.lastRate)
                     }
                 }
 

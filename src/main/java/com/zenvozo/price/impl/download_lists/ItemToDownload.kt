@@ -13,7 +13,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import com.zenvozo.price.impl.R
 import com.zenvozo.price.impl.download_lists.DownloadPriceListsViewModel.DownloadModel
-import app.ui.typography.ZenvoZoTheme
+import app.ui.typography.AppTheme as ZenvoZoTheme
 import ui.AlignedText
 import ui.RapText
 

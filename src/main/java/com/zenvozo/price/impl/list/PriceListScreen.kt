@@ -42,7 +42,7 @@ import report.AnalyticsEvent
 import routing.getNavigator
 import search.searchProvider
 import session.getUserInfo
-import theme.AppTheme
+import app.ui.typography.AppTheme
 import ui.AppText
 import app.util.DateUtils
 import java.util.Calendar

@@ -28,9 +28,9 @@ import com.zenvozo.price.impl.R
 import dialogs.SomethingWasDoneDialogWithCancel
 import savefilter.ui.SaveFilterSingletons
 import ui.input.UserInputText
-import ui.text.RapText
+import ui.text.AppText as RapText
 import ui.toolbar.StandardToolbar
-import app.ui.typography.ZenvoZoTheme
+import app.ui.typography.AppTheme as ZenvoZoTheme
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Checkbox
 import androidx.compose.material.CheckboxDefaults

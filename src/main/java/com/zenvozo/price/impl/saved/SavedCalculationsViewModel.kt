@@ -71,7 +71,7 @@ class SavedCalculationsViewModel(
         loadingState.p(true)
 
         disposables.add(
-            zenvoZoPercentageAction.createStepsResponse(1.0)
+            zenvoZoPercentageAction.fetch(1.0)
                 .flatMap { rapPercentages ->
                     labelsState.m(rapPercentages.zenvoZoPercentage)
                     // The saved calculations are read with a blocking call inside the stream. That

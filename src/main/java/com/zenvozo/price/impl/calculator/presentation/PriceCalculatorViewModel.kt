@@ -130,7 +130,7 @@ class PriceCalculatorViewModel private constructor(
         colorsAction.execute().toFlowable(),
         claritiesAction.execute().toFlowable(),
         shapesAction.execute().toFlowable(),
-        zenvoZoPercentageAction.createStepsResponse(zenvoZoPercentage).toFlowable(),
+        zenvoZoPercentageAction.fetch(zenvoZoPercentage).toFlowable(),
         Function6 { _: Boolean, _: List<Currency2>, colors: List<String>, clarities: List<String>, shapes: List<String>, percentages: PercentageSettings ->
             FilterOptions(
                 colors = colors,
@@ -268,7 +268,7 @@ class PriceCalculatorViewModel private constructor(
         // Flips between 1.0 and 0.5; any other stored value also becomes 1.0.
         zenvoZoPercentage = if (zenvoZoPercentage == 1.0) 0.5 else 1.0
         // blockingGet holds the calling thread until the steps for the new percentage are built.
-        val rapPercents = zenvoZoPercentageAction.createStepsResponse(zenvoZoPercentage).blockingGet()
+        val rapPercents = zenvoZoPercentageAction.fetch(zenvoZoPercentage).blockingGet()
         _percentages.value = rapPercents
         // Changes the current FilterOptions in place without setting a new value, so filterOptions
         // observers are not notified; the percentages LiveData carries the change.
