@@ -59,6 +59,12 @@ public final class BackendServer {
         list.add(new AuthApiStandIn());
         list.add(new DeviceRegistrationApiStandIn());
         list.add(new PriceApiStandIn());
+        list.add(new NotificationsApiStandIn());
+        list.add(new IntercomApiStandIn());
+        list.add(new ChatApiStandIn());
+        list.add(new AdminMessageApiStandIn());
+        list.add(new ShareApiStandIn());
+        list.add(new ItemAnalyticApiStandIn());
         return list;
     }
 
