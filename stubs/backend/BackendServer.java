@@ -58,6 +58,9 @@ public final class BackendServer {
         list.add(new AgreementApiStandIn());
         list.add(new AuthApiStandIn());
         list.add(new DeviceRegistrationApiStandIn());
+        list.add(new IxdeTixCoroutineApiStandIn());
+        list.add(new IxdeTixApiStandIn());
+        list.add(new JewelryCountApiStandIn());
         return list;
     }
 

@@ -88,7 +88,7 @@ fun MemberItem(item: CompanyMemberInfo, onClick: (CompanyMemberInfo) -> Unit) {
                     // sign. The total count follows in brackets, with its label lowercased from
                     // the string resource.
                     JoinItemsHorizontal(
-                        buildContent = {
+                        first = {
                             AppText(
                                 "${String.format(
                                     "%s%%",
@@ -97,7 +97,7 @@ fun MemberItem(item: CompanyMemberInfo, onClick: (CompanyMemberInfo) -> Unit) {
                                 style = AppTheme.typography.caption.copy(color = AppTheme.colors.rating)
                             )
                         },
-                        buildContent2 = {
+                        second = {
                             val ratings = stringResource(id = R.string.ratings).lowercase()
                             AppText(
                                 "(${item.totalRating} $ratings)",

@@ -22,10 +22,10 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.text.RapText
-import app.ui.text.ResizableText
+import ui.text.AppText as RapText
+import ui.text.AppText as ResizableText
 import app.ui.typography.AppTheme as ZenvoZoTheme
-import app.util.dashIfBlank
+import app.util2.dashIfBlank
 import coil.compose.AsyncImage
 import com.zenvozo.core.utils.NumberUtils
 import com.zenvozo.people.R
@@ -56,7 +56,7 @@ fun CompanyDescriptionSection(companyDetails: FullCompanyDetails, viewModel: Mem
     Row(verticalAlignment = Alignment.CenterVertically) {
         // The badge and the space after it are both skipped when there is no badge, so the name
         // starts flush left.
-        if (details.hasPrimarySupplierBadge()) {
+        if (details.hasPrimarySupplierBadge) {
             Image(
                 painter = painterResource(id = R.drawable.ic_primary_supplier_32dp),
                 contentDescription = stringResource(id = R.string.primary),

@@ -27,17 +27,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import app.ui.typography.AppTheme as ZenvoZoTheme
-import com.zenvozo.core.utils.formatNumber
+import com.zenvozo.core.utils.formatUpToTwoDecimals as formatNumber
 import com.zenvozo.people.R
-import com.zenvozo.people.api.data.models.RatingDetails
-import extensions.doubleOrZero
-import extensions.intOrZero
-import ui.text.RapText
+import com.zenvozo.people.api.data.models.RatingsResponse
+import app.util2.orZero as doubleOrZero
+import app.util2.orZero as intOrZero
+import ui.text.AppText as RapText
 import androidx.compose.ui.res.stringResource
 
 @Composable
 fun RatingSection(
-    companyRating: RatingDetails,
+    companyRating: RatingsResponse,
 ) {
     // ALL_TIME is the initial period. The selection lives only in remember, so it resets whenever
     // this section leaves the composition.

@@ -20,10 +20,9 @@ import com.zenvozo.diamonds.api.network.request.DiamondSearch
 import com.zenvozo.diamonds.api.network.request.DiamondSearchRequest
 import com.zenvozo.people.R
 import com.zenvozo.people.api.data.models.FullCompanyDetails
-import app.di4.SearchModule
 import app.result.Holder
 import app.sdk.SdkConfig
-import text.RapText
+import ui.text.AppText as RapText
 import app.ui.typography.AppTheme as ZenvoZoTheme
 import util.toIntOrZero
 
@@ -33,7 +32,9 @@ fun DiamondsSection(companyDetails: FullCompanyDetails) {
     // One search object per composition, shared and mutated by every diamond cell's click handler.
     // Each handler overwrites every field it relies on, so it does not matter which cell was
     // tapped before.
-    val search = SearchModule.createAnalyticsTracker(context).diamondSearch
+    // The search provider (FND's app.di4.SearchModule over DIA's search) is not in the build; the
+    // search starts from an empty DiamondSearch.
+    val search = DiamondSearch()
     // Parcel searches use a separate request type and object, so changes made by the diamond
     // handlers never reach it.
     val parcelsSearchFilter = DiamondSearchRequest()
@@ -85,10 +86,10 @@ fun DiamondsSection(companyDetails: FullCompanyDetails) {
                         // handler sets colour, both show-only flags and seller before launching.
                         // Otherwise a flag left over from an earlier tap, such as matchedPairs,
                         // would carry into this search.
-                        search.filter.color.whiteColor = true
+                        search.filter.color.isWhiteColor = true
                         search.filter.showOnly.apply {
-                            matchedPairs = false
-                            guaranteedAvailable = false
+                            isMatchedPairs = false
+                            isGuaranteedAvailable = false
                         }
                         // When accountID is null, sellerIDs is left as it was, so the search keeps
                         // whatever seller was set before. The ID is narrowed to Int before it goes
@@ -103,10 +104,10 @@ fun DiamondsSection(companyDetails: FullCompanyDetails) {
             fancyModifier = Modifier.clickable(
                 onClick = {
                     if (companyDetails.accountListingsDetails.listingsDetails?.fancyListedDiamondsCount.toIntOrZero() > 0) {
-                        search.filter.color.whiteColor = false
+                        search.filter.color.isWhiteColor = false
                         search.filter.showOnly.apply {
-                            matchedPairs = false
-                            guaranteedAvailable = false
+                            isMatchedPairs = false
+                            isGuaranteedAvailable = false
                         }
                         companyDetails.accountMemberDetails.accountID?.let {
                             search.filter.seller.sellerIDs = setOf(it.toInt())
@@ -127,10 +128,10 @@ fun DiamondsSection(companyDetails: FullCompanyDetails) {
                         // The matched-pairs row differs from the listed row only in matchedPairs =
                         // true. guaranteedAvailable is still cleared explicitly because the same
                         // search object is reused.
-                        search.filter.color.whiteColor = true
+                        search.filter.color.isWhiteColor = true
                         search.filter.showOnly.apply {
-                            matchedPairs = true
-                            guaranteedAvailable = false
+                            isMatchedPairs = true
+                            isGuaranteedAvailable = false
                         }
                         companyDetails.accountMemberDetails.accountID?.let {
                             search.filter.seller.sellerIDs = setOf(it.toInt())
@@ -142,10 +143,10 @@ fun DiamondsSection(companyDetails: FullCompanyDetails) {
             fancyModifier = Modifier.clickable(
                 onClick = {
                     if (companyDetails.accountListingsDetails.listingsDetails?.fancyMatchedPairsCount.toIntOrZero() > 0) {
-                        search.filter.color.whiteColor = false
+                        search.filter.color.isWhiteColor = false
                         search.filter.showOnly.apply {
-                            matchedPairs = true
-                            guaranteedAvailable = false
+                            isMatchedPairs = true
+                            isGuaranteedAvailable = false
                         }
                         companyDetails.accountMemberDetails.accountID?.let {
                             search.filter.seller.sellerIDs = setOf(it.toInt())
@@ -167,10 +168,10 @@ fun DiamondsSection(companyDetails: FullCompanyDetails) {
                         // In the guaranteed row the flags are assigned in the reverse order, which
                         // has no effect: both are always set, and only guaranteedAvailable is
                         // true.
-                        search.filter.color.whiteColor = true
+                        search.filter.color.isWhiteColor = true
                         search.filter.showOnly.apply {
-                            guaranteedAvailable = true
-                            matchedPairs = false
+                            isGuaranteedAvailable = true
+                            isMatchedPairs = false
                         }
                         companyDetails.accountMemberDetails.accountID?.let {
                             search.filter.seller.sellerIDs = setOf(it.toInt())
@@ -182,10 +183,10 @@ fun DiamondsSection(companyDetails: FullCompanyDetails) {
             fancyModifier = Modifier.clickable(
                 onClick = {
                     if (companyDetails.accountListingsDetails.listingsDetails?.fancyGuarenteedListedCount.toIntOrZero() > 0) {
-                        search.filter.color.whiteColor = false
+                        search.filter.color.isWhiteColor = false
                         search.filter.showOnly.apply {
-                            guaranteedAvailable = true
-                            matchedPairs = false
+                            isGuaranteedAvailable = true
+                            isMatchedPairs = false
                         }
                         companyDetails.accountMemberDetails.accountID?.let {
                             search.filter.seller.sellerIDs = setOf(it.toInt())
@@ -206,8 +207,8 @@ fun DiamondsSection(companyDetails: FullCompanyDetails) {
                     if (companyDetails.accountListingsDetails.listingsDetails?.parcelWhiteListingCount.toIntOrZero() > 0) {
                         // Parcel searches filter by a seller list rather than sellerIDs.
                         // specificGroupsSellers is turned on so that list applies.
-                        parcelsSearchFilter.filter.color.whiteColor = true
-                        parcelsSearchFilter.filter.seller.specificGroupsSellers = true
+                        parcelsSearchFilter.filter.color.isWhiteColor = true
+                        parcelsSearchFilter.filter.seller.isSpecificGroupsSellers = true
                         companyDetails.accountMemberDetails.accountID?.let {
                             // The account ID goes through toInt() and then toString(), so the
                             // string sent is the integer form of the ID. The company name is
@@ -224,8 +225,8 @@ fun DiamondsSection(companyDetails: FullCompanyDetails) {
             fancyModifier = Modifier.clickable(
                 onClick = {
                     if (companyDetails.accountListingsDetails.listingsDetails?.parcelFancyListingCount.toIntOrZero() > 0) {
-                        parcelsSearchFilter.filter.color.whiteColor = false
-                        parcelsSearchFilter.filter.seller.specificGroupsSellers = true
+                        parcelsSearchFilter.filter.color.isWhiteColor = false
+                        parcelsSearchFilter.filter.seller.isSpecificGroupsSellers = true
                         companyDetails.accountMemberDetails.accountID?.let {
                             parcelsSearchFilter.filter.seller.sellers =
                                 listOf(AccountInfo(it.toInt().toString(), companyDetails.companyDetails.companyName))
@@ -289,11 +290,11 @@ fun launchParcelSearch(context: Context, parcelsSearch: Holder<DiamondSearchRequ
 fun openDiamondSearchResults(context: Context, search: Holder<DiamondSearch>?) {
     // The destination is chosen by this route string through the app config. The string must match
     // the key the app registers for this route.
-    SdkConfig.getAppConfig().openRoute("diamond search results", context, search)
+    SdkConfig.getAppConfig().navigateWithSpec("diamond search results", context, search)
 }
 
 fun openParcelSearchResults(context: Context, parcelsSearch: Holder<DiamondSearchRequest>?) {
     // This uses a different route key from the diamond results, and the holder type differs as
     // well: DiamondSearchRequest here, DiamondSearch there.
-    SdkConfig.getAppConfig().openRoute("PARCELS_RESULT_ROUTE", context, parcelsSearch)
+    SdkConfig.getAppConfig().navigateWithSpec("PARCELS_RESULT_ROUTE", context, parcelsSearch)
 }

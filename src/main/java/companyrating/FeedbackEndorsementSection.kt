@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import app.ui.typography.AppTheme
 import com.zenvozo.people.R
-import text.AppText
+import ui.text.AppText
 
 @Composable
 fun FeedbackEndorsementSection(

@@ -25,7 +25,7 @@ fun HeaderSection(
     StandardToolbar(
         modifier = modifier,
         title = stringResource(R.string.company_details),
-        onNavigateUp = onNavigateUp,
+        onBackClick = onNavigateUp,
         actions = {
             if (!hideOptions) {
                 // Shown only when hideOptions is false; hideOptions has no default, so every

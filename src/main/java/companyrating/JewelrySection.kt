@@ -20,7 +20,7 @@ import app.result.Holder
 import util.toIntOrZero
 import com.zenvozo.people.R
 import com.zenvozo.people.api.data.models.AccountListingJewelryResponse
-import text.AppText
+import ui.text.AppText
 
 @Composable
 fun JewelrySection(listingJewelryDetails: AccountListingJewelryResponse) {

@@ -30,8 +30,8 @@ import com.zenvozo.people.api.data.models.FullCompanyDetails
 import com.zenvozo.people.member_directory.details.MemberDetailsViewModel
 import app.chat5.AccountContact
 import app.ui.typography.AppTheme
-import text.AppText
-import user.getUserInfoProvider
+import ui.text.AppText
+import userinfo.UserInfoProvider
 import util.toDisplayCount
 import util.toDisplayText
 
@@ -40,12 +40,12 @@ fun MemberItem(accountId: String, member: AccountMember, viewModel: MemberDetail
     // A null contactID still reaches this call as its string form, since toString is applied to
     // the nullable value.
     val getUserLogo = viewModel.getUserLogoUrl(member.memberInfo?.contactID.toString())
-    val userInfoProvider = LocalContext.current.getUserInfoProvider()
+    val userInfoProvider = UserInfoProvider.provideCurrentUserInformation(LocalContext.current)
     // Computed once per item in composition with no keys, so it is not re-evaluated if a different
     // member is later passed to the same slot. A null contactID never equals the current id, so it
     // counts as another member.
     val isNotAppUser =
-        remember { userInfoProvider.currentContactId() != member.memberInfo?.contactID?.toLong() }
+        remember { userInfoProvider.userId().toLongOrNull() != member.memberInfo?.contactID?.toLong() }
 
     // Clicks within 400 ms of the previous accepted click are ignored
     var lastClickTimeMs = 0L
@@ -63,7 +63,7 @@ fun MemberItem(accountId: String, member: AccountMember, viewModel: MemberDetail
                 // Chat opens only for other members; tapping your own row still passes the
                 // debounce but does nothing. A missing contactID is sent as an empty string.
                 if (isNotAppUser) {
-                    viewModel.openIndividualChat(
+                    viewModel.onOpenIndividualChat(
                         AccountContact(
                             accountId,
                             member.memberInfo?.contactID?.toString() ?: ""

@@ -23,12 +23,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.zenvozo.people.R
 import com.zenvozo.people.member_directory.feedback.add.AddFeedbackViewModel
-import ui.button.AppButton
-import ui.input.InputBorder
+import wf.AppButton
+import ui.input.BorderSpec as InputBorder
 import ui.input.UserInputText
 import ui.text.AppText
 import ui.toolbar.StandardToolbar
-import app.analytics4.AnalyticsEvent
+import app.analytics5.AnalyticsEvent
 import app.storage.StorageFactory
 import app.ui.typography.AppTheme
 import userinfo.UserInfoProvider
@@ -40,7 +40,7 @@ fun AddFeedbackScreen(
 ) {
     val context = LocalContext.current
     val companyInfo by viewModel.companyInfo.collectAsState()
-    val feedback by viewModel.feedbackState.collectAsState()
+    val feedback by viewModel._feedback.collectAsState()
     val reasons by viewModel.reasons.collectAsState()
     val ratingForm by viewModel.form.collectAsState()
     val focusManager = LocalFocusManager.current
@@ -77,8 +77,8 @@ fun AddFeedbackScreen(
                 // Each selection is written twice: into the view model's feedback state, which is
                 // what gets posted, and into the form state, which drives this screen.
                 RatingTypeList(
-                    onSelect = {
-                        viewModel.feedbackState.value.ratingType = it
+                    onRatingTypeSelected = {
+                        viewModel._feedback.value.ratingType = it
                         ratingForm.ratingType.value = it
                     },
                 )
@@ -99,7 +99,6 @@ fun AddFeedbackScreen(
             // The fixed height is applied to both the field and its wrapper so multi-line text
             // scrolls inside the 83 dp box instead of growing it.
             UserInputText(
-                textFieldModifier = Modifier.height(83.dp),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = AppTheme.dimensions.horizontalPadding)
@@ -111,36 +110,25 @@ fun AddFeedbackScreen(
                 ),
                 value = ratingForm.textMessage.value,
                 placeholder = stringResource(id = R.string.enter_message),
-                placeholderStyle = AppTheme.typography.hint,
                 textColor = AppTheme.colors.textPrimary,
-                placeholderAlignment = Alignment.TopStart,
                 cursorColor = AppTheme.colors.accent,
-                placeholderColor = AppTheme.colors.placeholder,
+                hintColor = AppTheme.colors.placeholder,
                 contentPadding = PaddingValues(
                     start = AppTheme.dimensions.smallSpacing,
                     top = AppTheme.dimensions.smallSpacing,
                     end = AppTheme.dimensions.inputEndPadding,
                     bottom = AppTheme.dimensions.smallSpacing
                 ),
-                verticalAlignment = Alignment.Top,
-                clearIconAlignment = Alignment.TopEnd,
-                clearIconPadding = PaddingValues(
-                    top = AppTheme.dimensions.smallSpacing,
-                    end = AppTheme.dimensions.clearIconEndPadding
-                ),
-                clearIconSize = AppTheme.dimensions.clearIconSize,
-                textStyle = AppTheme.typography.body,
                 singleLine = false,
-                readOnly = false,
                 showClearIcon = true,
                 onValueChange = {
-                    viewModel.feedbackState.value.comment = it
+                    viewModel._feedback.value.comment = it
                     ratingForm.textMessage.value = it
                     ratingForm.showRequireTextError.value = it.isEmpty()
                 },
                 onClear = {
                     ratingForm.textMessage.value = ""
-                    viewModel.feedbackState.value.comment = ""
+                    viewModel._feedback.value.comment = ""
                     ratingForm.showRequireTextError.value = true
                 }
             )
@@ -155,25 +143,25 @@ fun AddFeedbackScreen(
                 )
             }
             ReasonRadioGroup(
-                reasons = reasons,
-                selected = ratingForm.reasonForRating,
-                onSelect = {
-                    viewModel.feedbackState.value.reason = it
+                list = reasons,
+                selectedReason = ratingForm.reasonForRating,
+                onSelectReason = {
+                    viewModel._feedback.value.reason = it
                     ratingForm.reasonForRating.value = it
                 },
             )
-            // The flags read here are named as errors but are passed as the checked state, so a
-            // box is shown checked exactly when its error flag is set.
-            CheckBoxGroup(
-                commentsChecked = ratingForm.showCommentsAreFactualError,
-                agreeChecked = ratingForm.showAgreeRatingTermsStateError,
-                onCommentsChanged = {
-                    viewModel.feedbackState.value.commentsAreFactual = it
+            // The boxes keep their own checked state; the form's error flags mark the ones still
+            // unchecked.
+            GroupedCheckBox(
+                commentsError = ratingForm.showCommentsAreFactualError,
+                agreeError = ratingForm.showAgreeRatingTermsStateError,
+                commentsAreFactual = {
+                    viewModel._feedback.value.commentsAreFactual = it
                     ratingForm.isCheckboxesChecked.value = it && feedback.agreeRatingTerms == true
                     ratingForm.showCommentsAreFactualError.value = !it
                 },
-                onAgreeChanged = {
-                    viewModel.feedbackState.value.agreeRatingTerms = it
+                agreeRatingTerms = {
+                    viewModel._feedback.value.agreeRatingTerms = it
                     ratingForm.isCheckboxesChecked.value = it && feedback.commentsAreFactual == true
                     ratingForm.showAgreeRatingTermsStateError.value = !it
                 },
@@ -187,7 +175,7 @@ fun AddFeedbackScreen(
             AppButton(
                 text = stringResource(id = R.string.submit),
                 modifier = Modifier.fillMaxWidth(),
-                padding = PaddingValues(AppTheme.dimensions.buttonPadding),
+                outerPadding = PaddingValues(AppTheme.dimensions.buttonPadding),
                 contentPadding = PaddingValues(
                     horizontal = AppTheme.dimensions.smallSpacing,
                     vertical = AppTheme.dimensions.smallSpacing

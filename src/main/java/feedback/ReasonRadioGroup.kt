@@ -9,8 +9,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.zenvozo.people.R
-import radio.showRadioButton
-import text.AppText
+import app.ui.radio.showRadioButton
+import ui.text.AppText
 import app.ui.typography.AppTheme
 
 /**
@@ -31,7 +31,7 @@ fun ReasonRadioGroup(
             bottom = AppTheme.dimensions.paddingMedium
         ),
         color = AppTheme.colors.textPrimary,
-        style = AppTheme.fonts.labelMedium
+        style = AppTheme.typography.labelMedium
     )
 
     // A reason counts as selected by equal text, so two identical strings in the list would both
@@ -44,13 +44,13 @@ fun ReasonRadioGroup(
             // The caller owns the selection state, and this group writes to it before calling
             // back, so the caller sees the new value inside the callback.
             showRadioButton(
-                name =  reason,
-                isSelected = reason == selectedReason.value,
-                onSelected = {
+                text = reason,
+                checked = reason == selectedReason.value,
+                onClick = {
                     selectedReason.value = reason
                     onSelectReason(reason)
                 },
-                paddingValues =  PaddingValues(
+                padding = PaddingValues(
                     start = AppTheme.dimensions.paddingLarge,
                     top = AppTheme.dimensions.paddingMedium,
                     end = AppTheme.dimensions.paddingMediumLarge,

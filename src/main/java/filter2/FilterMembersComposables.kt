@@ -8,6 +8,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -15,7 +17,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.zenvozo.base.presentation.R
 import app.ui.typography.AppTheme
-import widgets.AppText
+import ui.text.AppText
 
 object FilterMembersComposables {
 
@@ -36,7 +38,7 @@ object FilterMembersComposables {
             // The icon has no content description because the reset label next to it already
             // states the action for accessibility.
             Icon(
-                imageVector = m0.a_2.a(k0.a_2.b_2.a),
+                imageVector = Icons.Default.Refresh,
                 contentDescription = null,
                 modifier = Modifier.size(AppTheme.dimensions.resetIconSize),
                 tint = AppTheme.colors.resetIconTint

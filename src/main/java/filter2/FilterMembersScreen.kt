@@ -46,7 +46,7 @@ import ui.input.UserInputText
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import session.getUserSession
-import text.RapText
+import ui.text.AppText as RapText
 import app.ui.typography.AppTheme as ZenvoZoTheme
 import ui.toolbar.StandardToolbar
 

@@ -1,6 +1,6 @@
 package memberdetails
 
-import analytics.AnalyticsProvider
+import app.storage.StorageFactory
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -31,7 +31,7 @@ import com.zenvozo.people.api.data.models.AccountTypeInfo
 import com.zenvozo.people.member_directory.details.MemberDetailsViewModel
 import com.zenvozo.people.member_directory.endorsements.view_endorsements.EndorsementsFragment
 import com.zenvozo.people.member_directory.feedback.FeedbackListFragment
-import components.CompanyDescriptionSection
+import companyrating.CompanyDescriptionSection
 import companyrating.CompanyDetailsSection
 import companyrating.ContactSellerSection
 import companyrating.DiamondsSection
@@ -39,15 +39,15 @@ import companyrating.FeedbackEndorsementSection
 import companyrating.HeaderSection
 import companyrating.JewelrySection
 import companyrating.MembersSection
-import components.RatingSection
-import extensions.getActivity
+import companyrating.RatingSection
+import app.ui.getActivity
 import kotlinx.coroutines.flow.collectLatest
 import dialogs.BottomMenuDialog
 import dialogs.PermissionGatedItem
 import app.result.Holder
 import app.sdk.SdkConfig
 import app.ui.typography.AppTheme as ZenvoZoTheme
-import tracking.AnalyticsEvent
+import app.analytics5.AnalyticsEvent
 import userinfo.UserInfoProvider
 
 @Composable
@@ -56,7 +56,7 @@ fun MemberDetailsScreen(
     onBack: () -> Unit = {},
     accountId: Long
 ) {
-    val state = viewModel.state
+    val state = viewModel.getState()
     val context = LocalContext.current
     // Controls the bottom menu opened from the header title; each menu action and a dismiss reset
     // it to false.
@@ -66,7 +66,7 @@ fun MemberDetailsScreen(
     val message = remember { mutableStateOf("") }
     val lifecycleOwner = LocalLifecycleOwner.current
     val userInformation = UserInfoProvider.getCurrentUserInformation(LocalContext.current)
-    val analytics = AnalyticsProvider.getAnalytics(context)
+    val analytics = StorageFactory.openSession(context)
 
     // Opens the group chat channel for each emitted channel url while the screen is started
     LaunchedEffect(key1 = Unit) {
@@ -116,9 +116,9 @@ fun MemberDetailsScreen(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         HeaderSection(
-            backButtonCallback = onBack,
-            titleCallback = { isDialogShown.value = true },
-            isOwnCompany = userInformation.accountId == accountId
+            onNavigateUp = onBack,
+            onOptionsClick = { isDialogShown.value = true },
+            hideOptions = userInformation.accountId == accountId.toString()
         )
         Column(modifier = Modifier.fillMaxSize()) {
             // Content renders only when details are present, loading has finished and there is no
@@ -136,8 +136,8 @@ fun MemberDetailsScreen(
                 ) {
                     Spacer(modifier = Modifier.height(ZenvoZoTheme.dimensions.screenTopPadding))
                     CompanyDescriptionSection(
-                        fullCompanyDetails = state.generalCompanyDetails,
-                        fullImageLauncherCallback = viewModel
+                        companyDetails = state.generalCompanyDetails,
+                        viewModel = viewModel
                     )
                     Spacer(modifier = Modifier.height(ZenvoZoTheme.dimensions.sectionSpacing))
                     CompanyDetailsSection(state.generalCompanyDetails)
@@ -151,10 +151,10 @@ fun MemberDetailsScreen(
                     Spacer(modifier = Modifier.height(ZenvoZoTheme.dimensions.sectionSpacing))
                     JewelrySection(listingJewelryDetails = state.generalCompanyDetails.listingJewelryDetails)
                     Spacer(modifier = Modifier.height(ZenvoZoTheme.dimensions.sectionSpacing))
-                    RatingSection(ratingDetails = state.generalCompanyDetails.ratingDetails)
+                    RatingSection(companyRating = state.generalCompanyDetails.ratingDetails)
                     FeedbackEndorsementSection(
-                        navigateToFeedbacksCallback = {
-                            analytics.trackEvent(
+                        onFeedbackClick = {
+                            analytics.reportEvent(
                                 AnalyticsEvent(
                                     userInformation,
                                     "Members directory Company Details, Tap on Feedback"
@@ -169,8 +169,8 @@ fun MemberDetailsScreen(
                                 R.id.member_directory_fragment
                             )
                         },
-                        navigateToEndorsementsCallback = {
-                            analytics.trackEvent(
+                        onEndorsementClick = {
+                            analytics.reportEvent(
                                 AnalyticsEvent(
                                     userInformation,
                                     "Members directory Company Details, Tap on Endorsement"
@@ -200,7 +200,7 @@ fun MemberDetailsScreen(
                 if (countOfMembersGreaterThanOne) {
                     ContactSellerSection(
                         openGroupChatCallback = {
-                            viewModel.openGroupChat(
+                            viewModel.onOpenGroupChat(
                                 state.generalCompanyDetails.companyDetails.companyName ?: "",
                                 state.generalCompanyDetails.accountMemberDetails.accountID ?: 0,
                                 state.generalCompanyDetails.accountMemberDetails.members
@@ -226,10 +226,10 @@ fun MemberDetailsScreen(
                 val dialogItems = listOf(
                     PermissionGatedItem(
                         title = stringResource(R.string.request_feedback),
-                        drawableId = MemberDetailsSingletons.INSTANCE.feedbackIconSlot,
-                        action = {
-                            analytics.trackEvent(AnalyticsEvent(userInformation, "Members directory, Click Request Feedback"))
-                            viewModel.sendRequest(
+                        drawableLeft = MemberDetailsSingletons.feedbackIconSlot,
+                        onItemClick = {
+                            analytics.reportEvent(AnalyticsEvent(userInformation, "Members directory, Click Request Feedback"))
+                            viewModel.requestFeedbackNEndorsement(
                                 AccountTypeInfo(
                                     "rating",
                                     state.generalCompanyDetails?.accountMemberDetails?.accountID.toString()
@@ -241,10 +241,10 @@ fun MemberDetailsScreen(
                     ),
                     PermissionGatedItem(
                         title = stringResource(R.string.request_endorsement),
-                        drawableId = MemberDetailsSingletons.INSTANCE.endorsementIconSlot,
-                        action = {
-                            analytics.trackEvent(AnalyticsEvent(userInformation, "Members directory, Click Request Endorsement"))
-                            viewModel.sendRequest(
+                        drawableLeft = MemberDetailsSingletons.endorsementIconSlot,
+                        onItemClick = {
+                            analytics.reportEvent(AnalyticsEvent(userInformation, "Members directory, Click Request Endorsement"))
+                            viewModel.requestFeedbackNEndorsement(
                                 AccountTypeInfo(
                                     "endorsement",
                                     state.generalCompanyDetails?.accountMemberDetails?.accountID.toString()
@@ -256,8 +256,8 @@ fun MemberDetailsScreen(
                     ),
                     PermissionGatedItem(
                         title = stringResource(R.string.cancel),
-                        drawableId = MemberDetailsSingletons.INSTANCE.cancelIconSlot,
-                        action = {
+                        drawableLeft = MemberDetailsSingletons.cancelIconSlot,
+                        onItemClick = {
                             isDialogShown.value = false
                         }
                     ),

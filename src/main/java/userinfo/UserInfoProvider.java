@@ -2,6 +2,8 @@ package userinfo;
 
 import android.content.Context;
 
+import account.permissions.LogoUrlProvider;
+import account.permissions.PhotoUrlProvider;
 import app.account.AccountHolder;
 import app.account.AuthDataSource;
 import app.account.AuthSessionPreferences;
@@ -48,6 +50,16 @@ public final class UserInfoProvider {
 
     public static AuthDataSource getAuthDataSource(Context context) {
         return getDataSource(context);
+    }
+
+    /** Maps an account id to its company logo URL on the current base URL. */
+    public static LogoUrlProvider provideGetCompanyLogoUrlAction(Context context) {
+        return new LogoUrlProvider(SdkConfig.getConfigAccess(context), getDataSource(context));
+    }
+
+    /** Maps a contact id to the member's photo URL on the current base URL. */
+    public static PhotoUrlProvider provideGetUserLogoUrlAction(Context context) {
+        return new PhotoUrlProvider(SdkConfig.getConfigAccess(context), getDataSource(context));
     }
 
     /**

@@ -78,4 +78,9 @@ public interface CurrentUserInformation {
     default boolean isCurrencyConversionEnabled() {
         return isIndia();
     }
+
+    /** True for the company's admin members (the user type the session reports). */
+    default boolean isAdmin() {
+        return "Admin".equalsIgnoreCase(getUserType());
+    }
 }

@@ -47,14 +47,14 @@ fun Endorsements(
             Row(
                 Modifier.fillMaxWidth()
                     .padding(
-                        horizontal = ZenvoZoTheme.dimensions.paddingHorizontal(),
-                        vertical = ZenvoZoTheme.dimensions.paddingVertical(),
+                        horizontal = ZenvoZoTheme.dimensions.paddingHorizontal,
+                        vertical = ZenvoZoTheme.dimensions.paddingVertical,
                     ),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top
             ) {
                 Text(
-                    text = endorsementsState[index].title, style = ZenvoZoTheme.typography.bodyText()
+                    text = endorsementsState[index].title, style = ZenvoZoTheme.typography.bodyText
                 )
                 // This spacer has no size or weight, so it adds no gap and the icon sits directly
                 // after the text.
@@ -65,7 +65,7 @@ fun Endorsements(
                     model = if (!endorsementsState[index].selected) R.drawable.btn_circle_with_plus_white
                     else R.drawable.btn_circle_with_plus,
                     contentDescription = endorsementsState[index].title,
-                    modifier = Modifier.size(ZenvoZoTheme.dimensions.iconSize())
+                    modifier = Modifier.size(ZenvoZoTheme.dimensions.iconSize)
                         .clickable(
                             onClick = {
                                 // Toggle the tapped item and report its new selection

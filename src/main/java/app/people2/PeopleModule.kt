@@ -6,10 +6,7 @@ import api.ixdetix.JewelryCountClient
 import api.ixdetix.JewelryCountRepository
 import api.ixdetix.IxdeTixClient
 import app.core.startup.SingleTask
-import api.agreement.AgreementApiClient
-import api.agreement.AgreementRepository
-import api.response.SingleResponse
-import app.release.FormValues
+import app.di2.Providers
 import app.people.defaults.DefaultPersonDefaults
 import app.people.defaults.IndiaPersonDefaults
 import app.people.defaults.PersonDefaults
@@ -63,21 +60,11 @@ object PeopleModule {
         )
     }
 
-    /**
-     * The form values (company types, endorsements, rating reasons) from the general service. The
-     * app's shared form-values loader, app.di2.Providers (FND), is not in the build; its client is
-     * built the same way as its provideSettings does.
-     */
-    private fun provideLoadFormValuesAction(context: Context): SingleTask<SingleResponse<FormValues>> {
-        val repository: AgreementRepository = AgreementApiClient.create(UserInfoProvider.provideAuthorizedRetrofit(context), SdkConfig.getConfigAccess(context))
-        return SingleTask { repository.getFormValues() }
-    }
-
     @JvmStatic
     fun provideFormValuesAction(context: Context): SingleTask<CompanyFilterOptions> {
         // The loader wraps the shared form-values task, so the filter options come from that one
         // source.
-        val task = provideLoadFormValuesAction(context)
+        val task = Providers.provideSyncTask(context)
         return FormValuesLoader(task, context)
     }
 
@@ -106,7 +93,7 @@ object PeopleModule {
 
     @JvmStatic
     fun provideFormValuesRequest(context: Context): EndorsementLoader {
-        return EndorsementLoader(provideLoadFormValuesAction(context))
+        return EndorsementLoader(Providers.provideSyncTask(context))
     }
 
     @JvmStatic
@@ -119,7 +106,7 @@ object PeopleModule {
 
     @JvmStatic
     fun provideShapesUseCase(context: Context): RatingReasonsUseCase {
-        return RatingReasonsUseCase(provideLoadFormValuesAction(context))
+        return RatingReasonsUseCase(Providers.provideSyncTask(context))
     }
 
     fun provideObdevoApi(context: Context): JewelryCountRepository {

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import app.core.FcmRegistrar
 import app.core.SessionLogOutUseCase
+import app.ixdetix.nav.registerPeopleRoutes
 import app.sdk.SdkConfig
 import app.settings.SettingsProvider
 import app.storage.StorageFactory
@@ -22,6 +23,7 @@ class ZenvoZoApplication : Application() {
         super.onCreate()
         val navigator = SdkConfig.getAppConfig()
         navigator.configure(ZenvoZoPermissions(), null)
+        registerPeopleRoutes(navigator)
         // Built at each log-out, so it reports to the analytics session and the user of that moment.
         SdkConfig.setUserAgentFactory { context, source, lockedFeatures ->
             sessionLogOut(context).perform(context, source, lockedFeatures)

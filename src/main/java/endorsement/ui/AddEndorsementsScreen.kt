@@ -26,10 +26,10 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.analytics.AnalyticsEvent
-import app.analytics4.Analytics
+import app.analytics5.AnalyticsEvent
+import app.storage.StorageFactory
 import app.endorsements.Endorsements
-import app.ui.activity
+import app.ui.getActivity as activity
 import app.ui.typography.AppTheme
 import userinfo.UserInfoProvider
 import com.zenvozo.base.presentation.R as BaseR
@@ -38,7 +38,7 @@ import com.zenvozo.people.R
 import com.zenvozo.people.member_directory.endorsements.add_endorsements.AddEndorsementsViewModel
 import kotlinx.coroutines.flow.collectLatest
 import ui.toolbar.StandardToolbar
-import ui.components.AppButton
+import wf.AppButton
 
 @Composable
 fun AddEndorsementsScreen(
@@ -70,13 +70,10 @@ fun AddEndorsementsScreen(
             // supplied later would not be observed.
             sendEndorsementState.collectLatest { isSent ->
                 if (isSent) {
-                    // isSuccess comes from isErrorResult as passed when the effect launched, not
-                    // from any later value of that parameter.
                     SomethingWasDoneDialogV2Fragment.newInstance(
-                        message = endorsementMessage,
-                        isSuccess = !isErrorResult,
+                        textMessage = endorsementMessage,
                     ).show(
-                        context.activity.supportFragmentManager,
+                        context.activity().supportFragmentManager,
                         SomethingWasDoneDialogV2Fragment::class.simpleName
                     )
                 }
@@ -91,8 +88,8 @@ fun AddEndorsementsScreen(
         ) {
             StandardToolbar(
                 title = stringResource(R.string.endorsement),
-                rightActionComponent = { Spacer(Modifier.width(AppTheme.dimensions.spacing)) },
-                onNavClick = onNavigateUp
+                actions = { Spacer(Modifier.width(AppTheme.dimensions.spacing)) },
+                onBackClick = onNavigateUp
             )
             Column(
                 modifier = Modifier.weight(1f),
@@ -119,7 +116,7 @@ fun AddEndorsementsScreen(
                 Endorsements(
                     modifier = Modifier.padding(top = AppTheme.dimensions.sectionTopPadding),
                     endorsements = endorsements,
-                    onItemSelect = { endorsement, isSelected ->
+                    onCheckEndorsements = { endorsement, isSelected ->
                         if (isSelected) {
                             // Adding mutates the list in place without emitting a new value, so
                             // nothing recomposes from this alone; doneEnabled is set by hand below
@@ -138,13 +135,13 @@ fun AddEndorsementsScreen(
                 text = stringResource(id = BaseR.string.done),
                 modifier = Modifier.fillMaxWidth(),
                 enabled = doneEnabled,
-                padding = PaddingValues(AppTheme.dimensions.buttonPadding),
+                outerPadding = PaddingValues(AppTheme.dimensions.buttonPadding),
                 contentPadding = PaddingValues(
                     vertical = AppTheme.dimensions.buttonContentPadding,
                     horizontal = AppTheme.dimensions.buttonContentPadding
                 ),
                 onClick = {
-                    val analytics = Analytics.openSession(context)
+                    val analytics = StorageFactory.openSession(context)
                     val currentUser = UserInfoProvider.provideCurrentUserInformation(context)
                     analytics.reportEvent(AnalyticsEvent(currentUser, "Members directory, Click Done button in Add Endorsement"))
                     onSubmitClick(endorsementList)

@@ -24,11 +24,11 @@ import com.zenvozo.people.R
 import com.zenvozo.people.api.data.models.CompanyAccountInfo
 import com.zenvozo.people.member_directory.endorsements.add_endorsements.AddEndorsementsFragment
 import com.zenvozo.people.member_directory.endorsements.view_endorsements.EndorsementsViewModel
-import com.zenvozo.base.presentation.viewmodel.getActivity
+import app.ui.getActivity
 import userinfo.UserInfoProvider
-import com.zenvozo.base.presentation.text.ToolbarTitle
+import ui.text.AppText as ToolbarTitle
 import ui.toolbar.StandardToolbar
-import com.zenvozo.base.presentation.loading.LoadingIndicator
+import androidx.compose.material.CircularProgressIndicator as LoadingIndicator
 
 /**
  * Shows a member's endorsements, with a toolbar that can open the add-endorsements screen unless
@@ -57,8 +57,8 @@ fun EndorsementsScreen(
     ) {
         StandardToolbar(
             modifier = Modifier.align(Alignment.CenterHorizontally),
-            onNavigateUp = onNavigateUp,
-            nextIcon = {
+            onBackClick = onNavigateUp,
+            actions = {
                 if (!disableAddEndorsements) {
                     // The click passes null to addFragmentNoAnimation while member details have
                     // not arrived yet, so what a tap does before loading finishes depends on that
@@ -96,7 +96,7 @@ fun EndorsementsScreen(
                     Spacer(Modifier.width(ZenvoZoTheme.dimensions.large))
                 }
             },
-            content = {
+            titleContent = {
                 ToolbarTitle(
                     modifier = Modifier
                         .align(Alignment.CenterVertically)
@@ -122,7 +122,7 @@ fun EndorsementsScreen(
             if (endorsements.isEmpty()) {
                 // A missing member detail gives a null id, which never equals the current user's
                 // id, so the screen then shows the not-current-user case.
-                val isCurrentUser = currentUser.accountId == memberDetails?.accountId?.toLong()
+                val isCurrentUser = currentUser.accountId == memberDetails?.accountId
                 NoEndorsementsScreen(isCurrentUser)
 
             } else {

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.lazy.LazyColumn
 import app.ui.typography.AppTheme as ZenvoZoTheme
-import com.zenvozo.base.presentation.text.RapText
+import ui.text.AppText as RapText
 import com.zenvozo.people.R
 import com.zenvozo.people.api.data.models.Endorsement
 

@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.zenvozo.people.R
-import components.AppText
+import ui.text.AppText
 import app.ui.typography.AppTheme
 
 /**

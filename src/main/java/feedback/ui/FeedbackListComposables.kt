@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.ui.typography.AppTheme as ZenvoZoTheme
 import com.zenvozo.people.R
-import ui.text.RapText
+import ui.text.AppText as RapText
 
 /**
  * Holds the composable slots for the feedback list; the getters hand out the current lambdas

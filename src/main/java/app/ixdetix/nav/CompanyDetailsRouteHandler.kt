@@ -12,6 +12,6 @@ class CompanyDetailsRouteHandler : ContextConsumer<String> {
 
     override fun accept(context: Context, navigationSpec: Holder<String>?) {
         // Throws if the spec is missing; this route requires a company ID.
-        context.startActivity(IxdeTixActivity.detailsIntent(context, navigationSpec!!.spec))
+        context.startActivity(IxdeTixActivity.detailsIntent(context, navigationSpec!!.value))
     }
 }

@@ -19,7 +19,7 @@ class DeepLinkRouteHandler : ToActivityWithResultContractRoute<Intent, AccountFe
         navigationSpec: Holder<AccountFeedback>?
     ) {
         // A missing spec or payload silently does nothing.
-        navigationSpec?.spec?.let {
+        navigationSpec?.value?.let {
             // Started with startActivity, so no result reaches the supplied launcher.
             context.startActivity(
                 IxdeTixActivity.deepLinkIntent(context, it.accountId, it.companyName, it.isFeedback)

@@ -75,6 +75,15 @@ open class ErrorHandlingViewModel(val coroutineDispatcher: CoroutineDispatcher =
 
   fun handleError(throwable: Throwable) = handleErrorWithAction(throwable, null)
 
+  /** Runs [block]; a failure goes to handleError. */
+  suspend fun tryCatch(block: suspend () -> Unit) {
+    try {
+      block()
+    } catch (throwable: Throwable) {
+      handleError(throwable)
+    }
+  }
+
   fun handleErrorWithAction(throwable: Throwable, action: Runnable?) {
     when {
       // Server-typed errors only raise an error code event; a given action is ignored for them.

@@ -32,8 +32,10 @@ class MemberDetailsViewModel(
     private val getCompanyLogoUrlAction: LogoUrlProvider,
     private val loadCompanyDetailsUseCase: AccountNetworkSource,
     private val getUserLogoUrlAction: PhotoUrlProvider,
-    private val createIndividualChatUseCase: GroupChannelLoader<AccountContact>,
-    private val createGroupChatUseCase: ChannelByNameLoader<AccountContact>,
+    // The chat loaders come from CHAT's ChatModule; without them (null) opening a chat reports the
+    // unknown error.
+    private val createIndividualChatUseCase: GroupChannelLoader<AccountContact>?,
+    private val createGroupChatUseCase: ChannelByNameLoader<AccountContact>?,
     private val requestFeedbackNEndorsementUseCase: RequestFeedbackNEndorsementUseCase,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : ViewModel() {
@@ -63,17 +65,17 @@ class MemberDetailsViewModel(
         uiState.value = state
     }
 
-    fun getCompanyLogoUrl(accountId: String): String = getCompanyLogoUrlAction.execute(accountId)
+    fun getCompanyLogoUrl(accountId: String): String = getCompanyLogoUrlAction.map(accountId)
 
-    fun getUserLogoUrl(contactId: String): String = getUserLogoUrlAction.execute(contactId)
+    fun getUserLogoUrl(contactId: String): String = getUserLogoUrlAction.map(contactId)
 
     fun loadCompanyDetails() = viewModelScope.launch(dispatcher) {
         try {
             setState(getState().copy(isLoading = true))
-            val response = loadCompanyDetailsUseCase.fetchAccount(accountID = accountId).data.companyDetails
+            val response = loadCompanyDetailsUseCase.fetchAccount(accountId = accountId).data.companyDetails
             // If the account has no company details, the full load is skipped and
             // generalCompanyDetails becomes null without an error being set.
-            val all = response?.let { loadFullCompanyDetailsUseCase.load(accountDetails = it) }
+            val all = response?.let { loadFullCompanyDetailsUseCase.load(companyDetails = it) }
             setState(
                 getState().copy(
                     isLoading = false,
@@ -101,20 +103,20 @@ class MemberDetailsViewModel(
                     contactID = it.memberInfo?.contactID?.toString() ?: "",
                 )
             }
-            val response = createGroupChatUseCase.loadChannel(
+            val response = createGroupChatUseCase?.loadChannel(
                 name = groupName,
                 accountContacts = accounts,
                 distinct = true
-            ).awaitSingle()
+            )?.awaitSingle()
             // A null result is reported as the generic unknown error rather than an exception.
             if (response == null) {
                 setState(getState().copy(error = UiText.StringResource(R.string.unknown_error)))
             } else {
-                setState(getState().copy(channelUrl = response.groupChannel.D()))
+                setState(getState().copy(channelUrl = response.groupChannel.url))
                 // The shared flow has no replay or buffer, so this emit waits for active
                 // collectors and is dropped if none are collecting; channelUrl in state keeps the
                 // URL for later readers.
-                groupChannelUrls.emit(response.groupChannel.D())
+                groupChannelUrls.emit(response.groupChannel.url)
             }
         } catch (ex: Throwable) {
             setState(getState().copy(error = UiText.DynamicString(ex.message.toString())))
@@ -123,12 +125,12 @@ class MemberDetailsViewModel(
 
     fun onOpenIndividualChat(companyMember: AccountContact) = viewModelScope.launch(dispatcher) {
         try {
-            val response = createIndividualChatUseCase.loadForMember(companyMember).awaitSingle()
+            val response = createIndividualChatUseCase?.loadForMember(companyMember)?.awaitSingle()
             if (response == null) {
                 setState(getState().copy(error = UiText.StringResource(R.string.unknown_error)))
             } else {
-                setState(getState().copy(channelUrl = response.groupChannel.D()))
-                groupChannelUrls.emit(response.groupChannel.D())
+                setState(getState().copy(channelUrl = response.groupChannel.url))
+                groupChannelUrls.emit(response.groupChannel.url)
             }
         } catch (ex: Throwable) {
             setState(getState().copy(error = UiText.DynamicString(ex.message.toString())))
@@ -171,9 +173,9 @@ class MemberDetailsViewModel(
         private val loadFullCompanyDetailsUseCase: LoadFullCompanyDetailsUseCase,
         private val getCompanyLogoUrlAction: LogoUrlProvider,
         private val loadCompanyDetailsUseCase: AccountNetworkSource,
-        private val createIndividualChatUseCase: GroupChannelLoader<AccountContact>,
+        private val createIndividualChatUseCase: GroupChannelLoader<AccountContact>?,
         private val getUserLogoUrlAction: PhotoUrlProvider,
-        private val createGroupChatUseCase: ChannelByNameLoader<AccountContact>,
+        private val createGroupChatUseCase: ChannelByNameLoader<AccountContact>?,
         private val requestFeedbackNEndorsementUseCase: RequestFeedbackNEndorsementUseCase,
     ) : ViewModelProvider.NewInstanceFactory() {
         /**

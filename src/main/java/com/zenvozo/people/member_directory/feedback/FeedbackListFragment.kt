@@ -10,8 +10,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
-import analytics.AnalyticsEvent
-import extensions.activity
+import app.analytics5.AnalyticsEvent
+import app.ui.getActivity as activity
 import app.ui.typography.AppTheme as ZenvoZoTheme
 import com.zenvozo.base.presentation.viewmodel.BaseViewModelFragment
 import com.zenvozo.core.utils.FragmentUtils
@@ -65,7 +65,7 @@ class FeedbackListFragment : BaseViewModelFragment<FeedbackListViewModel>() {
                 ZenvoZoTheme {
                     Surface(modifier = Modifier.fillMaxWidth(), color = ZenvoZoTheme.colors.background) {
                         FeedbackListScreen(
-                            viewModel = baseViewModel,
+                            viewModel = viewModel,
                             onBackClick = {
                                 activity?.onBackPressedDispatcher?.onBackPressed()
                             },
@@ -80,7 +80,7 @@ class FeedbackListFragment : BaseViewModelFragment<FeedbackListViewModel>() {
                                         "Members directory, Click delete icon in Reply to feedback"
                                     )
                                 )
-                                baseViewModel.deleteReply(comment)
+                                viewModel.deleteReply(comment)
                             },
                             onRequestFeedbackClick = {
                                 FragmentUtils.addFragmentNoAnimation(
@@ -119,7 +119,7 @@ class FeedbackListFragment : BaseViewModelFragment<FeedbackListViewModel>() {
             // than null.
             val commentId = result.getInt("comment_id_extra")
 
-            baseViewModel.replyToFeedback(feedback, commentText, commentId)
+            viewModel.replyToFeedback(feedback, commentText, commentId)
         }
         // After a feedback request completes, the received list is reloaded so the screen shows
         // the current server state.
@@ -127,7 +127,7 @@ class FeedbackListFragment : BaseViewModelFragment<FeedbackListViewModel>() {
             "RequestFeedbackFragment_request_key",
             viewLifecycleOwner
         ) { _, _ ->
-            baseViewModel.loadReceivedFeedback()
+            viewModel.loadReceivedFeedback()
         }
     }
 }

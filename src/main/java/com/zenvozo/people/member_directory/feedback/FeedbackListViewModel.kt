@@ -33,7 +33,7 @@ class FeedbackListViewModel(
     private val _loading = MutableStateFlow(false)
 
     val feedback: Flow<PagingData<Feedback>> get() = _feedback
-    val loading: Flow<Boolean> = _loading
+    val loadingFlow: Flow<Boolean> = _loading
     private val _uiState = mutableStateOf(State())
 
     class FeedbackListViewModelFactory(
@@ -62,7 +62,7 @@ class FeedbackListViewModel(
         loadReceivedFeedback()
     }
 
-    fun getCompanyLogoUrl(accountId: String): String = getCompanyLogoUrlAction.execute(accountId)
+    fun getCompanyLogoUrl(accountId: String): String = getCompanyLogoUrlAction.map(accountId)
 
     /**
      * Each call starts a new collection without cancelling an earlier one, so a reload from

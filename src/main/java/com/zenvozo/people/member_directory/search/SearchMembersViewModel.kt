@@ -51,7 +51,7 @@ class SearchMembersViewModel(
      */
     private var searchFormState =
         MutableStateFlow(DefaultCurrencyFormState(
-            advancedSearchState = MemberSearchCriteria(country = MutableStateFlow(searchRequestState.value.location.country))))
+            advancedSearchState = MemberSearchCriteria(country = MutableStateFlow(searchRequestState.value.location.getCountry()))))
     val searchFormFlow: StateFlow<DefaultCurrencyFormState> = searchFormState
 
     /**
@@ -109,9 +109,9 @@ class SearchMembersViewModel(
                     memberName = this@form.memberName.value
                     companyCode = this@form.companyCode.value
                     companyType = this@form.companyType.value
-                    location.country = this@form.country.value
-                    location.state = this@form.state.value
-                    location.city = this@form.city.value
+                    location.setCountry(this@form.country.value)
+                    location.setState(this@form.state.value)
+                    location.setCity(this@form.city.value)
                     telephone = this@form.telephone.value
                     var categoryRatingPercent = this@form.rating.value
                     ratingPercentGraterThan =
@@ -131,7 +131,7 @@ class SearchMembersViewModel(
                             else -> ""
                         }
 
-                    searchFormFlow.value.quickSearchText.value = quickSearchName
+                    searchFormFlow.value.searchField.value = quickSearchName
                 }
             }
         }
@@ -175,8 +175,10 @@ class SearchMembersViewModel(
      * Resets all fields in the form and points them to their default value
      */
     fun clearSearchForm() {
-        searchFormState.value.quickSearchText.value = ""
-        searchFormState.value.dialogStates.value = false
+        searchFormState.value.searchField.value = ""
+        searchFormState.value.dialogStates.run {
+            listOf(isCompanyTypeActive, isCountryActive, isStateActive, isRatingActive, isDiamondListedActive).forEach { it.value = false }
+        }
         // The request is replaced before the form fields are reset. The next syncRequestFromForm
         // overwrites it from the form either way.
         searchRequestState.value = peopleSearchRequestProvider.getDefaultPerson()

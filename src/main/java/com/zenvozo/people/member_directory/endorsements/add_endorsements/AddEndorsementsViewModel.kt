@@ -33,7 +33,7 @@ class AddEndorsementsViewModel(
                 // An empty list is treated as a failure, so the form never shows with nothing to
                 // choose from.
                 if (endorsements.isEmpty()) {
-                    formState.value.setError(UiText.StringResource(R.string.unknown_error))
+                    formState.value.error = UiText.StringResource(R.string.unknown_error)
                     formState.value.isLoading.emit(false)
                     return@launch
                 }
@@ -42,7 +42,7 @@ class AddEndorsementsViewModel(
             } catch (e: Throwable) {
                 // A failed initial load leaves isLoading as true, since only the success and empty
                 // branches reset it.
-                formState.value.setError(UiText.DynamicString(e.message.toString()))
+                formState.value.error = UiText.DynamicString(e.message.toString())
                 handleError(e)
             }
         }
@@ -56,16 +56,14 @@ class AddEndorsementsViewModel(
                 // A null response counts as a failed send; sendEndorsementState is only set to
                 // true when the service returns a value.
                 if (backendResponse == null) {
-                    formState.value.setError(
-                        UiText.StringResource(R.string.something_went_wrong)
-                    )
+                    formState.value.error = UiText.StringResource(R.string.something_went_wrong)
                     formState.value.isLoading.emit(false)
                     return@launch
                 }
                 formState.value.isLoading.emit(false)
                 formState.value.sendEndorsementState.emit(true)
             } catch (e: Throwable) {
-                formState.value.setError(UiText.DynamicString(e.message.toString()))
+                formState.value.error = UiText.DynamicString(e.message.toString())
                 // The catch path clears loading directly rather than via emit, so a failed send
                 // never leaves the spinner showing.
                 formState.value.isLoading.value = false

@@ -38,11 +38,11 @@ class EndorsementsFragment : BaseViewModelFragment<EndorsementsViewModel>() {
         // A missing argument becomes an empty string, which still reaches getEndorsements and the
         // toLong call below.
         val accountID = arguments?.getString("accountID", "") ?: ""
-        baseViewModel.getEndorsements(accountID)
+        viewModel.getEndorsements(accountID)
         val companyName = arguments?.getString("company_name", "") ?: ""
         // Writes into the state's own holder, not a new state, so the screen sees the company
         // without a state emission.
-        baseViewModel.state.value.memberDetails.value = CompanyAccountInfo(accountID, companyName)
+        viewModel.state.value.memberDetails.value = CompanyAccountInfo(accountID, companyName)
 
         view.setContent {
             ZenvoZoTheme {
@@ -51,10 +51,10 @@ class EndorsementsFragment : BaseViewModelFragment<EndorsementsViewModel>() {
                     color = ZenvoZoTheme.colors.background
                 ) {
                     EndorsementsScreen(
-                        viewModel = baseViewModel,
-                        closeClicked = { activity?.onBackPressedDispatcher?.onBackPressed() },
+                        viewModel = viewModel,
+                        onNavigateUp = { activity?.onBackPressedDispatcher?.onBackPressed() },
                         // The shown account is the signed-in user's own
-                        myEndorsements = accountID.toLong() == UserInfoProvider.get(requireContext()).userId.toLongOrZero()
+                        disableAddEndorsements = accountID.toLong() == UserInfoProvider.getCurrentUserInformation(requireContext()).accountId.toLongOrZero()
                     )
                 }
             }

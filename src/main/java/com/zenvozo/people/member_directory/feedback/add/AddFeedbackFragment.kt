@@ -15,7 +15,6 @@ import com.zenvozo.people.api.data.models.CompanyAccountInfo
 import feedback.AddFeedbackScreen
 import userinfo.UserInfoProvider
 import kotlinx.coroutines.launch
-import bundles.BundleBuilder
 import ui.setFragmentContent
 
 class AddFeedbackFragment : BaseViewModelFragment<AddFeedbackViewModel>() {
@@ -59,7 +58,7 @@ class AddFeedbackFragment : BaseViewModelFragment<AddFeedbackViewModel>() {
         }
         // The screen's close action goes through the dispatcher, so it takes the same
         // finish-or-pop path as the system back button.
-        AddFeedbackScreen(baseViewModel) { activity?.onBackPressedDispatcher?.onBackPressed() }
+        AddFeedbackScreen(viewModel) { activity?.onBackPressedDispatcher?.onBackPressed() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -67,13 +66,13 @@ class AddFeedbackFragment : BaseViewModelFragment<AddFeedbackViewModel>() {
         // The collector runs only while the view exists. Because submitted is a StateFlow, a new
         // view receives the current true value again.
         viewLifecycleOwner.lifecycleScope.launch {
-            baseViewModel.submitted.collect {
+            viewModel.submitted.collect {
                 if (it) {
                     // Tells the screen that requested feedback that it went out, before this
                     // fragment leaves the stack.
                     parentFragmentManager.setFragmentResult(
                         "RequestFeedbackFragment_request_key",
-                        BundleBuilder()
+                        Bundle()
                     )
                     SomethingWasDoneDialogFragment.show(
                         parentFragmentManager,

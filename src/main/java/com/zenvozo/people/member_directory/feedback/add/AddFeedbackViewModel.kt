@@ -85,11 +85,11 @@ class AddFeedbackViewModel(
             return
         }
         // Update `fromAccountID` with currently logged user id.
-        _feedback.value.fromAccountID = currentUserInformation.getAccountId()
+        _feedback.value.fromAccountID = currentUserInformation.getAccountId().toLong()
 
         viewModelScope.launch {
             tryCatch {
-                val response = peopleDataSourceV2.postFeedback(feedback = _feedback.value)
+                val response = peopleDataSourceV2.postFeedback(postFeedbackRequest = _feedback.value)
                 // Only errorCode 0 counts as success. Any other code leaves submitted false and
                 // shows nothing.
                 if (response.errorCode == 0) {
@@ -107,7 +107,7 @@ class AddFeedbackViewModel(
     ) : ViewModelProvider.NewInstanceFactory() {
 
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
             AddFeedbackViewModel(
                 companyEndorsementFeedbackInfo,
                 loadAddFeedbackFormValuesAction,

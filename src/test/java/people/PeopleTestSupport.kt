@@ -1,0 +1,72 @@
+package people
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.test.core.app.ApplicationProvider
+import api.ixdetix.FeedbackService
+import api.ixdetix.IxdeTixClient
+import api.ixdetix.JewelryCountClient
+import app.auth2.AuthModule
+import app.result.Holder
+import app.sdk.SdkConfig
+import auth.startStandIn
+import auth.submitLoginPage
+import com.zenvozo.people.api.data.local.PeopleDatabase
+import com.zenvozo.people.member_directory.IxdeTixActivity
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import feedback2.PeopleRepository
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+import stubs.backend.IxdeTixCoroutineApiStandIn
+
+/**
+ * A fresh back-end stand-in with the member signed in (member@example.test, account 1001), and
+ * none of the member directory's process-wide objects (its clients, repository and database) left
+ * from an earlier test.
+ */
+fun startSignedIn(context: Context): BackendServer {
+    fresh(FeedbackService.Factory, ::FeedbackService)
+    fresh(IxdeTixClient, ::IxdeTixClient)
+    fresh(JewelryCountClient, ::JewelryCountClient)
+    fresh(PeopleRepository, ::PeopleRepository)
+    PeopleDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+    // Analytics reports to Firebase, which the app's start initialises.
+    if (FirebaseApp.getApps(context).isEmpty()) {
+        FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test-key").setProjectId("test").build())
+    }
+    val server = startStandIn(context)
+    val redirect = submitLoginPage(AuthModule.provideLoginUriProvider(context).buildAuthorizeUrl(), "member@example.test", "trade123")
+    AuthModule.provideLoginAction(context).exchangeAuthCode(redirect.substringAfter("code=").substringBefore("&"))
+    return server
+}
+
+/** Forgets the instance a lazy holder (TwoArgLazy/ThreeArgLazy companion) made, so the next use builds anew. */
+private fun fresh(holder: Any, creator: Any) {
+    for (name in listOf("cachedValue" to null, "creator" to creator)) {
+        holder.javaClass.superclass.getDeclaredField(name.first).apply { isAccessible = true }.set(holder, name.second)
+    }
+}
+
+val BackendServer.directory: IxdeTixCoroutineApiStandIn get() = api(IxdeTixCoroutineApiStandIn::class.java)
+
+/** Follows a route from another screen, as the app does, and starts the member-directory screen it opened. */
+fun <T> openRoute(route: String, spec: T?): IxdeTixActivity {
+    val from = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    SdkConfig.getAppConfig().navigateWithSpec(route, from, spec?.let { Holder(it) })
+    return start(shadowOf(from).nextStartedActivity)
+}
+
+fun start(intent: Intent): IxdeTixActivity =
+    Robolectric.buildActivity(IxdeTixActivity::class.java, intent).setup().get()
+
+/** Waits (up to 15 s) until a node shows the text; the screens load from the stand-in. */
+fun ComposeTestRule.waitForText(text: String, substring: Boolean = false) =
+    waitUntil(15_000) { onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty() }
+
+fun Activity.finishedWith(): Pair<Int, Intent?> = shadowOf(this).resultCode to shadowOf(this).resultIntent
