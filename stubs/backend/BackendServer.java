@@ -68,6 +68,9 @@ public final class BackendServer {
         list.add(new DiamondSearchApiStandIn());
         list.add(new DiamondApiStandIn());
         list.add(new SavedSearchApiStandIn());
+        list.add(new IxdeTixCoroutineApiStandIn());
+        list.add(new IxdeTixApiStandIn());
+        list.add(new JewelryCountApiStandIn());
         return list;
     }
 

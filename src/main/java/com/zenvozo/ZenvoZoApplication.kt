@@ -5,6 +5,7 @@ import android.content.Context
 import app.core.FcmRegistrar
 import app.core.SessionLogOutUseCase
 import app.routes.registerPriceRoutes
+import app.ixdetix.nav.registerPeopleRoutes
 import app.sdk.SdkConfig
 import app.settings.SettingsProvider
 import app.storage.StorageFactory
@@ -24,6 +25,7 @@ class ZenvoZoApplication : Application() {
         val navigator = SdkConfig.getAppConfig()
         navigator.configure(ZenvoZoPermissions(), null)
         registerPriceRoutes(navigator)
+        registerPeopleRoutes(navigator)
         // Built at each log-out, so it reports to the analytics session and the user of that moment.
         SdkConfig.setUserAgentFactory { context, source, lockedFeatures ->
             sessionLogOut(context).perform(context, source, lockedFeatures)
