@@ -24,7 +24,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import app.ui.typography.ZenvoZoTheme
+import app.ui.typography.AppTheme as ZenvoZoTheme
 import coil.ImageLoader
 import coil.compose.AsyncImage
 import com.zenvozo.advertising.R

@@ -29,11 +29,11 @@ import coil.compose.AsyncImage
 
 import com.zenvozo.news.R
 
-import components.AppText
+import ui.text.AppText
 
 import app.news.model.NewsArticle
 
-import theme.AppTheme
+import app.ui.typography.AppTheme
 
 import app.util.DateUtils
 

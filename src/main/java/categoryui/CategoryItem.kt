@@ -12,8 +12,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
-import text.AppText
-import theme.AppTheme
+import ui.text.AppText
+import app.ui.typography.AppTheme
 
 /**
  * Full-width clickable row with an icon and a label; the whole row, not only the text, calls

@@ -2,10 +2,6 @@ package events;
 
 import api.response.SingleResponse;
 import app.events2.ObdevoEventsUseCase;
-import app.events.model.EventFilter;
-import app.events.model.EventItem;
-import app.events.model.ObdevoEvent;
-import app.events.model.ObdevoEventsData;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -15,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import logging.Logger;
+import logging.AppLogger;
 
 /**
  * Loads all events, flattens them into one list and flags the first event of each month for the
@@ -34,7 +30,7 @@ public class EventsPresenter {
     }
 
     public void loadEvents() {
-        disposables.add(repository.fetchEvents(EventFilter.ALL)
+        disposables.add(repository.fetch(EventFilter.ALL)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onEventsLoaded, this::onEventsError));
@@ -75,7 +71,7 @@ public class EventsPresenter {
     private void onEventsError(Throwable throwable) throws Exception {
         // A failed load shows the same empty state as a load with no events.
         view.showEmpty();
-        Logger.e(throwable);
+        AppLogger.Logger.e(throwable);
     }
 
     /**

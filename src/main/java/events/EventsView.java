@@ -1,6 +1,5 @@
 package events;
 
-import app.events.model.EventItem;
 
 import java.util.List;
 

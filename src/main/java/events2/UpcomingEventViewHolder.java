@@ -14,7 +14,7 @@ import app.util.DateUtils;
 import adapter.BaseViewHolder;
 import adapter.ItemClickListener;
 
-import event.EventItem;
+import events.EventItem;
 
 import java.util.Calendar;
 
@@ -48,7 +48,7 @@ public class UpcomingEventViewHolder extends BaseViewHolder<EventItem> {
     }
 
     @Override
-    public void bind2(@NonNull EventItem event) {
+    public void bind(@NonNull EventItem event) {
         this.event = event;
         Calendar calendar = Calendar.getInstance();
         // getStartsOn must be non-null, as setTime and the equality check below read it.
@@ -66,12 +66,12 @@ public class UpcomingEventViewHolder extends BaseViewHolder<EventItem> {
         // Equal start and end show one full date; otherwise the year appears only on the end, e.g.
         // start month-day, " - ", end month-day-year.
         if (event.getStartsOn().equals(event.getEndsOn())) {
-            date = DateUtils.format(DateUtils.DateFormatType.MONTH_DAY_YEAR, calendar.getTime());
+            date = DateUtils.formatDateByType(DateUtils.DateFormatType.MONTH_DAY_YEAR, calendar.getTime());
         } else {
             Calendar endDate = Calendar.getInstance();
             endDate.setTime(event.getEndsOn());
-            String firstDate = DateUtils.format(DateUtils.DateFormatType.MONTH_DAY, calendar.getTime());
-            String secondDate = DateUtils.format(DateUtils.DateFormatType.MONTH_DAY_YEAR, endDate.getTime());
+            String firstDate = DateUtils.formatDateByType(DateUtils.DateFormatType.MONTH_DAY, calendar.getTime());
+            String secondDate = DateUtils.formatDateByType(DateUtils.DateFormatType.MONTH_DAY_YEAR, endDate.getTime());
             date = String.format("%s - %s", firstDate, secondDate);
         }
         dateText.setText(date);

@@ -30,8 +30,8 @@ import com.zenvozo.tutorials.R
 import io.intercom.android.sdk.Intercom
 import kotlinx.coroutines.android.awaitFrame
 import kotlinx.coroutines.launch
-import text.RapText
-import app.ui.typography.ZenvoZoTheme
+import ui.text.AppText as RapText
+import app.ui.typography.AppTheme as ZenvoZoTheme
 import ui.toolbar.StandardToolbar
 import app.tutorials.components.AdditionalHelpButton
 import app.tutorials.AppTutorial

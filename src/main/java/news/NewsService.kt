@@ -9,13 +9,13 @@ class NewsService private constructor(retrofit: Retrofit, baseUrlProvider: BaseU
     BaseRetrofitService<NewsApi>(retrofit, baseUrlProvider),
     NewsDataSource {
 
-    override fun getApiInterface() = NewsApi::class.java
+    override fun getServiceClass() = NewsApi::class.java
 
-    override suspend fun fetchNewsArticles(newsRequest: NewsRequest) = api.fetchNewsArticles(newsRequest)
+    override suspend fun fetchNewsArticles(newsRequest: NewsRequest) = service.fetchNewsArticles(newsRequest)
 
-    override suspend fun fetchStaticLists() = api.fetchStaticLists()
+    override suspend fun fetchStaticLists() = service.fetchStaticLists()
 
-    override suspend fun fetchArticle(articleSlug: String) = api.fetchArticle(articleSlug)
+    override suspend fun fetchArticle(articleSlug: String) = service.fetchArticle(articleSlug)
 
     companion object {
         // Single shared instance; later calls ignore new retrofit and baseUrlProvider arguments.

@@ -6,6 +6,6 @@ import app.auction.AuctionList
 /**
  * Remote source for auctions, kept as an interface so callers are not tied to Retrofit.
  */
-internal interface AuctionsDataSource {
+interface AuctionsDataSource {
     suspend fun fetchAuctions(): SingleResponse<AuctionList>
 }

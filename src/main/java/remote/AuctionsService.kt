@@ -10,16 +10,16 @@ import app.config.BaseUrlProvider
 /**
  * Retrofit-backed auction source that uses the base URL from BaseUrlProvider.
  */
-internal class AuctionsService(retrofit: Retrofit, baseUrlProvider: BaseUrlProvider)
+class AuctionsService(retrofit: Retrofit, baseUrlProvider: BaseUrlProvider)
     : BaseRetrofitService<AuctionsApi>(retrofit, baseUrlProvider), AuctionsDataSource {
     /**
      * The companion gives lazy, shared construction from a Retrofit and a BaseUrlProvider.
      */
     companion object : TwoArgLazy<AuctionsService, Retrofit, BaseUrlProvider>(::AuctionsService)
 
-    override fun getApiInterface() = AuctionsApi::class.java
+    override fun getServiceClass() = AuctionsApi::class.java
 
     override suspend fun fetchAuctions(): SingleResponse<AuctionList> {
-        return api.fetchAuctions()
+        return service.fetchAuctions()
     }
 }

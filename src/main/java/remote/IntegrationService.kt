@@ -8,12 +8,12 @@ import retrofit2.Retrofit
  * Unlike AuctionsService, this takes no BaseUrlProvider and uses ServiceBase instead.
  */
 internal class IntegrationService(retrofit: Retrofit) : ServiceBase<IntegrationApi>(retrofit), IntegrationSubmitter {
-    override fun getApiInterface(): Class<IntegrationApi> {
+    override fun getServiceClass(): Class<IntegrationApi> {
         return IntegrationApi::class.java
     }
 
     override suspend fun submitIntegrationForm(portalId: String, formGuid: String, request: FormData) {
         // The endpoint returns nothing, so failures show only as thrown exceptions.
-        api.submitIntegrationForm(portalId, formGuid, request)
+        service.submitIntegrationForm(portalId, formGuid, request)
     }
 }

@@ -5,6 +5,6 @@ import app.auction.FormData
 /**
  * Submits form data; callers depend on this interface, not on Retrofit.
  */
-internal interface IntegrationSubmitter {
+interface IntegrationSubmitter {
     suspend fun submitIntegrationForm(portalId: String, formGuid: String, request: FormData)
 }

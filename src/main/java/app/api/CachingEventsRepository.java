@@ -27,7 +27,7 @@ public class CachingEventsRepository implements EventsRepository {
     @Override
     public Single<SingleResponse<ObdevoEventsData>> fetchObdevoEvents() {
         // An expired store is skipped entirely, and the remote result replaces it.
-        if (localStore.isExpired()) {
+        if (localStore.needsRefresh()) {
             return fetchRemoteAndSave();
         }
         // Loading runs lazily on subscription, so store reads happen on whatever scheduler the
@@ -46,7 +46,7 @@ public class CachingEventsRepository implements EventsRepository {
 
     private SingleResponse loadFromStore() throws Exception {
         SingleResponse<ObdevoEventsData> response = new SingleResponse<>();
-        response.setData(localStore.load());
+        response.setData(localStore.readFromFile());
         return response;
     }
 
@@ -62,6 +62,6 @@ public class CachingEventsRepository implements EventsRepository {
     }
 
     private void saveToStore(SingleResponse<ObdevoEventsData> eventsDataSingleResponse) throws Exception {
-        localStore.save(eventsDataSingleResponse.getData());
+        localStore.put(eventsDataSingleResponse.getData());
     }
 }

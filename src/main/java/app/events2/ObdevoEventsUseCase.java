@@ -64,7 +64,7 @@ public class ObdevoEventsUseCase implements ValueToSingle<SingleResponse<ObdevoE
   }
 
   @Override
-  public Single<SingleResponse<ObdevoEventsData>> fetchEvents(EventFilter eventFilter) {
+  public Single<SingleResponse<ObdevoEventsData>> fetch(EventFilter eventFilter) {
     if (eventFilter == EventFilter.ALL) {
       return eventsApi.fetchObdevoEvents();
     } else {

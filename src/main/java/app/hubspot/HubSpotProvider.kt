@@ -3,7 +3,7 @@ package app.hubspot
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import app.auth.provideAuthorizedRetrofit
+import userinfo.UserInfoProvider.provideAuthorizedRetrofit
 import remote.AuctionsDataSource
 import remote.AuctionsService
 import remote.IntegrationService

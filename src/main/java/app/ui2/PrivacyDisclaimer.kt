@@ -7,7 +7,7 @@ import android.text.Spanned
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import com.zenvozo.base.logging.AppLogger
+import logging.AppLogger
 import com.zenvozo.register.R
 import java.util.Locale
 

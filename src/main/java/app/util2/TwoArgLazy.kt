@@ -11,7 +11,7 @@ package app.util2
  * the cached value is exposed through a `@Volatile` field to avoid
  * synchronization on subsequent reads.
  */
-class TwoArgLazy<T : Any, A, B>(creator: (A, B) -> T) {
+open class TwoArgLazy<T : Any, A, B>(creator: (A, B) -> T) {
 
 	/**
 	 * Nulled after the first successful build so the lambda and anything it captures can be

@@ -85,7 +85,7 @@ fun AuctionsScreen(
         StandardToolbar(
             title = stringResource(if (tradingMode == TradingMode.OBDEVO) R.string.obdevo_auctions else R.string.buy_and_sell),
             onBackClick = onBackClick,
-            content = {
+            actions = {
                 Spacer(modifier = Modifier.width(AppTheme.dimensions.toolbarSpacing))
             }
         )
@@ -110,22 +110,22 @@ fun AuctionsScreen(
             ) {
                 HeaderSection(tradingMode)
                 Spacer(modifier = Modifier.height(AppTheme.dimensions.itemSpacing))
-                MarketingSection(headers = marketingHeaders)
+                MarketingSection(items = marketingHeaders)
                 Spacer(modifier = Modifier.height(AppTheme.dimensions.sectionSpacing))
                 // Opens the auction form for the same trading mode on top of the current screen in
                 // fragment_container. getActivity must resolve an activity from this context.
                 ContactButtonSection {
                     FragmentUtils.addFragment(
-                        fragment = AuctionFormFragment.newInstance(tradingMode),
-                        activity = context.getActivity(),
-                        containerId = R.id.fragment_container
+                        AuctionFormFragment.newInstance(tradingMode),
+                        context.getActivity(),
+                        R.id.fragment_container
                     )
                 }
                 Spacer(modifier = Modifier.height(AppTheme.dimensions.sectionSpacing))
             }
             // Placed outside the padded inner column, so it takes only the screen padding and not
             // the extra content padding.
-            UpcomingAuctionsSection(state = state)
+            UpcomingAuctionsSection(screenState = state)
         }
     }
 }

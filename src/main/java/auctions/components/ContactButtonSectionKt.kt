@@ -10,7 +10,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTag
 import app.ui.typography.AppTheme
 import com.zenvozo.register.R
-import ui.button.AppButton
+import wf.AppButton
 import ui.text.AppText
 
 /**
@@ -27,7 +27,7 @@ fun ContactButtonSection(onClick: () -> Unit = {}) {
         style = AppTheme.typography.body
     )
     AppButton(
-        title = stringResource(id = R.string.contact_me),
+        text = stringResource(id = R.string.contact_me),
         modifier = Modifier.semantics {
             // UI tests use this tag to find the button, so it must stay unchanged.
             testTag = "contact_me_button"

@@ -10,9 +10,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
-import app.ui.typography.ZenvoZoTheme
+import app.ui.typography.AppTheme as ZenvoZoTheme
 import com.zenvozo.register.R
-import ui.text.RapText
+import ui.text.AppText as RapText
 
 @Composable
 fun MarketingItem(
@@ -22,7 +22,7 @@ fun MarketingItem(
     // Top padding on every row spaces the items apart, including above the first one.
     Row(
         modifier = Modifier.padding(
-            top = ZenvoZoTheme.dimensions.sectionSpacing()
+            top = ZenvoZoTheme.dimensions.sectionSpacing
         ),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top
@@ -34,34 +34,34 @@ fun MarketingItem(
                 painter = painterResource(R.drawable.ic_checkmark_circle),
                 contentDescription = null,
                 modifier = Modifier
-                        .size(ZenvoZoTheme.dimensions.iconSize()),
-                ZenvoZoTheme.colors.iconTint()
+                        .size(ZenvoZoTheme.dimensions.iconSize),
+                ZenvoZoTheme.colors.iconTint
         )
 
         Column(
                 modifier = Modifier.padding(
-                        start = ZenvoZoTheme.dimensions.iconTextSpacing()
+                        start = ZenvoZoTheme.dimensions.iconTextSpacing
                 ),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
         ) {
             // The header's top and bottom padding both use smallSpacing, so the gap above the
             // header matches the gap between header and body.
-            val padding = ZenvoZoTheme.dimensions.smallSpacing()
+            val padding = ZenvoZoTheme.dimensions.smallSpacing
             RapText(
                     text = header,
                     modifier = Modifier.padding(
-                            top = ZenvoZoTheme.dimensions.smallSpacing(),
+                            top = ZenvoZoTheme.dimensions.smallSpacing,
                             bottom = padding
                     ),
-                    typography = ZenvoZoTheme.typography.headerStyle()
+                    style = ZenvoZoTheme.typography.headerStyle
             )
             // Body text is capped at two lines, so longer copy is cut off; the end padding keeps
             // it clear of the row's right edge.
             RapText(
                     text = body,
-                    modifier = Modifier.padding(end = ZenvoZoTheme.dimensions.contentEndPadding()),
-                    typography = ZenvoZoTheme.typography.bodyStyle(),
+                    modifier = Modifier.padding(end = ZenvoZoTheme.dimensions.contentEndPadding),
+                    style = ZenvoZoTheme.typography.bodyStyle,
                     maxLines = 2
             )
         }

@@ -27,12 +27,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.sp
 import app.auction.Auction
-import app.ui.components.RapLabelText
-import app.ui.components.RapText
+import ui.text.AppText as RapLabelText
+import ui.text.AppText as RapText
 import app.ui.loading.AuctionsLoadingIndicator
 import app.util.DateUtils.DateFormatType
 import app.util.DateUtils
-import app.ui.typography.ZenvoZoTheme
+import app.ui.typography.AppTheme as ZenvoZoTheme
 import auctionlist.AuctionListState
 import coil.ImageLoader
 import coil.compose.AsyncImage
@@ -45,13 +45,13 @@ private fun AuctionItem(auction: Auction) {
     // date box shows only the start.
     val startDate = DateUtils.parseDate(auction.startAuction)
     val endDate = DateUtils.parseDate(auction.endAuction)
-    val startMonthFull = DateUtils.formatDateAs(DateFormatType.FULL_MONTH, startDate)
-    val startShortMonth = DateUtils.formatDateAs(DateFormatType.MONTH, startDate)
-    val endMonthFull = DateUtils.formatDateAs(DateFormatType.FULL_MONTH, endDate)
-    val startDay = DateUtils.formatDateAs(DateFormatType.DAY, startDate)
-    val endDay = DateUtils.formatDateAs(DateFormatType.DAY, endDate)
-    val startYear = DateUtils.formatDateAs(DateFormatType.YEAR, startDate)
-    val endYear = DateUtils.formatDateAs(DateFormatType.YEAR, endDate)
+    val startMonthFull = DateUtils.formatDateByType(DateFormatType.FULL_MONTH, startDate)
+    val startShortMonth = DateUtils.formatDateByType(DateFormatType.MONTH, startDate)
+    val endMonthFull = DateUtils.formatDateByType(DateFormatType.FULL_MONTH, endDate)
+    val startDay = DateUtils.formatDateByType(DateFormatType.DAY, startDate)
+    val endDay = DateUtils.formatDateByType(DateFormatType.DAY, endDate)
+    val startYear = DateUtils.formatDateByType(DateFormatType.YEAR, startDate)
+    val endYear = DateUtils.formatDateByType(DateFormatType.YEAR, endDate)
 
     Row {
         Box(modifier = Modifier

@@ -9,6 +9,7 @@ import app.settings.SettingsProvider
 import app.storage.StorageFactory
 import com.zenvozo.core.permissions.ZenvoZoPermissions
 import userinfo.UserInfoProvider
+import register.registerContentRoutes
 
 /**
  * The process-wide setup the code expects before any screen starts: the navigator that every
@@ -22,6 +23,7 @@ class ZenvoZoApplication : Application() {
         super.onCreate()
         val navigator = SdkConfig.getAppConfig()
         navigator.configure(ZenvoZoPermissions(), null)
+        registerContentRoutes(navigator)
         // Built at each log-out, so it reports to the analytics session and the user of that moment.
         SdkConfig.setUserAgentFactory { context, source, lockedFeatures ->
             sessionLogOut(context).perform(context, source, lockedFeatures)

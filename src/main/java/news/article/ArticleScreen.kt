@@ -39,8 +39,8 @@ import app.analytics.events.UserActionEvent
 import loading.LoadingIndicator
 import app.news.model.NewsArticle
 import newsitem.CategoryText
-import text.AppText
-import theme.AppTheme
+import ui.text.AppText
+import app.ui.typography.AppTheme
 import ui.toolbar.StandardToolbar
 import userinfo.UserInfoProvider
 

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import article.ArticleItem
 import app.news.model.NewsArticle
 import app.news.ui.ComposeViewBinding
-import app.ui.typography.ZenvoZoTheme
+import app.ui.typography.AppTheme as ZenvoZoTheme
 import com.zenvozo.news.R
 
 class ArticleViewHolder(

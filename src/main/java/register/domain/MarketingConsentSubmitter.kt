@@ -18,8 +18,8 @@ class MarketingConsentSubmitter(
         apply {
             legalConsentOptions = ConsentOptions(
                 consent = Consent(
-                    withLegalConsentText = true,
-                    consentToProcess = "By supplying your contact information, you authorize us to contact and promote " +
+                    consentToProcess = true,
+                    text = "By supplying your contact information, you authorize us to contact and promote " +
                             "our services to you on and across different services, websites and apps in accordance" +
                             " with our Privacy Policy.",
                     communications = listOf(

@@ -16,8 +16,8 @@ import androidx.compose.ui.res.stringResource
 import com.zenvozo.base.presentation.R
 import j0.g1_2
 import m0.a_2
-import app.ui.typography.ZenvoZoTheme
-import ui.text.RapText
+import app.ui.typography.AppTheme as ZenvoZoTheme
+import ui.text.AppText as RapText
 
 @Suppress("ktlint:standard:property-naming")
 object AdvancedSearchComposables {

@@ -40,9 +40,9 @@ import ui.input.InputCursor
 import ui.input.SelectionInput
 import ui.input.SelectionInputWithCancelButton
 import ui.input.UserInputText
-import ui.text.RapText
+import ui.text.AppText as RapText
 import ui.toolbar.StandardToolbar
-import app.ui.typography.ZenvoZoTheme
+import app.ui.typography.AppTheme as ZenvoZoTheme
 import app.util.DateUtils
 import app.extensions.getActivity
 import app.extensions.showDatePickerDialog

@@ -4,8 +4,8 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.typography.AppTheme
-import layout.RowScope
-import layout.Spacer
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
 
 object AuctionToolbarComposables {
 
@@ -14,7 +14,7 @@ object AuctionToolbarComposables {
    */
   val toolbarContent: @Composable (RowScope.() -> Unit)? = {
     Spacer(
-      modifier = Modifier.width(AppTheme.dimensions.toolbarSpacing())
+      modifier = Modifier.width(AppTheme.dimensions.toolbarSpacing)
     )
   }
 }

@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken;
 import cache.CacheEntry;
 import cache.DailyExpiryCache;
 
-import events.EventsData;
+import events.ObdevoEventsData;
 
 import java.lang.reflect.Type;
 import java.util.Date;
@@ -15,7 +15,7 @@ import java.util.Date;
 /**
  * Caches EventsData under key with the daily expiry rules of DailyExpiryCache.
  */
-public class DateHistoryLoader extends DailyExpiryCache<EventsData> {
+public class DateHistoryLoader extends DailyExpiryCache<ObdevoEventsData> {
 
     public DateHistoryLoader(Context context, String key) {
         super(context, key);
@@ -25,7 +25,7 @@ public class DateHistoryLoader extends DailyExpiryCache<EventsData> {
     public Type getType() {
         // The anonymous subclass keeps the generic arguments at runtime so Gson can rebuild the
         // entry.
-        return new TypeToken<CacheEntry<EventsData, Date>>() {
+        return new TypeToken<CacheEntry<ObdevoEventsData, Date>>() {
         }.getType();
     }
 }

@@ -6,7 +6,7 @@ import app.api.CachingEventsRepository;
 import app.api.EventsRepository;
 import app.api.RemoteEventsRepository;
 import app.data.history.DateHistoryLoader;
-import app.events2.EventsUseCase;
+import app.events2.ObdevoEventsUseCase;
 import app.sdk.SdkConfig;
 import userinfo.UserInfoProvider;
 
@@ -29,14 +29,14 @@ public final class EventModule {
 
     public static EventsRepository createEventApi(Context context) {
         RemoteEventsRepository repository = RemoteEventsRepository.getInstance(
-                UserInfoProvider.getUserInfo(context), SdkConfig.getConfigAccess(context));
+                UserInfoProvider.provideAuthorizedRetrofit(context), SdkConfig.getConfigAccess(context));
         // Registers the repository for environment changes; this runs on every call, including
         // when getInstance returned an existing instance.
         SdkConfig.registerEnvironmentObserver(context, repository);
         return repository;
     }
 
-    public static EventsUseCase createEventController(Context context) {
-        return new EventsUseCase(createEventRepository(context));
+    public static ObdevoEventsUseCase createEventController(Context context) {
+        return new ObdevoEventsUseCase(createEventRepository(context));
     }
 }

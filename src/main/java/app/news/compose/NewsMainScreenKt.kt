@@ -71,8 +71,8 @@ import app.news.model.NewsArticle
 import app.news.model.NewsCategories
 import app.news.model.NewsRequest
 import app.storage.StorageFactory
-import text.RapText
-import app.ui.typography.ZenvoZoTheme
+import ui.text.AppText as RapText
+import app.ui.typography.AppTheme as ZenvoZoTheme
 import ui.toolbar.StandardToolbar
 import userinfo.UserInfoProvider
 

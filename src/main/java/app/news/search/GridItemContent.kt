@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.news.compose.advertisingSection
 import app.news.model.NewsArticle
-import app.ui.typography.ZenvoZoTheme
+import app.ui.typography.AppTheme as ZenvoZoTheme
 import app.news.compose.ArticleListItem
 import androidx.paging.compose.LazyPagingItems
 

@@ -27,7 +27,7 @@ import app.ads.BannerIdProvider
 import ar.EmptyScreen
 import app.news.compose.LoadingScreen
 import ui.toolbar.StandardToolbar
-import app.ui.typography.ZenvoZoTheme
+import app.ui.typography.AppTheme as ZenvoZoTheme
 import com.zenvozo.news.R
 import com.zenvozo.news.presentation.search_results.SearchResultsViewModel
 

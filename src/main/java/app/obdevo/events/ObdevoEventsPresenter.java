@@ -16,7 +16,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import l40.a_2;
+import logging.AppLogger;
 
 /**
  * Loads preview events and flattens them into one list of event items for the view.
@@ -58,7 +58,7 @@ public class ObdevoEventsPresenter {
      */
     private void onEventsError(final Throwable cause) throws Exception {
         view.showEmpty();
-        a_2.e(cause);
+        AppLogger.Logger.e(cause);
     }
 
     /**
@@ -69,7 +69,7 @@ public class ObdevoEventsPresenter {
     }
 
     public void loadEvents() {
-        subscriptions.add(eventsRepository.fetchEvents(EventFilter.PREVIEW)
+        subscriptions.add(eventsRepository.fetch(EventFilter.PREVIEW)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onEventsLoaded, this::onEventsError));

@@ -11,7 +11,7 @@ import app.hubspot.HubSpotProvider
 import app.ui2.LeadRegisterViewModel
 import app.ui2.LifecycleHandler
 import app.base.mvvm.BaseMvvmActivity
-import ui.setVisibleOrGone
+import app.ui.setVisibleOrGone
 
 /**
  * Hosts one of two registration fragments and serves as their LifecycleHandler; the view model
@@ -41,7 +41,7 @@ class LeadRegisterActivity : BaseMvvmActivity<LeadRegisterViewModel>(), Lifecycl
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        setToolbarContainer(binding.toolbarLayout)
+        toolbarContainer = binding.toolbar
         // A missing extra or a missing extras bundle both count as false, which selects the
         // news-only form.
         isShowListings = intent.extras?.getBoolean(IS_SHOW_LISTINGS_EXTRA, false) == true

@@ -12,15 +12,15 @@ import app.analytics4.EventContainer
 import app.analytics4.PropertySink
 import app.analytics4.SimpleAnalyticEvent
 import app.auction.FormData
-import form.FormField
+import app.auction.FormField
 import app.storage.StorageFactory
-import ui.viewBinding
+import app.ui.viewBinding
 import app.ui2.LifecycleHandler
 import app.ui2.LeadRegisterViewModel
 import app.ui2.PrivacyDisclaimer
 import com.zenvozo.base.presentation.viewmodel.BaseViewModelFragment
 import com.zenvozo.core.utils.isValidEmail
-import com.zenvozo.register.databinding.FragmentRegisterFromShowListingsBinding
+import register.databinding.RegisterFromShowListingsBinding
 import java.util.Locale
 
 /**
@@ -28,12 +28,12 @@ import java.util.Locale
  */
 class RegisterFromShowListingsFragment : BaseViewModelFragment<LeadRegisterViewModel>() {
 
-    private val binding by viewBinding(FragmentRegisterFromShowListingsBinding::inflate)
+    private val binding by viewBinding(RegisterFromShowListingsBinding::inflate)
     private var listener: LifecycleHandler? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         setToolbarTitleRes(R.string.lead_register_register)
-        binding.registerButton.setOnClickListener { viewToValidate ->
+        binding.registerBtn.setOnClickListener { viewToValidate ->
             validateAndSubmit(viewToValidate)
         }
         setupTerms()
@@ -56,7 +56,7 @@ class RegisterFromShowListingsFragment : BaseViewModelFragment<LeadRegisterViewM
     }
 
     private fun setupTerms() {
-        binding.showListingInfoText.apply {
+        binding.showListingRegisterInfo.apply {
             // The link callback reads listener when tapped, not when the text is built, so it
             // follows attach and detach.
             text = PrivacyDisclaimer.buildDisclaimer(requireContext()) { listener?.onShow() }
@@ -70,12 +70,12 @@ class RegisterFromShowListingsFragment : BaseViewModelFragment<LeadRegisterViewM
         // Lengths count raw characters, so "   " passes for a name; the email must also pass
         // isValidEmail after the length check.
         if (
-            form.firstNameEdit.text.length >= 3
-            && form.lastNameEdit.text.length >= 3
-            && form.companyEdit.text.length >= 3
-            && form.phoneEdit.text.length >= 3
-            && form.emailEdit.text.length >= 3
-            && form.emailEdit.text.toString().isValidEmail()
+            form.firstName.text.length >= 3
+            && form.lastName.text.length >= 3
+            && form.company.text.length >= 3
+            && form.phone.text.length >= 3
+            && form.email.text.length >= 3
+            && form.email.text.toString().isValidEmail()
         ) {
             submitForm()
         } else {
@@ -86,15 +86,15 @@ class RegisterFromShowListingsFragment : BaseViewModelFragment<LeadRegisterViewM
     private fun submitForm() {
         // The analytics event is sent before the form is handed on and records only first and last
         // name joined by one space, e.g. "Ann Lee".
-        StorageFactory.openSession(requireContext()).track(
+        StorageFactory.openSession(requireContext()).trackEvent(
             BaseAnalyticEvent(
                 SimpleAnalyticEvent("Access Show Listings section"),
-                object : PropertySink {
-                    override fun populate(eventContainer: EventContainer) {
+                object : EventContainer {
+                    override fun onEvent(eventContainer: PropertySink) {
                         eventContainer.setAttribute(
                             "Name", String.format(
-                                Locale.getDefault(), "%s %s", binding.registerForm.firstNameEdit.text.toString(),
-                                binding.registerForm.lastNameEdit.text.toString()
+                                Locale.getDefault(), "%s %s", binding.registerForm.firstName.text.toString(),
+                                binding.registerForm.lastName.text.toString()
                             )
                         )
                     }
@@ -105,11 +105,11 @@ class RegisterFromShowListingsFragment : BaseViewModelFragment<LeadRegisterViewM
         // explicitly as null, unlike the news-only form.
         val formData = FormData(
             arrayListOf(
-                FormField("firstname", binding.registerForm.firstNameEdit.text.toString()),
-                FormField("lastname", binding.registerForm.lastNameEdit.text.toString()),
-                FormField("email", binding.registerForm.emailEdit.text.toString()),
-                FormField("company", binding.registerForm.companyEdit.text.toString()),
-                FormField("phone", binding.registerForm.phoneEdit.text.toString())
+                FormField("firstname", binding.registerForm.firstName.text.toString()),
+                FormField("lastname", binding.registerForm.lastName.text.toString()),
+                FormField("email", binding.registerForm.email.text.toString()),
+                FormField("company", binding.registerForm.company.text.toString()),
+                FormField("phone", binding.registerForm.phone.text.toString())
             ),
             null
         )

@@ -8,22 +8,22 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.auction.FormData
-import form.FormField
-import ui.appendRequiredAsterisk
-import ui.setVisibleOrGone
-import ui.viewBinding
+import app.auction.FormField
+import app.ui.appendRequiredAsterisk
+import app.ui.setVisibleOrGone
+import app.ui.viewBinding
 import app.ui2.LeadRegisterViewModel
 import app.ui2.LifecycleHandler
 import app.ui2.PrivacyDisclaimer
 import com.zenvozo.base.presentation.viewmodel.BaseViewModelFragment
-import com.zenvozo.register.databinding.FragmentRegisterToNewsOnlyBinding
+import register.databinding.RegisterToNewsOnlyBinding
 
 /**
  * News-only form: shows an inline error under each field and lets the user skip.
  */
 class RegisterToNewsOnlyFragment : BaseViewModelFragment<LeadRegisterViewModel>() {
 
-    private val binding by viewBinding(FragmentRegisterToNewsOnlyBinding::inflate)
+    private val binding by viewBinding(RegisterToNewsOnlyBinding::inflate)
     private var listener: LifecycleHandler? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -49,18 +49,18 @@ class RegisterToNewsOnlyFragment : BaseViewModelFragment<LeadRegisterViewModel>(
         // inflated binding, so it is not doubled.
         resetLabels()
         setupTerms()
-        binding.submitLayout.setOnClickListener {
+        binding.flSubmit.setOnClickListener {
             if (validateFields()) {
                 submitForm()
             }
         }
-        binding.skipText.setOnClickListener {
+        binding.tvSkip.setOnClickListener {
             listener?.onHide()
         }
     }
 
     private fun setupTerms() {
-        binding.disclaimerText.apply {
+        binding.tvDisclaimer.apply {
             text = PrivacyDisclaimer.buildDisclaimer(requireContext()) { listener?.onShow() }
             movementMethod = LinkMovementMethod.getInstance()
         }
@@ -81,28 +81,28 @@ class RegisterToNewsOnlyFragment : BaseViewModelFragment<LeadRegisterViewModel>(
         binding.tvEmailInvalid.setVisibleOrGone(false)
         // Any non-empty value counts, including whitespace; every field is checked so all errors
         // show at once.
-        if (binding.firstNameEdit.text.toString().isEmpty()) {
+        if (binding.etFirstName.text.toString().isEmpty()) {
             binding.tvFirstNameRequired.setVisibleOrGone(true)
             isValid = false
         }
-        if (binding.lastNameEdit.text.toString().isEmpty()) {
+        if (binding.etLastName.text.toString().isEmpty()) {
             binding.tvLastNameRequired.setVisibleOrGone(true)
             isValid = false
         }
-        if (binding.companyEdit.text.toString().isEmpty()) {
+        if (binding.etCompany.text.toString().isEmpty()) {
             binding.tvCompanyRequired.setVisibleOrGone(true)
             isValid = false
         }
-        if (binding.phoneEdit.text.toString().isEmpty()) {
+        if (binding.etPhone.text.toString().isEmpty()) {
             binding.tvPhoneRequired.setVisibleOrGone(true)
             isValid = false
         }
         // The invalid-email message appears only for a non-empty value, so the required and
         // invalid messages never show together.
-        if (binding.emailEdit.text.toString().isEmpty()) {
+        if (binding.etEmail.text.toString().isEmpty()) {
             binding.tvEmailRequired.setVisibleOrGone(true)
             isValid = false
-        } else if (!isValidEmail(binding.emailEdit.text.toString())) {
+        } else if (!isValidEmail(binding.etEmail.text.toString())) {
             binding.tvEmailInvalid.setVisibleOrGone(true)
             isValid = false
         }
@@ -128,11 +128,11 @@ class RegisterToNewsOnlyFragment : BaseViewModelFragment<LeadRegisterViewModel>(
         // left at its default.
         val formData = FormData(
             arrayListOf(
-                FormField("firstname", binding.firstNameEdit.text.toString()),
-                FormField("lastname", binding.lastNameEdit.text.toString()),
-                FormField("email", binding.emailEdit.text.toString()),
-                FormField("company", binding.companyEdit.text.toString()),
-                FormField("phone", binding.phoneEdit.text.toString())
+                FormField("firstname", binding.etFirstName.text.toString()),
+                FormField("lastname", binding.etLastName.text.toString()),
+                FormField("email", binding.etEmail.text.toString()),
+                FormField("company", binding.etCompany.text.toString()),
+                FormField("phone", binding.etPhone.text.toString())
             )
         )
         listener?.setListener(formData)

@@ -14,12 +14,12 @@ import adapter.FooterListAdapter;
 import adapter.SimpleListAdapter;
 import com.zenvozo.base.presentation.widget.EmptyAutoLoadRecyclerView;
 import com.zenvozo.events.R;
-import eventmodel.EventItem;
+import events.EventItem;
 import app.events.di.EventModule;
-import eventpresenter.EventsPresenter;
-import eventpresenter.EventsView;
+import app.obdevo.events.ObdevoEventsPresenter;
+import app.obdevo.events.ObdevoEventsView;
 import events2.UpcomingEventViewHolder;
-import navigation.RouteNavigator;
+import app.result.GlobalNavigator;
 import ui.widget.DebouncedClickListener;
 
 import java.util.List;
@@ -28,9 +28,9 @@ import java.util.List;
  * Shows a preview list of events.
  */
 @Deprecated
-public class EventsPreviewFragment extends Fragment implements EventsView {
+public class EventsPreviewFragment extends Fragment implements ObdevoEventsView {
 
-    public EventsPresenter presenter;
+    public ObdevoEventsPresenter presenter;
 
     public View rootView;
 
@@ -85,13 +85,13 @@ public class EventsPreviewFragment extends Fragment implements EventsView {
         rootView.findViewById(R.id.view_more).setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                RouteNavigator.getInstance().navigate("events", getContext());
+                GlobalNavigator.Companion.getInstance().navigate("events", getContext());
             }
         });
 
         // A new presenter is built each time the view is created, bound to this fragment as its
         // view.
-        presenter = new EventsPresenter(this, EventModule.createEventController(getContext()));
+        presenter = new ObdevoEventsPresenter(this, EventModule.createEventController(getContext()));
 
         return rootView;
     }

@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import advanced.search.ui.AdvancedSearchScreen
-import app.ui.typography.ZenvoZoTheme
+import app.ui.typography.AppTheme as ZenvoZoTheme
 import di.LoadNewsFormValuesUseCaseProvider
 
 class AdvancedSearchFragment: androidx.fragment.app.Fragment() {

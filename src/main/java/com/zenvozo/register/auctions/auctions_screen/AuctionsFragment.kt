@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import app.hubspot.HubSpotProvider
-import theme.AppTheme
+import app.ui.typography.AppTheme
 import auctions.components.AuctionsScreen
 import com.zenvozo.base.presentation.delegates.OnBackPressedDelegationImpl
 import com.zenvozo.base.presentation.viewmodel.BaseViewModelFragment
@@ -67,9 +67,9 @@ class AuctionsFragment : BaseViewModelFragment<AuctionsViewModel>(), OnBackPress
                     color = AppTheme.colors.background
                 ) {
                     AuctionsScreen(
-                        viewModel = baseViewModel,
-                        onBackPressed = { activity?.onBackPressedDispatcher?.onBackPressed() },
-                        type = auctionType
+                        viewModel = viewModel,
+                        onBackClick = { activity?.onBackPressedDispatcher?.onBackPressed() },
+                        tradingMode = auctionType
                     )
                 }
             }

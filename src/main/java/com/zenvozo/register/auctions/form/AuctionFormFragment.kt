@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.FragmentActivity
@@ -18,9 +18,8 @@ import com.zenvozo.register.R
 import com.zenvozo.settings.license.LicenseActivity
 import app.hubspot.HubSpotProvider
 import market.TradingMode
-import material.Surface
-import theme.AppTheme
-import theme.AppThemeValues
+import androidx.compose.material.Surface
+import app.ui.typography.AppTheme
 import userinfo.UserInfoProvider
 
 internal class AuctionFormFragment : BaseViewModelFragment<AuctionFormViewModel>(), OnBackPressedDelegate {
@@ -80,11 +79,11 @@ internal class AuctionFormFragment : BaseViewModelFragment<AuctionFormViewModel>
             setContent {
                 AppTheme {
                     Surface(
-                        modifier = Modifier.f(),
-                        color = AppThemeValues.colors.background
+                        modifier = Modifier.fillMaxSize(),
+                        color = AppTheme.colors.background
                     ) {
                         AuctionFormScreen(
-                            baseViewModel as AuctionFormViewModel,
+                            viewModel,
                             {
                                 // Routes the screen's back action through the dispatcher so the
                                 // registered back handling runs too.

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import market.TradingMode
 import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
 import app.auction.FormData
-import hubspot.FormField
+import app.auction.FormField
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -79,13 +79,13 @@ internal class AuctionFormViewModel(
             TradingMode.BUY_AND_SELL -> "Buy & Sell Form - App"
         }
         val formData = FormData(
-            fields = listOf(
+            fields = arrayListOf(
                 FormField(name = "firstname", value = currentUserInformation.firstName.orEmpty()),
                 FormField(name = "lastname", value = currentUserInformation.lastName.orEmpty()),
                 FormField(name = "email", value = currentUserInformation.email.orEmpty()),
-                FormField(name = "company", value = currentUserInformation.company.orEmpty()),
-                FormField(name = "phone", value = currentUserInformation.phone.orEmpty()),
-                FormField(name = "zenvozo_id", value = currentUserInformation.zenvozoId.toString()),
+                FormField(name = "company", value = currentUserInformation.companyName.orEmpty()),
+                FormField(name = "phone", value = currentUserInformation.phoneNumber.orEmpty()),
+                FormField(name = "zenvozo_id", value = currentUserInformation.memberId.toString()),
                 FormField(name = "auctions_lead_seller_type", value = sellerType),
                 FormField(name = "auctions_lead_buyer_type", value = buyerType),
                 FormField(name = "utm_source", value = "ZenvoZo"),
@@ -102,8 +102,8 @@ internal class AuctionFormViewModel(
         // through handleError.
         runCatching {
             submitHubSpotFormAction.submitMarketingConsent(
-                formId = consentVersion,
-                formData = formData,
+                hubSpotId = consentVersion,
+                request = formData,
             )
             // Reached only when submitMarketingConsent returns without throwing, so
             // isFormSubmitted is set only after a submission that did not fail.

@@ -15,7 +15,7 @@ import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
 import remote.AppTutorialResponse
 import app.tutorials.details.AppTutorialScreen
 import app.support2.IntercomLauncher
-import app.ui.typography.ZenvoZoTheme
+import app.ui.typography.AppTheme as ZenvoZoTheme
 import tutorials.AppTutorial
 
 class ZenvozoAppTutorialFragment : BaseViewModelFragment<ErrorHandlingViewModel>() {

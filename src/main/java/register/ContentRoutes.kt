@@ -1,0 +1,12 @@
+package register
+
+import app.result.Navigator
+
+/**
+ * Registers the content and marketing routes: "LEAD_REGISTER_ROUTE" (the lead registration form,
+ * news-only or from the trade-show listings). The app's start calls this once with the global
+ * navigator.
+ */
+fun registerContentRoutes(navigator: Navigator) {
+    navigator.registerActivityWithResultRoute(LeadRegisterRoute())
+}
