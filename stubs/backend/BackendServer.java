@@ -60,6 +60,12 @@ public final class BackendServer {
         list.add(new DeviceRegistrationApiStandIn());
         list.add(new EventsApiStandIn());
         list.add(new AuctionsApiStandIn());
+        list.add(new NotificationsApiStandIn());
+        list.add(new IntercomApiStandIn());
+        list.add(new ChatApiStandIn());
+        list.add(new AdminMessageApiStandIn());
+        list.add(new ShareApiStandIn());
+        list.add(new ItemAnalyticApiStandIn());
         return list;
     }
 
