@@ -59,6 +59,8 @@ public final class BackendServer {
         list.add(new AuthApiStandIn());
         list.add(new DeviceRegistrationApiStandIn());
         list.add(new PriceApiStandIn());
+        list.add(new EventsApiStandIn());
+        list.add(new AuctionsApiStandIn());
         list.add(new NotificationsApiStandIn());
         list.add(new IntercomApiStandIn());
         list.add(new ChatApiStandIn());
