@@ -18,7 +18,7 @@ class NotificationsRoute : ContextConsumer<Any> {
         return "feature_notifications"
     }
 
-    override fun accept(context: Context, holder: Holder<Any>) {
+    override fun accept(context: Context, holder: Holder<Any>?) {
         context.startActivity(NotificationsActivity.newIntent(context))
     }
 }
