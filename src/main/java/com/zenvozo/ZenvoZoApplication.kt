@@ -10,6 +10,7 @@ import app.sdk.SdkConfig
 import app.settings.SettingsProvider
 import app.storage.StorageFactory
 import com.zenvozo.core.permissions.ZenvoZoPermissions
+import feature.notifications.registerNotifRoutes
 import userinfo.UserInfoProvider
 import register.registerContentRoutes
 
@@ -28,6 +29,7 @@ class ZenvoZoApplication : Application() {
         registerPriceRoutes(navigator)
         registerPeopleRoutes(navigator)
         registerContentRoutes(navigator)
+        registerNotifRoutes(navigator)
         // Built at each log-out, so it reports to the analytics session and the user of that moment.
         SdkConfig.setUserAgentFactory { context, source, lockedFeatures ->
             sessionLogOut(context).perform(context, source, lockedFeatures)
