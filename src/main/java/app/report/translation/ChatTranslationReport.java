@@ -1,8 +1,8 @@
 package app.report.translation;
 
 import app.analytics4.BaseCountEvent;
-import app.payload.Country;
-import app.payload.JsonBuildException;
+import payload.Country;
+import payload.PayloadException;
 import app.account.CurrentUserInformation;
 
 /**
@@ -21,7 +21,7 @@ public class ChatTranslationReport extends BaseCountEvent {
     }
 
     @Override
-    public Country buildPayload() throws JsonBuildException {
+    public Country buildPayload() throws PayloadException {
         Country country = new Country();
         // Reads the member at build time, so a null member fails here rather than in the
         // constructor.
