@@ -88,7 +88,7 @@ public final class FragmentShareInternalExternalSocialBinding implements ViewBin
   public final TextView tvTotalPriceTitle;
 
   @NonNull
-  public final View priceDivider;
+  public final View vPriceDivider;
 
   public FragmentShareInternalExternalSocialBinding(@NonNull ConstraintLayout root,
       @NonNull FrameLayout btnCancel, @NonNull TextView btnDoShare,
@@ -122,7 +122,7 @@ public final class FragmentShareInternalExternalSocialBinding implements ViewBin
     this.tvPreview = tvPreview;
     this.tvTotalPrice = tvTotalPrice;
     this.tvTotalPriceTitle = tvTotalPriceTitle;
-    this.priceDivider = priceDivider;
+    this.vPriceDivider = priceDivider;
   }
 
   @Override
@@ -279,7 +279,7 @@ public final class FragmentShareInternalExternalSocialBinding implements ViewBin
         break missingId;
       }
 
-      // The field priceDivider binds to the v_price_divider ID, so renaming either needs care.
+      // The field vPriceDivider binds to the v_price_divider ID, so renaming either needs care.
       id = R.id.v_price_divider;
       View priceDivider = ViewBindings.findChildViewById(rootView, id);
       if (priceDivider == null) {

@@ -9,10 +9,10 @@ import com.zenvozo.core.utils.NumberUtils
 import app.contact.Contact
 import payload.Country
 import app.ui.Event
-import events.setEvent
+import app.ui.setEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import l40.a_2
+import timber.log.Timber
 import app.share.ShareNetworkService
 import app.share2.ItemPageEvent
 import app.share2.ShareInfo
@@ -102,14 +102,14 @@ class ItemShareViewModel private constructor(
 
     fun buildShareRequest(sellerAccountId: Long, eventAction: String): ItemPageEvent {
         // The extra data is a JSON string that carries the current user's company name.
-        val extraDataJson = Country().apply { G("companyName", userInfo.companyName) }.toString()
+        val extraDataJson = Country().apply { put("companyName", userInfo.companyName) }.toString()
         return ItemPageEvent(
-            sellerAccountId = sellerAccountId,
-            buyerAccountId = sellerAccountId,
-            entityId = itemId.toString(),
-            entityType = shareItemType,
-            eventType = eventAction,
-            extraData = extraDataJson
+            eventOwnerId = sellerAccountId,
+            ownerItemId = sellerAccountId,
+            itemId = itemId.toString(),
+            itemType = shareItemType,
+            action = eventAction,
+            data = extraDataJson
         )
     }
 
@@ -132,13 +132,13 @@ class ItemShareViewModel private constructor(
                     ShareItemRequest(
                         itemId = itemId,
                         shareType = ShareInfo.shareType(shareItemType),
-                        targetContactId = it.id,
-                        includeMarkup = includeMarkup,
-                        customerAccountId = it.myContactAccountId,
-                        customerContactId = it.myContactContactId,
-                        sellerComments = sellerComment,
+                        buyerContactId = it.id,
+                        showPrices = includeMarkup,
+                        myContactAccountId = it.myContactAccountId,
+                        myContactContactId = it.myContactContactId,
+                        sellerComment = sellerComment,
                         markupPercent = includedPercentage,
-                        markupAmount = includedDollar,
+                        markupAdditionalAmount = includedDollar,
                     )
                 disposables.add(
                     shareDataSource.createShare(shareItemRequest)
@@ -155,7 +155,7 @@ class ItemShareViewModel private constructor(
                             {
                                 loadingData.value = false
                                 showUnknownError()
-                                a_2.a.d(it)
+                                Timber.d(it)
                             }
                         )
                 )
@@ -175,10 +175,10 @@ class ItemShareViewModel private constructor(
                 val shareRequest =
                     SimpleShareRequest(
                         itemId = itemId,
-                        shareItemType = SocialShareItem.socialShareType(shareItemType),
-                        includeMarkup = includeMarkup,
-                        markupDollars = includedDollar,
-                        markupPercentage = includedPercentage,
+                        shareType = SocialShareItem.socialShareType(shareItemType),
+                        showPrices = includeMarkup,
+                        markupAdditionalAmount = includedDollar,
+                        markupPercent = includedPercentage,
                     )
                 disposables.add(
                     shareDataSource.shareItem(shareRequest)
@@ -200,7 +200,7 @@ class ItemShareViewModel private constructor(
                             {
                                 loadingData.value = false
                                 showUnknownError()
-                                a_2.a.d(it)
+                                Timber.d(it)
                             }
                         )
                 )
@@ -233,10 +233,10 @@ class ItemShareViewModel private constructor(
             val shareRequest =
                 SimpleShareRequest(
                     itemId = itemId,
-                    shareItemType = SocialShareItem.socialShareType(shareItemType),
-                    includeMarkup = includeMarkup,
-                    markupPercentage = if (includeMarkup) markupPercentage else null,
-                    markupDollars = if (includeMarkup) markupDollar else null,
+                    shareType = SocialShareItem.socialShareType(shareItemType),
+                    showPrices = includeMarkup,
+                    markupPercent = if (includeMarkup) markupPercentage else null,
+                    markupAdditionalAmount = if (includeMarkup) markupDollar else null,
                 )
             disposables.add(
                 shareDataSource.shareItem(shareRequest)
@@ -254,15 +254,16 @@ class ItemShareViewModel private constructor(
                         {
                             loadingData.value = false
                             showUnknownError()
-                            a_2.a.d(it)
+                            Timber.d(it)
                         }
                     )
             )
         }
     }
 
-    fun shareToApp(sellerAccountId: Long, packageName: String) {
-        sendShareWithTemplate(sellerAccountId, packageName)
+    fun shareToApp(sellerAccountId: Long, packageName: String?) {
+        // An app whose label could not be resolved is logged with the public format.
+        sendShareWithTemplate(sellerAccountId, packageName.orEmpty())
     }
 
     fun sendShareRequest(sellerAccountId: Long, eventType: String) {
@@ -271,7 +272,7 @@ class ItemShareViewModel private constructor(
         // are only logged, so a failed tracking call never reaches the user.
         shareDataSource.trackShareEvent(body)
             .subscribeOn(Schedulers.io())
-            .doOnError { a_2.a.d(it) }
+            .doOnError { Timber.d(it) }
             .subscribe()
     }
 
@@ -317,7 +318,7 @@ class ItemShareViewModel private constructor(
         private val totalPrice: Double?,
     ) : ViewModelProvider.NewInstanceFactory() {
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // The factory builds only this view model, so the cast assumes modelClass is
             // ItemShareViewModel.
             @Suppress("UNCHECKED_CAST")

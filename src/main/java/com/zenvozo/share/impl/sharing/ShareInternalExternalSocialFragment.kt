@@ -10,15 +10,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.analytics4.Analytics
-import analyticsmodule.AnalyticsModule
+import app.storage.StorageFactory
 import app.contact.Contact
 import app.share3.ShareItem
 import app.share3.ShareSimpleItem
 import app.share3.SharedToSocialItem
 import app.ui.DecimalTextWatcher
 import app.ui.EventObserver
-import ui.setHtmlTextOrEmpty
-import ui.setVisibleOrGone
+import app.ui.setHtmlTextOrEmpty
+import app.ui.setVisibleOrGone
 import com.zenvozo.base.presentation.BrowserActivity
 import com.zenvozo.base.presentation.viewmodel.BaseViewModelFragment
 import com.zenvozo.base.presentation.widget.TextChangedWatcher
@@ -52,7 +52,7 @@ internal class ShareInternalExternalSocialFragment : BaseViewModelFragment<ItemS
 
     override fun createViewModel(savedInstanceState: Bundle?): ItemShareViewModel {
         currentUserInformation = UserInfoProvider.provideCurrentUserInformation(requireContext())
-        analyticsExecutor = AnalyticsModule.provideAnalyticsExecutor(requireContext())
+        analyticsExecutor = StorageFactory.provideAnalyticsExecutor(requireContext())
         // Missing arguments fall back to defaults: not a social share, no contact, id 0, and
         // seller account 0.
         val isSocialShare = arguments?.getBoolean(IS_SOCIAL_SHARE_ARG, false) ?: false
