@@ -58,10 +58,16 @@ public final class BackendServer {
         list.add(new AgreementApiStandIn());
         list.add(new AuthApiStandIn());
         list.add(new DeviceRegistrationApiStandIn());
+        list.add(new PriceApiStandIn());
+        list.add(new NotificationsApiStandIn());
+        list.add(new IntercomApiStandIn());
         list.add(new ChatApiStandIn());
         list.add(new AdminMessageApiStandIn());
         list.add(new ShareApiStandIn());
         list.add(new ItemAnalyticApiStandIn());
+        list.add(new DiamondSearchApiStandIn());
+        list.add(new DiamondApiStandIn());
+        list.add(new SavedSearchApiStandIn());
         return list;
     }
 
