@@ -27,7 +27,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import app.ui.showPermissionDisabled
+import app.ui.showFeatureLockedDialog
 import com.zenvozo.R
 import ui.text.AppText
 import app.ui.typography.AppTheme
@@ -138,11 +138,11 @@ fun DialogItem(
                     // disabledMessage is asserted non-null here, so a disabled item built with a
                     // null message throws when tapped. An empty message falls back to the generic
                     // permission-disabled string.
-                    context.showPermissionDisabled(
+                    context.showFeatureLockedDialog(
                         message = item.disabledMessage!!.takeIf { it.isNotEmpty() }
                             ?: context.getString(R.string.permission_feature_disabled_message),
                         featureName = item.featureName,
-                        onDismiss = item.permissionDisabledAction,
+                        onCustomerServiceClick = item.permissionDisabledAction,
                     )
                 }
             }

@@ -36,7 +36,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import androidx.compose.runtime.livedata.observeAsState
+import app.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.paint
@@ -58,10 +58,11 @@ import com.zenvozo.diamonds.impl.showlisting.ListingDetailsViewModel
 import com.zenvozo.login.LoginViewModel
 import dialogs.BottomRadioButtonMenuDialog
 import app.locale.MenuItem2
-import dialogs.RadioMenuItem
-import app.menu.RapButton
-import ui.text.RapText
-import app.ui.typography.ZenvoZoTheme
+import dialogs.PermissionCheckItem
+import dialogs.PermissionGatedItem
+import wf.AppButton as RapButton
+import ui.text.AppText as RapText
+import app.ui.typography.AppTheme as ZenvoZoTheme
 import app.sdk.SdkConfig
 import settings.AppSettings
 import java.util.Calendar
@@ -108,47 +109,47 @@ fun LoginScreen(
 
     if (isDialogVisible) {
         // A null error code shows an empty message instead of hiding the dialog's message area.
-        BottomMenuDialogWithSearch(
+        LoginBottomMenuDialog(
             title = stringResource(2131953181),
-            message = errorCode ?: "",
+            footer = errorCode ?: "",
             onDismiss = {
                 isDialogVisible = false
             },
             items = listOf(
-                BottomMenuItem(
+                MenuItem2(
                     title = stringResource(2131954129),
-                    icon = { Icon(imageVector = Icons.Default.DateRange, contentDescription = null) },
+                    drawableLeft = { Icon(imageVector = Icons.Default.DateRange, contentDescription = null) },
                     onItemClick = {
                         onSeventhClick()
                     }
                 ),
-                BottomMenuItem(
+                MenuItem2(
                     title = stringResource(2131951929),
-                    subtitle = stringResource(2131954456),
-                    icon = { Icon(imageVector = Icons.Default.Info, contentDescription = null) },
+                    titleHint = stringResource(2131954456),
+                    drawableLeft = { Icon(imageVector = Icons.Default.Info, contentDescription = null) },
                     onItemClick = {
                         onSecondClick()
                     }
                 ),
-                BottomMenuItem(
+                MenuItem2(
                     title = stringResource(2131954409),
-                    subtitle = stringResource(2131954456),
-                    icon = { Icon(imageVector = Icons.Default.Info, contentDescription = null) },
+                    titleHint = stringResource(2131954456),
+                    drawableLeft = { Icon(imageVector = Icons.Default.Info, contentDescription = null) },
                     onItemClick = {
                         onThirdClick()
                     }
                 ),
-                BottomMenuItem(
+                MenuItem2(
                     title = stringResource(2131951908),
-                    icon = { Icon(imageVector = Icons.Default.Settings, contentDescription = null) },
+                    drawableLeft = { Icon(imageVector = Icons.Default.Settings, contentDescription = null) },
                     onItemClick = {
                         onFourthClick()
                         isDialogVisible = false
                     }
                 ),
-                BottomMenuItem(
+                MenuItem2(
                     title = stringResource(2131951876),
-                    icon = { Icon(imageVector = Icons.Default.Close, contentDescription = null) },
+                    drawableLeft = { Icon(imageVector = Icons.Default.Close, contentDescription = null) },
                     onItemClick = {
                         isDialogVisible = false
                     }
@@ -380,8 +381,8 @@ fun MainSection(
     val languages = Language.values().toList()
     val currentYear = Calendar.getInstance().get(Calendar.YEAR)
     if (languageDialogVisible) {
-        val items = mutableListOf<MenuItem2>(
-            RadioMenuItem(
+        val items = mutableListOf<PermissionGatedItem>(
+            PermissionCheckItem(
                 title = Language.ENGLISH.dialogText,
                 onItemClick = {
                     setLanguage(context, Language.ENGLISH.languageIdentifier)
@@ -389,7 +390,7 @@ fun MainSection(
                     onLanguageSelectionDialogVisibilityChanged(false)
                 }
             ),
-            RadioMenuItem(
+            PermissionCheckItem(
                 title = Language.CHINESE_TRADITIONAL.dialogText,
                 onItemClick = {
                     setLanguage(context, Language.CHINESE_TRADITIONAL.languageIdentifier)
@@ -397,7 +398,7 @@ fun MainSection(
                     onLanguageSelectionDialogVisibilityChanged(false)
                 }
             ),
-            RadioMenuItem(
+            PermissionCheckItem(
                 title = Language.CHINESE_SIMPLIFIED.dialogText,
                 onItemClick = {
                     setLanguage(context, Language.CHINESE_SIMPLIFIED.languageIdentifier)
@@ -405,7 +406,7 @@ fun MainSection(
                     onLanguageSelectionDialogVisibilityChanged(false)
                 }
             ),
-            RadioMenuItem(
+            PermissionCheckItem(
                 title = Language.HINDI.dialogText,
                 onItemClick = {
                     setLanguage(context, Language.HINDI.languageIdentifier)
@@ -417,9 +418,9 @@ fun MainSection(
         // The close entry has to stay last. The dialog click handler treats the final index as "no
         // language", and the language lookup assumes the languages take indices 0 to 3.
         items.add(
-            MenuItem2(
+            PermissionGatedItem(
                 title = stringResource(2131951876),
-                icon = { Icon(imageVector = Icons.Default.Close, contentDescription = null) },
+                drawableLeft = { Icon(imageVector = Icons.Default.Close, contentDescription = null) },
                 onItemClick = { onLanguageSelectionDialogVisibilityChanged(false) }
             )
         )
@@ -431,8 +432,8 @@ fun MainSection(
         BottomRadioButtonMenuDialog(
             onDismiss = { onLanguageSelectionDialogVisibilityChanged(false) },
             items = items,
-            selected = selected,
-            onItemClick = {
+            selectedItem = selected,
+            onSelectedItemChanged = {
                 // The last item is the cancel entry and has no language
                 if (items.indexOf(it) != items.size - 1) {
                     // This maps an item back to its language through the same shared index, so it
@@ -518,7 +519,7 @@ fun MainSection(
                 RapButton(
                     text = stringResource(2131953097),
                     colors = ButtonDefaults.buttonColors(backgroundColor = colorResource(2131099736)),
-                    textColor = colorResource(2131100602),
+                    contentColor = colorResource(2131100602),
                     contentPadding = PaddingValues(
                         vertical = ZenvoZoTheme.dimensions.buttonVerticalPadding,
                         horizontal = ZenvoZoTheme.dimensions.buttonHorizontalPadding

@@ -13,8 +13,7 @@ import userinfo.UserInfoProvider
 /**
  * The process-wide setup the code expects before any screen starts: the navigator that every
  * route is registered with and looked up in by name, and the session log-out that SdkConfig's
- * callers run (re-login failures, the log-out buttons). (The login routes, login/LoginRoutes.kt, are
- * registered here once com.zenvozo.login.LoginActivity is in the build.)
+ * callers run (re-login failures, the log-out buttons).
  */
 class ZenvoZoApplication : Application() {
 
@@ -22,6 +21,7 @@ class ZenvoZoApplication : Application() {
         super.onCreate()
         val navigator = SdkConfig.getAppConfig()
         navigator.configure(ZenvoZoPermissions(), null)
+        login.registerLoginRoutes(navigator)
         // Built at each log-out, so it reports to the analytics session and the user of that moment.
         SdkConfig.setUserAgentFactory { context, source, lockedFeatures ->
             sessionLogOut(context).perform(context, source, lockedFeatures)

@@ -9,10 +9,19 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelProvider
-import app.di4.SearchModule
+import app.diamonds.repository.DiamondSearchRepository
+import app.diamonds.repository.ExtendedDiamondsApi
+import app.savedsearch2.SavedSearchRepository
+import com.zenvozo.diamonds.api.data.local.SavedSearchesDatabase
+import com.zenvozo.diamonds.api.network.media.MediaUploadClient
+import diamonds.service.DiamondSearchService
+import diamonds.service.DiamondService
+import json.GsonProvider
+import savedsearch.SavedSearchStoreImpl
+import userinfo.UserInfoProvider
 import app.locale.LoginScreen
 import app.sdk.SdkConfig
-import app.ui.typography.ZenvoZoTheme
+import app.ui.typography.AppTheme as ZenvoZoTheme
 import com.zenvozo.diamonds.impl.showlisting.ListingDetailsViewModel
 import com.zenvozo.R
 import com.zenvozo.login.auth0.LoginAuth0Fragment
@@ -35,7 +44,7 @@ class LoginActivity : AppCompatActivity() {
 
         val showListingsViewModel = ViewModelProvider(
             this,
-            ListingDetailsViewModel.ListingDetailsViewModelFactory(SearchModule.createSearchApi(this)),
+            ListingDetailsViewModel.ListingDetailsViewModelFactory(showListingsApi()),
         )[ListingDetailsViewModel::class.java]
 
         val container = FrameLayout(this).apply { id = R.id.fragment_container }
@@ -63,6 +72,23 @@ class LoginActivity : AppCompatActivity() {
             }
             intent.getStringExtra(EXTRA_ERROR)?.let { showMessage(getString(2131952004), it) }
         }
+    }
+
+    /**
+     * The diamonds repository the trade-show details load from, built as app.di4.SearchModule's
+     * createSearchApi builds it (SearchModule waits with DIA's search; use it here once it is in).
+     */
+    private fun showListingsApi(): ExtendedDiamondsApi {
+        val config = SdkConfig.getConfigAccess(this)
+        return DiamondSearchRepository.provide(
+            DiamondService.getOrCreate(
+                UserInfoProvider.getSearchRetrofit(this), config,
+                MediaUploadClient.getInstance(UserInfoProvider.getMediaRetrofit(this), config),
+                SavedSearchRepository.provide(UserInfoProvider.getRetrofit(this), config),
+            )!!,
+            DiamondSearchService.getOrCreate(UserInfoProvider.getRetrofit(this), config),
+            SavedSearchStoreImpl.getInstance(SavedSearchesDatabase.getInstance(this), SdkConfig.getSharedPreferences(this), GsonProvider.getGson()),
+        )
     }
 
     /** Opens the web sign-in over the welcome screen; back returns to the welcome screen. */

@@ -12,8 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.zenvozo.base.presentation.viewmodel.BaseViewModelFragment
 import app.auth2.AuthModule
 import app.di2.Providers
-import t3.BundleBuilder
-import app.ui.typography.ZenvoZoTheme
+import app.ui.typography.AppTheme as ZenvoZoTheme
 
 class AgreementFragment : BaseViewModelFragment<AgreementViewModel>() {
 
@@ -54,7 +53,7 @@ class AgreementFragment : BaseViewModelFragment<AgreementViewModel>() {
                         AgreementScreen(agreementViewModel, onNavigateUp = {
                             activity?.onBackPressedDispatcher?.onBackPressed()
                         }, onAgreementSigned = {
-                            parentFragmentManager.setFragmentResult("SIGN_AGREEMENT_REQUEST_KEY", BundleBuilder.build())
+                            parentFragmentManager.setFragmentResult("SIGN_AGREEMENT_REQUEST_KEY", Bundle())
                             activity?.onBackPressedDispatcher?.onBackPressed()
                         })
                     }

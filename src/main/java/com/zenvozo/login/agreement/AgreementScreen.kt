@@ -14,10 +14,9 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.viewinterop.AndroidView
-import agreement.ui.ToolbarStyle
 import ui.toolbar.StandardToolbar
-import app.menu.RapButton
-import app.ui.typography.ZenvoZoTheme
+import wf.AppButton as RapButton
+import app.ui.typography.AppTheme as ZenvoZoTheme
 import com.zenvozo.R
 
 /**
@@ -45,8 +44,7 @@ fun AgreementScreen(
     ) {
         StandardToolbar(
             title = stringResource(id = R.string.agreement),
-            onBackListener = onNavigateUp,
-            style = ToolbarStyle.create(),
+            onBackClick = onNavigateUp,
         )
         AndroidView(
             factory = { context ->

@@ -23,8 +23,8 @@ import account.permissions.AuthCodeExchanger
 import app.result.Holder
 import app.price.di.PriceServiceModule
 import app.sdk.SdkConfig
-import theme.AppTheme
-import theme.ThemeValues
+import app.ui.typography.AppTheme
+import app.ui.typography.AppTheme as ThemeValues
 import userinfo.UserInfoProvider
 import app.auth2.AuthModule
 
@@ -89,7 +89,7 @@ internal class LoginAuth0Fragment : BaseViewModelFragment<LoginAuth0ViewModel>()
     private fun handleLoginError(error: Throwable) {
         // Progress is hidden first so that no spinner stays on screen behind a dialog or the
         // agreement screen.
-        hideProgress()
+        dismissLoadingDialog()
         if (error is WhyNotResponseException) {
             // The server's reason string picks the response. Both missing-agreement types open the
             // agreement screen, and an unknown type falls back to a generic message instead of
@@ -117,10 +117,10 @@ internal class LoginAuth0Fragment : BaseViewModelFragment<LoginAuth0ViewModel>()
                     getString(2131954119),
                     getString(2131952004),
                 )
-                else -> showError(getString(2131951763))
+                else -> showMessage(getString(2131951763))
             }
         } else {
-            showError(getString(2131951999))
+            showMessage(getString(2131951999))
         }
     }
 
@@ -183,7 +183,7 @@ internal class LoginAuth0Fragment : BaseViewModelFragment<LoginAuth0ViewModel>()
     }
 
     private fun showNoConnectionError() {
-        showError("No connection available. Please check your connection and try again.")
+        showMessage("No connection available. Please check your connection and try again.")
     }
 
     private fun openDashboard() {

@@ -29,14 +29,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import app.ui.typography.ZenvoZoTheme
+import app.ui.typography.AppTheme as ZenvoZoTheme
 import app.util.getPackageInfoCompat
 import auth.login.ui.LoginAuth0ComposableSingletons
 import auth.login.ui.LoginAuth0WebViewClient
 import com.zenvozo.login.R
 import network.NetworkUtils
 import app.auth2.AuthModule
-import ui.text.RapText
+import ui.text.AppText as RapText
 import ui.toolbar.StandardToolbar
 
 @Composable
@@ -83,8 +83,8 @@ fun LoginAuth0Screen(
     Column(modifier = Modifier.fillMaxSize()) {
         StandardToolbar(
             title = stringResource(id = R.string.login_label_login),
-            onNavClick = onNavigateUp,
-            content = LoginAuth0ComposableSingletons.getStandardToolbarContent()
+            onBackClick = onNavigateUp,
+            actions = LoginAuth0ComposableSingletons.standardToolbarContent
         )
 
         if (loginUiState.isLoading) {
@@ -96,7 +96,7 @@ fun LoginAuth0Screen(
             ) {
                 Surface(
                     modifier = Modifier.weight(1f),
-                    content = LoginAuth0ComposableSingletons.getLoginContent()
+                    content = LoginAuth0ComposableSingletons.loginContent
                 )
             }
         }

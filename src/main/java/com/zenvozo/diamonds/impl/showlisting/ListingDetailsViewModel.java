@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel;
 import com.zenvozo.diamonds.api.data.models.ShowInfo;
@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import app.diamonds.repository.ExtendedDiamondsApi;
 
-import l40.AppLogger;
+import logging.AppLogger;
 
 import api.response.SingleResponse;
 
@@ -50,10 +50,10 @@ public class ListingDetailsViewModel extends ErrorHandlingViewModel {
     private void onDetailsLoaded(SingleResponse<ShowInfo> response) throws Exception {
         // Publishes getData() as is; if the response carries no data, observers receive that same
         // empty value.
-        detailsLiveData.p(response.getData());
+        detailsLiveData.setValue(response.getData());
     }
 
-    public static class ListingDetailsViewModelFactory extends y0_2.c_2 {
+    public static class ListingDetailsViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
         public final ExtendedDiamondsApi repository;
 
