@@ -8,6 +8,7 @@ import android.provider.Settings
 import app.account.AccountHolder
 import app.account.AuthSessionPreferences
 import app.auth2.AuthRemoteSource
+import app.listeners2.ContextNotifier
 import app.sdk.SdkConfig
 import java.net.HttpURLConnection
 import java.net.URL
@@ -23,6 +24,8 @@ fun startStandIn(context: Context): BackendServer {
     BlockingReLoginErrorHandler.instance = null
     UserSessionUpdater.instance = null
     AccountHolder.instance = null
+    // Log-in observers that an earlier test's screens registered hold that test's user.
+    ContextNotifier.instance = null
     SdkConfig.getSharedPreferences(context).edit().clear().commit()
     // A device has an Android id; the emulated one starts without.
     Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
