@@ -9,7 +9,14 @@ import auth.submitLoginPage
 import auth.login.ui.LoginAuth0WebViewClient
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.zenvozo.diamonds.api.network.request.DiamondSearch
+import app.diamonds.repository.DiamondSearchRepository
+import app.savedsearch2.SavedSearchRepository
+import com.zenvozo.diamonds.api.data.local.SavedSearchesDatabase
+import com.zenvozo.diamonds.api.network.media.MediaUploadClient
 import diamonds.service.DiamondSearchService
+import diamonds.service.DiamondService
+import json.GsonProvider
+import savedsearch.SavedSearchStoreImpl
 import remoteconfig.AppRemoteConfig
 import stubs.backend.BackendServer
 import userinfo.UserInfoProvider
@@ -37,3 +44,21 @@ fun searchService(context: Context) =
     DiamondSearchService(UserInfoProvider.getRetrofit(context), SdkConfig.getConfigAccess(context))
 
 fun search(build: DiamondSearch.() -> Unit) = DiamondSearch().apply(build)
+
+/**
+ * The app's search repository (searches, last searches in the Room database, promoted summary and
+ * impressions) over the app's services; it, its store and the database are one per process, so
+ * each test starts them anew.
+ */
+fun searchRepository(context: Context): DiamondSearchRepository {
+    DiamondSearchRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    SavedSearchStoreImpl.instance = null
+    SavedSearchesDatabase.instance = null
+    val retrofit = UserInfoProvider.getRetrofit(context)
+    val urls = SdkConfig.getConfigAccess(context)
+    return DiamondSearchRepository.provide(
+        DiamondService(retrofit, urls, MediaUploadClient(retrofit, urls), SavedSearchRepository(retrofit, urls)),
+        searchService(context),
+        SavedSearchStoreImpl.getInstance(SavedSearchesDatabase.getInstance(context), SdkConfig.getSharedPreferences(context), GsonProvider.getGson())
+    )
+}

@@ -3,15 +3,9 @@ package dia
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.diamonds.repository.DiamondSearchRepository
-import app.savedsearch2.SavedSearchRepository
-import app.sdk.SdkConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.zenvozo.diamonds.api.data.local.SavedSearchesDatabase
 import com.zenvozo.diamonds.api.data.models.Pagination
-import com.zenvozo.diamonds.api.network.media.MediaUploadClient
-import diamonds.service.DiamondService
 import io.reactivex.schedulers.Schedulers
-import json.GsonProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,11 +16,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import remoteconfig.RemoteConfigProvider
-import savedsearch.SavedSearchStoreImpl
 import stubs.backend.BackendServer
 import stubs.backend.DiamondApiStandIn
 import stubs.backend.DiamondSearchApiStandIn
-import userinfo.UserInfoProvider
 
 /**
  * The search repository the app's screens use: each search it runs is kept in the app's own
@@ -43,17 +35,7 @@ class LastAndPromotedSearchTest {
     @Before
     fun setUp() {
         server = startSignedIn(context)
-        // The repository, its store and the database are one per process; each test starts anew.
-        DiamondSearchRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        SavedSearchStoreImpl.instance = null
-        SavedSearchesDatabase.instance = null
-        val retrofit = UserInfoProvider.getRetrofit(context)
-        val urls = SdkConfig.getConfigAccess(context)
-        repository = DiamondSearchRepository.provide(
-            DiamondService(retrofit, urls, MediaUploadClient(retrofit, urls), SavedSearchRepository(retrofit, urls)),
-            searchService(context),
-            SavedSearchStoreImpl.getInstance(SavedSearchesDatabase.getInstance(context), SdkConfig.getSharedPreferences(context), GsonProvider.getGson())
-        )
+        repository = searchRepository(context)
     }
 
     @After

@@ -2,8 +2,8 @@ package app.paging
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import c30.w_2
-import c30.x_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import com.zenvozo.diamonds.api.data.models.Diamond
 import com.zenvozo.diamonds.api.data.models.InventoryTotals
 import com.zenvozo.diamonds.api.network.request.DiamondPage
@@ -21,8 +21,8 @@ import app.diamonds.search2.SearchRegularDiamondsWithAggregationsUseCase
 class MyListingPagingDataSource constructor(
     private val searchRegularDiamondsWithAggregationsUseCase: SearchRegularDiamondsWithAggregationsUseCase,
     private val searchRegularDiamondsUseCase: SearchRegularDiamondsUseCase,
-    private val diamondSearch: x_2<DiamondSearch>,
-    private val totalCount: w_2<Int>
+    private val diamondSearch: MutableStateFlow<DiamondSearch>,
+    private val totalCount: MutableStateFlow<Int>
 ) : PagingSource<DiamondSearch, Diamond>() {
 
     /**

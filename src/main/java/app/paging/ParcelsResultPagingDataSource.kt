@@ -2,8 +2,8 @@ package app.paging
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import c30.w_2
-import c30.x_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import com.zenvozo.diamonds.api.data.models.Parcel
 import com.zenvozo.diamonds.api.network.request.DiamondSearchRequest
 import api.response.UiResult
@@ -15,8 +15,8 @@ import app.diamonds.search2.SearchParcelsUseCase
  */
 class ParcelsResultPagingDataSource constructor(
     private val searchParcelsUseCaseV2: SearchParcelsUseCase,
-    private val parcelsSearch: x_2<DiamondSearchRequest>,
-    private val totalCount: w_2<Int>
+    private val parcelsSearch: MutableStateFlow<DiamondSearchRequest>,
+    private val totalCount: MutableStateFlow<Int>
 ) : PagingSource<DiamondSearchRequest, Parcel>() {
 
     override val keyReuseSupported: Boolean

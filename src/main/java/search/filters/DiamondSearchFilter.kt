@@ -8,6 +8,6 @@ package search.filters
  * @param isRemoved         true if search filter should be removed
  */
 data class DiamondSearchFilter(val filter: SearchFilterType,
-                               val subcategories: List<SavedSearchFilterValue> = ArrayList(),
+                               val subcategories: MutableList<SavedSearchFilterValue> = ArrayList(),
                                val isRemoved: Boolean = false,
                                val isFixedParameter: Boolean = true)

@@ -10,7 +10,7 @@ internal class DefaultSearchProvider : SearchProvider {
 
     override fun myListingSearch(): DiamondSearch {
         val search = DiamondSearch()
-        search.setSearchType("MyListing")
+        search.searchType = "MyListing"
         return search
     }
 

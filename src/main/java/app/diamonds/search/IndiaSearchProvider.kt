@@ -15,15 +15,15 @@ internal class IndiaSearchProvider : SearchProvider {
 
     override fun myListingSearch(): DiamondSearch {
         val search = DiamondSearch()
-        search.setSearchType("MyListing")
+        search.searchType = "MyListing"
         return search
     }
 
     override fun emptySearch(): DiamondSearch {
         val search = DiamondSearch()
         val locationFilter = LocationFilter()
-        locationFilter.setLocations(mutableListOf(LOCATION_INDIA))
-        search.getFilter().setLocation(locationFilter)
+        locationFilter.locations = mutableListOf(LOCATION_INDIA)
+        search.filter.location = locationFilter
         return search
     }
 
@@ -34,8 +34,8 @@ internal class IndiaSearchProvider : SearchProvider {
     override fun copySearch(search: DiamondSearch): DiamondSearch {
         val locationSearch = DiamondSearch(search)
         val locationFilter = LocationFilter()
-        locationFilter.setLocations(mutableListOf(LOCATION_INDIA))
-        locationSearch.getFilter().setLocation(locationFilter)
+        locationFilter.locations = mutableListOf(LOCATION_INDIA)
+        locationSearch.filter.location = locationFilter
         return locationSearch
     }
 

@@ -26,13 +26,13 @@ object DiamondConverter {
         // Availability fills both the full and short title, so the two always match after
         // conversion.
         d.availabilityShortTitle = shortDiamond.availability
-        d.matchedPair = shortDiamond.isMatchedPair
+        d.isMatchedPair = shortDiamond.isMatchedPair
         d.unique = shortDiamond.unique
         d.sellerOrigin = shortDiamond.sellerOrigin
         d.sourceOrigin = shortDiamond.sourceOrigin
-        d.validOrigin = shortDiamond.isValidOrigin
-        d.inCart = shortDiamond.isInCart
-        d.rapTrade = shortDiamond.isRapTrade
+        d.isValidOrigin = shortDiamond.isValidOrigin
+        d.isInCart = shortDiamond.isInCart
+        d.isRapTrade = shortDiamond.isRapTrade
         d.shape = shortDiamond.shape
         d.size = shortDiamond.size
         d.color = shortDiamond.color
@@ -61,7 +61,7 @@ object DiamondConverter {
         d.measurements = shortDiamond.measurements ?: Measurements()
         d.fluorecence = shortDiamond.fluorescence
         d.culet = shortDiamond.culet
-        d.treatments = ListUtils.convert(shortDiamond.treatments)
+        d.treatments = ListUtils.copy(shortDiamond.treatments)
         d.brand = shortDiamond.brand
         d.girdle = shortDiamond.girdle
         d.pavilion = shortDiamond.pavilion
@@ -83,12 +83,12 @@ object DiamondConverter {
         d.totalPrice = shortDiamond.totalPrice
         d.listDiscount = shortDiamond.listDiscount
         d.pricePerCarat = shortDiamond.pricePerCarat
-        d.similar = shortDiamond.isSimilar
+        d.isSimilar = shortDiamond.isSimilar
         // Duplicates are converted recursively through the same mapping; a null list becomes an
         // empty one.
         d.duplicates = shortDiamond.duplicates.orEmpty().map { it.toDiamondExt() }
         d.diamondType = shortDiamond.crystalType
-        d.inMyLists = shortDiamond.isInMyLists
+        d.isInMyLists = shortDiamond.isInMyLists
         return d
     }
 

@@ -46,15 +46,15 @@ object DiamondMediaMerger : (SingleResponse<media.model.DiamondMedia>,
         }
 
         val diamond = diamondBaseResponse.getData()
-        val files = diamond.getFiles()
+        val files = diamond.files
         // Order of the list is gallery images, diagram, plot, videos, then the external image.
-        if (!files?.getDiagramURL().isNullOrEmpty()) {
-            mediaSources.add(ImagePreview(files?.getDiagramURL() ?: "",
-                    files?.getDiagramURL() ?: ""))
+        if (!files?.diagramURL.isNullOrEmpty()) {
+            mediaSources.add(ImagePreview(files?.diagramURL ?: "",
+                    files?.diagramURL ?: ""))
         }
-        if (!files?.getPlotURL().isNullOrEmpty()) {
-            mediaSources.add(ImagePreview(files?.getPlotURL() ?: "",
-                    files?.getPlotURL() ?: ""))
+        if (!files?.plotURL.isNullOrEmpty()) {
+            mediaSources.add(ImagePreview(files?.plotURL ?: "",
+                    files?.plotURL ?: ""))
         }
 
         for (url in videoUrls) {
@@ -70,12 +70,12 @@ object DiamondMediaMerger : (SingleResponse<media.model.DiamondMedia>,
         // there is none.
         if (files != null) {
             val firstPreview = mediaSources.firstOrNull { it is ImagePreview  } as? ImagePreview
-            diamond.getFiles().setMediaImageURL(
+            diamond.files?.mediaImageURL = (
                 firstPreview?.previewUrl ?: null
             )
         }
 
-        diamond?.setMediaItems(mediaSources)
+        diamond?.mediaItems = mediaSources
 
         return diamondBaseResponse
     }

@@ -4,7 +4,7 @@ import com.zenvozo.diamonds.api.data.models.Diamond;
 import com.zenvozo.diamonds.api.data.models.DiamondsPromotionResult;
 import com.zenvozo.diamonds.api.data.models.PromotedDiamond;
 import com.zenvozo.diamonds.api.data.models.PromotedDiamondsResult;
-import com.zenvozo.diamonds.api.data.models.ShortPromotedDiamond;
+import com.zenvozo.diamonds.api.data.models.PromotedDiamond2;
 import com.zenvozo.diamonds.api.network.request.DiamondSearch;
 
 import io.reactivex.Single;
@@ -56,9 +56,9 @@ public class DiamondPreviewLoader implements ValueToSingle<SingleResponse<Promot
     }
 
     private SingleResponse convertDiamonds(SingleResponse<DiamondsPromotionResult> response) throws Exception {
-        List<ShortPromotedDiamond> source = response.getData().getDiamonds();
+        List<PromotedDiamond2> source = response.getData().getDiamonds();
         ArrayList<PromotedDiamond> promotedDiamonds = new ArrayList<>();
-        for (ShortPromotedDiamond diamond : source) {
+        for (PromotedDiamond2 diamond : source) {
             PromotedDiamond promotedDiamond = listingConverter.toDiamondModel(diamond);
             // The cast assumes the mapper returns a PromotedDiamond; any other Diamond throws
             // ClassCastException.

@@ -3,9 +3,9 @@ package app.diamonds.search2
 import app.diamonds.repository.ExtendedDiamondsApi
 import com.zenvozo.diamonds.api.network.request.PageRequest
 import diamonds.paging.LoadTrackedDiamondsDataSource
-import c30.x_2
-import w4.m0_2
-import w4.n0_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
 
 class DiamondSearchPagerFactory(
     private val diamondsRepository: ExtendedDiamondsApi
@@ -14,11 +14,11 @@ class DiamondSearchPagerFactory(
      * Page size comes from recordsPerPage, with prefetch at half of it; for example, 50 records
      * per page prefetches 25.
      */
-    fun searchDiamonds(searchRequest: x_2<PageRequest>) = m0_2(
-        n0_2(
+    fun searchDiamonds(searchRequest: MutableStateFlow<PageRequest>) = Pager(
+        PagingConfig(
             searchRequest.value.recordsPerPage.toInt(),
             searchRequest.value.recordsPerPage.toInt() / 2
         ),
         pagingSourceFactory = { LoadTrackedDiamondsDataSource(diamondsRepository, searchRequest) }
-    ).a()
+    ).flow
 }

@@ -5,15 +5,15 @@ import com.zenvozo.diamonds.api.data.models.DiamondsWithPromotions
 import com.zenvozo.diamonds.api.network.request.DiamondSearch
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
-import remoteconfig.ZenvozoRemoteConfig
+import remoteconfig.AppRemoteConfig
 
 internal class DiamondSearchWithPromotedUseCase(
-    private val zenvozoRemoteConfig: ZenvozoRemoteConfig,
+    private val zenvozoRemoteConfig: AppRemoteConfig,
     private val searchRegularDiamondsWithAggregationsUseCase: SearchRegularDiamondsWithAggregationsUseCase,
-    private val promotedDiamondsUseCase: PromotedDiamondsUseCase
+    private val promotedDiamondsUseCase: DiamondPreviewLoader
 ) : ValueToSingle<DiamondsWithPromotions, DiamondSearch> {
 
-    override fun invoke(diamondSearch: DiamondSearch): Single<DiamondsWithPromotions> {
+    override fun fetch(diamondSearch: DiamondSearch): Single<DiamondsWithPromotions> {
         // Deferring means the remote config flag is read on each subscription, not when invoke is
         // called.
         return Single.defer {
@@ -21,12 +21,12 @@ internal class DiamondSearchWithPromotedUseCase(
                 // Both searches are subscribed on the io scheduler so they run in parallel. If
                 // either one fails, the zip fails, and the regular results are lost too.
                 Single.zip(
-                    searchRegularDiamondsWithAggregationsUseCase(diamondSearch).subscribeOn(Schedulers.io()),
-                    promotedDiamondsUseCase(diamondSearch).subscribeOn(Schedulers.io()),
+                    searchRegularDiamondsWithAggregationsUseCase.fetch(diamondSearch).subscribeOn(Schedulers.io()),
+                    promotedDiamondsUseCase.fetch(diamondSearch).subscribeOn(Schedulers.io()),
                     CombineDiamondsWithPromoted
                 )
             } else {
-                searchRegularDiamondsWithAggregationsUseCase(diamondSearch).map(EmptyPromotedDiamondsMapper)
+                searchRegularDiamondsWithAggregationsUseCase.fetch(diamondSearch).map(EmptyPromotedDiamondsMapper)
             }
         }
     }

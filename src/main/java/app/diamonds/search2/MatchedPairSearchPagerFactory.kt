@@ -2,10 +2,10 @@ package app.diamonds.search2
 
 import app.diamonds.repository.DiamondsApi
 import com.zenvozo.diamonds.api.network.request.DiamondSearch
-import c30.x_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import r0.j1_2
-import w4.m0_2
-import w4.n0_2
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
 
 class MatchedPairSearchPagerFactory(
     private val diamondsDataSource: DiamondsApi,
@@ -17,9 +17,9 @@ class MatchedPairSearchPagerFactory(
      * example, a size of 20 prefetches 10 items ahead.
      */
     fun createPager(
-        diamondSearch: x_2<DiamondSearch>,
+        diamondSearch: MutableStateFlow<DiamondSearch>,
         selectedFilter: j1_2<Boolean>,
-    ) = m0_2(
+    ) = Pager(
         pagingSourceFactory = {
             MatchedPairsPagingSource(
                 diamondsDataSource,
@@ -27,9 +27,9 @@ class MatchedPairSearchPagerFactory(
                 diamondSearch, selectedFilter
             )
         },
-        config = n0_2(
+        config = PagingConfig(
             pageSize = diamondSearch.value.size,
             prefetchDistance = diamondSearch.value.size / 2
         )
-    ).a()
+    ).flow
 }

@@ -6,7 +6,7 @@ import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import api.response.Pagination
 import app.diamonds.repository.DiamondsApi
-import c30.x_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import com.zenvozo.diamonds.api.data.models.DiamondPair
 import com.zenvozo.diamonds.api.network.request.DiamondSearch
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +18,7 @@ internal open class MatchedPairsPagingSource(
     private val diamondsDataSource: DiamondsApi,
     private val matchedPairTransformer: DiamondResultMapper,
     private val loadSelectedSortByValuesAction: SortByValuesLoader,
-    private val diamondSearch: x_2<DiamondSearch>,
+    private val diamondSearch: MutableStateFlow<DiamondSearch>,
     private val selectedFilter: j1_2<Boolean>,
 ) : PagingSource<DiamondSearch, DiamondPair>() {
 

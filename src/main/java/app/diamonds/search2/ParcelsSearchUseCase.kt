@@ -4,8 +4,8 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import app.paging.ParcelsResultPagingDataSource
-import c30.w_2
-import c30.x_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import com.zenvozo.diamonds.api.data.models.Parcel2
 import com.zenvozo.diamonds.api.network.request.DiamondSearchRequest
 import kotlinx.coroutines.flow.Flow
@@ -19,8 +19,8 @@ class ParcelsSearchUseCase(private val searchParcelsUseCaseV2: SearchParcelsUseC
      * The page size comes from recordsPerPage, and prefetching begins half a page from the end.
      */
     fun searchParcelsPaged(
-        parcelsSearch: x_2<DiamondSearchRequest>,
-        totalCount: w_2<Int>
+        parcelsSearch: MutableStateFlow<DiamondSearchRequest>,
+        totalCount: MutableStateFlow<Int>
 
     ): Flow<PagingData<Parcel2>> {
         // The factory builds a new paging source each time the pager asks for one, all sharing the

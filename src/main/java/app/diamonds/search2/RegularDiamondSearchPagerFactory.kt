@@ -1,10 +1,10 @@
 package app.diamonds.search2
 
 import com.zenvozo.diamonds.api.network.request.DiamondSearch
-import c30.w_2
-import c30.x_2
-import w4.m0_2
-import w4.n0_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
 import app.paging.MyListingPagingDataSource
 
 class RegularDiamondSearchPagerFactory(
@@ -16,9 +16,9 @@ class RegularDiamondSearchPagerFactory(
      * the pager is built, so later size changes do not resize it.
      */
     fun createPager(
-        diamondSearch: x_2<DiamondSearch>,
-        totalCount: w_2<Int>
-    ) = m0_2(
+        diamondSearch: MutableStateFlow<DiamondSearch>,
+        totalCount: MutableStateFlow<Int>
+    ) = Pager(
         pagingSourceFactory = {
             MyListingPagingDataSource(
                 searchRegularDiamondsWithAggregationsUseCase,
@@ -27,9 +27,9 @@ class RegularDiamondSearchPagerFactory(
                 totalCount
             )
         },
-        config = n0_2(
+        config = PagingConfig(
             pageSize = diamondSearch.value.size,
             prefetchDistance = diamondSearch.value.size / 2
         )
-    ).a()
+    ).flow
 }

@@ -27,7 +27,7 @@ class SearchRegularDiamondsWithAggregationsUseCase(private val diamondSearchMapp
                     // With zero records found, no search request is made and an empty page with no
                     // errors or pagination is returned.
                     if (it.data.totalRecordsFounds > 0)
-                        searchRegularDiamondsUseCase.searchDiamonds(diamondSearch).subscribeOn(Schedulers.io())
+                        searchRegularDiamondsUseCase.fetch(diamondSearch).subscribeOn(Schedulers.io())
                     else {
                         val paginatedResponse = SingleResponse<DiamondPage>()
                         paginatedResponse.data = DiamondPage(arrayListOf())

@@ -9,8 +9,8 @@ import com.zenvozo.diamonds.api.data.models.PromotedDiamond2
 internal object ShortPromotedDiamondMapper {
     fun toDiamondModel(shortPromotedShortDiamond: PromotedDiamond2) : PromotedDiamond {
         return PromotedDiamond(
-            diamond = DiamondConverter.toDiamond(shortPromotedShortDiamond),
-            impressionId = shortPromotedShortDiamond.impressionId
+            DiamondConverter.toDiamond(shortPromotedShortDiamond),
+            shortPromotedShortDiamond.impressionId
         )
     }
 }

@@ -12,7 +12,7 @@ import com.zenvozo.diamonds.api.data.models.PromotedDiamond
 import currency2.CurrencyConverter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import l40.a_2
+import timber.log.Timber
 
 /**
  * Tracking changes for single diamonds, which update optimistically, and for batches, which update
@@ -51,11 +51,11 @@ abstract class BaseDiamondTrackViewModel(
                 .subscribeOn(Schedulers.io())
                 .subscribe({
                     if (it.errorCode != 0) {
-                        a_2.a.c(it.errorMessage)
+                        Timber.e(it.errorMessage)
                     }
                 }, {
                     handleError(it)
-                    a_2.a.d(it)
+                    Timber.e(it)
                 }))
         }
     }
@@ -89,7 +89,7 @@ abstract class BaseDiamondTrackViewModel(
                     { errorResponse ->
                         if (errorResponse.errorCode != 0) {
                             mutableErrorMessage.setEvent(errorResponse.errorMessage)
-                            a_2.a.c(errorResponse.errorMessage)
+                            Timber.e(errorResponse.errorMessage)
                             // Rollback flips the flag back and publishes the old tracking value.
                             applyTrackingChange(diamond, !tracking)
                         }
@@ -100,7 +100,7 @@ abstract class BaseDiamondTrackViewModel(
                         pendingDiamondIds.remove(diamondId)
                         applyTrackingChange(diamond, !tracking)
                         handleError(it)
-                        a_2.a.d(it)
+                        Timber.e(it)
                     }
                 )
         )
@@ -131,7 +131,7 @@ abstract class BaseDiamondTrackViewModel(
                     { errorResponse ->
                         if (errorResponse.errorCode != 0) {
                             mutableErrorMessage.setEvent(errorResponse.errorMessage)
-                            a_2.a.c(errorResponse.errorMessage)
+                            Timber.e(errorResponse.errorMessage)
                         } else {
                             // No optimistic update here. Each flag is flipped only after success,
                             // and one event is published for the whole batch.
@@ -149,7 +149,7 @@ abstract class BaseDiamondTrackViewModel(
                         mutableErrorMessage.setEvent(it.message ?: "")
                         pendingDiamondIds.removeAll(diamondIds.toSet())
                         handleError(it)
-                        a_2.a.d(it)
+                        Timber.e(it)
                     }
                 )
         )

@@ -14,7 +14,7 @@ import com.zenvozo.diamonds.api.data.models.PromotedDiamond
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import l40.a_2
+import timber.log.Timber
 
 /**
  * Tracks or untracks one diamond at a time. The local tracking flag changes only after the server
@@ -43,11 +43,11 @@ open class DiamondTrackViewModel(diamondsDataSource: DiamondsApi) : ErrorHandlin
                 .subscribeOn(Schedulers.io())
                 .subscribe({
                     if (it.errorCode != 0) {
-                        a_2.a.c(it.errorMessage)
+                        Timber.e(it.errorMessage)
                     }
                 }, {
                     handleError(it)
-                    a_2.a.d(it)
+                    Timber.e(it)
                 }))
         }
     }
@@ -78,7 +78,7 @@ open class DiamondTrackViewModel(diamondsDataSource: DiamondsApi) : ErrorHandlin
                 .subscribe({ result ->
                     if (result.errorCode != 0) {
                         _errorMessage.setEvent(result.errorMessage)
-                        a_2.a.c(result.errorMessage)
+                        Timber.e(result.errorMessage)
                     } else {
                         // Flips the flag rather than setting it from shouldMakeMine, so it assumes
                         // the flag still matches what it was when the request was sent.
@@ -97,7 +97,7 @@ open class DiamondTrackViewModel(diamondsDataSource: DiamondsApi) : ErrorHandlin
                     // of this view model.
                     pendingDiamondIds.remove(diamondId)
                     handleError(it)
-                    a_2.a.d(it)
+                    Timber.e(it)
                 })
         )
     }

@@ -22,7 +22,7 @@ object FilterBuilder {
         // filter that would otherwise show.
         if (type.includeCondition.invoke(diamondSelection)) {
             val filter = DiamondSearchFilter(
-                searchFilterType = type,
+                filter = type,
                 isRemoved = isRemoved,
             )
             // onAdd runs before the filter is added, so whatever it fills in (such as

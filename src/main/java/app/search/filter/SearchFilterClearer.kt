@@ -10,7 +10,7 @@ import com.zenvozo.diamonds.api.network.request.DiamondSizeFilter
 import com.zenvozo.diamonds.api.network.request.FinishFilter
 import com.zenvozo.diamonds.api.network.request.FluorescenceFilter
 import com.zenvozo.diamonds.api.network.request.GirdleFilter
-import com.zenvozo.diamonds.api.network.request.IncludedShadeFilter
+import com.zenvozo.diamonds.api.network.request.ShadeFilter2
 import com.zenvozo.diamonds.api.network.request.KeyToSymbolFilter
 import com.zenvozo.diamonds.api.network.request.LocationFilter
 import com.zenvozo.diamonds.api.network.request.MediaFilter
@@ -98,7 +98,7 @@ class SearchFilterClearer {
                 }
                 SearchFilterType.CULET_CONDITION -> culet.culetConditions = null
                 SearchFilterType.EYE_CLEAN -> inclusions.eyeCleans = ArrayList()
-                SearchFilterType.SHADE -> includedShade = IncludedShadeFilter()
+                SearchFilterType.SHADE -> includedShade = ShadeFilter2()
                 SearchFilterType.OPEN_INCLUSIONS -> inclusions.openInclusions = ArrayList()
                 SearchFilterType.BLACK_INCLUSIONS -> inclusions.blackInclusions = ArrayList()
                 SearchFilterType.WHITE_INCLUSIONS -> inclusions.whiteInclusions = ArrayList()
