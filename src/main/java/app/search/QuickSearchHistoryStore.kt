@@ -49,7 +49,7 @@ class QuickSearchHistoryStore(
      * @param arg  The [SearchMode] whose history to load.
      * @return     `Single` that emits the stored search-query strings.
      */
-    override fun execute(arg: SearchMode): Single<List<String>> {
+    override fun fetch(arg: SearchMode): Single<List<String>> {
         // fromCallable defers the SharedPreferences read until subscription, so the read happens
         // on whatever scheduler subscribes.
         return Single.fromCallable { loadFromPrefs(arg) }
@@ -62,10 +62,10 @@ class QuickSearchHistoryStore(
      * @param query  The new search-query string to add.
      * @return       `Completable` that completes after the list has been persisted.
      */
-    override fun execute(arg1: SearchMode, query: String): Completable {
+    override fun perform(arg1: SearchMode, query: String): Completable {
         // doOnError only logs. A load or parse failure still propagates as an error of the
         // returned Completable, and nothing is written.
-        return execute(arg1)
+        return fetch(arg1)
                 .doOnError(PrintStackTraceConsumer())
                 .doOnSuccess { lastSearches ->
                     val edit = prefs.edit()
