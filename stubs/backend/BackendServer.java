@@ -58,9 +58,21 @@ public final class BackendServer {
         list.add(new AgreementApiStandIn());
         list.add(new AuthApiStandIn());
         list.add(new DeviceRegistrationApiStandIn());
+        list.add(new PriceApiStandIn());
+        list.add(new EventsApiStandIn());
+        list.add(new AuctionsApiStandIn());
+        list.add(new NotificationsApiStandIn());
+        list.add(new IntercomApiStandIn());
+        list.add(new ChatApiStandIn());
+        list.add(new AdminMessageApiStandIn());
+        list.add(new ShareApiStandIn());
+        list.add(new ItemAnalyticApiStandIn());
         list.add(new DiamondSearchApiStandIn());
         list.add(new DiamondApiStandIn());
         list.add(new SavedSearchApiStandIn());
+        list.add(new IxdeTixCoroutineApiStandIn());
+        list.add(new IxdeTixApiStandIn());
+        list.add(new JewelryCountApiStandIn());
         return list;
     }
 

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.zenvozo.base.presentation.R
-import theme.AppTheme
+import app.ui.typography.AppTheme
 import ui.toolbar.StandardToolbar
 
 @Composable
@@ -25,7 +25,7 @@ fun HeaderSection(
     StandardToolbar(
         modifier = modifier,
         title = stringResource(R.string.company_details),
-        onNavigateUp = onNavigateUp,
+        onBackClick = onNavigateUp,
         actions = {
             if (!hideOptions) {
                 // Shown only when hideOptions is false; hideOptions has no default, so every

@@ -73,4 +73,14 @@ public interface CurrentUserInformation {
     default boolean isIndia() {
         return "IN".equalsIgnoreCase(getCountryCode());
     }
+
+    /** True when prices are shown converted into the member's currency: members in India (their prices are in rupees). */
+    default boolean isCurrencyConversionEnabled() {
+        return isIndia();
+    }
+
+    /** True for the company's admin members (the user type the session reports). */
+    default boolean isAdmin() {
+        return "Admin".equalsIgnoreCase(getUserType());
+    }
 }

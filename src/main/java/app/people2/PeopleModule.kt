@@ -1,7 +1,7 @@
 package app.people2
 
 import android.content.Context
-import api.ixdetix.FeedbackClient
+import api.ixdetix.FeedbackService as FeedbackClient
 import api.ixdetix.JewelryCountClient
 import api.ixdetix.JewelryCountRepository
 import api.ixdetix.IxdeTixClient
@@ -46,7 +46,7 @@ object PeopleModule {
      * databases.
      */
     fun providePeopleDatabase(context: Context): PeopleDatabase {
-        return PeopleDatabase.getInstance(context)
+        return PeopleDatabase.getDatabase(context)
     }
 
     /**
@@ -64,7 +64,7 @@ object PeopleModule {
     fun provideFormValuesAction(context: Context): SingleTask<CompanyFilterOptions> {
         // The loader wraps the shared form-values task, so the filter options come from that one
         // source.
-        val task = Providers.provideLoadFormValuesAction(context)
+        val task = Providers.provideSyncTask(context)
         return FormValuesLoader(task, context)
     }
 
@@ -93,7 +93,7 @@ object PeopleModule {
 
     @JvmStatic
     fun provideFormValuesRequest(context: Context): EndorsementLoader {
-        return EndorsementLoader(Providers.provideLoadFormValuesAction(context))
+        return EndorsementLoader(Providers.provideSyncTask(context))
     }
 
     @JvmStatic
@@ -106,7 +106,7 @@ object PeopleModule {
 
     @JvmStatic
     fun provideShapesUseCase(context: Context): RatingReasonsUseCase {
-        return RatingReasonsUseCase(Providers.provideLoadFormValuesAction(context))
+        return RatingReasonsUseCase(Providers.provideSyncTask(context))
     }
 
     fun provideObdevoApi(context: Context): JewelryCountRepository {
@@ -116,7 +116,7 @@ object PeopleModule {
 
         // The client is registered as an environment observer on every call; since getInstance may
         // return the same object, registrations can repeat.
-        return JewelryCountClient.getInstance(retrofit, SdkConfig.getConfigAccess(context)).also {
+        return JewelryCountClient.getValue(retrofit, SdkConfig.getConfigAccess(context)).also {
             SdkConfig.registerEnvironmentObserver(context, it)
         }
     }
@@ -137,7 +137,7 @@ object PeopleModule {
     fun provideSavedSearchRepository(context: Context): MemberSearchApi {
         // getInstance likely ignores these arguments after the first call, so a later context's
         // sources may not take effect.
-        return PeopleRepository.getInstance(
+        return PeopleRepository.getValue(
             provideLocalRepository(context),
             provideSearchApi(context),
             UserInfoProvider.provideCurrentUserInformation(context),
@@ -163,7 +163,7 @@ object PeopleModule {
     fun provideSearchApi(context: Context): PeopleService {
         val retrofit = UserInfoProvider.provideAuthorizedRetrofit(context)
 
-        return IxdeTixClient.getInstance(retrofit, SdkConfig.getConfigAccess(context)).also {
+        return IxdeTixClient.getValue(retrofit, SdkConfig.getConfigAccess(context)).also {
             SdkConfig.registerEnvironmentObserver(context, it)
         }
     }
@@ -174,7 +174,7 @@ object PeopleModule {
 
         // Same observer registration as the other clients, so an environment switch reaches this
         // client too.
-        return FeedbackClient.getInstance(retrofit, SdkConfig.getConfigAccess(context))
+        return FeedbackClient.getValue(retrofit, SdkConfig.getConfigAccess(context))
             .also {
             SdkConfig.registerEnvironmentObserver(context, it)
         }

@@ -13,8 +13,8 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.zenvozo.people.R
-import components.AppText
-import theme.AppTheme
+import ui.text.AppText
+import app.ui.typography.AppTheme
 
 /**
  * Empty state for endorsements. isProfile only changes the message; the title, icon and layout

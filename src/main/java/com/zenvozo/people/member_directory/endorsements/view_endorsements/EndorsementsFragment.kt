@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelProvider
 import app.people2.PeopleModule
-import app.ui.typography.ZenvoZoTheme
+import app.ui.typography.AppTheme as ZenvoZoTheme
 import util.toLongOrZero
 import com.zenvozo.base.presentation.viewmodel.BaseViewModelFragment
 import com.zenvozo.people.api.data.models.CompanyAccountInfo
@@ -38,11 +38,11 @@ class EndorsementsFragment : BaseViewModelFragment<EndorsementsViewModel>() {
         // A missing argument becomes an empty string, which still reaches getEndorsements and the
         // toLong call below.
         val accountID = arguments?.getString("accountID", "") ?: ""
-        baseViewModel.getEndorsements(accountID)
+        viewModel.getEndorsements(accountID)
         val companyName = arguments?.getString("company_name", "") ?: ""
         // Writes into the state's own holder, not a new state, so the screen sees the company
         // without a state emission.
-        baseViewModel.state.value.memberDetails.value = CompanyAccountInfo(accountID, companyName)
+        viewModel.state.value.memberDetails.value = CompanyAccountInfo(accountID, companyName)
 
         view.setContent {
             ZenvoZoTheme {
@@ -51,10 +51,10 @@ class EndorsementsFragment : BaseViewModelFragment<EndorsementsViewModel>() {
                     color = ZenvoZoTheme.colors.background
                 ) {
                     EndorsementsScreen(
-                        viewModel = baseViewModel,
-                        closeClicked = { activity?.onBackPressedDispatcher?.onBackPressed() },
+                        viewModel = viewModel,
+                        onNavigateUp = { activity?.onBackPressedDispatcher?.onBackPressed() },
                         // The shown account is the signed-in user's own
-                        myEndorsements = accountID.toLong() == UserInfoProvider.get(requireContext()).userId.toLongOrZero()
+                        disableAddEndorsements = accountID.toLong() == UserInfoProvider.getCurrentUserInformation(requireContext()).accountId.toLongOrZero()
                     )
                 }
             }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
 import com.zenvozo.people.api.data.models.CompanyAccountInfo
-import com.zenvozo.people.api.data.models.FeedbackRequest
+import com.zenvozo.people.api.data.models.PostFeedbackRequest
 import app.account.CurrentUserInformation
 import feedback2.FeedbackService
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -28,7 +28,7 @@ class AddFeedbackViewModel(
     val companyInfo: StateFlow<CompanyAccountInfo> = _companyInfo
 
     val _feedback = MutableStateFlow(
-        FeedbackRequest().apply {
+        PostFeedbackRequest().apply {
             companyName = companyEndorsementFeedbackInfo.companyName
             // Throws NumberFormatException unless the account ID is a decimal integer, including
             // when it is empty.
@@ -85,11 +85,11 @@ class AddFeedbackViewModel(
             return
         }
         // Update `fromAccountID` with currently logged user id.
-        _feedback.value.fromAccountID = currentUserInformation.getAccountId()
+        _feedback.value.fromAccountID = currentUserInformation.getAccountId().toLong()
 
         viewModelScope.launch {
             tryCatch {
-                val response = peopleDataSourceV2.postFeedback(feedback = _feedback.value)
+                val response = peopleDataSourceV2.postFeedback(postFeedbackRequest = _feedback.value)
                 // Only errorCode 0 counts as success. Any other code leaves submitted false and
                 // shows nothing.
                 if (response.errorCode == 0) {
@@ -107,7 +107,7 @@ class AddFeedbackViewModel(
     ) : ViewModelProvider.NewInstanceFactory() {
 
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
             AddFeedbackViewModel(
                 companyEndorsementFeedbackInfo,
                 loadAddFeedbackFormValuesAction,
