@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
-import o5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenvozo.price.impl.R;
 
@@ -50,7 +50,7 @@ public final class RateInputBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -64,31 +64,31 @@ public final class RateInputBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.et_rate;
-      EditText rateInput = b_2.a(rootView, id);
+      EditText rateInput = ViewBindings.findChildViewById(rootView, id);
       if (rateInput == null) {
         break missingId;
       }
 
       id = R.id.iv_flag;
-      ImageView flagIcon = b_2.a(rootView, id);
+      ImageView flagIcon = ViewBindings.findChildViewById(rootView, id);
       if (flagIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_reset;
-      ImageView resetIcon = b_2.a(rootView, id);
+      ImageView resetIcon = ViewBindings.findChildViewById(rootView, id);
       if (resetIcon == null) {
         break missingId;
       }
 
       id = R.id.rl_rate_section;
-      RelativeLayout rateSection = b_2.a(rootView, id);
+      RelativeLayout rateSection = ViewBindings.findChildViewById(rootView, id);
       if (rateSection == null) {
         break missingId;
       }
 
       id = R.id.tv_currency;
-      TextView currency = b_2.a(rootView, id);
+      TextView currency = ViewBindings.findChildViewById(rootView, id);
       if (currency == null) {
         break missingId;
       }

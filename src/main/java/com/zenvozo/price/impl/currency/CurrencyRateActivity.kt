@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import app.analytics4.Analytics
+import app.storage.StorageFactory
 import app.base.mvvm.BaseMvvmActivity
 import app.binding2.CurrencyRateBinding
 import app.binding2.RateInputBinding
@@ -66,7 +66,7 @@ class CurrencyRateActivity : BaseMvvmActivity<PriceCalculatorViewModel>() {
     }
 
     private fun observeCurrencies() {
-        viewModel.getCurrencies().observe(this) { currencies ->
+        viewModel.currencies.observe(this) { currencies ->
             currenciesAdapter.setItems(currencies)
             binding.currenciesLoaderView.setVisibleOrGone(false)
             scrollToSelectedCurrency()
@@ -77,7 +77,7 @@ class CurrencyRateActivity : BaseMvvmActivity<PriceCalculatorViewModel>() {
     private fun scrollToSelectedCurrency() {
         // Returns -1 when the selected currency is not in the list.
         val selectedCurrencyPosition =
-            currenciesAdapter.activeItems.indexOfFirst { it.currencyShortTitle == viewModel.getSelectedCurrencyTitle() }
+            currenciesAdapter.items.indexOfFirst { it.currencyShortTitle == viewModel.getCurrencyCode() }
         currenciesAdapter.setSelectedPosition(selectedCurrencyPosition)
     }
 
@@ -87,14 +87,14 @@ class CurrencyRateActivity : BaseMvvmActivity<PriceCalculatorViewModel>() {
             SelectableListAdapter<Currency2>(ArrayList<Currency2>(), { parent, _ ->
                 CurrencyViewHolder(layoutInflater, parent) { position, item, selected ->
                     currenciesAdapter.setSelectedPosition(position)
-                    viewModel.selectCurrency(item.currencyShortTitle)
+                    viewModel.setCurrencyCode(item.currencyShortTitle)
                     // A full refresh is needed because selecting one row also deselects the
                     // previously selected one.
                     currenciesAdapter.notifyDataSetChanged()
                     setResult(RESULT_OK)
 
                     // Analytics event
-                    Analytics.openSession(this).reportEvent(
+                    StorageFactory.openSession(this).trackEvent(
                         ClickEvent(
                             "Calculator, Currency Changed",
                             item.currencyShortTitle,
@@ -127,7 +127,7 @@ class CurrencyRateActivity : BaseMvvmActivity<PriceCalculatorViewModel>() {
 
         init {
             itemView.setOnClickListener { onItemClick(it) }
-            binding.ivReset.setOnClickListener { onResetClick(it) }
+            binding.resetIcon.setOnClickListener { onResetClick(it) }
         }
 
         fun onItemClick(root: View?) {
@@ -139,21 +139,21 @@ class CurrencyRateActivity : BaseMvvmActivity<PriceCalculatorViewModel>() {
         fun onResetClick(root: View?) {
             // Clearing the user rate makes the row fall back to the last known rate on rebind.
             item.userRate = null
-            viewModel.saveRate(item)
+            viewModel.setCurrency(item)
             currenciesAdapter.notifyItemChanged(bindingAdapterPosition)
             // RESULT_OK tells the caller that rates or selection changed.
             setResult(RESULT_OK)
         }
 
-        override fun bind2(item: Currency2) {
+        override fun bind(item: Currency2) {
             this.item = item
             // USD is made read-only; nothing here re-enables the field, so a recycled holder that
             // once showed USD keeps these settings.
             if (item.currencyShortTitle.equals("USD")) {
-                binding.etRate.setEnabledState(false)
-                binding.etRate.isCursorVisible = false
-                binding.etRate.keyListener = null
-                binding.etRate.focusable = View.NOT_FOCUSABLE
+                binding.rateInput.setEnabledState(false)
+                binding.rateInput.isCursorVisible = false
+                binding.rateInput.keyListener = null
+                binding.rateInput.focusable = View.NOT_FOCUSABLE
             }
 
             // Selection state drives the styling: only the selected row has its rate field and
@@ -164,13 +164,13 @@ class CurrencyRateActivity : BaseMvvmActivity<PriceCalculatorViewModel>() {
                     this@CurrencyRateActivity,
                     R.drawable.bg_white_border_link_water_rounded_4dp
                 )
-                binding.etRate.setEnabledAndAlpha(true)
-                binding.tvCurrency.setEnabledAndAlpha(true)
+                binding.rateInput.setEnabledAndAlpha(true)
+                binding.currency.setEnabledAndAlpha(true)
             } else {
                 itemView.setBackgroundColor(Color.WHITE)
                 binding.rateSection.background = null
-                binding.etRate.setEnabledAndAlpha(false)
-                binding.tvCurrency.setEnabledAndAlpha(false)
+                binding.rateInput.setEnabledAndAlpha(false)
+                binding.currency.setEnabledAndAlpha(false)
             }
 
             val drawableName: String =
@@ -184,7 +184,7 @@ class CurrencyRateActivity : BaseMvvmActivity<PriceCalculatorViewModel>() {
             // The currency code must be a valid ISO 4217 code, otherwise getInstance throws rather
             // than returning null.
             val currency = Currency.getInstance(item.currencyShortTitle)
-            binding.tvCurrency.text = if (currency != null) {
+            binding.currency.text = if (currency != null) {
                 item.currencyTitle + ", " + currency.symbol
             } else {
                 item.currencyTitle
@@ -196,11 +196,11 @@ class CurrencyRateActivity : BaseMvvmActivity<PriceCalculatorViewModel>() {
             } else {
                 item.lastRate
             }
-            binding.etRate.setText(
+            binding.rateInput.setText(
                 NumberUtils.formatUpToTwoDecimals(rate)
             )
             // Listeners are set again on each bind so they act on the item currently shown.
-            binding.etRate.setOnEditorActionListener { v, actionId, event ->
+            binding.rateInput.setOnEditorActionListener { v, actionId, event ->
                 handleRateSubmit(
                     item,
                     this@CurrencyRateActivity,
@@ -210,14 +210,14 @@ class CurrencyRateActivity : BaseMvvmActivity<PriceCalculatorViewModel>() {
                     event
                 )
             }
-            binding.etRate.setOnFocusChangeListener { view, b ->
+            binding.rateInput.setOnFocusChangeListener { view, b ->
                 onRateFocusChange(
                     this@CurrencyRateActivity,
                     view,
                     b
                 )
             }
-            binding.ivReset.setVisibleOrGone(item.hasUserRate())
+            binding.resetIcon.setVisibleOrGone(item.hasUserRate())
         }
 
         // Saves the entered rate on "done"; entering the last known rate clears the user rate
@@ -246,7 +246,7 @@ class CurrencyRateActivity : BaseMvvmActivity<PriceCalculatorViewModel>() {
                         // instead of storing a copy of the same value; the currency is not
                         // selected in this case.
                         entry.userRate = null
-                        activity.viewModel.saveRate(entry)
+                        activity.viewModel.setCurrency(entry)
                         activity.currenciesAdapter.notifyItemChanged(viewHolder.bindingAdapterPosition)
                         activity.setResult(RESULT_OK)
                         v?.clearFocus()
@@ -257,9 +257,9 @@ class CurrencyRateActivity : BaseMvvmActivity<PriceCalculatorViewModel>() {
                         entry.userRate =
                             NumberUtils.parseDoubleOrZero(v?.text.toString().replace(",", ""))
                     }
-                    activity.viewModel.saveRate(entry)
+                    activity.viewModel.setCurrency(entry)
                     // Saving a new rate also makes this currency the selected one.
-                    activity.viewModel.selectCurrency(entry.currencyShortTitle)
+                    activity.viewModel.setCurrencyCode(entry.currencyShortTitle)
                     v?.clearFocus()
                     KeyboardUtils.hideSoftInput(activity, activity.window.decorView)
                     activity.currenciesAdapter.notifyItemChanged(viewHolder.bindingAdapterPosition)

@@ -35,7 +35,7 @@ import currency2.CurrencyConverter
 import app.account.CurrentUserInformation
 import diamond.pricing.SizeBucket
 import userinfo.UserInfoProvider
-import logging.Logger
+import logging.AppLogger
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -153,7 +153,7 @@ class PriceCalculatorViewModel private constructor(
                 // visible.
                 needsRetry = true
                 messageText.value = it.message
-                Logger.instance.d(it)
+                AppLogger.d(it)
             }
         )
 
@@ -213,14 +213,14 @@ class PriceCalculatorViewModel private constructor(
             clarity,
             yourPricePerCarat
         )
-        val pricesDisposable = loadDiamondsPricesAction.loadPrices2(args)
+        val pricesDisposable = loadDiamondsPricesAction.loadPrices(args)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { _viewState.value = ViewState(diamondsPrices = it) },
                 {
                     _viewState.value = ViewState(showUnknownError = true)
-                    Logger.instance.d(it)
+                    AppLogger.d(it)
                 }
             )
         disposables.add(pricesDisposable)
@@ -236,10 +236,10 @@ class PriceCalculatorViewModel private constructor(
         // held here.
         calculationDisposable?.let { disposables.remove(it) }
         // Each !! throws NullPointerException if that argument is null, before any request starts.
-        calculationDisposable = loadCaratPriceAction.loadCaratPrice(DiamondAttributes(shape!!, carat!!, color!!, clarity!!))
+        calculationDisposable = loadCaratPriceAction.fetch(DiamondAttributes(shape!!, carat!!, color!!, clarity!!))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ caratPriceResult.value = it }, { Logger.instance.d(it) })
+            .subscribe({ caratPriceResult.value = it }, { AppLogger.d(it) })
 
         disposables.add(calculationDisposable!!)
         return _caratPriceResult
@@ -316,7 +316,7 @@ class PriceCalculatorViewModel private constructor(
      * unchanged. With a rate of 83.0, a price of 2.0 becomes 166.0.
      */
     fun convertForCurrency(price: Double): Double =
-        if (currentUserInformation.isIndiaUser() && currenciesUseCase.currencyCode() == "INR") {
+        if (currentUserInformation.isIndia() && currenciesUseCase.currencyCode() == "INR") {
             price * getUserRate()
         } else {
             price
@@ -396,7 +396,7 @@ class PriceCalculatorViewModel private constructor(
     /**
      * India users see the symbol from currencySymbol, everyone else the one from currentSymbol.
      */
-    fun displaySymbol(): String = if (currentUserInformation.isIndiaUser())
+    fun displaySymbol(): String = if (currentUserInformation.isIndia())
         currenciesUseCase.currencySymbol() else currenciesUseCase.currentSymbol()
 
     fun isRoundShape(shape: String) =
