@@ -9,6 +9,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.zenvozo.price.api.domain.LoadCurrencyAction
 import price.cache.PriceCache
+import app.price.CurrencyLoader
 import stubs.backend.BackendServer
 
 /**
@@ -25,6 +26,7 @@ fun startSignedIn(context: Context, email: String = "member@example.test"): Back
     }
     PriceApiService.instance = null
     PriceCache.instance = null
+    CurrencyLoader.instance = null
     LoadCurrencyAction::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     val server = startStandIn(context)
     val redirect = submitLoginPage(AuthModule.provideLoginUriProvider(context).buildAuthorizeUrl(), email, "trade123")
