@@ -1,9 +1,9 @@
 package ads2
 
-import ads.Environment2
+import ads.EpomEnvironment
 import com.google.gson.reflect.TypeToken
 
 /**
- * The subclass keeps the List<Environment2> element type at runtime for Gson.
+ * The subclass keeps the List<EpomEnvironment> element type at runtime for Gson.
  */
-class EpomKeysTypeToken : TypeToken<List<Environment2>>()
+class EpomKeysTypeToken : TypeToken<List<EpomEnvironment>>()

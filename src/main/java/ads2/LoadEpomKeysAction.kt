@@ -1,6 +1,6 @@
 package ads2
 
-import ads.Environment2
+import ads.EpomEnvironment
 import advertising.local.BannerLocalDataSource
 import api.agreement.AgreementRepository
 import com.google.gson.Gson
@@ -11,14 +11,14 @@ class LoadEpomKeysAction private constructor(
     private val gson: Gson
 ) {
 
-    private var epomKeys: List<Environment2>? = null
+    private var epomKeys: List<EpomEnvironment>? = null
 
 
     /**
      * Returns the in-memory list only when it is set, no stored keys are reported and force is
      * false; otherwise downloads, stores and returns the fresh list.
      */
-    suspend fun execute(force : Boolean = false): List<Environment2> {
+    suspend fun execute(force : Boolean = false): List<EpomEnvironment> {
         if (epomKeys == null && !bannerLocalDataSource.hasBannerKeys()) {
             epomKeys = bannerLocalDataSource.getBannerKeys()
         }
@@ -29,8 +29,8 @@ class LoadEpomKeysAction private constructor(
 
         val jsonArray = generalService.uploadFile("EpomKeys.json")
         val typeAndroid = EpomKeysTypeToken().type
-        // Gson throws if the downloaded JSON is not a list of Environment2.
-        val allEpomKeysEdit: List<Environment2> = gson.fromJson(jsonArray, typeAndroid)
+        // Gson throws if the downloaded JSON is not a list of EpomEnvironment.
+        val allEpomKeysEdit: List<EpomEnvironment> = gson.fromJson(jsonArray, typeAndroid)
         bannerLocalDataSource.saveBannerKeys(allEpomKeysEdit)
         epomKeys = bannerLocalDataSource.getBannerKeys()
 

@@ -10,7 +10,7 @@ class LoadInterstitialAdAction(
     private val loadAdsAction: LoadAdsAction
 ) {
 
-    companion object
+    companion object {}
 
     suspend fun execute(key: String): AdInfo? {
         val lastInterstitialDate = bannerLocalDataSource.getLastInterstitialDate()
@@ -23,6 +23,6 @@ class LoadInterstitialAdAction(
         // The display time is recorded before loading, so a failed or empty load still starts the
         // one-hour wait.
         bannerLocalDataSource.markInterstitialAdDisplayed()
-        return loadAdsAction.load(key)
+        return loadAdsAction.buildParams(key)
     }
 }

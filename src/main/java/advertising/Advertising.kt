@@ -32,8 +32,8 @@ import ads.AdInfo
 import ads.AdUnit
 import app.di3.ServiceModule
 import app.ui.typography.AppTheme
-import api.agreement.AppLogger.Logger
-import g6.p_2
+import logging.AppLogger.Logger
+import coil.decode.GifDecoder
 
 /**
  * Shows a remotely loaded banner for adUnit, or nothing when adUnit is null, loading fails, or the
@@ -56,16 +56,16 @@ fun Advertising(
     // is not reloaded.
     LaunchedEffect(Unit) {
         try {
-            val sessionId = ServiceModule.provideAuthRepository(context).loadAdsParams(adUnit)
+            val sessionId = ServiceModule.provideAuthRepository(context).getBannerId(adUnit)
             Logger.e("Advertising. Ad Unit: ${adUnit.key}. ID: $sessionId")
-            val info = ServiceModule.provideSessionRepository(context).loadAds(sessionId)
+            val info = ServiceModule.provideSessionRepository(context).buildParams(sessionId)
             adInfo = info
             // The impression beacon is sent only when there is both an image to show and a beacon,
             // matching the render guard below.
             if (info.images.isNullOrEmpty() || info.beacons.isNullOrEmpty()) return@LaunchedEffect
 
             // Only the first beacon is tracked, once per load.
-            ServiceModule.provideAuthApi(context).trackAdUrl(info.beacons.first().url)
+            ServiceModule.provideAuthApi(context).track(info.beacons.first().url)
         } catch (t: Throwable) {
             Logger.w(t)
         }
@@ -99,7 +99,7 @@ fun Advertising(
                         },
                     contentScale = ContentScale.FillBounds,
                     imageLoader = ImageLoader.Builder(context)
-                        .components(ComponentRegistry.Builder().apply { add(p_2.b_2()) }.build())
+                        .components(ComponentRegistry.Builder().apply { add(GifDecoder.Factory()) }.build())
                         .build(),
                 )
                 // Small "ad" label in the top-left corner of the banner

@@ -29,7 +29,7 @@ import coil.ImageLoader
 import coil.compose.AsyncImage
 import com.zenvozo.advertising.R
 import com.zenvozo.base.presentation.R as BaseR
-import g6.p_2
+import coil.decode.GifDecoder
 
 @Composable
 fun showDialog(isDialogOpened: MutableState<Boolean>, advInfo: AdInfo, context: Context) {
@@ -58,7 +58,7 @@ fun showDialog(isDialogOpened: MutableState<Boolean>, advInfo: AdInfo, context: 
                     contentDescription = null,
                     // Loader with an extra decoder registered for the ad image
                     imageLoader = ImageLoader.Builder(context)
-                        .components { add(p_2.b_2()) }
+                        .components { add(GifDecoder.Factory()) }
                         .build(),
                     modifier = Modifier
                         .fillMaxWidth()

@@ -48,6 +48,19 @@ object GsonProvider {
         .addConverterFactory(GsonConverterFactory.create(gson))
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 
+    /** A Retrofit builder on a service address of its own, with the given Gson and client. */
+    @JvmStatic
+    fun provideRetrofitBuilder(baseUrlProvider: config.BaseUrlProvider, gson: Gson, client: OkHttpClient): Retrofit.Builder =
+        Retrofit.Builder()
+            .baseUrl(baseUrlProvider.baseUrl)
+            .client(client)
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+
+    /** A plain (not authorized) HTTP client. */
+    @JvmStatic
+    fun provideHttpClient(context: Context): OkHttpClient = OkHttpClient.Builder().build()
+
     @JvmStatic
     fun provideRetrofit(context: Context): Retrofit =
         provideRetrofitBuilder(OkHttpClient.Builder().build())

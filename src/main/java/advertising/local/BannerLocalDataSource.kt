@@ -1,7 +1,7 @@
 package advertising.local
 
 import ads.Banner
-import ads.Environment2
+import ads.EpomEnvironment
 import app.ads.BannerService
 import java.util.Date
 
@@ -13,9 +13,9 @@ interface BannerLocalDataSource : BannerService {
 
     suspend fun markInterstitialAdDisplayed()
 
-    suspend fun getBannerKeys(): List<Environment2>
+    suspend fun getBannerKeys(): List<EpomEnvironment>
 
-    suspend fun saveBannerKeys(bannerKeys: List<Environment2>)
+    suspend fun saveBannerKeys(bannerKeys: List<EpomEnvironment>)
 
     suspend fun hasBannerKeys(): Boolean
 

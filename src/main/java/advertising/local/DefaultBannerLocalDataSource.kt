@@ -1,7 +1,7 @@
 package advertising.local
 
 import ads.Banner
-import ads.Environment2
+import ads.EpomEnvironment
 import android.content.Context
 import android.content.SharedPreferences
 import app.listeners2.ContextListener
@@ -32,7 +32,7 @@ class DefaultBannerLocalDataSource(private val context: Context, private val sha
     }
 
 
-    override suspend fun saveBannerKeys(bannerKeys: List<Environment2>) {
+    override suspend fun saveBannerKeys(bannerKeys: List<EpomEnvironment>) {
         BannerKeysCache(context, "banners_keys").put(bannerKeys)
     }
 
@@ -56,7 +56,7 @@ class DefaultBannerLocalDataSource(private val context: Context, private val sha
     /**
      * Deletion runs on the IO dispatcher without blocking logout; it is not awaited.
      */
-    override fun onLogout(context: Context) {
+    override fun onContextDetached(context: Context) {
         GlobalScope.launch(Dispatchers.IO) {
             clearBannerKeys()
         }

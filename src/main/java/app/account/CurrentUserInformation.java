@@ -69,6 +69,11 @@ public interface CurrentUserInformation {
         return getMemberId();
     }
 
+    /** True for members on the premium subscription package. */
+    default boolean isPremium() {
+        return "Premium".equalsIgnoreCase(getSubscriptionPackage());
+    }
+
     /** True for members whose country is India (prices and filters differ there). */
     default boolean isIndia() {
         return "IN".equalsIgnoreCase(getCountryCode());

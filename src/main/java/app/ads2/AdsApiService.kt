@@ -2,7 +2,7 @@ package app.ads2
 
 import ads.AdInfo
 import app.ads.AdsService
-import lf.ServiceBase
+import app.api2.ServiceBase
 import retrofit2.Retrofit
 
 class AdsApiService(retrofit: Retrofit) : ServiceBase<AdsApi>(retrofit), AdsService {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.preference.PreferenceManager
 import advertising.local.BannerLocalDataSource
 import advertising.local.DefaultBannerLocalDataSource
-import ads2.AdsRepository
+import ads2.LoadEpomKeysAction as AdsRepository
 import ads2.LoadAdsAction
 import ads2.LoadBannerAction
 import ads2.LoadInterstitialAdAction
@@ -57,9 +57,9 @@ object ServiceModule {
     fun provideSessionRepository(context: Context): LoadAdsAction {
         return LoadAdsAction(
             context,
-            userInformation = UserInfoProvider.provideCurrentUserInformation(context),
-            appSettings = SdkConfig.getSessionProvider(context),
-            adsService = provideApiProvider(context),
+            currentUserInformation = UserInfoProvider.provideCurrentUserInformation(context),
+            coreDataSource = SdkConfig.getSessionProvider(context),
+            adsRepository = provideApiProvider(context),
         )
     }
 
@@ -67,7 +67,7 @@ object ServiceModule {
     @JvmStatic
     fun provideDataSource(context: Context): LoadBannerAction {
         return LoadBannerAction(
-            service =  provideLocalDataSource(context),
+            bannerRepository =  provideLocalDataSource(context),
         )
     }
 
@@ -107,8 +107,8 @@ object ServiceModule {
      */
     fun provideLocalDataSource(context: Context): BannerService {
         return BannerRepository(
-            localDataSource = providePreferencesStore(context),
-            remoteDataSource = provideRemoteDataSource(context),
+            bannerLocalStore = providePreferencesStore(context),
+            bannerService = provideRemoteDataSource(context),
         )
     }
 
@@ -122,8 +122,8 @@ object ServiceModule {
     }
 
     fun createAccountManager(context: Context): AdsRepository {
-        return AdsRepository.create(
-            Providers.provideGeneralService(context),
+        return AdsRepository.getOrCreate(
+            Providers.provideSettings(context),
             providePreferencesStore(context),
             GsonProvider.provideGson(),
         )
@@ -142,7 +142,7 @@ object ServiceModule {
 
     fun provideAuthApi(context: Context): TrackAdUrlAction {
         return TrackAdUrlAction(
-            service =  provideApiProvider(context)
+            adsRepository =  provideApiProvider(context)
         )
     }
 

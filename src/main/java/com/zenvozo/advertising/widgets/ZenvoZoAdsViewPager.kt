@@ -15,8 +15,8 @@ import com.bumptech.glide.Glide
 import com.zenvozo.advertising.R
 import com.zenvozo.base.presentation.widget.CyclicViewPager
 import io.reactivex.android.schedulers.AndroidSchedulers
-import l3.ColorResolver
-import l40.AppLogger
+import androidx.core.content.ContextCompat
+import logging.AppLogger
 import org.json.JSONException
 import ads.Banner
 import app.ui.setVisibleOrGone
@@ -37,7 +37,7 @@ class ZenvoZoAdsViewPager @JvmOverloads constructor(
         // run only makes the scheduler the receiver; it does not move work onto the main thread,
         // so the caller must already be on it.
         AndroidSchedulers.mainThread().run {
-            binding.cvpBanner.run {
+            binding.bannerPager.run {
                 setVisibleOrGone(true)
                 setAdapter(
                     object : CyclicViewPager.CyclicPagerAdapter(count) {
@@ -55,12 +55,12 @@ class ZenvoZoAdsViewPager @JvmOverloads constructor(
                                         val intent = Intent(Intent.ACTION_VIEW).apply {
                                             data = Uri.parse(banners[position].linkUrl)
                                         }
-                                        ColorResolver.startActivity(this@ZenvoZoAdsViewPager.context, intent, null)
+                                        ContextCompat.startActivity(this@ZenvoZoAdsViewPager.context, intent, null)
                                     }
                                 } catch (e: JSONException) {
-                                    AppLogger.tree.error(e)
+                                    AppLogger.Logger.error(e)
                                 } catch (e: ActivityNotFoundException) {
-                                    AppLogger.tree.error(e)
+                                    AppLogger.Logger.error(e)
                                 }
                             }
 
@@ -71,7 +71,7 @@ class ZenvoZoAdsViewPager @JvmOverloads constructor(
                                     .into(imageView)
 
                             } catch (e: JSONException) {
-                                AppLogger.tree.error(e)
+                                AppLogger.Logger.error(e)
                             }
 
                             return view
@@ -81,7 +81,7 @@ class ZenvoZoAdsViewPager @JvmOverloads constructor(
 
                 // All banner pages plus the two wrap-around copies stay alive, so cycling never
                 // rebuilds views.
-                offscreenPageLimit = banners.size + 2
+                setOffscreenPageLimit(banners.size + 2)
                 // Item 1 is taken as the first real banner, with item 0 as the wrap-around copy.
                 currentItem = 1
             }
@@ -89,20 +89,20 @@ class ZenvoZoAdsViewPager @JvmOverloads constructor(
     }
 
     internal fun showNextBanner() {
-        val currentPosition = binding.cvpBanner.currentItem
-        val current = binding.cvpBanner.viewPager.adapter
+        val currentPosition = binding.bannerPager.currentItem
+        val current = binding.bannerPager.viewPager.adapter
         // At the last or wrap-around position it jumps back to item 1 instead of going past the
         // end; with no adapter it just advances.
         if (current != null && (currentPosition == current.count || currentPosition == current.count - 1)) {
-            binding.cvpBanner.currentItem = 1
+            binding.bannerPager.currentItem = 1
         } else {
-            binding.cvpBanner.currentItem = currentPosition + 1
+            binding.bannerPager.currentItem = currentPosition + 1
         }
     }
 
     @SuppressLint("ClickableViewAccessibility")
     internal fun setTouchCallbacks(actionDownMove: () -> Unit, actionUpCancel: () -> Unit) {
-        binding.cvpBanner.viewPager.setOnTouchListener { v, event ->
+        binding.bannerPager.viewPager.setOnTouchListener { v, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE -> actionDownMove.invoke()
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> actionUpCancel.invoke()
