@@ -60,6 +60,7 @@ public final class BackendServer {
         list.add(new DeviceRegistrationApiStandIn());
         list.add(new EventsApiStandIn());
         list.add(new AuctionsApiStandIn());
+        list.add(new NewsApiStandIn());
         list.add(new NotificationsApiStandIn());
         list.add(new IntercomApiStandIn());
         list.add(new ChatApiStandIn());

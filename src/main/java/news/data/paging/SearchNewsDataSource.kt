@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.news.model.NewsArticle
 import app.news.model.NewsRequest
-import c30.x_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import news.domain.FetchNewsUseCase
 
 /**
@@ -13,7 +13,7 @@ import news.domain.FetchNewsUseCase
  */
 class SearchNewsDataSource(
     private val searchMembersUseCase: FetchNewsUseCase,
-    private val searchRequest: x_2<NewsRequest>
+    private val searchRequest: MutableStateFlow<NewsRequest>
 ) : PagingSource<NewsRequest, NewsArticle>() {
 
     // The same request object is handed on as the key of every page
