@@ -61,6 +61,7 @@ public final class BackendServer {
         list.add(new PriceApiStandIn());
         list.add(new EventsApiStandIn());
         list.add(new AuctionsApiStandIn());
+        list.add(new NewsApiStandIn());
         list.add(new NotificationsApiStandIn());
         list.add(new IntercomApiStandIn());
         list.add(new ChatApiStandIn());
