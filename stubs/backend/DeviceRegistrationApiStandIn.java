@@ -17,7 +17,9 @@ import stubs.backend.BackendServer.Response;
 /**
  * Stand-in for the back end behind the app's app/core/DeviceRegistrationApi: the push-notification
  * devices of each account. Register adds (or renews) a device's push token, unregister removes it;
- * both answer the app's error block, code 0 when done. Data held in memory.
+ * both answer the app's error block, code 0 when done. It also serves the settings the API reads:
+ * the regional offices (by region, with their cities) and the legal documents by name, as HTML.
+ * Data held in memory.
  */
 public final class DeviceRegistrationApiStandIn implements BackendServer.Api {
 
@@ -36,8 +38,58 @@ public final class DeviceRegistrationApiStandIn implements BackendServer.Api {
 
     private final Map<Long, List<Device>> devices = new ConcurrentHashMap<>();
 
+    /** Legal documents by name, keyed in the answer by the name with a lower-case first letter. */
+    private final Map<String, String> documents = new ConcurrentHashMap<>();
+    /** Regions (country code or INTL) with their offices: city, address, phone, e-mail. */
+    private final Map<String, List<String[]>> offices = new java.util.LinkedHashMap<>();
+
+    public DeviceRegistrationApiStandIn() {
+        documents.put("MemberLicenseAgreement", "<h1>Member license agreement</h1><p>The member may use the service for the trade.</p>");
+        documents.put("CodeOfConduct", "<h1>Code of conduct</h1><p>Members deal honestly.</p>");
+        documents.put("PrivacyPolicy", "<h1>Privacy policy</h1><p>Member data is used to run the service.</p>");
+        offices.put("USA", new CopyOnWriteArrayList<>(java.util.Collections.singletonList(
+                new String[]{"New York", "580 Fifth Avenue", "+1 212 555 0100", "ny@example.test"})));
+        offices.put("BEL", new CopyOnWriteArrayList<>(java.util.Collections.singletonList(
+                new String[]{"Antwerp", "Hoveniersstraat 30", "+32 3 555 0100", "antwerp@example.test"})));
+        offices.put("INTL", new CopyOnWriteArrayList<>(java.util.Collections.singletonList(
+                new String[]{"Support", "Online", "+1 800 555 0100", "support@example.test"})));
+    }
+
     @Override
     public void register(BackendServer server) {
+        server.route("GET", "api/Settings/Contacts", r -> {
+            server.requireAccount(r);
+            List<Map<String, Object>> regions = new ArrayList<>();
+            for (Map.Entry<String, List<String[]>> e : offices.entrySet()) {
+                List<Map<String, Object>> cities = new ArrayList<>();
+                for (String[] c : e.getValue()) {
+                    Map<String, Object> city = new java.util.LinkedHashMap<>();
+                    city.put("title", c[0]);
+                    city.put("address", c[1]);
+                    city.put("phone", c[2]);
+                    city.put("email", c[3]);
+                    cities.add(city);
+                }
+                Map<String, Object> region = new java.util.LinkedHashMap<>();
+                region.put("title", e.getKey());
+                region.put("cities", cities);
+                regions.add(region);
+            }
+            Map<String, Object> data = new java.util.LinkedHashMap<>();
+            data.put("regions", regions);
+            return Response.data(data);
+        });
+        server.route("GET", "api/Settings/LegalDocuments/{name}", r -> {
+            server.requireAccount(r);
+            String name = r.param("name");
+            String html = documents.get(name);
+            if (html == null) {
+                throw new HttpError(404, 404, "No legal document named " + name + ".");
+            }
+            Map<String, Object> data = new java.util.LinkedHashMap<>();
+            data.put(Character.toLowerCase(name.charAt(0)) + name.substring(1), html);
+            return Response.data(data);
+        });
         server.route("POST", "api/PushNotifications/Devices/Register", r -> {
             Account account = server.requireAccount(r);
             Device device = device(r);

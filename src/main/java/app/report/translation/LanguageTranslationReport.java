@@ -1,8 +1,8 @@
 package app.report.translation;
 
 import app.analytics4.BaseCountEvent;
-import app.payload.Country;
-import app.payload.JsonBuildException;
+import payload.Country;
+import payload.PayloadException;
 import app.account.CurrentUserInformation;
 
 /**
@@ -19,7 +19,7 @@ public class LanguageTranslationReport extends BaseCountEvent {
     }
 
     @Override
-    public Country buildPayload() throws JsonBuildException {
+    public Country buildPayload() throws PayloadException {
         Country country = new Country();
         // The member is read when the payload is built, so a null member fails here and not at
         // construction.

@@ -17,7 +17,7 @@ import app.callbacks.Dismissable;
 import app.callbacks.ErrorReporter;
 import app.callbacks.Finishable;
 import app.callbacks.ItemLoadListener;
-import callbacks.Refreshable;
+import app.callbacks.Refreshable;
 import app.callbacks.Selectable;
 import pairs.LanguageTitleListener;
 
@@ -41,7 +41,7 @@ public class SettingsActivity extends BaseActivity implements ItemLoadListener, 
      */
     @Override
     public void onBackPressed() {
-        if (getSupportFragmentManager().r0() > 1) {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
             setTitleRes(R.string.settings);
             super.onBackPressed();
         } else {
@@ -125,7 +125,7 @@ public class SettingsActivity extends BaseActivity implements ItemLoadListener, 
      */
     @Override
     public void onSelected() {
-        startActivity(NotificationsSettingsActivity.newIntent(this));
+        startActivity(NotificationsSettingsActivity.createIntent(this));
     }
 
     @Override

@@ -27,7 +27,7 @@ import app.callbacks.Dismissable;
 import app.callbacks.ErrorReporter;
 import app.callbacks.Finishable;
 import app.callbacks.ItemLoadListener;
-import callbacks.Refreshable;
+import app.callbacks.Refreshable;
 import app.callbacks.Selectable;
 import functions.SettingsFunctions;
 import logging.AppLogger;
@@ -39,7 +39,7 @@ import app.ui.EventObserver;
 import app.ui.ViewExtensionsKt;
 import app.account.CurrentUserInformation;
 import userinfo.UserInfoProvider;
-import z10.i0_2;
+import kotlin.Unit;
 
 /**
  * Fragment that is used to list all of the available settings
@@ -76,7 +76,7 @@ public class SettingsFragment extends BaseViewModelFragment<SettingsViewModel> {
     @Override
     public @NonNull SettingsViewModel createViewModel(@Nullable Bundle savedInstanceState) {
         // Set before the ViewModel is built, because the factory and the view setup both use it.
-        featureConfig = UserInfoProvider.getUserInformation(requireContext());
+        featureConfig = UserInfoProvider.provideCurrentUserInformation(requireContext());
         return new ViewModelProvider(this, new SettingsViewModel.SettingsViewModelFactory(
                 SettingsFunctions.createChatToggler(requireContext()),
                 SettingsFunctions.createAccountHandler(requireContext()),
@@ -88,7 +88,7 @@ public class SettingsFragment extends BaseViewModelFragment<SettingsViewModel> {
      * Runs the clear_login action, then closes the host activity.
      */
     public final void logoutAndFinish() {
-        SdkConfig.getAppConfig().execute("clear_login", requireContext());
+        SdkConfig.getAppConfig().navigate("clear_login", requireContext());
         requireActivity().finish();
     }
 
@@ -197,7 +197,7 @@ public class SettingsFragment extends BaseViewModelFragment<SettingsViewModel> {
 
     private void onClearDataClick(View view) {
         IntercomLauncher.presentIntercom();
-        StorageFactory.openSession(getContext()).submit(new ContactUsReport(featureConfig));
+        StorageFactory.openSession(getContext()).trackEvent(new ContactUsReport(featureConfig));
     }
 
     private void onCurrentPlanClick(View view) {
@@ -274,12 +274,12 @@ public class SettingsFragment extends BaseViewModelFragment<SettingsViewModel> {
     }
 
     /**
-     * The return type matches the signature EventObserver needs. The returned value is the i0_2.a
+     * The return type matches the signature EventObserver needs. The returned value is Unit.INSTANCE
      * instance.
      */
-    private i0_2 onLoggedOut(i0_2 unit) {
+    private Unit onLoggedOut(Unit unit) {
         logoutAndFinish();
-        return i0_2.a;
+        return Unit.INSTANCE;
     }
 
     private void onPermissionsClick(View v) {

@@ -18,7 +18,7 @@ import app.core.startup.TriValueToCompletable;
 import app.ui.Event;
 import app.ui.LiveDataEventKt;
 import app.account.CurrentUserInformation;
-import z10.i0_2;
+import kotlin.Unit;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -32,7 +32,7 @@ public class SettingsViewModel extends ErrorHandlingViewModel {
     /**
      * Wrapped in Event so the fragment consumes each logout signal only once.
      */
-    public final @NonNull MutableLiveData<Event<i0_2>> logoutEvent = new MutableLiveData<>();
+    public final @NonNull MutableLiveData<Event<Unit>> logoutEvent = new MutableLiveData<>();
     public final @NonNull MutableLiveData<ZenvoZoPermissions> permissions = new MutableLiveData<>();
     public final @NonNull MutableLiveData<Boolean> chatEnabled = new MutableLiveData<>();
     public final @NonNull MutableLiveData<Boolean> notificationsEnabled = new MutableLiveData<>();
@@ -52,16 +52,16 @@ public class SettingsViewModel extends ErrorHandlingViewModel {
 
         // The initial values come straight from the inputs at construction, so later preference
         // changes are not reflected here.
-        permissions.p(featureConfig.getPermissions());
-        chatEnabled.p(preferences.isStaging());
+        permissions.setValue(featureConfig.getPermissions());
+        chatEnabled.setValue(preferences.isStaging());
         // This stores the staging-visible flag, despite the field name.
-        notificationsEnabled.p(preferences.isStagingVisible());
+        notificationsEnabled.setValue(preferences.isStagingVisible());
     }
 
     public void toggleChat(Context context, boolean enabled) {
         // Loading is set to true before the work starts, and both the success and error paths set
         // it back to false.
-        getLoadingState().p(true);
+        getLoadingState().setValue(true);
         // The subscription is added to the disposables so it ends with the ViewModel.
         getDisposables().add(chatToggler.perform(context, enabled)
                 .subscribeOn(Schedulers.io())
@@ -71,19 +71,19 @@ public class SettingsViewModel extends ErrorHandlingViewModel {
     }
 
     private void onToggleSuccess() throws Exception {
-        getLoadingState().p(false);
+        getLoadingState().setValue(false);
         // Toggling the chat setting also raises the logout event, which ends the session in the
         // fragment.
-        LiveDataEventKt.setEvent(logoutEvent, i0_2.a);
+        LiveDataEventKt.setEvent(logoutEvent, Unit.INSTANCE);
     }
 
     private void onToggleError(Throwable throwable) throws Exception {
-        getLoadingState().p(false);
+        getLoadingState().setValue(false);
         handleError(throwable);
     }
 
     public void logout(Context context) {
-        getLoadingState().p(true);
+        getLoadingState().setValue(true);
         // "Settings button" names where the logout came from. The pair argument is null here.
         getDisposables().add(accountHandler.perform(context, "Settings button", null)
                 .subscribeOn(Schedulers.io())
@@ -93,16 +93,16 @@ public class SettingsViewModel extends ErrorHandlingViewModel {
     }
 
     private void onLogoutSuccess() throws Exception {
-        getLoadingState().p(false);
-        LiveDataEventKt.setEvent(logoutEvent, i0_2.a);
+        getLoadingState().setValue(false);
+        LiveDataEventKt.setEvent(logoutEvent, Unit.INSTANCE);
     }
 
     private void onLogoutError(Throwable throwable) throws Exception {
-        getLoadingState().p(false);
+        getLoadingState().setValue(false);
         handleError(throwable);
     }
 
-    public LiveData<Event<i0_2>> getLogoutEvents() {
+    public LiveData<Event<Unit>> getLogoutEvents() {
         return logoutEvent;
     }
 

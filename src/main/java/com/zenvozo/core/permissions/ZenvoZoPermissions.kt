@@ -23,4 +23,6 @@ class ZenvoZoPermissions(val raw: Set<LockedFeature> = emptySet()) : Serializabl
     val featureLists: Permission get() = permission("feature_lists")
     val elemPriceListGraph: Permission get() = permission("elem_pricelist_graph")
     val elemCalcSearch: Permission get() = permission("elem_pricelistsearch")
+    val featureChat: Permission get() = permission("feature_chat")
+    val featureNotifications: Permission get() = permission("feature_notifications")
 }

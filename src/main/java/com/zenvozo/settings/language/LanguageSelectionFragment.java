@@ -20,7 +20,7 @@ import com.zenvozo.settings.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import pairs.Refreshable;
+import pairs.LanguageTitleListener;
 import pairs.StringPair;
 
 import app.report.translation.LanguageTranslationReport;
@@ -41,7 +41,7 @@ public class LanguageSelectionFragment extends Fragment {
 
   public LanguageAdapter adapter;
   private AppSettings languagePreferences;
-  public Refreshable listener;
+  public LanguageTitleListener listener;
 
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -52,8 +52,8 @@ public class LanguageSelectionFragment extends Fragment {
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
-    // The host activity must implement Refreshable, or attaching throws ClassCastException.
-    listener = (Refreshable) context;
+    // The host activity must implement LanguageTitleListener, or attaching throws ClassCastException.
+    listener = (LanguageTitleListener) context;
   }
 
   public void onDetach() {
@@ -152,7 +152,7 @@ public class LanguageSelectionFragment extends Fragment {
       public void onClick(View v) {
         if (listener != null) {
           listener.onLanguageSelected(items.get(getBindingAdapterPosition()).getSecond());
-          StorageFactory.openSession(getContext()).track(new LanguageTranslationReport(getLabel(getBindingAdapterPosition()), UserInfoProvider.getMemberId(getContext())));
+          StorageFactory.openSession(getContext()).trackEvent(new LanguageTranslationReport(getLabel(getBindingAdapterPosition()), UserInfoProvider.provideCurrentUserInformation(getContext())));
 
         }
       }
@@ -172,10 +172,10 @@ public class LanguageSelectionFragment extends Fragment {
     FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
     transaction.detach(this);
     transaction.attach(this);
-    // commit() is asynchronous, so listener.refresh() below runs before the detach and attach take
+    // commit() is asynchronous, so listener.updateLanguageTitle() below runs before the detach and attach take
     // effect.
     transaction.commit();
-    listener.refresh();
+    listener.updateLanguageTitle();
   }
 
   /**

@@ -26,7 +26,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import app.log.Logger;
+import logging.AppLogger;
 
 import app.model2.LegalDocument;
 
@@ -118,7 +118,7 @@ public class LicenseFragment extends Fragment {
     disposable = licenseRepository.fetchDocument(license)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(this::onHtmlReceived, Logger::debugThrowable);
+        .subscribe(this::onHtmlReceived, AppLogger::d);
   }
 
   private void onHtmlReceived(SingleResponse<LegalDocument> response) throws Exception {

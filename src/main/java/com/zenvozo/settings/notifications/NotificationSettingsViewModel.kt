@@ -21,7 +21,7 @@ class NotificationSettingsViewModel(private val notificationsDataSource: Notific
     val saveEvent: LiveData<Event<Unit>> = saveEventMutable
 
     private val loadingMutable = MutableLiveData<Boolean>()
-    val loading: LiveData<Boolean> = loadingMutable
+    override val loading: LiveData<Boolean> = loadingMutable
 
     init {
         // Settings are fetched as soon as the view model is created; loadSettings can be called
@@ -80,7 +80,7 @@ class NotificationSettingsViewModel(private val notificationsDataSource: Notific
     class NotificationSettingsViewModelFactory(private val notificationsDataSource: NotificationsService) : ViewModelProvider.NewInstanceFactory() {
 
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Ignores modelClass and always builds this view model, so the factory must only be
             // asked for NotificationSettingsViewModel.
             return NotificationSettingsViewModel(notificationsDataSource) as T

@@ -37,19 +37,19 @@ class NotificationsSettingsActivity : BaseMvvmActivity<NotificationSettingsViewM
         binding.toolbarLeftButton.setOnClickListener { onBackClicked() }
         binding.tvOpenSettingsApp.setOnClickListener { openAppNotificationSettings() }
 
-        binding.viewNewsSettings.setType("News")
-        binding.viewListsSettings.setType("Lists")
-        binding.viewPriceListSettings.setType("Price List")
-        binding.viewSavedSearchSettings.setType("Search Match")
-        binding.viewUploadReportsSettings.setType("Upload")
-        binding.viewGartaNixSettings.setType("Trade Center")
+        binding.viewNewsSettings.type = "News"
+        binding.viewListsSettings.type = "Lists"
+        binding.viewPriceListSettings.type = "Price List"
+        binding.viewSavedSearchSettings.type = "Search Match"
+        binding.viewUploadReportsSettings.type = "Upload"
+        binding.viewGartaNixSettings.type = "Trade Center"
 
-        binding.viewNewsSettings.setOnSettingChangedListener { settings -> saveSetting(settings) }
-        binding.viewListsSettings.setOnSettingChangedListener { settings -> saveSetting(settings) }
-        binding.viewPriceListSettings.setOnSettingChangedListener { settings -> saveSetting(settings) }
-        binding.viewSavedSearchSettings.setOnSettingChangedListener { settings -> saveSetting(settings) }
-        binding.viewUploadReportsSettings.setOnSettingChangedListener { settings -> saveSetting(settings) }
-        binding.viewGartaNixSettings.setOnSettingChangedListener { settings -> saveSetting(settings) }
+        binding.viewNewsSettings.onSettingChangedListener = { settings -> saveSetting(settings) }
+        binding.viewListsSettings.onSettingChangedListener = { settings -> saveSetting(settings) }
+        binding.viewPriceListSettings.onSettingChangedListener = { settings -> saveSetting(settings) }
+        binding.viewSavedSearchSettings.onSettingChangedListener = { settings -> saveSetting(settings) }
+        binding.viewUploadReportsSettings.onSettingChangedListener = { settings -> saveSetting(settings) }
+        binding.viewGartaNixSettings.onSettingChangedListener = { settings -> saveSetting(settings) }
 
         viewModel.settings.observe(this, Observer { settings ->
             bindSettings(settings)
@@ -93,11 +93,11 @@ class NotificationsSettingsActivity : BaseMvvmActivity<NotificationSettingsViewM
         // type throws ClassCastException.
         for (i in 0 until binding.llSettingsContainer.childCount) {
             val settingsView = binding.llSettingsContainer.getChildAt(i) as NotificationsSettingsView
-            // Matched by the type string given to setType in onCreate; a view with no matching
+            // Matched by the type given in onCreate; a view with no matching
             // entry keeps its current state.
-            val distributionSettings = settings.find { it.type == settingsView.getType() }
+            val distributionSettings = settings.find { it.type == settingsView.type }
             if (distributionSettings != null) {
-                settingsView.setNotificationSettings(distributionSettings)
+                settingsView.notificationSettings = distributionSettings
             }
         }
     }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.settings.binding.NotificationsSettingsViewBinding
 import com.zenvozo.settings.R
 import app.messaging.ContactDistributionSettings
-import ui.layoutInflater
+import app.ui.getLayoutInflater as layoutInflater
 import app.ui.setEnabledAndAlpha
 import app.ui.setEnabledState
 import ui.widget.DividerItemDecoration
@@ -51,7 +51,7 @@ class NotificationsSettingsView : ConstraintLayout {
 
         val inflater = (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
         distributionsAdapter = DedupListAdapter(
-            items = arrayListOf(
+            arrayListOf(
                 DistributionItem(
                     value = "email",
                     displayValue = context.getString(R.string.email),
@@ -65,9 +65,9 @@ class NotificationsSettingsView : ConstraintLayout {
                     isChecked = false,
                 ),
             ),
-            createViewHolder = { parent, _ -> DistributionViewHolder(inflater, parent) },
-            itemKey = { it.value },
-            areItemsTheSame = { _, _ -> false },
+            { parent, _ -> DistributionViewHolder(inflater, parent) },
+            { it.value },
+            { _, _ -> false },
             false,
         )
 
@@ -105,7 +105,7 @@ class NotificationsSettingsView : ConstraintLayout {
             }
             // The setting stays active only while at least one channel is selected; unchecking the
             // last switch deactivates it, checking any one reactivates it.
-            it.active = it.distribution.isNotEmpty()
+            it.isActive = it.distribution.isNotEmpty()
             onSettingChangedListener?.invoke(it)
         }
     }

@@ -22,7 +22,7 @@ import app.price.di.PriceServiceModule;
 import java.text.DateFormat;
 import java.util.Date;
 
-import app.log.Logger;
+import logging.AppLogger;
 
 /**
  * Toggles the 10-carat setting, starts a manual price refresh and shows the last update date.
@@ -35,7 +35,7 @@ public class PriceSettingsFragment extends Fragment {
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     viewModel = new ViewModelProvider(this, new PriceSettingsViewModel.Factory(
-        PriceServiceModule.provideNewPriceRepository(getContext()),
+        PriceServiceModule.providePriceRepository(getContext()),
         PriceServiceModule.providePriceLocalStore(getContext()),
         PriceServiceModule.provideDateSource(getContext())
     )).get(PriceSettingsViewModel.class);
@@ -88,7 +88,7 @@ public class PriceSettingsFragment extends Fragment {
       // The user always sees the fixed resource text. The message itself is only logged.
       Toast.makeText(getContext(), getString(R.string.failed_to_update_prices), Toast.LENGTH_SHORT).show();
     setUpdateButtonIdle();
-    Logger.verbose("onFailedToUpdatePrices: %s", message);
+    AppLogger.debug("onFailedToUpdatePrices: %s", message);
   }
 
 

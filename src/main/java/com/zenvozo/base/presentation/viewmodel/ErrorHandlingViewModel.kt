@@ -24,7 +24,7 @@ open class ErrorHandlingViewModel(val coroutineDispatcher: CoroutineDispatcher =
 
   open var disposables = CompositeDisposable()
   val loadingState = MutableLiveData<Boolean>()
-  val loading: LiveData<Boolean> = loadingState
+  open val loading: LiveData<Boolean> = loadingState
 
   private val navigateDefault = MutableLiveData<Event<Unit>>()
   val navigateDefaultLiveData: LiveData<Event<Unit>> = navigateDefault
