@@ -74,25 +74,24 @@ class NotificationCentreTest {
     })
 
     /** Opens the centre the way the app does: the route TO_NOTIFICATIONS_ROUTE. */
-    private fun open(): Activity {
+    private fun open(loaded: (Activity) -> Boolean = { rows(it).isNotEmpty() }): Activity {
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         SdkConfig.getAppConfig().navigate("TO_NOTIFICATIONS_ROUTE", from)
         val intent = shadowOf(from).nextStartedActivity
         assertEquals(NotificationsActivity::class.java.name, intent.component!!.className)
         val activity = Robolectric.buildActivity(NotificationsActivity::class.java, intent).setup().get()
-        waitFor("the list") { rows(activity).isNotEmpty() || !refreshing(activity) }
+        waitFor("the list") { loaded(activity) }
         return activity
     }
 
     private fun list(activity: Activity) = activity.findViewById<RecyclerView>(R.id.rv_notifications)
-    private fun refreshing(activity: Activity) =
-        activity.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.notifications_swipe_refresh_layout).isRefreshing
 
     private fun rows(activity: Activity): List<View> {
         val list = list(activity)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 4000)
-        return (0 until list.childCount).map { list.getChildAt(it) }
+        // The list's footer (the wait row) has no message.
+        return (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.tv_message) != null }
     }
 
     private fun messages(activity: Activity) = rows(activity).map { it.findViewById<TextView>(R.id.tv_message).text.toString() }
@@ -238,7 +237,7 @@ class NotificationCentreTest {
         seed()
         server.stop()
 
-        open()
+        open { ShadowToast.getTextOfLatestToast() != null }
 
         assertEquals(context.getString(R.string.unknown_error), ShadowToast.getTextOfLatestToast())
     }
