@@ -1,22 +1,27 @@
 package app.contact
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.io.Serializable
 
 /**
- * A contact of the member's own contact book (My Contacts) as the share screens use it: the
- * contact's id, name, e-mail, company and phone, and, when the contact is a member of the network,
- * the account and contact ids it has there.
+ * One of the user's own business contacts (api/MyContacts), also the row the contacts cache keeps
+ * (table "contacts"). myContactAccountId is the member account the contact belongs to, when the
+ * contact is a member; profileImageId names the uploaded photo.
  */
+@Entity(tableName = "contacts")
 class Contact(
-    val id: String,
-    val name: String,
-    val email: String? = null,
-    val company: String? = null,
-    val phoneNumber: String? = null,
-    val myContactAccountId: Long? = null,
-    val myContactContactId: Long? = null,
-) : Serializable {
-    /** A contact with an account on the network is a member; the others are invited by e-mail. */
-    val isZenvoZoMember: Boolean
-        get() = myContactAccountId != null
-}
+    @PrimaryKey
+    var id: String = "",
+    var firstName: String? = null,
+    var lastName: String? = null,
+    var email: String? = null,
+    var phoneNumber: String? = null,
+    var whatsapp: String? = null,
+    var fax: String? = null,
+    var jobTitle: String? = null,
+    var company: String? = null,
+    var address: String? = null,
+    var myContactAccountId: Long? = null,
+    var profileImageId: String? = null
+) : Serializable

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
 import com.zenvozo.core.utils.NumberUtils
 import app.contact.Contact
+import app.contact.isZenvoZoMember
 import payload.Country
 import app.ui.Event
 import app.ui.setEvent
@@ -135,7 +136,6 @@ class ItemShareViewModel private constructor(
                         buyerContactId = it.id,
                         showPrices = includeMarkup,
                         myContactAccountId = it.myContactAccountId,
-                        myContactContactId = it.myContactContactId,
                         sellerComment = sellerComment,
                         markupPercent = includedPercentage,
                         markupAdditionalAmount = includedDollar,

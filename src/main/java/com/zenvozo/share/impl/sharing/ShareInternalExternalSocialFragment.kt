@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.analytics4.Analytics
 import app.storage.StorageFactory
 import app.contact.Contact
+import app.contact.name
 import app.share3.ShareItem
 import app.share3.ShareSimpleItem
 import app.share3.SharedToSocialItem
