@@ -58,6 +58,8 @@ public final class BackendServer {
         list.add(new AgreementApiStandIn());
         list.add(new AuthApiStandIn());
         list.add(new DeviceRegistrationApiStandIn());
+        list.add(new MyContactsApiStandIn());
+        list.add(new ProfileImageApiStandIn());
         return list;
     }
 

@@ -22,8 +22,8 @@ public class ImageUrlBuilder implements ValueMapper<String, String> {
     }
 
     @Override
-    public String buildUrl(@Nullable String id) {
-        AuthToken token = session.getAuthToken();
+    public String map(@Nullable String id) {
+        AuthToken token = session.getToken();
         final String tokenKey = token != null ? token.getAccessToken() : "";
         return String.format("%s/api/GetImage/contact?access_token=%s&Id=%s",
                 server.getBaseUrl(), tokenKey, id);

@@ -6,9 +6,9 @@ import api.response.SingleResponse
 import app.contact.Contact
 import app.contact.ContactList
 import app.contact.ContactsQuery
-import app.contact.CreateContactRequest
+import app.contact.Contact2
 import app.listeners2.ContextListener
-import app.storage.ContactsLocalStorage
+import app.contacts3.ContactsRepository as ContactsLocalStorage
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -20,17 +20,17 @@ import io.reactivex.schedulers.Schedulers
 class ContactsRepository(val contactsDataSource: RemoteContactsDataSource, val contactsLocalStorage: ContactsLocalStorage) : ContactsGateway, RemoteContactsDataSource by contactsDataSource, ContactsLocalStorage by contactsLocalStorage, ContextListener {
 
     override fun deleteContact(contactId: String): Single<ErrorResponse> = contactsDataSource.deleteContact(contactId).doOnSuccess {
-        deleteContact(contactId)
+        remove(Contact(contactId))
     }
 
     /**
      * The local copy is updated only after the server reports success, so a failed call leaves the
      * cache untouched.
      */
-    override fun updateContact(contactId: String, createContactRequest: CreateContactRequest): Single<SingleResponse<Contact>> {
+    override fun updateContact(contactId: String, createContactRequest: Contact2): Single<SingleResponse<Contact>> {
         return contactsDataSource.updateContact(contactId, createContactRequest)
               .doOnSuccess {
-                 update(it.data)
+                 add(it.data)
               }
     }
 
@@ -44,7 +44,7 @@ class ContactsRepository(val contactsDataSource: RemoteContactsDataSource, val c
      */
     override fun loadContact(contactId: String): Single<SingleResponse<Contact>> {
         return contactsDataSource.loadContact(contactId).doOnSuccess {
-            update(it.data)
+            add(it.data)
         }
     }
 
@@ -74,7 +74,7 @@ class ContactsRepository(val contactsDataSource: RemoteContactsDataSource, val c
     /**
      * The created contact is stored locally only after the server returns it.
      */
-    override fun createContact(createContactRequest: CreateContactRequest): Single<SingleResponse<Contact>> {
+    override fun createContact(createContactRequest: Contact2): Single<SingleResponse<Contact>> {
         return contactsDataSource.createContact(createContactRequest).doOnSuccess {
             add(it.data)
         }

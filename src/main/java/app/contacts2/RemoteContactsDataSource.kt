@@ -3,12 +3,12 @@ package app.contacts2
 import api.response.ErrorResponse
 import api.response.SingleResponse
 import app.contact.Contact
-import app.contact.ContactActivity
+import app.contact.ContactActivity2
 import app.contact.ContactEventList
 import app.contact.ContactList
 import app.contact.ContactPageRequest
 import app.contact.ContactsQuery
-import app.contact.CreateContactRequest
+import app.contact.Contact2
 import app.contact.EventSearchFilter
 import app.contact.EventSummary
 import io.reactivex.Single
@@ -25,30 +25,30 @@ interface RemoteContactsDataSource : ContactFileUploader {
      */
     fun deleteContact(contactId: String): Single<ErrorResponse>
 
-    fun updateContact(contactId: String, createContactRequest: CreateContactRequest): Single<SingleResponse<Contact>>
+    fun updateContact(contactId: String, createContactRequest: Contact2): Single<SingleResponse<Contact>>
 
     fun fetchContactStatus(request: ContactPageRequest): Single<SingleResponse<ContactEventList>>
 
-    fun fetchContactDetails(request: EventSummary): Single<SingleResponse<ContactActivity>>
+    fun fetchContactDetails(request: EventSummary): Single<SingleResponse<ContactActivity2>>
 
     /**
      * Takes the same ContactPageRequest as fetchContactStatus but yields a plain list of
      * activities.
      */
-    fun fetchContactList(request: ContactPageRequest): Single<SingleResponse<ArrayList<ContactActivity>>>
+    fun fetchContactList(request: ContactPageRequest): Single<SingleResponse<ArrayList<ContactActivity2>>>
 
     fun loadContact(contactId: String): Single<SingleResponse<Contact>>
 
     fun findContacts(request: ContactsQuery): Single<SingleResponse<ContactList>>
 
-    fun createContact(createContactRequest: CreateContactRequest): Single<SingleResponse<Contact>>
+    fun createContact(createContactRequest: Contact2): Single<SingleResponse<Contact>>
 
     /**
      * The event is addressed by the contact id together with a numeric event id.
      */
     fun deleteContactEvent(contactId: String, eventId: Long): Single<ErrorResponse>
 
-    fun searchContacts(contactId: String, request: EventSearchFilter): Single<SingleResponse<ArrayList<ContactActivity>>>
+    fun searchContacts(contactId: String, request: EventSearchFilter): Single<SingleResponse<ArrayList<ContactActivity2>>>
 
-    fun fetchContactSummary(request: EventSummary): Single<SingleResponse<ContactActivity>>
+    fun fetchContactSummary(request: EventSummary): Single<SingleResponse<ContactActivity2>>
 }

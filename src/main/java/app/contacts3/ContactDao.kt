@@ -1,16 +1,26 @@
 package app.contacts3
 
 import androidx.lifecycle.LiveData
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
 import app.contact.Contact
 
+@Dao
 interface ContactDao {
 
+    @Query("SELECT * FROM contacts")
     fun getAll(): LiveData<List<Contact>>
 
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertAll(contacts: List<Contact>)
 
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun upsertAll(contacts: List<Contact>)
 
+    @Query("DELETE FROM contacts")
     fun clear()
 
     /**
@@ -22,7 +32,9 @@ interface ContactDao {
         insertAll(contactsEntities)
     }
 
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(contact: Contact)
 
+    @Delete
     fun delete(contact: Contact)
 }

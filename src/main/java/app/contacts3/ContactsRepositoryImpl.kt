@@ -5,7 +5,7 @@ import app.contact.Contact
 import com.zenvozo.contacts.api.data.local.ContactsDatabase
 
 /**
- * Forwards each call unchanged to the database's contact DAO and adds no caching or checks.
+ * Forwards each call to the database's contact DAO (a first page replaces the cache) and adds no checks.
  */
 class ContactsRepositoryImpl(val database: ContactsDatabase) : ContactsRepository {
 
@@ -19,8 +19,9 @@ class ContactsRepositoryImpl(val database: ContactsDatabase) : ContactsRepositor
         database.contactDao.insertAll(contacts)
     }
 
+    // A first page starts a fresh listing (a new search), so it replaces the cached contacts.
     override fun upsertAll(contacts: List<Contact>) {
-        database.contactDao.upsertAll(contacts)
+        database.contactDao.replaceAll(contacts)
     }
 
     override fun clear() {

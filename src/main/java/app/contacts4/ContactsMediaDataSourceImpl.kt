@@ -14,7 +14,7 @@ import com.zenvozo.core.utils.BitmapUtils
 
 import app.contacts2.ContactFileUploader
 
-import repository.BaseApiRepository
+import app.api2.BaseApiRepository
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -29,7 +29,7 @@ class ContactsMediaDataSourceImpl(
     baseUrlProvider: BaseUrlProvider
 ) : BaseApiRepository<ProfileImageApi>(retrofit, baseUrlProvider), ContactFileUploader {
 
-    override val apiClass: Class<ProfileImageApi> = ProfileImageApi::class.java
+    override fun getServiceClass() = ProfileImageApi::class.java
 
     override fun uploadContactFile(
         contactId: String,
@@ -41,7 +41,7 @@ class ContactsMediaDataSourceImpl(
         return Single.fromCallable {
             createImagePart(file)
         }.flatMap { part ->
-            api.uploadProfileImage(contactId, part)
+            service.uploadProfileImage(contactId, part)
         }
     }
 

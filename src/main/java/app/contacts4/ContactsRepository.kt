@@ -21,7 +21,7 @@ import app.contact.EventSummary
 import app.contacts2.ContactFileUploader
 import app.contacts2.RemoteContactsDataSource
 
-import repository.BaseApiRepository
+import app.api2.BaseApiRepository
 
 import retrofit2.Retrofit
 
@@ -40,14 +40,14 @@ class ContactsRepository(
     /**
      * Tells the base repository which Retrofit interface to create as api.
      */
-    override val apiClass = MyContactsApi::class.java
+    override fun getServiceClass() = MyContactsApi::class.java
 
     override fun loadContact(contactId: String): Single<SingleResponse<Contact>> {
-        return api.getContact(contactId = contactId)
+        return service.getContact(contactId = contactId)
     }
 
     override fun findContacts(request: ContactsQuery): Single<SingleResponse<ContactList>> {
-        return api.getContacts(
+        return service.getContacts(
             currentPage = request.currentPage,
             itemsOnPage = request.itemsOnPage,
             filter = request.filter,
@@ -57,17 +57,17 @@ class ContactsRepository(
     }
 
     override fun createContact(createContactRequest: Contact2): Single<SingleResponse<Contact>> {
-        return api.createContact(createContactRequest)
+        return service.createContact(createContactRequest)
     }
 
     override fun updateContact(
         contactId: String, createContactRequest: Contact2
     ): Single<SingleResponse<Contact>> {
-        return api.updateContact(contactId, createContactRequest)
+        return service.updateContact(contactId, createContactRequest)
     }
 
     override fun deleteContact(contactId: String): Single<ErrorResponse> {
-        return api.deleteContact(contactId)
+        return service.deleteContact(contactId)
     }
 
     /**
@@ -79,14 +79,14 @@ class ContactsRepository(
         map["pageNumber"] = request.pageNumber.toString()
         map["numberPerPage"] = request.numberPerPage.toString()
 
-        return api.getTasks(map)
+        return service.getTasks(map)
     }
 
     /**
      * Despite the name, this issues a PUT that updates an event.
      */
     override fun fetchContactDetails(request: EventSummary): Single<SingleResponse<ContactActivity2>> {
-        return api.updateEvent(request)
+        return service.updateEvent(request)
     }
 
     /**
@@ -94,14 +94,14 @@ class ContactsRepository(
      */
     override fun fetchContactList(request: ContactPageRequest): Single<SingleResponse<ArrayList<ContactActivity2>>> {
         // A missing contact id is sent as an empty path segment
-        return api.getContactTasks(request, request.contactId ?: "")
+        return service.getContactTasks(request, request.contactId ?: "")
     }
 
     /**
      * Despite the name, this issues a POST that creates an event.
      */
     override fun fetchContactSummary(request: EventSummary): Single<SingleResponse<ContactActivity2>> {
-        return api.createEvent(request)
+        return service.createEvent(request)
     }
 
 
@@ -109,14 +109,14 @@ class ContactsRepository(
         contactId: String,
         eventId: Long
     ): Single<ErrorResponse> {
-        return api.deleteEvent(contactId, eventId)
+        return service.deleteEvent(contactId, eventId)
     }
 
     override fun searchContacts(
         contactId: String,
         request: EventSearchFilter
     ): Single<SingleResponse<ArrayList<ContactActivity2>>> {
-        return api.getContactEvents(contactId, request)
+        return service.getContactEvents(contactId, request)
     }
 
     /**

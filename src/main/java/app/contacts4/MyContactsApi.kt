@@ -3,7 +3,7 @@ package app.contacts4
 import io.reactivex.Single
 
 import java.util.ArrayList
-import java.util.Map
+
 
 import api.response.ErrorResponse
 import api.response.SingleResponse

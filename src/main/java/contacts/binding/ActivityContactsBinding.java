@@ -18,8 +18,8 @@ import com.zenvozo.base.presentation.widget.EmptyAutoLoadRecyclerView;
 import com.zenvozo.base.presentation.widget.ZenvoZoSwipeRefreshLayout;
 import com.zenvozo.contacts.impl.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of activity_contacts. All fourteen child views are required, so every field is non-null

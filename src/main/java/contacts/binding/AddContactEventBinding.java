@@ -13,8 +13,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.zenvozo.contacts.impl.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of activity_add_contact_event. Once bind returns, every field is non-null.
@@ -22,26 +22,26 @@ import viewbinding.ViewBindings;
 public final class AddContactEventBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final FrameLayout progressContainer;
+  public final FrameLayout flProgress;
 
-  public final TabLayout contactEventsTabs;
+  public final TabLayout tlContactEvents;
 
   public final Toolbar toolbar;
 
   public final TextView toolbarTitle;
 
-  public final ViewPager contactEventsPager;
+  public final ViewPager viewPager;
 
   public AddContactEventBinding(ConstraintLayout rootView,
       FrameLayout progressContainer, TabLayout contactEventsTabs,
       Toolbar toolbar, TextView toolbarTitle,
       ViewPager contactEventsPager) {
     this.rootView = rootView;
-    this.progressContainer = progressContainer;
-    this.contactEventsTabs = contactEventsTabs;
+    this.flProgress = progressContainer;
+    this.tlContactEvents = contactEventsTabs;
     this.toolbar = toolbar;
     this.toolbarTitle = toolbarTitle;
-    this.contactEventsPager = contactEventsPager;
+    this.viewPager = contactEventsPager;
   }
 
   public ConstraintLayout getRoot() {

@@ -33,7 +33,7 @@ public final class ContactDetailsBinding implements ViewBinding {
     public final Barrier barrierCompanyDetails;
 
     @NonNull
-    public final Group groupCompanyDetails;
+    public final Group gCompanyDetails;
 
     @NonNull
     public final LinearLayout llScore;
@@ -145,7 +145,7 @@ public final class ContactDetailsBinding implements ViewBinding {
         this.scrollView = rootView;
         this.barrier = barrier;
         this.barrierCompanyDetails = barrierCompanyDetails;
-        this.groupCompanyDetails = groupCompanyDetails;
+        this.gCompanyDetails = groupCompanyDetails;
         this.llScore = llScore;
         this.scoreBarrier = scoreBarrier;
         this.tvAddress = tvAddress;
@@ -228,8 +228,7 @@ public final class ContactDetailsBinding implements ViewBinding {
                 break missingId;
             }
 
-            // The id is g_company_details while the field is groupCompanyDetails. Renaming the id
-            // in the layout needs only this line changed.
+            // The field gCompanyDetails follows the id g_company_details.
             id = R.id.g_company_details;
             Group groupCompanyDetails = ViewBindings.findChildViewById(rootView, id);
             if (groupCompanyDetails == null) {

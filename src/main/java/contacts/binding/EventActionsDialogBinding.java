@@ -29,13 +29,13 @@ public final class EventActionsDialogBinding implements ViewBinding {
 
   public final ConstraintLayout markAsDoneLayout;
 
-  public final FrameLayout inProgressLayout;
+  public final FrameLayout flInProgress;
 
-  public final ImageView cancelledSelect;
+  public final ImageView ivCancelledSelect;
 
-  public final ImageView doneSelect;
+  public final ImageView ivDoneSelect;
 
-  public final ImageView toDoSelect;
+  public final ImageView ivToDoSelect;
 
   public final TextView deleteText;
 
@@ -71,10 +71,10 @@ public final class EventActionsDialogBinding implements ViewBinding {
     this.cancelledLayout = cancelledLayout;
     this.markAsToDoLayout = markAsToDoLayout;
     this.markAsDoneLayout = markAsDoneLayout;
-    this.inProgressLayout = inProgressLayout;
-    this.cancelledSelect = cancelledSelect;
-    this.doneSelect = doneSelect;
-    this.toDoSelect = toDoSelect;
+    this.flInProgress = inProgressLayout;
+    this.ivCancelledSelect = cancelledSelect;
+    this.ivDoneSelect = doneSelect;
+    this.ivToDoSelect = toDoSelect;
     this.deleteText = deleteText;
     this.editText = editText;
     this.markAsCancelledText = markAsCancelledText;

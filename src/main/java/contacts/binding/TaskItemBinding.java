@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zenvozo.base.presentation.widget.UnderlinedTextView;
 import com.zenvozo.contacts.impl.R;
 
-import o5.a_2;
-import o5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one task row, all located once in bind() so callers never search the tree
  * again.
  */
-public final class TaskItemBinding implements a_2 {
+public final class TaskItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -29,22 +29,22 @@ public final class TaskItemBinding implements a_2 {
   public final Barrier bOverdue;
 
   @NonNull
-  public final ImageView ivEventMore;
+  public final ImageView moreIcon;
 
   @NonNull
-  public final TextView tvOverdueDays;
+  public final TextView overdueDays;
 
   @NonNull
-  public final UnderlinedTextView tvTaskContact;
+  public final UnderlinedTextView taskContact;
 
   @NonNull
-  public final TextView tvTaskDescription;
+  public final TextView taskDescription;
 
   @NonNull
   public final TextView tvTaskType;
 
   @NonNull
-  public final TextView tvUpcomingDate;
+  public final TextView upcomingDate;
 
   @NonNull
   public final View vHeadlineEnd;
@@ -63,12 +63,12 @@ public final class TaskItemBinding implements a_2 {
     this.rootView = rootView;
     this.bHeader = bHeader;
     this.bOverdue = bOverdue;
-    this.ivEventMore = ivEventMore;
-    this.tvOverdueDays = tvOverdueDays;
-    this.tvTaskContact = tvTaskContact;
-    this.tvTaskDescription = tvTaskDescription;
+    this.moreIcon = ivEventMore;
+    this.overdueDays = tvOverdueDays;
+    this.taskContact = tvTaskContact;
+    this.taskDescription = tvTaskDescription;
     this.tvTaskType = tvTaskType;
-    this.tvUpcomingDate = tvUpcomingDate;
+    this.upcomingDate = tvUpcomingDate;
     this.vHeadlineEnd = vHeadlineEnd;
     this.vHeadlineStart = vHeadlineStart;
     this.vSeparator = vSeparator;
@@ -79,6 +79,12 @@ public final class TaskItemBinding implements a_2 {
    * different class fails with ClassCastException.
    */
   @NonNull
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   public static TaskItemBinding bind(@NonNull View rootView) {
     // Each lookup leaves the block as soon as a required view is missing.
     int id;
@@ -88,68 +94,68 @@ public final class TaskItemBinding implements a_2 {
       id = R.id.b_header;
       // b_2.a is read as returning null when no view has this ID, which is the only way out of the
       // block besides the return.
-      Barrier bHeader = (Barrier) b_2.a(rootView, id);
+      Barrier bHeader = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (bHeader == null) {
         break missingId;
       }
 
       id = R.id.b_overdue;
-      Barrier bOverdue = (Barrier) b_2.a(rootView, id);
+      Barrier bOverdue = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (bOverdue == null) {
         break missingId;
       }
 
       id = R.id.iv_event_more;
-      ImageView ivEventMore = (ImageView) b_2.a(rootView, id);
+      ImageView ivEventMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEventMore == null) {
         break missingId;
       }
 
       id = R.id.tv_overdue_days;
-      TextView tvOverdueDays = (TextView) b_2.a(rootView, id);
+      TextView tvOverdueDays = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOverdueDays == null) {
         break missingId;
       }
 
       id = R.id.tv_task_contact;
-      UnderlinedTextView tvTaskContact = (UnderlinedTextView) b_2.a(rootView, id);
+      UnderlinedTextView tvTaskContact = (UnderlinedTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTaskContact == null) {
         break missingId;
       }
 
       id = R.id.tv_task_description;
-      TextView tvTaskDescription = (TextView) b_2.a(rootView, id);
+      TextView tvTaskDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTaskDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_task_type;
-      TextView tvTaskType = (TextView) b_2.a(rootView, id);
+      TextView tvTaskType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTaskType == null) {
         break missingId;
       }
 
       id = R.id.tv_upcoming_date;
-      TextView tvUpcomingDate = (TextView) b_2.a(rootView, id);
+      TextView tvUpcomingDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUpcomingDate == null) {
         break missingId;
       }
 
       id = R.id.v_headline_end;
       // These three are kept as plain View, so any view class with these IDs is accepted.
-      View vHeadlineEnd = b_2.a(rootView, id);
+      View vHeadlineEnd = ViewBindings.findChildViewById(rootView, id);
       if (vHeadlineEnd == null) {
         break missingId;
       }
 
       id = R.id.v_headline_start;
-      View vHeadlineStart = b_2.a(rootView, id);
+      View vHeadlineStart = ViewBindings.findChildViewById(rootView, id);
       if (vHeadlineStart == null) {
         break missingId;
       }
 
       id = R.id.v_separator;
-      View vSeparator = b_2.a(rootView, id);
+      View vSeparator = ViewBindings.findChildViewById(rootView, id);
       if (vSeparator == null) {
         break missingId;
       }

@@ -9,55 +9,61 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvozo.contacts.impl.R;
 
-import o5.a_2;
-import o5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the task list layout: the RecyclerView and the two text headers above it.
  */
-public final class TaskListBinding implements a_2 {
+public final class TaskListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final RecyclerView rvTasks;
+  public final RecyclerView tasksList;
 
   @NonNull
-  public final TextView tvHistory;
+  public final TextView historyText;
 
   @NonNull
-  public final TextView tvUpcoming;
+  public final TextView upcomingText;
 
   public TaskListBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView rvTasks,
       @NonNull TextView tvHistory, @NonNull TextView tvUpcoming) {
     this.rootView = rootView;
-    this.rvTasks = rvTasks;
-    this.tvHistory = tvHistory;
-    this.tvUpcoming = tvUpcoming;
+    this.tasksList = rvTasks;
+    this.historyText = tvHistory;
+    this.upcomingText = tvUpcoming;
   }
 
   /**
    * All three children are required; the first one missing stops the lookup.
    */
   @NonNull
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   public static TaskListBinding bind(@NonNull View rootView) {
     // Each lookup leaves the block as soon as a required view is missing.
     int id;
     missingId: {
       id = R.id.rv_tasks;
-      RecyclerView rvTasks = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvTasks = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvTasks == null) {
         break missingId;
       }
 
       id = R.id.tv_history;
-      TextView tvHistory = (TextView) b_2.a(rootView, id);
+      TextView tvHistory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHistory == null) {
         break missingId;
       }
 
       id = R.id.tv_upcoming;
-      TextView tvUpcoming = (TextView) b_2.a(rootView, id);
+      TextView tvUpcoming = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUpcoming == null) {
         break missingId;
       }

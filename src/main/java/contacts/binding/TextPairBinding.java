@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import o5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single TextView, so the root and textView fields refer to the same object.
  */
-public final class TextPairBinding implements a_2 {
+public final class TextPairBinding implements ViewBinding {
   @NonNull
   public final TextView rootView;
 
@@ -23,6 +23,12 @@ public final class TextPairBinding implements a_2 {
   }
 
   @NonNull
+  @Override
+  @NonNull
+  public TextView getRoot() {
+    return rootView;
+  }
+
   public static TextPairBinding bind(@NonNull View rootView) {
     // Needed because no ID lookup runs here that would otherwise fail on a null root.
     if (rootView == null) {

@@ -17,6 +17,6 @@ class ContactDetailsRoute :ContextConsumer<String> {
     override fun accept(context: Context, navigationSpec: Holder<String>?) {
         // Throws if no holder is passed; the spec string is the contact id handed to the details
         // screen.
-        context.startActivity(ContactDetailsActivity.createIntentWithContactId(context, navigationSpec!!.spec))
+        context.startActivity(ContactDetailsActivity.createIntentWithContactId(context, navigationSpec!!.value))
     }
 }

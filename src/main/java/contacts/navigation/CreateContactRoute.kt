@@ -16,8 +16,8 @@ class CreateContactRoute : ActivityConsumer<ContactReminder> {
         // Throws on a null holder; the reminder supplies both the prefilled contact name and the
         // request code that returns the result to this activity.
         context.startActivityForResult(
-            CreateEditContactActivity.createEmailIntent(context, navigationSpec!!.spec.contactName),
-            navigationSpec.spec.requestCode
+            CreateEditContactActivity.createEmailIntent(context, navigationSpec!!.value.contactName),
+            navigationSpec.value.requestCode
         )
     }
 }

@@ -15,6 +15,6 @@ class TasksRoute : ContextConsumer<Any> {
      * Takes no spec, so a null holder is fine; it always opens the tasks screen.
      */
     override fun accept(context: Context, navigationSpec: Holder<Any>?) {
-        context.startActivity(TasksActivity.createIntent(context))
+        context.startActivity(TasksActivity.newIntent(context))
     }
 }

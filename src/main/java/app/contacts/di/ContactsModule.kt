@@ -3,12 +3,12 @@ package app.contacts.di
 import android.content.Context
 import app.contacts2.ContactFileUploader
 import app.contacts2.ContactsGateway
-import app.contacts.data.ContactsRepository
+import app.contacts2.ContactsRepository
 import app.contacts2.RemoteContactsDataSource
-import app.contacts.data.local.LocalContactsDataSource
-import app.contacts.data.local.LocalContactsDataSourceImpl
+import app.contacts3.ContactsRepository as LocalContactsDataSource
+import app.contacts3.ContactsRepositoryImpl as LocalContactsDataSourceImpl
 import app.contacts4.ContactsMediaDataSourceImpl
-import app.contacts.data.remote.RemoteContactsDataSourceImpl
+import app.contacts4.ContactsRepository as RemoteContactsDataSourceImpl
 import app.contacts.domain.ContactEventConverter
 import app.contacts.domain.ContactEventsSorter
 import app.contacts.domain.ContactSearchUseCaseHolder
@@ -45,7 +45,7 @@ internal object ContactsModule {
      * sharing depends on that method.
      */
     fun provideContactsDatabase(context: Context): ContactsDatabase {
-        return ContactsDatabase.getInstance(context)
+        return ContactsDatabase.getDatabase(context)
     }
 
     fun provideContactsLocalSource(context: Context): LocalContactsDataSource {

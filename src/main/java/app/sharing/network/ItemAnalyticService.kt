@@ -17,10 +17,10 @@ internal class ItemAnalyticService constructor(
      * value.
      */
     fun sendItemEvent(shareAnalyticEvent: ItemPageEvent): Single<ErrorResponse> =
-        api.postItemEvent(shareAnalyticEvent.itemId, shareAnalyticEvent)
+        service.postItemEvent(shareAnalyticEvent.itemId, shareAnalyticEvent)
 
     /**
      * The base repository builds its Retrofit proxy from this class.
      */
-    override fun getApiClass() = ItemAnalyticApi::class.java
+    override fun getServiceClass() = ItemAnalyticApi::class.java
 }

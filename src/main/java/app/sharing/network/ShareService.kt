@@ -26,9 +26,9 @@ internal class ShareService constructor(
     override fun trackShareEvent(shareAnalyticEvent: ItemPageEvent): Single<ErrorResponse> =
         shareAnalyticNetworkService.sendItemEvent(shareAnalyticEvent)
 
-    override fun getApiClass() = ShareApi::class.java
+    override fun getServiceClass() = ShareApi::class.java
 
-    override fun createShare(shareRequest: ShareItemRequest) = api.createShare(shareRequest)
+    override fun createShare(shareRequest: ShareItemRequest) = service.createShare(shareRequest)
 
     /**
      * The paging fields are turned into the string query map that the mobile shares endpoint
@@ -48,10 +48,10 @@ internal class ShareService constructor(
             )
             // The request is issued when this Single is subscribed, but the map is built as soon
             // as this method is called.
-            api.fetchMobileShares(params)
+            service.fetchMobileShares(params)
         }
 
-    override fun shareItem(shareRequest: SimpleShareRequest) = api.createPublicShare(shareRequest)
+    override fun shareItem(shareRequest: SimpleShareRequest) = service.createPublicShare(shareRequest)
 
-    override fun shareToChat(chatShareRequest: ChatChannelRequest) = api.createChatShare(chatShareRequest)
+    override fun shareToChat(chatShareRequest: ChatChannelRequest) = service.createChatShare(chatShareRequest)
 }

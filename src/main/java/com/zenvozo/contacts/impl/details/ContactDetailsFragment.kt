@@ -10,25 +10,25 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import colorcompat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import com.zenvozo.base.presentation.viewmodel.BaseViewModelFragment
 import com.zenvozo.contacts.impl.R
 import com.zenvozo.people.api.data.models.FeedbackPeriodStats
 import app.contact.Contact
-import contactsbinding.ContactsDetailsBinding
+import contacts.binding.ContactDetailsBinding as ContactsDetailsBinding
 import app.contacts.di.ContactsModule
-import linkmovement.LinkClickMethod
+import ui.widget.BetterLinkMovementMethod as LinkClickMethod
 import app.result.Holder
 import app.sdk.SdkConfig
 import app.people2.PeopleModule
-import textformat.nullToDash
-import textformat.orDash
+import app.util2.orDashIfNull as nullToDash
+import app.util2.orDash
 import app.account.CurrentUserInformation
 import userinfo.UserInfoProvider
 import app.util.DateUtils
 import app.util.PhoneLinkUtils
-import viewextensions.setUnderlinedText
-import viewextensions.setVisibleOrGone
+import app.ui.setUnderlinedText
+import app.ui.setVisibleOrGone
 
 internal class ContactDetailsFragment : BaseViewModelFragment<ContactDetailsViewModel>() {
 
@@ -106,7 +106,7 @@ internal class ContactDetailsFragment : BaseViewModelFragment<ContactDetailsView
     private fun updateRatingCounts(ratingStats: FeedbackPeriodStats?) {
         ratingStats?.let {
             requireBinding.tvCompanyRatingPositiveValue.text = it.positiveCount.toString()
-            requireBinding.tvCompanyRatingPositiveValue.text = it.negativeCount.toString()
+            requireBinding.tvCompanyRatingNegativeValue.text = it.negativeCount.toString()
         }
     }
 
@@ -137,12 +137,12 @@ internal class ContactDetailsFragment : BaseViewModelFragment<ContactDetailsView
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.contactLive.observe(viewLifecycleOwner) { contact ->
+        viewModel.getContactLive().observe(viewLifecycleOwner) { contact ->
             contact?.let {
                 requireBinding.tvAddressValue.text = it.address.nullToDash().orDash()
                 requireBinding.tvPhoneValue.text = it.phoneNumber.nullToDash().orDash()
 
-                LinkClickMethod.linkify(Linkify.PHONE_NUMBERS, requireBinding.tvPhoneValue).setOnLinkClickListener { _, _ ->
+                LinkClickMethod.linkify2(Linkify.PHONE_NUMBERS, requireBinding.tvPhoneValue).setOnLinkClickListener { _, _ ->
                     analyticsExecutor.reportEvent(
                         AnalyticsEvent2(
                             "Open dialer",
@@ -180,7 +180,7 @@ internal class ContactDetailsFragment : BaseViewModelFragment<ContactDetailsView
                 requireBinding.tvFaxValue.text = it.fax.nullToDash().orDash()
                 requireBinding.tvEmailValue.text = it.email.nullToDash().orDash()
 
-                LinkClickMethod.linkify(Linkify.EMAIL_ADDRESSES, requireBinding.tvEmailValue).setOnLinkClickListener { _, _ ->
+                LinkClickMethod.linkify2(Linkify.EMAIL_ADDRESSES, requireBinding.tvEmailValue).setOnLinkClickListener { _, _ ->
                     analyticsExecutor.reportEvent(
                         AnalyticsEvent2(
                             "Open Email",
@@ -214,7 +214,7 @@ internal class ContactDetailsFragment : BaseViewModelFragment<ContactDetailsView
         }
         // Runs independently of contactLive; whichever emits last decides how tvCompanyValue
         // looks.
-        viewModel.company.observe(viewLifecycleOwner) { company ->
+        viewModel.getCompany().observe(viewLifecycleOwner) { company ->
             company?.let {
                 requireBinding.tvCompanyValue.setUnderlinedText(
                 company.companyDetails.companyName.orEmpty())
@@ -231,9 +231,9 @@ internal class ContactDetailsFragment : BaseViewModelFragment<ContactDetailsView
                         Holder(company.companyDetails.accountID.toString())
                     )
                 }
-                requireBinding.tvCompanyType.text =
+                requireBinding.tvCompanyTypeValue.text =
                     company.companyDetails.companyType.nullToDash().orDash()
-                requireBinding.tvCompanyFoundedValue.text = DateUtils.formatDate(
+                requireBinding.tvCompanyFoundedValue.text = DateUtils.formatDateByType(
                     DateUtils.DateFormatType.YEAR,
                     company.companyDetails.foundedDate
                 ).orDash()
@@ -317,7 +317,7 @@ internal class ContactDetailsFragment : BaseViewModelFragment<ContactDetailsView
             }
         }
 
-        viewModel.hasCompany.observe(viewLifecycleOwner) {
+        viewModel.hasCompany().observe(viewLifecycleOwner) {
             requireBinding.gCompanyDetails.setVisibleOrGone(it)
         }
 

@@ -17,8 +17,8 @@ import app.contacts.domain.ShareContactsUseCase
 import app.share2.SharesPageRequest
 import app.share2.ShareInfo
 import app.ui.Event
-import livedataext.appendAll
-import livedataext.setEvent
+import app.ui.appendAll
+import app.ui.setEvent
 import api.response.SingleResponse
 import ui.widget.AutoLoadResponse
 import ui.widget.PagedLoaderBuilder
@@ -54,13 +54,13 @@ class ContactDetailsViewModel(
      * does not change which contact these requests ask for.
      */
     private val sharedItemsRequest =
-        SharesPageRequest(contactId = currentContact?.id ?: contactId ?: "")
+        SharesPageRequest(myContactId = currentContact?.id ?: contactId ?: "")
 
     /**
      * Tasks are always requested 15 per page, and only the first page is ever fetched.
      */
     private val contactTasksRequest = ContactPageRequest(
-        pageSize = 15,
+        numberPerPage = 15,
         contactId = currentContact?.id ?: contactId
         ?: ""
     )
@@ -214,7 +214,7 @@ class ContactDetailsViewModel(
             hasCompanyData.value = false
         } else {
             disposables.add(
-                companyDetailsAction.fetchAccountAndCompany(id.toLong().toString())
+                companyDetailsAction.fetch(id.toLong().toString())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ companyProfile ->
@@ -288,7 +288,7 @@ class ContactDetailsViewModel(
                     updatingData.value = false
                     // The finish event is sent only after the server confirms the delete; on
                     // failure the screen stays open.
-                    setEvent(finishEvent, Unit)
+                    finishEvent.setEvent(Unit)
                 }) { throwable ->
                     updatingData.value = false
                     showUnknownError()
@@ -317,12 +317,12 @@ class ContactDetailsViewModel(
     }
 
     fun loadEventsPage(autoLoadResponse: AutoLoadResponse<SingleResponse<ArrayList<CalendarItem>>>) {
-        val observable = autoLoadResponse.load()
+        val observable = autoLoadResponse.observeItems()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         disposables.add(
             observable.subscribe({ eventsResponse: SingleResponse<ArrayList<CalendarItem>> ->
-                appendAll(contactTasksData, eventsResponse.data)
+                contactTasksData.appendAll(eventsResponse.data)
                 hasMoreEventsData.value = eventsResponse.pagination.hasMore()
             }) { throwable ->
                 hasMoreEventsData.value = false
@@ -333,10 +333,10 @@ class ContactDetailsViewModel(
 
     fun loadSharedItemsPage(autoLoadResponse: AutoLoadResponse<SingleResponse<ArrayList<ShareInfo>>>) {
         val observable =
-            autoLoadResponse.load().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            autoLoadResponse.observeItems().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         disposables.add(
             observable.subscribe({ sharedItemsResponse: SingleResponse<ArrayList<ShareInfo>> ->
-                appendAll(sharedItemsData, sharedItemsResponse.data)
+                sharedItemsData.appendAll(sharedItemsResponse.data)
                 hasMoreSharedItemsData.value = sharedItemsResponse.pagination.hasMore()
             }) { throwable ->
                 hasMoreSharedItemsData.value = false
@@ -381,7 +381,7 @@ class ContactDetailsViewModel(
         return updatingLive
     }
 
-    fun getLoading(): LiveData<Boolean> {
+    fun getContactLoading(): LiveData<Boolean> {
         return loadingLive
     }
 
@@ -391,13 +391,13 @@ class ContactDetailsViewModel(
         if (hasMoreEventsLive.value == true) {
             val autoLoadResponse =
                 PagedLoaderBuilder<SingleResponse<ArrayList<CalendarItem>>>()
-                    .loadIf { hasMoreEventsLive.value == true }
-                    .page { page ->
+                    .setLayoutType { hasMoreEventsLive.value == true }
+                    .setItemProvider { page ->
                         contactEventsRequest.setPageNumber(page)
                         loadContactEventsUseCase.fetchContactEvents(currentContact?.id ?: "", contactEventsRequest)
                             .toObservable()
                     }
-                    .pageSize(contactEventsRequest.numberPerPage)
+                    .setRows(contactEventsRequest.numberPerPage)
             eventsPageData.value = autoLoadResponse.build()
         }
     }
@@ -405,12 +405,12 @@ class ContactDetailsViewModel(
     private fun loadMoreSharedItems() {
         if (hasMoreSharedItemsLive.value == true) {
             sharedItemsPageData.value = PagedLoaderBuilder<SingleResponse<ArrayList<ShareInfo>>>()
-                .loadIf { hasMoreSharedItemsLive.value ?: false }
-                .page { page ->
+                .setLayoutType { hasMoreSharedItemsLive.value ?: false }
+                .setItemProvider { page ->
                     sharedItemsRequest.pageNumber = page
                     loadSharedItems.fetchShares(sharedItemsRequest).toObservable()
                 }
-                .pageSize(sharedItemsRequest.pageSize)
+                .setRows(sharedItemsRequest.pageSize)
                 .build()
         }
     }
@@ -429,7 +429,7 @@ class ContactDetailsViewModel(
          * Every class requested is given a ContactDetailsViewModel; the unchecked cast only holds
          * when this factory is used for that class.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return ContactDetailsViewModel(
                 contactsRepository, companyDetailsAction, loadSharedItems,
                 loadContactEventsUseCase, loadContactTasksUseCase, contact, contactId

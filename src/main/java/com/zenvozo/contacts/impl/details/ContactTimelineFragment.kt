@@ -22,9 +22,9 @@ import app.contact.CalendarItem
 import app.contact.Contact
 import app.contacts.di.ContactsModule
 import app.util.DateUtils
-import extensions.setHtmlTextOrEmpty
+import app.ui.setHtmlTextOrEmpty
 import app.people2.PeopleModule
-import share.SharedItem
+import app.share2.ShareInfo as SharedItem
 import java.util.Date
 import java.util.Locale
 
@@ -73,11 +73,11 @@ internal class ContactTimelineFragment : BaseViewModelFragment<ContactDetailsVie
                 ?: (arguments?.getSerializable(CONTACT_ARG) as? Contact)
         val contactId = arguments?.getString(CONTACT_ID_ARG)
         val provider = ContactDetailsViewModel.ContactDetailsViewModelFactory(
-            repository = ContactsModule.provideContactsRepository(requireContext()),
-            accountAction = PeopleModule.provideFilterUseCase(requireContext()),
-            shareContactsUseCase = ContactsModule.provideContactsCacheSource(requireContext()),
-            contactEventUseCase = ContactsModule.provideContactsDataSource(requireContext()),
-            contactTasksUseCase = ContactsModule.provideContactsSyncUseCase(requireContext()),
+            contactsRepository = ContactsModule.provideContactsRepository(requireContext()),
+            companyDetailsAction = PeopleModule.provideFilterUseCase(requireContext()),
+            loadSharedItems = ContactsModule.provideContactsCacheSource(requireContext()),
+            loadContactEventsUseCase = ContactsModule.provideContactsDataSource(requireContext()),
+            loadContactTasksUseCase = ContactsModule.provideContactsSyncUseCase(requireContext()),
             contact = contact,
             contactId = contactId
         )
@@ -114,8 +114,8 @@ internal class ContactTimelineFragment : BaseViewModelFragment<ContactDetailsVie
         // The adapter is created in onCreate, not in onCreateView, so its items outlive view
         // destruction and can be reattached in onViewCreated.
         eventsAdapter = FooterListAdapter(
-            items = mutableListOf(),
-            createViewHolder = FooterListAdapter.FooterViewHolderFactory({ parent, viewType ->
+            mutableListOf(),
+            FooterListAdapter.FooterViewHolderFactory({ parent, viewType ->
                 when (viewType) {
                     EVENTS_UPCOMING -> {
                         TaskViewHolder(
@@ -128,7 +128,7 @@ internal class ContactTimelineFragment : BaseViewModelFragment<ContactDetailsVie
                     )
                 }
             }, layoutInflater),
-            viewType = { if (it.hasTasks()) EVENTS_UPCOMING else EVENTS_HISTORY }
+            { if (it.hasTasks()) EVENTS_UPCOMING else EVENTS_HISTORY }
         )
     }
 
@@ -170,30 +170,30 @@ internal class ContactTimelineFragment : BaseViewModelFragment<ContactDetailsVie
         // shown while data is still loading.
         binding.rvEvents.setEmptyViewEnabled(false)
 
-        viewModel.contactTasks.observe(viewLifecycleOwner, { items ->
+        viewModel.getContactTasks().observe(viewLifecycleOwner, { items ->
             if (items != null) {
                 binding.rvEvents.setEmptyViewEnabled(true)
-                eventsAdapter.items = items
+                eventsAdapter.setItems(items)
             }
         })
-        viewModel.hasMoreEvents.observe(viewLifecycleOwner, {
+        viewModel.getHasMoreEvents().observe(viewLifecycleOwner, {
             if (it != null) {
                 eventsAdapter.hasFooter = it
             }
         })
-        viewModel.contactEventsPage.observe(viewLifecycleOwner, {
+        viewModel.getContactEventsPage().observe(viewLifecycleOwner, {
             if (it != null) {
                 // Auto-load is enabled for the page that was received, and the result of enabling
                 // it is passed back to load that page.
-                viewModel.loadEventsPage(binding.rvEvents.enableAutoLoad(it))
+                viewModel.loadEventsPage(binding.rvEvents.paginate(it))
             }
         })
         binding.btnAddEvent.setOnClickListener {
             context?.let { contextValue ->
                 startActivityForResult(
-                    AddContactEventActivity.createIntent(
+                    AddContactEventActivity.newIntent(
                         contextValue,
-                        viewModel.contact!!.id
+                        viewModel.currentContact!!.id
                     ), ADD_EVENT_REQUEST_CODE
                 )
             }
@@ -218,7 +218,7 @@ internal class ContactTimelineFragment : BaseViewModelFragment<ContactDetailsVie
                 binding.historyText.visibility = View.VISIBLE
             }
             if (item.tasks.isNotEmpty()) {
-                itemAdapter.items = item.tasks
+                itemAdapter.setItems(item.tasks)
                 binding.tasksList.adapter = itemAdapter
                 binding.upcomingText.visibility = View.VISIBLE
                 binding.tasksList.visibility = View.VISIBLE
@@ -264,7 +264,7 @@ internal class ContactTimelineFragment : BaseViewModelFragment<ContactDetailsVie
             if (showMonthHeaders && bindingAdapterPosition == 1) {
                 binding.tvEventMonthGroupTop.apply {
                     visibility = View.VISIBLE
-                    text = DateUtils.format(
+                    text = DateUtils.formatDateByType(
                         DateUtils.DateFormatType.MONTH_YEAR,
                         item.monthDate
                     )
@@ -290,11 +290,11 @@ internal class ContactTimelineFragment : BaseViewModelFragment<ContactDetailsVie
                     binding.tvEventDescription.text =
                         String.format(
                             getString(R.string.you_created_a_follow_up),
-                            DateUtils.format(
+                            DateUtils.formatDateByType(
                                 DateUtils.DateFormatType.MONTH_DAY_YEAR_HOURS_DOTTED,
                                 item.event.reminderDate
                             ),
-                            DateUtils.format(
+                            DateUtils.formatDateByType(
                                 DateUtils.DateFormatType.HOURS,
                                 item.event.reminderDate
                             )
@@ -304,7 +304,7 @@ internal class ContactTimelineFragment : BaseViewModelFragment<ContactDetailsVie
                 }
             }
 
-            binding.tvEventDate.text = DateUtils.format(
+            binding.tvEventDate.text = DateUtils.formatDateByType(
                 DateUtils.DateFormatType.MONTH_DAY_YEAR_HOURS_DOTTED,
                 item.event.dateUpdated
             )
@@ -366,9 +366,7 @@ internal class ContactTimelineFragment : BaseViewModelFragment<ContactDetailsVie
             // and the range label shows the next item's month below this row.
             return if (adapterPosition + 1 < eventsAdapter.items.size) {
                 val monthNumber = item.monthNumber
-                val nextItem = eventsAdapter.getItem(
-                    bindingAdapterPosition + 1
-                )
+                val nextItem = eventsAdapter.items[bindingAdapterPosition + 1]
                 Pair(monthNumber == nextItem.monthNumber, nextItem.monthDate)
             } else {
                 Pair(java.lang.Boolean.TRUE, item.monthDate)
@@ -381,11 +379,11 @@ internal class ContactTimelineFragment : BaseViewModelFragment<ContactDetailsVie
                 binding.tvEventMessage.text =
                     String.format(
                         getString(R.string.regarding_call_at),
-                        DateUtils.format(
+                        DateUtils.formatDateByType(
                             DateUtils.DateFormatType.MONTH_DAY_YEAR_HOURS_DOTTED,
                             item.event.logEventDate
                         ),
-                        DateUtils.format(
+                        DateUtils.formatDateByType(
                             DateUtils.DateFormatType.HOURS,
                             item.event.logEventDate
                         )
@@ -394,11 +392,11 @@ internal class ContactTimelineFragment : BaseViewModelFragment<ContactDetailsVie
             binding.tvEventDescription.text =
                 String.format(
                     getString(R.string.you_logged_a_call),
-                    DateUtils.format(
+                    DateUtils.formatDateByType(
                         DateUtils.DateFormatType.MONTH_DAY_YEAR_HOURS_DOTTED,
                         item.event.logEventDate
                     ),
-                    DateUtils.format(
+                    DateUtils.formatDateByType(
                         DateUtils.DateFormatType.HOURS,
                         item.event.logEventDate
                     )
@@ -410,11 +408,11 @@ internal class ContactTimelineFragment : BaseViewModelFragment<ContactDetailsVie
             if (item.event.hasReminder) {
                 binding.tvEventMessage.text = String.format(
                     getString(R.string.regarding_email_at),
-                    DateUtils.format(
+                    DateUtils.formatDateByType(
                         DateUtils.DateFormatType.MONTH_DAY_YEAR_HOURS_DOTTED,
                         item.event.logEventDate
                     ),
-                    DateUtils.format(
+                    DateUtils.formatDateByType(
                         DateUtils.DateFormatType.HOURS,
                         item.event.logEventDate
                     )
@@ -423,11 +421,11 @@ internal class ContactTimelineFragment : BaseViewModelFragment<ContactDetailsVie
             binding.tvEventDescription.text =
                 String.format(
                     getString(R.string.you_logged_an_email),
-                    DateUtils.format(
+                    DateUtils.formatDateByType(
                         DateUtils.DateFormatType.MONTH_DAY_YEAR_HOURS_DOTTED,
                         item.event.logEventDate
                     ),
-                    DateUtils.format(
+                    DateUtils.formatDateByType(
                         DateUtils.DateFormatType.HOURS,
                         item.event.logEventDate
                     )
@@ -440,11 +438,11 @@ internal class ContactTimelineFragment : BaseViewModelFragment<ContactDetailsVie
                 binding.tvEventMessage.text =
                     String.format(
                         getString(R.string.regarding_meeting_at),
-                        DateUtils.format(
+                        DateUtils.formatDateByType(
                             DateUtils.DateFormatType.MONTH_DAY_YEAR_HOURS_DOTTED,
                             item.event.logEventDate
                         ),
-                        DateUtils.format(
+                        DateUtils.formatDateByType(
                             DateUtils.DateFormatType.HOURS,
                             item.event.logEventDate
                         )
@@ -453,11 +451,11 @@ internal class ContactTimelineFragment : BaseViewModelFragment<ContactDetailsVie
             binding.tvEventDescription.text =
                 String.format(
                     getString(R.string.you_logged_a_meeting),
-                    DateUtils.format(
+                    DateUtils.formatDateByType(
                         DateUtils.DateFormatType.MONTH_DAY_YEAR_HOURS_DOTTED,
                         item.event.logEventDate
                     ),
-                    DateUtils.format(
+                    DateUtils.formatDateByType(
                         DateUtils.DateFormatType.HOURS,
                         item.event.logEventDate
                     )
@@ -473,11 +471,11 @@ internal class ContactTimelineFragment : BaseViewModelFragment<ContactDetailsVie
             binding.tvEventDescription.text =
                 String.format(
                     getString(R.string.you_created_a_follow_up),
-                    DateUtils.format(
+                    DateUtils.formatDateByType(
                         DateUtils.DateFormatType.MONTH_DAY_YEAR_HOURS_DOTTED,
                         item.event.reminderDate
                     ),
-                    DateUtils.format(
+                    DateUtils.formatDateByType(
                         DateUtils.DateFormatType.HOURS,
                         item.event.reminderDate
                     )
@@ -517,7 +515,7 @@ internal class ContactTimelineFragment : BaseViewModelFragment<ContactDetailsVie
                 val header = getMonthHeader(item)
                 if (!header.first) {
                     binding.tvEventDateRange.visibility = View.VISIBLE
-                    binding.tvEventDateRange.text = DateUtils.format(
+                    binding.tvEventDateRange.text = DateUtils.formatDateByType(
                         DateUtils.DateFormatType.MONTH_YEAR,
                         header.second
                     )

@@ -5,14 +5,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import autoload.AutoLoadParamsBuilder
 import ui.widget.AutoLoadResponse
+import ui.widget.PagedLoaderBuilder
 import ui.widget.Resource
 import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
 import app.contact.Contact
 import app.contact.ContactsQuery
 import app.ui.Event
-import event.setEvent
+import app.ui.setEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import logging.Logger
@@ -29,15 +29,15 @@ class ContactsListViewModel(
 ) : ErrorHandlingViewModel() {
 
     private var currentQuery: String? = null
-    val contacts = contactsRepository.contacts
+    val contacts = contactsRepository.getAll()
     private val hasMore = MutableLiveData<Boolean>()
     val hasMoreLive: LiveData<Boolean> = hasMore
     private val reloadEvent = MutableLiveData<Event<Unit>>()
     val reloadEventLive: LiveData<Event<Unit>> = reloadEvent
     private val nextPageRequest = MutableLiveData<Event<ContactsQuery>>()
     val nextPageRequestLive: LiveData<Event<ContactsQuery>> = nextPageRequest
-    private val loading = MutableLiveData<Boolean>()
-    val loadingLive: LiveData<Boolean> = loading
+    private val loadingData = MutableLiveData<Boolean>()
+    val loadingLive: LiveData<Boolean> = loadingData
     private var searchTimer: Timer = Timer()
     private val searchDelayMillis = 500L
 
@@ -48,14 +48,14 @@ class ContactsListViewModel(
 
     fun consumeAutoLoadResponse(autoLoadResponse: AutoLoadResponse<ArrayList<Contact>>) {
         disposables.add(
-            autoLoadResponse.load()
+            autoLoadResponse.observeItems()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { },
                     { error ->
                         showUnknownError()
-                        Logger.instance.d(error)
+                        Logger.d(error)
                     }
                 )
         )
@@ -65,9 +65,9 @@ class ContactsListViewModel(
         // The loading indicator is shown only when contacts already exist; a first load with an
         // empty or null list never posts true.
         if (contacts.value?.isNotEmpty() == true) {
-            loading.postValue(true)
+            loadingData.postValue(true)
         }
-        val request = ContactsQuery(query = query)
+        val request = ContactsQuery(filter = query)
         disposables.add(
             contactsRepository.findContacts(request)
                 .subscribeOn(Schedulers.io())
@@ -79,12 +79,12 @@ class ContactsListViewModel(
                         if (hasMorePages) {
                             nextPageRequest.setEvent(request)
                         }
-                        loading.value = false
+                        loadingData.value = false
                     },
                     { e ->
-                        loading.value = false
+                        loadingData.value = false
                         showUnknownError()
-                        Logger.instance.d(e)
+                        Logger.d(e)
                     }
                 )
         )
@@ -94,16 +94,16 @@ class ContactsListViewModel(
     }
 
     fun buildAutoLoadParams(contactsSearchRequest: ContactsQuery): Resource<ArrayList<Contact>> {
-        return AutoLoadParamsBuilder<ArrayList<Contact>>()
-            .setLoadingCheck { hasMore.value ?: false }
-            .setPageLoader { page ->
+        return PagedLoaderBuilder<ArrayList<Contact>>()
+            .setLayoutType { hasMore.value ?: false }
+            .setItemProvider { page ->
                 contactsSearchRequest.currentPage = page
                 contactsRepository.findContacts(contactsSearchRequest)
                     .doOnSuccess { hasMore.postValue(it.pagination.hasMore()) }
                     .map { response -> response.data.myContacts }
                     .toObservable()
             }
-            .setPageSize(contactsSearchRequest.itemsOnPage)
+            .setRows(contactsSearchRequest.itemsOnPage)
             .build()
     }
 
@@ -149,7 +149,7 @@ class ContactsListViewModel(
         private val analyticsExecutor: Analytics,
         private val currentUserInformation: CurrentUserInformation,
     ) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return ContactsListViewModel(contactsRepository, analyticsExecutor, currentUserInformation) as T
         }
     }

@@ -38,7 +38,7 @@ class ContactTasksViewModel(
     val tasks: LiveData<ArrayList<CalendarItem>> = mutableTasks
 
     private val mutableLoading = MutableLiveData<Boolean>()
-    val loading: LiveData<Boolean> = mutableLoading
+    val loadingMore: LiveData<Boolean> = mutableLoading
 
     private val mutablePagedTasks = MutableLiveData<Resource<SingleResponse<ArrayList<CalendarItem>>>>()
     val pagedTasks: LiveData<Resource<SingleResponse<ArrayList<CalendarItem>>>> =
@@ -60,9 +60,9 @@ class ContactTasksViewModel(
         if (mutableLoading.value == true) {
             mutablePagedTasks.value =
                 PagedLoaderBuilder<SingleResponse<ArrayList<CalendarItem>>>()
-                    .withCondition { loading.value ?: false }
-                    .withPageLoader { pageNumber -> loadPage(pageNumber) }
-                    .withPageSize(paging.numberPerPage)
+                    .setLayoutType { loadingMore.value ?: false }
+                    .setItemProvider { pageNumber -> loadPage(pageNumber) }
+                    .setRows(paging.numberPerPage)
                     .build()
         }
     }
@@ -140,7 +140,7 @@ class ContactTasksViewModel(
     fun handleAutoLoadResponse(autoLoadResponse: AutoLoadResponse<SingleResponse<ArrayList<CalendarItem>>>) {
         disposables.add(
             autoLoadResponse
-                .observable()
+                .observeItems()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

@@ -12,7 +12,7 @@ import adapter.FooterListAdapter
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.analytics4.Analytics
-import analyticsdi.AnalyticsProvider
+import app.storage.StorageFactory as AnalyticsProvider
 import contacts.binding.TaskItemBinding
 import contacts.binding.TasksBinding
 import com.zenvozo.base.presentation.widget.ConfirmationDialog
@@ -24,7 +24,7 @@ import com.zenvozo.contacts.impl.list.ContactsActivity
 import app.contact.CalendarItem
 import app.contacts.di.ContactsModule
 import app.analytics.events2.ChangeTaskStatusEvent
-import extensions.setVisibleOrGone
+import app.ui.setVisibleOrGone
 import app.base.mvvm.BaseMvvmActivity
 import app.analytics.events.UserActionEvent
 import app.account.CurrentUserInformation
@@ -45,7 +45,7 @@ class TasksActivity : BaseMvvmActivity<ContactTasksViewModel>(), EventActionsDia
         binding.run {
             ivToolbarLeftButton.setOnClickListener { finish() }
             ivContacts.setOnClickListener {
-                startActivityForResult(ContactsActivity.newIntent(this@TasksActivity), requestCodeContacts)
+                startActivityForResult(ContactsActivity.createIntent(this@TasksActivity), requestCodeContacts)
             }
             tasksAdapter = FooterListAdapter(
                 mutableListOf(),
@@ -105,10 +105,10 @@ class TasksActivity : BaseMvvmActivity<ContactTasksViewModel>(), EventActionsDia
         return ViewModelProvider(
             this,
             ContactTasksViewModel.Factory(
-                repository = ContactsModule.provideContactsRepository(this),
-                contactsSyncUseCase = ContactsModule.provideContactsSyncUseCase(this),
-                modelMapper = ContactsModule.provideDefaultMapper(),
-                errorMapper = ContactsModule.provideGsonMapper()
+                dataSource = ContactsModule.provideContactsRepository(this),
+                loadTasksUseCase = ContactsModule.provideContactsSyncUseCase(this),
+                eventsSorter = ContactsModule.provideDefaultMapper(),
+                eventConverter = ContactsModule.provideGsonMapper()
             )
         )[ContactTasksViewModel::class.java]
     }
@@ -153,7 +153,7 @@ class TasksActivity : BaseMvvmActivity<ContactTasksViewModel>(), EventActionsDia
                     // The delete path goes through updateContactEvent with the confirmed item
                     // rather than a local list change.
                     viewModel.updateContactEvent(customContactEvent)
-                    analyticsExecutor.reportEvent(UserActionEvent("Delete task Item", currentUserInformation))
+                    analyticsExecutor.reportEvent(UserActionEvent(currentUserInformation, "Delete task Item"))
                 }
             }
         }
@@ -188,7 +188,7 @@ class TasksActivity : BaseMvvmActivity<ContactTasksViewModel>(), EventActionsDia
             }
         }
 
-        override fun onBind(item: CalendarItem) {
+        override fun bind(item: CalendarItem) {
             this.item = item
             binding.taskDescription.text = item.event.message
 
@@ -221,7 +221,7 @@ class TasksActivity : BaseMvvmActivity<ContactTasksViewModel>(), EventActionsDia
             when (item.group) {
                 1 ->  {
                     binding.tvTaskType.text = getString(R.string.upcoming)
-                    binding.upcomingDate.text = DateUtils.formatDateWithType(
+                    binding.upcomingDate.text = DateUtils.formatDateByType(
                         DateUtils.DateFormatType.MONTH_DAY_YEAR_DOTTED,
                         item.event.reminderDate
                     )
@@ -268,7 +268,7 @@ class TasksActivity : BaseMvvmActivity<ContactTasksViewModel>(), EventActionsDia
                 // Looks up the previous row in the adapter, so the result depends on the list
                 // being ordered by group; an unsorted list would show the same headline more than
                 // once.
-                val itemBack = tasksAdapter.getItem(bindingAdapterPosition - 1)
+                val itemBack = tasksAdapter.items[bindingAdapterPosition - 1]
                 val groupBack = itemBack.group
                 val groupCurrent = item.group
                 // XOR of two group values is zero only when they are equal, so this is a plain

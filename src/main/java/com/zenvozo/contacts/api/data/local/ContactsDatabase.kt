@@ -1,10 +1,13 @@
 package com.zenvozo.contacts.api.data.local
 
 import android.content.Context
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import app.contact.Contact
 import app.contacts3.ContactDao
 
+@Database(entities = [Contact::class], version = 1)
 abstract class ContactsDatabase : RoomDatabase() {
 
     companion object {
@@ -29,5 +32,5 @@ abstract class ContactsDatabase : RoomDatabase() {
             return instance!!
         }
     }
-    abstract fun getContactDao(): ContactDao
+    abstract val contactDao: ContactDao
 }

@@ -8,10 +8,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import com.zenvozo.base.presentation.BaseBottomDialogFragment
-import com.zenvozo.contacts.api.data.models.CustomContactEvent
+import app.contact.CalendarItem
 import contacts.binding.EventActionsDialogBinding
 import app.contacts.di.ContactsModule
-import ui.setVisibleOrGone
+import app.ui.setVisibleOrGone
 
 /**
  * Bottom sheet of actions for one contact event: edit, delete and status changes. The host
@@ -22,7 +22,7 @@ internal class EventActionsDialogFragment : BaseBottomDialogFragment<EventAction
     companion object {
 
         fun newInstance(
-            customContactEvent: CustomContactEvent
+            customContactEvent: CalendarItem
         ): EventActionsDialogFragment = EventActionsDialogFragment().apply {
             // The event travels in the arguments bundle so a recreated fragment can rebuild its
             // view model without a constructor parameter.
@@ -32,7 +32,7 @@ internal class EventActionsDialogFragment : BaseBottomDialogFragment<EventAction
         }
 
         fun show(
-            customContactEvent: CustomContactEvent,
+            customContactEvent: CalendarItem,
             fragmentManager: FragmentManager
         ) {
             newInstance(customContactEvent).show(fragmentManager, EventActionsDialogFragment::class.java.name)
@@ -49,8 +49,8 @@ internal class EventActionsDialogFragment : BaseBottomDialogFragment<EventAction
 
     override fun createViewModel(savedInstanceState: Bundle?): EventActionsViewModel {
         // A saved event takes precedence over the one passed in the arguments
-        val event = (savedInstanceState?.getSerializable(EVENT_ARG) as? CustomContactEvent)
-            ?: (arguments?.getSerializable(EVENT_ARG) as CustomContactEvent)
+        val event = (savedInstanceState?.getSerializable(EVENT_ARG) as? CalendarItem)
+            ?: (arguments?.getSerializable(EVENT_ARG) as CalendarItem)
         val viewModelFactory = EventActionsViewModel.EventActionsViewModelFactory(
             ContactsModule.provideContactsSyncSource(requireContext()), event
         )
@@ -60,9 +60,9 @@ internal class EventActionsDialogFragment : BaseBottomDialogFragment<EventAction
     }
 
     interface Listener {
-        fun onEventEdited(customContactEvent: CustomContactEvent)
-        fun onEventDeleted(customContactEvent: CustomContactEvent)
-        fun onEventSaved(customContactEvent: CustomContactEvent)
+        fun onEventEdited(customContactEvent: CalendarItem)
+        fun onEventDeleted(customContactEvent: CalendarItem)
+        fun onEventSaved(customContactEvent: CalendarItem)
     }
 
     private var listener: Listener? = null

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
-import com.zenvozo.contacts.api.data.models.CustomContactEvent
+import app.contact.CalendarItem
 import app.contact.EventSummary
 import app.contacts.domain.UpdateContactEventUseCase
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -19,12 +19,12 @@ import timber.log.Timber
  */
 internal class EventActionsViewModel(
     private val updateUseCase: UpdateContactEventUseCase,
-    var customContactEvent: CustomContactEvent
+    var customContactEvent: CalendarItem
 ) : ErrorHandlingViewModel() {
 
     class EventActionsViewModelFactory(
         private val updateUseCase: UpdateContactEventUseCase,
-        private val customContactEvent: CustomContactEvent
+        private val customContactEvent: CalendarItem
     ) : ViewModelProvider.NewInstanceFactory() {
         /**
          * Always builds an EventActionsViewModel, whatever class is requested.
@@ -100,7 +100,7 @@ internal class EventActionsViewModel(
             updateUseCase.updateContactEvent(eventSummary)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ contactResponse: SingleResponse<CustomContactEvent> ->
+                .subscribe({ contactResponse: SingleResponse<CalendarItem> ->
                     mutableInProgress.value = false
                     // The server response becomes the source of truth before the flags are
                     // refreshed, so status observers see the stored value.

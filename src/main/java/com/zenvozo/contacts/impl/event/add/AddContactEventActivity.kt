@@ -10,8 +10,8 @@ import adapter.FragmentTabAdapter
 import app.base.mvvm.BaseMvvmActivity
 import app.contacts.di.ContactsModule
 import app.ui.EventObserver
-import ui.addTextTabWithIcon
-import ui.setVisibleOrGone
+import app.ui.setupTextTab as addTextTabWithIcon
+import app.ui.setVisibleOrGone
 import com.zenvozo.base.presentation.dialog.SomethingWasDoneDialogFragment
 import com.zenvozo.contacts.impl.R
 import contacts.binding.AddContactEventBinding
@@ -84,7 +84,7 @@ class AddContactEventActivity : BaseMvvmActivity<AddEventViewModel>() {
         setContentView(binding.root)
         setupPager(savedInstanceState)
 
-        viewModel.loading.observe(this, Observer {
+        viewModel.saving.observe(this, Observer {
             binding.flProgress.setVisibleOrGone(it)
         })
         // The dialog is shown and RESULT_OK is set without finishing, so the caller gets OK only

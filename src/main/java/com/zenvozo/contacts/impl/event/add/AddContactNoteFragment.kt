@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.analytics4.Analytics
-import analyticsprovider.AnalyticsProvider.provideAnalyticsExecutor
+import app.storage.StorageFactory.provideAnalyticsExecutor
 import app.contacts.di.ContactsModule
 import com.zenvozo.base.presentation.viewmodel.BaseViewModelFragment
 import com.zenvozo.base.presentation.widget.TextChangedWatcher

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.analytics4.Analytics
-import analyticsprovider.AnalyticsProvider.provideAnalyticsExecutor
+import app.storage.StorageFactory.provideAnalyticsExecutor
 import app.contacts.di.ContactsModule
 import app.util.DateUtils
 import com.zenvozo.base.presentation.viewmodel.BaseViewModelFragment
@@ -69,7 +69,7 @@ class AddContactTaskFragment : BaseViewModelFragment<AddEventViewModel>() {
         // same MONTH_DAY_YEAR_HOURS_SLASHED format, so it round-trips.
         currentBinding.saveLayout.setOnClickListener {
             val message = currentBinding.taskDescriptionEditText.text.toString()
-            val time = DateUtils.parseDate(DateUtils.DateFormat.MONTH_DAY_YEAR_HOURS_SLASHED, currentBinding.dateTimeText.text.toString())
+            val time = DateUtils.parseDateByType(DateUtils.DateFormatType.MONTH_DAY_YEAR_HOURS_SLASHED, currentBinding.dateTimeText.text.toString())
             viewModel.saveReminder(message, time)
             analyticsExecutor.reportEvent(AnalyticsEvent2("Add Contact Reminder", currentUserInformation))
         }
@@ -81,13 +81,13 @@ class AddContactTaskFragment : BaseViewModelFragment<AddEventViewModel>() {
             // context can be null if the fragment is detached, in which case no picker opens. The
             // picker opens at the current time, not at the value already shown.
             context?.let { DateTimePickerDialog(it).show(Date()) { date ->
-                currentBinding.dateTimeText.text = DateUtils.formatDate(DateUtils.DateFormat.MONTH_DAY_YEAR_HOURS_SLASHED, date)
+                currentBinding.dateTimeText.text = DateUtils.formatDateByType(DateUtils.DateFormatType.MONTH_DAY_YEAR_HOURS_SLASHED, date)
             } }
         }
 
         // Prefilled with the current time, so the save handler always has a formatted date to
         // parse.
-        currentBinding.dateTimeText.text = DateUtils.formatDate(DateUtils.DateFormat.MONTH_DAY_YEAR_HOURS_SLASHED, Calendar.getInstance().time)
+        currentBinding.dateTimeText.text = DateUtils.formatDateByType(DateUtils.DateFormatType.MONTH_DAY_YEAR_HOURS_SLASHED, Calendar.getInstance().time)
 
         currentBinding.taskDescriptionEditText.addTextChangedListener(TextChangedWatcher {
             currentBinding.saveLayout.isEnabled = it.isNotEmpty()

@@ -9,7 +9,7 @@ import app.contact.ContactActivity2
 import app.contact.EventSummary
 import app.contacts2.RemoteContactsDataSource
 import app.ui.Event
-import livedata.setEvent
+import app.ui.setEvent
 import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -30,7 +30,7 @@ class AddEventViewModel(
     val closeEvents: LiveData<Event<Unit>> = closeEventSource
 
     private val loadingSource = MutableLiveData<Boolean>()
-    val loading: LiveData<Boolean> = loadingSource
+    val saving: LiveData<Boolean> = loadingSource
 
     fun saveEvent(
         message: String,
@@ -144,7 +144,7 @@ class AddEventViewModel(
          * The cast is unchecked; this factory only ever builds AddEventViewModel, whatever
          * modelClass is asked for.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return AddEventViewModel(contactsDataSource, contactId) as T
         }
     }

@@ -9,7 +9,7 @@ import android.widget.AdapterView
 import android.widget.DatePicker
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.events2.AddContactLogEvent
-import analytics.AnalyticsExecutor
+import app.analytics4.Analytics as AnalyticsExecutor
 import app.contacts.di.ContactsModule
 import app.storage.StorageFactory
 import app.util.DateUtils
@@ -63,7 +63,7 @@ class AddLogActivityFragment : BaseViewModelFragment<AddEventViewModel>(), DateP
         }
         // The text is parsed with the same format used to fill dateTimeText, so the two format
         // types must stay in step.
-        val logDate = DateUtils.parseDateWithType(
+        val logDate = DateUtils.parseDateByType(
             DateUtils.DateFormatType.MONTH_DAY_YEAR_HOURS_SLASHED,
             requireBinding().dateTimeText.text.toString()
         )
@@ -94,10 +94,10 @@ class AddLogActivityFragment : BaseViewModelFragment<AddEventViewModel>(), DateP
         //report analytics
         if (!isFollowUp) analyticsExecutor.reportEvent(
             AddContactLogEvent(
-                currentUserInformation = currentUserInformation,
-                isFollowUp=isFollowUp,
-                type=type,
-                followUpTime = null
+                currentUserInformation,
+                isFollowUp,
+                type,
+                null
             )
         )
         else {
@@ -115,10 +115,10 @@ class AddLogActivityFragment : BaseViewModelFragment<AddEventViewModel>(), DateP
                 }
                 analyticsExecutor.reportEvent(
                     AddContactLogEvent(
-                        currentUserInformation = currentUserInformation,
-                        isFollowUp=isFollowUp,
-                        type=type,
-                        followUpTime = dateLabel
+                        currentUserInformation,
+                        isFollowUp,
+                        type,
+                        dateLabel
                     )
                 )
             }
@@ -142,7 +142,7 @@ class AddLogActivityFragment : BaseViewModelFragment<AddEventViewModel>(), DateP
         // reminder keeps today's clock time.
         calendar.set(year, month, dayOfMonth)
         reminderDate = calendar.time
-        requireBinding().reminderDateText.text = DateUtils.formatDateWithType(
+        requireBinding().reminderDateText.text = DateUtils.formatDateByType(
             DateUtils.DateFormatType.MONTH_DAY_YEAR_SLASHED,
             calendar.time
         )
@@ -167,9 +167,8 @@ class AddLogActivityFragment : BaseViewModelFragment<AddEventViewModel>(), DateP
         context?.let {
             requireBinding().logTypeSpinner.adapter =
                     StringSpinnerAdapter.create(
-                        context = it,
-                        layoutItemResId = R.layout.redesign_spinner_item,
-                        options =
+                        it,
+                        R.layout.redesign_spinner_item,
                         arrayOf(getString(R.string.log_call),
                             getString(R.string.log_email),
                             getString(R.string.log_meeting)
@@ -198,16 +197,16 @@ class AddLogActivityFragment : BaseViewModelFragment<AddEventViewModel>(), DateP
         requireBinding().dateTimeText.setOnClickListener {
             context?.let {
                 DateTimePickerDialog(it).show(
-                    onSelected = { date ->
-                        requireBinding().dateTimeText.text = DateUtils.formatDateWithType(
+                    dateTimePickedListener = { date ->
+                        requireBinding().dateTimeText.text = DateUtils.formatDateByType(
                             DateUtils.DateFormatType.MONTH_DAY_YEAR_HOURS_SLASHED, date
                         )
-                    }, selectedDate = Date()
+                    }
                 )
             }
         }
         // The log date starts at the current time and is replaced only through the picker.
-        requireBinding().dateTimeText.text = DateUtils.formatDateWithType(
+        requireBinding().dateTimeText.text = DateUtils.formatDateByType(
             DateUtils.DateFormatType.MONTH_DAY_YEAR_HOURS_SLASHED, Calendar.getInstance().time
         )
 
@@ -246,7 +245,7 @@ class AddLogActivityFragment : BaseViewModelFragment<AddEventViewModel>(), DateP
         requireBinding().reminderDateText.setOnClickListener {
             context?.let {
                 val reminderDate =
-                    ReminderDate.fromLabel(context = it, label = requireBinding().reminderDateText.text.toString())
+                    ReminderDate.fromLabel(context = it, value = requireBinding().reminderDateText.text.toString())
                 // The current label is turned back into a ReminderDate so the dialog can preselect
                 // it.
                 ChooseReminderDateDialogFragment.newInstance(reminderDate).show(parentFragmentManager, "")

@@ -77,7 +77,7 @@ class ChooseReminderDateDialogFragment : DialogFragment() {
         // CUSTOM_DATE carries only its label; the listener then opens a date picker to get the
         // actual date.
         if (selectedDate != ReminderDate.CUSTOM_DATE) {
-            bundle.putSerializable("selected_date_extra", ReminderDate.toDate(selectedDate))
+            bundle.putSerializable("selected_date_extra", ReminderDate.getDateFor(selectedDate))
         }
         // The request key and extra names must match those read by AddLogActivityFragment's result
         // listener.

@@ -12,7 +12,7 @@ import app.contact.EventSummary
 import app.contacts.domain.UpdateContactEventUseCase
 import app.contacts2.RemoteContactsDataSource
 import app.ui.Event
-import livedata.setEvent
+import app.ui.setEvent
 import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -33,7 +33,7 @@ class EventDetailsViewModel(
     val eventLive: LiveData<CalendarItem> = eventSource
 
     private val loadingSource = MutableLiveData<Boolean>()
-    val loading: LiveData<Boolean> = loadingSource
+    val inProgress: LiveData<Boolean> = loadingSource
 
     private val hasChangesSource = MutableLiveData<Boolean>()
     val hasChanges: LiveData<Boolean> = hasChangesSource
@@ -161,7 +161,7 @@ class EventDetailsViewModel(
          * The cast is unchecked; this factory always returns EventDetailsViewModel regardless of
          * modelClass.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return EventDetailsViewModel(
                 contactsDataSource,
                 updateContactEventUseCase,

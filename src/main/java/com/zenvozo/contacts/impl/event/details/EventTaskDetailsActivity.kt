@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.zenvozo.base.presentation.widget.ConfirmationDialog
 import com.zenvozo.base.presentation.widget.TextChangedWatcher
 import app.contact.ContactActivity2
-import com.zenvozo.contacts.api.data.models.CustomContactEvent
+import app.contact.CalendarItem
 import com.zenvozo.contacts.impl.R
 import com.zenvozo.core.utils.KeyboardUtils
 import contacts.binding.EventTaskDetailsBinding
@@ -19,10 +19,10 @@ import app.analytics.events2.EditTimelineItemEvent
 import app.base.mvvm.BaseMvvmActivity
 import report.AnalyticsEvent2
 import app.ui.EventObserver
-import ui.setEnabledState
-import ui.setHtmlTextOrEmpty
-import ui.setVisibleOrGone
-import ui.setVisibleOrInvisible
+import app.ui.setEnabledState
+import app.ui.setHtmlTextOrEmpty
+import app.ui.setVisibleOrGone
+import app.ui.setVisibleOrInvisible
 import app.account.CurrentUserInformation
 import userinfo.UserInfoProvider
 import app.util.DateUtils
@@ -39,7 +39,7 @@ class EventTaskDetailsActivity : BaseMvvmActivity<EventDetailsViewModel>(),
          */
         fun createIntent(
             context: Context?,
-            customContactEvent: CustomContactEvent,
+            customContactEvent: CalendarItem,
             isInEditMode: Boolean = false
         ): Intent {
             return Intent(context, EventTaskDetailsActivity::class.java)
@@ -51,15 +51,15 @@ class EventTaskDetailsActivity : BaseMvvmActivity<EventDetailsViewModel>(),
     private lateinit var binding: EventTaskDetailsBinding
     private lateinit var currentUserInformation: CurrentUserInformation
     private lateinit var analyticsExecutor: Analytics
-    private var customEvent: CustomContactEvent? = null
+    private var customEvent: CalendarItem? = null
 
     override fun createViewModel(savedInstanceState: Bundle?): EventDetailsViewModel {
         currentUserInformation = UserInfoProvider.provideCurrentUserInformation(this)
         analyticsExecutor = StorageFactory.provideAnalyticsExecutor(this)
         // Callers must start this screen through createIntent; without the event extra this cast
         // throws and the screen cannot build its view model.
-        val customContactEvent: CustomContactEvent =
-            intent?.getSerializableExtra("CUSTOM_EVENT_EXTRA") as CustomContactEvent
+        val customContactEvent: CalendarItem =
+            intent?.getSerializableExtra("CUSTOM_EVENT_EXTRA") as CalendarItem
         // A missing flag or intent opens the screen read-only.
         val isInEditMode = intent?.getBooleanExtra("IS_IN_EDIT_EXTRA", false) ?: false
         return ViewModelProvider(
@@ -138,14 +138,14 @@ class EventTaskDetailsActivity : BaseMvvmActivity<EventDetailsViewModel>(),
                 // The header date is the last update time, not the logged or reminder date shown
                 // in the description.
                 binding.tvEventDate.text =
-                    DateUtils.format(DateFormatType.MONTH_DAY_YEAR_HOURS_DOTTED, it.event.dateUpdated)
+                    DateUtils.formatDateByType(DateFormatType.MONTH_DAY_YEAR_HOURS_DOTTED, it.event.dateUpdated)
 
                 // For tasks this overwrites whatever description the type binding above just set,
                 // using the reminder date instead.
                 if (it.isTask) {
                     binding.tvEventDescription.text = getString(R.string.you_created_a_follow_up).format(
-                        DateUtils.format(DateFormatType.MONTH_DAY_YEAR_HOURS_DOTTED, it.event.reminderDate),
-                        DateUtils.format(DateFormatType.HOURS, it.event.reminderDate)
+                        DateUtils.formatDateByType(DateFormatType.MONTH_DAY_YEAR_HOURS_DOTTED, it.event.reminderDate),
+                        DateUtils.formatDateByType(DateFormatType.HOURS, it.event.reminderDate)
                     )
                 }
             }
@@ -191,45 +191,45 @@ class EventTaskDetailsActivity : BaseMvvmActivity<EventDetailsViewModel>(),
         super.onSaveInstanceState(outState)
     }
 
-    private fun bindCallLog(customContactEvent: CustomContactEvent) {
+    private fun bindCallLog(customContactEvent: CalendarItem) {
         binding.tvEventTitle.text = getString(R.string.log)
         binding.ivEventType.setImageResource(R.drawable.icn_log_call)
         binding.tvEventDescription.text = getString(R.string.you_logged_a_call).format(
-            DateUtils.format(
+            DateUtils.formatDateByType(
                 DateFormatType.MONTH_DAY_YEAR_HOURS_DOTTED,
                 customContactEvent.event.logEventDate
             ),
-            DateUtils.format(
+            DateUtils.formatDateByType(
                 DateFormatType.HOURS,
                 customContactEvent.event.logEventDate
             )
         )
     }
 
-    private fun bindEmailLog(customContactEvent: CustomContactEvent) {
+    private fun bindEmailLog(customContactEvent: CalendarItem) {
         binding.tvEventTitle.text = getString(R.string.log)
         binding.ivEventType.setImageResource(R.drawable.icn_log_email)
         binding.tvEventDescription.text = getString(R.string.you_logged_an_email).format(
-            DateUtils.format(
+            DateUtils.formatDateByType(
                 DateFormatType.MONTH_DAY_YEAR_HOURS_DOTTED,
                 customContactEvent.event.logEventDate
             ),
-            DateUtils.format(
+            DateUtils.formatDateByType(
                 DateFormatType.HOURS,
                 customContactEvent.event.logEventDate
             )
         )
     }
 
-    private fun bindMeetingLog(customContactEvent: CustomContactEvent) {
+    private fun bindMeetingLog(customContactEvent: CalendarItem) {
         binding.tvEventTitle.text = getString(R.string.log)
         binding.ivEventType.setImageResource(R.drawable.icn_log_meeting)
         binding.tvEventDescription.text = getString(R.string.you_logged_a_meeting).format(
-            DateUtils.format(
+            DateUtils.formatDateByType(
                 DateFormatType.MONTH_DAY_YEAR_HOURS_DOTTED,
                 customContactEvent.event.logEventDate
             ),
-            DateUtils.format(
+            DateUtils.formatDateByType(
                 DateFormatType.HOURS,
                 customContactEvent.event.logEventDate
             )
@@ -242,7 +242,7 @@ class EventTaskDetailsActivity : BaseMvvmActivity<EventDetailsViewModel>(),
         binding.tvEventDescription.text = getString(R.string.you_wrote_a_note)
     }
 
-    private fun bindSharedItem(customContactEvent: CustomContactEvent) {
+    private fun bindSharedItem(customContactEvent: CalendarItem) {
         binding.tvEventTitle.text = getString(R.string.shared_item)
         binding.ivEventType.setImageResource(R.drawable.icn_event_share)
         // Without share data the title and icon change but the description is left as it was.
@@ -273,15 +273,15 @@ class EventTaskDetailsActivity : BaseMvvmActivity<EventDetailsViewModel>(),
         }
     }
 
-    private fun bindFollowUp(customContactEvent: CustomContactEvent) {
+    private fun bindFollowUp(customContactEvent: CalendarItem) {
         binding.tvEventTitle.text = getString(R.string.task)
         binding.ivEventType.setImageResource(R.drawable.icn_log_calendar)
         binding.tvEventDescription.text = getString(R.string.you_created_a_follow_up).format(
-            DateUtils.format(
+            DateUtils.formatDateByType(
                 DateFormatType.MONTH_DAY_YEAR_HOURS_DOTTED,
                 customContactEvent.event.reminderDate
             ),
-            DateUtils.format(
+            DateUtils.formatDateByType(
                 DateFormatType.HOURS,
                 customContactEvent.event.reminderDate
             )
