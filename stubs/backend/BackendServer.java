@@ -60,6 +60,7 @@ public final class BackendServer {
         list.add(new DeviceRegistrationApiStandIn());
         list.add(new MyContactsApiStandIn());
         list.add(new ProfileImageApiStandIn());
+        list.add(new ShareApiStandIn());
         return list;
     }
 

@@ -8,6 +8,7 @@ import app.sdk.SdkConfig
 import app.settings.SettingsProvider
 import app.storage.StorageFactory
 import com.zenvozo.core.permissions.ZenvoZoPermissions
+import contacts.navigation.registerContactsRoutes
 import userinfo.UserInfoProvider
 
 /**
@@ -22,6 +23,7 @@ class ZenvoZoApplication : Application() {
         super.onCreate()
         val navigator = SdkConfig.getAppConfig()
         navigator.configure(ZenvoZoPermissions(), null)
+        registerContactsRoutes(navigator)
         // Built at each log-out, so it reports to the analytics session and the user of that moment.
         SdkConfig.setUserAgentFactory { context, source, lockedFeatures ->
             sessionLogOut(context).perform(context, source, lockedFeatures)

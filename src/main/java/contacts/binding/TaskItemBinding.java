@@ -74,17 +74,16 @@ public final class TaskItemBinding implements ViewBinding {
     this.vSeparator = vSeparator;
   }
 
-  /**
-   * Locates every required child under rootView and casts it to its declared type; a view with a
-   * different class fails with ClassCastException.
-   */
-  @NonNull
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
+  /**
+   * Locates every required child under rootView and casts it to its declared type; a view with a
+   * different class fails with ClassCastException.
+   */
   public static TaskItemBinding bind(@NonNull View rootView) {
     // Each lookup leaves the block as soon as a required view is missing.
     int id;

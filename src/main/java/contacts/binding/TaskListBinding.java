@@ -36,16 +36,15 @@ public final class TaskListBinding implements ViewBinding {
     this.upcomingText = tvUpcoming;
   }
 
-  /**
-   * All three children are required; the first one missing stops the lookup.
-   */
-  @NonNull
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
+  /**
+   * All three children are required; the first one missing stops the lookup.
+   */
   public static TaskListBinding bind(@NonNull View rootView) {
     // Each lookup leaves the block as soon as a required view is missing.
     int id;

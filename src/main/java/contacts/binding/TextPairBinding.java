@@ -22,7 +22,6 @@ public final class TextPairBinding implements ViewBinding {
     this.textView = textView;
   }
 
-  @NonNull
   @Override
   @NonNull
   public TextView getRoot() {

@@ -15,14 +15,13 @@ import app.ui.EventObserver
 import app.ui.setVisibleOrGone
 import com.zenvozo.base.presentation.widget.ConfirmationDialog
 import com.zenvozo.contacts.impl.R
-import com.zenvozo.contacts.impl.create.CreateEditContactActivity
 import contacts.binding.ActivityContactDetailsBinding
 import java.io.File
 
 /**
  * A contact's page: name and e-mail on top, the tabs Details (ContactDetailsFragment: phones,
  * address, the company with its rating) and Timeline (ContactTimelineFragment: tasks and logged
- * events); edit, delete and a new photo from the toolbar. Reached by route
+ * events); delete and a new photo from the toolbar. Reached by route
  * CONTACT_DETAILS_WITH_ID_ROUTE (with the contact id), from My Contacts and from the tasks.
  */
 class ContactDetailsActivity : BaseMvvmActivity<ContactDetailsViewModel>(), ConfirmationDialog.ConfirmationListener {
@@ -62,11 +61,6 @@ class ContactDetailsActivity : BaseMvvmActivity<ContactDetailsViewModel>(), Conf
         binding.contactPager.adapter = tabs
         binding.contactDetailsTabs.setupWithViewPager(binding.contactPager)
 
-        binding.editContactIcon.setOnClickListener {
-            viewModel.currentContact?.let { current ->
-                startActivityForResult(CreateEditContactActivity.createEditIntent(this, current), REQUEST_CODE_EDIT)
-            }
-        }
         val askDelete = {
             ConfirmationDialog.newInstance(
                 getString(R.string.delete_contact),
@@ -105,16 +99,6 @@ class ContactDetailsActivity : BaseMvvmActivity<ContactDetailsViewModel>(), Conf
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode != Activity.RESULT_OK) return
         when (requestCode) {
-            REQUEST_CODE_EDIT -> {
-                (data?.getSerializableExtra(UPDATED_CONTACT_RESULT_EXTRA) as? Contact)?.let { updated ->
-                    viewModel.setContact(updated)
-                    supportFragmentManager.fragments.forEach { fragment ->
-                        (fragment as? ContactDetailsFragment)?.setContact(updated)
-                        (fragment as? ContactTimelineFragment)?.setContact(updated)
-                    }
-                }
-                setResult(Activity.RESULT_OK)
-            }
             REQUEST_CODE_PHOTO -> data?.data?.let { uri -> copyToCache(uri)?.let(viewModel::uploadPhoto) }
         }
     }
@@ -130,9 +114,6 @@ class ContactDetailsActivity : BaseMvvmActivity<ContactDetailsViewModel>(), Conf
     companion object {
         private const val CONTACT_EXTRA = "CONTACT_EXTRA"
         private const val CONTACT_ID_EXTRA = "CONTACT_ID_EXTRA"
-        // The key CreateEditContactActivity puts the saved contact under.
-        private const val UPDATED_CONTACT_RESULT_EXTRA = "UPDATED_CONTACT_RESULT_EXTRA"
-        private const val REQUEST_CODE_EDIT = 401
         private const val REQUEST_CODE_PHOTO = 402
         private const val REQUEST_CODE_DELETE = 403
 

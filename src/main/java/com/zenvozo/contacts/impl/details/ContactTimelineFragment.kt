@@ -113,14 +113,16 @@ internal class ContactTimelineFragment : BaseViewModelFragment<ContactDetailsVie
 
         // The adapter is created in onCreate, not in onCreateView, so its items outlive view
         // destruction and can be reattached in onViewCreated.
-        eventsAdapter = FooterListAdapter(
+        eventsAdapter = FooterListAdapter<CalendarItem>(
             mutableListOf(),
-            FooterListAdapter.FooterViewHolderFactory({ parent, viewType ->
+            FooterListAdapter.FooterViewHolderFactory<BaseViewHolder<CalendarItem>>({ parent, viewType ->
                 when (viewType) {
+                    // The task row is only made for the item that carries the tasks (its view type).
                     EVENTS_UPCOMING -> {
+                        @Suppress("UNCHECKED_CAST")
                         TaskViewHolder(
                             layoutInflater, parent
-                        )
+                        ) as BaseViewHolder<CalendarItem>
                     }
                     else -> EventViewHolder(
                         layoutInflater,
@@ -366,7 +368,9 @@ internal class ContactTimelineFragment : BaseViewModelFragment<ContactDetailsVie
             // and the range label shows the next item's month below this row.
             return if (adapterPosition + 1 < eventsAdapter.items.size) {
                 val monthNumber = item.monthNumber
-                val nextItem = eventsAdapter.items[bindingAdapterPosition + 1]
+                val nextItem = eventsAdapter.getItem(
+                    bindingAdapterPosition + 1
+                )
                 Pair(monthNumber == nextItem.monthNumber, nextItem.monthDate)
             } else {
                 Pair(java.lang.Boolean.TRUE, item.monthDate)

@@ -18,7 +18,6 @@ import app.storage.StorageFactory
 import app.ui.EventObserver
 import com.zenvozo.base.presentation.widget.TextChangedWatcher
 import com.zenvozo.contacts.impl.R
-import com.zenvozo.contacts.impl.create.CreateEditContactActivity
 import com.zenvozo.contacts.impl.details.ContactDetailsActivity
 import contacts.binding.ActivityContactsBinding
 import userinfo.UserInfoProvider
@@ -26,7 +25,7 @@ import userinfo.UserInfoProvider
 /**
  * My Contacts: the user's contacts (the cached list the repository keeps current), a search that
  * narrows it as the user types, pull to refresh, further pages at the end of the list; a contact
- * opens its details, the button creates a new one. Reached by route CONTACTS_LIST_ROUTE and the
+ * opens its details. Reached by route CONTACTS_LIST_ROUTE and the
  * More menu (MY_CONTACTS).
  */
 class ContactsActivity : BaseMvvmActivity<ContactsListViewModel>() {
@@ -60,13 +59,9 @@ class ContactsActivity : BaseMvvmActivity<ContactsListViewModel>() {
 
         binding.searchQueryInput.addTextChangedListener(TextChangedWatcher { query -> viewModel.onQueryChanged(query) })
         binding.refreshLayout.setOnRefreshListener { viewModel.refresh() }
-        binding.createContactButton.setOnClickListener {
-            startActivityForResult(CreateEditContactActivity.createIntent(this), REQUEST_CODE_CONTACT)
-        }
 
         viewModel.contacts.observe(this) { contacts ->
             contactsAdapter.setItems(contacts.orEmpty())
-            contactsAdapter.notifyDataSetChanged()
         }
         viewModel.loadingLive.observe(this) { loading -> binding.refreshLayout.isRefreshing = loading == true }
         viewModel.nextPageRequestLive.observe(this, EventObserver { request ->
@@ -77,8 +72,7 @@ class ContactsActivity : BaseMvvmActivity<ContactsListViewModel>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // A contact created, edited or deleted on the screens opened from here: the list is
-        // loaded again.
+        // A contact edited or deleted on the screens opened from here: the list is loaded again.
         if (requestCode == REQUEST_CODE_CONTACT && resultCode == Activity.RESULT_OK) {
             viewModel.triggerReload()
         }

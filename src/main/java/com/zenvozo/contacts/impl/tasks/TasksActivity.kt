@@ -71,7 +71,7 @@ class TasksActivity : BaseMvvmActivity<ContactTasksViewModel>(), EventActionsDia
             pagedTasks.observe(this@TasksActivity, Observer {
                 it?.let {
                     viewModel.handleAutoLoadResponse(
-                        binding.rvTasks.enableAutoLoad(
+                        binding.rvTasks.paginate(
                             it
                         )
                     )
@@ -268,7 +268,7 @@ class TasksActivity : BaseMvvmActivity<ContactTasksViewModel>(), EventActionsDia
                 // Looks up the previous row in the adapter, so the result depends on the list
                 // being ordered by group; an unsorted list would show the same headline more than
                 // once.
-                val itemBack = tasksAdapter.items[bindingAdapterPosition - 1]
+                val itemBack = tasksAdapter.getItem(bindingAdapterPosition - 1)
                 val groupBack = itemBack.group
                 val groupCurrent = item.group
                 // XOR of two group values is zero only when they are equal, so this is a plain

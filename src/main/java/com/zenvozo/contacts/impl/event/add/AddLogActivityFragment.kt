@@ -71,9 +71,9 @@ class AddLogActivityFragment : BaseViewModelFragment<AddEventViewModel>(), DateP
         // reminderDate is passed only when follow-up is checked, so an earlier reminder choice is
         // dropped when the box is unchecked.
         if (isFollowUp) {
-            baseViewModel.saveEvent(description, eventType, logDate, true, reminderDate)
+            viewModel.saveEvent(description, eventType, logDate, true, reminderDate)
         } else {
-            baseViewModel.saveEvent(description, eventType, logDate, false)
+            viewModel.saveEvent(description, eventType, logDate, false)
         }
         reportAnalytics(isFollowUp, eventType)
     }
