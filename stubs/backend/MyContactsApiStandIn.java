@@ -26,7 +26,7 @@ import stubs.backend.BackendServer.Response;
  * events of their timelines (logged calls, emails and meetings, notes, tasks with a reminder and
  * a status, shared items): list a contact's events and tasks page by page, all of the member's
  * tasks, create, update and delete an event. A contact whose e-mail is a member's is linked to that
- * member's account (myContactAccountId). Data held in memory, per signed-in account.
+ * member's account (myContactAccountId, myContactContactId). Data held in memory, per signed-in account.
  */
 public final class MyContactsApiStandIn implements BackendServer.Api {
 
@@ -43,6 +43,7 @@ public final class MyContactsApiStandIn implements BackendServer.Api {
         public String company;
         public String address;
         public Long myContactAccountId;
+        public Long myContactContactId;
         public String profileImageId;
         transient long ownerAccountId;
         transient long created;
@@ -204,9 +205,11 @@ public final class MyContactsApiStandIn implements BackendServer.Api {
         c.company = text(body, "company");
         c.address = text(body, "address");
         c.myContactAccountId = null;
+        c.myContactContactId = null;
         for (Account member : server.accounts()) {
             if (email.equalsIgnoreCase(member.email)) {
                 c.myContactAccountId = member.accountId;
+                c.myContactContactId = member.contactId;
             }
         }
         contacts.put(c.id, c);

@@ -39,7 +39,7 @@ public final class ContactDao_Impl implements ContactDao {
       @Override
       @NonNull
       protected String createQuery() {
-        return "INSERT OR REPLACE INTO `contacts` (`id`,`firstName`,`lastName`,`email`,`phoneNumber`,`whatsapp`,`fax`,`jobTitle`,`company`,`address`,`myContactAccountId`,`profileImageId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `contacts` (`id`,`firstName`,`lastName`,`email`,`phoneNumber`,`whatsapp`,`fax`,`jobTitle`,`company`,`address`,`myContactAccountId`,`profileImageId`,`myContactContactId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -60,6 +60,11 @@ public final class ContactDao_Impl implements ContactDao {
           statement.bindLong(11, entity.getMyContactAccountId());
         }
         bindNullable(statement, 12, entity.getProfileImageId());
+        if (entity.getMyContactContactId() == null) {
+          statement.bindNull(13);
+        } else {
+          statement.bindLong(13, entity.getMyContactContactId());
+        }
       }
     };
     this.__deletionAdapterOfContact = new EntityDeletionOrUpdateAdapter<Contact>(__db) {
@@ -177,6 +182,7 @@ public final class ContactDao_Impl implements ContactDao {
           final int _address = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
           final int _myContactAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "myContactAccountId");
           final int _profileImageId = CursorUtil.getColumnIndexOrThrow(_cursor, "profileImageId");
+          final int _myContactContactId = CursorUtil.getColumnIndexOrThrow(_cursor, "myContactContactId");
           final List<Contact> _result = new ArrayList<Contact>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Contact _item = new Contact(
@@ -191,7 +197,8 @@ public final class ContactDao_Impl implements ContactDao {
                 _cursor.isNull(_company) ? null : _cursor.getString(_company),
                 _cursor.isNull(_address) ? null : _cursor.getString(_address),
                 _cursor.isNull(_myContactAccountId) ? null : _cursor.getLong(_myContactAccountId),
-                _cursor.isNull(_profileImageId) ? null : _cursor.getString(_profileImageId));
+                _cursor.isNull(_profileImageId) ? null : _cursor.getString(_profileImageId),
+                _cursor.isNull(_myContactContactId) ? null : _cursor.getLong(_myContactContactId));
             _result.add(_item);
           }
           return _result;

@@ -13,11 +13,10 @@ import io.reactivex.Completable
 import io.reactivex.Single
 
 /**
- * The sharing service: share an item with contacts, publicly or into a chat, read the shares made
- * to a contact, and report an item-page view.
+ * The share back end as the share screens use it: a private share to a contact, a public (social)
+ * share, a share into a chat, the shares of a contact, and the item analytics event of a share.
  */
 interface ShareNetworkService {
-
     fun trackShareEvent(shareAnalyticEvent: ItemPageEvent): Single<ErrorResponse>
 
     fun createShare(shareRequest: ShareItemRequest): Completable

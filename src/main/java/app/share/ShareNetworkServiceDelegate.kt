@@ -1,6 +1,6 @@
 package app.share
 
 /**
- * The sharing service handed out by RepositoryModule: it passes every call to the service it wraps.
+ * The ShareNetworkService handed out by RepositoryModule: passes each call to the service built there.
  */
-class ShareNetworkServiceDelegate(service: ShareNetworkService) : ShareNetworkService by service
+class ShareNetworkServiceDelegate(delegate: ShareNetworkService) : ShareNetworkService by delegate

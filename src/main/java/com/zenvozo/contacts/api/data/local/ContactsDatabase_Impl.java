@@ -38,7 +38,7 @@ public final class ContactsDatabase_Impl extends ContactsDatabase {
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
       @Override
       public void createAllTables(@NonNull final SupportSQLiteDatabase db) {
-        db.execSQL("CREATE TABLE IF NOT EXISTS `contacts` (`id` TEXT NOT NULL, `firstName` TEXT, `lastName` TEXT, `email` TEXT, `phoneNumber` TEXT, `whatsapp` TEXT, `fax` TEXT, `jobTitle` TEXT, `company` TEXT, `address` TEXT, `myContactAccountId` INTEGER, `profileImageId` TEXT, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `contacts` (`id` TEXT NOT NULL, `firstName` TEXT, `lastName` TEXT, `email` TEXT, `phoneNumber` TEXT, `whatsapp` TEXT, `fax` TEXT, `jobTitle` TEXT, `company` TEXT, `address` TEXT, `myContactAccountId` INTEGER, `profileImageId` TEXT, `myContactContactId` INTEGER, PRIMARY KEY(`id`))");
         db.execSQL(RoomMasterTable.CREATE_QUERY);
         db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '6c1f3c1e2b9a4d7e8f0a1b2c3d4e5f60')");
       }
@@ -88,7 +88,7 @@ public final class ContactsDatabase_Impl extends ContactsDatabase {
       @Override
       @NonNull
       public RoomOpenHelper.ValidationResult onValidateSchema(@NonNull final SupportSQLiteDatabase db) {
-        final HashMap<String, TableInfo.Column> _columnsContacts = new HashMap<String, TableInfo.Column>(12);
+        final HashMap<String, TableInfo.Column> _columnsContacts = new HashMap<String, TableInfo.Column>(13);
         _columnsContacts.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsContacts.put("firstName", new TableInfo.Column("firstName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsContacts.put("lastName", new TableInfo.Column("lastName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
@@ -101,6 +101,7 @@ public final class ContactsDatabase_Impl extends ContactsDatabase {
         _columnsContacts.put("address", new TableInfo.Column("address", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsContacts.put("myContactAccountId", new TableInfo.Column("myContactAccountId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsContacts.put("profileImageId", new TableInfo.Column("profileImageId", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsContacts.put("myContactContactId", new TableInfo.Column("myContactContactId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysContacts = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesContacts = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoContacts = new TableInfo("contacts", _columnsContacts, _foreignKeysContacts, _indicesContacts);
