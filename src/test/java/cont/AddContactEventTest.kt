@@ -98,4 +98,28 @@ class AddContactEventTest {
         assertTrue(saved.hasReminder && saved.reminderDate != null)
         assertEquals("Prefers GIA certificates", contacts.eventsOf(contactId).first { it.type == "note" }.message)
     }
+
+    @Test
+    fun aSaveTheServerRefusesShowsTheErrorAndKeepsTheFormOpen() {
+        val activity = openAddEvent()
+        // Meanwhile the contact was deleted (on another device): the server no longer knows it.
+        val member = server.accounts().first { it.email == "member@example.test" }
+        server.api(MyContactsApiStandIn::class.java).let { api ->
+            java.net.URL(server.baseUrl() + "/api/MyContacts/$contactId").openConnection().run {
+                this as java.net.HttpURLConnection
+                requestMethod = "DELETE"
+                setRequestProperty("Authorization", "Bearer " + app.auth2.AuthModule.provideAuthDataSource(context).token.accessToken)
+                check(responseCode == 200)
+            }
+            assertTrue(api.contactsOf(member).isEmpty())
+        }
+        val note = page(activity, 1, AddContactNoteFragment::class.java)
+        note.findViewById<EditText>(R.id.et_note).setText("Prefers GIA certificates")
+        note.findViewById<View>(R.id.fl_save).performClick()
+
+        waitUntil("the error") { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(activity.getString(com.zenvozo.base.presentation.R.string.unknown_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertTrue(!activity.isFinishing)
+        assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+    }
 }
