@@ -2,7 +2,6 @@ package chat
 
 import android.content.Context
 import app.auth2.AuthModule
-import app.sdk.SdkConfig
 import auth.startStandIn
 import auth.submitLoginPage
 import com.google.firebase.FirebaseApp
@@ -23,7 +22,6 @@ fun startBackend(context: Context): BackendServer {
 fun signIn(context: Context, server: BackendServer, email: String = "member@example.test"): BackendServer.Account {
     val redirect = submitLoginPage(AuthModule.provideLoginUriProvider(context).buildAuthorizeUrl(), email, "trade123")
     AuthModule.provideLoginAction(context).exchangeAuthCode(redirect.substringAfter("code=").substringBefore("&"))
-    SdkConfig.getLogInLogOutManager().asListener().onContextAttached(context)
     return server.accounts().first { it.email == email }
 }
 
