@@ -63,10 +63,15 @@ fun <T> openRoute(route: String, spec: T?): IxdeTixActivity {
 }
 
 fun start(intent: Intent): IxdeTixActivity =
-    Robolectric.buildActivity(IxdeTixActivity::class.java, intent).setup().get()
+    Robolectric.buildActivity(IxdeTixActivity::class.java, intent).setup().get().also { lastStarted = it }
 
 /** Waits (up to 15 s) until a node shows the text; the screens load from the stand-in. */
 fun ComposeTestRule.waitForText(text: String, substring: Boolean = false) =
     waitUntil(15_000) { onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty() }
 
 fun Activity.finishedWith(): Pair<Int, Intent?> = shadowOf(this).resultCode to shadowOf(this).resultIntent
+
+/** The member-directory screen the test started last. */
+fun ComposeTestRule.activityOf(): IxdeTixActivity = lastStarted!!
+
+private var lastStarted: IxdeTixActivity? = null
