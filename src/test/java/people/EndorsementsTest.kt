@@ -3,9 +3,11 @@ package people
 import androidx.activity.ComponentActivity
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ApplicationProvider
 import app.result.Holder
 import app.sdk.SdkConfig
@@ -41,6 +43,16 @@ class EndorsementsTest {
     }
 
     @Test
+    fun endorsementsOfACompanyAreShownFromItsProfile() {
+        openRoute("company_details_by_id", "2001")
+        compose.waitForText("Antwerp Brilliants")
+        compose.onAllNodesWithText("Endorsement")[0].performScrollTo().performClick()
+
+        compose.waitForText("Reliable")
+        assert(server.received().contains("GET /api/IxdeTix/Endorsements/mobile/2001"))
+    }
+
+    @Test
     fun anEndorsementRequestLeadsToEndorsingTheCompany() {
         val from = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val launcher = from.activityResultRegistry.register("endorse", ActivityResultContracts.StartActivityForResult()) {}
@@ -53,7 +65,7 @@ class EndorsementsTest {
         compose.onNodeWithContentDescription("Reliable").performClick()
         compose.onNodeWithText("Done").performClick()
 
-        compose.waitUntil(15_000) { server.directory.companyOf(2003)!!.endorsements.isNotEmpty() }
+        compose.waitFor { server.directory.companyOf(2003)!!.endorsements.isNotEmpty() }
         assertEquals(mapOf("Fast payment" to listOf(1001L), "Reliable" to listOf(1001L)), server.directory.companyOf(2003)!!.endorsements)
     }
 }

@@ -65,9 +65,23 @@ fun <T> openRoute(route: String, spec: T?): IxdeTixActivity {
 fun start(intent: Intent): IxdeTixActivity =
     Robolectric.buildActivity(IxdeTixActivity::class.java, intent).setup().get().also { lastStarted = it }
 
-/** Waits (up to 15 s) until a node shows the text; the screens load from the stand-in. */
+/**
+ * Waits (up to 15 s) until a node shows the text; the screens load from the stand-in. Each round
+ * lets the main looper run, so fragment transactions and results posted to it go through.
+ */
 fun ComposeTestRule.waitForText(text: String, substring: Boolean = false) =
-    waitUntil(15_000) { onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty() }
+    waitFor { onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty() }
+
+/** Waits (up to 15 s) for the condition, letting the main looper and Compose run in between. */
+fun ComposeTestRule.waitFor(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 15_000
+    while (true) {
+        waitForIdle()
+        if (condition()) return
+        check(System.currentTimeMillis() < end) { "Condition still not satisfied after 15 s" }
+        Thread.sleep(100)
+    }
+}
 
 fun Activity.finishedWith(): Pair<Int, Intent?> = shadowOf(this).resultCode to shadowOf(this).resultIntent
 
