@@ -85,7 +85,7 @@ class SavedSearchesViewModel(
             // The same count flows are handed to the paging use case, which can write into them
             // while pages load.
             val savedSearches = loadSavedSearchesWithPagingUseCase.paginateDiamonds(
-            searchRequest = state.savedSearchRequest.value,
+            pagedNotificationRequest = state.savedSearchRequest.value,
             notificationsOnCount = state.notificationsOnCount,
             maxNotificationsAllowed = state.maxNotificationsAllowed,
             totalRecordsFound = state.totalRecordsFound
