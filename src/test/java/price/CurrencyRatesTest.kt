@@ -36,16 +36,7 @@ class CurrencyRatesTest {
 
     @After
     fun tearDown() {
-        server.stop()
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("condition not met")
+        stopPriceTest(server)
     }
 
     @Test

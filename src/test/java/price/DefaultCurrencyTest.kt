@@ -37,7 +37,7 @@ class DefaultCurrencyTest {
 
     @After
     fun tearDown() {
-        server.stop()
+        stopPriceTest(server)
     }
 
     @Test

@@ -29,7 +29,7 @@ class PriceCacheTest {
 
     @After
     fun tearDown() {
-        server.stop()
+        stopPriceTest(server)
     }
 
     @Test

@@ -11,6 +11,12 @@ import com.zenvozo.price.api.domain.LoadCurrencyAction
 import price.cache.PriceCache
 import app.price.CurrencyLoader
 import stubs.backend.BackendServer
+import app.listeners2.ContextNotifier
+import app.analytics4.DefaultAnalyticsFactory
+import app.analytics4.FirebaseAnalyticsTracker
+import currency.CurrencyManager
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Starts the back-end stand-in, signs the member in as the login screen does, and forgets the
@@ -32,4 +38,28 @@ fun startSignedIn(context: Context, email: String = "member@example.test"): Back
     val redirect = submitLoginPage(AuthModule.provideLoginUriProvider(context).buildAuthorizeUrl(), email, "trade123")
     AuthModule.provideLoginAction(context).exchangeAuthCode(redirect.substringAfter("code=").substringBefore("&"))
     return server
+}
+
+/** Runs the main looper until the condition holds, while the app's background work goes on. */
+fun idleUntil(condition: () -> Boolean) {
+    repeat(100) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return
+        Thread.sleep(50)
+    }
+    throw AssertionError("condition not met")
+}
+
+/**
+ * Stops the stand-in and takes the objects these tests signed up for log-in and log-out events
+ * (price currencies, analytics) off the process-wide list, so later tests of other areas do not
+ * reach them with this test's user.
+ */
+fun stopPriceTest(server: BackendServer) {
+    server.stop()
+    ContextNotifier.getInstance().listeners.removeIf {
+        it is LoadCurrencyAction || it is CurrencyManager || it is FirebaseAnalyticsTracker || it is DefaultAnalyticsFactory
+    }
+    // The screens' analytics made the process-wide tracker for this test's user.
+    DefaultAnalyticsFactory.instance = null
 }
