@@ -58,9 +58,12 @@ public final class BackendServer {
         list.add(new AgreementApiStandIn());
         list.add(new AuthApiStandIn());
         list.add(new DeviceRegistrationApiStandIn());
+        list.add(new MyContactsApiStandIn());
+        list.add(new ProfileImageApiStandIn());
         list.add(new PriceApiStandIn());
         list.add(new EventsApiStandIn());
         list.add(new AuctionsApiStandIn());
+        list.add(new NewsApiStandIn());
         list.add(new NotificationsApiStandIn());
         list.add(new IntercomApiStandIn());
         list.add(new ChatApiStandIn());

@@ -10,6 +10,7 @@ import app.sdk.SdkConfig
 import app.settings.SettingsProvider
 import app.storage.StorageFactory
 import com.zenvozo.core.permissions.ZenvoZoPermissions
+import contacts.navigation.registerContactsRoutes
 import feature.notifications.registerNotifRoutes
 import userinfo.UserInfoProvider
 import register.registerContentRoutes
@@ -25,6 +26,7 @@ class ZenvoZoApplication : Application() {
         super.onCreate()
         val navigator = SdkConfig.getAppConfig()
         navigator.configure(ZenvoZoPermissions(), null)
+        registerContactsRoutes(navigator)
         registerPriceRoutes(navigator)
         registerPeopleRoutes(navigator)
         registerContentRoutes(navigator)
