@@ -25,7 +25,7 @@ import java.io.File
 /**
  * The README's start command (not part of the test suite): starts the app in its host as Android
  * would, from the launcher intent, with the back-end stand-in running, follows each screen it opens, then prints the texts on screen
- * and writes target/start-screen.png.
+ * and writes target/start-screen.png. A signed-out start lands on LoginActivity's welcome screen (login route).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
