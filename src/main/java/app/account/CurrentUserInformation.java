@@ -69,6 +69,11 @@ public interface CurrentUserInformation {
         return getMemberId();
     }
 
+    /** True for members on the premium subscription package. */
+    default boolean isPremium() {
+        return "Premium".equalsIgnoreCase(getSubscriptionPackage());
+    }
+
     /** True for members whose country is India (prices and filters differ there). */
     default boolean isIndia() {
         return "IN".equalsIgnoreCase(getCountryCode());
@@ -77,5 +82,10 @@ public interface CurrentUserInformation {
     /** True when prices are shown converted into the member's currency: members in India (their prices are in rupees). */
     default boolean isCurrencyConversionEnabled() {
         return isIndia();
+    }
+
+    /** True for the company's admin members (the user type the session reports). */
+    default boolean isAdmin() {
+        return "Admin".equalsIgnoreCase(getUserType());
     }
 }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import o5.a_2;
-import o5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenvozo.price.impl.R;
 
@@ -18,7 +18,7 @@ import com.zenvozo.price.impl.R;
  * Binding for the rate entry layout. The root plus five required child views are all fixed when
  * bind() succeeds.
  */
-public final class RateInputBinding implements a_2 {
+public final class RateInputBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -50,7 +50,7 @@ public final class RateInputBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -64,31 +64,31 @@ public final class RateInputBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.et_rate;
-      EditText rateInput = b_2.a(rootView, id);
+      EditText rateInput = ViewBindings.findChildViewById(rootView, id);
       if (rateInput == null) {
         break missingId;
       }
 
       id = R.id.iv_flag;
-      ImageView flagIcon = b_2.a(rootView, id);
+      ImageView flagIcon = ViewBindings.findChildViewById(rootView, id);
       if (flagIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_reset;
-      ImageView resetIcon = b_2.a(rootView, id);
+      ImageView resetIcon = ViewBindings.findChildViewById(rootView, id);
       if (resetIcon == null) {
         break missingId;
       }
 
       id = R.id.rl_rate_section;
-      RelativeLayout rateSection = b_2.a(rootView, id);
+      RelativeLayout rateSection = ViewBindings.findChildViewById(rootView, id);
       if (rateSection == null) {
         break missingId;
       }
 
       id = R.id.tv_currency;
-      TextView currency = b_2.a(rootView, id);
+      TextView currency = ViewBindings.findChildViewById(rootView, id);
       if (currency == null) {
         break missingId;
       }

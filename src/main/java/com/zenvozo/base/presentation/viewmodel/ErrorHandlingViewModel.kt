@@ -24,7 +24,7 @@ open class ErrorHandlingViewModel(val coroutineDispatcher: CoroutineDispatcher =
 
   open var disposables = CompositeDisposable()
   val loadingState = MutableLiveData<Boolean>()
-  val loading: LiveData<Boolean> = loadingState
+  open val loading: LiveData<Boolean> = loadingState
 
   private val navigateDefault = MutableLiveData<Event<Unit>>()
   val navigateDefaultLiveData: LiveData<Event<Unit>> = navigateDefault
@@ -74,6 +74,15 @@ open class ErrorHandlingViewModel(val coroutineDispatcher: CoroutineDispatcher =
   }
 
   fun handleError(throwable: Throwable) = handleErrorWithAction(throwable, null)
+
+  /** Runs [block]; a failure goes to handleError. */
+  suspend fun tryCatch(block: suspend () -> Unit) {
+    try {
+      block()
+    } catch (throwable: Throwable) {
+      handleError(throwable)
+    }
+  }
 
   fun handleErrorWithAction(throwable: Throwable, action: Runnable?) {
     when {
