@@ -10,13 +10,13 @@ class JewelryMapper : Function<Jewelry, LotDetails> {
 
             // Only the first media entry whose type is exactly "Preview" (case-sensitive) is used;
             // with no match the photo URL stays null.
-            val previewUrl = getMedia().find { it.mediaType == "Preview" }?.url
+            val previewUrl = media.find { it.mediaType == "Preview" }?.url
             return with(jewelry) {
                 LotDetails(lotId = lotId,
                         lotTitle = lotTitle,
                         lotDescription = lotDescription,
                         lotSku = lotSku,
-                        lotDeliveryPrice = mapDeliveryPrice(deliveryLocationPrices.firstOrNull()),
+                        deliveryLocationPrices = mapDeliveryPrice(deliveryLocationPrices.firstOrNull()),
                         lotIsAvailableForMemo = lotIsAvailableForMemo,
                         photoURL = previewUrl,
                         lotDesigner = lotDesigner,

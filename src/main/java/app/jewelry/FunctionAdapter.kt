@@ -7,7 +7,7 @@ import io.reactivex.functions.Function
  * be written as Kotlin function types.
  */
 class FunctionAdapter<T, R>(private val function: (T) -> R): Function<T, R> {
-    override fun apply(t: T): R {
+    override fun apply(t: T & Any): R {
         return function(t)
     }
 }

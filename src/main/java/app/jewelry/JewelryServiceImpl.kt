@@ -18,22 +18,21 @@ import app.config.BaseUrlProvider
 import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.SingleSource
-import repository.BaseApiRepository
+import app.api2.BaseApiRepository
 import retrofit2.HttpException
 import retrofit2.Retrofit
-import serialization.provideGson
+import json.GsonProvider.provideGson
 
 class JewelryServiceImpl(retrofit: Retrofit, baseUrlProvider: BaseUrlProvider) : BaseApiRepository<JewelryApi>(retrofit, baseUrlProvider), JewelryService {
 
-    override val serviceClass: Class<JewelryApi>
-        get() = JewelryApi::class.java
+    override fun getServiceClass(): Class<JewelryApi> = JewelryApi::class.java
 
     /**
      * Upload errors come back as a normal SingleResponse built from the error body, so validation
      * messages from the server reach the caller as data.
      */
     override fun uploadJewelry(jewelry: Jewelry): Single<SingleResponse<Long>> {
-        return api.uploadJewelry(jewelry)
+        return service.uploadJewelry(jewelry)
             .onErrorResumeNext(FunctionAdapter(UploadErrorFallback(provideGson())))
     }
 
@@ -61,7 +60,7 @@ class JewelryServiceImpl(retrofit: Retrofit, baseUrlProvider: BaseUrlProvider) :
      * Same error-body fallback as uploadJewelry, here typed to Jewelry.
      */
     override fun loadJewelry(lotId: Long): Single<SingleResponse<Jewelry>> {
-        return api.getLot(lotId)
+        return service.getLot(lotId)
             .onErrorResumeNext(FunctionAdapter(LotErrorFallback(provideGson())))
     }
 
@@ -84,19 +83,19 @@ class JewelryServiceImpl(retrofit: Retrofit, baseUrlProvider: BaseUrlProvider) :
      * onError.
      */
     override fun getDictionaries(jewelrySearch: JewelrySearch): Single<SingleResponse<JewelryOptions>> {
-        return api.getDictionaries(jewelrySearch)
+        return service.getDictionaries(jewelrySearch)
     }
 
     override fun loadJewelryDictionaries(): Single<SingleResponse<JewelryLookups>> {
-        return api.loadJewelryDictionaries()
+        return service.loadJewelryDictionaries()
     }
 
     override fun loadPreSignedUrl(requestList: List<ImageMatchRequest>): Single<SingleResponse<ArrayList<PreSignedUrl>>> {
-        return api.loadPreSignedUrl(requestList)
+        return service.loadPreSignedUrl(requestList)
     }
 
     override fun loadDocsPreSignedUrl(preSignedUrlRequests: List<ImageMatchRequest>): Single<SingleResponse<ArrayList<DocPreSignedUrl>>> {
-        return api.loadDocsPreSignedUrl(preSignedUrlRequests)
+        return service.loadDocsPreSignedUrl(preSignedUrlRequests)
     }
 
     /**
@@ -104,34 +103,34 @@ class JewelryServiceImpl(retrofit: Retrofit, baseUrlProvider: BaseUrlProvider) :
      * list is sent as-is.
      */
     override fun loadDocumentUploadStatus(mediaItemIds: List<String>): Single<SingleResponse<ArrayList<MediaFile>>> {
-        return api.getDocumentUploadStatus(MediaServiceRequest(mediaItemIds))
+        return service.getDocumentUploadStatus(MediaServiceRequest(mediaItemIds))
     }
 
     override fun loadImageUploadStatus(mediaItemId: List<String>): Single<SingleResponse<ArrayList<MediaFile>>> {
-        return api.getImageUploadStatus(MediaServiceRequest(mediaItemId))
+        return service.getImageUploadStatus(MediaServiceRequest(mediaItemId))
     }
 
     override fun searchForJewelry(jewelrySearch: JewelrySearch): Flowable<SingleResponse<ArrayList<LotDetails>>> {
-        return api.searchForJewelry(jewelrySearch)
+        return service.searchForJewelry(jewelrySearch)
     }
 
     override fun loadJewelryMediaUrl(mediaId: String): Single<SingleResponse<String>> {
-        return api.loadJewelryMediaUrl(mediaId)
+        return service.loadJewelryMediaUrl(mediaId)
     }
 
     override fun loadJewelrySkus(): Single<SingleResponse<ArrayList<String>>> {
-        return api.loadJewelrySkus()
+        return service.loadJewelrySkus()
     }
 
     override fun changePublishStatus(lotIds: List<Long>, isPublished: Boolean): Single<SingleResponse<Boolean>> {
-        return api.changePublishStatus(lotIds, isPublished)
+        return service.changePublishStatus(lotIds, isPublished)
     }
 
     override fun deleteJewelry(lotIds: Collection<Long>): Single<SingleResponse<Boolean>> {
-        return api.deleteJewelry(KeyCollection(lotIds))
+        return service.deleteJewelry(KeyCollection(lotIds))
     }
 
     override fun loadMaintenanceState(): Single<SingleResponse<String>> {
-        return api.loadMaintenanceState()
+        return service.loadMaintenanceState()
     }
 }

@@ -7,7 +7,7 @@ import java.io.Serializable
  * zenvozoDiamondId (String) and zenvoZoDiamondId (Int) are separate fields that differ only in
  * letter case.
  */
-internal class GemDetails(
+class GemDetails(
     var gemId: Int? = null, var gemType: String? = null, var gemShape: String? = null,
     var gemCaratWeight: Double? = null, var gemHasTreatment: Boolean? = null, var gemLab: String? = null,
     var gemLabNumber: String? = null, var gemDescription: String? = null,

@@ -1,6 +1,5 @@
 package app.jewelry4
 
-import a20.a0_2
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.util.UUID
@@ -130,37 +129,37 @@ data class JewelrySearch(
         }
     }
 
-    // Copies the search for independent editing. Each non-null list goes through a0_2.a1, while
+    // Copies the search for independent editing. Each non-null list is copied (toList), while
     // sort and page are rebuilt through their own copy constructors. Null lists stay null.
     constructor(jewelrySearch: JewelrySearch) : this() {
         this.freeSearch = jewelrySearch.freeSearch
-        this.jewelryBrands = jewelrySearch.jewelryBrands?.let { a0_2.a1(it) }
-        this.jewelryConditions = jewelrySearch.jewelryConditions?.let { a0_2.a1(it) }
-        this.jewelrySearchRegions = jewelrySearch.jewelrySearchRegions?.let { a0_2.a1(it) }
-        this.jewelryShipsFrom = jewelrySearch.jewelryShipsFrom?.let { a0_2.a1(it) }
-        this.jewelryDeliveryLocations = jewelrySearch.jewelryDeliveryLocations?.let { a0_2.a1(it) }
-        this.jewelryDeliveryLocationTerms = jewelrySearch.jewelryDeliveryLocationTerms?.let { a0_2.a1(it) }
-        this.jewelryCategories = jewelrySearch.jewelryCategories?.let { a0_2.a1(it) }
-        this.jewelryTypes = jewelrySearch.jewelryTypes?.let { a0_2.a1(it) }
-        this.jewelryStyles = jewelrySearch.jewelryStyles?.let { a0_2.a1(it) }
-        this.jewelryMetalType = jewelrySearch.jewelryMetalType?.let { a0_2.a1(it) }
-        this.jewelryMetalKarat = jewelrySearch.jewelryMetalKarat?.let { a0_2.a1(it) }
-        this.jewelryQualityDescriptions = jewelrySearch.jewelryQualityDescriptions?.let { a0_2.a1(it) }
-        this.jewelryGemType = jewelrySearch.jewelryGemType?.let { a0_2.a1(it) }
-        this.jewelryGemShape = jewelrySearch.jewelryGemShape?.let { a0_2.a1(it) }
-        this.jewelryGemTreatment = jewelrySearch.jewelryGemTreatment?.let { a0_2.a1(it) }
-        this.jewelryGemLab = jewelrySearch.jewelryGemLab?.let { a0_2.a1(it) }
-        this.jewelryDocumentTypes = jewelrySearch.jewelryDocumentTypes?.let { a0_2.a1(it) }
-        this.jewelryAvailabilityComment = jewelrySearch.jewelryAvailabilityComment?.let { a0_2.a1(it) }
-        this.jewelryAvailabilityStatus = jewelrySearch.jewelryAvailabilityStatus?.let { a0_2.a1(it) }
-        this.jewelryImageQuality = jewelrySearch.jewelryImageQuality?.let { a0_2.a1(it) }
-        this.jewelryPrices = jewelrySearch.jewelryPrices?.let { a0_2.a1(it) }
+        this.jewelryBrands = jewelrySearch.jewelryBrands?.let { it.toList() }
+        this.jewelryConditions = jewelrySearch.jewelryConditions?.let { it.toList() }
+        this.jewelrySearchRegions = jewelrySearch.jewelrySearchRegions?.let { it.toList() }
+        this.jewelryShipsFrom = jewelrySearch.jewelryShipsFrom?.let { it.toList() }
+        this.jewelryDeliveryLocations = jewelrySearch.jewelryDeliveryLocations?.let { it.toList() }
+        this.jewelryDeliveryLocationTerms = jewelrySearch.jewelryDeliveryLocationTerms?.let { it.toList() }
+        this.jewelryCategories = jewelrySearch.jewelryCategories?.let { it.toList() }
+        this.jewelryTypes = jewelrySearch.jewelryTypes?.let { it.toList() }
+        this.jewelryStyles = jewelrySearch.jewelryStyles?.let { it.toList() }
+        this.jewelryMetalType = jewelrySearch.jewelryMetalType?.let { it.toList() }
+        this.jewelryMetalKarat = jewelrySearch.jewelryMetalKarat?.let { it.toList() }
+        this.jewelryQualityDescriptions = jewelrySearch.jewelryQualityDescriptions?.let { it.toList() }
+        this.jewelryGemType = jewelrySearch.jewelryGemType?.let { it.toList() }
+        this.jewelryGemShape = jewelrySearch.jewelryGemShape?.let { it.toList() }
+        this.jewelryGemTreatment = jewelrySearch.jewelryGemTreatment?.let { it.toList() }
+        this.jewelryGemLab = jewelrySearch.jewelryGemLab?.let { it.toList() }
+        this.jewelryDocumentTypes = jewelrySearch.jewelryDocumentTypes?.let { it.toList() }
+        this.jewelryAvailabilityComment = jewelrySearch.jewelryAvailabilityComment?.let { it.toList() }
+        this.jewelryAvailabilityStatus = jewelrySearch.jewelryAvailabilityStatus?.let { it.toList() }
+        this.jewelryImageQuality = jewelrySearch.jewelryImageQuality?.let { it.toList() }
+        this.jewelryPrices = jewelrySearch.jewelryPrices?.let { it.toList() }
         this.jewelryGemSizeFrom = jewelrySearch.jewelryGemSizeFrom
         this.jewelryGemSizeTo = jewelrySearch.jewelryGemSizeTo
-        this.showOnly = jewelrySearch.showOnly?.let { a0_2.a1(it) }
+        this.showOnly = jewelrySearch.showOnly?.let { it.toList() }
         this.sellerId = jewelrySearch.sellerId
         this.showMyListing = jewelrySearch.showMyListing
-        this.trakedListIds = jewelrySearch.trakedListIds?.let { a0_2.a1(it) }
+        this.trakedListIds = jewelrySearch.trakedListIds?.let { it.toList() }
         // Through the Sort copy constructor the copy keeps asc and type but gets a new salt, and
         // it still compares equal to the source.
         this.sort = Sort(jewelrySearch.sort)

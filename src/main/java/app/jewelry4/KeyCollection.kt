@@ -5,4 +5,4 @@ import java.io.Serializable
 /**
  * Wraps a collection of Long keys so they can be passed as one Serializable value.
  */
-internal class KeyCollection(val keys: Collection<Long>) : Serializable
+class KeyCollection(val keys: Collection<Long>) : Serializable

@@ -3,4 +3,4 @@ package app.jewelry4
 /**
  * A named option with a sort order and the name of its type.
  */
-internal class NamedTypeOption(val name: String, val order: Int, val typeName: String)
+class NamedTypeOption(val name: String, val order: Int, val typeName: String)

@@ -1,0 +1,13 @@
+package app.jewelry4
+
+import java.io.Serializable
+
+/**
+ * Upload status of one media item or document, as the status endpoints return it. isUploaded is
+ * set once the file is processed; isFilePushed once it was put to its pre-signed URL.
+ */
+data class MediaFile(
+    val isUploaded: Boolean = false,
+    val isFilePushed: Boolean = false,
+    val mediaItemId: String? = null
+) : Serializable
