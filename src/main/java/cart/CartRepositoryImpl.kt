@@ -15,7 +15,7 @@ import app.cart.OrderSummary
 import app.cart.PlaceOrderRequest
 import app.cart.ShippingAddress
 import cartmodel.ItemCheckResult
-import base.BaseApiRepository
+import app.api2.BaseApiRepository
 import retrofit2.Retrofit
 import app.config.BaseUrlProvider
 
@@ -27,6 +27,8 @@ class CartRepositoryImpl(
     retrofit: Retrofit,
     baseUrlProvider: BaseUrlProvider
 ) : BaseApiRepository<CartApi>(retrofit, baseUrlProvider), CartRepository {
+
+    private val api: CartApi get() = service
 
     override suspend fun getItemsCount(): SingleResponse<CartCount> = api.getItemsCount()
 
@@ -41,7 +43,7 @@ class CartRepositoryImpl(
     /**
      * Tells BaseApiRepository which Retrofit interface to build for the api property.
      */
-    override fun getApiClass(): Class<CartApi> = CartApi::class.java
+    override fun getServiceClass(): Class<CartApi> = CartApi::class.java
 
     override suspend fun getShippingAddress(): SingleResponse<ShippingAddress> = api.getShippingAddress()
 

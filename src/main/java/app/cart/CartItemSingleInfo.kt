@@ -39,15 +39,15 @@ data class CartItemSingleInfo(
         // Kotlin's toString() on a null String? yields the text "null", so a missing itemType,
         // details or certificateNumber reaches CartItem as that four-letter string, not as null or
         // empty. Null sellerNegotiationID becomes 0 and null itemChanged becomes false.
-        return CartItem(cartItemID, cartID, itemID, itemType.toString(), sellerID, details.toString(), sellerNegotiationID = sellerNegotiationID ?: 0, itemChanged = itemChanged ?: false, itemStatus = itemStatus, country = country, itemChecked = itemChecked, certificateNumber = certificateNumber.toString(), qcInstructions = qcInstructions, shippingType = shippingType, source = source)
+        return CartItem(cartItemID.toLong(), cartID.toLong(), itemID.toLong(), itemType.toString(), sellerID.toLong(), details.toString(), sellerNegotiationID = sellerNegotiationID ?: 0, itemChanged = itemChanged ?: false, itemStatus = itemStatus, country = country, itemChecked = itemChecked, certificateNumber = certificateNumber.toString(), qcInstructions = qcInstructions, shippingType = shippingType, source = source)
     }
 
-    fun mapToUI(): CartItemSingleInfo2 {
+    fun mapToUI(): CartItemSingleInfoUI {
         // Gson returns null when details is null or empty, so the UI details field can be null;
         // malformed JSON throws JsonSyntaxException instead.
         val cartItemDetails = Gson().fromJson(details, DiamondInCartDetails::class.java)
 
-        return CartItemSingleInfo2(
+        return CartItemSingleInfoUI(
             cartID = cartID,
             cartItemID = cartItemID,
             certificateNumber = certificateNumber,
@@ -58,7 +58,7 @@ data class CartItemSingleInfo(
             itemChecked = itemChecked,
             itemID = itemID,
             itemStatus = itemStatus,
-            itemAvailableStatus = mapAvailability(itemStatus),
+            itemStatusOptions = mapAvailability(itemStatus),
             isItemAvailable = mapAvailability(itemStatus) == AvailabilityStatus.AVAILABLE,
             itemStatusMessage = itemStatusMessage,
             itemType = itemType,

@@ -36,7 +36,7 @@ data class CartItemSingleInfoUI(
      * and a missing itemChanged becomes false.
      */
     fun mapToCartItem() = CartItem(
-        cartItemID, cartID, itemID, itemType.toString(), sellerID, details.toString(), null, sellerNegotiationID ?: 0, null,
+        cartItemID.toLong(), cartID.toLong(), itemID.toLong(), itemType.toString(), sellerID.toLong(), details.toString(), null, sellerNegotiationID ?: 0, null,
         itemChanged ?: false, itemStatus, country, itemChecked, certificateNumber.toString(), qcInstructions, shippingType, source
     )
 }

@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * Every address field except the ids is nullable, so callers must handle missing parts.
  */
-internal data class ShippingAddress( val id:Int,
+data class ShippingAddress( val id:Int,
                      val country: String?,
                      val state:String?,
                      val city:String?,

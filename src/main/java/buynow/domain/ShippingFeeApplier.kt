@@ -17,7 +17,7 @@ class ShippingFeeApplier {
             ?.fee ?: 0f
 
         return cartSummary.copy(
-            shippingFee = currentFee,
+            shipping = currentFee,
             total = cartSummary.total + currentFee
         )
     }
