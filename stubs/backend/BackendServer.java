@@ -77,6 +77,7 @@ public final class BackendServer {
         list.add(new IxdeTixApiStandIn());
         list.add(new JewelryCountApiStandIn());
         list.add(new JewelryApiStandIn());
+        list.add(new CartApiStandIn());
         return list;
     }
 
