@@ -31,7 +31,7 @@ interface MyListApi {
         @Query("itemsPerPage") itemsPerPage: Int,
         @Query("sortBy") sortBy: String,
         @Query("sortOrder") sortOrder: String,
-        @Query("roles") roles: List<String>,
+        @Query("roles") roles: List<String>?,
         @Query("title") searchText: String?
     ): Single<SingleResponse<MyListsResult>>
 

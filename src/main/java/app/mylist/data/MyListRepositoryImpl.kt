@@ -1,7 +1,7 @@
 package app.mylist.data
 
-import api.config.BaseUrlProvider
-import api.repository.BaseApiRepository
+import app.config.BaseUrlProvider
+import app.api2.BaseApiRepository
 import api.response.SingleResponse
 import app.lists.CollaboratorsResult
 import app.lists.ItemsResult
@@ -28,6 +28,8 @@ class MyListRepositoryImpl(
      * Tells the base class which Retrofit interface to create for the api property.
      */
     override fun getServiceClass() = MyListApi::class.java
+
+    private val api: MyListApi get() = service
 
     /**
      * Fields are passed in the order the api declares them: page, size, sort, order, roles, title.
