@@ -1,17 +1,29 @@
 package stubs.backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubs.backend.BackendServer.HttpError;
+import stubs.backend.BackendServer.Request;
 import stubs.backend.BackendServer.Response;
 
 /**
  * Stand-in for the back end behind the app's diamonds/service/DiamondApi, its promoted-diamonds
  * part: the impressions the app reports of a promoted diamond it showed (clicked, added to
  * favourites, seller contacted), each against an impression id that the promoted search of
- * {@link DiamondSearchApiStandIn} handed out. Held in memory.
+ * {@link DiamondSearchApiStandIn} handed out; and the details part, on the diamonds that stand-in
+ * holds: a diamond's details (with the caller's personal note, its tracking and availability),
+ * personal notes (save, edit, delete), incorrect-listing reports, availability updates, and the
+ * tracked diamonds in groups (track, list, move between groups, untrack, delete groups), per
+ * account. Held in memory.
  */
 public final class DiamondApiStandIn implements BackendServer.Api {
 
@@ -29,6 +41,15 @@ public final class DiamondApiStandIn implements BackendServer.Api {
     }
 
     private final List<Impression> events = new CopyOnWriteArrayList<>();
+    /** "accountId:diamondId" → note {noteID, diamondId, note, noteType}. */
+    private final Map<String, JsonObject> notes = new LinkedHashMap<>();
+    private final AtomicLong nextNote = new AtomicLong(1);
+    /** accountId → group id → tracked diamond ids, groups in the order made. */
+    private final Map<Long, Map<Long, List<Integer>>> groups = new LinkedHashMap<>();
+    private final AtomicLong nextGroup = new AtomicLong(1);
+    private final List<JsonObject> reports = new CopyOnWriteArrayList<>();
+    /** diamond id → availability set by its seller. */
+    private final Map<Integer, String> availability = new LinkedHashMap<>();
 
     @Override
     public void register(BackendServer server) {
@@ -48,9 +69,191 @@ public final class DiamondApiStandIn implements BackendServer.Api {
                 return Response.error(200, 0, "");
             });
         }
+        server.route("GET", "api/DiamondDetails/{diamondId}", r -> {
+            long account = server.requireAccount(r).accountId;
+            int id = r.intParam("diamondId");
+            JsonObject d = server.api(DiamondSearchApiStandIn.class).find(id);
+            if (d == null) {
+                throw new HttpError(404, 404, "The diamond is not listed.");
+            }
+            JsonObject copy = d.deepCopy();
+            synchronized (this) {
+                JsonObject note = notes.get(account + ":" + id);
+                if (note != null) {
+                    copy.addProperty("note", note.get("note").getAsString());
+                    copy.addProperty("noteID", note.get("noteID").getAsLong());
+                    copy.addProperty("noteTypeTitle", note.get("noteType").getAsString());
+                }
+                copy.addProperty("isTracking", trackedIds(account).contains(id));
+                if (availability.containsKey(id)) {
+                    copy.addProperty("availability", availability.get(id));
+                }
+            }
+            return Response.data(copy);
+        });
+        server.route("POST", "api/Note", r -> {
+            long account = server.requireAccount(r).accountId;
+            JsonObject body = r.json();
+            if (!body.has("diamondId") || body.get("diamondId").isJsonNull()) {
+                throw new HttpError(400, 400, "The diamond is required.");
+            }
+            int id = body.get("diamondId").getAsInt();
+            if (server.api(DiamondSearchApiStandIn.class).find(id) == null) {
+                throw new HttpError(404, 404, "The diamond is not listed.");
+            }
+            String text = body.has("noteText") && !body.get("noteText").isJsonNull() ? body.get("noteText").getAsString() : "";
+            if (text.trim().isEmpty()) {
+                throw new HttpError(400, 400, "The note is empty.");
+            }
+            synchronized (this) {
+                JsonObject note = notes.get(account + ":" + id);
+                if (note == null) {
+                    note = new JsonObject();
+                    note.addProperty("noteID", nextNote.getAndIncrement());
+                    note.addProperty("diamondId", id);
+                    notes.put(account + ":" + id, note);
+                }
+                note.addProperty("note", text);
+                note.addProperty("noteType", body.has("noteCategory") && !body.get("noteCategory").isJsonNull()
+                        ? body.get("noteCategory").getAsString() : "Green Category");
+            }
+            return Response.empty(200);
+        });
+        server.route("DELETE", "api/Note", r -> {
+            long account = server.requireAccount(r).accountId;
+            String id = r.query("id");
+            synchronized (this) {
+                for (Map.Entry<String, JsonObject> e : notes.entrySet()) {
+                    if (e.getKey().startsWith(account + ":") && e.getValue().get("noteID").getAsString().equals(id)) {
+                        notes.remove(e.getKey());
+                        return Response.empty(200);
+                    }
+                }
+            }
+            throw new HttpError(404, 404, "Unknown note.");
+        });
+        server.route("POST", "api/IncorrectListing", r -> {
+            server.requireAccount(r);
+            reports.add(r.json());
+            return Response.empty(200);
+        });
+        server.route("PUT", "api/UpdateDiamondAvailability", r -> {
+            server.requireAccount(r);
+            String value = r.query("Availability");
+            synchronized (this) {
+                for (int id : ints(r)) {
+                    availability.put(id, value);
+                }
+            }
+            return new Response(200, "text/plain", "OK".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        });
+        server.route("POST", "api/TrackDiamonds/Track", r -> {
+            long account = server.requireAccount(r).accountId;
+            List<Integer> ids = new ArrayList<>();
+            JsonObject filter = r.json().getAsJsonObject("filter");
+            JsonArray array = filter == null || !filter.has("diamondIDs") || !filter.get("diamondIDs").isJsonArray()
+                    ? new JsonArray() : filter.getAsJsonArray("diamondIDs");
+            for (JsonElement e : array) {
+                if (server.api(DiamondSearchApiStandIn.class).find(e.getAsInt()) != null) ids.add(e.getAsInt());
+            }
+            if (ids.isEmpty()) {
+                throw new HttpError(400, 400, "No diamonds to track.");
+            }
+            synchronized (this) {
+                accountGroups(account).put(nextGroup.getAndIncrement(), ids);
+            }
+            return Response.error(200, 0, "");
+        });
+        server.route("POST", "api/TrackDiamonds/List", r -> {
+            long account = server.requireAccount(r).accountId;
+            JsonObject page = r.json();
+            int number = page.has("pageNumber") ? page.get("pageNumber").getAsInt() : 1;
+            int per = page.has("recordsPerPage") ? page.get("recordsPerPage").getAsInt() : 50;
+            List<Object> list = new ArrayList<>();
+            synchronized (this) {
+                for (List<Integer> ids : accountGroups(account).values()) {
+                    Map<String, Object> filter = new LinkedHashMap<>();
+                    filter.put("diamondIDs", new ArrayList<>(ids));
+                    Map<String, Object> search = new LinkedHashMap<>();
+                    search.put("filter", filter);
+                    list.add(search);
+                }
+            }
+            int from = Math.min(list.size(), Math.max(0, number - 1) * per);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("trackDiamondsList", list.subList(from, Math.min(list.size(), from + per)));
+            return Response.data(data);
+        });
+        server.route("POST", "api/TrackDiamonds/MoveToGroup/FromGroup/{fromGroup}/ToGroup/{toGroup}", r -> {
+            long account = server.requireAccount(r).accountId;
+            List<Integer> ids = ints(r);
+            synchronized (this) {
+                Map<Long, List<Integer>> mine = accountGroups(account);
+                List<Integer> from = mine.get(Long.parseLong(r.param("fromGroup")));
+                List<Integer> to = mine.get(Long.parseLong(r.param("toGroup")));
+                if (from == null || to == null) {
+                    throw new HttpError(404, 404, "Unknown group.");
+                }
+                from.removeAll(ids);
+                for (int id : ids) if (!to.contains(id)) to.add(id);
+            }
+            return Response.empty(200);
+        });
+        for (String path : new String[]{"api/TrackDiamonds/unTrack", "api/TrackDiamonds/UntrackFromAllGroups"}) {
+            server.route("POST", path, r -> {
+                long account = server.requireAccount(r).accountId;
+                List<Integer> ids = ints(r);
+                synchronized (this) {
+                    for (List<Integer> group : accountGroups(account).values()) group.removeAll(ids);
+                }
+                return Response.error(200, 0, "");
+            });
+        }
+        server.route("POST", "api/TrackDiamonds/DeleteTrackGroup", r -> {
+            long account = server.requireAccount(r).accountId;
+            synchronized (this) {
+                for (int id : ints(r)) accountGroups(account).remove((long) id);
+            }
+            return Response.error(200, 0, "");
+        });
+    }
+
+    private static List<Integer> ints(Request r) {
+        List<Integer> ids = new ArrayList<>();
+        JsonElement e = BackendServer.GSON.fromJson(r.body, JsonElement.class);
+        if (e == null || !e.isJsonArray()) {
+            throw new HttpError(400, 400, "The request body is not a list of ids.");
+        }
+        for (JsonElement id : e.getAsJsonArray()) ids.add(id.getAsInt());
+        return ids;
+    }
+
+    private Map<Long, List<Integer>> accountGroups(long account) {
+        return groups.computeIfAbsent(account, a -> new LinkedHashMap<>());
+    }
+
+    private List<Integer> trackedIds(long account) {
+        List<Integer> ids = new ArrayList<>();
+        for (List<Integer> group : accountGroups(account).values()) ids.addAll(group);
+        return ids;
     }
 
     // ---- what tests read ----
+
+    /** The personal notes held, each {noteID, diamondId, note, noteType}. */
+    public synchronized List<JsonObject> notes() {
+        return new ArrayList<>(notes.values());
+    }
+
+    /** The incorrect-listing reports received, as sent. */
+    public List<JsonObject> reports() {
+        return new ArrayList<>(reports);
+    }
+
+    /** The tracked diamond ids of an account, by group id. */
+    public synchronized Map<Long, List<Integer>> trackedGroups(long accountId) {
+        return new LinkedHashMap<>(accountGroups(accountId));
+    }
 
     public List<Impression> impressions() {
         return new ArrayList<>(events);
