@@ -76,6 +76,8 @@ public final class BackendServer {
         list.add(new IxdeTixCoroutineApiStandIn());
         list.add(new IxdeTixApiStandIn());
         list.add(new JewelryCountApiStandIn());
+        list.add(new JewelryApiStandIn());
+        list.add(new CartApiStandIn());
         return list;
     }
 
