@@ -4,10 +4,9 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.cart.AddToCartRequest
 import app.cart.PlaceOrderRequest
-import app.sdk.SdkConfig
+import app.di.ServiceProvider
 import auth.startStandIn
 import cart.CartRepository
-import cart.CartRepositoryImpl
 import kotlinx.coroutines.runBlocking
 import notif.signInMember
 import org.junit.After
@@ -20,9 +19,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
 import stubs.backend.CartApiStandIn
-import userinfo.UserInfoProvider
 
-/** The Buy Now cart's rules as the cart repository (the one app/di/ServiceProvider builds) meets them. */
+/** The Buy Now cart's rules as the cart repository that app/di/ServiceProvider provides meets them. */
 @RunWith(RobolectricTestRunner::class)
 class CartRulesTest {
 
@@ -34,7 +32,7 @@ class CartRulesTest {
         val context = ApplicationProvider.getApplicationContext<Context>()
         server = startStandIn(context)
         signInMember(context, server)
-        cart = CartRepositoryImpl(UserInfoProvider.provideAuthorizedRetrofit(context), SdkConfig.getConfigAccess(context))
+        cart = ServiceProvider.provideCartRepository(context)
     }
 
     @After

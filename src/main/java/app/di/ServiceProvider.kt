@@ -75,7 +75,7 @@ object ServiceProvider {
      */
     fun provideGeneralRepository(context: Context): LoadBuyNowAddToCartMessagesUseCase =
         LoadBuyNowAddToCartMessagesUseCase(
-            generalService = Providers.provideGeneralService(context),
+            generalService = Providers.provideSettings(context),
             gson = GsonProvider.provideGson()
         )
 

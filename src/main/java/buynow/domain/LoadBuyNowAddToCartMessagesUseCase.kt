@@ -19,9 +19,9 @@ class LoadBuyNowAddToCartMessagesUseCase(
             val messages: AddToCartMessages = gson.fromJson(messagesJson, id)
             UiResult.WithData(messages)
         } catch (t: Throwable) {
-            Logger.instance.d(t)
+            Logger.d(t)
             // With a null exception message, the text shown is the string "null".
-            UiResult.WithText(UiText.Plain(t.message.toString()))
+            UiResult.WithText(UiText.DynamicString(t.message.toString()))
         }
     }
 
