@@ -76,6 +76,7 @@ public final class BackendServer {
         list.add(new IxdeTixCoroutineApiStandIn());
         list.add(new IxdeTixApiStandIn());
         list.add(new JewelryCountApiStandIn());
+        list.add(new MyListApiStandIn());
         return list;
     }
 
