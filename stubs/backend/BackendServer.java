@@ -77,6 +77,8 @@ public final class BackendServer {
         list.add(new IxdeTixApiStandIn());
         list.add(new JewelryCountApiStandIn());
         list.add(new MyListApiStandIn());
+        list.add(new JewelryApiStandIn());
+        list.add(new CartApiStandIn());
         return list;
     }
 
