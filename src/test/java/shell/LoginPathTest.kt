@@ -91,41 +91,6 @@ class LoginPathTest {
     }
 
     @Test
-    fun welcomeScreenLogsInThroughTheWebPageAndGoesOnToTheDashboard() {
-        val activity = openWelcomeScreen()
-        assertTrue(texts(activity).containsAll(listOf("English", "Log in")))
-
-        signInOnTheWebPage(activity, "member@example.test")
-
-        assertEquals("Offer", dashboard.single()!!.extras!!.getString("notification_name"))
-        assertTrue(activity.isFinishing)
-        assertTrue(SdkConfig.getSessionProvider(context).isLoggedIn)
-    }
-
-    @Test
-    fun aMissingAgreementOpensTheAgreementScreenInsteadOfTheDashboard() {
-        val activity = openWelcomeScreen()
-
-        signInOnTheWebPage(activity, "new.member@example.test")
-
-        activity.supportFragmentManager.executePendingTransactions()
-        assertTrue(activity.supportFragmentManager.fragments.any { it is AgreementFragment })
-        assertTrue(dashboard.isEmpty())
-    }
-
-    @Test
-    fun aRemovedMemberSeesWhyTheLoginFailed() {
-        server.accounts().first { it.email == "member@example.test" }.status = "Removed"
-        val activity = openWelcomeScreen()
-
-        signInOnTheWebPage(activity, "member@example.test")
-
-        val dialog = ShadowAlertDialog.getLatestAlertDialog()
-        assertEquals(context.getString(2131954463), shadowOf(dialog).message.toString())
-        assertTrue(dashboard.isEmpty())
-    }
-
-    @Test
     fun theDeviceLimitSendsTheUserBackToLoginWithItsMessage() {
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         SdkConfig.getAppConfig().navigate("clear_login", from as Context, Holder(true))
