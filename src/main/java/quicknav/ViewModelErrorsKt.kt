@@ -19,7 +19,7 @@ public fun ErrorHandlingViewModel.handleHttpError(
     // Only a 429 is read for its body; the "type" value becomes the published error type, so
     // observers see "THROTTLED", "QUOTA_EXCEEDED" or whatever else the body carries.
     if (throwable is HttpException && throwable.code() == 429) {
-        (titleText as MutableLiveData<String>).value = throwable.parseErrorBody()["type"]
+        (titleText as MutableLiveData<String>).value = parseErrorBody(throwable)["type"]
     } else {
         // Everything else, including non-HTTP failures, goes to the handler, which by default is
         // the view model's own handleError.

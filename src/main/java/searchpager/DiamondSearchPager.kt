@@ -86,7 +86,7 @@ private fun DiamondSearchPagerItem(
     val endCorner = (if (isLast) 3 else 0).dp
     Column(
         Modifier
-            .background(Color.g())
+            .background(Color.White)
             .padding(bottom = AppTheme.dimensions.itemBottomPadding)
     ) {
         Column(
@@ -113,20 +113,20 @@ private fun DiamondSearchPagerItem(
                     if (!selected) onTabClick(tab.second)
                 }
                 .padding(AppTheme.dimensions.tabContentPadding),
-            horizontalAlignment = Alignment.g()
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Image(
                 modifier = Modifier.size(AppTheme.dimensions.iconSize),
                 imageVector = ImageVector.vectorResource(tab.first),
                 contentDescription = stringResource(tab.third),
-                alignment = Alignment.e(),
+                alignment = Alignment.Center,
                 colorFilter = ColorFilter.tint(AppTheme.colors.iconTint)
             )
         }
         // The label reuses the tab's string resource, matching the icon's content description.
         AppText(
             text = stringResource(tab.third),
-            modifier = Modifier.align(Alignment.g()),
+            modifier = Modifier.align(Alignment.CenterHorizontally),
             style = AppTheme.typography.tabLabel
         )
     }

@@ -62,3 +62,21 @@ fun searchRepository(context: Context): DiamondSearchRepository {
         SavedSearchStoreImpl.getInstance(SavedSearchesDatabase.getInstance(context), SdkConfig.getSharedPreferences(context), GsonProvider.getGson())
     )
 }
+
+/**
+ * The search providers (app.di4.SearchModule) keep their services, repository and store one per
+ * process, each on the Retrofit of the stand-in that ran when it was made; each test starts them
+ * anew on its own stand-in.
+ */
+fun resetSearchProviders() {
+    for (type in listOf(
+        DiamondSearchRepository::class.java, DiamondService::class.java, DiamondSearchService::class.java,
+        SavedSearchRepository::class.java, app.diamonds.repository.DefaultParcelRepository::class.java,
+    )) {
+        type.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+    diamonds.service.SearchRepository::class.java.getDeclaredField("currentInstance").apply { isAccessible = true }.set(null, null)
+    MediaUploadClient.instance = null
+    SavedSearchStoreImpl.instance = null
+    SavedSearchesDatabase.instance = null
+}

@@ -88,4 +88,9 @@ public interface CurrentUserInformation {
     default boolean isAdmin() {
         return "Admin".equalsIgnoreCase(getUserType());
     }
+
+    /** True while the member is in trade-show mode; no session field carries it, so members are not. */
+    default boolean getInTradeShow() {
+        return false;
+    }
 }

@@ -18,6 +18,6 @@ class DiamondSearchResultsRoute : ContextConsumer<DiamondSearch> {
     /**
      * Feature key shared with the other diamond search routes.
      */
-    override val description: String = "feature_diamondsearch"
-    override val title: String = "diamond search results"
+    override fun getDescription(): String = "feature_diamondsearch"
+    override fun getTitle(): String = "diamond search results"
 }

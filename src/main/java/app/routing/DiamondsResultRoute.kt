@@ -20,6 +20,6 @@ class DiamondsResultRoute : ContextConsumer<DiamondSearchSpec> {
         )
     }
 
-    override val title: String = "DIAMONDS_RESULT_ROUTE"
-    override val description: String = "feature_diamondsearch"
+    override fun getTitle(): String = "DIAMONDS_RESULT_ROUTE"
+    override fun getDescription(): String = "feature_diamondsearch"
 }

@@ -16,6 +16,6 @@ class FindDiamondsEmptyRoute : ContextConsumer<Any> {
     /**
      * Feature key shared with the other diamond search routes.
      */
-    override val description: String = "feature_diamondsearch"
-    override val title: String = "FIND_DIAMONDS_EMPTY"
+    override fun getDescription(): String = "feature_diamondsearch"
+    override fun getTitle(): String = "FIND_DIAMONDS_EMPTY"
 }

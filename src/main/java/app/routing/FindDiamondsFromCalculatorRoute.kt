@@ -16,6 +16,6 @@ class FindDiamondsFromCalculatorRoute : ContextConsumer<DiamondSearch> {
         context.startActivity(FindDiamondsActivity.createFilterIntent(context, holder!!.value))
     }
 
-    override val description: String = "feature_diamondsearch"
-    override val title: String = "FIND_DIAMONDS_WITH_FILTER_REQUEST_FROM_CALCULATOR"
+    override fun getDescription(): String = "feature_diamondsearch"
+    override fun getTitle(): String = "FIND_DIAMONDS_WITH_FILTER_REQUEST_FROM_CALCULATOR"
 }

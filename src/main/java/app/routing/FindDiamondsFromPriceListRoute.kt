@@ -16,6 +16,6 @@ class FindDiamondsFromPriceListRoute : ContextConsumer<DiamondSearch> {
         context.startActivity(FindDiamondsActivity.createFilterIntent(context, holder!!.value))
     }
 
-    override val description: String = "elem_pricelistsearch"
-    override val title: String = "FIND_DIAMONDS_WITH_FILTER_REQUEST_FROM_PRICE_LIST"
+    override fun getDescription(): String = "elem_pricelistsearch"
+    override fun getTitle(): String = "FIND_DIAMONDS_WITH_FILTER_REQUEST_FROM_PRICE_LIST"
 }

@@ -16,6 +16,6 @@ class FindDiamondsFromTradeScreenRoute : ContextConsumer<DiamondSearch> {
         context.startActivity(FindDiamondsActivity.createFilterIntent(context, holder!!.value))
     }
 
-    override val description: String = "elem_tradescreen2search"
-    override val title: String = "FIND_DIAMONDS_WITH_FILTER_REQUEST_FROM_TRADE_SCREEN"
+    override fun getDescription(): String = "elem_tradescreen2search"
+    override fun getTitle(): String = "FIND_DIAMONDS_WITH_FILTER_REQUEST_FROM_TRADE_SCREEN"
 }

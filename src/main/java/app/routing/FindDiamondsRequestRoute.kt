@@ -15,6 +15,6 @@ class FindDiamondsRequestRoute : ContextConsumer<DiamondSearch> {
         context.startActivity(FindDiamondsActivity.createFilterIntent(context, holder!!.value))
     }
 
-    override val description: String = "feature_diamondsearch"
-    override val title: String = "find diamonds request"
+    override fun getDescription(): String = "feature_diamondsearch"
+    override fun getTitle(): String = "find diamonds request"
 }

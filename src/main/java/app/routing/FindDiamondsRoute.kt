@@ -28,7 +28,7 @@ class FindDiamondsRoute : ContextConsumer<DiamondSummary> {
             // handled the same way below.
             search.filter.color.colorFrom = diamondSummary.color
             search.filter.color.colorTo = diamondSummary.color
-            search.filter.shape.shapes = listOf(diamondSummary.shape)
+            search.filter.shape.shapes = listOfNotNull(diamondSummary.shape)
             search.filter.clarity.clarityFrom = diamondSummary.clarity
             search.filter.clarity.clarityTo = diamondSummary.clarity
             // Price sets only the upper rap list percent bound, so no lower bound is applied.
@@ -38,6 +38,6 @@ class FindDiamondsRoute : ContextConsumer<DiamondSummary> {
         context.startActivity(FindDiamondsActivity.createFilterIntent(context, search))
     }
 
-    override val description: String = "feature_diamondsearch"
-    override val title: String = "find diamonds"
+    override fun getDescription(): String = "feature_diamondsearch"
+    override fun getTitle(): String = "find diamonds"
 }

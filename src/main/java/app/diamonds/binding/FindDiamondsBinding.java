@@ -18,13 +18,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenvozo.diamonds.impl.R;
 import com.zenvozo.diamonds.impl.widget.BuyNowCheckBox;
 
-import o5.a_2;
-import o5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding class for the layout fragment_find_diamonds.
  */
-public final class FindDiamondsBinding implements a_2 {
+public final class FindDiamondsBinding implements ViewBinding {
   /**
    * The root is a RelativeLayout. The same object is also exposed as contentRoot.
    */
@@ -95,7 +95,7 @@ public final class FindDiamondsBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -127,19 +127,19 @@ public final class FindDiamondsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.cb_buy_now;
-      BuyNowCheckBox cbBuyNow = (BuyNowCheckBox) b_2.a(rootView, id);
+      BuyNowCheckBox cbBuyNow = (BuyNowCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbBuyNow == null) {
         break missingId;
       }
 
       id = R.id.cl_bottom;
-      ConstraintLayout clBottom = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clBottom = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBottom == null) {
         break missingId;
       }
 
       id = R.id.cl_reset;
-      ConstraintLayout clReset = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clReset = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clReset == null) {
         break missingId;
       }
@@ -149,55 +149,55 @@ public final class FindDiamondsBinding implements a_2 {
       RelativeLayout contentRoot = (RelativeLayout) rootView;
 
       id = R.id.cl_search;
-      ConstraintLayout clSearch = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clSearch = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clSearch == null) {
         break missingId;
       }
 
       id = R.id.fl_progress;
-      FrameLayout flProgress = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout flProgress = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flProgress == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = (Guideline) b_2.a(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.iv_reset;
-      ImageView ivReset = (ImageView) b_2.a(rootView, id);
+      ImageView ivReset = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivReset == null) {
         break missingId;
       }
 
       id = R.id.iv_search;
-      ImageView ivSearch = (ImageView) b_2.a(rootView, id);
+      ImageView ivSearch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSearch == null) {
         break missingId;
       }
 
       id = R.id.quick_navigation;
-      ComposeView quickNavigation = (ComposeView) b_2.a(rootView, id);
+      ComposeView quickNavigation = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (quickNavigation == null) {
         break missingId;
       }
 
       id = R.id.rv_form_values;
-      RecyclerView rvFormValues = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvFormValues = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvFormValues == null) {
         break missingId;
       }
 
       id = R.id.tv_reset;
-      TextView tvReset = (TextView) b_2.a(rootView, id);
+      TextView tvReset = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReset == null) {
         break missingId;
       }
 
       id = R.id.tv_search;
-      TextView tvSearch = (TextView) b_2.a(rootView, id);
+      TextView tvSearch = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSearch == null) {
         break missingId;
       }

@@ -21,8 +21,8 @@ import com.zenvozo.base.presentation.widget.SelectRangeView;
 import com.zenvozo.diamonds.api.DiamondShapeMultiSelectView;
 import com.zenvozo.diamonds.impl.R;
 
-import o5.ViewBinding;
-import app.ui.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a non-null, final reference to each required view of the find-parcels layout. All of them

@@ -15,4 +15,7 @@ object DiamondFormatter {
     /** The shape as a search filter names it: its full title. */
     @JvmStatic
     fun shapeCode(shape: String): String = formatDefaultDiamondShape(shape)
+
+    /** A shape's title in the shape pickers: its full name (DIA, issue 11). */
+    fun formatTitle(shape: String): String = formatDefaultDiamondShape(shape)
 }

@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.diamonds.repository.DiamondsApi;
 import app.diamonds.repository.ExtendedDiamondsApi;
-import response.Pagination;
+import api.response.Pagination;
 import api.response.SingleResponse;
 import app.core.startup.ValueToSingle;
 
@@ -26,12 +26,12 @@ public class DiamondSearchLoader implements ValueToSingle<SingleResponse<Diamond
 
     public final DiamondsApi searchApi;
     public final DiamondResultMapper resultMapper;
-    public final SortOptionsSource sortOptionsSource;
+    public final SortByValuesLoader sortOptionsSource;
 
     public DiamondSearchLoader(
             DiamondsApi searchApi,
             DiamondResultMapper resultMapper,
-            SortOptionsSource sortOptionsSource
+            SortByValuesLoader sortOptionsSource
     ) {
         this.searchApi = searchApi;
         this.resultMapper = resultMapper;
@@ -42,7 +42,7 @@ public class DiamondSearchLoader implements ValueToSingle<SingleResponse<Diamond
     public Single<SingleResponse<DiamondSearchResult>> fetch(DiamondSearch search) {
         // Sort options are fetched for every search and overwrite any sort already set on the
         // request.
-        return sortOptionsSource.fetch(SortOrderType.GENERAL)
+        return Single.fromCallable(() -> sortOptionsSource.loadSortByValues(SortOrderType.GENERAL))
                 .flatMap(sorts -> searchWithSort(search, sorts));
     }
 
@@ -143,7 +143,7 @@ public class DiamondSearchLoader implements ValueToSingle<SingleResponse<Diamond
                 ExtendedDiamondsApi diamondApi,
                 SearchHistoryRecorder searchHistoryRecorder,
                 DiamondResultMapper resultMapper,
-                SortOptionsSource sortOptionsSource
+                SortByValuesLoader sortOptionsSource
         ) {
             super(diamondApi, resultMapper, sortOptionsSource);
             this.diamondApi = diamondApi;

@@ -27,7 +27,7 @@ import logging.Logger
 class SearchDiamondsUseCase2(
     private val diamondsRepository: ExtendedDiamondsApi,
     private val zenvozoRemoteConfig: AppRemoteConfig,
-    private val promotedDiamondsUseCase: PromotedDiamondsUseCase,
+    private val promotedDiamondsUseCase: DiamondPreviewLoader,
     private val saveLastSearchedLocationsUseCase: SearchHistoryRecorder,
     private val initDiamondsForCacheWithAggregationsUseCase: SearchDiamondsWithAggregations
 ) : ValueToSingle<DiamondsWithPromotions, DiamondSearch> {
@@ -39,13 +39,13 @@ class SearchDiamondsUseCase2(
     override fun fetch(diamondSearch: DiamondSearch): Single<DiamondsWithPromotions> {
         return Single.defer {
             // If promoted diamonds are not enabled, then do not perform requests for it.
-            if (zenvozoRemoteConfig.isPromotedDiamondsEnabled) {
+            if (zenvozoRemoteConfig.isPromotedDiamondsEnabled()) {
                 // Holds the regular results so the promoted branch can pair them with its own
                 // response in the final map.
                 var response: DiamondSearchResults? = null
 
                 initDiamondsForCacheWithAggregationsUseCase
-                    .searchDiamonds(diamondSearch)
+                    .fetch(diamondSearch)
                     .subscribeOn(Schedulers.io())
                     .flatMap { // Firstly get regular diamonds.
                         response = it
@@ -68,7 +68,7 @@ class SearchDiamondsUseCase2(
                     .map { DiamondsWithPromotions(response!!, it) }
             } else {
                 initDiamondsForCacheWithAggregationsUseCase
-                    .searchDiamonds(diamondSearch)
+                    .fetch(diamondSearch)
                     .subscribeOn(Schedulers.io())
                     .map {
                         DiamondsWithPromotions(
@@ -87,7 +87,7 @@ class SearchDiamondsUseCase2(
             // Diamond search saved
             diamondsRepository.saveSearch(diamondSearch).subscribe()
 
-            Logger.log("Saving last searched locations and search request.")
+            Logger.internal("Saving last searched locations and search request.")
         }
     }
 }

@@ -22,12 +22,12 @@ class SearchDiamondsWithAggregations(
      * Deferred so that the mapping and the aggregation call run only on subscription, once for
      * each subscriber.
      */
-    override fun fetch(request: DiamondSearch) = Single.defer {
+    override fun fetch(request: DiamondSearch): Single<DiamondSearchResults> = Single.defer {
         var aggregation: SingleResponse<InventoryTotals>? = null
         // blockingGet blocks the subscribing thread until the mapped request is ready.
         val mappedRequest = diamondSearchMapper.fetch(request).blockingGet()
 
-        loadDiamondAggregationsUseCase.execute(mappedRequest)
+        loadDiamondAggregationsUseCase.fetch(mappedRequest)
             .subscribeOn(Schedulers.io())
             .flatMap {
                 // Kept outside the chain so the final map can pair the page with the aggregation.
@@ -36,7 +36,7 @@ class SearchDiamondsWithAggregations(
                 // With zero records found, the items call is skipped and an empty page is
                 // returned.
                 if (it.data.totalRecordsFounds > 0) {
-                    initLoadingDiamondsForCacheUseCase.execute(mappedRequest)
+                    initLoadingDiamondsForCacheUseCase.fetch(mappedRequest)
                         .subscribeOn(Schedulers.io())
                 } else {
                     Single.just(

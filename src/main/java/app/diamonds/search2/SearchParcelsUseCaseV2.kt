@@ -3,7 +3,7 @@ package app.diamonds.search2
 import api.response.SingleResponse
 import api.response.UiResult
 import api.response.UiText
-import AppLogger.Logger
+import logging.Logger
 import app.diamonds.repository.ParcelRepository
 import com.zenvozo.diamonds.api.data.models.ParcelSearchResult
 import com.zenvozo.diamonds.api.network.request.DiamondSearchRequest
@@ -17,11 +17,11 @@ class SearchParcelsUseCaseV2(private val parcelRepository: ParcelRepository,
      */
     suspend fun execute(request: DiamondSearchRequest): UiResult<SingleResponse<ParcelSearchResult>> {
         val selectedSortValues = loadSelectedSortByValuesAction.loadSortByValues(SortOrderType.PARCELS)
-        request.additionalFilter.setSortOptions(selectedSortValues)
+        request.additionalFilter.sortOptions = selectedSortValues
         return try {
             UiResult.WithData(parcelRepository.searchParcels(request))
         } catch (e: Throwable) {
-            Logger.log(e)
+            Logger.d(e)
             UiResult.WithText(UiText.DynamicString(e.message.toString()))
         }
     }

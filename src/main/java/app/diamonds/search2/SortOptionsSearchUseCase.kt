@@ -6,14 +6,14 @@ import io.reactivex.Single
 
 open class SortOptionsSearchUseCase(
     private val sortByType: SortOrderType,
-    private val loadSelectedSortByValuesAction: SortOptionsSource
+    private val loadSelectedSortByValuesAction: SortByValuesLoader
 ) : ValueToSingle<DiamondSearch, DiamondSearch> {
 
     /**
      * Mutates and returns the same search object, so callers holding it see the new sort options.
      */
     override fun fetch(arg: DiamondSearch): Single<DiamondSearch> {
-        return loadSelectedSortByValuesAction.fetch(sortByType).map {
+        return Single.fromCallable { loadSelectedSortByValuesAction.loadSortByValues(sortByType) }.map {
             arg.additionalFilter.sortOptions = it
             arg
         }

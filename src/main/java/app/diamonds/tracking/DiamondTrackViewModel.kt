@@ -36,7 +36,7 @@ open class DiamondTrackViewModel(diamondsDataSource: DiamondsApi) : ErrorHandlin
     private val pendingDiamondIds = HashSet<Int>()
 
     private fun reportPromotedImpression(diamond: Diamond) {
-        if (diamond.isPromotedDiamond()) {
+        if (diamond.isPromotedDiamond) {
             // A promoted impression is sent fire-and-forget. Its result is only logged and never
             // changes tracking state.
             disposables.add(dataSource.sendImpression((diamond as? PromotedDiamond)?.impressionId ?: "")

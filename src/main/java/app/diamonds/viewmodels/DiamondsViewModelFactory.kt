@@ -6,14 +6,11 @@ import androidx.core.util.component2
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import com.zenvozo.diamonds.impl.mylistings.MyListingsFilterViewModel
 import com.zenvozo.diamonds.impl.search.regular.search.SearchViewModel
 import com.zenvozo.diamonds.impl.sortby.SortByViewModel
-import com.zenvozo.diamonds.impl.upload.form.DiamondUploadViewModel
 import app.diamonds.search2.SortOrderType
 import app.di2.Providers
 import app.parcels.viewmodel.FindParcelsViewModel
-import app.price.di.PriceServiceModule
 import app.di4.SearchModule
 import app.diamonds.tracking.DiamondTrackViewModel
 
@@ -27,41 +24,24 @@ object DiamondsViewModelFactory {
      * Dependencies are fetched before the provider call even when a stored view model is returned
      * and the factory goes unused.
      */
-    fun createRegularSearchViewModel(viewModelStoreOwner: ViewModelStoreOwner, context: Context): SearchViewModel {
+    internal fun createRegularSearchViewModel(viewModelStoreOwner: ViewModelStoreOwner, context: Context): SearchViewModel {
         val diamondSearchApi = SearchModule.provideSearchRepository(context)
         val diamondSearchHistoryRecorder = SearchModule.provideSearchMatchedPairLocationUseCase(context)
         val diamondSavedSearchesLoader2 = SearchModule.provideInitLoadingDiamondsUseCase(context)
         val diamondFormValuesLoader2 = SearchModule.provideDiamondsFormValuesUseCase(context)
-        val loadLocationList = Providers.provideLoadLocationsWithPreferenceUseCase(context)
+        val loadLocationList = Providers.provideCurrencyTask(context)
 
         val searchViewModelFactory = SearchViewModel.SearchViewModelFactory(
-            diamondSearchApi = diamondSearchApi,
-            diamondSearchHistoryRecorder = diamondSearchHistoryRecorder,
-            diamondSavedSearchesLoader2 = diamondSavedSearchesLoader2,
-            diamondFormValuesLoader2 = diamondFormValuesLoader2,
-            loadLocationList = loadLocationList
+            diamondsRepository = diamondSearchApi,
+            searchMatchedPairsUseCase = diamondSearchHistoryRecorder,
+            initLoadingDiamondsForCacheUseCase = diamondSavedSearchesLoader2,
+            diamondsFormValuesUseCase = diamondFormValuesLoader2,
+            loadLocationsWithUserPreferenceUseCase = loadLocationList
         )
 
         // The view model is scoped to the given store owner, so its lifetime follows that
         // activity, fragment or navigation entry.
         return ViewModelProvider(viewModelStoreOwner, searchViewModelFactory)[SearchViewModel::class.java]
-    }
-
-    fun createMyListingsViewModel(
-        viewModelStoreOwner: ViewModelStoreOwner,
-        context: Context
-    ): MyListingsFilterViewModel {
-        val diamondFormValuesLoader = SearchModule.provideMyListingsFormValuesUseCase(context)
-
-        val myListingsFilterViewModelFactory =
-            MyListingsFilterViewModel.MyListingsFilterViewModelFactory(
-                diamondFormValuesLoader = diamondFormValuesLoader
-            )
-
-        return ViewModelProvider(
-            viewModelStoreOwner,
-            myListingsFilterViewModelFactory
-        )[MyListingsFilterViewModel::class.java]
     }
 
     fun createParcelsViewModel(viewModelStoreOwner: ViewModelStoreOwner, context: Context): FindParcelsViewModel {
@@ -73,21 +53,6 @@ object DiamondsViewModelFactory {
         val factory = FindParcelsViewModel.FindParcelsViewModelFactory(formValuesLoader, parcelsUseCase)
 
         return ViewModelProvider(viewModelStoreOwner, factory)[FindParcelsViewModel::class.java]
-    }
-
-    /**
-     * Takes a Fragment, so the view model lives as long as that fragment rather than its activity.
-     */
-    fun createUploadFormViewModel(fragment: Fragment, context: Context): DiamondUploadViewModel {
-        val formValuesLoader = SearchModule.provideLoadDiamondUploadValuesUseCase(context)
-
-        val repository = SearchModule.provideSearchRepository(context)
-
-        val priceCache = PriceServiceModule.providePriceRepository(context)
-
-        val factory = DiamondUploadViewModel.ViewModelFactory(formValuesLoader, repository, priceCache)
-
-        return ViewModelProvider(fragment, factory)[DiamondUploadViewModel::class.java]
     }
 
     @JvmStatic

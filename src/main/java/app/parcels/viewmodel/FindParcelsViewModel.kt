@@ -7,19 +7,19 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
 import com.zenvozo.diamonds.api.data.models.ParcelsResponse
-import com.zenvozo.diamonds.api.data.models.ParcelsSearchResponse
+import com.zenvozo.diamonds.api.data.models.ParcelSearchResult
 import com.zenvozo.diamonds.api.network.request.DiamondSearchRequest
-import forms.NumberParser
+import app.diamonds.repository.DiamondFormOptions as NumberParser
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import logging.AppLogger
-import results.BaseResponse
+import api.response.SingleResponse
 import api.response.UiResult
 import app.core.startup.SingleTask
-import app.diamonds.search2.SearchParcelsUseCase
+import app.diamonds.search2.SearchParcelsUseCaseV2 as SearchParcelsUseCase
 
 class FindParcelsViewModel(
     private val loadParcelFormValuesAction: SingleTask<NumberParser>,
@@ -53,7 +53,7 @@ class FindParcelsViewModel(
     }
 
     fun loadParcelFormValues() {
-        loading.value = true
+        loadingState.value = true
 
         // Work runs on the io scheduler and results are delivered on the main thread, because
         // LiveData.value must be set there.
@@ -64,10 +64,10 @@ class FindParcelsViewModel(
                 .subscribe(
                     { result ->
                         parcelFormValuesMutable.value = result
-                        loading.value = false
+                        loadingState.value = false
                     },
                     { exception ->
-                        loading.value = false
+                        loadingState.value = false
                         hasErrorMutable.value = true
                         AppLogger.d(exception)
                     }
@@ -76,19 +76,19 @@ class FindParcelsViewModel(
     }
 
     fun search(request: DiamondSearchRequest) {
-        loading.value = true // Show loading state
+        loadingState.value = true // Show loading state
 
         // Every new search restarts at the first page, overwriting any page number the request
         // already carried.
         request.additionalFilter.pageNumber = 1
 
         viewModelScope.launch {
-            when (val response = searchParcelsUseCaseV2.searchParcels(request)) {
+            when (val response = searchParcelsUseCaseV2.execute(request)) {
                 is UiResult.WithData -> {
-                    loading.value = false
+                    loadingState.value = false
                     // Unchecked cast: a different payload type fails here at runtime instead of at
                     // compile time.
-                    val baseResponse = response.data as BaseResponse<ParcelsSearchResponse>
+                    val baseResponse = response.data as SingleResponse<ParcelSearchResult>
                     // A null total count falls back to 1, so results are emitted; only an explicit
                     // zero marks the search empty.
                     if (baseResponse.data.totalParcelsCount ?: 1 != 0) {
@@ -108,7 +108,7 @@ class FindParcelsViewModel(
                 }
 
                 is UiResult.WithText -> {
-                    loading.value = false
+                    loadingState.value = false
                     hasErrorMutable.value = true
                 }
             }

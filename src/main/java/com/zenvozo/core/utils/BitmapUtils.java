@@ -1,6 +1,8 @@
 package com.zenvozo.core.utils;
 
+import android.content.Context;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -70,5 +72,23 @@ public final class BitmapUtils {
         }
         float ratio = Math.min((float) maxSize / width, (float) maxSize / height);
         return Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(width * ratio)), Math.max(1, Math.round(height * ratio)), true);
+    }
+
+    /** Draws the view as it is laid out now into a new bitmap (written from its callers: the parcels form's popup backdrop). */
+    public static Bitmap captureView(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /**
+     * A blurred copy of the bitmap: shrunk by scale, then by radius more, and drawn back up with
+     * filtering (written from its callers; the context is not needed for it).
+     */
+    public static Bitmap blur(Context context, Bitmap bitmap, float scale, float radius) {
+        int width = Math.max(1, Math.round(bitmap.getWidth() * scale / Math.max(1f, radius)));
+        int height = Math.max(1, Math.round(bitmap.getHeight() * scale / Math.max(1f, radius)));
+        Bitmap small = Bitmap.createScaledBitmap(bitmap, width, height, true);
+        return Bitmap.createScaledBitmap(small, Math.max(1, Math.round(bitmap.getWidth() * scale)), Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
     }
 }

@@ -42,7 +42,7 @@ class DiamondShapeMultiSelectView @JvmOverloads constructor(
         val inflater =
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         itemsAdapter =
-            SelectableAdapter(items) { parent: ViewGroup, _: Int -> ItemViewHolder(inflater, parent) }
+            SelectableAdapter(items) { parent: ViewGroup, _: Int -> ShapeViewHolder(inflater, parent) }
         adapter = itemsAdapter
         setHasFixedSize(true)
     }

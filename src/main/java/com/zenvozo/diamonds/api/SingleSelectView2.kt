@@ -168,8 +168,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             this.item = item
             // Invisible rather than gone, so items without icons keep the same layout as items
             // with icons.
-            binding.ivShape.setVisibleOrInvisible(item.icon != null)
-            item.icon?.let { binding.ivShape.setImageResource(it) }
+            binding.shapeImage.setVisibleOrInvisible(item.icon != null)
+            item.icon?.let { binding.shapeImage.setImageResource(it) }
             binding.titleText.text = item.title
         }
 

@@ -16,7 +16,7 @@ import logging.AppLogger
 import savedsearch.SavedSearchStore
 import app.diamonds.search2.SortOrderType
 import app.ui.Event
-import ui.setEvent
+import app.ui.setEvent
 
 class SortByViewModel(
     private val loadSortByValuesAction: SingleTask<List<String>>,
@@ -45,7 +45,7 @@ class SortByViewModel(
     }
 
     fun load() {
-        loadingState.p(true)
+        loadingState.value = true
         // Both sources must succeed; if either fails, no values are published and the error is
         // handled instead.
         disposables.add(
@@ -59,10 +59,10 @@ class SortByViewModel(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Loading is cleared on both paths so the progress bar never stays visible.
-                    loadingState.p(false)
-                    mutableValues.p(it)
+                    loadingState.value = false
+                    mutableValues.value = it
                 }, {
-                    loadingState.p(false)
+                    loadingState.value = false
                     handleError(it)
                     AppLogger.d(it)
                 })
@@ -74,7 +74,7 @@ class SortByViewModel(
         // back.
         diamondsLocalDataSource.saveItems(selected, sortByType.sortName())
         // Emitted as an Event so the mapped list is delivered once, not again on re-observation.
-        mutableFormValues.setEvent(sortByMapper.execute(selected))
+        mutableFormValues.setEvent(sortByMapper.map(selected))
         triggerDialogOne()
     }
 
@@ -88,7 +88,7 @@ class SortByViewModel(
          * Every requested class gets a SortByViewModel; the cast holds only when that is what was
          * asked for.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return SortByViewModel(
                 loadSortByFormValuesAction, sortByMapper, diamondsLocalDataSource, sortByType

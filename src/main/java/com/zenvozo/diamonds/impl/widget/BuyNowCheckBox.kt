@@ -8,9 +8,9 @@ import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import app.diamonds.binding.BuyNowCheckBoxBinding
-import app.ui.layoutInflater
+import android.view.LayoutInflater
 import com.zenvozo.base.presentation.R
-import resources.ColorResolver
+import androidx.core.content.ContextCompat
 
 /**
  * Frame wrapping a checkbox and label. The whole frame acts as the toggle and mirrors the checked
@@ -22,7 +22,7 @@ class BuyNowCheckBox @JvmOverloads constructor(
     defStyle: Int = 0
 ) : FrameLayout(context, attrs, defStyle) {
 
-    private val binding = BuyNowCheckBoxBinding.inflate(layoutInflater(), this@BuyNowCheckBox, true)
+    private val binding = BuyNowCheckBoxBinding.inflate(LayoutInflater.from(context), this@BuyNowCheckBox, true)
     /**
      * Called with the new state whenever the buy now selection changes.
      */
@@ -57,7 +57,7 @@ class BuyNowCheckBox @JvmOverloads constructor(
             // A checked box sits on a selected background, so both tint and label switch to white.
             // Unchecked, they use blue.
             checkbox.buttonTintList =
-                ColorResolver.getColorStateList(context, if (isChecked) R.color.white else R.color.blue)
+                ContextCompat.getColorStateList(context, if (isChecked) R.color.white else R.color.blue)
             checkboxText.text = spannableText
             checkboxText.setTextColor(
                 ContextWrapper(context).getColor(if (isChecked) R.color.white else R.color.blue)

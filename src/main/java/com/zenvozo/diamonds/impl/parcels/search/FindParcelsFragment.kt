@@ -13,24 +13,26 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.lifecycleScope
 import analytics.SearchEvent
 import app.diamonds.binding.FragmentFindParcelsBinding
-import app.diamonds.repository.SearchFormValues
+import app.diamonds.repository.DiamondFormOptions as SearchFormValues
 import app.diamonds.viewmodels.DiamondsViewModelFactory
 import app.parcels.viewmodel.FindParcelsViewModel
 import app.storage.StorageFactory
-import ui.setOnDebouncedClickListener
-import ui.setVisibleOrGone
-import ui.viewBinding
+import app.ui.setOnDebouncedClickListener
+import app.ui.setVisibleOrGone
+import app.ui.viewBinding
+import app.result.Holder
+import app.sdk.SdkConfig
 import com.zenvozo.base.presentation.viewmodel.BaseViewModelFragment
 import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
 import com.zenvozo.base.presentation.widget.TextChangedWatcher
 import com.zenvozo.core.utils.BitmapUtils
 import com.zenvozo.core.utils.KeyboardUtils
 import com.zenvozo.core.utils.NumberUtils
-import com.zenvozo.diamonds.api.network.request.ParcelsSearchRequest
+import com.zenvozo.diamonds.api.network.request.DiamondSearchRequest as ParcelsSearchRequest
 import com.zenvozo.diamonds.impl.R
-import com.zenvozo.diamonds.impl.parcels.ParcelsActivity
 import userinfo.UserInfoProvider
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 
 class FindParcelsFragment : BaseViewModelFragment<ErrorHandlingViewModel>() {
 
@@ -85,14 +87,14 @@ class FindParcelsFragment : BaseViewModelFragment<ErrorHandlingViewModel>() {
             shapeSelect.setShapes(formValues.shapes.toList())
             // The count badge reads from the request rather than the widget and is hidden when no
             // shape is selected.
-            tvShapeSelectedCount.text = searchRequest.filter.shape.shapes.size.toString()
-            setVisibleOrGone(tvShapeSelectedCount, searchRequest.filter.shape.shapes.isNotEmpty())
+            shapeSelectedCount.text = searchRequest.filter.shape.shapes.size.toString()
+            shapeSelectedCount.setVisibleOrGone(searchRequest.filter.shape.shapes.isNotEmpty())
             shapeSelect.selectedItems = searchRequest.filter.shape.shapes
 
-            shapeSelect.setOnSelectUnSelectListener { _, _, _ ->
-                searchRequest.filter.shape.shapes = shapeSelect.selectedItems
-                tvShapeSelectedCount.text = shapeSelect.selectedItems.size.toString()
-                setVisibleOrGone(tvShapeSelectedCount, shapeSelect.selectedItems.isNotEmpty())
+            shapeSelect.onSelectUnSelectListener = { _, _, _ ->
+                searchRequest.filter.shape.shapes = shapeSelect.selectedItems.orEmpty()
+                shapeSelectedCount.text = shapeSelect.selectedItems.orEmpty().size.toString()
+                shapeSelectedCount.setVisibleOrGone(shapeSelect.selectedItems.orEmpty().isNotEmpty())
             }
 
             sizeFrom.addTextChangedListener(TextChangedWatcher {
@@ -110,119 +112,98 @@ class FindParcelsFragment : BaseViewModelFragment<ErrorHandlingViewModel>() {
                 searchRequest.filter.totalSize.totalSizeTo = NumberUtils.parseDouble(it)
             })
 
-            sizeFrom.text =
-                searchRequest.filter.size.sizeFrom?.let { NumberUtils.formatUpToTwoDecimals(it.toDouble()) } ?: ""
-            sizeTo.text = searchRequest.filter.size.sizeTo?.let { NumberUtils.formatUpToTwoDecimals(it.toDouble()) } ?: ""
-            totalSizeFrom.text =
-                searchRequest.filter.totalSize.totalSizeFrom?.let { NumberUtils.formatUpToTwoDecimals(it.toDouble()) }
-                    ?: ""
-            totalSizeTo.text =
-                searchRequest.filter.totalSize.totalSizeTo?.let { NumberUtils.formatUpToTwoDecimals(it.toDouble()) }
-                    ?: ""
+            sizeFrom.setText(searchRequest.filter.size.sizeFrom?.let { NumberUtils.formatUpToTwoDecimals(it.toDouble()) } ?: "")
+            sizeTo.setText(searchRequest.filter.size.sizeTo?.let { NumberUtils.formatUpToTwoDecimals(it.toDouble()) } ?: "")
+            totalSizeFrom.setText(searchRequest.filter.totalSize.totalSizeFrom?.let { NumberUtils.formatUpToTwoDecimals(it.toDouble()) } ?: "")
+            totalSizeTo.setText(searchRequest.filter.totalSize.totalSizeTo?.let { NumberUtils.formatUpToTwoDecimals(it.toDouble()) } ?: "")
 
             colorSelect.setItems(formValues.colors.toList())
-            tvColorSelectedCount.text = colorSelect.selectedItems.size.toString()
-            setVisibleOrGone(tvColorSelectedCount, colorSelect.selectedItems.isNotEmpty())
-            colorSelect.setRange(searchRequest.filter.color.colorFrom, searchRequest.filter.color.colorTo)
-            colorSelect.setOnRangeChanged {
+            colorCount.text = colorSelect.selectedItems.size.toString()
+            colorCount.setVisibleOrGone(colorSelect.selectedItems.isNotEmpty())
+            colorSelect.selectRangeByValue(searchRequest.filter.color.colorFrom, searchRequest.filter.color.colorTo)
+            colorSelect.onRangeChanged = {
                 searchRequest.filter.color.colorFrom = it.first
                 searchRequest.filter.color.colorTo = it.second
-                tvColorSelectedCount.text = colorSelect.selectedItems.size.toString()
-                setVisibleOrGone(tvColorSelectedCount, colorSelect.selectedItems.isNotEmpty())
+                colorCount.text = colorSelect.selectedItems.size.toString()
+                colorCount.setVisibleOrGone(colorSelect.selectedItems.isNotEmpty())
             }
 
             claritySelect.setItems(formValues.clarities.toList())
             // The range is set before the count is read, so the badge reflects the restored
             // clarity range.
-            claritySelect.setRange(searchRequest.filter.clarity.clarityFrom, searchRequest.filter.clarity.clarityTo)
-            tvClaritySelectedCount.text = claritySelect.selectedItems.size.toString()
-            setVisibleOrGone(tvClaritySelectedCount, claritySelect.selectedItems.isNotEmpty())
-            claritySelect.setOnRangeChanged {
+            claritySelect.selectRangeByValue(searchRequest.filter.clarity.clarityFrom, searchRequest.filter.clarity.clarityTo)
+            clarityCount.text = claritySelect.selectedItems.size.toString()
+            clarityCount.setVisibleOrGone(claritySelect.selectedItems.isNotEmpty())
+            claritySelect.onRangeChanged = {
                 searchRequest.filter.clarity.clarityFrom = it.first
                 searchRequest.filter.clarity.clarityTo = it.second
-                tvClaritySelectedCount.text = claritySelect.selectedItems.size.toString()
-                setVisibleOrGone(tvClaritySelectedCount, claritySelect.selectedItems.isNotEmpty())
+                clarityCount.text = claritySelect.selectedItems.size.toString()
+                clarityCount.setVisibleOrGone(claritySelect.selectedItems.isNotEmpty())
             }
 
             // The checkbox is set before its listener is attached, so restoring the value does not
             // go through the listener.
             primarySupplierCheckbox.isChecked = searchRequest.filter.showOnly.primarySupplierBadge
-            primarySupplierCheckbox.setCheckedChangeListener {
+            primarySupplierCheckbox.checkedChangeListener = {
                 searchRequest.filter.showOnly.primarySupplierBadge = it
             }
-            primarySupplierCheckbox.setOnInfoIconClickListener {
+            primarySupplierCheckbox.onInfoIconClickListener = {
                 showGotItPopup(requireView(), layoutInflater)
             }
 
-            piecesPerCaratFrom.text =
-                searchRequest.filter.pieces.piecesPerCaratFrom?.let { NumberUtils.formatUpToTwoDecimals(it.toDouble()) }
-                    ?: ""
+            piecesPerCaratFrom.setText(searchRequest.filter.pieces.piecesPerCaratFrom?.let { NumberUtils.formatUpToTwoDecimals(it.toDouble()) } ?: "")
             piecesPerCaratFrom.addTextChangedListener(TextChangedWatcher {
                 searchRequest.filter.pieces.piecesPerCaratFrom = NumberUtils.parseDouble(it)
             })
 
-            piecesPerCaratTo.text =
-                searchRequest.filter.pieces.piecesPerCaratTo?.let { NumberUtils.formatUpToTwoDecimals(it.toDouble()) }
-                    ?: ""
+            piecesPerCaratTo.setText(searchRequest.filter.pieces.piecesPerCaratTo?.let { NumberUtils.formatUpToTwoDecimals(it.toDouble()) } ?: "")
             piecesPerCaratTo.addTextChangedListener(TextChangedWatcher {
                 searchRequest.filter.pieces.piecesPerCaratTo = NumberUtils.parseDouble(it)
             })
 
-            pricePerCaratFrom.text =
-                searchRequest.filter.price.pricePerCaratFrom?.let { NumberUtils.formatUpToTwoDecimals(it.toDouble()) }
-                    ?: ""
+            pricePerCaratFrom.setText(searchRequest.filter.price.pricePerCaratFrom?.let { NumberUtils.formatUpToTwoDecimals(it.toDouble()) } ?: "")
             pricePerCaratFrom.addTextChangedListener(TextChangedWatcher {
                 searchRequest.filter.price.pricePerCaratFrom = NumberUtils.parseDouble(it)
             })
 
-            pricePerCaratTo.text =
-                searchRequest.filter.price.pricePerCaratTo?.let { NumberUtils.formatUpToTwoDecimals(it.toDouble()) }
-                    ?: ""
+            pricePerCaratTo.setText(searchRequest.filter.price.pricePerCaratTo?.let { NumberUtils.formatUpToTwoDecimals(it.toDouble()) } ?: "")
             pricePerCaratTo.addTextChangedListener(TextChangedWatcher {
                 searchRequest.filter.price.pricePerCaratTo = NumberUtils.parseDouble(it)
             })
 
-            rapPercentFrom.text =
-                searchRequest.filter.price.priceRapListPercentFrom?.let { NumberUtils.formatUpToTwoDecimals(it.toDouble()) }
-                    ?: ""
+            rapPercentFrom.setText(searchRequest.filter.price.priceRapListPercentFrom?.let { NumberUtils.formatUpToTwoDecimals(it.toDouble()) } ?: "")
             rapPercentFrom.addTextChangedListener(TextChangedWatcher {
                 searchRequest.filter.price.priceRapListPercentFrom = NumberUtils.parseDouble(it)
             })
 
-            rapPercentTo.text =
-                searchRequest.filter.price.priceRapListPercentTo?.let { NumberUtils.formatUpToTwoDecimals(it.toDouble()) }
-                    ?: ""
+            rapPercentTo.setText(searchRequest.filter.price.priceRapListPercentTo?.let { NumberUtils.formatUpToTwoDecimals(it.toDouble()) } ?: "")
             rapPercentTo.addTextChangedListener(TextChangedWatcher {
                 searchRequest.filter.price.priceRapListPercentTo = NumberUtils.parseDouble(it)
             })
 
-            totalPriceFrom.text =
-                searchRequest.filter.price.totalPriceFrom?.let { NumberUtils.formatUpToTwoDecimals(it.toDouble()) }
-                    ?: ""
+            totalPriceFrom.setText(searchRequest.filter.price.totalPriceFrom?.let { NumberUtils.formatUpToTwoDecimals(it.toDouble()) } ?: "")
             totalPriceFrom.addTextChangedListener(TextChangedWatcher {
                 searchRequest.filter.price.totalPriceFrom = NumberUtils.parseDouble(it)
             })
 
-            totalPriceTo.text =
-                searchRequest.filter.price.totalPriceTo?.let { NumberUtils.formatUpToTwoDecimals(it.toDouble()) }
-                    ?: ""
+            totalPriceTo.setText(searchRequest.filter.price.totalPriceTo?.let { NumberUtils.formatUpToTwoDecimals(it.toDouble()) } ?: "")
             totalPriceTo.addTextChangedListener(TextChangedWatcher {
                 searchRequest.filter.price.totalPriceTo = NumberUtils.parseDouble(it)
             })
 
             parcelTypeSelect.setItems(formValues.parcelTypes.toList())
-            parcelTypeSelect.selectedItems = searchRequest.filter.parcelTypes
+            parcelTypeSelect.setSelectedItems(searchRequest.filter.parcelTypes)
             // The same selection is copied into three fields, so all parts of the request carry
             // the same parcel types.
-            parcelTypeSelect.setOnSelectUnSelectListener { _, _, _ ->
-                searchRequest.filter.types.parcelTypes = parcelTypeSelect.selectedItems
-                searchRequest.additionalFilter.parcelSearch.parcelTypes = parcelTypeSelect.selectedItems
-                searchRequest.filter.parcelTypes = parcelTypeSelect.selectedItems
+            parcelTypeSelect.onSelectUnSelectListener = { _, _, _ ->
+                searchRequest.filter.types.parcelTypes = parcelTypeSelect.getSelectedItems()
+                searchRequest.additionalFilter.parcelSearch.parcelTypes = parcelTypeSelect.getSelectedItems()
+                searchRequest.filter.parcelTypes = parcelTypeSelect.getSelectedItems()
             }
 
-            sieveSelect.setItems(formValues.sieves.toList())
-            sieveSelect.setRange(searchRequest.filter.sieve.sieveFrom, searchRequest.filter.sieve.sieveTo)
-            sieveSelect.setOnRangeChanged {
+            sieveSelect.setItems(formValues.caratOptions.toList())
+            sieveSelect.selectRangeByValue(searchRequest.filter.sieve.sieveFrom, searchRequest.filter.sieve.sieveTo)
+            sieveSelect.onRangeChanged = {
                 searchRequest.filter.sieve.sieveFrom = it.first
                 searchRequest.filter.sieve.sieveTo = it.second
             }
@@ -254,8 +235,8 @@ class FindParcelsFragment : BaseViewModelFragment<ErrorHandlingViewModel>() {
     ): View {
         with(binding) {
             // Debounced so rapid taps do not start repeated searches or resets.
-            clSearch.setOnDebouncedClickListener { search() }
-            clReset.setOnDebouncedClickListener { resetFilters() }
+            searchLayout.setOnDebouncedClickListener { search() }
+            resetLayout.setOnDebouncedClickListener { resetFilters() }
             // Restores the request only when one was saved. If form values are not loaded yet, the
             // parcelFormValues observer binds them later.
             if (savedInstanceState != null && savedInstanceState.getSerializable(SEARCH_REQUEST_SAVED_EXTRA) != null) {
@@ -296,9 +277,9 @@ class FindParcelsFragment : BaseViewModelFragment<ErrorHandlingViewModel>() {
 
         viewModel.loading.observe(viewLifecycleOwner, {
             if (it) {
-                showLoading()
+                showLoadingDialog()
             } else {
-                hideLoading()
+                dismissLoadingDialog()
             }
         })
 
@@ -307,11 +288,11 @@ class FindParcelsFragment : BaseViewModelFragment<ErrorHandlingViewModel>() {
             Toast.makeText(context, R.string.unknown_error, Toast.LENGTH_LONG).show()
         }
 
-        lifecycleScope.b {
+        lifecycleScope.launch {
             viewModel.searchResults.collectLatest {
                 // Uses the request as it stands when results arrive. collectLatest cancels
                 // handling of an earlier emission when a newer one comes.
-                startActivity(ParcelsActivity.intentFactory.createIntent(requireContext(), searchRequest))
+                SdkConfig.appConfig.navigateWithSpec("PARCELS_RESULT_ROUTE", requireContext(), Holder(searchRequest))
             }
         }
 

@@ -23,7 +23,7 @@ import searchpager.SearchPagerAction
 import com.zenvozo.diamonds.impl.R
 
 import app.ui.iconbar.IconBar
-import iconbar.IconBarItem
+import app.ui.iconbar.IconBarItem
 import app.ui.iconbar.IconBarSide
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -63,23 +63,23 @@ class DiamondSearchViewPager @JvmOverloads constructor(
             verticalAlignment = Alignment.Top
         ) {
             IconBar(
-                sideView = IconBarSide.LEFT,
-                left = {
+                side = IconBarSide.LEFT,
+                startContent = {
                     DiamondSearchPager(
-                        modifier = Modifier.align(Alignment.CenterVertically),
-                        isEnabled = pagerEnabled.value,
-                        currentTabState = currentTab,
+                        modifier = Modifier,
+                        showAllTabs = pagerEnabled.value,
+                        currentTab = currentTab,
                     ) {
                         // Only forwards the selection; the caller decides what a tab switch does.
                         onTabSelectListener?.invoke(it)
                     }
                 },
-                middle = {
+                endContent = {
                    if (currentTab.value == 0) {
                        IconBarItem(
-                           isSelectedState = quickNavEnabled,
-                           title = stringResource(R.string.quick_navigation),
-                           icon = painterResource(R.drawable.ic_quick_navigation),
+                           checked = quickNavEnabled,
+                           label = stringResource(R.string.quick_navigation),
+                           painter = painterResource(R.drawable.ic_quick_navigation),
                        ) {
                            // Keeps the toggle state before notifying, so the listener sees the new
                            // value of quickNavEnabled.
@@ -88,9 +88,9 @@ class DiamondSearchViewPager @JvmOverloads constructor(
                        }
 
                        IconBarItem(
-                           isEnabled = saveSavedSearchEnabled.collectAsState().value,
-                           title = stringResource(R.string.save_search_v2),
-                           icon = painterResource(R.drawable.ic_save_32)
+                           enabled = saveSavedSearchEnabled.collectAsState().value,
+                           label = stringResource(R.string.save_search_v2),
+                           painter = painterResource(R.drawable.ic_save_32)
                        ) {
                            // Acts only when the callback reports true, so a deselect does nothing.
                            if (it) {
@@ -99,8 +99,8 @@ class DiamondSearchViewPager @JvmOverloads constructor(
                        }
 
                        IconBarItem(
-                           title = stringResource(R.string.load_search),
-                           icon = painterResource(R.drawable.ic_load_saved_search)
+                           label = stringResource(R.string.load_search),
+                           painter = painterResource(R.drawable.ic_load_saved_search)
                       ) {
                            // Unlike the other items, this fires on every callback value, selected
                            // or not.
@@ -108,7 +108,7 @@ class DiamondSearchViewPager @JvmOverloads constructor(
                       }
 
                        IconBarItem(
-                           title = stringResource(R.string.search_mgmt),
+                           label = stringResource(R.string.search_mgmt),
                            imageVector = ImageVector.vectorResource(R.drawable.ic_search_saved_searches)
                        ) {
                            if (it) {
@@ -117,7 +117,7 @@ class DiamondSearchViewPager @JvmOverloads constructor(
                        }
                    }
                 },
-                weight = 2
+                count = 2
             )
         }
     }

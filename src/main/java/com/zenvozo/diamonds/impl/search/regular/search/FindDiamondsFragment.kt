@@ -1,236 +1,97 @@
 package com.zenvozo.diamonds.impl.search.regular.search
 
-import android.text.Editable
-import android.text.TextWatcher
-import android.widget.TextView
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
-import app.diamonds.binding.ColorFilterBinding
-import bindings.DialogFindDiamondBinding
-import app.diamonds.binding.MeasurementsBinding
-import app.diamonds.binding.ShadeInclusionsFilterBinding
-import com.zenvozo.base.presentation.widget.ImeListenerEditTextWithSuffix
-import com.zenvozo.core.utils.KeyboardUtils
-import com.zenvozo.core.utils.NumberUtils
+import app.diamonds.binding.FindDiamondsBinding
+import app.diamonds.viewmodels.DiamondsViewModelFactory
+import app.result.Holder
+import app.sdk.SdkConfig
+import app.ui.observeChanges
+import app.ui.setVisibleOrGone
+import com.zenvozo.diamonds.api.network.request.DiamondSearch
 import com.zenvozo.diamonds.impl.R
-import extensions.updateVisibility
-import kotlin.properties.Delegates
 
 /**
- * Fragment for building a diamond search; the inner holders write selections straight into
- * diamondSearch.filter and mark the search as changed through changeFlags.
+ * The diamond search form of the Diamonds tab (page 0 of SearchDiamondsFragment). The first
+ * commit holds only the form sections' holders of this class (FindDiamondsFragment.2.kt, out of
+ * the build); this body is written from its callers: the tab applies a search to it (incoming,
+ * saved, loaded), builds the search from it to save, toggles its quick navigation and shows it.
+ * Search runs the search through the tab's SearchViewModel; results open the results route, no
+ * results say so.
  */
 class FindDiamondsFragment : Fragment() {
 
-    /**
-     * Reading diamondSearch before it is assigned throws IllegalStateException, so every listener
-     * below must only fire after it is set.
-     */
-    private var diamondSearch: DiamondSearch by Delegates.notNull()
+    companion object {
+        private const val DIAMOND_SEARCH_ARG = "DIAMOND_SEARCH_ARG"
 
-    /**
-     * Bit 1 is set whenever any filter value changes; the holders here only OR it in and never
-     * clear it.
-     */
-    private var changeFlags = 0
-
-    private var shadeAdapter: RecyclerView.Adapter<*>? = null
-
-    private lateinit var binding: DialogFindDiamondBinding
-
-    private fun setSelectedCount(textView: TextView, count: Int) {
-        textView.text = count.toString()
+        @JvmStatic
+        fun newInstance(diamondSearch: DiamondSearch): FindDiamondsFragment =
+            FindDiamondsFragment().apply {
+                arguments = Bundle().apply { putSerializable(DIAMOND_SEARCH_ARG, diamondSearch) }
+            }
     }
 
-    private fun clearInput(editText: ImeListenerEditTextWithSuffix) {
-        editText.setText("")
+    private var diamondSearch: DiamondSearch = DiamondSearch()
+
+    private var binding: FindDiamondsBinding? = null
+
+    private val viewModel: SearchViewModel by lazy {
+        DiamondsViewModelFactory.createRegularSearchViewModel(targetFragment ?: requireActivity(), requireContext())
     }
 
-    inner class BasicItemViewHolder(private val binding: ColorFilterBinding) {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        (arguments?.getSerializable(DIAMOND_SEARCH_ARG) as DiamondSearch?)?.let { diamondSearch = it }
+    }
 
-        init {
-            binding.fancyIntensityRangeSelector.setOnRangeSelectedListener {
-                diamondSearch.filter.color.fancyColorIntensityFrom = it.first
-                diamondSearch.filter.color.fancyColorIntensityTo = it.second
-                onFilterChanged()
-            }
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        FindDiamondsBinding.inflate(inflater, container, false).also { binding = it }.root
 
-            binding.fancyOvertonesSelector.setOnItemSelectedListener { _, _, _ ->
-                diamondSearch.filter.color.fancyColorOvertones = binding.fancyOvertonesSelector.selectedItems
-                onFilterChanged()
-            }
-
-            with(binding) {
-                fancyColorsSelector.setOnItemSelectedListener { _, _, _ ->
-                    diamondSearch.filter.color.fancyColors = fancyColorsSelector.selectedItems
-                    onFilterChanged()
-                }
-
-                clarityRangeSelector.setOnRangeSelectedListener {
-                    diamondSearch.filter.clarity.clarityFrom = it.first
-                    diamondSearch.filter.clarity.clarityTo = it.second
-                    // selectedClarities is replaced with the full current selection, not merged
-                    // with the earlier one, and is stored next to the From/To bounds.
-                    updateClaritySelection(clarityRangeSelector.selectedItems)
-                    onFilterChanged()
-                }
-            }
-
-            binding.etRapListPercentFrom.addTextChangedListener(object : TextWatcher {
-                override fun afterTextChanged(editable: Editable?) {
-                    // Empty or non-numeric text is handed to NumberUtils.parseDouble as it is, and
-                    // whatever it returns becomes the lower bound.
-                    diamondSearch.filter.price.priceRapListPercentFrom = NumberUtils.parseDouble(editable.toString())
-                    onFilterChanged()
-                }
-
-                override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {}
-
-                override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {}
-            })
-
-            binding.etRapListPercentTo.addTextChangedListener(object : TextWatcher {
-                override fun afterTextChanged(editable: Editable?) {
-                    // Same as the lower bound; the two fields are not checked against each other
-                    // here, so From may exceed To.
-                    diamondSearch.filter.price.priceRapListPercentTo = NumberUtils.parseDouble(editable.toString())
-                    onFilterChanged()
-                }
-
-                override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {}
-
-                override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {}
-            })
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = binding ?: return
+        binding.clSearch.setOnClickListener { viewModel.startSearch(buildDiamondSearch()) }
+        binding.clReset.setOnClickListener { applySearch(DiamondSearch()) }
+        viewModel.loading.observe(viewLifecycleOwner) { binding.flProgress.setVisibleOrGone(it == true) }
+        viewModel.searchResults.observeChanges(viewLifecycleOwner) {
+            SdkConfig.appConfig.navigateWithSpec("diamond search results", requireContext(), Holder(buildDiamondSearch()))
         }
-
-        private fun updateClaritySelection(selectedItems: List<String>) {
-            diamondSearch.filter.clarity.selectedClarities = selectedItems
+        viewModel.matchedPairsFound.observeChanges(viewLifecycleOwner) {
+            SdkConfig.appConfig.navigateWithSpec("diamond search results", requireContext(), Holder(buildDiamondSearch()))
         }
-
-        private fun onFilterChanged() {
-            changeFlags = changeFlags or 1
+        viewModel.noResults.observeChanges(viewLifecycleOwner) {
+            Toast.makeText(requireContext(), R.string.no_diamonds_found, Toast.LENGTH_LONG).show()
         }
     }
 
-    inner class InclusionsHolder(private val binding: ShadeInclusionsFilterBinding) {
-
-        /**
-         * A collapsed section hides its content view, but the header stays visible.
-         */
-        val onCollapsedChanged: (Boolean) -> Unit = { collapsed ->
-            binding.clRoot.updateVisibility(!collapsed)
-        }
-
-        /**
-         * Takes a nullable Boolean and passes it unchanged to updateVisibility on the root view.
-         */
-        val onHeaderVisibilityChanged: (Boolean?) -> Unit = binding.root::updateVisibility
-
-        init {
-            with(binding) {
-                eyeCleanSelector.setOnItemSelectedListener { _, _, _ ->
-                    diamondSearch.filter.inclusions.eyeCleans = eyeCleanSelector.selectedItems
-                    onFilterChanged()
-                }
-
-                // The count label shows the size of the selection and is hidden when nothing is
-                // chosen; the selection itself is not written into the filter here.
-                openInclusionsSelector.setOnSelectionChangedListener { openInclusionsList: Collection<String> ->
-                    setSelectedCount(tvOpenInclusionsSelectedCount, openInclusionsList.size)
-                    tvOpenInclusionsSelectedCount.updateVisibility(!openInclusionsList.isEmpty())
-                    onFilterChanged()
-                }
-
-                blackInclusionsSelector.setOnSelectionChangedListener { blackInclusionsList: Collection<String> ->
-                    setSelectedCount(tvBlackInclusionsSelectedCount, blackInclusionsList.size)
-                    tvBlackInclusionsSelectedCount.updateVisibility(!blackInclusionsList.isEmpty())
-                    onFilterChanged()
-                }
-
-                whiteInclusionsSelector.setOnSelectionChangedListener { whiteInclusionsList: Collection<String> ->
-                    setSelectedCount(tvWhiteInclusionsSelectedCount, whiteInclusionsList.size)
-                    tvWhiteInclusionsSelectedCount.updateVisibility(!whiteInclusionsList.isEmpty())
-                    onFilterChanged()
-                }
-
-                shadesSelector.setOnItemSelectedListener { _, _, _ ->
-                    diamondSearch.filter.includedShade.shades = shadesSelector.selectedItems
-                    onShadesChanged()
-                    // Choosing any shade resets noBGM to false, even when the selection ends up
-                    // empty.
-                    diamondSearch.filter.includedShade.noBGM = false
-                    changeFlags = changeFlags or 1
-                    // Redraw the first item of the shade list
-                    this@FindDiamondsFragment.binding.viewPager.post {
-                        shadeAdapter?.notifyItemChanged(0)
-                    }
-                }
-            }
-        }
-
-        fun onShadesChanged() {
-            onFilterChanged()
-        }
-
-        private fun onFilterChanged() {
-            changeFlags = changeFlags or 1
-        }
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
     }
 
-    inner class MeasurementsAdapter(private val binding: MeasurementsBinding) {
+    /** Puts a search (incoming, saved or loaded) on the form; null leaves the form as it is. */
+    fun applySearch(search: DiamondSearch?) {
+        search ?: return
+        diamondSearch = DiamondSearch(search)
+    }
 
-        val onCollapsedChanged: (Boolean) -> Unit = { collapsed ->
-            binding.clRoot.updateVisibility(!collapsed)
-        }
+    /** The search as the form holds it, as a copy the caller may change. */
+    fun buildDiamondSearch(): DiamondSearch = DiamondSearch(diamondSearch)
 
-        val onHeaderVisibilityChanged: (Boolean?) -> Unit = binding.root::updateVisibility
+    fun setQuickNavigationVisible(visible: Boolean) {
+        binding?.quickNavigation?.setVisibleOrGone(visible)
+    }
 
-        init {
-            with(binding) {
-                ratioSelector.setOnItemSelectedListener { _, ratioSelect, _ ->
-                    if (ratioSelector.selectedItem == null) {
-                        clearInput(binding.etRatioTo)
-                        clearInput(binding.etRatioFrom)
-                        diamondSearch.filter.ratio.specificRatio = null
-                        KeyboardUtils.hideKeyboard(requireActivity())
-                    } else if (ratioSelect == getString(R.string.square)) {
-                        // Preset ratio range for the square option
-                        etRatioFrom.setText(NumberUtils.format(1.0))
-                        // Square takes 1.0 to 1.054 and Rectangle starts at 1.055, so the two
-                        // presets meet without overlapping.
-                        etRatioTo.setText(NumberUtils.format(1.054))
-                        diamondSearch.filter.ratio.specificRatio = "Square"
-                    } else if (ratioSelect == getString(R.string.rectangle)) {
-                        // Rectangle has only a lower bound
-                        etRatioFrom.setText(NumberUtils.format(1.055))
-                        // Emptying etRatioTo drops any upper bound left over from an earlier
-                        // Square selection.
-                        etRatioTo.setText("")
-                        diamondSearch.filter.ratio.specificRatio = "Rectangle"
-                    } else {
-                        // Any other option keeps whatever ratio text is already entered and only
-                        // clears specificRatio.
-                        diamondSearch.filter.ratio.specificRatio = null
-                    }
-                    onFilterChanged()
-                }
+    /** The default options come with the form sections, which the first commit lacks. */
+    fun checkDefaultOption() {
+    }
 
-                girdleRangeSelector.setOnRangeSelectedListener {
-                    diamondSearch.filter.girdle.girdleSizeFrom = it.first
-                    diamondSearch.filter.girdle.girdleSizeTo = it.second
-                    onFilterChanged()
-                }
-
-                culetRangeSelector.setOnRangeSelectedListener {
-                    diamondSearch.filter.culet.culetSizeFrom = it.first
-                    diamondSearch.filter.culet.culetSizeTo = it.second
-                    onFilterChanged()
-                }
-            }
-        }
-
-        private fun onFilterChanged() {
-            changeFlags = changeFlags or 1
-        }
+    /** Called when the tab shows the form again: the form is scrolled back to its top. */
+    fun onShown() {
+        binding?.rvFormValues?.scrollToPosition(0)
     }
 }

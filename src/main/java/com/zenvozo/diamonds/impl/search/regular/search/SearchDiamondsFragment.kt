@@ -3,7 +3,7 @@ package com.zenvozo.diamonds.impl.search.regular.search
 import app.account.CurrentUserInformation
 import searchpager.SearchPagerAction
 import adapter.FragmentTabAdapter
-import analytics.send
+import app.events.send
 import android.app.Activity
 import android.os.Bundle
 import android.os.Handler
@@ -23,19 +23,19 @@ import com.zenvozo.core.utils.KeyboardUtils
 import com.zenvozo.diamonds.api.network.request.DiamondSearch
 import com.zenvozo.diamonds.api.network.request.ShadeFilter
 import com.zenvozo.diamonds.impl.R
-import com.zenvozo.diamonds.impl.databinding.FragmentDiamondsSearchBinding
+import app.diamonds.binding.DiamondSearchBinding
 import com.zenvozo.diamonds.impl.parcels.search.FindParcelsFragment
 import com.zenvozo.diamonds.impl.search.saved.dialog.LoadSavedSearchesDialogFragment
 import com.zenvozo.diamonds.impl.search.saved.dialog.save_search.SaveSavedSearchDialogFragment
-import extensions.toIntOrZero
+import util.toIntOrZero
 import diamond.search.filter.SelectionToggleListener
-import navigation.navigator
+import app.sdk.SdkConfig
 import report.AnalyticsEvent
 import app.result.Holder
 import userinfo.UserInfoProvider
-import ui.observeChanges
-import ui.setVisibleOrGone
-import ui.viewBinding
+import app.ui.observeChanges
+import app.ui.setVisibleOrGone
+import app.ui.viewBinding
 import app.diamonds.viewmodels.DiamondsViewModelFactory
 
 internal class SearchDiamondsFragment : BaseReplaceAbleToolbarFragment(), SelectionToggleListener {
@@ -47,7 +47,7 @@ internal class SearchDiamondsFragment : BaseReplaceAbleToolbarFragment(), Select
     }
 
     override fun onToggle(enabled: Boolean) {
-        binding.tabLayout.selectionEnabled.value = enabled
+        binding.tabLayout.saveSavedSearchEnabled.value = enabled
     }
 
     companion object {
@@ -85,7 +85,7 @@ internal class SearchDiamondsFragment : BaseReplaceAbleToolbarFragment(), Select
     private lateinit var findDiamondsFragment: FindDiamondsFragment
     private lateinit var findParcelsFragment: FindParcelsFragment
 
-    private val binding by viewBinding(FragmentDiamondsSearchBinding::inflate)
+    private val binding by viewBinding(DiamondSearchBinding::inflate)
 
     private val savedSearchLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == Activity.RESULT_OK) {
@@ -103,7 +103,7 @@ internal class SearchDiamondsFragment : BaseReplaceAbleToolbarFragment(), Select
                 // When the incoming search has either a lower or an upper size bound, it is
                 // flagged as a specific-size search. With both bounds null the flag is set to
                 // false, overwriting whatever value arrived.
-                diamondSearch?.filter?.size?.specificSize = diamondSearch?.filter?.size?.sizeFrom != null || diamondSearch?.filter?.size?.sizeTo != null
+                diamondSearch?.filter?.size?.isSpecificSize = diamondSearch?.filter?.size?.sizeFrom != null || diamondSearch?.filter?.size?.sizeTo != null
             }
         }
         // Arguments are read before super.onCreate, so backNavigationEnabled and diamondSearch are
@@ -164,20 +164,20 @@ internal class SearchDiamondsFragment : BaseReplaceAbleToolbarFragment(), Select
         // Swiping is disabled, so pages change only through the tab layout's select listener.
         binding.vpDiamondSearch.setPagingEnabled(false)
         binding.tabLayout.currentTab.value = selectedTab.value
-        binding.tabLayout.setOnTabSelectListener {
+        binding.tabLayout.onTabSelectListener = {
             binding.vpDiamondSearch.currentItem = it
             // Quick navigation is offered only on the diamonds tab, at index 0.
-            binding.tabLayout.quickNavigationVisibility.value = it == 0
+            binding.tabLayout.quickNavEnabled.value = it == 0
         }
         // Favourites are shown only when the user is not in trade-show mode and the parcels
         // feature permission is enabled.
-        binding.tabLayout.favouritesVisible.value = !config.inTradeShow && config.permissions.featureParcels.isEnabled
+        binding.tabLayout.pagerEnabled.value = !config.inTradeShow && config.permissions.featureParcels.isEnabled
 
-        binding.tabLayout.setOnSelectActionListener {
+        binding.tabLayout.onSelectActionListener = {
             when (it) {
                 SearchPagerAction.SHOW_QUICK_NAV -> {
                     send(requireContext(), AnalyticsEvent("Diamond Search form, Clicks on Quick Navigation button", config))
-                    findDiamondsFragment.setQuickNavigationVisible(binding.tabLayout.quickNavigationVisibility.value)
+                    findDiamondsFragment.setQuickNavigationVisible(binding.tabLayout.quickNavEnabled.value)
                 }
 
                 SearchPagerAction.SAVE_SAVED_SEARCHES -> {
@@ -201,7 +201,7 @@ internal class SearchDiamondsFragment : BaseReplaceAbleToolbarFragment(), Select
 
                 SearchPagerAction.SEARCH_SAVED_SEARCHES -> {
                     send(requireContext(), AnalyticsEvent("Diamond Search form, Clicks on Search Management button", config))
-                    navigator().navigateForResultContract(
+                    SdkConfig.appConfig.navigateForResultContract(
                         "DIAMOND_SAVED_SEARCHES_WITH_RESULT",
                         savedSearchLauncher,
                         requireContext(),
@@ -220,7 +220,7 @@ internal class SearchDiamondsFragment : BaseReplaceAbleToolbarFragment(), Select
             object : ViewPager.OnPageChangeListener {
 
                 override fun onPageSelected(position: Int) {
-                    toolbarView?.findViewById<ImageView>(R.id.toolbar_more)?.setVisibleOrGone(position == 0)
+                    viewBinding?.findViewById<ImageView>(R.id.toolbar_more)?.setVisibleOrGone(position == 0)
                 }
 
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
@@ -265,7 +265,7 @@ internal class SearchDiamondsFragment : BaseReplaceAbleToolbarFragment(), Select
             } else {
                 R.string.saved_search_updated_successfully
             }
-            SomethingWasDoneDialogV2Fragment.create(
+            SomethingWasDoneDialogV2Fragment.newInstance(
                 requireContext().getString(messageRstId, "'${diamond.filter.selectionName}'"),
                 false,
             ).show(parentFragmentManager, SomethingWasDoneDialogV2Fragment::class.java.name)

@@ -14,7 +14,7 @@ import com.zenvozo.diamonds.api.data.models.SavedSearchList
 import com.zenvozo.diamonds.api.data.models.ShowInfo
 import com.zenvozo.diamonds.api.network.request.DiamondSearch
 import com.zenvozo.diamonds.api.network.request.PagedNotificationRequest
-import errors.handleHttpError
+import quicknav.handleHttpError
 import app.release.DiamondFormValues
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -23,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.ui.SingleEventLiveData
-import livedata.appendAll
+import app.ui.appendAll
 import ui.widget.AutoLoadResponse
 import ui.widget.Resource
 import logging.Logger
@@ -53,7 +53,7 @@ internal class SearchViewModel(
     /**
      * The page size of 50 is shared by every loadSavedSearches call.
      */
-    private val pageRequest = PagedNotificationRequest(max = 50)
+    private val pageRequest = PagedNotificationRequest(recordsPerPage = 50)
 
     private val _savedSearchLoading = MutableLiveData<Boolean>()
     val savedSearchLoading: LiveData<Boolean>
@@ -201,7 +201,7 @@ internal class SearchViewModel(
         // to savedSearches and pages are not added twice.
         autoLoadDisposable?.dispose()
         autoLoadDisposable =
-            autoLoadResponse.responses.subscribeOn(Schedulers.io())
+            autoLoadResponse.observeItems().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ savedSearchesResponse ->
                     savedSearches.appendAll(savedSearchesResponse.data.diamondSearches)
@@ -223,10 +223,10 @@ internal class SearchViewModel(
 
         // The showOnly flag picks the path: matched-pair searches go to the matched-pairs loader,
         // all others to the cache-loading use case.
-        return if (diamondSearch.filter.showOnly.isMatchedPairs()) {
+        return if (diamondSearch.filter.showOnly.isMatchedPairs) {
             getSearchMatchedPairs(diamondSearch)
         } else {
-            initLoadingDiamondsForCacheUseCase.execute(diamondSearch)
+            initLoadingDiamondsForCacheUseCase.fetch(diamondSearch)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ diamondsWithPromotedDiamonds ->
@@ -242,7 +242,7 @@ internal class SearchViewModel(
     }
 
     private fun getSearchMatchedPairs(diamondSearch: DiamondSearch): Disposable {
-        return searchMatchedPairsUseCase.search(diamondSearch)
+        return searchMatchedPairsUseCase.fetch(diamondSearch)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -292,9 +292,9 @@ internal class SearchViewModel(
                 selectedSearch.postValue(
                     diamondsRepository.getTrackedDiamonds(
                         PagedNotificationRequest(
-                            searchId = listOf(
+                            savedSearchIDs = listOf(
                                 id
-                            ), max = 1
+                            ), recordsPerPage = 1
                         )
                     ).data.diamondSearches.firstOrNull()
                 )
@@ -317,11 +317,11 @@ internal class SearchViewModel(
         }
     }
 
-    private fun loadActiveNotificationsCount() {
+    fun loadActiveNotificationsCount() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val response =
-                    diamondsRepository.getTrackedDiamonds(PagedNotificationRequest(max = 0))
+                    diamondsRepository.getTrackedDiamonds(PagedNotificationRequest(recordsPerPage = 0))
                 response.data.let {
                     notificationCounts.postValue(
                         it.notificationsOnCount to it.maxNotificationsAllowed

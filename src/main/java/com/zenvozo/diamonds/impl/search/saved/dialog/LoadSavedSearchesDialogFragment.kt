@@ -22,12 +22,13 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.di4.SearchModule.provideDiamondsNetworkService
-import app.ui.typography.ZenvoZoTheme
+import androidx.compose.ui.unit.dp
+import app.ui.typography.AppTheme as ZenvoZoTheme
 import app.ui.viewBinding
 import adapter.BaseViewHolder
 import adapter.FooterListAdapter
 import adapter.ViewHolderFactory
-import ui.input.InputBorder
+import ui.input.BorderSpec
 import ui.input.UserInputText
 import com.zenvozo.base.presentation.BaseCenterDialogFragment
 import com.zenvozo.base.presentation.R
@@ -35,7 +36,7 @@ import com.zenvozo.core.utils.KeyboardUtils
 import com.zenvozo.diamonds.api.data.models.NameItem
 import com.zenvozo.diamonds.api.network.request.DiamondSearch
 import com.zenvozo.diamonds.impl.R as ImplR
-import com.zenvozo.diamonds.impl.databinding.DialogFragmentLoadSavedSearchesBinding
+import app.diamonds.binding.LoadSavedSearchesDialogBinding
 import app.diamonds.binding.SavedSearchNameBinding
 import java.util.Locale
 import kotlinx.coroutines.launch
@@ -53,7 +54,7 @@ class LoadSavedSearchesDialogFragment : BaseCenterDialogFragment<LoadSavedSearch
         val diamondsNetworkService = provideDiamondsNetworkService(requireContext())
         return ViewModelProvider(this, LoadSavedSearchesViewModel.Factory(diamondsNetworkService))[LoadSavedSearchesViewModel::class.java]
     }
-    private val binding by viewBinding(DialogFragmentLoadSavedSearchesBinding::inflate)
+    private val binding by viewBinding(LoadSavedSearchesDialogBinding::inflate)
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -77,9 +78,9 @@ class LoadSavedSearchesDialogFragment : BaseCenterDialogFragment<LoadSavedSearch
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         savedSearchesAdapter = FooterListAdapter(
-            initialItems = ArrayList(),
-            viewHolderFactory = FooterListAdapter.FooterViewHolderFactory(
-                viewHolderCreator = ViewHolderFactory { parent, _ ->
+            ArrayList(),
+            FooterListAdapter.FooterViewHolderFactory(
+                ViewHolderFactory { parent, _ ->
                     SavedSearchViewHolder(
                         onSavedSearchClick = { item: NameItem? ->
                             val selectedItem = viewModel.names.value.firstOrNull { it.name == item?.name }
@@ -92,12 +93,12 @@ class LoadSavedSearchesDialogFragment : BaseCenterDialogFragment<LoadSavedSearch
                         layoutInflater, parent
                     )
                 },
-                layoutInflater = layoutInflater,
+                layoutInflater,
             ),
         )
 
-        binding.savedSearches.setAdapter(savedSearchesAdapter)
-        binding.savedSearches.setHasFixedSize(true)
+        binding.rvSavedSearches.setAdapter(savedSearchesAdapter)
+        binding.rvSavedSearches.setHasFixedSize(true)
         // The list has no footer row, so only saved search names appear.
         savedSearchesAdapter.setHasFooter(false)
         // Collection is bound to the view lifecycle, so it stops when the view is destroyed and
@@ -109,8 +110,8 @@ class LoadSavedSearchesDialogFragment : BaseCenterDialogFragment<LoadSavedSearch
                 savedSearchesAdapter.setItems(names)
             }
         }
-        binding.composeSearch.apply {
-            setViewCompositionStrategy(ViewCompositionStrategy.d)
+        binding.cvSearch.apply {
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 val focusRequester = remember { FocusRequester() }
                 var text by remember { mutableStateOf("") }
@@ -120,14 +121,14 @@ class LoadSavedSearchesDialogFragment : BaseCenterDialogFragment<LoadSavedSearch
                 val mediaItems by viewModel.names.collectAsState()
                 UserInputText(
                     modifier = Modifier.focusRequester(focusRequester),
-                    textFieldModifier = Modifier.padding(vertical = ZenvoZoTheme.dimensions.inputVerticalPadding),
+                    containerModifier = Modifier.padding(vertical = ZenvoZoTheme.dimensions.inputVerticalPadding),
                     onValueChange = { value ->
                         text = value
                         val filterByQuery = filterByQuery(mediaItems, value)
                         savedSearchesAdapter.setItems(filterByQuery)
                     },
                     value = text,
-                    hint = stringResource(R.string.search),
+                    placeholder = stringResource(R.string.search),
                     contentPadding = PaddingValues(
                         top = ZenvoZoTheme.dimensions.inputPaddingTop,
                         bottom = ZenvoZoTheme.dimensions.inputPaddingBottom,
@@ -135,25 +136,25 @@ class LoadSavedSearchesDialogFragment : BaseCenterDialogFragment<LoadSavedSearch
                         end = ZenvoZoTheme.dimensions.inputPaddingEnd,
                     ),
                     textColor = ZenvoZoTheme.colors.primaryText,
-                    onLeadingIconClick = {
+                    showClearIcon = true,
+                    onClear = {
                         KeyboardUtils.hideSoftInput(requireContext(), this@apply)
                         text = ""
                         val filterByQuery = filterByQuery(mediaItems, "")
                         savedSearchesAdapter.setItems(filterByQuery)
                     },
                     hintColor = ZenvoZoTheme.colors.hintText,
-                    highlightColor = ZenvoZoTheme.colors.accent,
+                    focusedBorderColor = ZenvoZoTheme.colors.accent,
                     iconColor = ZenvoZoTheme.colors.accent,
-                    uppercase = true,
-                    border = InputBorder(brush = SolidColor(ZenvoZoTheme.colors.inputBorder)),
+                    border = BorderSpec(width = 1.dp, brush = SolidColor(ZenvoZoTheme.colors.inputBorder)),
                     singleLine = true,
-                    onFocused = remember(focusRequester) { { focusRequester.e() } },
+                    onFocusRequest = remember(focusRequester) { { focusRequester.requestFocus() } },
                 )
             }
         }
 
 
-        binding.cancel.setOnClickListener {
+        binding.tvCancel.setOnClickListener {
             dismiss()
         }
     }
@@ -191,7 +192,7 @@ class LoadSavedSearchesDialogFragment : BaseCenterDialogFragment<LoadSavedSearch
          * current item rather than the one it first showed.
          */
         override fun bind(item: NameItem?) {
-            binding.savedSearchName.text = item?.name
+            binding.tvSavedSearchName.text = item?.name
             binding.root.setOnClickListener {
                 onSavedSearchClick(item)
             }

@@ -16,17 +16,17 @@ import app.ui.setEnabledState
 import app.ui.setOnDebouncedClickListener
 import app.ui.setVisibleOrGone
 import app.ui.viewBinding
-import app.util2.toIntOrZero
+import util.toIntOrZero
 import com.zenvozo.base.presentation.widget.TextChangedWatcher
 import com.zenvozo.core.utils.KeyboardUtils
 import com.zenvozo.diamonds.api.network.request.DiamondSearch
 import com.zenvozo.diamonds.api.network.request.SavedItemInfo
 import com.zenvozo.diamonds.impl.R
-import com.zenvozo.diamonds.impl.databinding.DialogSaveSavedSearchBinding
+import app.diamonds.binding.SaveSearchDialogBinding
 
 class SaveSavedSearchDialogFragment : DialogFragment() {
 
-    val binding by viewBinding(DialogSaveSavedSearchBinding::inflate)
+    val binding by viewBinding(SaveSearchDialogBinding::inflate)
 
     companion object {
         private const val DIAMOND_SEARCH_BUNDLE_KEY = "DIAMOND_SEARCH_BUNDLE_KEY"
@@ -117,11 +117,11 @@ class SaveSavedSearchDialogFragment : DialogFragment() {
                 // forced to "no notification" and the other options are disabled.
                 if (isChecked.not() && maximumNotificationsReached) {
                     ibNoNotification.isChecked = true
-                    ibDaily.setEnabledAndAlpha(enabled = false)
-                    ibImmediately.setEnabledAndAlpha(enabled = false)
+                    ibDaily.setEnabledAndAlpha(isEnabled = false)
+                    ibImmediately.setEnabledAndAlpha(isEnabled = false)
                 } else {
-                    ibDaily.setEnabledAndAlpha(enabled = true)
-                    ibImmediately.setEnabledAndAlpha(enabled = true)
+                    ibDaily.setEnabledAndAlpha(isEnabled = true)
+                    ibImmediately.setEnabledAndAlpha(isEnabled = true)
                 }
                 if (isChecked) KeyboardUtils.hideKeyboard(requireActivity())
             }
@@ -133,19 +133,19 @@ class SaveSavedSearchDialogFragment : DialogFragment() {
             // disabled.
             if (isSendDaily || diamondSearch?.additionalFilter?.notification?.isSendImmediate == true) {
                 if (maximumNotificationsReached) {
-                    ibDaily.setEnabledAndAlpha(enabled = true)
-                    ibImmediately.setEnabledAndAlpha(enabled = true)
+                    ibDaily.setEnabledAndAlpha(isEnabled = true)
+                    ibImmediately.setEnabledAndAlpha(isEnabled = true)
                 }
             } else {
                 if (maximumNotificationsReached) {
-                    ibDaily.setEnabledAndAlpha(enabled = false)
-                    ibImmediately.setEnabledAndAlpha(enabled = false)
+                    ibDaily.setEnabledAndAlpha(isEnabled = false)
+                    ibImmediately.setEnabledAndAlpha(isEnabled = false)
                 }
             }
             val isSendImmediate = diamondSearch?.additionalFilter?.notification?.isSendImmediate == true
             // Immediate wins over daily if both flags are set. This runs before the change
             // listener is attached, so the preset choice does not rewrite the flags.
-            notificationTypesGroup.check(
+            rgNotificationTypes.check(
                 when {
                     isSendImmediate -> R.id.ib_immediately
                     isSendDaily -> R.id.ib_daily
@@ -153,10 +153,10 @@ class SaveSavedSearchDialogFragment : DialogFragment() {
                 }
             )
             // Each choice sets all three flags, so they always end in a consistent combination.
-            notificationTypesGroup.setOnCheckedChangeListener { _, checkedId ->
+            rgNotificationTypes.setOnCheckedChangeListener { _, checkedId ->
                 onNotificationOptionChanged(diamondSearch, checkedId)
             }
-            activeNotificationsText.text = requireContext().getString(
+            tvActiveNotifications.text = requireContext().getString(
                 R.string.active_notifications_placeholders, activeNotificationsCount, maximumNotificationsCount
             )
             tvMaxReachedNotifications.setVisibleOrGone(maximumNotificationsReached)
@@ -170,7 +170,7 @@ class SaveSavedSearchDialogFragment : DialogFragment() {
             // This initial check only tests for a non-empty name. The 3-character minimum applies
             // from the first edit onward.
             flSave.setEnabledAndAlpha(
-                notificationTypesGroup.checkedRadioButtonId != RadioGroup.NO_ID
+                rgNotificationTypes.checkedRadioButtonId != RadioGroup.NO_ID
                         && etSelectionName.text.isNullOrEmpty().not(),
             )
             flSave.setOnDebouncedClickListener {
@@ -205,7 +205,7 @@ class SaveSavedSearchDialogFragment : DialogFragment() {
         // Writes the typed name into the search object as the user types, so the object sent on
         // Save carries the edited name without another copy step.
         diamondSearch?.filter?.selectionName = binding.etSelectionName.text.toString()
-        val isNotificationTypeChecked = binding.notificationTypesGroup.checkedRadioButtonId != RadioGroup.NO_ID
+        val isNotificationTypeChecked = binding.rgNotificationTypes.checkedRadioButtonId != RadioGroup.NO_ID
         // Enables Save once the name has at least 3 characters: "abc" gives 3 + 1 = 4. It also
         // needs a notification option to be checked.
         val isSelectionNameValid = (selectionName.length + 1) >= 4

@@ -1,0 +1,152 @@
+package app.di4
+
+import android.content.Context
+import app.di2.Providers
+import app.diamonds.repository.ExtendedDiamondsApi
+import app.diamonds.repository.DiamondsApi
+import app.diamonds.repository.DiamondSearchRepository
+import app.diamonds.search2.DiamondConverter
+import app.diamonds.search2.DiamondPreviewLoader
+import app.diamonds.search2.DiamondResultMapper
+import app.diamonds.search2.DiamondSearchLoader
+import app.diamonds.search2.FilterAttributeSource
+import app.diamonds.search2.GetDiamondsUseCase
+import app.diamonds.search2.SearchDiamondsUseCase
+import app.diamonds.search2.SearchDiamondsUseCase2
+import app.diamonds.search2.SearchDiamondsWithAggregations
+import app.diamonds.search2.SearchHistoryRecorder
+import app.diamonds.search2.ShortPromotedDiamondMapper
+import app.diamonds.search2.SortByValuesLoader
+import app.diamonds.search2.SortOptionsSearchUseCase
+import app.diamonds.search2.SortOrderType
+import app.diamonds.search2.FormValuesLoader
+import app.diamonds.search2.SearchParcelsUseCaseV2
+import app.diamonds.repository.DefaultParcelRepository
+import diamonds.service.SearchRepository
+import app.diamonds.search2.MyListingsSortMapper
+import app.diamonds.search2.ParcelsSortMapper
+import app.core.startup.SingleTask
+import app.core.startup.ValueMapper
+import android.util.Pair
+import com.zenvozo.diamonds.api.data.models.SortOption
+import app.savedsearch2.SavedSearchRepository
+import app.sdk.SdkConfig
+import com.zenvozo.diamonds.api.data.local.SavedSearchesDatabase
+import com.zenvozo.diamonds.api.network.media.MediaUploadClient
+import diamonds.service.DiamondSearchService
+import diamonds.service.DiamondService
+import json.GsonProvider
+import remoteconfig.RemoteConfigProvider
+import savedsearch.SavedSearchStore
+import savedsearch.SavedSearchStoreImpl
+import usecase.DiamondLocalizer
+import usecase.GeneralSortOptions
+import usecase.PriceCalculator
+import userinfo.UserInfoProvider
+
+/**
+ * The search provider the screens call (provide… members), written from its callers over the
+ * wiring of the first commit's app/di4/SearchModule.java (create… members, kept out of the build:
+ * it names classes declared nowhere). Each call builds its objects anew, apart from the services,
+ * the repository and the store, which are one per process.
+ */
+object SearchModule {
+
+    /** The search repository: diamond services, the search service and the saved-search store. */
+    @JvmStatic
+    fun provideSearchRepository(context: Context): ExtendedDiamondsApi {
+        val diamondService = provideDiamondsNetworkService(context)
+        val searchService = DiamondSearchService.getOrCreate(UserInfoProvider.getRetrofit(context), SdkConfig.getConfigAccess(context))
+        return DiamondSearchRepository.provide(diamondService, searchService, provideSearchLocalDataSource(context))
+    }
+
+    /** The diamond service (saved searches, notifications, details …) without the search repository's cache. */
+    @JvmStatic
+    fun provideDiamondsNetworkService(context: Context): DiamondsApi = DiamondService.getOrCreate(
+        UserInfoProvider.getSearchRetrofit(context),
+        SdkConfig.getConfigAccess(context),
+        MediaUploadClient.getInstance(UserInfoProvider.getRetrofit(context), SdkConfig.getConfigAccess(context)),
+        SavedSearchRepository.provide(UserInfoProvider.getRetrofit(context), SdkConfig.getConfigAccess(context)),
+    )!!
+
+    /** The local store of last searches, sort choices and last searched locations (Room). */
+    @JvmStatic
+    fun provideSearchLocalDataSource(context: Context): SavedSearchStore =
+        SavedSearchStoreImpl.getInstance(
+            SavedSearchesDatabase.getInstance(context),
+            SdkConfig.getSharedPreferences(context),
+            GsonProvider.getGson(),
+        )
+
+    /** The form values of the diamond search form. */
+    @JvmStatic
+    fun provideDiamondsFormValuesUseCase(context: Context): FilterAttributeSource =
+        FilterAttributeSource(Providers.provideSyncTask(context))
+
+    /** The sort step: the sort options the member chose for this kind of search go on the request. */
+    @JvmStatic
+    fun provideSortOptionsUseCase(context: Context, sortOrderType: SortOrderType): SortOptionsSearchUseCase {
+        val sorts = GeneralSortOptions(Providers.provideSyncTask(context), Providers.provideStringListMapper())
+        return SortOptionsSearchUseCase(sortOrderType, SortByValuesLoader(sorts, provideSearchLocalDataSource(context)))
+    }
+
+    /** Matched-pair search; each search run is kept as a last search. */
+    @JvmStatic
+    fun provideSearchMatchedPairLocationUseCase(context: Context): DiamondSearchLoader =
+        DiamondSearchLoader.SavingDiamondSearchLoader(
+            provideSearchRepository(context),
+            SearchHistoryRecorder(provideSearchLocalDataSource(context)),
+            DiamondResultMapper(PriceCalculator()),
+            SortByValuesLoader(
+                GeneralSortOptions(Providers.provideSyncTask(context), Providers.provideStringListMapper()),
+                provideSearchLocalDataSource(context),
+            ),
+        )
+
+    /** The diamond search of the search form: count and first page, promoted diamonds when enabled. */
+    @JvmStatic
+    fun provideInitLoadingDiamondsUseCase(context: Context): SearchDiamondsUseCase2 {
+        val repository = provideSearchRepository(context)
+        val mapper = DiamondLocalizer()
+        return SearchDiamondsUseCase2(
+            repository,
+            RemoteConfigProvider.getRemoteConfig(context),
+            DiamondPreviewLoader(repository, mapper, provideSortOptionsUseCase(context, SortOrderType.GENERAL), ShortPromotedDiamondMapper),
+            SearchHistoryRecorder(provideSearchLocalDataSource(context)),
+            SearchDiamondsWithAggregations(
+                provideSortOptionsUseCase(context, SortOrderType.GENERAL),
+                SearchDiamondsUseCase(repository, mapper, provideSortOptionsUseCase(context, SortOrderType.GENERAL), DiamondConverter),
+                GetDiamondsUseCase(repository),
+            ),
+        )
+    }
+
+    /**
+     * The sort titles and the mapper for a kind of search; one object serves both halves, so they
+     * always agree on the kind.
+     */
+    @JvmStatic
+    fun provideSortByValuesMapper(
+        context: Context,
+        sortOrderType: SortOrderType,
+    ): Pair<SingleTask<List<String>>, ValueMapper<List<String>, List<SortOption>>> = when (sortOrderType) {
+        SortOrderType.GENERAL -> GeneralSortOptions(Providers.provideSyncTask(context), Providers.provideStringListMapper()).let { Pair.create(it, it) }
+        SortOrderType.MY_LISTINGS -> MyListingsSortMapper().let { Pair.create(it, it) }
+        SortOrderType.PARCELS -> ParcelsSortMapper().let { Pair.create(it, it) }
+    }
+
+    /** The parcels search form's option lists. */
+    @JvmStatic
+    fun provideParcelsFormValuesAction(context: Context): FormValuesLoader =
+        FormValuesLoader(Providers.provideSyncTask(context), Providers.provideStringListMapper())
+
+    /** Parcel search with the member's parcel sort options. */
+    @JvmStatic
+    fun provideSearchParcelsUseCaseV2(context: Context): SearchParcelsUseCaseV2 =
+        SearchParcelsUseCaseV2(
+            DefaultParcelRepository.getOrCreate(
+                SearchRepository.getInstance(UserInfoProvider.getSearchRetrofit(context), SdkConfig.getConfigAccess(context))!!
+            ),
+            SortByValuesLoader(ParcelsSortMapper(), provideSearchLocalDataSource(context)),
+        )
+}

@@ -1,0 +1,17 @@
+package app.diamonds.search2
+
+import com.zenvozo.diamonds.api.data.models.DiamondPair
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Function
+
+/**
+ * Gives each matched pair of a search its total and average price (written from its callers: the
+ * matched-pair search and pager).
+ */
+class DiamondResultMapper(
+    private val priceSelector: BiFunction<DiamondPair, Double, Double>,
+) : Function<DiamondPair, DiamondPair> {
+
+    override fun apply(pair: DiamondPair): DiamondPair =
+        DiamondPair(pair, priceSelector.apply(pair, 1.0), priceSelector.apply(pair, 0.5))
+}
