@@ -138,8 +138,13 @@ public final class SavedSearchApiStandIn implements BackendServer.Api {
     }
 
     private static String notification(JsonObject search) {
-        String type = str(obj(obj(search, "additionalFilter"), "notification"), "notificationType");
-        return type == null ? NO_NOTIFICATION : type;
+        JsonObject settings = obj(obj(search, "additionalFilter"), "notification");
+        String type = str(settings, "notificationType");
+        if (type != null) return type;
+        // The search form's save dialog sends the choice as flags rather than as a type.
+        if (DiamondSearchApiStandIn.bool(settings, "sendImmediate")) return "Immediately";
+        if (DiamondSearchApiStandIn.bool(settings, "sendDaily")) return "Daily";
+        return NO_NOTIFICATION;
     }
 
     private static boolean notifies(JsonObject search) {
