@@ -48,6 +48,39 @@ class DirectoryTest {
     }
 
     @Test
+    fun searchingByNameListsTheMatchingCompaniesOnly() {
+        openRoute("companies", null)
+        compose.onNodeWithTag("search").performClick()
+        // A search with nothing filled in is not sent.
+        assertFalse(server.received().any { it.contains("SearchMembers") })
+
+        compose.onNodeWithTag("quick_search").performTextInput("antwerp")
+        compose.onNodeWithTag("search").performClick()
+
+        compose.waitForText("Antwerp Brilliants")
+        compose.onNodeWithText("Mumbai Gems").assertDoesNotExist()
+        compose.onNodeWithText("2001").assertExists() // its ZenvoZo id
+    }
+
+    @Test
+    fun pickingASellerReturnsItsAccountId() {
+        val from = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val launcher = from.activityResultRegistry.register("seller", ActivityResultContracts.StartActivityForResult()) {}
+        SdkConfig.getAppConfig().navigateForResultContract("find_seller_id_route", launcher, from, Holder(null))
+        val picker = start(shadowOf(from).nextStartedActivityForResult.intent)
+
+        compose.onNodeWithTag("quick_search").performTextInput("mumbai")
+        compose.onNodeWithTag("search").performClick()
+        compose.waitForText("Mumbai Gems")
+        compose.onNodeWithText("Mumbai Gems").performClick()
+
+        assertTrue(picker.isFinishing)
+        val (code, result) = picker.finishedWith()
+        assertEquals(Activity.RESULT_OK, code)
+        assertEquals("2002", result!!.getStringExtra(IxdeTixActivity.EXTRA_SELLER_ID))
+    }
+
+    @Test
     fun aMemberUploadsAPhotoAndMembersReadAsActive() {
         val photo = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)
         PeopleModule.provideSavedSearchFiltersUseCase(context).run(photo).blockingAwait()

@@ -55,5 +55,8 @@ class DefaultCurrencyTest {
 
         val userId = UserInfoProvider.provideCurrentUserInformation(context).userId.toString()
         assertEquals("INR", PriceServiceModule.providePriceLocalStore(context).getDefaultCurrency(userId))
+        // Lets the work the confirmation posted to Compose's main dispatcher run now: left queued at the
+        // end of the test, it would keep that process-wide dispatcher from running later tests' work.
+        compose.waitForIdle()
     }
 }
