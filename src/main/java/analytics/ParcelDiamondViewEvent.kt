@@ -23,11 +23,11 @@ internal class ParcelDiamondViewEvent(
      */
     override fun buildPayload() = Country().apply {
         putLong("Buyer Account ID", currentUserInformation.userId())
-        putString("Diamond ID", parcel.diamondID)
+        putLong("Diamond ID", parcel.diamondID)
         putString("Subscription Package", currentUserInformation.subscriptionPackage)
         putString("Type", type)
         putString("Buyer Company Name", currentUserInformation.companyName)
-        putString("Seller Account ID", parcel.seller.accountID)
+        putLong("Seller Account ID", parcel.seller.accountID)
         putString("Seller Company Name", parcel.seller.companyName)
     }
 }

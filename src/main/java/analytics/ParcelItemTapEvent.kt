@@ -23,7 +23,7 @@ internal class ParcelItemTapEvent(
      */
     override fun buildPayload() = Country().apply {
         putLong("Buyer Account ID", currentUserInformation.userId())
-        putString("Diamond ID", parcel.diamondID)
+        putLong("Diamond ID", parcel.diamondID)
         putString("Target", target)
         putString("Buyer Company Name", currentUserInformation.companyName)
     }

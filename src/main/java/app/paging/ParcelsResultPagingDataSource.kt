@@ -3,8 +3,7 @@ package app.paging
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.MutableStateFlow
-import com.zenvozo.diamonds.api.data.models.Parcel
+import com.zenvozo.diamonds.api.data.models.Parcel2 as Parcel
 import com.zenvozo.diamonds.api.network.request.DiamondSearchRequest
 import api.response.UiResult
 import app.diamonds.search2.SearchParcelsUseCase
@@ -27,11 +26,11 @@ class ParcelsResultPagingDataSource constructor(
         try {
             val result = searchParcelsUseCaseV2.searchParcels(data)
             // A text result becomes an error page with no message or cause.
-            if (result is UiResult.WithText) {
+            if (result is UiResult.WithText<*>) {
                 return LoadResult.Error(Throwable())
             }
 
-            val parcelsResponse = (result as UiResult.WithData).data
+            val parcelsResponse = result.data
             val pagination = parcelsResponse?.pagination
 
             // The total is published only when the response carries totalRecordsFound.

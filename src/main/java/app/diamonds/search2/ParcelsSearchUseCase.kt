@@ -5,7 +5,6 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import app.paging.ParcelsResultPagingDataSource
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.MutableStateFlow
 import com.zenvozo.diamonds.api.data.models.Parcel2
 import com.zenvozo.diamonds.api.network.request.DiamondSearchRequest
 import kotlinx.coroutines.flow.Flow
@@ -32,7 +31,7 @@ class ParcelsSearchUseCase(private val searchParcelsUseCaseV2: SearchParcelsUseC
             ),
             pagingSourceFactory = {
                 ParcelsResultPagingDataSource(
-                    searchParcelsUseCase = searchParcelsUseCaseV2,
+                    searchParcelsUseCaseV2 = searchParcelsUseCaseV2,
                     parcelsSearch = parcelsSearch,
                     totalCount = totalCount
                 )

@@ -43,7 +43,7 @@ class ParcelResultsViewModel(
                 _parcels = loadParcelsWithPagingUseCase
                     .searchParcelsPaged(searchRequestState, pageNumberState).cachedIn(viewModelScope)
             } catch (e: Exception) {
-                messageText.p(e.message)
+                messageText.postValue(e.message)
             }
         }
 
