@@ -15,7 +15,7 @@ import com.zenvozo.diamonds.impl.R;
  * Binding for the media viewer layout. Its top element is a RatioFrameLayout and has no separate
  * child for the frame.
  */
-public final class MediaScrollViewerBinding implements o5.a_2 {
+public final class MediaScrollViewerBinding implements androidx.viewbinding.ViewBinding {
 
     /**
      * The same object as ratioFrame, because bind passes the cast root for both.
@@ -25,19 +25,28 @@ public final class MediaScrollViewerBinding implements o5.a_2 {
     public final ImageView ivImageIcon;
     public final TextView tvMediaCounter;
     public final ViewPager viewPager;
+    /** The frame holding the media pages; hidden while the diamond has no media. */
+    public final View imageHolder;
 
     public MediaScrollViewerBinding(
                                     RatioFrameLayout root,
                                     RatioFrameLayout ratioFrame,
                                     ImageView ivImageIcon,
                                     TextView tvMediaCounter,
-                                    ViewPager viewPager
+                                    ViewPager viewPager,
+                                    View imageHolder
     ) {
         this.root = root;
         this.ratioFrame = ratioFrame;
         this.ivImageIcon = ivImageIcon;
         this.tvMediaCounter = tvMediaCounter;
         this.viewPager = viewPager;
+        this.imageHolder = imageHolder;
+    }
+
+    @Override
+    public RatioFrameLayout getRoot() {
+        return root;
     }
 
     public static MediaScrollViewerBinding inflate(
@@ -65,20 +74,26 @@ public final class MediaScrollViewerBinding implements o5.a_2 {
             RatioFrameLayout ratioFrame = (RatioFrameLayout) rootView;
 
             id = R.id.iv_image_icon;
-            ImageView ivImageIcon = o5.b_2.a(rootView, id);
+            ImageView ivImageIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ivImageIcon == null) {
                 break missingId;
             }
 
             id = R.id.tv_media_counter;
-            TextView tvMediaCounter = o5.b_2.a(rootView, id);
+            TextView tvMediaCounter = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvMediaCounter == null) {
                 break missingId;
             }
 
             id = R.id.viewPager;
-            ViewPager viewPager = o5.b_2.a(rootView, id);
+            ViewPager viewPager = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
+                break missingId;
+            }
+
+            id = R.id.image_holder;
+            View imageHolder = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (imageHolder == null) {
                 break missingId;
             }
 
@@ -88,7 +103,8 @@ public final class MediaScrollViewerBinding implements o5.a_2 {
                     ratioFrame,
                     ivImageIcon,
                     tvMediaCounter,
-                    viewPager
+                    viewPager,
+                    imageHolder
             );
         }
         String missingId = rootView.getResources().getResourceName(id);

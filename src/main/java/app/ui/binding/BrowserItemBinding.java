@@ -28,7 +28,7 @@ public final class BrowserItemBinding implements ViewBinding {
    public final View clickView;
 
    @NonNull
-   public final ImageView errorImage;
+   public final ImageView ivError;
 
    @NonNull
    public final ProgressBar progressBar;
@@ -37,10 +37,10 @@ public final class BrowserItemBinding implements ViewBinding {
    public final WebView webView;
 
    public BrowserItemBinding(@NonNull FrameLayout rootView, @NonNull View clickView,
-       @NonNull ImageView errorImage, @NonNull ProgressBar progressBar, @NonNull WebView webView) {
+       @NonNull ImageView ivError, @NonNull ProgressBar progressBar, @NonNull WebView webView) {
       this.rootView = rootView;
       this.clickView = clickView;
-      this.errorImage = errorImage;
+      this.ivError = ivError;
       this.progressBar = progressBar;
       this.webView = webView;
    }
@@ -77,8 +77,8 @@ public final class BrowserItemBinding implements ViewBinding {
         }
 
         id = R.id.ivError;
-        ImageView errorImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
-        if (errorImage == null) {
+        ImageView ivError = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        if (ivError == null) {
           break missingId;
         }
 
@@ -95,7 +95,7 @@ public final class BrowserItemBinding implements ViewBinding {
         }
 
         // Fails with ClassCastException if the root is not a FrameLayout.
-        return new BrowserItemBinding((FrameLayout) rootView, clickView, errorImage, progressBar,
+        return new BrowserItemBinding((FrameLayout) rootView, clickView, ivError, progressBar,
             webView);
       }
       String missingId = rootView.getResources().getResourceName(id);

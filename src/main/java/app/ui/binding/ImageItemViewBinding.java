@@ -27,13 +27,13 @@ public final class ImageItemViewBinding implements ViewBinding {
    public final ImageView image;
 
    @NonNull
-   public final ProgressBar progressBar;
+   public final ProgressBar ivProgressBar;
 
    public ImageItemViewBinding(@NonNull FrameLayout rootView, @NonNull ImageView image,
-       @NonNull ProgressBar progressBar) {
+       @NonNull ProgressBar ivProgressBar) {
       this.rootView = rootView;
       this.image = image;
-      this.progressBar = progressBar;
+      this.ivProgressBar = ivProgressBar;
    }
 
    @NonNull
@@ -66,13 +66,13 @@ public final class ImageItemViewBinding implements ViewBinding {
         }
 
         id = R.id.iv_progress_bar;
-        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
-        if (progressBar == null) {
+        ProgressBar ivProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+        if (ivProgressBar == null) {
           break missingId;
         }
 
         // A root other than a FrameLayout fails with ClassCastException.
-        return new ImageItemViewBinding((FrameLayout) rootView, image, progressBar);
+        return new ImageItemViewBinding((FrameLayout) rootView, image, ivProgressBar);
       }
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

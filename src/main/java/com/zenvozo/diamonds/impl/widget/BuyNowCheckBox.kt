@@ -8,7 +8,7 @@ import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import app.diamonds.binding.BuyNowCheckBoxBinding
-import app.ui.layoutInflater
+import app.ui.getLayoutInflater as layoutInflater
 import com.zenvozo.base.presentation.R
 import resources.ColorResolver
 

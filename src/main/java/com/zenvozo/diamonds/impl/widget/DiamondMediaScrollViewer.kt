@@ -23,8 +23,8 @@ import androidx.viewpager.widget.ViewPager
 import app.diamonds.binding.MediaScrollViewerBinding
 import app.ui.binding.BrowserItemBinding
 import app.ui.binding.ImageItemViewBinding
-import app.ui.layoutInflater
-import app.ui.loadImageWithTarget
+import app.ui.getLayoutInflater as layoutInflater
+import app.ui.loadImageInto as loadImageWithTarget
 import app.ui.loadResourceImage
 import app.ui.setVisibleOrGone
 import com.bumptech.glide.request.target.CustomTarget
@@ -311,7 +311,7 @@ class DiamondMediaScrollViewer @JvmOverloads constructor(
             binding.image.loadImageWithTarget(
                 url.previewUrl,
                 ImageTarget(binding),
-                fallbackId = R.drawable.ic_could_not_load_the_image
+                error = R.drawable.ic_could_not_load_the_image
             )
 
             binding.image.setOnClickListener {

@@ -5,11 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import app.ui.setDebouncedClickListener
+import app.ui.setOnDebouncedClickListener as setDebouncedClickListener
 import app.ui.setEnabledAndAlpha
 import app.ui.viewBinding
 import com.zenvozo.base.presentation.widget.TextChangedWatcher
-import com.zenvozo.diamonds.impl.databinding.FragmentReportIncorrectListingDialogBinding
+import app.diamonds.binding.ReportIncorrectListingDialogBinding as FragmentReportIncorrectListingDialogBinding
 
 class ReportIncorrectListingsDialogFragment : DialogFragment() {
 
@@ -17,7 +17,7 @@ class ReportIncorrectListingsDialogFragment : DialogFragment() {
         /**
          * Returns a new instance of this fragment.
          */
-        fun create(): ReportIncorrectListingsDialogFragment {
+        fun newInstance(): ReportIncorrectListingsDialogFragment {
             return ReportIncorrectListingsDialogFragment()
         }
     }
