@@ -79,6 +79,9 @@ public final class BackendServer {
         list.add(new MyListApiStandIn());
         list.add(new JewelryApiStandIn());
         list.add(new CartApiStandIn());
+        list.add(new DiamondUpdateApiStandIn());
+        list.add(new MediaApiStandIn());
+        list.add(new LabCertificateApiStandIn());
         return list;
     }
 

@@ -259,6 +259,19 @@ public final class DiamondSearchApiStandIn implements BackendServer.Api {
         return id;
     }
 
+    /** Lists a diamond sent as the app's listing JSON (an upload) under a new id; gives the id. */
+    int list(JsonObject d) {
+        int id = nextId.getAndIncrement();
+        d.addProperty("diamondID", id);
+        diamonds.add(d);
+        return id;
+    }
+
+    /** Takes a listed diamond off the store (the seller deleted it). */
+    boolean delist(int id) {
+        return diamonds.remove(find(id));
+    }
+
     /** Marks a listed diamond as promoted: the promoted search then hands it out first. */
     public void promote(int diamondId) {
         promotedIds.add(diamondId);

@@ -13,6 +13,10 @@ import com.zenvozo.core.permissions.ZenvoZoPermissions
 import contacts.navigation.registerContactsRoutes
 import feature.notifications.registerNotifRoutes
 import userinfo.UserInfoProvider
+import com.zenvozo.diamonds.impl.upload.di.uploadKoinModule
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import register.registerContentRoutes
 
 /**
@@ -32,6 +36,13 @@ class ZenvoZoApplication : Application() {
         registerContentRoutes(navigator)
         registerNotifRoutes(navigator)
         login.registerLoginRoutes(navigator)
+        // Koin serves just the upload form's two injected objects; a new start (each test's
+        // Application) replaces the previous one.
+        stopKoin()
+        startKoin {
+            androidContext(this@ZenvoZoApplication)
+            modules(uploadKoinModule)
+        }
         // Built at each log-out, so it reports to the analytics session and the user of that moment.
         SdkConfig.setUserAgentFactory { context, source, lockedFeatures ->
             sessionLogOut(context).perform(context, source, lockedFeatures)

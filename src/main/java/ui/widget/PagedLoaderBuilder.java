@@ -43,4 +43,22 @@ public final class PagedLoaderBuilder<T> {
         this.itemProvider = itemProvider;
         return this;
     }
+
+    /** The list asks this before each further page (callers: upload history, tracked diamonds). */
+    public PagedLoaderBuilder<T> setHasMore(app.paging2.PageLoader.LayoutType hasMore) {
+        this.layoutType = hasMore;
+        return this;
+    }
+
+    /** Loads the page of the given number (1-based). */
+    public PagedLoaderBuilder<T> setPageLoader(PageLoader2<T> pageLoader) {
+        this.factory = pageLoader;
+        return this;
+    }
+
+    /** The number of records a page holds. */
+    public PagedLoaderBuilder<T> setRecordsPerPage(int recordsPerPage) {
+        this.rows = recordsPerPage;
+        return this;
+    }
 }

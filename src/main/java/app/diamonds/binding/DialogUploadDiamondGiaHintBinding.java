@@ -14,7 +14,7 @@ import com.zenvozo.diamonds.impl.R;
  * Binding for the hint dialog layout. It holds the root ConstraintLayout and its eight required
  * children.
  */
-public final class DialogUploadDiamondGiaHintBinding implements o5.a_2 {
+public final class DialogUploadDiamondGiaHintBinding implements androidx.viewbinding.ViewBinding {
 
     public final ConstraintLayout rootView;
 
@@ -92,49 +92,49 @@ public final class DialogUploadDiamondGiaHintBinding implements o5.a_2 {
         // names the view that was not found.
         missingId: {
             id = R.id.iv_close;
-            ImageView ivClose = o5.b_2.a(rootView, id);
+            ImageView ivClose = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.iv_gia_logo;
-            ImageView ivGiaLogo = o5.b_2.a(rootView, id);
+            ImageView ivGiaLogo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ivGiaLogo == null) {
                 break missingId;
             }
 
             id = R.id.tv_all_gia_info_will_be_filled_automatically;
-            TextView tvAllGiaInfoWillBeFilledAutomatically = o5.b_2.a(rootView, id);
+            TextView tvAllGiaInfoWillBeFilledAutomatically = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvAllGiaInfoWillBeFilledAutomatically == null) {
                 break missingId;
             }
 
             id = R.id.tv_enter_diamond_gia;
-            TextView tvEnterDiamondGia = o5.b_2.a(rootView, id);
+            TextView tvEnterDiamondGia = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvEnterDiamondGia == null) {
                 break missingId;
             }
 
             id = R.id.tv_note;
-            TextView tvNote = o5.b_2.a(rootView, id);
+            TextView tvNote = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvNote == null) {
                 break missingId;
             }
 
             id = R.id.tv_ok;
-            TextView tvOk = o5.b_2.a(rootView, id);
+            TextView tvOk = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvOk == null) {
                 break missingId;
             }
 
             id = R.id.tv_tap_load_data;
-            TextView tvTapLoadData = o5.b_2.a(rootView, id);
+            TextView tvTapLoadData = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvTapLoadData == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = o5.b_2.a(rootView, id);
+            TextView tvTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

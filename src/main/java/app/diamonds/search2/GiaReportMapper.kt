@@ -79,7 +79,7 @@ class GiaReportMapper(
                 diamondUploadValues.symmetries.findMatchingOption(data.finish?.symmetry)
 
             // The comparison is case-sensitive, and a null colorType gives false.
-            diamondItem.fancyColor.fancyColor = data.colorType.equals("FancyColor")
+            diamondItem.fancyColor.isFancyColor = data.colorType.equals("FancyColor")
             diamondItem.color = diamondUploadValues.colors.findMatchingOption(data.color)
             diamondItem.shade = diamondUploadValues.shades.findMatchingOption(data.colorShade)
             diamondItem.clarity = diamondUploadValues.clarities.findMatchingOption(data.clarity)

@@ -37,6 +37,6 @@ class LabCertificateRepository(retrofit: Retrofit, baseUrlProvider: BaseUrlProvi
      * Passes straight through to the Retrofit API; no caching or error mapping here.
      */
     override fun fetchCertificate(certificateNumber: String): Single<SingleResponse<GiaDiamondData>> =
-        api.fetchCertificate(certificateNumber)
+        service.fetchCertificate(certificateNumber)
 
 }

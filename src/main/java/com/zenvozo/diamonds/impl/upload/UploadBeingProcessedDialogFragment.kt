@@ -12,8 +12,8 @@ import androidx.lifecycle.ViewModelProvider
 import com.zenvozo.base.presentation.BaseDialogFragment
 import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
 import com.zenvozo.diamonds.impl.R
-import databinding.DialogDiamondUploadBeingProcessesBinding
-import extensions.viewBinding
+import app.diamonds.binding.UploadProcessingDialogBinding
+import app.ui.viewBinding
 
 /**
  * Reports the user's choice to the parent through a fragment result under
@@ -44,7 +44,7 @@ class UploadBeingProcessedDialogFragment : BaseDialogFragment<ErrorHandlingViewM
         return ViewModelProvider(this).get(ErrorHandlingViewModel::class.java)
     }
 
-    private val binding by viewBinding(DialogDiamondUploadBeingProcessesBinding::inflate)
+    private val binding by viewBinding(UploadProcessingDialogBinding::inflate)
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -1,6 +1,5 @@
 package com.zenvozo.diamonds.impl.upload.deprecated
 
-import a20.a0_2
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -15,8 +14,8 @@ import com.zenvozo.diamonds.impl.R
 import com.zenvozo.diamonds.impl.upload.form.DiamondUploadFragment
 import com.zenvozo.diamonds.impl.upload.main.MainDiamondUploadFragment
 import app.diamonds.binding.DiamondUploadBinding
-import extensions.setClickListener
-import extensions.setVisibleOrGone
+import app.ui.setOnDebouncedClickListener
+import app.ui.setVisibleOrGone
 import app.sdk.SdkConfig
 import app.storage.StorageFactory
 import ui.text2.Refreshable
@@ -65,22 +64,22 @@ class DiamondUploadActivity : BaseActivity(), Refreshable {
         UserInfoProvider.getCurrentUserInformation(this.applicationContext)
     }
 
-    fun setToolbarTitle(title: String){
+    override fun setToolbarTitle(title: String){
         binding.toolbarTitle.text = title
     }
 
     private fun setupToolbar() {
         val binding = this.binding
 
-        binding.toolbarLeftButton.setClickListener {
+        binding.toolbarLeftButton.setOnDebouncedClickListener {
             // Report the back tap for the fragment currently on top
-            navigateBack(a0_2.w0(supportFragmentManager.fragments))
+            navigateBack(supportFragmentManager.fragments.last())
             // Called after reporting so the event refers to the fragment shown before it is
             // popped. The press then goes through the callback registered in onCreate.
             onBackPressedDispatcher.onBackPressed()
         }
 
-        binding.btnHistory.setClickListener {
+        binding.btnHistory.setOnDebouncedClickListener {
             refresh()
         }
     }

@@ -13,8 +13,8 @@ import app.base.mvvm.BaseMvvmActivity
 import app.di4.SearchModule
 import app.diamonds.binding.ActivityUploadHistoryBinding
 import app.diamonds.binding.UploadStatusBinding
-import ui.setOnDebouncedClickListener
-import ui.setVisibleOrGone
+import app.ui.setOnDebouncedClickListener
+import app.ui.setVisibleOrGone
 import app.util.DateUtils
 import adapter.BaseViewHolder
 import adapter.FooterListAdapter
@@ -37,7 +37,7 @@ class UploadHistoryActivity : BaseMvvmActivity<UploadHistoryViewModel>() {
 
     private val apiService: Analytics by lazy { StorageFactory.openSession(this) }
 
-    private val currentUserInformation by lazy { UserInfoProvider.provide(this) }
+    private val currentUserInformation by lazy { UserInfoProvider.provideCurrentUserInformation(this) }
 
     private lateinit var uploadsAdapter: FooterListAdapter<UploadSummary>
 
@@ -46,7 +46,7 @@ class UploadHistoryActivity : BaseMvvmActivity<UploadHistoryViewModel>() {
         setContentView(binding.root)
         binding.ivBack.setOnDebouncedClickListener { finish() }
         // The uploads group is shown in place of the list while it has no rows.
-        binding.rvUploads.setEmptyView(binding.uploadsGroup)
+        binding.rvUploads.setEmptyView(binding.groupUploads)
         uploadsAdapter = FooterListAdapter(
             mutableListOf(),
             FooterListAdapter.FooterViewHolderFactory(
@@ -55,7 +55,7 @@ class UploadHistoryActivity : BaseMvvmActivity<UploadHistoryViewModel>() {
             )
         )
         binding.rvUploads.adapter = uploadsAdapter
-        binding.refreshLayout.setOnRefreshListener { viewModel.reload() }
+        binding.srUploads.setOnRefreshListener { viewModel.reload() }
 
         // Each emission replaces the whole adapter list.
         viewModel.uploadHistory.observe(this) {
@@ -65,7 +65,7 @@ class UploadHistoryActivity : BaseMvvmActivity<UploadHistoryViewModel>() {
         viewModel.loading.observe(this) {
             it?.let {
                 // Null loading values leave the refresh spinner unchanged.
-                binding.refreshLayout.isRefreshing = it
+                binding.srUploads.isRefreshing = it
             }
         }
 
@@ -79,7 +79,7 @@ class UploadHistoryActivity : BaseMvvmActivity<UploadHistoryViewModel>() {
                 pendingDiamonds == null || pendingDiamonds != 0
             )
             if (pendingDiamonds == null || pendingDiamonds != 0) {
-                binding.pendingStatusText.text =
+                binding.tvPendingDiamondsStatus.text =
                     getString(R.string.pending_diamonds, pendingDiamonds.toString())
             }
             // Reload the count of pending diamonds after 10 sec
@@ -97,7 +97,7 @@ class UploadHistoryActivity : BaseMvvmActivity<UploadHistoryViewModel>() {
         viewModel.autoLoadResponse.observe(this) {
             // The auto-load handle returned by the list is fed back so the view model can trigger
             // the next page load.
-            binding.rvUploads.enableAutoLoad(it).also {
+            binding.rvUploads.paginate(it).also {
                 viewModel.observeAutoLoad(it)
             }
         }
@@ -110,7 +110,7 @@ class UploadHistoryActivity : BaseMvvmActivity<UploadHistoryViewModel>() {
      * across configuration changes.
      */
     override fun createViewModel(savedInstanceState: Bundle?): UploadHistoryViewModel {
-        val apiService = SearchModule.provideDiamondsNetworkServiceV2(this)
+        val apiService = SearchModule.createMediaSource(this)
         val factory = UploadHistoryViewModel.UploadHistoryViewModelFactory(apiService)
         return ViewModelProvider(this, factory).get(UploadHistoryViewModel::class.java)
     }
@@ -123,7 +123,7 @@ class UploadHistoryActivity : BaseMvvmActivity<UploadHistoryViewModel>() {
         private val binding = UploadStatusBinding.bind(itemView)
 
         override fun bind(item: UploadSummary) {
-            binding.uploadDateLabel.text = DateUtils.formatWithType(
+            binding.tvUploadDate.text = DateUtils.formatDateByType(
                 DateUtils.DateFormatType.MONTH_DAY_YEAR_HOURS_DOTTED,
                 item.dateUploaded
             )
@@ -134,11 +134,11 @@ class UploadHistoryActivity : BaseMvvmActivity<UploadHistoryViewModel>() {
                 // recycling.
                 item.isExpanded -> {
                     binding.clExpanded.setVisibleOrGone(true)
-                    binding.expandCollapseImage.setImageResource(R.drawable.ic_arrow_up_blue)
+                    binding.ivExpandCollapse.setImageResource(R.drawable.ic_arrow_up_blue)
                 }
                 else -> {
                     binding.clExpanded.setVisibleOrGone(false)
-                    binding.expandCollapseImage.setImageResource(R.drawable.ic_arrow_down_blue)
+                    binding.ivExpandCollapse.setImageResource(R.drawable.ic_arrow_down_blue)
                 }
             }
 
@@ -149,26 +149,26 @@ class UploadHistoryActivity : BaseMvvmActivity<UploadHistoryViewModel>() {
                 uploadsAdapter.notifyItemChanged(bindingAdapterPosition)
             }
 
-            binding.validValue.text = "${item.numValidLots}"
-            binding.invalidValue.text = "${item.numInvalidLots}"
-            binding.durationValue.text = item.duration
-            binding.addedValue.text = "${item.numLotsAdded}"
-            binding.updatedValue.text = "${item.numLotsUpdated}"
-            binding.deletedValue.text = "${item.numLotsDeleted}"
+            binding.tvValidValue.text = "${item.numValidLots}"
+            binding.tvInvalidValue.text = "${item.numInvalidLots}"
+            binding.tvDurationValue.text = item.duration
+            binding.tvAddedValue.text = "${item.numLotsAdded}"
+            binding.tvUpdatedValue.text = "${item.numLotsUpdated}"
+            binding.tvDeletedValue.text = "${item.numLotsDeleted}"
 
             // Exact, case-sensitive match on the server status text; any other value shows the
             // in-progress icon.
             when (item.uploadStatus) {
                 "Finished successfully" -> {
-                    binding.uploadStatusImage.setImageResource(R.drawable.ic_done_25dp)
+                    binding.ivUploadStatus.setImageResource(R.drawable.ic_done_25dp)
                 }
                 "Failed" -> {
-                    binding.uploadStatusImage.setImageResource(R.drawable.ic_alert_25dp)
+                    binding.ivUploadStatus.setImageResource(R.drawable.ic_alert_25dp)
                 }
-                else -> binding.uploadStatusImage.setImageResource(R.drawable.ic_in_progress_25dp)
+                else -> binding.ivUploadStatus.setImageResource(R.drawable.ic_in_progress_25dp)
             }
 
-            if (item.isFailed) {
+            if (item.isFailed()) {
                 binding.tvFailureDetails.setVisibleOrGone(true)
                 binding.tvFailureDetailsValue.setVisibleOrGone(true)
                 // Error text is compared lowercased, so casing from the server does not matter; an
@@ -194,21 +194,21 @@ class UploadHistoryActivity : BaseMvvmActivity<UploadHistoryViewModel>() {
 
                 // Counts of zero or one use the single-lot text, which has no count argument.
                 if (item.numLotReceived > 1) {
-                    binding.lotsUploadedLabel.text =
+                    binding.tvLotsUploaded.text =
                                 itemView.context.resources.getString(
                                     R.string.lots_uploaded_stock_replaced_multiple,
                                     item.numLotReceived,
                                     stockReplacedStr
                                 )
                 } else {
-                    binding.lotsUploadedLabel.text =
+                    binding.tvLotsUploaded.text =
                                 itemView.context.getString(
                                     R.string.lots_uploaded_stock_replaced_single,
                                     stockReplacedStr
                                 )
                 }
             } else {
-                binding.lotsUploadedLabel.text =
+                binding.tvLotsUploaded.text =
                             itemView.context.resources.getString(R.string.in_progress)
             }
 

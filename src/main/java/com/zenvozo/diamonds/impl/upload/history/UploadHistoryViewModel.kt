@@ -46,7 +46,7 @@ class UploadHistoryViewModel(private val searchDataSource: UploadHistoryApi) :
         mutableAutoLoadResponse
 
     private val mutableLoading = MutableLiveData<Boolean>()
-    val loading: LiveData<Boolean> get() = mutableLoading
+    override val loading: LiveData<Boolean> get() = mutableLoading
 
     private val mutableWaitingInQueue = MutableLiveData<Int>()
     val waitingInQueue: LiveData<Int> get() = mutableWaitingInQueue
@@ -56,7 +56,7 @@ class UploadHistoryViewModel(private val searchDataSource: UploadHistoryApi) :
         loadFirstPage()
     }
 
-    private fun loadWaitingCount() {
+    fun loadWaitingCount() {
         disposables.add(searchDataSource.getUploadStatuses()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -131,7 +131,7 @@ class UploadHistoryViewModel(private val searchDataSource: UploadHistoryApi) :
 
     fun observeAutoLoad(autoLoadResponse: AutoLoadResponse<SingleResponse<UploadHistory>>) {
         disposables.add(
-            autoLoadResponse.observable()
+            autoLoadResponse.observeItems()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ page ->

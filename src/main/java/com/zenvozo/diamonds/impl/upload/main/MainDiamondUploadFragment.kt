@@ -16,18 +16,18 @@ import com.zenvozo.base.presentation.widget.TextChangedWatcher
 import com.zenvozo.core.utils.FragmentUtils
 import com.zenvozo.core.utils.KeyboardUtils
 import com.zenvozo.diamonds.impl.R
-import com.zenvozo.diamonds.impl.databinding.FragmentMainUploadDiamondBinding
+import app.diamonds.binding.MainUploadDiamondBinding
 import com.zenvozo.diamonds.impl.upload.GiaHintDialogFragment
 import com.zenvozo.diamonds.impl.upload.deprecated.DiamondUploadActivity
 import com.zenvozo.diamonds.impl.upload.form.DiamondUploadFragment
-import injection.UploadDiamondModule
-import navigation.UploadHistoryNavigator
+import app.di4.SearchModule
+import ui.text2.Refreshable
 import app.analytics4.Analytics
-import trackingprovider.AnalyticsProvider
-import ui.setEnabledAndAlpha
-import ui.setOnClickWithTracking
-import ui.setVisibleOrGone
-import ui.viewBinding
+import app.storage.StorageFactory
+import app.ui.setEnabledAndAlpha
+import app.ui.setOnDebouncedClickListener
+import app.ui.setVisibleOrGone
+import app.ui.viewBinding
 import app.account.CurrentUserInformation
 import userinfo.UserInfoProvider
 
@@ -35,7 +35,7 @@ class MainDiamondUploadFragment : BaseViewModelFragment<MainDiamondUploadViewMod
 
     override fun createViewModel(savedInstanceState: Bundle?): MainDiamondUploadViewModel {
         val loadGIADiamondUseCase =
-            UploadDiamondModule.provideLoadGIADiamondUseCase(requireContext())
+            SearchModule.createSortCoordinator(requireContext())
         val viewModelFactory =
             MainDiamondUploadViewModel.ViewModelFactory(loadGIADiamondUseCase)
         return ViewModelProvider(this, viewModelFactory)
@@ -45,16 +45,16 @@ class MainDiamondUploadFragment : BaseViewModelFragment<MainDiamondUploadViewMod
     /**
      * The binding is inflated lazily and supplies the root view returned from onCreateView.
      */
-    private val binding by viewBinding(FragmentMainUploadDiamondBinding::inflate)
+    private val binding by viewBinding(MainUploadDiamondBinding::inflate)
 
-    private var uploadListener: UploadHistoryNavigator? = null
+    private var uploadListener: Refreshable? = null
 
     /**
      * Lazy because requireContext() throws before the fragment is attached; first use is in
      * onCreate, after attach.
      */
-    private val userInfoProvider = lazy { UserInfoProvider.provideCurrentUserInfo(requireContext()) }
-    private val trackerProvider = lazy { AnalyticsProvider.provideAnalytics(requireContext()) }
+    private val userInfoProvider = lazy { UserInfoProvider.provideCurrentUserInformation(requireContext()) }
+    private val trackerProvider = lazy { StorageFactory.openSession(requireContext()) }
 
     private val tracker: Analytics
         get() = trackerProvider.value
@@ -73,7 +73,7 @@ class MainDiamondUploadFragment : BaseViewModelFragment<MainDiamondUploadViewMod
         super.onAttach(context)
         // Stays null when the host activity is not an UploadHistoryNavigator, and the history
         // request is then silently dropped.
-        uploadListener = activity as? UploadHistoryNavigator
+        uploadListener = activity as? Refreshable
     }
 
     override fun onDetach() {
@@ -96,7 +96,7 @@ class MainDiamondUploadFragment : BaseViewModelFragment<MainDiamondUploadViewMod
     private fun hideActionButton() {
         // The host must be a DiamondUploadActivity; any other activity makes this cast throw.
         val uploadActivity = requireActivity() as DiamondUploadActivity
-        uploadActivity.setActionButtonHidden(true)
+        uploadActivity.setHistoryVisible(false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -106,12 +106,12 @@ class MainDiamondUploadFragment : BaseViewModelFragment<MainDiamondUploadViewMod
     }
 
     private fun observeViewModel() {
-        baseViewModel.loadingLiveData.observe(viewLifecycleOwner) { isVisible ->
+        viewModel.loading.observe(viewLifecycleOwner) { isVisible ->
             binding.flProgress.setVisibleOrGone(isVisible)
         }
         // Each report opens the upload form prefilled with it; single-event delivery keeps the
         // form from opening again when the view is recreated.
-        baseViewModel.reportLiveData.observe(viewLifecycleOwner) { reportResult ->
+        viewModel.reportLiveData.observe(viewLifecycleOwner) { reportResult ->
             binding.tvNoResultsFound.setVisibleOrGone(false)
             tracker.reportEvent(
                 UploadDiamondMainLoadGiaStatusEvent(
@@ -136,7 +136,7 @@ class MainDiamondUploadFragment : BaseViewModelFragment<MainDiamondUploadViewMod
         }
         // The load failed, so the "no results" message is shown; it stays until the next load or a
         // successful result hides it.
-        baseViewModel.errorLiveData.observe(viewLifecycleOwner) {
+        viewModel.errorLiveData.observe(viewLifecycleOwner) {
             binding.tvNoResultsFound.setVisibleOrGone(true)
             tracker.reportEvent(
                 UploadDiamondMainLoadGiaStatusEvent(
@@ -149,12 +149,12 @@ class MainDiamondUploadFragment : BaseViewModelFragment<MainDiamondUploadViewMod
 
     private fun setActivityTitle() {
         val bundleActivity = requireActivity() as DiamondUploadActivity
-        bundleActivity.setScreenTitle(getString(R.string.new_diamond))
+        bundleActivity.setToolbarTitle(getString(R.string.new_diamond))
     }
 
     private fun setupClickListeners() {
         binding.apply {
-            tvHowDoesItWork.setOnClickWithTracking {
+            tvHowDoesItWork.setOnDebouncedClickListener {
                 tracker.reportEvent(
                     UploadDiamondMainTapEvent(
                         userInfo,
@@ -167,7 +167,7 @@ class MainDiamondUploadFragment : BaseViewModelFragment<MainDiamondUploadViewMod
             // Sets the initial enabled state from text already in the field, because the watcher
             // only fires on later edits; an empty report number leaves Load disabled.
             flLoadData.setEnabledAndAlpha(etGiaReportNumber.text.isNotEmpty())
-            flLoadData.setOnClickWithTracking {
+            flLoadData.setOnDebouncedClickListener {
                 tracker.reportEvent(
                     UploadDiamondMainTapEvent(
                         userInfo,
@@ -178,9 +178,9 @@ class MainDiamondUploadFragment : BaseViewModelFragment<MainDiamondUploadViewMod
                 // lookup starts.
                 KeyboardUtils.hideKeyboard(requireActivity())
                 tvNoResultsFound.setVisibleOrGone(false)
-                baseViewModel.loadReport(etGiaReportNumber.text.toString())
+                viewModel.loadReport(etGiaReportNumber.text.toString())
             }
-            flUploadDiamond.setOnClickWithTracking {
+            flUploadDiamond.setOnDebouncedClickListener {
                 // Opens an empty form with no report, for certificates that are not loaded by GIA
                 // number.
                 val uploadFragment =
@@ -205,7 +205,7 @@ class MainDiamondUploadFragment : BaseViewModelFragment<MainDiamondUploadViewMod
             viewLifecycleOwner
         ) { _, result ->
             if (result.containsKey("navigate_to_upload_history_bundle_key")) {
-                uploadListener?.openUploadHistory()
+                uploadListener?.refresh()
             }
         }
     }
@@ -218,7 +218,7 @@ class MainDiamondUploadFragment : BaseViewModelFragment<MainDiamondUploadViewMod
      * Read from the activity on each use, not cached, so it always matches the current host.
      */
     private val uploadSource: Int
-        get() = (requireActivity() as DiamondUploadActivity).getUploadSource()
+        get() = (requireActivity() as DiamondUploadActivity).getFragmentContainerId()
 
     companion object {
 

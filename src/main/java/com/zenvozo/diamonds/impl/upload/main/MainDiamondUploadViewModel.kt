@@ -9,10 +9,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import logging.AppLogger
 import app.ui.SingleEventLiveData
-import usecase.LoadGIADiamondUseCase
+import app.diamonds.search2.GiaReportMapper
 
 class MainDiamondUploadViewModel(
-    private val loadGIADiamondUseCase: LoadGIADiamondUseCase
+    private val loadGIADiamondUseCase: GiaReportMapper
 ) : ErrorHandlingViewModel() {
 
     private val mutableReport = SingleEventLiveData<DiamondItem>()
@@ -26,26 +26,26 @@ class MainDiamondUploadViewModel(
      * progress overlay never stays visible after the request ends.
      */
     fun loadReport(reportNumber: String) {
-        loading.p(true)
+        loadingState.postValue(true)
         disposables.add(
-            loadGIADiamondUseCase.load(reportNumber)
+            loadGIADiamondUseCase.execute(reportNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ reportResult ->
-                    loading.p(false)
-                    mutableReport.p(reportResult)
+                    loadingState.postValue(false)
+                    mutableReport.postValue(reportResult)
                 }, {
-                    loading.p(false)
+                    loadingState.postValue(false)
                     // Only a Unit signal is emitted; the error itself goes to the log and is not
                     // shown to the user.
-                    mutableLoadError.p(Unit)
+                    mutableLoadError.postValue(Unit)
                     AppLogger.error(it)
                 })
         )
     }
 
     class ViewModelFactory(
-        private val loadGIADiamondUseCase: LoadGIADiamondUseCase
+        private val loadGIADiamondUseCase: GiaReportMapper
     ) : ViewModelProvider.NewInstanceFactory() {
 
         /**
