@@ -23,11 +23,13 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.github.mikephil.charting.charts.LineChart;
-import com.zenvozo.base.presentation.widget.AutoResizeTextView;
 import com.zenvozo.base.presentation.widget.HorizontalScrollViewWithoutIntercept;
 import com.zenvozo.base.presentation.widget.RapPercentNumberPicker;
 import com.zenvozo.base.presentation.widget.ResizableTextNumberPicker;
 import com.zenvozo.price.impl.R;
+
+// tv_calculation_custom_rate is bound as a plain TextView: the AutoResizeTextView it was cast to is
+// declared nowhere.
 
 /**
  * Typed, non-null handles to every view with an id in the fragment_calculator layout. All fields
@@ -243,7 +245,7 @@ public final class CalculatorBinding2 implements ViewBinding {
   public final TextView textView2;
 
   @NonNull
-  public final AutoResizeTextView tvCalculationCustomRate;
+  public final TextView tvCalculationCustomRate;
 
   @NonNull
   public final TextView tvCustomCurrency;
@@ -315,7 +317,7 @@ public final class CalculatorBinding2 implements ViewBinding {
       @NonNull RelativeLayout rlSearchDiamonds, @NonNull Guideline shapeGuidelineBottom,
       @NonNull Guideline shapeGuidelineTop, @NonNull Guideline sizeGuidelineBottom,
       @NonNull Guideline sizeGuidelineTop, @NonNull HorizontalScrollView svStatistics,
-      @NonNull TextView textView2, @NonNull AutoResizeTextView tvCalculationCustomRate,
+      @NonNull TextView textView2, @NonNull TextView tvCalculationCustomRate,
       @NonNull TextView tvCustomCurrency, @NonNull TextView tvDiamondsCount,
       @NonNull TextView tvGraphAveragePrice, @NonNull TextView tvGraphHighestPrice,
       @NonNull TextView tvGraphLowestPrice, @NonNull TextView tvGraphYourPrice,
@@ -862,7 +864,7 @@ public final class CalculatorBinding2 implements ViewBinding {
       }
 
       id = R.id.tv_calculation_custom_rate;
-      AutoResizeTextView tvCalculationCustomRate = ViewBindings.findChildViewById(rootView, id);
+      TextView tvCalculationCustomRate = ViewBindings.findChildViewById(rootView, id);
       if (tvCalculationCustomRate == null) {
         break missingId;
       }

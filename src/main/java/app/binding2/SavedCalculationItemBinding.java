@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import androidx.viewbinding.ViewBinding;
-import o5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenvozo.price.impl.R;
 
@@ -91,7 +91,7 @@ public final class SavedCalculationItemBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -107,7 +107,7 @@ public final class SavedCalculationItemBinding implements ViewBinding {
     // id.
     missingId: {
       id = R.id.cb_saved_calculation;
-      CheckBox checkBox = b_2.a(rootView, id);
+      CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
@@ -115,73 +115,73 @@ public final class SavedCalculationItemBinding implements ViewBinding {
       id = R.id.cl_calculation_selection;
       // calculationSelection is a ConstraintLayout nested inside the root, separate from the root
       // itself. It is found by id like every other child.
-      ConstraintLayout calculationSelection = b_2.a(rootView, id);
+      ConstraintLayout calculationSelection = ViewBindings.findChildViewById(rootView, id);
       if (calculationSelection == null) {
         break missingId;
       }
 
       id = R.id.guildeline_40;
-      Guideline guideline40 = b_2.a(rootView, id);
+      Guideline guideline40 = ViewBindings.findChildViewById(rootView, id);
       if (guideline40 == null) {
         break missingId;
       }
 
       id = R.id.guildeline_66;
-      Guideline guideline66 = b_2.a(rootView, id);
+      Guideline guideline66 = ViewBindings.findChildViewById(rootView, id);
       if (guideline66 == null) {
         break missingId;
       }
 
       id = R.id.iv_edit_saved_calculation;
-      ImageView editIcon = b_2.a(rootView, id);
+      ImageView editIcon = ViewBindings.findChildViewById(rootView, id);
       if (editIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_calculation_info;
-      TextView calculationInfo = b_2.a(rootView, id);
+      TextView calculationInfo = ViewBindings.findChildViewById(rootView, id);
       if (calculationInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_price_per_carat;
-      TextView pricePerCarat = b_2.a(rootView, id);
+      TextView pricePerCarat = ViewBindings.findChildViewById(rootView, id);
       if (pricePerCarat == null) {
         break missingId;
       }
 
       id = R.id.tv_price_per_carat_title;
-      TextView pricePerCaratTitle = b_2.a(rootView, id);
+      TextView pricePerCaratTitle = ViewBindings.findChildViewById(rootView, id);
       if (pricePerCaratTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_rap_percent;
-      TextView rapPercent = b_2.a(rootView, id);
+      TextView rapPercent = ViewBindings.findChildViewById(rootView, id);
       if (rapPercent == null) {
         break missingId;
       }
 
       id = R.id.tv_rap_percent_title;
-      TextView rapPercentTitle = b_2.a(rootView, id);
+      TextView rapPercentTitle = ViewBindings.findChildViewById(rootView, id);
       if (rapPercentTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView title = b_2.a(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.tv_total_price;
-      TextView totalPrice = b_2.a(rootView, id);
+      TextView totalPrice = ViewBindings.findChildViewById(rootView, id);
       if (totalPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_total_price_title;
-      TextView totalPriceTitle = b_2.a(rootView, id);
+      TextView totalPriceTitle = ViewBindings.findChildViewById(rootView, id);
       if (totalPriceTitle == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
-import o5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenvozo.base.presentation.widget.ExtendedNumberPicker;
 import com.zenvozo.price.impl.R;
@@ -152,7 +152,7 @@ public final class SavedCalculationsBinding implements ViewBinding {
    */
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -188,145 +188,145 @@ public final class SavedCalculationsBinding implements ViewBinding {
     // therefore names only the first missing id, even if several are absent.
     missingId: {
       id = R.id.barrier_properties;
-      Barrier barrierProperties = b_2.a(rootView, id);
+      Barrier barrierProperties = ViewBindings.findChildViewById(rootView, id);
       if (barrierProperties == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.fl_cancel_selection;
-      FrameLayout flCancelSelection = b_2.a(rootView, id);
+      FrameLayout flCancelSelection = ViewBindings.findChildViewById(rootView, id);
       if (flCancelSelection == null) {
         break missingId;
       }
 
       id = R.id.fl_delete;
-      FrameLayout flDelete = b_2.a(rootView, id);
+      FrameLayout flDelete = ViewBindings.findChildViewById(rootView, id);
       if (flDelete == null) {
         break missingId;
       }
 
       id = R.id.fl_rap_percent;
-      FrameLayout flRapPercent = b_2.a(rootView, id);
+      FrameLayout flRapPercent = ViewBindings.findChildViewById(rootView, id);
       if (flRapPercent == null) {
         break missingId;
       }
 
       id = R.id.group_delete;
-      Group groupDelete = b_2.a(rootView, id);
+      Group groupDelete = ViewBindings.findChildViewById(rootView, id);
       if (groupDelete == null) {
         break missingId;
       }
 
       id = R.id.group_empty_saved_calculations;
-      Group groupEmptySavedCalculations = b_2.a(rootView, id);
+      Group groupEmptySavedCalculations = ViewBindings.findChildViewById(rootView, id);
       if (groupEmptySavedCalculations == null) {
         break missingId;
       }
 
       id = R.id.group_top_section;
-      Group groupTopSection = b_2.a(rootView, id);
+      Group groupTopSection = ViewBindings.findChildViewById(rootView, id);
       if (groupTopSection == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = b_2.a(rootView, id);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.iv_empty_list_icon;
-      ImageView ivEmptyListIcon = b_2.a(rootView, id);
+      ImageView ivEmptyListIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivEmptyListIcon == null) {
         break missingId;
       }
 
       id = R.id.picker_rap_percent;
-      ExtendedNumberPicker pickerRapPercent = b_2.a(rootView, id);
+      ExtendedNumberPicker pickerRapPercent = ViewBindings.findChildViewById(rootView, id);
       if (pickerRapPercent == null) {
         break missingId;
       }
 
       id = R.id.rv_calculations;
-      RecyclerView rvCalculations = b_2.a(rootView, id);
+      RecyclerView rvCalculations = ViewBindings.findChildViewById(rootView, id);
       if (rvCalculations == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = b_2.a(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_left_button;
-      ImageView toolbarLeftButton = b_2.a(rootView, id);
+      ImageView toolbarLeftButton = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLeftButton == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-      TextView toolbarTitle = b_2.a(rootView, id);
+      TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_avg_ppc_title;
-      TextView tvAvgPpcTitle = b_2.a(rootView, id);
+      TextView tvAvgPpcTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAvgPpcTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_avg_ppc_value;
-      TextView tvAvgPpcValue = b_2.a(rootView, id);
+      TextView tvAvgPpcValue = ViewBindings.findChildViewById(rootView, id);
       if (tvAvgPpcValue == null) {
         break missingId;
       }
 
       id = R.id.tv_empty_list_header;
-      TextView tvEmptyListHeader = b_2.a(rootView, id);
+      TextView tvEmptyListHeader = ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyListHeader == null) {
         break missingId;
       }
 
       id = R.id.tv_item_selected;
-      TextView tvItemSelected = b_2.a(rootView, id);
+      TextView tvItemSelected = ViewBindings.findChildViewById(rootView, id);
       if (tvItemSelected == null) {
         break missingId;
       }
 
       id = R.id.tv_total_ct_title;
-      TextView tvTotalCtTitle = b_2.a(rootView, id);
+      TextView tvTotalCtTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalCtTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_total_ct_value;
-      TextView tvTotalCtValue = b_2.a(rootView, id);
+      TextView tvTotalCtValue = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalCtValue == null) {
         break missingId;
       }
 
       id = R.id.tv_total_title;
-      TextView tvTotalTitle = b_2.a(rootView, id);
+      TextView tvTotalTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_total_value;
-      TextView tvTotalValue = b_2.a(rootView, id);
+      TextView tvTotalValue = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalValue == null) {
         break missingId;
       }
 
       id = R.id.view_properties_bg;
-      View viewPropertiesBg = b_2.a(rootView, id);
+      View viewPropertiesBg = ViewBindings.findChildViewById(rootView, id);
       if (viewPropertiesBg == null) {
         break missingId;
       }

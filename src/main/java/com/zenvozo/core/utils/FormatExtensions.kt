@@ -35,3 +35,11 @@ fun String?.isValidEmail(): Boolean = isValidEmail(this)
 
 /** The non-empty items joined with ", ". */
 fun joinNonEmpty(items: List<String>?): String = FormatStrings.joinNonEmpty(items)
+
+@JvmName("formatOneDecimalOf")
+fun Number?.formatOneDecimal(): String = NumberUtils.formatOneDecimal(this?.toDouble()) ?: ""
+
+/** "12.5%" gives 12.5. */
+fun parsePercent(percentString: String): Double = NumberUtils.parsePercent(percentString)
+
+fun roundToPlaces(number: Double, places: Int): Double = NumberUtils.roundToPlaces(number, places)

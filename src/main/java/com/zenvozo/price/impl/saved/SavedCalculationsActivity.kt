@@ -16,7 +16,7 @@ import app.binding2.SavedCalculationItemBinding
 import app.binding2.SavedCalculationsBinding
 import app.price.PriceStepsAction
 import app.price.di.PriceServiceModule
-import app.ui.setClickListener
+import app.ui.setOnDebouncedClickListener
 import app.ui.setLastItemBottomMargin
 import app.ui.setVisibleOrGone
 import com.zenvozo.base.presentation.widget.ConfirmationDialog
@@ -69,7 +69,7 @@ class SavedCalculationsActivity : BaseMvvmActivity<SavedCalculationsViewModel>()
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        binding.toolbarLeftButton.setClickListener {
+        binding.toolbarLeftButton.setOnDebouncedClickListener {
             finish()
         }
 
@@ -137,7 +137,7 @@ class SavedCalculationsActivity : BaseMvvmActivity<SavedCalculationsViewModel>()
             KeyboardUtils.hideSoftInput(this, window.decorView)
         }
 
-        binding.flCancelSelection.setClickListener {
+        binding.flCancelSelection.setOnDebouncedClickListener {
             // Clearing the selection leaves item rapPer values as they are. Only the checkboxes,
             // totals and delete bar reset.
             calculationsAdapter.selectedItems.clear()
@@ -146,7 +146,7 @@ class SavedCalculationsActivity : BaseMvvmActivity<SavedCalculationsViewModel>()
             updateSectionVisibility()
         }
 
-        binding.flDelete.setClickListener {
+        binding.flDelete.setOnDebouncedClickListener {
             val dialog = ConfirmationDialog.newInstance(
                 getString(R.string.delete_saved_calculations),
                 getString(R.string.are_you_sure_you_want_to_delete_selected_saved_calculations),
@@ -155,11 +155,11 @@ class SavedCalculationsActivity : BaseMvvmActivity<SavedCalculationsViewModel>()
             dialog.show(supportFragmentManager, "")
         }
 
-        viewModel.getLabels().observe(this) {
+        viewModel.labels.observe(this) {
             applyRapPercentOptions(it)
         }
 
-        viewModel.getSavedState().observe(this) { state ->
+        viewModel.savedStateLive.observe(this) { state ->
             currencySymbol = state.currencySymbol
             // currencySymbol is assigned before refreshTotals so that formatPrice and the row
             // titles use the new symbol.
@@ -235,7 +235,7 @@ class SavedCalculationsActivity : BaseMvvmActivity<SavedCalculationsViewModel>()
     }
 
     private fun updateSelectedCalculations() {
-        val set = calculationsAdapter.activeItems.map { item -> item.savedCalculation }.toSet()
+        val set = calculationsAdapter.items.map { item -> item.savedCalculation }.toSet()
         setSelectedCalculations(set)
     }
 
@@ -252,10 +252,10 @@ class SavedCalculationsActivity : BaseMvvmActivity<SavedCalculationsViewModel>()
     }
 
     private fun updateSectionVisibility() {
-        binding.groupEmptySavedCalculations.setVisibleOrGone(calculationsAdapter.activeItems.isEmpty())
-        binding.groupTopSection.setVisibleOrGone(calculationsAdapter.activeItems.isNotEmpty())
-        binding.divider.setVisibleOrGone(calculationsAdapter.activeItems.isNotEmpty())
-        binding.rvCalculations.setVisibleOrGone(calculationsAdapter.activeItems.isNotEmpty())
+        binding.groupEmptySavedCalculations.setVisibleOrGone(calculationsAdapter.items.isEmpty())
+        binding.groupTopSection.setVisibleOrGone(calculationsAdapter.items.isNotEmpty())
+        binding.divider.setVisibleOrGone(calculationsAdapter.items.isNotEmpty())
+        binding.rvCalculations.setVisibleOrGone(calculationsAdapter.items.isNotEmpty())
         binding.groupDelete.setVisibleOrGone(calculationsAdapter.selectedItems.isNotEmpty())
     }
 
@@ -266,7 +266,7 @@ class SavedCalculationsActivity : BaseMvvmActivity<SavedCalculationsViewModel>()
         val totalPrice = calculationsAdapter.selectedItems.sumOf {
             // Each item adds price per carat × carat × (100 + rapPer) / 100. For example, 5000 per
             // carat, 2 ct and -20 gives 5000 · 2 · 0.8 = 8000.
-            it.diamondPrice.getCurrentCurrencyPrice(viewModel.selectedCurrency) * it.savedCalculation.carat * ((100 + it.savedCalculation.rapPer) / 100)
+            it.diamondPrice.getCurrentCurrencyPrice(viewModel.currentRate()) * it.savedCalculation.carat * ((100 + it.savedCalculation.rapPer) / 100)
         }
         calculationsAdapter.notifyDataSetChanged()
         // With nothing selected, totalPrice is 0, so this returns 0 instead of dividing 0 by a
@@ -289,11 +289,11 @@ class SavedCalculationsActivity : BaseMvvmActivity<SavedCalculationsViewModel>()
             val toSet = selectedItems.toSet()
             // Deleted items leave activeItems before notifyDataSetChanged, so the list redraws
             // without them.
-            calculationsAdapter.activeItems.removeAll(toSet)
+            calculationsAdapter.items.removeAll(toSet)
             calculationsAdapter.selectedItems.clear()
             updateSelectedCalculations()
             calculationsAdapter.notifyDataSetChanged()
-            binding.groupDelete.setVisibleOrGone(calculationsAdapter.activeItems.isNotEmpty())
+            binding.groupDelete.setVisibleOrGone(calculationsAdapter.items.isNotEmpty())
             refreshTotals()
             Toast.makeText(
                 this,
@@ -323,12 +323,12 @@ class SavedCalculationsActivity : BaseMvvmActivity<SavedCalculationsViewModel>()
         init {
             // The click listener is set once per holder and reads the item assigned most recently
             // in bind2.
-            this.itemView.setClickListener {
+            this.itemView.setOnDebouncedClickListener {
                 onClickListener.onItemClick(it, item)
             }
         }
 
-        override fun bind2(item: SavedCalculationItem) {
+        override fun bind(item: SavedCalculationItem) {
             this.item = item
             val savedCalculation = item.savedCalculation
             binding.title.text = savedCalculation.title
@@ -342,7 +342,7 @@ class SavedCalculationsActivity : BaseMvvmActivity<SavedCalculationsViewModel>()
             )
             binding.rapPercent.text = savedCalculation.rapPer.formatWholeNumber()
             val pricePerCarat =
-                item.diamondPrice.getCurrentCurrencyPrice(viewModel.selectedCurrency)
+                item.diamondPrice.getCurrentCurrencyPrice(viewModel.currentRate())
             // The row price per carat is the base price scaled by (100 + rapPer) / 100, the same
             // factor used in the totals.
             val newPricePerCarat = pricePerCarat * ((100 + savedCalculation.rapPer) / 100)
@@ -362,7 +362,7 @@ class SavedCalculationsActivity : BaseMvvmActivity<SavedCalculationsViewModel>()
                 onCheckedUncheckedListener(bindingAdapterPosition, item, isChecked)
             }
 
-            binding.ivEditSavedCalculation.setClickListener {
+            binding.editIcon.setOnDebouncedClickListener {
                 onEditListener(bindingAdapterPosition, item)
             }
 

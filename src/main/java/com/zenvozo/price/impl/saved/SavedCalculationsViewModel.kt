@@ -2,8 +2,8 @@ package com.zenvozo.price.impl.saved
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.d0_2
-import androidx.lifecycle.y0_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
 import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
 import com.zenvozo.price.api.data.models.Currency2
 import com.zenvozo.price.api.data.models.DiamondItem
@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.Locale
-import app.data.price.PriceSettings
+import app.data.price.PriceRepository
 import price.cache.PriceSource
 import app.price.PriceStepsAction
 import app.core.startup.SingleTask
@@ -25,18 +25,15 @@ import app.core.startup.SingleTask
 class SavedCalculationsViewModel(
     private val priceRepository: PriceSource,
     private val zenvoZoPercentageAction: PriceStepsAction,
-    private val priceLocalDataSource: PriceSettings,
+    private val priceLocalDataSource: PriceRepository,
     private val loadSaveCurrentCurrencyAction: SingleTask<Currency2>,
     private val currenciesUseCase: CurrencyManager
 ) : ErrorHandlingViewModel() {
 
-    private val loadingState = d0_2<Boolean>()
-    val loading: LiveData<Boolean> = loadingState
-
-    private val savedState = d0_2<SavedCalculations>()
+    private val savedState = MutableLiveData<SavedCalculations>()
     val savedStateLive: LiveData<SavedCalculations> = savedState
 
-    private val labelsState = d0_2<List<String>>()
+    private val labelsState = MutableLiveData<List<String>>()
     val labels: LiveData<List<String>> = labelsState
 
     init {
@@ -53,7 +50,7 @@ class SavedCalculationsViewModel(
         val priceFormat: DecimalFormat
         // For INR, the Indian locale groups digits in lakhs, so 1234567 prints as 12,34,567. Other
         // currencies use US grouping, 1,234,567. Both formats drop fractional digits.
-        if(currenciesUseCase.currencyCode == "INR"){
+        if(currenciesUseCase.currencyCode() == "INR"){
             priceFormat = NumberFormat.getInstance(Locale("en", "IN")) as DecimalFormat
             val decimalFormatSymbols = priceFormat.decimalFormatSymbols
             decimalFormatSymbols.currencySymbol = ""
@@ -68,15 +65,15 @@ class SavedCalculationsViewModel(
 
     private fun loadSavedCalculations() {
         // On error, loading is never set back to false. Only the success path clears it.
-        loadingState.p(true)
+        loadingState.value = true
 
         disposables.add(
             zenvoZoPercentageAction.fetch(1.0)
                 .flatMap { rapPercentages ->
-                    labelsState.m(rapPercentages.zenvoZoPercentage)
+                    labelsState.postValue(rapPercentages.zenvoZoPercentage)
                     // The saved calculations are read with a blocking call inside the stream. That
                     // is acceptable only because the chain is subscribed on the io scheduler.
-                    Flowable.fromIterable(priceLocalDataSource.loadCalculations().blockingGet().toList()).flatMap { savedCalculation ->
+                    Flowable.fromIterable(priceLocalDataSource.loadItems().blockingGet().toList()).flatMap { savedCalculation ->
                         Flowable.just(
                             SavedCalculationItem(
                                 savedCalculation,
@@ -92,16 +89,16 @@ class SavedCalculationsViewModel(
                         .toList()
                 }
                 .flatMap { savedCalculationPrices ->
-                    Single.just(SavedCalculations(currenciesUseCase.currencySymbol, savedCalculationPrices.toMutableSet()))
+                    Single.just(SavedCalculations(currenciesUseCase.currencySymbol(), savedCalculationPrices.toMutableSet()))
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { data ->
-                        loadingState.p(false)
+                        loadingState.value = false
                         // The saved items are wrapped in a mutable set, so duplicate items
                         // collapse into one.
-                        savedState.p(data)
+                        savedState.value = data
                     },
                     { showUnknownError() }
                 )
@@ -115,7 +112,7 @@ class SavedCalculationsViewModel(
     fun deleteCalculations(calculations: Set<DiamondItem>) {
         disposables.add(
             priceLocalDataSource
-                .saveCalculations(HashSet(calculations))
+                .saveItems(HashSet(calculations))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { }
@@ -132,10 +129,10 @@ class SavedCalculationsViewModel(
     class SavedCalculationsViewModelFactory(
         private val priceRepository: PriceSource,
         private val zenvoZoPercentageAction: PriceStepsAction,
-        private val priceLocalDataSource: PriceSettings,
+        private val priceLocalDataSource: PriceRepository,
         private val loadSaveCurrentCurrencyAction: SingleTask<Currency2>,
         private val currenciesUseCase: CurrencyManager
-    ) : y0_2.c_2() {
+    ) : ViewModelProvider.NewInstanceFactory() {
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return SavedCalculationsViewModel(

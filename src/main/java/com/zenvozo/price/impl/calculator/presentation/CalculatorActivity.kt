@@ -7,7 +7,7 @@ import android.os.Bundle
 import com.zenvozo.base.presentation.BaseToolbarActivity
 import com.zenvozo.core.utils.FragmentUtils
 import com.zenvozo.diamonds.api.network.request.DiamondSearch
-import com.zenvozo.price.api.data.models.Price
+import com.zenvozo.price.api.data.models.DiamondPrice
 import com.zenvozo.price.impl.R
 import com.zenvozo.price.impl.changes.PriceChangesFragment
 import com.zenvozo.price.impl.list.PriceListFragment
@@ -80,9 +80,7 @@ class CalculatorActivity : BaseToolbarActivity(),
         super.onCreate(savedInstanceState)
 
         setContentView(binding.root)
-        setToolbarContainer(
-            binding.toolbar
-        )
+        toolbarContainer = binding.toolbar
         val extras = intent.extras
         // With no extras the calculator always opens, using replace rather than add.
         if (extras == null) {
@@ -99,7 +97,7 @@ class CalculatorActivity : BaseToolbarActivity(),
             // Shape, color and clarity are read with getSerializable and cast; intentForShape
             // stores them as Strings, which satisfies the cast.
             FragmentUtils.addFragmentNoAnimation(
-                CalculatorFragment.newInstance(
+                CalculatorFragment.createWithFilters(
                     extras.getSerializable(EXTRA_SHAPE) as String?,
                     extras.getDouble(EXTRA_SIZE),
                     extras.getSerializable(EXTRA_COLOR) as String?,
@@ -114,15 +112,15 @@ class CalculatorActivity : BaseToolbarActivity(),
             val diamondPrice = if (Build.VERSION.SDK_INT >= 33) {
                 extras.getSerializable(
                     DIAMOND_PRICE_EXTRA_ID,
-                    Price::class.java
+                    DiamondPrice::class.java
                 )
             } else {
                 // This cast is non-null, so a null or wrongly typed value under this key throws
                 // instead of falling back.
-                extras.getSerializable(DIAMOND_PRICE_EXTRA_ID) as Price
+                extras.getSerializable(DIAMOND_PRICE_EXTRA_ID) as DiamondPrice
             }
             FragmentUtils.addFragmentNoAnimation(
-                CalculatorFragment.newInstance(
+                CalculatorFragment.createWithFilters(
                     diamondPrice?.shape,
                     diamondPrice?.sizeMin ?: 0.0,
                     diamondPrice?.color,
@@ -193,7 +191,7 @@ class CalculatorActivity : BaseToolbarActivity(),
             .putExtra(EXTRA_CLARITY, clarity)
             .putExtra(LIST_DISCOUNT_EXTRA_ID, rapPercent)
 
-        fun intentForPrice(context: Context, diamondPrice: Price): Intent {
+        fun intentForPrice(context: Context, diamondPrice: DiamondPrice): Intent {
             return Intent(context, CalculatorActivity::class.java)
                 .putExtra(DIAMOND_PRICE_EXTRA_ID, diamondPrice)
         }

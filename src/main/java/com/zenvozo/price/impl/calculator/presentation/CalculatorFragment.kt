@@ -43,38 +43,39 @@ import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
 import com.zenvozo.base.presentation.widget.SaveEditDialog
 import com.zenvozo.core.utils.KeyboardUtils
 import com.zenvozo.core.utils.NumberUtils
-import com.zenvozo.core.utils.SafeNumberParser
 import com.zenvozo.diamonds.api.network.request.DiamondSearch
 import com.zenvozo.price.api.data.models.DiamondItem
 import com.zenvozo.price.api.data.models.DiamondPrice
 import com.zenvozo.price.api.data.models.FilterOptions
 import com.zenvozo.price.api.data.models.PercentageSettings
-import com.zenvozo.price.api.data.models.rapPercentSum
+import com.zenvozo.price.api.data.models.PriceConstants.rapPercentSum
 import com.zenvozo.price.impl.R
 import com.zenvozo.price.impl.currency.CurrencyRateActivity
 import com.zenvozo.price.impl.saved.SavedCalculationsActivity
-import compare.CompareListener
-import databinding.Diamond
+import pricing.PriceCompareListener
+import app.binding2.CalculatorBinding2
 import app.data.filters.ShapeAbbreviations
 import app.diamonds.format.DiamondFormatter
 import io.intercom.android.sdk.Intercom
-import numbers.numberOr
+import app.util2.numberOr
 import app.price.di.PriceServiceModule
 import app.calculator.CalculatorState
-import app.di4.SearchModule
+import app.diamonds.search.DefaultSearchProvider
+import app.diamonds.search.IndiaSearchProvider
 import app.state.StateHolder
 import app.storage.StorageFactory
 import app.ui.NetworkStatusLiveData
-import ui.addAutoSizeTextWatcher
-import ui.setButtonEnabledWithAlpha
-import ui.setEnabledAndAlpha
-import ui.setEnabledState
-import ui.setOnDebouncedClickListener
-import ui.setVisibleOrGone
-import ui.setVisibleOrInvisible
+import app.ui.addAutoSizeTextWatcher
+import app.ui.setButtonEnabledWithAlpha
+import app.ui.setEnabledAndAlpha
+import app.ui.setEnabledState
+import app.ui.setOnDebouncedClickListener
+import app.ui.setVisibleOrGone
+import app.ui.setVisibleOrInvisible
 import app.account.CurrentUserInformation
 import userinfo.UserInfoProvider
 import ui.widget.TextDrawable
+import logging.AppLogger
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.text.ParseException
@@ -163,8 +164,8 @@ class CalculatorFragment : BaseViewModelFragment<ErrorHandlingViewModel>(),
     private var listener: CalculatorFragmentListener? = null
     private var currentUser: CurrentUserInformation? = null
     private var tooltipVisible = false
-    private var compareListener: CompareListener? = null
-    private var binding: Diamond? = null
+    private var compareListener: PriceCompareListener? = null
+    private var binding: CalculatorBinding2? = null
 
     private var pendingCalculation: DiamondItem? = null
     private var connectivityReceiver: BroadcastReceiver? = null
@@ -213,12 +214,12 @@ class CalculatorFragment : BaseViewModelFragment<ErrorHandlingViewModel>(),
             }
         }
 
-    private fun binding(): Diamond = binding!!
+    private fun binding(): CalculatorBinding2 = binding!!
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         listener = context as CalculatorFragmentListener
-        compareListener = context as CompareListener
+        compareListener = context as PriceCompareListener
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -245,7 +246,7 @@ class CalculatorFragment : BaseViewModelFragment<ErrorHandlingViewModel>(),
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = Diamond.inflate(inflater, container, false)
+        binding = CalculatorBinding2.inflate(inflater, container, false)
         if (currentPrice != null) {
             binding().etSize.setText(currentPrice!!.sizeMin.toString())
         } else binding().etSize.setText("")
@@ -255,8 +256,8 @@ class CalculatorFragment : BaseViewModelFragment<ErrorHandlingViewModel>(),
         binding().etYourTotalPrice.setText("0")
         binding().etListTotalPrice.setText("0")
 
-        binding().ivCurrency.setImageResource(
-            if (currentUser?.isRupeeCurrency() == true) {
+        binding().btnChangeCurrency.setImageResource(
+            if (currentUser?.isIndia() == true) {
                 R.drawable.ic_change_currency_rupee
             } else {
                 R.drawable.ic_change_currency
@@ -361,10 +362,10 @@ class CalculatorFragment : BaseViewModelFragment<ErrorHandlingViewModel>(),
         val displayMetrics = DisplayMetrics()
         requireActivity().windowManager.defaultDisplay.getMetrics(displayMetrics)
         screenWidth = displayMetrics.widthPixels
-        binding().headerContainer.layoutParams.width = screenWidth
-        binding().footerContainer.layoutParams.width = screenWidth
+        binding().clTopContainer.layoutParams.width = screenWidth
+        binding().clBottomContainer.layoutParams.width = screenWidth
         // the calculator/graph pager is scrolled only from code
-        binding().svCalculator.setOnTouchListener { _, _ ->
+        binding().keyboardScrollView.setOnTouchListener { _, _ ->
             true
         }
 
@@ -378,7 +379,7 @@ class CalculatorFragment : BaseViewModelFragment<ErrorHandlingViewModel>(),
         binding().key8.setOnClickListener(this)
         binding().key9.setOnClickListener(this)
         binding().key0.setOnClickListener(this)
-        binding().keyBack.setOnClickListener(this)
+        binding().ivKeyDel.setOnClickListener(this)
 
         binding().rlSave.setOnDebouncedClickListener {
             showSaveDialog()
@@ -388,7 +389,7 @@ class CalculatorFragment : BaseViewModelFragment<ErrorHandlingViewModel>(),
         binding().rlGraph.setOnDebouncedClickListener {
             // Scrolls one screen width to the graph page. Header and footer are set to the same
             // width above. graphScrollPending lets resetScrollPosition scroll back later.
-            binding().svCalculator.smoothScrollTo(displayMetrics.widthPixels, 0)
+            binding().keyboardScrollView.smoothScrollTo(displayMetrics.widthPixels, 0)
             graphScrollPending = true
             clearInputFocus()
             trackEvent("Graph")
@@ -399,19 +400,19 @@ class CalculatorFragment : BaseViewModelFragment<ErrorHandlingViewModel>(),
             // The per-carat price field is parsed with the grouping-aware format, since its text
             // may contain grouping separators.
             val price = decimalFormat.parse(binding().etYourPerCaratPrice.text.toString())?.toDouble()
-            viewModel.requestGraph(currentCarat, s, c, clarity, price.numberOr(0.0))
+            viewModel.fetchDiamondsPrices(currentCarat, s, c, clarity, price.numberOr(0.0))
 
-            binding().tvGraphTitle.text = resources.getString(R.string.diamond_prices_graph)
+            binding().graphTitle.text = resources.getString(R.string.diamond_prices_graph)
             binding().svStatistics.scrollTo(0, 0)
 
-            viewModel.openSearchScreen(StateHolder.currentSession, requireContext())
+            viewModel.setCalculatorState(StateHolder.currentSession, requireContext())
         }
 
         binding().btnCompare.setOnDebouncedClickListener {
             // Compare and save read the pickers' displayedValues, which exist only after the form
             // has loaded.
             if (formLoaded) {
-                compareListener!!.onCompare(
+                compareListener!!.openCompareRecut(
                     NumberUtils.parseDoubleOrZero(binding().etSize.text.toString()),
                     binding().npShape.displayedValues[binding().npShape.value],
                     binding().npColor.displayedValues[binding().npColor.value],
@@ -428,16 +429,16 @@ class CalculatorFragment : BaseViewModelFragment<ErrorHandlingViewModel>(),
         }
 
         binding().btnRapPercentHandle.setOnDebouncedClickListener {
-            viewModel.onRapPercentClicked()
+            viewModel.toggleZenvoZoPercentage()
             trackEvent("Percentage Change")
         }
-        binding().keyDecimal.setOnClickListener(this)
+        binding().keyDec.setOnClickListener(this)
 
         // Whole-number formatting in US locale. The decimal key label is taken from this format,
         // so it is "." and matches the tag that KeyType.fromTag maps to DECIMAL_SEPARATOR.
         decimalFormat = NumberFormat.getInstance(Locale.US) as DecimalFormat
         decimalFormat.setMaximumFractionDigits(0)
-        binding().keyDecimal.text = decimalFormat.decimalFormatSymbols.decimalSeparator.toString()
+        binding().keyDec.text = decimalFormat.decimalFormatSymbols.decimalSeparator.toString()
 
         binding().etYourPerCaratPrice.addAutoSizeTextWatcher(0)
         binding().etYourTotalPrice.addAutoSizeTextWatcher(0)
@@ -450,9 +451,9 @@ class CalculatorFragment : BaseViewModelFragment<ErrorHandlingViewModel>(),
             onSearchFilter(filter)
 
             trackEvent("Search")
-            viewModel.openSearchScreen(StateHolder.currentSession, requireContext())
+            viewModel.setCalculatorState(StateHolder.currentSession, requireContext())
         }
-        binding().clMainContainer.setOnDebouncedClickListener {
+        binding().clRoot.setOnDebouncedClickListener {
             hideTooltip()
         }
 
@@ -473,7 +474,7 @@ class CalculatorFragment : BaseViewModelFragment<ErrorHandlingViewModel>(),
         }
         setupChart()
 
-        viewModel.formValues().observe(viewLifecycleOwner) { calculatorFormValues ->
+        viewModel.filterOptions.observe(viewLifecycleOwner) { calculatorFormValues ->
             updateCurrencyLabels()
             applyFormValues(calculatorFormValues)
 
@@ -495,11 +496,11 @@ class CalculatorFragment : BaseViewModelFragment<ErrorHandlingViewModel>(),
             }
         }
 
-        viewModel.messages().observe(viewLifecycleOwner) { message ->
+        viewModel.messageText.observe(viewLifecycleOwner) { message ->
             showMessage(message)
         }
 
-        viewModel.percentages().observe(viewLifecycleOwner) { changedRapPercents ->
+        viewModel.percentages.observe(viewLifecycleOwner) { changedRapPercents ->
             rapPercentages.clear()
             rapPercentages.addAll(changedRapPercents.zenvoZoPercentage)
             val newValue: Int
@@ -537,14 +538,14 @@ class CalculatorFragment : BaseViewModelFragment<ErrorHandlingViewModel>(),
             refreshPrices()
         }
 
-        viewModel.loading().observe(viewLifecycleOwner) { loading ->
+        viewModel.loadingStatus.observe(viewLifecycleOwner) { loading ->
             binding().tvDiamondsCount.setVisibleOrGone(!loading)
             binding().progressBarDiamondsCount.setVisibleOrGone(loading)
             binding().rlSearchDiamonds.setEnabledState(false)
             binding().rlGraph.setEnabledState(false)
         }
 
-        viewModel.diamondStats().observe(viewLifecycleOwner) { diamondStats ->
+        viewModel.sizeBucket.observe(viewLifecycleOwner) { diamondStats ->
             binding().tvDiamondsCount.text = if (diamondStats.totalDiamonds <= 999) diamondStats.totalDiamonds.toString() else "999+"
             binding().tvDiamondsCount.setVisibleOrGone(true)
             binding().progressBarDiamondsCount.setVisibleOrGone(false)
@@ -555,11 +556,11 @@ class CalculatorFragment : BaseViewModelFragment<ErrorHandlingViewModel>(),
             // The graph is enabled only when at least 20 diamonds have prices and the user has the
             // price-graph permission.
             setGraphVisibleState(
-                diamondStats.totalDiamondsWithPrice >= 20 && currentUser?.getPermissions()?.elemValraRel?.isEnabled == true
+                diamondStats.totalDiamondsWithPrice >= 20 && currentUser?.getPermissions()?.elemPriceListGraph?.isEnabled == true
             )
         }
 
-        viewModel.searchError().observe(viewLifecycleOwner) {
+        viewModel.unknownErrorEvent.observe(viewLifecycleOwner) {
             binding().tvDiamondsCount.setVisibleOrGone(true)
             binding().progressBarDiamondsCount.setVisibleOrGone(false)
             binding().rlSearchDiamonds.setEnabledState(true)
@@ -567,63 +568,63 @@ class CalculatorFragment : BaseViewModelFragment<ErrorHandlingViewModel>(),
         }
 
         NetworkStatusLiveData(requireContext()).observe(viewLifecycleOwner) {
-            viewModel.setLoading(it)
+            viewModel.retryIfNeeded(it)
         }
 
-        viewModel.graphData().observe(viewLifecycleOwner) { valraRelData ->
-            val statistics = valraRelData.statistics
+        viewModel.viewState.observe(viewLifecycleOwner) { valraRelData ->
+            val statistics = valraRelData.diamondsPrices
             // A graph is shown when loading finished without error, and when statistics exist they
             // must have price points. An empty price list shows the no-diamonds message instead.
             val shouldShowGraph =
-                !valraRelData.isLoading && !valraRelData.isError && (statistics == null || statistics.totalPrices.isNotEmpty())
+                !valraRelData.isLoading && !valraRelData.showUnknownError && (statistics == null || statistics.totalPrices.isNotEmpty())
 
             binding().pricesGraph.setVisibleOrGone(shouldShowGraph)
             binding().svStatistics.setVisibleOrGone(shouldShowGraph)
-            binding().groupLoader.setVisibleOrGone(valraRelData.isLoading && !valraRelData.isError)
+            binding().groupLoader.setVisibleOrGone(valraRelData.isLoading && !valraRelData.showUnknownError)
 
             val shouldShowError =
-                !valraRelData.isLoading && (valraRelData.isError || statistics?.totalPrices?.isEmpty() == true)
+                !valraRelData.isLoading && (valraRelData.showUnknownError || statistics?.totalPrices?.isEmpty() == true)
             binding().ivNoDiamonds.setVisibleOrGone(shouldShowError)
             binding().tvNoDiamonds.setVisibleOrGone(shouldShowError)
 
-            if (valraRelData.isError) {
+            if (valraRelData.showUnknownError) {
                 binding().tvNoDiamonds.setText(R.string.we_could_load_graph_please_try_again_later)
             }
             updateTooltipText()
             binding().clTooltipInfo.setVisibleOrGone(false)
             statistics?.let { stats ->
-                binding().tvGraphTitle.text = resources.getString(
+                binding().graphTitle.text = resources.getString(
                     R.string.diamond_prices_graph_placeholder,
                     stats.pricesCount
                 )
                 if (shouldShowGraph) {
-                    binding().tvYourPrice.text = getString(
+                    binding().tvGraphYourPrice.text = getString(
                         R.string.your_price_placeholder_ct,
-                        viewModel.graphCurrencySymbol(),
+                        viewModel.displaySymbol(),
                         viewModel
-                            .priceFormatter(true)
-                            .format(viewModel.convertPrice(stats.actualYourPricePerCarat))
+                            .createDecimalFormat(true)
+                            .format(viewModel.convertForCurrency(stats.actualYourPricePerCaratPrice))
                     )
-                    binding().tvAverage.text = getString(
+                    binding().tvGraphAveragePrice.text = getString(
                         R.string.average_placeholder_ppc,
-                        viewModel.graphCurrencySymbol(),
+                        viewModel.displaySymbol(),
                         viewModel
-                            .priceFormatter(true)
-                            .format(viewModel.convertPrice(stats.averagePrice))
+                            .createDecimalFormat(true)
+                            .format(viewModel.convertForCurrency(stats.averagePrice))
                     )
-                    binding().tvLowest.text = getString(
+                    binding().tvGraphLowestPrice.text = getString(
                         R.string.lowest_placeholder_ct,
-                        viewModel.graphCurrencySymbol(),
+                        viewModel.displaySymbol(),
                         viewModel
-                            .priceFormatter(true)
-                            .format(viewModel.convertPrice(stats.lowestPrice))
+                            .createDecimalFormat(true)
+                            .format(viewModel.convertForCurrency(stats.lowestPrice))
                     )
-                    binding().tvHighest.text = getString(
+                    binding().tvGraphHighestPrice.text = getString(
                         R.string.highest_placeholder_ppc,
-                        viewModel.graphCurrencySymbol(),
+                        viewModel.displaySymbol(),
                         viewModel
-                            .priceFormatter(true)
-                            .format(viewModel.convertPrice(stats.highestPrice))
+                            .createDecimalFormat(true)
+                            .format(viewModel.convertForCurrency(stats.highestPrice))
                     )
 
                     val count = stats.totalPrices.size
@@ -631,7 +632,7 @@ class CalculatorFragment : BaseViewModelFragment<ErrorHandlingViewModel>(),
                     // Graph x positions start at 1, so the marker entries below add 1 to their
                     // zero-based indexes to line up with the same points.
                     val priceEntries = stats.totalPrices.mapIndexed { i, price ->
-                        Entry(i + 1f, viewModel.convertPrice(price.toDouble()).toFloat())
+                        Entry(i + 1f, viewModel.convertForCurrency(price.toDouble()).toFloat())
                     }
 
                     val dataSet = LineDataSet(priceEntries, null).apply {
@@ -676,7 +677,7 @@ class CalculatorFragment : BaseViewModelFragment<ErrorHandlingViewModel>(),
                         list.add(
                             Entry(
                                 stats.yourPriceIndex + 1f,
-                                viewModel.convertPrice(stats.yourPricePerCarat)
+                                viewModel.convertForCurrency(stats.yourPricePerCaratPrice)
                                     .toFloat(),
                                 highlightDrawable1
                             )
@@ -686,7 +687,7 @@ class CalculatorFragment : BaseViewModelFragment<ErrorHandlingViewModel>(),
                         list.add(
                             Entry(
                                 stats.averagePriceIndex + 1f,
-                                viewModel.convertPrice(stats.averagePrice)
+                                viewModel.convertForCurrency(stats.averagePrice)
                                     .toFloat(),
                                 wrappedDrawable
                             )
@@ -698,7 +699,7 @@ class CalculatorFragment : BaseViewModelFragment<ErrorHandlingViewModel>(),
                     binding().pricesGraph.setMaxVisibleValueCount(count + list.size + 1)
                     binding().pricesGraph.axisLeft.H(
                         viewModel
-                            .convertPrice(stats.totalPrices[0].toDouble())
+                            .convertForCurrency(stats.totalPrices[0].toDouble())
                             .toFloat()
                     )
                     if (list.isNotEmpty()) {
@@ -742,18 +743,18 @@ class CalculatorFragment : BaseViewModelFragment<ErrorHandlingViewModel>(),
     fun updateCurrencyLabels() {
         val vm = viewModel
 
-        if (vm.currencyCode() == "USD") {
-            binding().tvPricesIn.text = getString(
+        if (vm.getCurrencyCode() == "USD") {
+            binding().tvCalculationCustomRate.text = getString(
                 R.string.prices_in_without_rate,
-                vm.currencyLabel(), vm.currencySymbol()
+                vm.getCurrencyName(), vm.getSymbol()
             )
         } else {
-            binding().tvCustomCurrency.setVisibleOrGone(vm.isManualCurrency())
-            val label = if (vm.isManualCurrency()) R.string.prices_in
+            binding().tvCustomCurrency.setVisibleOrGone(vm.hasUserRate())
+            val label = if (vm.hasUserRate()) R.string.prices_in
             else R.string.prices_in_currency_without_manual
-            binding().tvPricesIn.text = getString(
+            binding().tvCalculationCustomRate.text = getString(
                 label,
-                vm.currencyLabel(), vm.currencySymbol(), vm.currentRate().toString()
+                vm.getCurrencyName(), vm.getSymbol(), vm.getUserRate().toString()
             )
         }
     }
@@ -781,8 +782,8 @@ class CalculatorFragment : BaseViewModelFragment<ErrorHandlingViewModel>(),
 
     private fun refreshCurrencySymbols() {
         binding()
-        binding().tvYourPriceLabel.text = getString(R.string.your_price_placeholder, viewModel.currencySymbol())
-        binding().tvListPriceLabel.text = getString(R.string.list_price_placeholder, viewModel.currencySymbol())
+        binding().tvYourPrice.text = getString(R.string.your_price_placeholder, viewModel.getSymbol())
+        binding().tvListPrice.text = getString(R.string.list_price_placeholder, viewModel.getSymbol())
     }
 
     private fun showSaveDialog() {
@@ -812,7 +813,7 @@ class CalculatorFragment : BaseViewModelFragment<ErrorHandlingViewModel>(),
     }
 
     private fun setupToolbar() {
-        getToolbarView()?.findViewById<ImageView?>(R.id.toolbar_more)
+        viewBinding?.findViewById<ImageView?>(R.id.toolbar_more)
             ?.setOnDebouncedClickListener {
                 val arrayList = arrayListOf(
                     CancellableBottomDialogFragment.DialogItem(getString(R.string.melee_calculator), 157, 0, R.drawable.ic_measurement_32),
@@ -856,7 +857,7 @@ class CalculatorFragment : BaseViewModelFragment<ErrorHandlingViewModel>(),
         // touches views must not outlive this point.
         binding = null
         handler.removeCallbacks(priceListRunnable)
-        hideLoadingDialog()
+        dismissLoadingDialog()
         super.onDestroy()
     }
 
@@ -938,7 +939,7 @@ class CalculatorFragment : BaseViewModelFragment<ErrorHandlingViewModel>(),
             binding().tvDiamondsCount.setVisibleOrGone(false)
         }
         validateSize(binding().etSize)
-        hideLoadingDialog()
+        dismissLoadingDialog()
     }
 
     fun updateRapPercentLabel(u: PercentageSettings) {
@@ -1000,7 +1001,7 @@ class CalculatorFragment : BaseViewModelFragment<ErrorHandlingViewModel>(),
         try {
             binding().npRapPercent.displayedValues = zenvoZoPercentage.toTypedArray()
         } catch (e: ArrayIndexOutOfBoundsException) {
-            l40.a_2.a.d(e)
+            AppLogger.d(e)
         }
         binding().npRapPercent.maxValue = zenvoZoPercentage.size - 1
         binding().npRapPercent.wrapSelectorWheel = false
@@ -1173,26 +1174,26 @@ class CalculatorFragment : BaseViewModelFragment<ErrorHandlingViewModel>(),
                 if (focusedEditText != null && focusedEditText !== binding().etSize) {
                     var purePrice = 0.0
                     try {
-                        val number = viewModel.priceFormatter()
+                        val number = viewModel.createDecimalFormat()
                             .parse(focusedEditText.text.toString())
                         if (number != null) {
                             purePrice = number.toDouble()
                         }
                     } catch (e: ParseException) {
-                        l40.a_2.a.d(e)
+                        AppLogger.d(e)
                     }
                     if (focusedEditText === binding().etYourPerCaratPrice) {
                         // Rap percent comes from the typed per-carat price and the list price.
                         // With a list price of 5000 and a typed 3750: 3750 * 100 / 5000 = 75, and
                         // -(100 - 75) = -25.
-                        val rapPercent = -(100.0 - purePrice * 100 / currentPrice!!.getCurrentCurrencyPrice(viewModel.currentRate()))
+                        val rapPercent = -(100.0 - purePrice * 100 / currentPrice!!.getCurrentCurrencyPrice(viewModel.getUserRate()))
                         setRapPercentSelection(rapPercent)
                         // The total is then rebuilt from the snapped percent rather than from the
                         // typed price. With 1.5 ct, 5000 and -25%: 1.5 * 5000 * 0.75 = 5625.
                         binding().etYourTotalPrice.setText(
-                            viewModel.priceFormatter()
+                            viewModel.createDecimalFormat()
                                 .format(
-                                    (carat!! * currentPrice!!.getCurrentCurrencyPrice(viewModel.currentRate())
+                                    (carat!! * currentPrice!!.getCurrentCurrencyPrice(viewModel.getUserRate())
                                             * (1 + getRapPercentFraction())).roundToLong()
                                 )
                         )
@@ -1200,13 +1201,13 @@ class CalculatorFragment : BaseViewModelFragment<ErrorHandlingViewModel>(),
                         // A typed total is first turned into percent of the list price and then
                         // divided by carat. For 5625 at 1.5 ct with list 5000: 5625 * 100 / 5000 =
                         // 112.5, then 112.5 / 1.5 = 75, giving -25%.
-                        val pricePercent = purePrice * 100 / currentPrice!!.getCurrentCurrencyPrice(viewModel.currentRate())
+                        val pricePercent = purePrice * 100 / currentPrice!!.getCurrentCurrencyPrice(viewModel.getUserRate())
                         val rapPercent = -(100.0 - pricePercent / carat!!)
                         setRapPercentSelection(rapPercent)
                         binding().etYourPerCaratPrice.setText(
-                            viewModel.priceFormatter()
+                            viewModel.createDecimalFormat()
                                 .format(
-                                    (currentPrice!!.getCurrentCurrencyPrice(viewModel.currentRate())
+                                    (currentPrice!!.getCurrentCurrencyPrice(viewModel.getUserRate())
                                             * (1 + getRapPercentFraction())).roundToLong()
                                 )
                         )
@@ -1221,33 +1222,33 @@ class CalculatorFragment : BaseViewModelFragment<ErrorHandlingViewModel>(),
                 // Your per-carat price is the list price in the current currency times (1 +
                 // fraction), rounded to a whole number. For 5000 at -25% that is 3750.
                 binding().etYourPerCaratPrice.setText(
-                    viewModel.priceFormatter()
+                    viewModel.createDecimalFormat()
                         .format(
                             currentPrice?.let {
-                                (it.getCurrentCurrencyPrice(viewModel.currentRate()) * (1 + getRapPercentFraction())).roundToLong()
+                                (it.getCurrentCurrencyPrice(viewModel.getUserRate()) * (1 + getRapPercentFraction())).roundToLong()
                             }
                         ) ?: ""
                 )
                 binding().etListPerCaratPrice.setText(
-                    viewModel.priceFormatter()
+                    viewModel.createDecimalFormat()
                         .format(
                             currentPrice?.let {
-                                it.getCurrentCurrencyPrice(viewModel.currentRate()).roundToLong()
+                                it.getCurrentCurrencyPrice(viewModel.getUserRate()).roundToLong()
                             }
                         ) ?: ""
                 )
                 // Totals multiply by carat before rounding, so 1.5 ct at 5000 and -25% gives 5625
                 // rather than 1.5 times a rounded per-carat value.
                 binding().etYourTotalPrice.setText(
-                    viewModel.priceFormatter()
+                    viewModel.createDecimalFormat()
                         .format(
-                            (carat!! * currentPrice!!.getCurrentCurrencyPrice(viewModel.currentRate()) * (1 + getRapPercentFraction())).roundToLong()
+                            (carat!! * currentPrice!!.getCurrentCurrencyPrice(viewModel.getUserRate()) * (1 + getRapPercentFraction())).roundToLong()
                         )
                 )
                 binding().etListTotalPrice.setText(
-                    viewModel.priceFormatter()
+                    viewModel.createDecimalFormat()
                         .format(
-                            (carat!! * currentPrice!!.getCurrentCurrencyPrice(viewModel.currentRate())).roundToLong()
+                            (carat!! * currentPrice!!.getCurrentCurrencyPrice(viewModel.getUserRate())).roundToLong()
                         )
                 )
                 saveState()
@@ -1278,7 +1279,7 @@ class CalculatorFragment : BaseViewModelFragment<ErrorHandlingViewModel>(),
         return (if (binding().npRapPercent.value == pendingPercentIndex) {
                 rapPercent
             } else {
-                SafeNumberParser.parseDoubleOrNull(binding().npRapPercent.displayedValues[binding().npRapPercent.value])
+                NumberUtils.parseDouble(binding().npRapPercent.displayedValues[binding().npRapPercent.value])
             }) / 100.0
     }
 
@@ -1305,7 +1306,7 @@ class CalculatorFragment : BaseViewModelFragment<ErrorHandlingViewModel>(),
                 textView.setText(formattedSize)
                 setCursorToEnd(binding().etSize)
             } else {
-                textView.text = viewModel.priceFormatter()
+                textView.text = viewModel.createDecimalFormat()
                     .format(price) ?: ""
             }
         }
@@ -1362,8 +1363,8 @@ class CalculatorFragment : BaseViewModelFragment<ErrorHandlingViewModel>(),
      */
     private fun resetScrollPosition() {
         if (graphScrollPending) {
-            viewModel.onScrollReset()
-            binding().svCalculator.smoothScrollTo(0, 0)
+            viewModel.cancelRequests()
+            binding().keyboardScrollView.smoothScrollTo(0, 0)
             graphScrollPending = false
         }
     }
@@ -1421,7 +1422,7 @@ class CalculatorFragment : BaseViewModelFragment<ErrorHandlingViewModel>(),
     }
 
     private fun getRapPercentStepValue(): Double {
-        return viewModel.rapPercentStep()
+        return viewModel.zenvoZoPercentage
     }
 
     private fun setCursorToEnd(editText: EditText) {
@@ -1434,8 +1435,8 @@ class CalculatorFragment : BaseViewModelFragment<ErrorHandlingViewModel>(),
 
     private fun refreshPriceList() {
         updatingPriceList = true
-        showLoadingDialog(resources.getString(R.string.updating_price_list_info_message))
-        viewModel.startPriceListUpdate()
+        showLoadingDialog()
+        viewModel.loadFilterOptions()
     }
 
     private fun handleDigit(
@@ -1603,11 +1604,13 @@ class CalculatorFragment : BaseViewModelFragment<ErrorHandlingViewModel>(),
     }
 
     private fun buildSearchFilter(): DiamondSearch {
-        val searchBuilder = SearchModule.createAnalyticsTracker(context)
-            .build()
-        val filter = searchBuilder.getFilter()
-        filter.size.sizeFrom = viewModel.diamondStats().value?.fromSize
-        filter.size.sizeTo = viewModel.diamondStats().value?.toSize
+        // SearchModule.createAnalyticsTracker (DIA, still out of the build) picks the provider by
+        // the user's region in the same way.
+        val searchProvider = if (UserInfoProvider.getUserInfo(requireContext()).isIndia()) IndiaSearchProvider() else DefaultSearchProvider()
+        val searchBuilder = searchProvider.emptySearch()
+        val filter = searchBuilder.filter
+        filter.size.sizeFrom = viewModel.sizeBucket.value?.fromSize
+        filter.size.sizeTo = viewModel.sizeBucket.value?.toSize
         val shapeValue = binding().npShape.displayedValues[binding().npShape.value]
         filter.shape.shapes = listOf(DiamondFormatter.shapeCode(shapeValue))
         if ("Round" == shapeValue) {
@@ -1622,8 +1625,8 @@ class CalculatorFragment : BaseViewModelFragment<ErrorHandlingViewModel>(),
         return searchBuilder
     }
 
-    private fun showMessage(string: String) {
-        hideLoadingDialog()
+    override fun showMessage(string: String?) {
+        dismissLoadingDialog()
         Toast.makeText(context, string, Toast.LENGTH_LONG).show()
         // After a message, formLoaded is false. Saving state, recalculating prices and saving
         // calculations then do nothing until the form values arrive again.
@@ -1653,7 +1656,7 @@ class CalculatorFragment : BaseViewModelFragment<ErrorHandlingViewModel>(),
             // The count is requested only for sizes in the same 0.01 to 100 ct range that
             // validateSize accepts.
             if (carat!! in 0.01..100.0) {
-                viewModel.loadDiamondsCount(carat!!, shape!!, color!!, clarity!!)
+                viewModel.fetchDiamondsCount(carat!!, shape!!, color!!, clarity!!)
             }
         }
     }
@@ -1665,7 +1668,7 @@ class CalculatorFragment : BaseViewModelFragment<ErrorHandlingViewModel>(),
             carat = state.carat
             color = state.color
             clarity = state.clarity
-            listDiscount = state.rapPercent
+            listDiscount = state.listDiscount
         }
     }
 
@@ -1680,7 +1683,7 @@ class CalculatorFragment : BaseViewModelFragment<ErrorHandlingViewModel>(),
         state.carat = NumberUtils.parseDoubleOrZero(binding().etSize.text.toString())
         state.color = binding().npColor.displayedValues[binding().npColor.value]
         state.clarity = binding().npClarity.displayedValues[binding().npClarity.value]
-        state.rapPercent = SafeNumberParser.parseDoubleOrNull(binding().npRapPercent.displayedValues[binding().npRapPercent.value])
+        state.listDiscount = NumberUtils.parseDouble(binding().npRapPercent.displayedValues[binding().npRapPercent.value])
         state.yourPricePerCarat = NumberUtils.parseDoubleOrZero(binding().etYourPerCaratPrice.text.toString())
         state.listPricePerCarat = NumberUtils.parseDoubleOrZero(binding().etListPerCaratPrice.text.toString())
         StateHolder.currentSession = state
@@ -1735,16 +1738,16 @@ class CalculatorFragment : BaseViewModelFragment<ErrorHandlingViewModel>(),
     }
 
     private fun updateTooltipText() {
-        val from = NumberUtils.formatTwoDecimals(viewModel.diamondStats().value?.fromSize)
-        val to = NumberUtils.formatTwoDecimals(viewModel.diamondStats().value?.toSize)
+        val from = NumberUtils.formatTwoDecimals(viewModel.sizeBucket.value?.fromSize)
+        val to = NumberUtils.formatTwoDecimals(viewModel.sizeBucket.value?.toSize)
         // The tooltip needs the shape picker populated to know whether the round or non-round text
         // applies.
         if (binding().npShape.displayedValues != null) {
             if (viewModel.isRoundShape(binding().npShape.displayedValues[binding().npShape.value])) {
-                binding().tvGraphTooltipInfo.text =
+                binding().tvTooltipInfo.text =
                     getString(R.string.graph_tooltip_info_text_round, from, to)
             } else {
-                binding().tvGraphTooltipInfo.text =
+                binding().tvTooltipInfo.text =
                     getString(R.string.graph_tooltip_info_text_other, from, to)
             }
         }

@@ -1,0 +1,6 @@
+package com.github.mikephil.charting.components;
+
+// Stand-in for MPAndroidChart's chart description (the chart library is not served).
+
+public class Description extends ComponentBase {
+}
