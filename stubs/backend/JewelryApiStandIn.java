@@ -364,6 +364,7 @@ public final class JewelryApiStandIn implements BackendServer.Api {
             status.put("mediaItemId", upload.id);
             status.put("isFilePushed", upload.pushed);
             status.put("isUploaded", uploadedNow);
+            status.put("isValid", true);
             statuses.add(status);
         }
         return Response.data(statuses);
@@ -416,6 +417,9 @@ public final class JewelryApiStandIn implements BackendServer.Api {
         }
         d.put("deliveryLocations", locations);
         d.put("deliveryLocationTerms", items("Ex works", "Delivered"));
+        d.put("mediaTypes", items("Photo", "Video", "360 view"));
+        d.put("documentTypes", items("Certificate", "Appraisal", "Invoice"));
+        d.put("urlTypes", items("Website", "Video", "Certificate"));
         return d;
     }
 

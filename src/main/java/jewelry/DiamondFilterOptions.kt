@@ -1,6 +1,5 @@
 package jewelry
 
-import s20.j_2
 
 /**
  * Each list holds the selectable values for one diamond filter.
@@ -11,5 +10,5 @@ class DiamondFilterOptions(
     val labs: List<String>,
     val treatments: List<String>,
     val diamondGemstoneTypes: List<String>,
-    val stonesNumberRange: j_2
+    val stonesNumberRange: IntRange
 )

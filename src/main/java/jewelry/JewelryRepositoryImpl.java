@@ -77,8 +77,8 @@ public class JewelryRepositoryImpl implements JewelryRepository {
 
     @Override
     public Flowable<SingleResponse<Jewelry>> loadJewelry(long idJewelry) {
-        // Maps to getLot, so a single lot is fetched by id.
-        return jewelryAwsService.getLot(idJewelry).toFlowable();
+        // A single lot is fetched by id.
+        return jewelryAwsService.loadJewelry(idJewelry).toFlowable();
     }
 
     @Override

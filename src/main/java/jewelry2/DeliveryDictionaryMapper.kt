@@ -16,11 +16,11 @@ object DeliveryDictionaryMapper : (SingleResponse<JewelryLookups>) -> DeliveryLo
 
         // A currency repeated across locations keeps the symbol of its last entry.
         return DeliveryLocationFormValues(
-            locationOptions = data.deliveryLocations.map { it.name }.distinct(),
-            currencyOptions = data.deliveryLocations
+            shippingFrom = data.deliveryLocations.map { it.name }.distinct(),
+            locationCurrencyMap = data.deliveryLocations
                 .groupBy { it.name }
                 .mapValues { it.value.map { item -> item.currencyName } },
-            currencySymbols = data.deliveryLocations.associate { it.currencyName to it.currencySymbol },
+            currencyCurrencySymbolMap = data.deliveryLocations.associate { it.currencyName to it.currencySymbol },
             currencies = data.deliveryLocations.map { it.currencyName }.distinct(),
             deliveryTerms = data.deliveryLocationTerms.map { it.name }
         )

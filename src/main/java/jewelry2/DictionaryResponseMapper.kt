@@ -12,12 +12,12 @@ object DictionaryResponseMapper : (SingleResponse<JewelryLookups>) -> DiamondFil
         // Price categories and limits are fixed here, not read from the response; 1..10_000 is
         // inclusive of both ends.
         return DiamondFilterOptions(
-            gemTypes = data.gemTypes.map { it.name },
+            types = data.gemTypes.map { it.name },
             shapes = data.shapes.map { it.name },
-            gemLabs = data.gemLabs.map { it.name },
+            labs = data.gemLabs.map { it.name },
             treatments = data.treatments.map { it.name },
-            priceCategories = arrayListOf("Diamond", "Diamond - Fancy Color"),
-            priceLimits = 1..10_000
+            diamondGemstoneTypes = arrayListOf("Diamond", "Diamond - Fancy Color"),
+            stonesNumberRange = 1..10_000
         )
     }
 }

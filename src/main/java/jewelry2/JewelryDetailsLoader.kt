@@ -3,11 +3,11 @@ package jewelry2
 import account.permissions.MediaUrlSigner
 import app.filters.ItemRef
 import app.negotiation2.ItemStatusLoader
-import app.util2.numberOr
+import app.util2.orDefault
 import io.reactivex.Flowable
 import io.reactivex.Single
 import jewelry.JewelryApi
-import usecase.SingleUseCase
+import app.core.startup.ValueToSingle
 import app.account.CurrentUserInformation
 
 class JewelryDetailsLoader(
@@ -15,17 +15,17 @@ class JewelryDetailsLoader(
     private val mediaLinkSignerMapper: MediaUrlSigner,
     private val loadTradeItemDetailsUseCase: ItemStatusLoader,
     private val currentUserInformation: CurrentUserInformation
-) : SingleUseCase<JewelryDetails, JewelryRequest> {
+) : ValueToSingle<JewelryDetails, JewelryRequest> {
 
     /**
      * Only the first emission is used; an empty stream becomes an error.
      */
-    override fun execute(request: JewelryRequest): Single<JewelryDetails> = jewelryDataSource
+    override fun fetch(request: JewelryRequest): Single<JewelryDetails> = jewelryDataSource
         .loadJewelry(request.jewelryId)
         .flatMap {
             it.data?.apply {
                 // A null media URL is signed as an empty string rather than skipped.
-                media = media.map { media -> media.copy(url = mediaLinkSignerMapper.apply(media.url ?: "")) }
+                media = media.map { media -> media.copy(url = mediaLinkSignerMapper.apply(media.url ?: "")) }.toMutableList()
                 // The copy replaces the response data, so the media change made above the copy is
                 // carried into it.
                 it.data = copy(jewelryType = typeStyles?.firstOrNull()?.jewelryType)
@@ -36,9 +36,9 @@ class JewelryDetailsLoader(
                 it.errors?.errorCode == 555004 || it.errors?.errorCode == 555023 || it.errors?.errorCode == 555001
             // Any other nonzero error code marks the item unavailable; a null code counts as zero.
             val jewelryNotAvailable =
-                !jewelryBlocked && it.errors?.errorCode.numberOr(0) != 0
+                !jewelryBlocked && it.errors?.errorCode.orDefault(0) != 0
             // With no data or no seller id the right side is null, so myJewelry is false.
-            val myJewelry = currentUserInformation.userId() == it.data?.sellerInfoId?.toLong()
+            val myJewelry = currentUserInformation.getUserId() == it.data?.sellerInfoId?.toLong()
             val jewelryDetails = JewelryDetails(it.data, myJewelry, jewelryBlocked, jewelryNotAvailable)
 
             // Contact status is fetched only when asked for and when a jewelry type was found;
@@ -46,11 +46,11 @@ class JewelryDetailsLoader(
             if (!request.includeContactStatus || it.data == null || it.data?.jewelryType == null) {
                 Flowable.just(jewelryDetails)
             } else {
-                loadTradeItemDetailsUseCase.execute(
+                loadTradeItemDetailsUseCase.fetch(
                     ItemRef(
-                        it.data?.lotId.numberOr(0L),
+                        it.data?.lotId.orDefault(0L),
                         it.data?.tradeType(),
-                        it.data?.sellerInfoId.numberOr(0).toString()
+                        it.data?.sellerInfoId.orDefault(0).toString()
                     )
                 )
                     .map {

@@ -15,13 +15,13 @@ class JewelryDetailsUseCase
  * @param shortJewelryJewelryFunction maps a jewelry to its short form
  */
 constructor(private val loadJewelryUseCase: JewelryDetailsLoader,
-            private val shortJewelryJewelryFunction: Function<Jewelry, LotDetails>) : ValueToSingle<Long, JewelryDetailsResult> {
+            private val shortJewelryJewelryFunction: Function<Jewelry, LotDetails>) : ValueToSingle<JewelryDetailsUseCase.JewelryDetailsResult, Long> {
 
     // The id is wrapped with false as the second JewelryRequest argument.
-    override fun execute(request: Long): Single<JewelryDetailsResult> {
+    override fun fetch(request: Long): Single<JewelryDetailsResult> {
         // Error flags are always copied; the short form is mapped only when a jewelry is present,
         // otherwise shortJewelry is null.
-        return loadJewelryUseCase.invoke(JewelryRequest(request, false))
+        return loadJewelryUseCase.fetch(JewelryRequest(request, false))
                 .map { jewelryDetails ->
                     jewelryDetails.jewelry?.let { jewelry ->
                         JewelryDetailsResult(

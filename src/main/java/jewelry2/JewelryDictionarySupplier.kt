@@ -38,14 +38,14 @@ class JewelryDictionarySupplier(private val jewelryDataSource: JewelryApi) : () 
             }
             return JewelryFilterOptions(
                 types = response.data.jewelryTypes.map { it.name },
-                styles = response.data.styles.groupBy { it.typeName }.mapValues { it.value.map { it.name } },
+                typeStylesMap = response.data.styles.groupBy { it.typeName }.mapValues { it.value.map { it.name } },
                 categories = response.data.categories.map { it.name },
                 conditions = response.data.conditions.map { it.name },
                 brands = response.data.brands.map { it.name },
-                lotQualities = response.data.lotQualityDescriptions.map { it.name },
+                jewelryQualities = response.data.lotQualityDescriptions.map { it.name },
                 metalTypes = response.data.metalTypes.map { it.name },
-                karats = response.data.jewelryKarats.mapNotNull { it.name },
-                ringSizes = arrayListOf("Rings")
+                metalKarats = response.data.jewelryKarats.mapNotNull { it.name },
+                ringsOnlyJewelryTypes = arrayListOf("Rings")
             )
         }
 

@@ -47,7 +47,7 @@ constructor(
                 ImageUpload(
                     url = url,
                     file = file,
-                    userId = currentUserInformation.userId()
+                    userId = currentUserInformation.getUserId()
                 )
             ).andThen(Flowable.just(MediaFile(true)))
             // Ticks start at 0, so polls happen at 1s..60s and the 61st tick fails with
@@ -85,7 +85,7 @@ constructor(
                     .map {
                         // Cast fails with ClassCastException if the response data is not a String.
                         val data = it.data as String
-                        preSignedUrl.copy(signedUrl = mediaLinkSignerMapper.apply(data))
+                        preSignedUrl.copy(url = mediaLinkSignerMapper.apply(data))
                     }.toFlowable()
             }
             .firstOrError()

@@ -112,4 +112,9 @@ public final class UserInfoProvider {
     public static Retrofit getMediaRetrofit(Context context) {
         return provideAuthorizedMediaRetrofit(context);
     }
+
+    /** Signs media links with the member's access token. */
+    public static account.permissions.MediaUrlSigner provideMediaLinkSignerMapper(Context context) {
+        return new account.permissions.MediaUrlSigner(getDataSource(context));
+    }
 }

@@ -14,9 +14,9 @@ class DeleteJewelryItem(
 ) : BaseCountEvent() {
     override fun buildPayload(): Country? {
         return Country().apply {
-            setAttribute("Item ID", itemId)
-            setAttribute("Jewelry Type", itemType)
-            setAttribute("Price", price)
+            put("Item ID", itemId)
+            put("Jewelry Type", itemType)
+            put("Price", price)
         }
     }
 

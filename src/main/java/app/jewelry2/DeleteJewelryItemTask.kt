@@ -13,6 +13,6 @@ class DeleteJewelryItemTask(
     price: Long?,
     context: Context,
 ) : DelegatingAnalyticEvent(
-    event = DeleteJewelryItem(itemId, itemType, price),
-    defaultPropertiesEvent = SellerEventProperties(context),
+    analyticEvent = DeleteJewelryItem(itemId, itemType, price),
+    eventContainerReceiver = SellerEventProperties(context),
 )

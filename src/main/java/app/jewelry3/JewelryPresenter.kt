@@ -22,6 +22,9 @@ import jewelry2.MaintenanceStateSupplier
 import logging.Logger
 import app.api2.NoConnectionException
 import ui.widget.PagedLoaderBuilder
+import app.paging2.PageLoader
+import app.paging2.PageLoader2
+import jewelrylist.JewelryView
 
 /**
  * Drives the jewelry list: checks maintenance once, runs searches, pages results and restores the
@@ -66,9 +69,9 @@ class JewelryPresenter(
     init {
         val level = layoutChangeLoadSaveUseCase.load(jewelryView.javaClass.simpleName)
         if (level != null) {
-            jewelryView.setDetailLevel(level)
+            jewelryView.setListItemState(level)
         }
-        jewelryView.initView()
+        jewelryView.setupAdapter()
         loadCurrencyRate()
     }
 
@@ -77,7 +80,7 @@ class JewelryPresenter(
      * shortened list.
      */
     fun deleteJewelry(jewelryIds: Set<Long>) {
-        jewelryView.showLoading()
+        jewelryView.showLoadingDialog()
 
         jewelryRepository
             .deleteJewelry(jewelryIds)
@@ -86,14 +89,14 @@ class JewelryPresenter(
             .apply {
                 disposables.add(
                     subscribe({
-                        jewelryView.removeJewelry(jewelryIds)
-                        jewelryView.hideLoading()
-                        jewelryView.hideProgress()
+                        jewelryView.onJewelryDeleted(jewelryIds)
+                        jewelryView.hideLoadingDialog()
+                        jewelryView.showProgress(false)
                         resetPageAndSearch()
                     }, {
-                        Logger.instance.error(throwable = it)
+                        Logger.error(it)
                         showError(it)
-                        jewelryView.hideLoading()
+                        jewelryView.hideLoadingDialog()
                     })
                 )
             }
@@ -104,23 +107,23 @@ class JewelryPresenter(
      * held here changes while pages load. Loading stops once the view reports itself inactive.
      */
     private fun setupPagination(jewelrySearch: JewelrySearch) {
-        val loader = PagedLoaderBuilder<ArrayList<LotDetails>>()
-            .hasMore { isViewActive() }
-            .loadPage { page -> loadPage(jewelrySearch, page) }
-            .pageSize(jewelrySearch.page.recordsPerPage)
-            .build()
+        val loader = PagedLoaderBuilder<ArrayList<LotDetails>>().apply {
+            layoutType = PageLoader.LayoutType { isViewActive() }
+            factory = PageLoader2 { page -> loadPage(jewelrySearch, page) }
+            rows = jewelrySearch.page.recordsPerPage
+        }.build()
 
-        jewelryView.loadPages(loader)
-            .observe()
+        jewelryView.setupAutoLoad(loader)
+            .observeItems()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .apply {
                 disposables.add(
                     subscribe({
-                        jewelryView.addLots(it)
-                        jewelryView.hideProgress()
+                        jewelryView.addItems(it)
+                        jewelryView.showProgress(false)
                     }, {
-                        Logger.instance.error(throwable = it, message = "enableAutoLoad: ")
+                        Logger.error("enableAutoLoad: ", it)
                     })
                 )
             }
@@ -135,10 +138,10 @@ class JewelryPresenter(
         page: Int
     ): Observable<ArrayList<LotDetails>> {
         jewelrySearch.page.currentPage = page
-        Logger.instance.debug("enableAutoLoad: page: %s", page)
+        Logger.debugf("enableAutoLoad: page: %s", page)
         return searchForJewelryUseCase
-            .execute(jewelrySearch)
-            .doOnSuccess { jewelryView.setHasMore(it.pagination.hasMore()) }
+            .fetch(jewelrySearch)
+            .doOnSuccess { jewelryView.setLoading(it.pagination.hasMore()) }
             .map { it.data }
             .toObservable()
     }
@@ -148,9 +151,9 @@ class JewelryPresenter(
      */
     private fun showError(throwable: Throwable) {
         if (throwable is NoConnectionException) {
-            jewelryView.showNoConnection()
+            jewelryView.showConnectionError()
         } else {
-            jewelryView.showGenericError()
+            jewelryView.showUnknownError()
         }
     }
 
@@ -165,9 +168,9 @@ class JewelryPresenter(
             .apply {
                 disposables.add(
                     subscribe({
-                        jewelryView.showCurrencyRate(currencyRate = it, userIsPremium = isPremium)
+                        jewelryView.showCurrencyRate(it, isPremium)
                     }, {
-                        Logger.instance.error(throwable = it)
+                        Logger.error(it)
                         showError(it)
                     })
                 )
@@ -180,42 +183,42 @@ class JewelryPresenter(
      */
     private fun performSearch(jewelrySearch: JewelrySearch) {
         searchInProgress = true
-        jewelryView.showSearchProgress()
+        jewelryView.showRefreshing()
         searchDisposable?.dispose()
         disposables.clear()
-        Logger.instance.debug("updateSearch: start")
+        Logger.debug("updateSearch: start")
         searchDisposable =
             searchForJewelryUseCase
-                .execute(jewelrySearch)
+                .fetch(jewelrySearch)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
                     val jewelries = response.data
-                    jewelryView.setJewelries(jewelries)
-                    jewelryView.setJewelrySearch(jewelrySearch)
-                    jewelryView.setTotalCount(response.pagination.totalRecordsFound.toInt())
-                    jewelryView.hideSearchLoading()
+                    jewelryView.showItems(jewelries)
+                    jewelryView.updateFilterButton(jewelrySearch)
+                    jewelryView.showItemsCount(response.pagination.totalRecordsFound.toInt())
+                    jewelryView.hideRefreshing()
                     if (jewelries.isEmpty()) {
-                        jewelryView.showEmpty()
+                        jewelryView.showNoResults()
                     } else {
-                        jewelryView.hideEmpty()
+                        jewelryView.hideNoResults()
                         // Pagination is set up only when the first page has results, and a new
                         // loader follows each successful search.
                         setupPagination(jewelrySearch)
-                        jewelryView.setHasMore(response.pagination.hasMore())
+                        jewelryView.setLoading(response.pagination.hasMore())
                     }
                     // On error searchDisposable keeps its old value, and pause still disposes it.
                     searchDisposable = null
                     searchInProgress = false
-                    jewelryView.hideProgress()
-                    Logger.instance.debug("updateSearch: end")
+                    jewelryView.showProgress(false)
+                    Logger.debug("updateSearch: end")
                 }, {
-                    Logger.instance.error(throwable = it, message = "JewelryPresenter: ")
-                    jewelryView.hideSearchLoading()
+                    Logger.error("JewelryPresenter: ", it)
+                    jewelryView.hideRefreshing()
                     if (it is NoConnectionException) {
-                        jewelryView.showNoConnection()
+                        jewelryView.showConnectionError()
                     } else {
-                        jewelryView.showGenericError()
+                        jewelryView.showUnknownError()
                     }
                     searchInProgress = false
                 })
@@ -236,9 +239,9 @@ class JewelryPresenter(
             this.jewelrySearch = jewelrySearch
             performSearch(jewelrySearch)
         } else if (maintenanceChecked && underMaintenance) {
-            jewelryView.showMaintenance(maintenanceInProgress = true)
+            jewelryView.showMaintenance(true)
         } else {
-            jewelryView.setMaintenanceLoading(loading = true)
+            jewelryView.showProgress(true)
             loadMaintenanceStateUseCase()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -248,17 +251,17 @@ class JewelryPresenter(
                             // Guards against two overlapping fetches both recording the state and
                             // starting two searches.
                             if (!maintenanceChecked) {
-                                jewelryView.setMaintenanceLoading(loading = false)
+                                jewelryView.showProgress(false)
                                 maintenanceChecked = true
                                 underMaintenance = it.showMaintenanceInProgress
                                 jewelryView.showMaintenance(it.showMaintenanceInProgress)
                                 loadWithSearch(jewelrySearch)
                             }
-                            jewelryView.hideProgress()
+                            jewelryView.showProgress(false)
                         }, {
-                            jewelryView.setMaintenanceLoading(loading = false)
+                            jewelryView.showProgress(false)
                             showError(it)
-                            Logger.instance.error(throwable = it)
+                            Logger.error(it)
                         })
                     )
                 }
@@ -273,7 +276,7 @@ class JewelryPresenter(
         if (!searchInProgress) {
             pendingLotId = jewelryItem.lotId!!
         }
-        jewelryView.showJewelryItem(jewelryItem)
+        jewelryView.onItemDetailsRequested(jewelryItem)
     }
 
     private fun resetPageAndSearch() {
@@ -298,16 +301,16 @@ class JewelryPresenter(
                         subscribe({
                             val lotDetails = it.lotDetails
                             if (lotDetails != null) {
-                                jewelryView.showLotDetails(lotDetails)
+                                jewelryView.addItem(lotDetails)
                             } else {
                                 if (it.isNotFound) {
                                     resetPageAndSearch()
                                 }
                             }
-                            jewelryView.hideProgress()
+                            jewelryView.showProgress(false)
                         }, {
                             showError(it)
-                            Logger.instance.error(throwable = it)
+                            Logger.error(it)
                         })
                     )
                 }
@@ -319,7 +322,7 @@ class JewelryPresenter(
 
     override fun saveLayout(detailLevel: DetailLevel) {
         layoutChangeLoadSaveUseCase.save(detailLevel, jewelryView.javaClass.simpleName)
-        jewelryView.showDetailLevel(detailLevel)
+        jewelryView.onListItemStateChanged(detailLevel)
     }
 
     /**
@@ -327,13 +330,13 @@ class JewelryPresenter(
      * it is not in the composite.
      */
     override fun onPause() {
-        jewelryView.hideProgress()
+        jewelryView.showProgress(false)
         disposables.clear()
         searchDisposable?.dispose()
     }
 
     private fun isViewActive(): Boolean {
-        return jewelryView.isActive()
+        return jewelryView.isLoading()
     }
 
 }

@@ -20,5 +20,8 @@ class JewelryLookups(
     val gemLabs: ArrayList<DictionaryItem> = arrayListOf(),
     val treatments: ArrayList<DictionaryItem> = arrayListOf(),
     val deliveryLocations: ArrayList<NamedCurrency> = arrayListOf(),
-    val deliveryLocationTerms: ArrayList<DictionaryItem> = arrayListOf()
+    val deliveryLocationTerms: ArrayList<DictionaryItem> = arrayListOf(),
+    val mediaTypes: ArrayList<DictionaryItem> = arrayListOf(),
+    val documentTypes: ArrayList<DictionaryItem> = arrayListOf(),
+    val urlTypes: ArrayList<DictionaryItem> = arrayListOf()
 ) : Serializable

@@ -1,6 +1,5 @@
 package jewelry.provider
 
-import a20.s_2
 import app.jewelry4.JewelrySearch
 
 /**
@@ -14,14 +13,14 @@ class DefaultJewelrySearchProvider: JewelrySearchProvider {
         // The worldwide value 1 is reused here as the currency id, and the region and shape ids
         // are also 1.
         val jewelrySearchRegion = JewelrySearch.SearchRegion(
-            regionId = 1,
+            id = 1,
             name = "Worldwide (US Dollars $)",
             currencyId = worldwide,
-            shapeId = 1)
+            searchRegionId = 1)
         return JewelrySearch().apply {
-            jewelryShipsFrom = s_2.f(JewelrySearch.SearchProperty(india, "India"))
-            jewelryDeliveryLocations = s_2.f(JewelrySearch.SearchProperty(india, "India"))
-            jewelrySearchRegions = s_2.f(jewelrySearchRegion)
+            jewelryShipsFrom = listOf(JewelrySearch.SearchProperty(india, "India"))
+            jewelryDeliveryLocations = listOf(JewelrySearch.SearchProperty(india, "India"))
+            jewelrySearchRegions = listOf(jewelrySearchRegion)
         }
     }
 

@@ -17,14 +17,14 @@ import com.zenvozo.base.presentation.widget.AutoLoadRecyclerView;
 import com.zenvozo.base.presentation.widget.ZenvoZoSwipeRefreshLayout;
 import com.zenvozo.jewelry.impl.R;
 
-import bindingcore.BindingViews;
-import bindingcore.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every view of the jewelry list fragment layout, resolved once by bind. Every field is
  * non-null after construction.
  */
-public final class JewelryFragmentBinding implements LayoutBinding {
+public final class JewelryFragmentBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final TextView activeFiltersText;
@@ -72,6 +72,9 @@ public final class JewelryFragmentBinding implements LayoutBinding {
   public final ZenvoZoSwipeRefreshLayout updateJewelryLayout;
 
   public final ImageView resetSearchImage;
+
+  /** The count of items picked for a list, shown while selecting. */
+  public TextView selectedItemsText;
 
   /**
    * The parameter order differs from the field order, and many parameters share a type (eight
@@ -168,7 +171,7 @@ public final class JewelryFragmentBinding implements LayoutBinding {
       // id is set before each lookup so the error names the view that failed. Lookups run in this
       // fixed order, and only the first missing id is reported even when several are gone.
       id = R.id.btn_filter_jewelry;
-      Button filterJewelryButton = (Button) BindingViews.findChildViewById(rootView, id);
+      Button filterJewelryButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (filterJewelryButton == null) {
         break missingId;
       }
@@ -177,37 +180,37 @@ public final class JewelryFragmentBinding implements LayoutBinding {
       // darkBackground and divider are kept as plain View with no cast, so their XML element type
       // can change freely. Every other lookup casts and will throw ClassCastException if the
       // element type in the layout changes.
-      View darkBackground = BindingViews.findChildViewById(rootView, id);
+      View darkBackground = ViewBindings.findChildViewById(rootView, id);
       if (darkBackground == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = BindingViews.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.ed_search;
-      EditText searchEditText = (EditText) BindingViews.findChildViewById(rootView, id);
+      EditText searchEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (searchEditText == null) {
         break missingId;
       }
 
       id = R.id.fl_add_to_list;
-      FrameLayout addToListLayout = (FrameLayout) BindingViews.findChildViewById(rootView, id);
+      FrameLayout addToListLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (addToListLayout == null) {
         break missingId;
       }
 
       id = R.id.fl_cancel_selection;
-      FrameLayout cancelSelectionLayout = (FrameLayout) BindingViews.findChildViewById(rootView, id);
+      FrameLayout cancelSelectionLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (cancelSelectionLayout == null) {
         break missingId;
       }
 
       id = R.id.fl_progress;
-      FrameLayout progressLayout = (FrameLayout) BindingViews.findChildViewById(rootView, id);
+      FrameLayout progressLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressLayout == null) {
         break missingId;
       }
@@ -215,107 +218,115 @@ public final class JewelryFragmentBinding implements LayoutBinding {
       id = R.id.group_selection_action_buttons;
       // Group and Guideline are ConstraintLayout helpers but still carry ids in the hierarchy, so
       // they are checked like any other required view.
-      Group selectionActionsGroup = (Group) BindingViews.findChildViewById(rootView, id);
+      Group selectionActionsGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (selectionActionsGroup == null) {
         break missingId;
       }
 
       id = R.id.guideline11;
-      Guideline guideline11 = (Guideline) BindingViews.findChildViewById(rootView, id);
+      Guideline guideline11 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline11 == null) {
         break missingId;
       }
 
       id = R.id.guideline12;
-      Guideline guideline12 = (Guideline) BindingViews.findChildViewById(rootView, id);
+      Guideline guideline12 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline12 == null) {
         break missingId;
       }
 
       id = R.id.imageView10;
-      ImageView imageView10 = (ImageView) BindingViews.findChildViewById(rootView, id);
+      ImageView imageView10 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView10 == null) {
         break missingId;
       }
 
       id = R.id.iv_maintenance;
-      ImageView maintenanceImage = (ImageView) BindingViews.findChildViewById(rootView, id);
+      ImageView maintenanceImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (maintenanceImage == null) {
         break missingId;
       }
 
       id = R.id.maintenance_group;
-      Group maintenanceGroup = (Group) BindingViews.findChildViewById(rootView, id);
+      Group maintenanceGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (maintenanceGroup == null) {
         break missingId;
       }
 
       id = R.id.no_results_found;
-      TextView noResultsText = (TextView) BindingViews.findChildViewById(rootView, id);
+      TextView noResultsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noResultsText == null) {
         break missingId;
       }
 
       id = R.id.reset_search;
-      ImageView resetSearchImage = (ImageView) BindingViews.findChildViewById(rootView, id);
+      ImageView resetSearchImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (resetSearchImage == null) {
         break missingId;
       }
 
       id = R.id.rv_jewelry_items;
-      AutoLoadRecyclerView jewelryItemsRecyclerView = (AutoLoadRecyclerView) BindingViews.findChildViewById(rootView, id);
+      AutoLoadRecyclerView jewelryItemsRecyclerView = (AutoLoadRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (jewelryItemsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.tv_active_filters;
-      TextView activeFiltersText = (TextView) BindingViews.findChildViewById(rootView, id);
+      TextView activeFiltersText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (activeFiltersText == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel_search;
-      TextView cancelSearchText = (TextView) BindingViews.findChildViewById(rootView, id);
+      TextView cancelSearchText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelSearchText == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel_selection;
-      TextView cancelSelectionText = (TextView) BindingViews.findChildViewById(rootView, id);
+      TextView cancelSelectionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelSelectionText == null) {
         break missingId;
       }
 
       id = R.id.tv_currency_title;
-      TextView currencyTitleText = (TextView) BindingViews.findChildViewById(rootView, id);
+      TextView currencyTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currencyTitleText == null) {
         break missingId;
       }
 
       id = R.id.tv_maintenance;
-      TextView maintenanceText = (TextView) BindingViews.findChildViewById(rootView, id);
+      TextView maintenanceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (maintenanceText == null) {
         break missingId;
       }
 
       id = R.id.tv_maintenance_message;
-      TextView maintenanceMessageText = (TextView) BindingViews.findChildViewById(rootView, id);
+      TextView maintenanceMessageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (maintenanceMessageText == null) {
         break missingId;
       }
 
       id = R.id.update_jewelry;
-      ZenvoZoSwipeRefreshLayout updateJewelryLayout = (ZenvoZoSwipeRefreshLayout) BindingViews.findChildViewById(rootView, id);
+      ZenvoZoSwipeRefreshLayout updateJewelryLayout = (ZenvoZoSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (updateJewelryLayout == null) {
         break missingId;
       }
 
-      return new JewelryFragmentBinding((ConstraintLayout) rootView, filterJewelryButton,
+      id = R.id.tv_selected_items;
+      TextView selectedItemsText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (selectedItemsText == null) {
+        break missingId;
+      }
+
+      JewelryFragmentBinding binding = new JewelryFragmentBinding((ConstraintLayout) rootView, filterJewelryButton,
           darkBackground, divider, searchEditText, addToListLayout, cancelSelectionLayout,
           progressLayout, selectionActionsGroup, guideline11, guideline12, imageView10,
           maintenanceImage, maintenanceGroup, noResultsText, resetSearchImage, jewelryItemsRecyclerView,
           activeFiltersText, cancelSearchText, cancelSelectionText, currencyTitleText, maintenanceText,
           maintenanceMessageText, updateJewelryLayout);
+      binding.selectedItemsText = selectedItemsText;
+      return binding;
     }
     // Converts the numeric id to its resource name for a readable message. The failure is reported
     // as a NullPointerException regardless of which view is missing.

@@ -12,8 +12,8 @@ import java.io.Serializable
  * Launches the jewelry filter screen with a search and a flag, and hands back the edited search,
  * or null when nothing usable came back.
  */
-class JewelryFilterContract : ActivityResultContract<Pair<JewelrySearch, Boolean>, JewelrySearch?>() {
-    override fun createIntent(context: Context, input: Pair<JewelrySearch, Boolean>): Intent =
+class JewelryFilterContract : ActivityResultContract<Pair<JewelrySearch?, Boolean>, JewelrySearch?>() {
+    override fun createIntent(context: Context, input: Pair<JewelrySearch?, Boolean>): Intent =
         JewelryActivity.createFilterIntent(context, input.first, input.second)
 
     override fun parseResult(resultCode: Int, intent: Intent?): JewelrySearch? {

@@ -7,7 +7,7 @@ import app.jewelry.JewelryServiceImpl
 import app.jewelry.JewelryUploadImageService
 import app.jewelry.JewelryUploadImageServiceImpl
 import app.sdk.SdkConfig
-import app.gartanix.di.GartaNixProviders
+import app.negotiation2.ItemStatusLoader
 import io.reactivex.functions.Function
 import jewelry.JewelryRepository
 import jewelry.JewelryRepositoryImpl
@@ -18,7 +18,7 @@ import jewelry2.JewelryDetailsLoader
 import jewelry2.JewelryDetailsUseCase
 import jewelry2.JewelryDictionarySupplier
 import jewelry2.JewelryDocumentUploader
-import jewelry2.JewelryInteractor
+import jewelry2.DocumentUploader
 import jewelry2.JewelryItemDetailsMapper
 import jewelry2.JewelryItemsMapper
 import jewelry2.JewelryItemsUseCase
@@ -52,7 +52,7 @@ object DiamondDependencies {
     @JvmStatic
     fun createMediaLinkSigner(context: Context): JewelryService2 {
         val diamondloader = JewelryService2Impl.newInstance(
-            UserInfoProvider.provideRetrofit(
+            UserInfoProvider.getRetrofit(
                 context
             ), SdkConfig.getConfigAccess(context)
         )
@@ -126,8 +126,9 @@ object DiamondDependencies {
 
     // The search provider depends on a flag of the current user
     fun createDiamondCache(context: Context): JewelrySearchProvider {
-        // Enabled users get the default provider; everyone else falls back to the legacy one.
-        return if (UserInfoProvider.provideCurrentUserInformation(context).isEnabled) {
+        // Users in India get the default provider (India as ships-from and delivery location);
+        // everyone else falls back to the legacy one.
+        return if (UserInfoProvider.provideCurrentUserInformation(context).isIndia()) {
             DefaultJewelrySearchProvider()
         } else {
             LegacyJewelrySearchProvider()
@@ -136,7 +137,7 @@ object DiamondDependencies {
 
     fun createBarcodeScanner(context: Context): JewelryUploadImageService {
         return JewelryUploadImageServiceImpl(
-            GsonProvider.provideGson(context),
+            GsonProvider.provideGson(),
             SdkConfig.getConfigAccess(context)
         )
     }
@@ -157,7 +158,9 @@ object DiamondDependencies {
         return JewelryDetailsLoader(
             createDiamondDetailsRepository(context),
             UserInfoProvider.provideMediaLinkSignerMapper(context),
-            GartaNixProviders.provideLoadTradeItemDetailsUseCase(context),
+            // Waits for TRADE's GartaNixProviders (issue 14), still out of the build: the contact
+            // status of a lot is looked up by GartaNixProviders.createTradeTask(context).
+            ItemStatusLoader(null),
             UserInfoProvider.provideCurrentUserInformation(context)
         )
     }
@@ -184,8 +187,8 @@ object DiamondDependencies {
         return JewelryMapper()
     }
 
-    fun createDiamondInteractor(context: Context): JewelryInteractor {
-        return JewelryInteractor(createDiamondDetailsRepository(context))
+    fun createDiamondInteractor(context: Context): DocumentUploader {
+        return DocumentUploader(createDiamondDetailsRepository(context))
     }
 
     fun createJewelryInteractor(context: Context): JewelryDocumentUploader {

@@ -21,7 +21,7 @@ abstract class BaseFragment : Fragment() {
         }
     }
 
-    fun showLoadingDialog() {
+    open fun showLoadingDialog() {
         (activity as? BaseActivity)?.showLoadingDialog()
     }
 

@@ -18,7 +18,6 @@ import app.callback2.MaintenanceViewModelFactory;
 import app.core.refresh.Refreshable;
 import app.jewelry.binding.ActivityJewelryBinding;
 import jewelry2.MaintenanceStatus;
-import jewelryhost.JewelryNavigationHost;
 import app.jewelry4.JewelrySearch;
 import app.jewelry4.LotDetails;
 import app.ui.BackPressHandler;
@@ -40,7 +39,7 @@ import zenvozo.diamonds.di.DiamondDependencies;
  * Single host for jewelry screens; the intent extras built by the factory methods below choose the
  * first fragment and the toolbar title.
  */
-public class JewelryActivity extends BaseActivity implements ToolbarHost, ItemSelectionListener, JewelryNavigationHost, Refreshable {
+public class JewelryActivity extends BaseActivity implements ToolbarHost, ItemSelectionListener, Refreshable {
     private static final String IS_MY_LISTINGS_KEY = "is_my_listings";
     private static final String JEWELRY_SEARCH_EXTRA_ID = "JEWELRY_SEARCH_EXTRA_ID";
     private static final String IS_FILTER_JEWELRY_EXTRA = "IS_FILTER_JEWELRY_EXTRA";
@@ -145,7 +144,7 @@ public class JewelryActivity extends BaseActivity implements ToolbarHost, ItemSe
 
     public final void refreshToolbar() {
         // A loading value that is still null counts as not refreshing.
-        boolean isRefreshing = Boolean.TRUE.equals(viewModel.getLoading().e());
+        boolean isRefreshing = Boolean.TRUE.equals(viewModel.getLoading2().getValue());
         setToolbarMode(isRefreshing);
     }
 
@@ -220,20 +219,20 @@ public class JewelryActivity extends BaseActivity implements ToolbarHost, ItemSe
             } else if (extras.getBoolean(IS_SEARCH)) {
                 if (extras.getString(SEARCH_QUERY) != null) {
                     FragmentUtils.addFragmentNoAnimation(
-                            JewelryFragment.Companion
-                                    .newSearchInstance(extras.getString(SEARCH_QUERY), true), this, R.id.fragment_container);
+                            JewelryFragment.Factory
+                                    .createForSearch(extras.getString(SEARCH_QUERY), true), this, R.id.fragment_container);
                 } else {
                     FragmentUtils.addFragmentNoAnimation(
-                            JewelryFragment.Companion
-                                    .newSearchInstance(), this, R.id.fragment_container);
+                            JewelryFragment.Factory
+                                    .createWithBackNavigation(), this, R.id.fragment_container);
                 }
             } else {
                 // The details id decides the case: my listings with an id opens details, not the
                 // list.
                 if (extras.getBoolean(IS_MY_LISTINGS_KEY) && !extras.containsKey(JEWELRY_DETAILS_EXTRA_KEY)) {
                     FragmentUtils.addFragmentNoAnimation(
-                            JewelryFragment.Companion
-                                    .newMyListingsInstance(true), this, R.id.fragment_container);
+                            JewelryFragment.Factory
+                                    .createForMyJewelry(true), this, R.id.fragment_container);
                 } else {
                     if (extras.getBoolean(IS_UPLOAD)) {
                         FragmentUtils.addFragmentNoAnimation(JewelryUploadEditFragment.newInstance(null), this, R.id.fragment_container);
@@ -318,9 +317,9 @@ public class JewelryActivity extends BaseActivity implements ToolbarHost, ItemSe
         viewModel = new ViewModelProvider(this, new MaintenanceViewModelFactory(
                 DiamondDependencies.createDiamondListDataSource(this))).get(MaintenanceViewModel.class);
 
-        viewModel.getLoading().i(this, this::setLoading);
+        viewModel.getLoading2().observe(this, this::setLoading);
         // The first fragment is added only from state updates, after the maintenance check.
-        viewModel.getState().i(this, state -> applyState(ctne, state));
+        viewModel.getState().observe(this, state -> applyState(ctne, state));
     }
 
     @Override

@@ -309,29 +309,29 @@ class JewelryDetailsFragment : BaseViewModelFragment<JewelryDetailsViewModel>() 
             } else if (details.showUnknownError) {
                 // Showing the error hides the details container; the retry listener is set on each
                 // error emission, replacing the earlier one.
-                bindingOrThrow.llJewelryDetailsContainer.setVisibleOrGone(!details.showUnknownError)
-                bindingOrThrow.layoutError.btnRetry.setOnClickListener {
+                bindingOrThrow.jewelryDetailsContainer.setVisibleOrGone(!details.showUnknownError)
+                bindingOrThrow.binding_layoutError.btnRetry.setOnClickListener {
                     baseViewModel.retry()
                 }
             }
 
-            bindingOrThrow.layoutError.root.setVisibleOrGone(details.showUnknownError)
+            bindingOrThrow.binding_layoutError.root.setVisibleOrGone(details.showUnknownError)
 
             // Trade center entry hides contacting and editing regardless of permissions or
             // ownership.
             if (baseViewModel.isFromGartaNix) {
-                bindingOrThrow.btnContactSeller.setVisibleOrGone(false)
-                bindingOrThrow.llEditDelete.setVisibleOrGone(false)
+                bindingOrThrow.contactSellerButton.setVisibleOrGone(false)
+                bindingOrThrow.editDeleteLayout.setVisibleOrGone(false)
             } else {
                 // Without the permission the button is greyed out and its click listener is left
                 // as it was.
                 if (!currentUserInformation.permissions.elemContactSeller.isEnabled) {
-                    bindingOrThrow.btnContactSeller.setEnabledAndAlpha(false)
+                    bindingOrThrow.contactSellerButton.setEnabledAndAlpha(false)
                 } else {
-                    bindingOrThrow.btnContactSeller.setEnabledState(!details.showCannotContactTheSeller)
+                    bindingOrThrow.contactSellerButton.setEnabledState(!details.showCannotContactTheSeller)
                     if (details.showJewelryContacted) {
-                        bindingOrThrow.btnContactSeller.setBackgroundResource(R.drawable.btn_grey_bg)
-                        bindingOrThrow.btnContactSeller.setOnClickListener {
+                        bindingOrThrow.contactSellerButton.setBackgroundResource(R.drawable.btn_grey_bg)
+                        bindingOrThrow.contactSellerButton.setOnClickListener {
                             // The message fills the date and then the user name into the string's
                             // format slots; a null name becomes empty.
                             val builder = AlertDialog.Builder(activity)
@@ -350,13 +350,13 @@ class JewelryDetailsFragment : BaseViewModelFragment<JewelryDetailsViewModel>() 
                             builder.create().show()
                         }
                     } else if (details.showCannotContactTheSeller) {
-                        bindingOrThrow.btnContactSeller.setBackgroundResource(R.drawable.btn_grey_bg)
+                        bindingOrThrow.contactSellerButton.setBackgroundResource(R.drawable.btn_grey_bg)
                         // The null listener clears the handler set by an earlier emission in the
                         // other branches.
-                        bindingOrThrow.btnContactSeller.setOnClickListener(null)
+                        bindingOrThrow.contactSellerButton.setOnClickListener(null)
                     } else {
-                        bindingOrThrow.btnContactSeller.setBackgroundResource(R.drawable.btn_blue_bg)
-                        bindingOrThrow.btnContactSeller.setOnClickListener {
+                        bindingOrThrow.contactSellerButton.setBackgroundResource(R.drawable.btn_blue_bg)
+                        bindingOrThrow.contactSellerButton.setOnClickListener {
                             // Uses the jewelry from this emission; a click with no jewelry does
                             // nothing and sends no analytics.
                             details.jewelry?.let { jewelry ->

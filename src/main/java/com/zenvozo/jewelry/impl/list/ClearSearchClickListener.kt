@@ -2,10 +2,10 @@ package com.zenvozo.jewelry.impl.list
 
 import android.view.View
 import com.zenvozo.core.utils.KeyboardUtils
-import com.zenvozo.jewelry.impl.databinding.FragmentJewelryBinding
+import app.jewelry.binding.JewelryFragmentBinding
 
 class ClearSearchClickListener(
-    private val binding: FragmentJewelryBinding,
+    private val binding: JewelryFragmentBinding,
     private val fragment: JewelryFragment
 ) : (View) -> Unit {
 
@@ -14,8 +14,8 @@ class ClearSearchClickListener(
      * which hides the search UI.
      */
     override fun invoke(view: View) {
-        binding.edSearch.setText(fragment.currentSearchText)
-        binding.edSearch.clearFocus()
+        binding.searchEditText.setText(fragment.currentSearchText)
+        binding.searchEditText.clearFocus()
         KeyboardUtils.hideSoftInput(fragment.context, fragment.requireActivity().window.decorView)
     }
 }

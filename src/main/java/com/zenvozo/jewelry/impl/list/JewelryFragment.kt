@@ -2,7 +2,7 @@ package com.zenvozo.jewelry.impl.list
 
 import userinfo.UserInfoProvider
 import adapter.DedupListAdapter
-import adapter.ItemViewHolder
+import adapter.BaseViewHolder as ItemViewHolder
 import adapter.ViewHolderFactory
 import android.content.Context
 import android.content.res.ColorStateList
@@ -32,7 +32,7 @@ import com.zenvozo.base.presentation.BaseReplaceAbleToolbarFragment
 import com.zenvozo.base.presentation.widget.TextChangedWatcher
 import com.zenvozo.core.utils.KeyboardUtils
 import com.zenvozo.jewelry.impl.R
-import com.zenvozo.jewelry.impl.databinding.FragmentJewelryBinding
+import app.jewelry.binding.JewelryFragmentBinding
 import com.zenvozo.jewelry.impl.list.sort.SortByDialogFragment
 import tracking.CurrencyRateShownEvent
 import zenvozo.diamonds.di.DiamondDependencies
@@ -41,15 +41,12 @@ import app.jewelry2.DeleteJewelryItem
 import app.jewelry2.DeleteMultipleItemsEvent
 import app.jewelry2.ListItemsSelectionModeEvent
 import app.jewelry2.TextSearchEvent
-import factory.NavigatorFactory
 import app.jewelry.filter.JewelryFilterContract
 import app.jewelry.filter.JewelryFilterCounter
 import app.callback2.ItemSelectionListener
 import jewelrylist.ItemTypeToken
 import jewelrylist.JewelryCompactViewHolder
 import jewelrylist.JewelryExtendedViewHolder
-import app.jewelry3.JewelryFilter
-import app.jewelry3.JewelryItemListener
 import jewelrylist.JewelryListView
 import jewelrylist.JewelryListener
 import app.jewelry3.JewelryPresenter
@@ -61,20 +58,20 @@ import app.jewelry4.JewelrySearch
 import app.jewelry4.LotDetails
 import app.price.di.PriceServiceModule
 import jewelry.provider.JewelrySearchProvider
-import reporting.AnalyticsEvents
 import app.result.Holder
 import app.sdk.SdkConfig
 import state.models.JewelryItemsState
 import app.storage.StorageFactory
 import app.ui.BackPressHandler
-import ui.setOnDebouncedClickListener
-import ui.setVisibleOrGone
-import ui.showOrHide
-import ui.viewBinding
-import jewelry2.LoadShortJewelryUseCase
-import utils.orDefault
-import widget.AutoLoadParams
+import app.ui.setOnDebouncedClickListener
+import app.ui.setVisibleOrGone
+import app.ui.viewBinding
+import app.price.CurrencyRateUseCase
+import app.pricing.CurrencyPriceFormatter
+import app.util2.orDefault
+import ui.widget.Resource as AutoLoadParams
 import ui.widget.AutoLoadResponse
+import jewelrylist.attachAutoLoad
 import ui.widget.LoadingDialog
 import java.text.NumberFormat
 
@@ -85,7 +82,7 @@ import java.text.NumberFormat
  * listings.
  */
 class JewelryFragment : BaseReplaceAbleToolbarFragment(), JewelryView, JewelryListView,
-    JewelryListener, JewelryItemListener, JewelryFilter,
+    JewelryListener,
     JewelrySelectionView, BackPressHandler {
 
     companion object Factory {
@@ -127,7 +124,7 @@ class JewelryFragment : BaseReplaceAbleToolbarFragment(), JewelryView, JewelryLi
         }
     }
 
-    private val binding by viewBinding(FragmentJewelryBinding::inflate)
+    private val binding by viewBinding(JewelryFragmentBinding::inflate)
     private var loadingDialog: LoadingDialog? = null
     private var errorView: Snackbar? = null
     private var mainToolbarSection: View? = null
@@ -154,7 +151,7 @@ class JewelryFragment : BaseReplaceAbleToolbarFragment(), JewelryView, JewelryLi
     }
     private val userInfo by lazy { UserInfoProvider.provideCurrentUserInformation(requireContext()) }
     private val currencyManager by lazy { PriceServiceModule.provideCurrencyUpdater(requireContext()) }
-    private val isInr by lazy { currencyManager.currentCurrencyCode == "INR" }
+    private val isInr by lazy { currencyManager.currentCurrencyCode() == "INR" }
     private val selectedDiamonds = hashSetOf<LotDetails>()
     private var animateSelectionModeChange = false
     private lateinit var jewelrySearchProvider: JewelrySearchProvider
@@ -169,11 +166,11 @@ class JewelryFragment : BaseReplaceAbleToolbarFragment(), JewelryView, JewelryLi
         ) {
             if (it != null) {
                 savedJewelrySearch = it
-                if (binding.edSearch.text
+                if (binding.searchEditText.text
                         .toString()
                         .isNotEmpty()
                 ) {
-                    savedJewelrySearch?.setFreeSearch(binding.edSearch.text.toString())
+                    savedJewelrySearch?.freeSearch = binding.searchEditText.text.toString()
                 }
             }
         }
@@ -183,10 +180,10 @@ class JewelryFragment : BaseReplaceAbleToolbarFragment(), JewelryView, JewelryLi
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The host activity must implement both ItemSelectionListener and JewelryListener.
-        // Otherwise these casts throw ClassCastException during attach.
+        // The host activity must implement ItemSelectionListener, otherwise this cast throws
+        // ClassCastException during attach; JewelryListener is optional (nothing reads it).
         host = context as ItemSelectionListener
-        jewelryFragmentListener = context as JewelryListener
+        jewelryFragmentListener = context as? JewelryListener
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -197,7 +194,7 @@ class JewelryFragment : BaseReplaceAbleToolbarFragment(), JewelryView, JewelryLi
         }
 
         val context = requireContext()
-        jewelrySearchProvider = DiamondDependencies.createJewelrySearchProvider(context)
+        jewelrySearchProvider = DiamondDependencies.createDiamondCache(context)
         selectedDiamondMap = HashMap()
         // A single token instance is shared by both holder factories, so both layouts report
         // favorite changes through the same object.
@@ -223,7 +220,7 @@ class JewelryFragment : BaseReplaceAbleToolbarFragment(), JewelryView, JewelryLi
         // the provider returns.
         jewelrySearch = jewelrySearchProvider.provideJewelrySearch()
         if (isMyJewelry) {
-            jewelrySearch?.setShowMyListing(isMyJewelry)
+            jewelrySearch?.showMyListing = isMyJewelry
         }
     }
 
@@ -236,16 +233,16 @@ class JewelryFragment : BaseReplaceAbleToolbarFragment(), JewelryView, JewelryLi
             setupDeleteToolbar()
         } else {
             setToolbarLayout(R.layout.jewelry_list_toolbar)
-            toolbarView = getCustomToolbar()
+            toolbarView = viewBinding
             mainToolbarSection = toolbarView?.findViewById(R.id.main_jewelry_section)
             selectToolbarSection = toolbarView?.findViewById(R.id.selection_jewelry_toolbar)
         }
 
         // Pull-to-refresh restarts paging at page 1 so the reload replaces the list rather than
         // appending to it.
-        binding.updateJewelry.setOnRefreshListener {
+        binding.updateJewelryLayout.setOnRefreshListener {
             jewelrySearch?.page?.currentPage = 1
-            presenter?.loadJewelry(jewelrySearch)
+            jewelrySearch?.let { presenter?.loadWithSearch(it) }
         }
 
         toolbarView
@@ -269,7 +266,7 @@ class JewelryFragment : BaseReplaceAbleToolbarFragment(), JewelryView, JewelryLi
             toggleListItemState()
         }
 
-        binding.edSearch.addTextChangedListener(
+        binding.searchEditText.addTextChangedListener(
             TextChangedWatcher(object : TextChangedWatcher.TextChangedListener {
                 override fun onTextChanged(text: String) {
                     if (text.isEmpty()) {
@@ -281,7 +278,7 @@ class JewelryFragment : BaseReplaceAbleToolbarFragment(), JewelryView, JewelryLi
             })
         )
 
-        binding.edSearch.onFocusChangeListener =
+        binding.searchEditText.onFocusChangeListener =
             View.OnFocusChangeListener { _, hasFocus: Boolean ->
                 if (hasFocus) {
                     showSearchUi()
@@ -290,26 +287,26 @@ class JewelryFragment : BaseReplaceAbleToolbarFragment(), JewelryView, JewelryLi
                 }
             }
 
-        binding.edSearch.setOnKeyListener { _, keyCode, event ->
+        binding.searchEditText.setOnKeyListener { _, keyCode, event ->
             onSearchKeyPressed(keyCode, event)
         }
 
-        binding.resetSearch.setOnDebouncedClickListener {
+        binding.resetSearchImage.setOnDebouncedClickListener {
             clearSearchField()
             // With the field focused, clearing it only empties the text. The search applied before
             // stays active until enter or cancel. Without focus, the empty query is applied at
             // once.
-            if (!binding.edSearch.hasFocus()) {
+            if (!binding.searchEditText.hasFocus()) {
                 resetCurrentSearchText()
                 applySearch("")
             }
         }
 
-        binding.btnFilterJewelry.setOnDebouncedClickListener {
+        binding.filterJewelryButton.setOnDebouncedClickListener {
             jewelryFilterActivityLauncher.launch(jewelrySearch to isMyJewelry)
         }
 
-        binding.tvCancelSearch.setOnDebouncedClickListener(onClick = ClearSearchClickListener(binding, this))
+        binding.cancelSearchText.setOnDebouncedClickListener(work = ClearSearchClickListener(binding, this))
 
         // The span offsets below depend on this exact text. Editing the message means recomputing
         // 46 and 59.
@@ -325,8 +322,8 @@ class JewelryFragment : BaseReplaceAbleToolbarFragment(), JewelryView, JewelryLi
                 hideNoResults()
                 jewelrySearch = jewelrySearchProvider.provideJewelrySearch()
                 savedJewelrySearch = jewelrySearchProvider.provideJewelrySearch()
-                jewelrySearch?.setShowMyListing(isMyJewelry)
-                presenter?.loadJewelry(jewelrySearch)
+                jewelrySearch?.showMyListing = isMyJewelry
+                jewelrySearch?.let { presenter?.loadWithSearch(it) }
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -349,29 +346,18 @@ class JewelryFragment : BaseReplaceAbleToolbarFragment(), JewelryView, JewelryLi
         // null-safe, so without a search the screen simply never loads.
         jewelrySearch?.let {
             val context = requireContext()
-            val diamondRepository = DiamondDependencies.createDiamondRepository(context)
-            val loadShortJewelryUseCase =
-                LoadShortJewelryUseCase(
-                    PriceServiceModule.provideLoadCurrencyAction(
-                        requireContext()
-                    )
-                )
             presenter = JewelryPresenter(
                 this,
-                diamondRepository,
-                DiamondDependencies.createDiamondPresenter(
-                    requireContext()
-                ),
-                DiamondDependencies.createDiamondValidator(requireContext()),
-                DiamondDependencies.createDiamondInteractor(requireContext()),
-                DiamondDependencies.createDiamondListDataSource(
-                    requireContext()
-                ),
-                loadShortJewelryUseCase,
-                UserInfoProvider.provideCurrentUserInformation(requireContext()),
-                PriceServiceModule.providePriceRepository(requireContext()),
-                PriceServiceModule.provideCurrencyConverter(requireContext()),
-                NavigatorFactory.create(requireContext()),
+                DiamondDependencies.createJewelryDetailsSource(context),
+                DiamondDependencies.createRepositoryAdapter(context),
+                DiamondDependencies.createJewelryMapper(context),
+                DiamondDependencies.createDiamondPresenter(context),
+                DiamondDependencies.createDiamondListDataSource(context),
+                CurrencyRateUseCase(PriceServiceModule.provideLoadCurrencyAction(context)),
+                UserInfoProvider.provideCurrentUserInformation(context),
+                PriceServiceModule.providePriceLocalStore(context),
+                PriceServiceModule.provideFeatureFlagSource(context),
+                CurrencyPriceFormatter(currencyManager),
                 it
             )
         }
@@ -383,24 +369,24 @@ class JewelryFragment : BaseReplaceAbleToolbarFragment(), JewelryView, JewelryLi
         if (arguments != null) {
             val searchQuery = requireArguments().getString("search_query")
             if (searchQuery != null) {
-                view.edSearch.setText(searchQuery)
+                view.searchEditText.setText(searchQuery)
                 currentSearchText = searchQuery
                 hideSearchUi()
                 applySearch(currentSearchText)
             }
         }
 
-        view.flCancelSelection.setOnDebouncedClickListener {
+        view.cancelSelectionLayout.setOnDebouncedClickListener {
             exitSelectionMode()
         }
 
-        view.flAddToList.setOnDebouncedClickListener {
-            SdkConfig.navigator().open(
+        view.addToListLayout.setOnDebouncedClickListener {
+            SdkConfig.getNavigator().navigate(
                 "add list items from jewelry",
                 requireContext(),
                 Holder(JewelryItemsState(ArrayList(selectedDiamonds)))
             )
-            eventStorage.logEvent(
+            eventStorage.reportEvent(
                 ListsScreenEvent(
                     "Lists Add Items To List",
                     "Jewelry search results",
@@ -435,16 +421,15 @@ class JewelryFragment : BaseReplaceAbleToolbarFragment(), JewelryView, JewelryLi
             if (search != null && jewelrySearch != savedJewelrySearch) {
                 jewelrySearch = savedJewelrySearch
                 jewelrySearch?.page?.currentPage = 1
-                (presenter as JewelryPresenter).loadJewelry(savedJewelrySearch!!)
+                (presenter as JewelryPresenter).loadWithSearch(savedJewelrySearch!!)
             }
         }
 
-        if (userInfo.isFromIndia()) {
+        if (userInfo.isIndia()) {
             val context = requireContext()
             val userInfo = userInfo
-            val currency = presenter?.getCurrency()
-            AnalyticsEvents.send(
-                context,
+            val currency = presenter?.getPriceCacheKey()
+            eventStorage.reportEvent(
                 CurrencyRateShownEvent(
                     userInfo,
                     if (currency != "USD") "Rupee" else "USD",
@@ -475,11 +460,11 @@ class JewelryFragment : BaseReplaceAbleToolbarFragment(), JewelryView, JewelryLi
         if (savedJewelrySearch != null && jewelrySearch != savedJewelrySearch) {
             jewelrySearch = savedJewelrySearch
             jewelrySearch?.page?.currentPage = 1
-            presenter?.loadJewelry(savedJewelrySearch)
+            savedJewelrySearch?.let { presenter?.loadWithSearch(it) }
         } else if (!isDataFetched) {
-            presenter?.loadJewelry(jewelrySearch)
+            jewelrySearch?.let { presenter?.loadWithSearch(it) }
         } else {
-            presenter?.refresh()
+            presenter?.restorePendingLot()
             showItemsCount(items)
             jewelrySearch?.let { updateFilterButton(it) }
         }
@@ -506,7 +491,7 @@ class JewelryFragment : BaseReplaceAbleToolbarFragment(), JewelryView, JewelryLi
     }
 
     override fun onItemDetailsRequested(jewelryItem: LotDetails) {
-        host?.openJewelryDetails(jewelryItem, isMyJewelry)
+        host?.onSelectionChanged(jewelryItem, isMyJewelry)
     }
 
     /**
@@ -518,7 +503,7 @@ class JewelryFragment : BaseReplaceAbleToolbarFragment(), JewelryView, JewelryLi
         enterSelectionMode()
         jewelryAdapter?.notifyDataSetChanged()
         if (!selectedDiamonds.isEmpty()) {
-            binding.flAddToList.showOrHide(true)
+            binding.addToListLayout.setVisibleOrGone(true)
         }
         binding.selectedItemsText.text = resources.getQuantityString(
             R.plurals.items_selected, selectedDiamonds.size, selectedDiamonds.size
@@ -532,7 +517,7 @@ class JewelryFragment : BaseReplaceAbleToolbarFragment(), JewelryView, JewelryLi
         selectedDiamonds.remove(jewelryItem)
         jewelryAdapter?.notifyDataSetChanged()
         if (selectedDiamonds.isEmpty()) {
-            binding.flAddToList.showOrHide(false)
+            binding.addToListLayout.setVisibleOrGone(false)
             exitSelectionMode()
         }
 
@@ -577,7 +562,7 @@ class JewelryFragment : BaseReplaceAbleToolbarFragment(), JewelryView, JewelryLi
      * A null lotId is keyed as 0, so several items without an id share one map entry.
      */
     override fun onItemSelectionChanged(jewelryItem: LotDetails, selected: Boolean) {
-        binding.tvCancelSearch.setVisibleOrGone(false)
+        binding.cancelSearchText.setVisibleOrGone(false)
         val key = jewelryItem.lotId.orDefault(0L)
         if (selected) {
             selectedDiamondMap?.put(key, jewelryItem)
@@ -600,7 +585,7 @@ class JewelryFragment : BaseReplaceAbleToolbarFragment(), JewelryView, JewelryLi
             val jewelryId = deletedJewelry.iterator().next()
             val selectedJewelry: LotDetails? = selectedDiamondMap?.get(jewelryId)
             val amount: Long? = selectedJewelry?.deliveryLocationPrices?.deliveryLocationPriceValue
-            eventStorage.logEvent(
+            eventStorage.reportEvent(
                 DeleteJewelryItem(
                     jewelryId,
                     selectedJewelry?.jewelryType,
@@ -608,7 +593,7 @@ class JewelryFragment : BaseReplaceAbleToolbarFragment(), JewelryView, JewelryLi
                 )
             )
         } else {
-            eventStorage.logEvent(
+            eventStorage.reportEvent(
                 DeleteMultipleItemsEvent(
                     deletedJewelry, UserInfoProvider.provideCurrentUserInformation(
                         requireContext()
@@ -633,7 +618,7 @@ class JewelryFragment : BaseReplaceAbleToolbarFragment(), JewelryView, JewelryLi
     }
 
     override fun onListItemStateChanged(listItemState: DetailLevel) {
-        val recyclerView = binding.rvJewelryItems
+        val recyclerView = binding.jewelryItemsRecyclerView
         // The first visible position is captured before the adapter is detached, so the new layout
         // can scroll back to the same item.
         val currentScrollingPosition =
@@ -687,17 +672,17 @@ class JewelryFragment : BaseReplaceAbleToolbarFragment(), JewelryView, JewelryLi
     }
 
     override fun hideRefreshing() {
-        binding.updateJewelry.isRefreshing = false
+        binding.updateJewelryLayout.isRefreshing = false
     }
 
     override fun showRefreshing() {
-        binding.updateJewelry.isRefreshing = true
+        binding.updateJewelryLayout.isRefreshing = true
     }
 
     override fun setupAutoLoad(
         autoLoadParams: AutoLoadParams<ArrayList<LotDetails>>
     ): AutoLoadResponse<ArrayList<LotDetails>> {
-        return binding.rvJewelryItems.attachAutoLoad(autoLoadParams)
+        return binding.jewelryItemsRecyclerView.attachAutoLoad(autoLoadParams)
     }
 
     override fun updateFilterButton(filtersJewelrySearch: JewelrySearch) {
@@ -705,21 +690,21 @@ class JewelryFragment : BaseReplaceAbleToolbarFragment(), JewelryView, JewelryLi
         val binding = binding
         val filterCounter: Int = JewelryFilterCounter.countActiveFilters(filtersJewelrySearch)
         if (filterCounter == 0) {
-            binding.btnFilterJewelry.setText(R.string.filter)
-            binding.btnFilterJewelry.background = ContextCompat
+            binding.filterJewelryButton.setText(R.string.filter)
+            binding.filterJewelryButton.background = ContextCompat
                 .getDrawable(requireContext(), R.drawable.button_white_blue_border_jewelry)
         } else {
             isFilterActive = true
-            binding.btnFilterJewelry.text = requireContext()
+            binding.filterJewelryButton.text = requireContext()
                 .resources.getQuantityString(R.plurals.filter_plurals, filterCounter, filterCounter)
-            binding.btnFilterJewelry.background = ContextCompat
+            binding.filterJewelryButton.background = ContextCompat
                 .getDrawable(requireContext(), R.drawable.button_blue_white_border_jewelry)
         }
 
         // The inactive button uses white text while pressed or selected and light blue otherwise.
         // The active button reverses this to suit its filled background.
         if (!isFilterActive) {
-            binding.btnFilterJewelry.setTextColor(
+            binding.filterJewelryButton.setTextColor(
                 ColorStateList(
                     arrayOf<IntArray>(
                         intArrayOf(android.R.attr.state_pressed),
@@ -736,7 +721,7 @@ class JewelryFragment : BaseReplaceAbleToolbarFragment(), JewelryView, JewelryLi
                 )
             )
         } else {
-            binding.btnFilterJewelry.setTextColor(
+            binding.filterJewelryButton.setTextColor(
                 ColorStateList(
                     arrayOf<IntArray>(
                         intArrayOf(android.R.attr.state_pressed),
@@ -756,7 +741,7 @@ class JewelryFragment : BaseReplaceAbleToolbarFragment(), JewelryView, JewelryLi
     }
 
     override fun showCurrencyRate(rupeeRate: String, cleanBackground: Boolean) {
-        binding.tvCurrencyTitle.text =
+        binding.currencyTitleText.text =
             getString(
                 com.zenvozo.base.presentation.R.string
                     .usd_to_rupee_exchange_with_rupee_symbol,
@@ -775,9 +760,9 @@ class JewelryFragment : BaseReplaceAbleToolbarFragment(), JewelryView, JewelryLi
                 { item -> item.lotId.orDefault(0L).toString() },
                 { _, _ -> false }
             )
-            jewelryAdapter?.setLoadingVisible(false)
+            jewelryAdapter?.setHasFooter(false)
         }
-        binding.rvJewelryItems.adapter = jewelryAdapter
+        binding.jewelryItemsRecyclerView.adapter = jewelryAdapter
     }
 
     override fun showMaintenance(maintenanceMode: Boolean) {
@@ -798,7 +783,7 @@ class JewelryFragment : BaseReplaceAbleToolbarFragment(), JewelryView, JewelryLi
         // The snackbar stays until retry, pause or hideConnectionError. Retry reloads the current
         // search without resetting its page.
         errorView = Snackbar.make(
-            binding.rvJewelryItems,
+            binding.jewelryItemsRecyclerView,
             getString(R.string.failed_to_connect),
             Snackbar.LENGTH_INDEFINITE
         )
@@ -806,7 +791,7 @@ class JewelryFragment : BaseReplaceAbleToolbarFragment(), JewelryView, JewelryLi
             .setAnimationMode(BaseTransientBottomBar.ANIMATION_MODE_FADE)
             .setAction(getString(R.string.try_again)) {
                 errorView?.dismiss()
-                presenter?.loadJewelry(jewelrySearch)
+                jewelrySearch?.let { presenter?.loadWithSearch(it) }
             }
         errorView?.show()
     }
@@ -818,13 +803,13 @@ class JewelryFragment : BaseReplaceAbleToolbarFragment(), JewelryView, JewelryLi
 
     override fun showProgress(show: Boolean) {
         setSearchControlsVisible(!show)
-        binding.flProgress.setVisibleOrGone(show)
+        binding.progressLayout.setVisibleOrGone(show)
     }
 
     override fun showLoadingDialog() {
         // Dismissing first prevents a second dialog from being stacked and orphaned.
         hideLoadingDialog()
-        loadingDialog = LoadingDialog.show(requireContext())
+        loadingDialog = LoadingDialog.create(requireContext())
     }
 
     override fun hideLoadingDialog() {
@@ -834,36 +819,36 @@ class JewelryFragment : BaseReplaceAbleToolbarFragment(), JewelryView, JewelryLi
 
     fun setSearchControlsVisible(show: Boolean) {
         val diamondDelegate = binding
-        diamondDelegate.edSearch.setVisibleOrGone(show)
-        diamondDelegate.btnFilterJewelry.setVisibleOrGone(show)
-        diamondDelegate.tvCancelSearch.setVisibleOrGone(show)
+        diamondDelegate.searchEditText.setVisibleOrGone(show)
+        diamondDelegate.filterJewelryButton.setVisibleOrGone(show)
+        diamondDelegate.cancelSearchText.setVisibleOrGone(show)
         diamondDelegate.imageView10.setVisibleOrGone(show)
-        diamondDelegate.updateJewelry.setVisibleOrGone(show)
+        diamondDelegate.updateJewelryLayout.setVisibleOrGone(show)
         // The rate line shows only for users from India whose currency is INR, and only while the
         // controls are shown.
-        diamondDelegate.tvCurrencyTitle.setVisibleOrGone(userInfo.isFromIndia() && show && isInr)
+        diamondDelegate.currencyTitleText.setVisibleOrGone(userInfo.isIndia() && show && isInr)
         listItemChangeLayoutButton?.setVisibleOrGone(show)
         listItemSortButton?.setVisibleOrGone(show)
     }
 
     fun showSearchUi() {
-        binding.dimBackground.visibility = View.VISIBLE
+        binding.darkBackground.visibility = View.VISIBLE
         hideFilterButton()
         showCancelSearch()
     }
 
     fun hideSearchUi() {
-        binding.dimBackground.visibility = View.GONE
+        binding.darkBackground.visibility = View.GONE
         hideCancelSearch()
         showFilterButton()
     }
 
     fun showCancelSearch() {
-        binding.tvCancelSearch.visibility = View.VISIBLE
+        binding.cancelSearchText.visibility = View.VISIBLE
     }
 
     fun hideCancelSearch() {
-        binding.tvCancelSearch.visibility = View.GONE
+        binding.cancelSearchText.visibility = View.GONE
     }
 
     private fun showDeleteDialog() {
@@ -884,11 +869,11 @@ class JewelryFragment : BaseReplaceAbleToolbarFragment(), JewelryView, JewelryLi
     }
 
     fun showFilterButton() {
-        binding.btnFilterJewelry.visibility = View.VISIBLE
+        binding.filterJewelryButton.visibility = View.VISIBLE
     }
 
     fun hideFilterButton() {
-        binding.btnFilterJewelry.visibility = View.GONE
+        binding.filterJewelryButton.visibility = View.GONE
     }
 
     /**
@@ -896,7 +881,7 @@ class JewelryFragment : BaseReplaceAbleToolbarFragment(), JewelryView, JewelryLi
      */
     fun setupDeleteToolbar() {
         setToolbarLayout(R.layout.jewelry_listings_delete_toolbar)
-        toolbarView = getCustomToolbar()
+        toolbarView = viewBinding
         mainToolbarSection = toolbarView?.findViewById(R.id.main_my_jewelry_listings_section)
         deleteToolbarSection = toolbarView?.findViewById(R.id.delete_my_jewelry_toolbar)
         toolbarView?.findViewById<View?>(R.id.toolbar_cancel_delete)?.setOnDebouncedClickListener {
@@ -922,9 +907,9 @@ class JewelryFragment : BaseReplaceAbleToolbarFragment(), JewelryView, JewelryLi
 
     fun enterSelectionMode() {
         if (!animateSelectionModeChange) {
-            eventStorage.logEvent(ListItemsSelectionModeEvent(userInfo))
+            eventStorage.reportEvent(ListItemsSelectionModeEvent(userInfo))
         }
-        binding.tvCancelSearch.setVisibleOrGone(false)
+        binding.cancelSearchText.setVisibleOrGone(false)
         animateSelectionModeChange = true
         mainToolbarSection?.setVisibleOrGone(false)
         selectToolbarSection?.setVisibleOrGone(true)
@@ -933,7 +918,7 @@ class JewelryFragment : BaseReplaceAbleToolbarFragment(), JewelryView, JewelryLi
     }
 
     private fun clearSearchField() {
-        binding.edSearch.setText("")
+        binding.searchEditText.setText("")
     }
 
     private fun resetCurrentSearchText() {
@@ -941,19 +926,19 @@ class JewelryFragment : BaseReplaceAbleToolbarFragment(), JewelryView, JewelryLi
     }
 
     fun hideResetSearch() {
-        binding.resetSearch.visibility = View.GONE
-        binding.resetSearch.isEnabled = false
+        binding.resetSearchImage.visibility = View.GONE
+        binding.resetSearchImage.isEnabled = false
     }
 
     fun showResetSearch() {
-        binding.resetSearch.visibility = View.VISIBLE
-        binding.resetSearch.isEnabled = true
+        binding.resetSearchImage.visibility = View.VISIBLE
+        binding.resetSearchImage.isEnabled = true
     }
 
     private fun setSearchEnabled(enable: Boolean) {
-        binding.edSearch.isEnabled = enable
-        binding.btnFilterJewelry.isEnabled = enable
-        binding.btnFilterJewelry.alpha = if (enable) 1.0f else 0.5f
+        binding.searchEditText.isEnabled = enable
+        binding.filterJewelryButton.isEnabled = enable
+        binding.filterJewelryButton.alpha = if (enable) 1.0f else 0.5f
     }
 
     /**
@@ -962,7 +947,7 @@ class JewelryFragment : BaseReplaceAbleToolbarFragment(), JewelryView, JewelryLi
     fun onJewelryItemClicked(item: LotDetails) {
         val selectedJewelry = selectedDiamondMap
         if (selectedJewelry == null || selectedJewelry.isEmpty()) {
-            presenter?.openItem(item)
+            presenter?.onJewelryItemSelected(item)
         }
     }
 
@@ -973,7 +958,7 @@ class JewelryFragment : BaseReplaceAbleToolbarFragment(), JewelryView, JewelryLi
             DetailLevel.COMPACT
         }
         listItemState = newItemState
-        presenter?.changeListItemState(newItemState)
+        presenter?.saveLayout(newItemState)
     }
 
     /**
@@ -985,10 +970,10 @@ class JewelryFragment : BaseReplaceAbleToolbarFragment(), JewelryView, JewelryLi
         val listItemFactoryId: Int
         if (listItemState == DetailLevel.EXTENDED) {
             listItemFactoryId = R.drawable.ic_list_view
-            listLayout.rvJewelryItems.layoutManager = GridLayoutManager(requireContext(), 2)
+            listLayout.jewelryItemsRecyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
         } else {
             listItemFactoryId = R.drawable.ic_grid
-            listLayout.rvJewelryItems.layoutManager = LinearLayoutManager(requireContext())
+            listLayout.jewelryItemsRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         }
         listItemChangeLayoutButton?.setImageResource(listItemFactoryId)
         return listItemFactoryId
@@ -996,8 +981,8 @@ class JewelryFragment : BaseReplaceAbleToolbarFragment(), JewelryView, JewelryLi
 
     private fun applySearch(searchQuery: String) {
         jewelrySearch?.page?.currentPage = 1
-        jewelrySearch?.setFreeSearch(searchQuery)
-        presenter?.loadJewelry(jewelrySearch)
+        jewelrySearch?.freeSearch = searchQuery
+        jewelrySearch?.let { presenter?.loadWithSearch(it) }
     }
 
     /**
@@ -1008,11 +993,11 @@ class JewelryFragment : BaseReplaceAbleToolbarFragment(), JewelryView, JewelryLi
         if (event.action == KeyEvent.ACTION_DOWN &&
             (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER)
         ) {
-            currentSearchText = binding.edSearch.text
+            currentSearchText = binding.searchEditText.text
                 .toString()
             hideSearchUi()
             applySearch(currentSearchText)
-            eventStorage.logEvent(
+            eventStorage.reportEvent(
                 TextSearchEvent(
                     currentSearchText,
                     isMyJewelry,
@@ -1035,9 +1020,6 @@ class JewelryFragment : BaseReplaceAbleToolbarFragment(), JewelryView, JewelryLi
             onItemFavoriteStateChangedListener,
             this,
             this,
-            this,
-            this,
-            this,
             ExtendedPriceFormatter(this),
             isMyJewelry
         )
@@ -1051,9 +1033,6 @@ class JewelryFragment : BaseReplaceAbleToolbarFragment(), JewelryView, JewelryLi
             parent,
             { _, item -> onJewelryItemClicked(item) },
             onItemFavoriteStateChangedListener,
-            this,
-            this,
-            this,
             this,
             this,
             ListPriceFormatter(this),

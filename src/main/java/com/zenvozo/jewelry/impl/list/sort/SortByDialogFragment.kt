@@ -10,13 +10,13 @@ import adapter.BaseViewHolder
 import adapter.SimpleListAdapter
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
-import com.zenvozo.jewelry.impl.databinding.FragmentSortByJewelryBinding
+import app.jewelry.binding.SortByJewelryBinding
 import app.jewelry.binding.SelectableItemBinding
 import app.jewelry4.JewelrySearch
 import app.jewelry4.JewelrySearch.Sort
 import app.jewelry4.LotSortOrder
-import ui.setVisibleOrInvisible
-import ui.viewBinding
+import app.ui.setVisibleOrInvisible
+import app.ui.viewBinding
 import com.zenvozo.jewelry.impl.R
 import java.util.UUID
 
@@ -45,13 +45,13 @@ class SortByDialogFragment : DialogFragment() {
          */
         private val sortOptionsByLabel = mapOf(
                 R.string.recommended to Sort(
-                        ascending = null,
-                        sortBy = LotSortOrder.RECOMMENDED.value,
-                        sessionId = UUID.randomUUID().toString()),
-                R.string.newest_to_oldest to Sort(ascending = false, sortBy = LotSortOrder.NEWEST.value, sessionId = null),
-                R.string.oldest_to_newest to Sort(ascending = true, sortBy = LotSortOrder.NEWEST.value, sessionId = null),
-                R.string.price_high_to_low to Sort(ascending = false, sortBy = LotSortOrder.PRICE.value, sessionId = null),
-                R.string.price_low_to_high to Sort(ascending = true, sortBy = LotSortOrder.PRICE.value, sessionId = null))
+                        asc = null,
+                        type = LotSortOrder.RECOMMENDED.value,
+                        randomSalt = UUID.randomUUID().toString()),
+                R.string.newest_to_oldest to Sort(asc = false, type = LotSortOrder.NEWEST.value, randomSalt = null),
+                R.string.oldest_to_newest to Sort(asc = true, type = LotSortOrder.NEWEST.value, randomSalt = null),
+                R.string.price_high_to_low to Sort(asc = false, type = LotSortOrder.PRICE.value, randomSalt = null),
+                R.string.price_low_to_high to Sort(asc = true, type = LotSortOrder.PRICE.value, randomSalt = null))
 
         /**
          * Lookup by Sort matches the stored sort only if Sort compares by value and the fields
@@ -59,11 +59,11 @@ class SortByDialogFragment : DialogFragment() {
          * sort likely finds no label and the first row stays selected.
          */
         private val labelsBySortOption = mapOf(
-                Sort(ascending = null, sortBy = LotSortOrder.RECOMMENDED.value, sessionId = UUID.randomUUID().toString()) to R.string.recommended,
-                Sort(ascending = false, sortBy = LotSortOrder.NEWEST.value, sessionId = null) to R.string.newest_to_oldest,
-                Sort(ascending = true, sortBy = LotSortOrder.NEWEST.value, sessionId = null) to R.string.oldest_to_newest,
-                Sort(ascending = false, sortBy = LotSortOrder.PRICE.value, sessionId = null) to R.string.price_high_to_low,
-                Sort(ascending = true, sortBy = LotSortOrder.PRICE.value, sessionId = null) to R.string.price_low_to_high)
+                Sort(asc = null, type = LotSortOrder.RECOMMENDED.value, randomSalt = UUID.randomUUID().toString()) to R.string.recommended,
+                Sort(asc = false, type = LotSortOrder.NEWEST.value, randomSalt = null) to R.string.newest_to_oldest,
+                Sort(asc = true, type = LotSortOrder.NEWEST.value, randomSalt = null) to R.string.oldest_to_newest,
+                Sort(asc = false, type = LotSortOrder.PRICE.value, randomSalt = null) to R.string.price_high_to_low,
+                Sort(asc = true, type = LotSortOrder.PRICE.value, randomSalt = null) to R.string.price_low_to_high)
 
         fun newInstance(jewelrySearch: JewelrySearch) = SortByDialogFragment()
                 .also {
@@ -93,12 +93,12 @@ class SortByDialogFragment : DialogFragment() {
 
         override fun bind(item: Int) {
             binding.nameText.setText(item)
-            setVisibleOrInvisible(binding.selectedImage,
+            binding.selectedImage.setVisibleOrInvisible(
                     bindingAdapterPosition == selectedIndex)
         }
     }
 
-    private val binding by viewBinding(FragmentSortByJewelryBinding::inflate)
+    private val binding by viewBinding(SortByJewelryBinding::inflate)
 
     private var selectedIndex = 0
     private lateinit var sortOptionsAdapter: SimpleListAdapter<Int>
