@@ -28,7 +28,7 @@ public class Offer implements Serializable {
     private List<TermSheetEntry> termSheet;
     private List<Integer> promotedIDs;
     private boolean isNew;
-    private NegotiationActivity2 price;
+    private NegotiationPriceActivity price;
     private String assignToName;
     private String assignToContactId;
 
@@ -89,7 +89,7 @@ public class Offer implements Serializable {
     /**
      * Null when the source data carried no price.
      */
-    public NegotiationActivity2 getPrice() {
+    public NegotiationPriceActivity getPrice() {
         return price;
     }
 

@@ -28,13 +28,13 @@ import app.filters.NegotiationRequest;
 import app.filters.NegotiationUnread;
 import app.filters.Offer;
 import app.filters.OfferInfo;
-import app.filters.OfferLabel;
 import app.filters.OffersResult;
 import app.filters.PermissionSettings;
 import app.filters.PriceWrapper;
 import app.filters.SelectOption;
 import app.filters.SelectableGroup;
-import app.filters.SubscriptionResult;
+import app.filters.LabReportStatus;
+import app.filters.UnreadCounts;
 import app.filters.UploadedFile;
 
 import app.trade.api.NegotiationApi;
@@ -47,9 +47,9 @@ import app.listeners2.ContextListener;
 
 import app.account.CurrentUserInformation;
 
-import h40.b_2;
+import io.reactivex.Flowable;
 
-import l40.a_2;
+import timber.log.Timber;
 
 import io.reactivex.Completable;
 import io.reactivex.Flowable;
@@ -170,7 +170,7 @@ public class FilterRepositoryImpl implements FilterRepository, ContextListener {
     }
 
     @Override
-    public Single<SingleResponse<SubscriptionResult>> fetchSubscriptions(Long publicationId, List<Long> voteIds) {
+    public Single<SingleResponse<LabReportStatus>> fetchSubscriptions(Long publicationId, List<Long> voteIds) {
         return remoteApi.fetchSubscriptions(publicationId, voteIds);
     }
 
@@ -248,7 +248,7 @@ public class FilterRepositoryImpl implements FilterRepository, ContextListener {
         }
     }
 
-    public static b_2<FilterOption> flattenItems(SelectableGroup groupEntry) throws Exception {
+    public static Flowable<FilterOption> flattenItems(SelectableGroup groupEntry) throws Exception {
         return Flowable.just(groupEntry.getItems()).flatMapIterable(FilterRepositoryImpl::asIterable);
     }
 
@@ -399,7 +399,7 @@ public class FilterRepositoryImpl implements FilterRepository, ContextListener {
     }
 
     @Override
-    public Single<SingleResponse<SelectOption>> fetchAuthorByName(String text) {
+    public Single<SingleResponse<BuyerNames>> fetchAuthorByName(String text) {
         return remoteApi.fetchAuthorByName(text);
     }
 
@@ -440,7 +440,7 @@ public class FilterRepositoryImpl implements FilterRepository, ContextListener {
 
 
     @Override
-    public Single<SingleResponse<Offer>> updateTags(long bookId, List<OfferLabel> labels) {
+    public Single<SingleResponse<Offer>> updateTags(long bookId, List<SelectOption> labels) {
         return remoteApi.updateTags(bookId, labels);
     }
 
@@ -583,7 +583,7 @@ public class FilterRepositoryImpl implements FilterRepository, ContextListener {
         try {
             presenter.saveUngroupedBuyerNegotiations(negotiationResponse.getData());
         } catch (final Exception throwable) {
-            a_2.f(throwable, "loadBuyerNegotiations: ");
+            Timber.e(throwable, "loadBuyerNegotiations: ");
         }
     }
 
@@ -769,7 +769,7 @@ public class FilterRepositoryImpl implements FilterRepository, ContextListener {
         try {
             presenter.saveUngroupedBuyerNegotiations(response.getData());
         } catch (final Exception err) {
-            a_2.f(err, "loadBuyerNegotiations: ");
+            Timber.e(err, "loadBuyerNegotiations: ");
         }
     }
 
@@ -793,7 +793,7 @@ public class FilterRepositoryImpl implements FilterRepository, ContextListener {
         try {
             presenter.saveBuyerNegotiations(id, data);
         } catch (final Exception err) {
-            a_2.f(err, "loadBuyerOffersByGroupId: ");
+            Timber.e(err, "loadBuyerOffersByGroupId: ");
         }
     }
 
@@ -809,7 +809,7 @@ public class FilterRepositoryImpl implements FilterRepository, ContextListener {
         try {
             presenter.saveOffers(sellerNegotiationId, data);
         } catch (final Exception err) {
-            a_2.f(err, "loadSellerOffersByNegotiationId: ");
+            Timber.e(err, "loadSellerOffersByNegotiationId: ");
         }
     }
 
@@ -841,7 +841,7 @@ public class FilterRepositoryImpl implements FilterRepository, ContextListener {
         try {
             presenter.saveSellerNegotiations(data.getNegotiations());
         } catch (final Exception err) {
-            a_2.f(err, "remoteSellerNegotiations: ");
+            Timber.e(err, "remoteSellerNegotiations: ");
         }
     }
 
@@ -853,7 +853,7 @@ public class FilterRepositoryImpl implements FilterRepository, ContextListener {
         try {
             presenter.saveSellerNegotiations(data.getNegotiations());
         } catch (final Exception err) {
-            a_2.f(err, "remoteSellerNegotiations: ");
+            Timber.e(err, "remoteSellerNegotiations: ");
         }
     }
 
@@ -862,7 +862,7 @@ public class FilterRepositoryImpl implements FilterRepository, ContextListener {
         try {
             presenter.saveBuyerGroups(data);
         } catch (final Exception err) {
-            a_2.f(err, "saveBuyerGroups: ");
+            Timber.e(err, "saveBuyerGroups: ");
         }
     }
 
@@ -875,7 +875,7 @@ public class FilterRepositoryImpl implements FilterRepository, ContextListener {
             // This calls markOfferUnread, despite the method's name.
             presenter.markOfferUnread(groupId);
         } catch (final Exception err) {
-            a_2.f(err, "updateOfferRead: ");
+            Timber.e(err, "updateOfferRead: ");
         }
     }
 
@@ -883,7 +883,7 @@ public class FilterRepositoryImpl implements FilterRepository, ContextListener {
         try {
             presenter.markOfferRead(negotiationId);
         } catch (final Exception err) {
-            a_2.f(err, "updateOfferRead: ");
+            Timber.e(err, "updateOfferRead: ");
         }
     }
 
@@ -906,7 +906,7 @@ public class FilterRepositoryImpl implements FilterRepository, ContextListener {
     }
 
     @Override
-    public Single<SingleResponse<SelectOption>> fetchCurrentUser() {
+    public Single<SingleResponse<UnreadCounts>> fetchCurrentUser() {
         return remoteApi.fetchCurrentUser();
     }
 }

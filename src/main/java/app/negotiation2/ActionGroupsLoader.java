@@ -1,7 +1,7 @@
 package app.negotiation2;
 
-import com.zenvozo.people.api.data.models.ContactDetail;
-import com.zenvozo.people.api.data.models.ItemTitleDescriptionBinding;
+import com.zenvozo.people.api.data.models.AccountInfo;
+import com.zenvozo.people.api.data.models.ContactsResponse;
 
 import app.core.startup.SingleTask;
 import app.filters.BulkAction;
@@ -36,10 +36,10 @@ public class ActionGroupsLoader implements SingleTask<List<SelectableGroup>> {
      * Builds two single-choice groups: bulk actions and assignment targets drawn from the current
      * member's contacts.
      */
-    public static List<SelectableGroup> buildGroups(SingleResponse<ItemTitleDescriptionBinding> response) throws Exception {
+    public static List<SelectableGroup> buildGroups(SingleResponse<ContactsResponse> response) throws Exception {
 
-        ItemTitleDescriptionBinding user = response.getData();
-        List<ContactDetail> members = user.getContactsDetails();
+        ContactsResponse user = response.getData();
+        List<AccountInfo> members = user.getContactsDetails();
 
         SelectableGroup actionsGroup = new SelectableGroup();
         actionsGroup.setGroupName("Actions");
@@ -64,12 +64,12 @@ public class ActionGroupsLoader implements SingleTask<List<SelectableGroup>> {
         // A null contact list still yields the assignment group, holding only the Unassigned
         // entry.
         if (members != null) {
-            for (ContactDetail member: members) {
-                // Missing names format as the text "null", for example "Ann null".
-                String name = String.format("%s %s", member.getFirstName(), member.getLastName());
-                // Contact entries carry the contact id as value and an empty action, unlike the
-                // fixed options.
-                assignedToItems.add(new FilterOption(name, member.getContactId(), "", false));
+            for (AccountInfo member: members) {
+                // The member directory's contacts carry a display name and the account id.
+                String name = member.getDisplayName();
+                // Contact entries carry the id as value and an empty action, unlike the fixed
+                // options.
+                assignedToItems.add(new FilterOption(name, member.getAccountID(), "", false));
             }
         }
         // Inserted at index zero after the loop so Unassigned always appears first, ahead of every

@@ -40,7 +40,7 @@ public class ArchivableOfferLoader
     }
 
     public final Single<SingleResponse<ArrayList<NegotiationOffer<Serializable>>>> loadArchived(NegotiationQuery page) {
-        return api.fetchArchivedBuyerGroups(page)
+        return api.fetchSellerNegotiationsPageRef(page)
                 .map(this::mapArchivedPage);
     }
 

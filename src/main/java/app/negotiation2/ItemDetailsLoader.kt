@@ -26,7 +26,7 @@ class ItemDetailsLoader(
             items: List<OfferItem>
         ): OfferItems = OfferItems(
             items = items,
-            totalSellers = items
+            numberOfSellers = items
                 .map { it.sellerId }
                 .toSet()
                 .size

@@ -44,22 +44,22 @@ class LoadTradeItemDetailsFlowUseCase(private val repository: GartaNixSuspendRep
                 ) {
                     UiResult.WithData(
                         ItemStatusLoader.ItemStatus(
-                            itemId = request.itemId,
-                            isSentForReview = true,
-                            offerStatus = offer.status,
-                            offerDate = offer.createdDate,
-                            isConflict = false
+                            request.itemId,
+                            true,
+                            offer.status,
+                            offer.createdDate,
+                            false
                         )
                     )
 
                 } else {
                     UiResult.WithData(
                         ItemStatusLoader.ItemStatus(
-                            itemId = request.itemId,
-                            isSentForReview = false,
-                            offerStatus = null,
-                            offerDate = null,
-                            isConflict = false
+                            request.itemId,
+                            false,
+                            null,
+                            null,
+                            false
                         )
                     )
                 }
@@ -70,11 +70,11 @@ class LoadTradeItemDetailsFlowUseCase(private val repository: GartaNixSuspendRep
             response.errors?.errorCode == ERROR_OFFERS_CONFLICT -> {
                 UiResult.WithData(
                     ItemStatusLoader.ItemStatus(
-                        itemId = request.itemId,
-                        isSentForReview = false,
-                        offerStatus = null,
-                        offerDate = null,
-                        isConflict = true
+                        request.itemId,
+                        false,
+                        null,
+                        null,
+                        true
                     )
                 )
             }

@@ -3,6 +3,7 @@ package app.negotiation2;
 import app.core.startup.ValueToSingle;
 import app.filters.DorneRex;
 import app.filters.Negotiation;
+import app.filters.NegotiationOffer;
 import app.filters.NegotiationOfferRef;
 import app.filters.Offer;
 import app.filters.OfferBundle;
@@ -48,7 +49,7 @@ public class OfferDetailLoader implements ValueToSingle<OfferBundle, Negotiation
      */
     private OfferBundle toSellerDetail(NegotiationOfferRef ref, SingleResponse<Negotiation> r) throws Exception {
         TradeItemNegotiation<Serializable> item = buildItem(ref, r.getData());
-        return new OfferBundle(item, item.getOffers().get(0), PartyRole.SELLER);
+        return new OfferBundle(item, (NegotiationOffer<Serializable>) item.getOffers().get(0), PartyRole.SELLER);
     }
 
     private OfferBundle toBuyerDetail(NegotiationOfferRef ref, SingleResponse<DorneRex> r) throws Exception {
@@ -56,7 +57,7 @@ public class OfferDetailLoader implements ValueToSingle<OfferBundle, Negotiation
         // IndexOutOfBoundsException.
         TradeItemNegotiation<Serializable> item = buildItem(ref, r.getData().getNegotiations().get(0));
 
-        return new OfferBundle(item, item.getOffers().get(0), PartyRole.BUYER);
+        return new OfferBundle(item, (NegotiationOffer<Serializable>) item.getOffers().get(0), PartyRole.BUYER);
     }
 
     /**

@@ -13,10 +13,10 @@ import java.util.List;
 public class OfferEnricher implements Function<List<Negotiation>, List<TradeItemNegotiation<Serializable>>> {
 
     public final Function<Negotiation, TradeItemNegotiation<Serializable>> mapper;
-    public final SortByValuesLoader offerMapper;
+    public final OfferItemsMapper offerMapper;
 
     public OfferEnricher(Function<Negotiation, TradeItemNegotiation<Serializable>> mapper,
-                         SortByValuesLoader offerMapper) {
+                         OfferItemsMapper offerMapper) {
         this.mapper = mapper;
         this.offerMapper = offerMapper;
     }
@@ -36,7 +36,7 @@ public class OfferEnricher implements Function<List<Negotiation>, List<TradeItem
                 itemNegotiation.setOffersCount(offers.size());
             }
 
-            itemNegotiation.setOffers(offers);
+            itemNegotiation.setOffers(new ArrayList<>(offers));
             tradeItemNegotiations.add(itemNegotiation);
         }
         return tradeItemNegotiations;

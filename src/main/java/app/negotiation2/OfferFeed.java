@@ -67,10 +67,10 @@ public class OfferFeed implements NegotiationEventSubscriber.Listener {
 
     @Override
     public void onEvent(NegotiationEventPayload eventPayload) {
-        // Only events whose seller id matches the current user's x() value, compared as strings,
+        // Only events whose seller id matches the current user's account id, compared as strings,
         // are forwarded; events before the stream is first built are dropped because emitter is
         // null.
-        if (eventPayload.getSellerId().equals(String.valueOf(session.x()))) {
+        if (eventPayload.getSellerId().equals(String.valueOf(session.getAccountId()))) {
             if (emitter != null)
                 emitter.onNext(eventPayload);
         }

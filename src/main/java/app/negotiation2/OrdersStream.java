@@ -77,7 +77,7 @@ public class OrdersStream implements NegotiationEventSubscriber.Listener, Contex
     public final void subscribeOrders(FlowableEmitter<UnreadCounts> emitter) {
         // At most one request runs; events during a request do not queue another.
         if (this.subscription == null) {
-            subscription = repository.loadUnreadCounts()
+            subscription = repository.fetchCurrentUser()
                     .subscribeOn(Schedulers.io())
                     .subscribe(res -> emitOrders(emitter, res), throwable -> emitError(emitter, throwable));
         }

@@ -25,7 +25,7 @@ public class PageLoader implements ValueToSingle<SingleResponse<TradeItemNegotia
 
     @Override
     public Single<SingleResponse<TradeItemNegotiation<Serializable>>> fetch(Long negotiationId) {
-        return api.fetchNegotiation(negotiationId).map(this::transformPage);
+        return api.fetchUserStats(negotiationId).map(this::transformPage);
     }
 
     /**

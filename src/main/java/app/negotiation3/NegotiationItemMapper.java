@@ -58,7 +58,7 @@ public class NegotiationItemMapper implements Function<Negotiation, TradeItemNeg
             // Diamond is an exact case-insensitive match while auction only needs to appear in the
             // type, so any type containing it is parsed as diamonds.
             if (type.equalsIgnoreCase(ItemType.DIAMOND.type()) || type.toLowerCase().contains(ItemType.AUCTION.type().toLowerCase())) {
-                List<Diamond> diamonds = new ArrayList<>();
+                ArrayList<Diamond> diamonds = new ArrayList<>();
                 for (NegotiationItem item : items) {
                     Diamond diamond = gson.fromJson(item.getDetails(), DIAMOND_TYPE);
                     // The item id is narrowed to int here; an id above the int range wraps around.
@@ -69,7 +69,7 @@ public class NegotiationItemMapper implements Function<Negotiation, TradeItemNeg
                 ItemType itemType = type.toLowerCase().contains(ItemType.AUCTION.type().toLowerCase()) ? ItemType.AUCTION : ItemType.DIAMOND;
                 return new DiamondsTradeItem<>(negotiation, diamonds, itemType, 0, multiItems);
             } else if (type.toLowerCase().contains(ItemType.JEWELRY.type().toLowerCase())) {
-                List jewelryItems = new ArrayList<>();
+                ArrayList jewelryItems = new ArrayList<>();
                 for (NegotiationItem item : items) {
                     Jewelry jewelryItem = gson.fromJson(item.getDetails(), JEWELRY_TYPE);
                     jewelryItems.add(jewelryMapper.apply(jewelryItem));

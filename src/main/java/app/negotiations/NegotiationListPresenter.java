@@ -103,7 +103,7 @@ public class NegotiationListPresenter implements NegotiationPresenter {
     }
 
     public final Disposable subscribeToInitialLoad() {
-        view.showInitialLoading();
+        view.showConnecting();
         // Local first page; its handler creates the local pager only if no list subscription
         // exists yet.
         return fetchNegotiations()
@@ -121,11 +121,11 @@ public class NegotiationListPresenter implements NegotiationPresenter {
         disposables.add(loader.execute()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(view::setActionGroups, Logger::e));
+                .subscribe(view::showPopupGroups, Logger::e));
     }
 
     private void onFirstPageLoaded(SingleResponse<ArrayList<TradeItemNegotiation<Serializable>>> response) throws Exception {
-        view.setNegotiations(response.getData());
+        view.showNoActivity(response.getData());
         updateHasMore(response);
         // Replaces any earlier server pager so only one feeds the list; remove also disposes it.
         if (listSubscription != null) {
@@ -133,25 +133,23 @@ public class NegotiationListPresenter implements NegotiationPresenter {
         }
         listSubscription = createListSubscription();
         disposables.add(listSubscription);
-        view.hideProgress();
+        view.dismissSnackbarView();
         view.hideRefreshing();
         requestUnreadCountsFor(response.getData());
     }
 
     public final Disposable createListSubscription() {
-        return view.createPager(new PagedLoaderBuilder<ArrayList<TradeItemNegotiation<Serializable>>>()
-                .withHasMore(this::canLoadMore)
-                .withPageLoader(this::loadPage)
-                .withPageSize(request.getNumberPerPage())
-                .withStartPage(1)
-                .build()).create()
+        return view.loadNegotiations(new PagedLoaderBuilder<SingleResponse<ArrayList<TradeItemNegotiation<Serializable>>>>()
+                .setItemProvider(this::loadPage)
+                .setRows(request.getNumberPerPage())
+                .build()).observeItems()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onPageLoaded, Logger::e);
     }
 
     public final Disposable subscribeToFirstPage() {
-        return listLoader.load(request)
+        return listLoader.fetch(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onFirstPageLoaded, this::onLoadError);
@@ -165,12 +163,12 @@ public class NegotiationListPresenter implements NegotiationPresenter {
         // Mutates the shared request, so the page number stays set until the next filter resets it
         // to 1.
         request.setPageNumber(pageNumber);
-        return listLoader.load(request)
+        return listLoader.fetch(request)
                 .toObservable();
     }
 
     private void onLoadError(Throwable throwable) throws Exception {
-        view.hideProgress();
+        view.dismissSnackbarView();
         view.hideRefreshing();
         view.showError();
         Logger.e(throwable);
@@ -181,7 +179,7 @@ public class NegotiationListPresenter implements NegotiationPresenter {
         this.filter = filter;
         applyFilterToView();
 
-        view.showLoading();
+        view.showRefreshing();
         // A new filter always restarts from page 1.
         request.setPageNumber(1);
 
@@ -191,7 +189,7 @@ public class NegotiationListPresenter implements NegotiationPresenter {
         request.setItemTypes(filter.getTypes());
         request.setReadStatuses(filter.getReadStatuses());
         if (filter.isAssignedToMe()) {
-            request.setAssignToContactId(currentUser.getContactId()
+            request.setAssignToContactId(currentUser.getMemberId()
                     .toString());
         } else {
             request.setAssignToContactId(null);
@@ -223,7 +221,7 @@ public class NegotiationListPresenter implements NegotiationPresenter {
 
     @Override
     public void applyBulkAction(List<SelectableGroup> actions, Set<Long> checked) {
-        view.showLoading();
+        view.showRefreshing();
 
         // Only the first checked item of each group is applied
         Single<ErrorResponse> action = Single.never();
@@ -263,7 +261,7 @@ public class NegotiationListPresenter implements NegotiationPresenter {
                             // Delete asks for confirmation and returns; onDeleteRequested then
                             // does the work.
                             view.hideRefreshing();
-                            view.confirmDelete(checked);
+                            view.showDeleteTradesDialog(checked);
                             return;
                         }
                         break;
@@ -279,20 +277,20 @@ public class NegotiationListPresenter implements NegotiationPresenter {
 
     public final Single<ErrorResponse> assignNegotiations(Set<Long> checked, String identifier, String contactId) {
         return negotiationRepository
-                .saveAssignment(new AssignNegotiationsRequest(checked, identifier, contactId));
+                .saveDraft(new AssignNegotiationsRequest(checked, identifier, contactId));
     }
 
     @Override
     public void openNegotiation(TradeItemNegotiation<Serializable> negotiation) {
         // Remembered so onResume can refresh this row after the detail screen closes.
         pendingNegotiationId = negotiation.getNegotiationId();
-        view.openNegotiation(negotiation);
+        view.onItemAction(negotiation);
     }
 
     @Override
     public void markAsReadIfUnread(TradeItemNegotiation<Serializable> negotiation) {
         if (negotiation.isUnread()) {
-            disposables.add(negotiationRepository.markAsRead(negotiation.getNegotiationId())
+            disposables.add(negotiationRepository.deleteBookmark(negotiation.getNegotiationId())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> onMarkedAsRead(negotiation, response), Logger::e));
@@ -302,7 +300,7 @@ public class NegotiationListPresenter implements NegotiationPresenter {
     @Override
     public void markAsUnreadIfRead(TradeItemNegotiation<Serializable> negotiation) {
         if (!negotiation.isUnread()) {
-            disposables.add(negotiationRepository.markAsUnread(negotiation.getNegotiationId())
+            disposables.add(negotiationRepository.pinBook(negotiation.getNegotiationId())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> onMarkedAsUnread(negotiation, response), Logger::e));
@@ -312,7 +310,7 @@ public class NegotiationListPresenter implements NegotiationPresenter {
     @Override
     public void onNegotiationRemoved(TradeItemNegotiation<Serializable> negotiation) {
         disposables.add(negotiationRepository
-                .deleteNegotiation(negotiation.getNegotiationId())
+                .deleteFolder(negotiation.getNegotiationId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onNegotiationDeleted(negotiation, response),
@@ -321,7 +319,7 @@ public class NegotiationListPresenter implements NegotiationPresenter {
 
     @Override
     public void onDeleteRequested(Set<Long> checked) {
-        view.showLoading();
+        view.showRefreshing();
         disposables.add(deleteNegotiations(checked)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -329,7 +327,7 @@ public class NegotiationListPresenter implements NegotiationPresenter {
     }
 
     public final Single<ErrorResponse> deleteNegotiations(Set<Long> checked) {
-        return negotiationRepository.deleteNegotiations(checked);
+        return negotiationRepository.deleteBooks(checked);
     }
 
     @Override
@@ -348,7 +346,7 @@ public class NegotiationListPresenter implements NegotiationPresenter {
             pendingNegotiationId = EMPTY_NEGOTIATION_ID;
         }
         applyFilterToView();
-        view.setSortOrder(sortOrder);
+        view.onSortOrderChanged(sortOrder);
         disposables.add(negotiationRepository.getSellingBuyerFilter()
                 .subscribe(this::onBuyerSwitched));
 
@@ -369,7 +367,7 @@ public class NegotiationListPresenter implements NegotiationPresenter {
     }
 
     public void applyFilterToView() {
-        view.setActiveFilterCount(filter.countActiveFilters());
+        view.notifyFilterCount(filter.countActiveFilters());
     }
 
     private boolean canLoadNextPage() {
@@ -385,28 +383,26 @@ public class NegotiationListPresenter implements NegotiationPresenter {
     }
 
     public final void onPageLoaded(SingleResponse<ArrayList<TradeItemNegotiation<Serializable>>> response) {
-        view.appendNegotiations(response.getData());
+        view.addNegotiations(response.getData());
         updateHasMore(response);
     }
 
     private void onMorePageLoaded(SingleResponse<ArrayList<TradeItemNegotiation<Serializable>>> response) throws Exception {
         ArrayList<TradeItemNegotiation<Serializable>> data = response.getData();
-        view.appendNegotiations(data);
+        view.addNegotiations(data);
         // A short or empty page means the last page; e.g. 20 per page and 20 rows gives more, 15
         // gives none.
         boolean hasMore = !data.isEmpty() && data.size() == request.getNumberPerPage();
         hasMorePages = hasMore;
-        view.setHasMore(hasMore);
+        view.setHasFooter(hasMore);
         requestUnreadCountsFor(data);
     }
 
     public final Disposable createLoadMoreSubscription() {
-        return view.createPager(new PagedLoaderBuilder<ArrayList<TradeItemNegotiation<Serializable>>>()
-                .withHasMore(this::canLoadNextPage)
-                .withPageLoader(this::loadMorePage)
-                .withPageSize(request.getNumberPerPage())
-                .withStartPage(1)
-                .build()).create()
+        return view.loadNegotiations(new PagedLoaderBuilder<SingleResponse<ArrayList<TradeItemNegotiation<Serializable>>>>()
+                .setItemProvider(this::loadMorePage)
+                .setRows(request.getNumberPerPage())
+                .build()).observeItems()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onMorePageLoaded, Logger::e);
@@ -416,7 +412,7 @@ public class NegotiationListPresenter implements NegotiationPresenter {
         // Server pages take hasMore from pagination, unlike local pages, which compare sizes.
         hasMorePages = response.getPagination()
                 .hasMore();
-        view.setHasMore(hasMorePages);
+        view.setHasFooter(hasMorePages);
     }
 
     @Override
@@ -431,7 +427,7 @@ public class NegotiationListPresenter implements NegotiationPresenter {
             eventBus.trackEvent(new SearchForBuyerEntry(companyName,
                     user));
         }
-        view.setBuyerName(companyName);
+        view.setSearchText(companyName);
         request.setBuyerId(accountId);
         applyFilter(filter);
     }
@@ -441,7 +437,7 @@ public class NegotiationListPresenter implements NegotiationPresenter {
     }
 
     public final void refreshNegotiation(long negotiationId) {
-        disposables.add(actionLoader.load(negotiationId)
+        disposables.add(actionLoader.fetch(negotiationId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onNegotiationFetched, Logger::e));
@@ -456,14 +452,14 @@ public class NegotiationListPresenter implements NegotiationPresenter {
     public void setSortOrder(SortOrder sortOrder) {
         this.sortOrder = sortOrder;
         applyFilter(filter);
-        view.setSortOrder(sortOrder);
+        view.onSortOrderChanged(sortOrder);
     }
 
     private void onBuyerSwitched(BuyerAccount buyer) throws Exception {
         long accountId = buyer.getAccountId();
         long buyerId = request.getBuyerId();
         String companyName = buyer.getCompanyName();
-        view.setBuyerName(companyName);
+        view.setSearchText(companyName);
         // Reloads only when the saved buyer differs from the one in the request, so resuming with
         // the same buyer does not refetch.
         if (buyerId != accountId) {
@@ -481,7 +477,7 @@ public class NegotiationListPresenter implements NegotiationPresenter {
         if (negotiation.getOffersCount() == 0) {
             view.removeNegotiation(negotiation);
         } else {
-            view.updateNegotiation(negotiation);
+            view.putNegotiation(negotiation);
             fetchUnreadCounts(Collections.singletonList(negotiation.getNegotiationId()));
         }
     }
@@ -493,25 +489,25 @@ public class NegotiationListPresenter implements NegotiationPresenter {
             Logger.e(throwable);
         } else {
             applyFilter(filter);
-            view.showDeleteSuccess();
+            view.resetSelection();
         }
     }
 
     private void onMarkedAsUnread(TradeItemNegotiation<Serializable> negotiation, ErrorResponse errorResponse) throws Exception {
         negotiation.setUnread(true);
-        view.notifyDataChanged();
+        view.refreshData();
     }
 
     private void onMarkedAsRead(TradeItemNegotiation<Serializable> negotiation, ErrorResponse errorResponse) throws Exception {
         negotiation.setUnread(false);
-        view.notifyDataChanged();
+        view.refreshData();
     }
 
     private void onFirstPageReceived(ArrayList<TradeItemNegotiation<Serializable>> data) throws Exception {
-        view.setNegotiations(data);
+        view.showNoActivity(data);
         boolean hasMore = !data.isEmpty() && data.size() == request.getNumberPerPage();
         hasMorePages = hasMore;
-        view.setHasMore(hasMore);
+        view.setHasFooter(hasMore);
         if (listSubscription == null) {
             listSubscription = createLoadMoreSubscription();
             disposables.add(listSubscription);
@@ -524,7 +520,7 @@ public class NegotiationListPresenter implements NegotiationPresenter {
             Logger.e(throwable);
         } else {
             applyFilter(filter);
-            view.showDeleteSuccess();
+            view.resetSelection();
         }
         // The delete event is tracked whether or not the request failed.
         eventBus.trackEvent(new BulkActionEntry("Delete", "Seller", null,
@@ -546,7 +542,7 @@ public class NegotiationListPresenter implements NegotiationPresenter {
     }
 
     public final Single<ErrorResponse> changeReadStatus(boolean read, Set<Long> checked) {
-        return negotiationRepository.updateReadStatus(read, checked);
+        return negotiationRepository.setFavorites(read, checked);
     }
 
     public final void requestUnreadCountsFor(List<TradeItemNegotiation<Serializable>> data) {
@@ -558,18 +554,18 @@ public class NegotiationListPresenter implements NegotiationPresenter {
     }
 
     public final void fetchUnreadCounts(List<Long> ids) {
-        disposables.add(negotiationRepository.loadUnreadCounts(ids)
+        disposables.add(negotiationRepository.fetchBooksByIds(ids)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onUnreadCountsLoaded, Logger::e));
     }
 
-    private void onUnreadCountsLoaded(SingleResponse<List<NegotiationUnread>> response) throws Exception {
+    private void onUnreadCountsLoaded(SingleResponse<ArrayList<NegotiationUnread>> response) throws Exception {
         List<NegotiationUnread> counts = response.getData();
         // A null list of counts leaves the rows unchanged.
         if (counts != null) {
             for (NegotiationUnread unread : counts) {
-                view.updateUnreadCount(unread.getNegotiationId(), unread.getSumUnreadChannelMessagesCount());
+                view.applyUnreadCount(unread.getNegotiationId(), unread.getSumUnreadChannelMessagesCount());
             }
         }
     }

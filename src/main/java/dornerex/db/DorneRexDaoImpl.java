@@ -1,14 +1,18 @@
 package dornerex.db;
 
-import a5.a0_2;
-import a5.g0_2;
-import a5.w_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 import android.database.Cursor;
 
 import com.zenvozo.core.utils.DateMillisConverter;
 
-import filters.BuyerGroup;
+import app.filters.DorneRex;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,48 +21,48 @@ import java.util.List;
 
 public final class DorneRexDaoImpl implements DorneRexDao {
 
-    public final w_2 database;
+    public final RoomDatabase database;
 
-    public final a5.k_2<DorneRexEntity> insertionAdapter;
+    public final EntityInsertionAdapter<DorneRexEntity> insertionAdapter;
 
     public final DateMillisConverter __dateMillisConverter = new DateMillisConverter();
 
     public final PayloadConverter __payloadConverter = new PayloadConverter();
 
-    public final g0_2 deleteStatement;
+    public final SharedSQLiteStatement deleteStatement;
 
-    public DorneRexDaoImpl(w_2 __db) {
+    public DorneRexDaoImpl(RoomDatabase __db) {
         this.database = __db;
         // INSERT OR REPLACE overwrites any row with the same id, so insert also serves as update.
-        this.insertionAdapter = new a5.k_2<DorneRexEntity>(__db) {
+        this.insertionAdapter = new EntityInsertionAdapter<DorneRexEntity>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `buyer_group` (`id`,`name`,`last_activity_date`,`payload`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public void i(h5.m_2 stmt, DorneRexEntity value) {
+            public void bind(SupportSQLiteStatement stmt, DorneRexEntity value) {
                 // Bind positions 1 to 4 must match the column order in the INSERT statement above.
-                stmt.O0(1, value.getId());
+                stmt.bindLong(1, value.getId());
                 if (value.getName() == null) {
-                    stmt.c1(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.G0(2, value.getName());
+                    stmt.bindString(2, value.getName());
                 }
                 // The date is bound through the converter as a long, with no null branch, unlike
                 // name and payload.
-                stmt.O0(3, __dateMillisConverter.toMillis(value.getLastActivityDate()));
+                stmt.bindLong(3, __dateMillisConverter.toMillis(value.getLastActivityDate()));
                 final String _tmp = __payloadConverter.toJson(value.getPayload());
                 if (_tmp == null) {
-                    stmt.c1(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.G0(4, _tmp);
+                    stmt.bindString(4, _tmp);
                 }
             }
         };
-        this.deleteStatement = new g0_2(__db) {
+        this.deleteStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // ifnull makes a null name equal '', so both null and empty names survive
                 // deleteAll.
                 final String _query = "delete from buyer_group where ifnull(buyer_group.name, '') != ''";
@@ -73,31 +77,31 @@ public final class DorneRexDaoImpl implements DorneRexDao {
 
     @Override
     public void insert(DorneRexEntity entity) {
-        // d() runs before the transaction opens, then C() marks success and i() ends it; without
-        // C() the work is rolled back.
-        database.d();
-        database.e();
+        // The suspend check runs before the transaction opens, then success is marked and it ends; without
+        // the mark the work is rolled back.
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            insertionAdapter.k(entity);
-            database.C();
+            insertionAdapter.insert(entity);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        database.d();
+        database.assertNotSuspendingTransaction();
         // The compiled statement is acquired here and must be handed back in finally, even if
         // execution throws.
-        final h5.m_2 stmt = deleteStatement.b();
-        database.e();
+        final SupportSQLiteStatement stmt = deleteStatement.acquire();
+        database.beginTransaction();
         try {
-            stmt.I();
-            database.C();
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
-            deleteStatement.h(stmt);
+            database.endTransaction();
+            deleteStatement.release(stmt);
         }
     }
 
@@ -105,19 +109,19 @@ public final class DorneRexDaoImpl implements DorneRexDao {
     public List<DorneRexEntity> getGroups(int limit, int offset) {
         // Newest activity first; limit and offset page through the same filter deleteAll uses.
         final String _sql = "select distinct buyer_group.* from buyer_group where ifnull(buyer_group.name, '') != '' order by buyer_group.last_activity_date desc limit ? offset ?";
-        final a0_2 _statement = a0_2.e(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         // Parameters bind from 1: limit at 1, offset at 2, matching the placeholder order.
-        _statement.O0(_argIndex, limit);
+        _statement.bindLong(_argIndex, limit);
         _argIndex = 2;
-        _statement.O0(_argIndex, offset);
-        database.d();
-        final Cursor _cursor = e5.b_2.c(this.database, _statement, false, null);
+        _statement.bindLong(_argIndex, offset);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = e5.a_2.d(_cursor, "id");
-            final int _cursorIndexOfName = e5.a_2.d(_cursor, "name");
-            final int _cursorIndexOfLastActivityDate = e5.a_2.d(_cursor, "last_activity_date");
-            final int _cursorIndexOfPayload = e5.a_2.d(_cursor, "payload");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfLastActivityDate = CursorUtil.getColumnIndexOrThrow(_cursor, "last_activity_date");
+            final int _cursorIndexOfPayload = CursorUtil.getColumnIndexOrThrow(_cursor, "payload");
             final List<DorneRexEntity> _result = new ArrayList<DorneRexEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final DorneRexEntity _item;
@@ -134,7 +138,7 @@ public final class DorneRexDaoImpl implements DorneRexDao {
                 final long _tmp;
                 _tmp = _cursor.getLong(_cursorIndexOfLastActivityDate);
                 _tmpLastActivityDate = __dateMillisConverter.fromMillis(_tmp);
-                final BuyerGroup _tmpPayload;
+                final DorneRex _tmpPayload;
                 final String _tmp_1;
                 if (_cursor.isNull(_cursorIndexOfPayload)) {
                     _tmp_1 = null;
@@ -150,7 +154,7 @@ public final class DorneRexDaoImpl implements DorneRexDao {
         } finally {
             // The cursor is closed and the statement released on every exit, including exceptions.
             _cursor.close();
-            _statement.r();
+            _statement.release();
         }
     }
 }

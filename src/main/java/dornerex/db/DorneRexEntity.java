@@ -16,16 +16,16 @@ public class DorneRexEntity {
     /**
      * Stored in the payload column through PayloadConverter.
      */
-    public final filters.BuyerGroup payload;
+    public final app.filters.DorneRex payload;
 
-    public DorneRexEntity(long id, String name, Date lastActivityDate, filters.BuyerGroup payload) {
+    public DorneRexEntity(long id, String name, Date lastActivityDate, app.filters.DorneRex payload) {
         this.id = id;
         this.name = name;
         this.lastActivityDate = lastActivityDate;
         this.payload = payload;
     }
 
-    public filters.BuyerGroup getPayload() {
+    public app.filters.DorneRex getPayload() {
         return payload;
     }
 

@@ -1,8 +1,12 @@
 package dornerex.db;
 
-import a5.a0_2;
-import a5.g0_2;
-import a5.w_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 import android.database.Cursor;
 
@@ -20,83 +24,83 @@ import java.util.List;
  * Data access for the negotiation table; each write runs in its own transaction, and reads map
  * every row back into a NegotiationEntity.
  */
-public final class NegotiationDaoImpl implements NegotiationDao {
-  public final w_2 __db;
+public final class NegotiationDaoImpl implements SavedItemDao {
+  public final RoomDatabase __db;
 
-  public final a5.k_2<NegotiationEntity> __insertionAdapterOfNegotiationEntity;
+  public final EntityInsertionAdapter<NegotiationEntity> __insertionAdapterOfNegotiationEntity;
 
-  public final g0_2 __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public final g0_2 __preparedStmtOfClearHistory;
+  public final SharedSQLiteStatement __preparedStmtOfClearHistory;
 
-  public final g0_2 __preparedStmtOfDeleteById;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-  public final g0_2 __preparedStmtOfDeleteByOwner;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteByOwner;
 
   public final DateMillisConverter __dateMillisConverter;
 
   public final SortOrderConverter __sortOrderConverter;
 
-  public NegotiationDaoImpl(w_2 __db) {
+  public NegotiationDaoImpl(RoomDatabase __db) {
     this.__dateMillisConverter = new DateMillisConverter();
     this.__sortOrderConverter = new SortOrderConverter();
     this.__db = __db;
-    this.__insertionAdapterOfNegotiationEntity = new a5.k_2<NegotiationEntity>(__db) {
+    this.__insertionAdapterOfNegotiationEntity = new EntityInsertionAdapter<NegotiationEntity>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // INSERT OR REPLACE makes insert an upsert: a row with an existing id is overwritten, so
         // saving the same negotiation twice leaves one row.
         return "INSERT OR REPLACE INTO `negotiation` (`id`,`type`,`group_id`,`last_activity_date`,`payload`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void i(final h5.m_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final NegotiationEntity entity) {
-        statement.O0(1, entity.getNegotiationId());
-        statement.O0(2, entity.getType());
+        statement.bindLong(1, entity.getNegotiationId());
+        statement.bindLong(2, entity.getType());
         // group_id is nullable; a null group is stored as SQL NULL, and the ungrouped queries
         // select on that NULL.
         if (entity.getGroupId() == null) {
-          statement.c1(3);
+          statement.bindNull(3);
         } else {
-          statement.O0(3, entity.getGroupId());
+          statement.bindLong(3, entity.getGroupId());
         }
         // The date is stored as epoch milliseconds, which is why the reads can order by
         // last_activity_date numerically.
-        statement.O0(4, __dateMillisConverter.toMillis(entity.getLastActivityDate()));
+        statement.bindLong(4, __dateMillisConverter.toMillis(entity.getLastActivityDate()));
         final String _tmp = __sortOrderConverter.toJson(entity.getPayload());
         if (_tmp == null) {
-          statement.c1(5);
+          statement.bindNull(5);
         } else {
-          statement.G0(5, _tmp);
+          statement.bindString(5, _tmp);
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new g0_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Type 0 rows only; callers pass TradeSide ordinals, so this clears whichever side has
         // ordinal 0 and leaves type 1 rows.
         return "delete from negotiation where negotiation.type = 0";
       }
     };
-    this.__preparedStmtOfClearHistory = new g0_2(__db) {
+    this.__preparedStmtOfClearHistory = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Clears only type 1 rows with no group; type 1 rows that belong to a group are left in
         // place.
         return "delete from negotiation where type = 1 and group_id is null";
       }
     };
-    this.__preparedStmtOfDeleteById = new g0_2(__db) {
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "delete from negotiation where negotiation.group_id = ? and negotiation.type = 1";
       }
     };
-    this.__preparedStmtOfDeleteByOwner = new g0_2(__db) {
+    this.__preparedStmtOfDeleteByOwner = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // This statement targets the offer table, not negotiation, and removes every offer linked
         // to one negotiation id.
         return "delete from offer where offer.negotiation_id = ?";
@@ -108,73 +112,73 @@ public final class NegotiationDaoImpl implements NegotiationDao {
   public void insert(final NegotiationEntity negotiation) {
     // The statement runs inside a transaction begun after the check, and the finally block always
     // ends the transaction.
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfNegotiationEntity.k(negotiation);
-      __db.C();
+      __insertionAdapterOfNegotiationEntity.insert(negotiation);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.d();
-    final h5.m_2 _stmt = __preparedStmtOfDeleteAll.b();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
       // The prepared statement is released in finally, after the transaction ends, even if
       // execution throws.
-      _stmt.I();
-      __db.C();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteAll.h(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
   public void clearHistory() {
-    __db.d();
-    final h5.m_2 _stmt = __preparedStmtOfClearHistory.b();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearHistory.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.I();
-      __db.C();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfClearHistory.h(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfClearHistory.release(_stmt);
     }
   }
 
   @Override
   public void deleteById(final long groupId) {
-    __db.d();
-    final h5.m_2 _stmt = __preparedStmtOfDeleteById.b();
-    _stmt.O0(1, groupId);
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
+    _stmt.bindLong(1, groupId);
+    __db.beginTransaction();
     try {
-      _stmt.I();
-      __db.C();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteById.h(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteById.release(_stmt);
     }
   }
 
   @Override
   public void deleteByOwner(final long negotiationId) {
-    __db.d();
-    final h5.m_2 _stmt = __preparedStmtOfDeleteByOwner.b();
-    _stmt.O0(1, negotiationId);
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByOwner.acquire();
+    _stmt.bindLong(1, negotiationId);
+    __db.beginTransaction();
     try {
-      _stmt.I();
-      __db.C();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteByOwner.h(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteByOwner.release(_stmt);
     }
   }
 
@@ -183,18 +187,18 @@ public final class NegotiationDaoImpl implements NegotiationDao {
     // Returns the same rows that clearHistory deletes: type 1 with a null group, newest activity
     // first.
     final String _sql = "select * from negotiation  where type = 1 and group_id is null order by last_activity_date desc limit ? offset ?";
-    final a0_2 _statement = a0_2.e(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     // Limit and offset are bound as parameters; a limit of 0 returns an empty list.
-    _statement.O0(1, limit);
-    _statement.O0(2, offset);
-    __db.d();
-    final Cursor _cursor = e5.b_2.c(__db, _statement, false, null);
+    _statement.bindLong(1, limit);
+    _statement.bindLong(2, offset);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfNegotiationId = e5.a_2.d(_cursor, "id");
-      final int _cursorIndexOfType = e5.a_2.d(_cursor, "type");
-      final int _cursorIndexOfGroupId = e5.a_2.d(_cursor, "group_id");
-      final int _cursorIndexOfLastActivityDate = e5.a_2.d(_cursor, "last_activity_date");
-      final int _cursorIndexOfPayload = e5.a_2.d(_cursor, "payload");
+      final int _cursorIndexOfNegotiationId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "group_id");
+      final int _cursorIndexOfLastActivityDate = CursorUtil.getColumnIndexOrThrow(_cursor, "last_activity_date");
+      final int _cursorIndexOfPayload = CursorUtil.getColumnIndexOrThrow(_cursor, "payload");
       // An empty cursor yields an empty list, never null.
       final List<NegotiationEntity> _result = new ArrayList<NegotiationEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -229,25 +233,25 @@ public final class NegotiationDaoImpl implements NegotiationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.r();
+      _statement.release();
     }
   }
 
   @Override
   public List<NegotiationEntity> getItemsByType(final int type, final int limit, final int offset) {
     final String _sql = "select * from negotiation where negotiation.type = ? order by last_activity_date desc limit ? offset ?";
-    final a0_2 _statement = a0_2.e(_sql, 3);
-    _statement.O0(1, type);
-    _statement.O0(2, limit);
-    _statement.O0(3, offset);
-    __db.d();
-    final Cursor _cursor = e5.b_2.c(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
+    _statement.bindLong(1, type);
+    _statement.bindLong(2, limit);
+    _statement.bindLong(3, offset);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfNegotiationId = e5.a_2.d(_cursor, "id");
-      final int _cursorIndexOfType = e5.a_2.d(_cursor, "type");
-      final int _cursorIndexOfGroupId = e5.a_2.d(_cursor, "group_id");
-      final int _cursorIndexOfLastActivityDate = e5.a_2.d(_cursor, "last_activity_date");
-      final int _cursorIndexOfPayload = e5.a_2.d(_cursor, "payload");
+      final int _cursorIndexOfNegotiationId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "group_id");
+      final int _cursorIndexOfLastActivityDate = CursorUtil.getColumnIndexOrThrow(_cursor, "last_activity_date");
+      final int _cursorIndexOfPayload = CursorUtil.getColumnIndexOrThrow(_cursor, "payload");
       final List<NegotiationEntity> _result = new ArrayList<NegotiationEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final NegotiationEntity _item;
@@ -279,7 +283,7 @@ public final class NegotiationDaoImpl implements NegotiationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.r();
+      _statement.release();
     }
   }
 
@@ -288,19 +292,19 @@ public final class NegotiationDaoImpl implements NegotiationDao {
       final int limit, final int offset) {
     // Comparing with group_id = ? never matches NULL, so ungrouped rows never appear here.
     final String _sql = "select * from negotiation where negotiation.type = ? and negotiation.group_id = ? order by last_activity_date desc limit ? offset ?";
-    final a0_2 _statement = a0_2.e(_sql, 4);
-    _statement.O0(1, type);
-    _statement.O0(2, groupId);
-    _statement.O0(3, limit);
-    _statement.O0(4, offset);
-    __db.d();
-    final Cursor _cursor = e5.b_2.c(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
+    _statement.bindLong(1, type);
+    _statement.bindLong(2, groupId);
+    _statement.bindLong(3, limit);
+    _statement.bindLong(4, offset);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfNegotiationId = e5.a_2.d(_cursor, "id");
-      final int _cursorIndexOfType = e5.a_2.d(_cursor, "type");
-      final int _cursorIndexOfGroupId = e5.a_2.d(_cursor, "group_id");
-      final int _cursorIndexOfLastActivityDate = e5.a_2.d(_cursor, "last_activity_date");
-      final int _cursorIndexOfPayload = e5.a_2.d(_cursor, "payload");
+      final int _cursorIndexOfNegotiationId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "group_id");
+      final int _cursorIndexOfLastActivityDate = CursorUtil.getColumnIndexOrThrow(_cursor, "last_activity_date");
+      final int _cursorIndexOfPayload = CursorUtil.getColumnIndexOrThrow(_cursor, "payload");
       final List<NegotiationEntity> _result = new ArrayList<NegotiationEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final NegotiationEntity _item;
@@ -332,7 +336,7 @@ public final class NegotiationDaoImpl implements NegotiationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.r();
+      _statement.release();
     }
   }
 
@@ -342,19 +346,19 @@ public final class NegotiationDaoImpl implements NegotiationDao {
     // The join has no ON condition, and DISTINCT removes duplicate offer rows; the result still
     // depends on at least one negotiation row of the given type existing.
     final String _sql = "select distinct o.* from negotiation inner join offer as o  where negotiation.type = ? and o.negotiation_id = ? order by o.last_activity_date desc limit ? offset ?";
-    final a0_2 _statement = a0_2.e(_sql, 4);
-    _statement.O0(1, type);
-    _statement.O0(2, negotiationId);
-    _statement.O0(3, limit);
-    _statement.O0(4, offset);
-    __db.d();
-    final Cursor _cursor = e5.b_2.c(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
+    _statement.bindLong(1, type);
+    _statement.bindLong(2, negotiationId);
+    _statement.bindLong(3, limit);
+    _statement.bindLong(4, offset);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = e5.a_2.d(_cursor, "id");
-      final int _cursorIndexOfNegotiationId = e5.a_2.d(_cursor, "negotiation_id");
-      final int _cursorIndexOfStatus = e5.a_2.d(_cursor, "status");
-      final int _cursorIndexOfLastActivityDate = e5.a_2.d(_cursor, "last_activity_date");
-      final int _cursorIndexOfPayload = e5.a_2.d(_cursor, "payload");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfNegotiationId = CursorUtil.getColumnIndexOrThrow(_cursor, "negotiation_id");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfLastActivityDate = CursorUtil.getColumnIndexOrThrow(_cursor, "last_activity_date");
+      final int _cursorIndexOfPayload = CursorUtil.getColumnIndexOrThrow(_cursor, "payload");
       final List<OfferEntity> _result = new ArrayList<OfferEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final OfferEntity _item;
@@ -392,7 +396,7 @@ public final class NegotiationDaoImpl implements NegotiationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.r();
+      _statement.release();
     }
   }
 

@@ -45,7 +45,7 @@ public class NegotiationRepositoryImpl implements NegotiationRepository {
     @Override
     public void saveBuyerGroups(BuyerGroupsResponse buyerGroupsResponse) {
         for (DorneRex dorneRex : buyerGroupsResponse.getBuyerGroups()) {
-            dornerex.db.DorneRex entity = toDorneRexEntity(dorneRex);
+            DorneRexEntity entity = toDorneRexEntity(dorneRex);
             database.getDorneRexDao().insert(entity);
 
             // A group's negotiations are stored under its id as BUYING, along with each
@@ -69,7 +69,7 @@ public class NegotiationRepositoryImpl implements NegotiationRepository {
         int offset = (pageNumber - 1) * pageSize;
 
         List<DorneRex> buyerGroups = new ArrayList<>();
-        for (dornerex.db.DorneRex dorneRex : database.getDorneRexDao().getBuyerGroups(pageSize, offset)) {
+        for (DorneRexEntity dorneRex : database.getDorneRexDao().getGroups(pageSize, offset)) {
             buyerGroups.add(dorneRex.getPayload());
         }
         return new BuyerGroupsResponse(buyerGroups);
@@ -190,8 +190,8 @@ public class NegotiationRepositoryImpl implements NegotiationRepository {
         }
     }
 
-    public final dornerex.db.DorneRex toDorneRexEntity(DorneRex dorneRex) {
-        return new dornerex.db.DorneRex(
+    public final DorneRexEntity toDorneRexEntity(DorneRex dorneRex) {
+        return new DorneRexEntity(
                 dorneRex.getDorneRexId(),
                 dorneRex.getName(),
                 dorneRex.getLastActivityDate(),

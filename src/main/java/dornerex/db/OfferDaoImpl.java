@@ -1,8 +1,12 @@
 package dornerex.db;
 
-import a5.a0_2;
-import a5.g0_2;
-import a5.w_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 import android.database.Cursor;
 
@@ -16,53 +20,53 @@ import java.util.List;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class OfferDaoImpl implements OfferDao {
-  public final w_2 __db;
+  public final RoomDatabase __db;
 
-  public final a5.k_2<OfferEntity> __insertionAdapterOfOfferEntity;
+  public final EntityInsertionAdapter<OfferEntity> __insertionAdapterOfOfferEntity;
 
-  public final g0_2 __preparedStmtOfDeleteAllOffers;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAllOffers;
 
   public final DateMillisConverter __dateMillisConverter;
 
   // Builds the insert adapter and delete statement once; they are reused for every call.
-  public OfferDaoImpl(w_2 __db) {
+  public OfferDaoImpl(RoomDatabase __db) {
     this.__dateMillisConverter = new DateMillisConverter();
     this.__db = __db;
-    this.__insertionAdapterOfOfferEntity = new a5.k_2<OfferEntity>(__db) {
+    this.__insertionAdapterOfOfferEntity = new EntityInsertionAdapter<OfferEntity>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // INSERT OR REPLACE keyed on id, so writing an edited entity back replaces the stored
         // offer row.
         return "INSERT OR REPLACE INTO `offer` (`id`,`negotiation_id`,`status`,`last_activity_date`,`payload`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void i(final h5.m_2 statement, final OfferEntity entity) {
-        statement.O0(1, entity.getOfferId());
+      public void bind(final SupportSQLiteStatement statement, final OfferEntity entity) {
+        statement.bindLong(1, entity.getOfferId());
         // negotiation_id and status may be null and are bound as SQL NULL.
         if (entity.getNegotiationId() == null) {
-          statement.c1(2);
+          statement.bindNull(2);
         } else {
-          statement.O0(2, entity.getNegotiationId());
+          statement.bindLong(2, entity.getNegotiationId());
         }
         if (entity.getStatus() == null) {
-          statement.c1(3);
+          statement.bindNull(3);
         } else {
-          statement.G0(3, entity.getStatus());
+          statement.bindString(3, entity.getStatus());
         }
         // The date is stored as epoch milliseconds so that offer queries can sort on it.
-        statement.O0(4, __dateMillisConverter.toMillis(entity.getLastActivityDate()));
+        statement.bindLong(4, __dateMillisConverter.toMillis(entity.getLastActivityDate()));
         final String _tmp = __offerConverter.serialize(entity.getPayload());
         if (_tmp == null) {
-          statement.c1(5);
+          statement.bindNull(5);
         } else {
-          statement.G0(5, _tmp);
+          statement.bindString(5, _tmp);
         }
       }
     };
-    this.__preparedStmtOfDeleteAllOffers = new g0_2(__db) {
+    this.__preparedStmtOfDeleteAllOffers = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "delete from offer";
       }
     };
@@ -70,29 +74,29 @@ public final class OfferDaoImpl implements OfferDao {
 
   @Override
   public void insertOffer(final OfferEntity offer) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfOfferEntity.k(offer);
-      __db.C();
+      __insertionAdapterOfOfferEntity.insert(offer);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public OfferEntity findOffer(final long offerId) {
     final String _sql = "select * from offer where id = ?";
-    final a0_2 _statement = a0_2.e(_sql, 1);
-    _statement.O0(1, offerId);
-    __db.d();
-    final Cursor _cursor = e5.b_2.c(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, offerId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = e5.a_2.d(_cursor, "id");
-      final int _cursorIndexOfNegotiationId = e5.a_2.d(_cursor, "negotiation_id");
-      final int _cursorIndexOfStatus = e5.a_2.d(_cursor, "status");
-      final int _cursorIndexOfLastActivityDate = e5.a_2.d(_cursor, "last_activity_date");
-      final int _cursorIndexOfPayload = e5.a_2.d(_cursor, "payload");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfNegotiationId = CursorUtil.getColumnIndexOrThrow(_cursor, "negotiation_id");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfLastActivityDate = CursorUtil.getColumnIndexOrThrow(_cursor, "last_activity_date");
+      final int _cursorIndexOfPayload = CursorUtil.getColumnIndexOrThrow(_cursor, "payload");
       final OfferEntity _result;
       if (_cursor.moveToFirst()) {
         final long _tmpId;
@@ -128,7 +132,7 @@ public final class OfferDaoImpl implements OfferDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.r();
+      _statement.release();
     }
   }
 

@@ -1,8 +1,8 @@
 package negotiation.list;
 
 /**
- * Callback for retrying a failed list load.
+ * Told after the offers list changed, so the host reloads its unread counts.
  */
 public interface NegotiationListListener {
-    void onRetry2();
+    void reloadUnreadCounts();
 }

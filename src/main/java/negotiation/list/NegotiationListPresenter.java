@@ -1,5 +1,6 @@
 package negotiation.list;
 
+import logging.Logger;
 import android.text.TextUtils;
 
 import app.negotiation.realtime.NegotiationEventPayload;
@@ -103,7 +104,7 @@ public class NegotiationListPresenter implements OffersView {
         disposables.add(subscribeToNegotiations());
         // Every incoming event sets the selection to its offer and negotiation ids and reloads
         // that offer.
-        disposables.add(messageStream.observeEvents().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onSelectionRestored));
+        disposables.add(messageStream.observeMessages().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onSelectionRestored));
         loadInitialData();
     }
 
@@ -118,7 +119,7 @@ public class NegotiationListPresenter implements OffersView {
 
     private void onBulkActionError(Throwable throwable) throws Exception {
         view.clearSelection();
-        l40.a_2.e(throwable);
+        Logger.e(throwable);
     }
 
     private boolean hasMorePages() {
@@ -129,14 +130,14 @@ public class NegotiationListPresenter implements OffersView {
      * Changes the shared query in place, so the page number stays on the last page fetched until
      * setFilter sets it back to 1.
      */
-    private Observable fetchPage(int pageNumber) {
+    private Observable<SingleResponse<ArrayList<NegotiationOffer<Serializable>>>> fetchPage(int pageNumber) {
         request.setPageNumber(pageNumber);
-        return listUseCase.loadPage(request).toObservable();
+        return listUseCase.fetch(request).toObservable();
     }
 
     private void onPageError(Throwable throwable) throws Exception {
         view.setLoading(false);
-        l40.a_2.e(throwable);
+        Logger.e(throwable);
     }
 
     /**
@@ -171,7 +172,7 @@ public class NegotiationListPresenter implements OffersView {
     private void onFirstPageError(Throwable throwable) throws Exception {
         view.deselectAll();
         view.clearSelection();
-        l40.a_2.e(throwable);
+        Logger.e(throwable);
     }
 
     private ArrayList mapNegotiations(NegotiationList negotiationList) throws Exception {
@@ -204,7 +205,7 @@ public class NegotiationListPresenter implements OffersView {
     }
 
     public final Single<ErrorResponse> bulkUpdate(Set<Long> offerIds, Set<Long> negIds, String name, String identifier) {
-        return negotiationRepository.assignNegotiationsAndOffers(new AssignNegotiationsAndOffersRequest(name, identifier, offerIds, negIds));
+        return negotiationRepository.uploadFile(new AssignNegotiationsAndOffersRequest(name, identifier, offerIds, negIds));
     }
 
     public final Single<ErrorResponse> bulkAssign(Set<Long> offerIds, Set<Long> offerIds2, SelectableGroup group) {
@@ -223,7 +224,7 @@ public class NegotiationListPresenter implements OffersView {
     }
 
     public final Single<ErrorResponse> bulkDelete(Set<Long> offerIds) {
-        return negotiationRepository.deleteOffers(new ArrayList<>(offerIds));
+        return negotiationRepository.deleteBooksBatch(new ArrayList<>(offerIds));
     }
 
     public final void runBulkAction(Single<ErrorResponse> single) {
@@ -233,8 +234,8 @@ public class NegotiationListPresenter implements OffersView {
 
     public final Disposable subscribeToList() {
         // Paging starts at page 1 with the query's page size, and stops once hasMore goes false.
-        return view.loadOffers(new PagedLoaderBuilder<>().hasMore(this::hasMorePages).loader(this::fetchPage).pageSize(request.getNumberPerPage()).startPage(1).build())
-                .asSingle().subscribeOn(Schedulers.io())
+        return view.loadOffers(new PagedLoaderBuilder<SingleResponse<ArrayList<NegotiationOffer<Serializable>>>>().setItemProvider(this::fetchPage).setRows(request.getNumberPerPage()).build())
+                .observeItems().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(this::onNextPageLoaded, this::onPageError);
     }
 
@@ -253,7 +254,7 @@ public class NegotiationListPresenter implements OffersView {
     }
 
     public final Disposable loadFirstPage() {
-        return listUseCase.loadPage(request).subscribeOn(Schedulers.io())
+        return listUseCase.fetch(request).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(this::onFirstPageLoaded, this::onFirstPageError);
     }
 
@@ -275,7 +276,7 @@ public class NegotiationListPresenter implements OffersView {
     public final Disposable subscribeToNegotiations() {
         view.showFilter();
         return fetchNegotiations().subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(this::onPageItems, l40.a_2::e);
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(this::onPageItems, Logger::e);
     }
 
     @Override
@@ -327,7 +328,7 @@ public class NegotiationListPresenter implements OffersView {
     public final void loadInitialData() {
         disposables.add(initialLoadUseCase.execute().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(view::showList, l40.a_2::e));
+                .subscribe(view::showList, Logger::e));
     }
 
     public final Single<ArrayList<NegotiationOffer<Serializable>>> fetchNegotiations() {
@@ -338,7 +339,7 @@ public class NegotiationListPresenter implements OffersView {
     }
 
     public final Single<ErrorResponse> buildBulkReadUpdate(boolean unread, Set<Long> offerIds) {
-        return negotiationRepository.updateReadStatus(unread, new ArrayList<>(offerIds));
+        return negotiationRepository.setVisibility(unread, new ArrayList<>(offerIds));
     }
 
     public final void resetSelection() {
@@ -356,7 +357,7 @@ public class NegotiationListPresenter implements OffersView {
         disposables.add(negotiationRepository.markUnread(offer.getOfferId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> onMarkedUnread(offer, response), l40.a_2::e));
+                .subscribe(response -> onMarkedUnread(offer, response), Logger::e));
     }
 
     @Override
@@ -376,7 +377,7 @@ public class NegotiationListPresenter implements OffersView {
         // "Assigned to me" filters by the current user's id as a string. Clearing it sends null,
         // which drops the constraint.
         if (tradesFilters.isAssignedToMe()) {
-            request.setAssignToContactId(userSession.getCurrentUser().toString());
+            request.setAssignToContactId(userSession.getMemberId().toString());
         } else {
             request.setAssignToContactId(null);
         }
@@ -409,7 +410,7 @@ public class NegotiationListPresenter implements OffersView {
             disposables.add(negotiationRepository.markRead(offer.getOfferId())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(response -> onMarkedRead(offer, response), l40.a_2::e));
+                    .subscribe(response -> onMarkedRead(offer, response), Logger::e));
         }
     }
 
@@ -428,9 +429,9 @@ public class NegotiationListPresenter implements OffersView {
 
     @Override
     public void onOfferMoved(NegotiationOffer<Serializable> offer, int position) {
-        disposables.add(negotiationRepository.fetchUnreadCount(offer.getOfferId()).subscribeOn(Schedulers.io())
+        disposables.add(negotiationRepository.fetchNotes(offer.getOfferId()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> onUnreadCountLoaded(position, response), l40.a_2::e));
+                .subscribe(response -> onUnreadCountLoaded(position, response), Logger::e));
     }
 
     /**
@@ -448,7 +449,7 @@ public class NegotiationListPresenter implements OffersView {
         if (offerId != -1 && negotiationId != -1) {
             // Offers with a buyer group name are filtered out. In that case the Maybe completes
             // empty and the selection is cleared without notifying the view.
-            disposables.add(offerRepository.loadOffer(new NegotiationOfferRef(negotiationId, offerId, false))
+            disposables.add(offerRepository.fetch(new NegotiationOfferRef(negotiationId, offerId, false))
                     .filter(NegotiationListPresenter::hasNoDorneRex)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .doOnComplete(this::resetSelection)

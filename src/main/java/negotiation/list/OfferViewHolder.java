@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import compat.ViewTintHelper;
+import androidx.core.widget.CompoundButtonCompat;
 
 import com.bumptech.glide.Glide;
 import com.zenvozo.base.presentation.widget.RoundedImageView;
@@ -29,7 +29,7 @@ import comr.zenvozo.gartanix.impl.R;
 import account.permissions.LogoUrlProvider;
 
 import app.filters.ItemType;
-import app.filters.NegotiationActivity2;
+import app.filters.NegotiationPriceActivity;
 import app.filters.NegotiationOffer;
 import app.filters.NegotiationStatus;
 import app.filters.PartyRole;
@@ -43,10 +43,10 @@ import java.util.Locale;
 import adapter.BaseViewHolder;
 import adapter.ItemClickListener;
 
-import listeners.ItemListener;
-import listeners.OfferListener;
-import listeners.SelectionController;
-import listeners.SwipeHandler;
+import tabs.ReadStateListener;
+import tabs.SelectionListener;
+import tabs.SelectionState;
+import tabs.SwipeHandler;
 
 /**
  * Binds one negotiation offer row with a swipe-to-reveal layer holding mark read/unread and
@@ -73,8 +73,8 @@ public class OfferViewHolder extends BaseViewHolder<NegotiationOffer<Serializabl
     public NegotiationOffer<Serializable> offer;
     public final RoundedImageView iconView;
     public final CheckBox checkBox;
-    public final OfferListener listener;
-    public final SelectionController selectionController;
+    public final SelectionListener listener;
+    public final SelectionState selectionController;
     public final TextView promotedView;
     public final LinearLayout promotedLayout;
     public boolean swipeEnabled;
@@ -82,16 +82,16 @@ public class OfferViewHolder extends BaseViewHolder<NegotiationOffer<Serializabl
     public final ConstraintLayout foregroundLayer;
     public boolean selectable;
     public final ItemClickListener<NegotiationOffer<Serializable>> clickListener;
-    public final ItemListener itemListener;
+    public final ReadStateListener itemListener;
     public final SwipeHandler swipeHandler;
 
     public OfferViewHolder(LayoutInflater inflater, ViewGroup parent, Context context,
                            ItemClickListener<NegotiationOffer<Serializable>> clickListener,
-                           ItemListener itemListener,
+                           ReadStateListener itemListener,
                            SwipeHandler swipeHandler,
                            PartyRole userRole,
-                           OfferListener listener,
-                           SelectionController controller,
+                           SelectionListener listener,
+                           SelectionState controller,
                            LogoUrlProvider imageUrlBuilder,
                            boolean swipeEnabled,
                            boolean selectable) {
@@ -136,11 +136,11 @@ public class OfferViewHolder extends BaseViewHolder<NegotiationOffer<Serializabl
                 Color.parseColor("#009ed3")
         };
         ColorStateList list = new ColorStateList(states, colors);
-        ViewTintHelper.setButtonTint(checkBox, list);
+        CompoundButtonCompat.setButtonTintList(checkBox, list);
     }
 
     @Override
-    public void bind2(NegotiationOffer<Serializable> offer) {
+    public void bind(NegotiationOffer<Serializable> offer) {
         this.offer = offer;
         // Cleared before setChecked, so restoring a recycled row's state does not fire selection
         // callbacks for the new offer.
@@ -160,7 +160,7 @@ public class OfferViewHolder extends BaseViewHolder<NegotiationOffer<Serializabl
             // Installed on each bind because it is never set in the constructor.
             foregroundLayer.setOnLongClickListener(OfferViewHolder.this);
             }
-        NegotiationActivity2 price = offer.getPrice();
+        NegotiationPriceActivity price = offer.getPrice();
         String companyId;
         String companyName;
         // Sellers see the buyer as counterparty and no details or assignee line; buyers see the
@@ -275,7 +275,7 @@ public class OfferViewHolder extends BaseViewHolder<NegotiationOffer<Serializabl
     }
 
     public final void loadIcon(String companyId) {
-        String url = imageUrlBuilder.getLogoUrl(companyId);
+        String url = imageUrlBuilder.map(companyId);
         Glide.with(itemView.getContext()).load(url)
                 .into(iconView);
     }
@@ -333,7 +333,7 @@ public class OfferViewHolder extends BaseViewHolder<NegotiationOffer<Serializabl
      * The price and the date come from whichever side acted later; on equal dates the seller's
      * value wins.
      */
-    public final void bindPrice(NegotiationActivity2 price) {
+    public final void bindPrice(NegotiationPriceActivity price) {
         Double dollarPrice;
         if(price.getLastBuyerActivityDate().compareTo(price.getLastSellerActivityDate()) > 0) {
             dollarPrice = price.getBuyerPrice();

@@ -57,7 +57,7 @@ public interface OffersPresenter {
 
     void showFilter();
 
-    void openOffer(NegotiationOffer<Serializable> offer);
+    void onOfferChanged(NegotiationOffer<Serializable> offer);
 
     void replaceOffers(List<NegotiationOffer<Serializable>> body);
 
@@ -66,4 +66,6 @@ public interface OffersPresenter {
      * without a reload.
      */
     void onOfferUpdated(NegotiationOffer<Serializable> offer, Negotiation negotiation);
+
+    void resetSelection();
 }

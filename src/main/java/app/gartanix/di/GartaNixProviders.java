@@ -2,7 +2,6 @@ package app.gartanix.di;
 
 import android.content.Context;
 
-import app.di4.SearchModule;
 import app.filters.ItemCategory;
 import app.negotiation.BookApi;
 import app.negotiation.FilterRepository;
@@ -11,12 +10,25 @@ import app.negotiation.realtime.NegotiationEventSubscriber;
 import app.negotiation2.ActionGroupsLoader;
 import app.negotiation2.BuyerMessageStream;
 import app.negotiation2.CreateOffersUseCase;
-import app.negotiation2.DiamondsByIdsLoader;
 import app.negotiation2.ItemDetailsLoader;
 import app.negotiation2.ItemStatusLoader;
-import app.negotiation2.LoadTradeItemDetailsUseCase;
+import app.negotiation2.LoadTradeItemDetailsFlowUseCase;
 import app.negotiation2.OrdersStream;
 import app.negotiation2.GartaNixSuspendRepository;
+import app.negotiation2.ArchivableOfferLoader;
+import app.negotiation2.NegotiationFlattener;
+import app.negotiation2.NegotiationListLoader;
+import app.negotiation2.NegotiationListMapper;
+import app.negotiation2.NegotiationsListMapper;
+import app.negotiation2.OfferDetailLoader;
+import app.negotiation2.OfferEnricher;
+import app.negotiation2.OfferFeed;
+import app.negotiation2.OfferItemsMapper;
+import app.negotiation2.PageLoader;
+import app.negotiation3.NegotiationItemMapper;
+import app.negotiation3.NegotiationStatusMapper;
+import account.permissions.MediaUrlSigner;
+import jewelry2.JewelryItemDetailsMapper;
 import app.people2.PeopleModule;
 import app.sdk.SdkConfig;
 import app.trade.api.NegotiationApi;
@@ -27,7 +39,7 @@ import dornerex.db.NegotiationRepositoryImpl;
 import com.zenvozo.gartanix.api.data.local.TradeDatabase;
 
 import userinfo.UserInfoProvider;
-import component.TradeComponent;
+import app.gartanix.TradeComponent;
 import json.GsonProvider;
 
 import java.util.Objects;
@@ -75,6 +87,7 @@ public final class GartaNixProviders {
     /**
      * Only the diamond type is supported; any other value throws IllegalStateException.
      */
+    /* Waits for DIA's search module (app.di4.SearchModule, issue 11), still out of the build:
     public static ItemDetailsLoader createContactsLoader(String contactType, Context appContext) {
         if (contactType.equals(diamondType)) {
             return new ItemDetailsLoader(
@@ -84,6 +97,7 @@ public final class GartaNixProviders {
         }
         throw new IllegalStateException(String.format("Unknown contact type %s", contactType));
     }
+    */
 
     /**
      * Wires the orders stream to negotiation events and to login/logout; each call adds these
@@ -103,8 +117,8 @@ public final class GartaNixProviders {
         return new ActionGroupsLoader(PeopleModule.provideSavedSearchRepository(appContext));
     }
 
-    public static LoadTradeItemDetailsUseCase createOffersTask(Context appContext) {
-        return new LoadTradeItemDetailsUseCase(createNegotiationSource(appContext));
+    public static LoadTradeItemDetailsFlowUseCase provideLoadTradeItemDetailsUseCase(Context appContext) {
+        return new LoadTradeItemDetailsFlowUseCase(createNegotiationSource(appContext));
     }
 
     public static ItemStatusLoader createTradeTask(Context appContext) {
@@ -164,7 +178,7 @@ public final class GartaNixProviders {
     }
 
     public static GartaNixSuspendRepository createNegotiationSource(Context appContext) {
-        return GartaNixSuspendRepository.Companion.create(createComponent(appContext));
+        return GartaNixSuspendRepository.RepositoryProvider.provide(createComponent(appContext));
     }
 
     /**
@@ -179,6 +193,53 @@ public final class GartaNixProviders {
 
         SdkConfig.registerLogInLogOutObserver(dorneRexBusiness);
         return dorneRexBusiness;
+    }
+
+
+    /*
+     * The list presenters' collaborators (Selling: NegotiationListPresenter of app.negotiations;
+     * Buying: that of negotiation.list), wired in the style of the factories above.
+     */
+    public static NegotiationItemMapper createItemMapper(Context appContext) {
+        return new NegotiationItemMapper(GsonProvider.getGson(),
+                new JewelryItemDetailsMapper(new MediaUrlSigner(UserInfoProvider.getDataSource(appContext))));
+    }
+
+    public static NegotiationListMapper createListMapper(Context appContext) {
+        return new NegotiationListMapper(createItemMapper(appContext));
+    }
+
+    public static NegotiationListLoader createListLoader(Context appContext) {
+        return NegotiationListLoader.create(createTradeRepository(appContext), createListMapper(appContext));
+    }
+
+    public static PageLoader createPageLoader(Context appContext) {
+        return new PageLoader(createContactRepository(appContext), createItemMapper(appContext));
+    }
+
+    /**
+     * Attaches the feed to the event subscriber, as createSyncTask does for the buyer's stream.
+     */
+    public static OfferFeed createOfferFeed(Context appContext) {
+        OfferFeed offerFeed = OfferFeed.getInstance(UserInfoProvider.getUserInfo(appContext), appContext);
+        createRepository(appContext).addListener(offerFeed);
+        return offerFeed;
+    }
+
+    public static OfferItemsMapper createOfferItemsMapper() {
+        return new OfferItemsMapper(new NegotiationStatusMapper());
+    }
+
+    public static NegotiationsListMapper createOffersMapper(Context appContext) {
+        return new NegotiationsListMapper(createItemMapper(appContext), createOfferItemsMapper());
+    }
+
+    public static ArchivableOfferLoader createOfferListLoader(Context appContext) {
+        return ArchivableOfferLoader.create(createTradeRepository(appContext), new NegotiationFlattener(createOffersMapper(appContext)));
+    }
+
+    public static OfferDetailLoader createOfferDetailLoader(Context appContext) {
+        return new OfferDetailLoader(createTradeRepository(appContext), new OfferEnricher(createItemMapper(appContext), createOfferItemsMapper()));
     }
 
 }

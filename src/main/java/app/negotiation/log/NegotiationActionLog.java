@@ -5,8 +5,8 @@ import app.analytics4.TrackedEvent;
 import app.filters.PartyRole;
 import app.filters.TradeItemNegotiation;
 
-import eventdata.Country;
-import eventdata.JsonBuildException;
+import payload.Country;
+import payload.PayloadException;
 
 import java.io.Serializable;
 
@@ -28,7 +28,7 @@ public class NegotiationActionLog implements TrackedEvent {
     }
 
     @Override
-    public Country buildPayload() throws JsonBuildException {
+    public Country buildPayload() throws PayloadException {
         Country payload = new Country();
         payload.put("Performed by", actor.toString());
         payload.put("Action Type", action);

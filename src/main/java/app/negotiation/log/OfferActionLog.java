@@ -5,8 +5,8 @@ import app.analytics4.TrackedEvent;
 import app.filters.NegotiationOffer;
 import app.filters.PartyRole;
 
-import eventdata.Country;
-import eventdata.JsonBuildException;
+import payload.Country;
+import payload.PayloadException;
 
 import java.io.Serializable;
 
@@ -27,7 +27,7 @@ public class OfferActionLog implements TrackedEvent {
     }
 
     @Override
-    public Country buildPayload() throws JsonBuildException {
+    public Country buildPayload() throws PayloadException {
         Country payload = new Country();
         payload.put("Performed by", actor.toString());
         payload.put("Action Type", action);

@@ -8,8 +8,8 @@ import app.filters.TradeItemNegotiation;
 
 import com.zenvozo.core.utils.CollectionUtils;
 
-import eventdata.Country;
-import eventdata.JsonBuildException;
+import payload.Country;
+import payload.PayloadException;
 
 import java.io.Serializable;
 import java.util.Objects;
@@ -33,7 +33,7 @@ public class PurchaseOrderLog extends BaseCountEvent {
     }
 
     @Override
-    public Country buildPayload() throws JsonBuildException {
+    public Country buildPayload() throws PayloadException {
         Country payload = new Country();
 
         payload.put("Item Type", negotiation.getTradeItemType().type());

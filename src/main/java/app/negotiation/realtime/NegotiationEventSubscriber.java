@@ -17,10 +17,10 @@ import java.util.Set;
 
 import app.listeners2.ContextListener;
 import logging.Logger;
-import messaging.Channel;
-import messaging.ConnectionState;
-import messaging.ConnectionStateListener;
-import messaging.RealtimeClient;
+import io.ably.lib.realtime.Channel;
+import io.ably.lib.realtime.ConnectionState;
+import io.ably.lib.realtime.ConnectionStateListener;
+import io.ably.lib.realtime.AblyRealtime;
 import app.negotiation.BookApi;
 import api.response.AccessToken;
 import api.response.SingleResponse;
@@ -62,7 +62,7 @@ public class NegotiationEventSubscriber implements Channel.MessageListener, Conn
      */
     public static          NegotiationEventSubscriber instance;
     public final           BookApi                    repository;
-    public                 RealtimeClient             realtimeClient;
+    public                 AblyRealtime             realtimeClient;
     public                 NegotiationEventSubscriber.Listener             listener;
     public                 Set<Listener>              listeners;
 
@@ -176,8 +176,8 @@ public class NegotiationEventSubscriber implements Channel.MessageListener, Conn
             final ClientOptions clientOptions = new ClientOptions();
             clientOptions.token = response.getToken();
             clientOptions.authCallback = tokenParams -> requestToken(tokenParams);
-            realtimeClient = new RealtimeClient(clientOptions);
-            realtimeClient.connection.addListener(this);
+            realtimeClient = new AblyRealtime(clientOptions);
+            realtimeClient.connection.on(this);
             final Channel channel = realtimeClient.channels.get(response.getChannelName());
             // The channel subscribes to each EventType name, so event names missing from the enum
             // never reach the listeners.

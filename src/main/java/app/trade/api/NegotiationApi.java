@@ -41,171 +41,60 @@ import retrofit2.http.Body;
  * sent until it is subscribed, and every subscription issues its own request.
  */
 public interface NegotiationApi {
-
-    /**
-     * Returns the updated offer. The price goes in a PriceWrapper, not as a bare number.
-     */
-    Single<SingleResponse<Offer>> updateOffer(long offerid, PriceWrapper priceWrapper);
-
-    /**
-     * Unread state is requested for the given ids as a batch, and the result lists one entry per
-     * negotiation.
-     */
-    Single<SingleResponse<ArrayList<NegotiationUnread>>> fetchUnreadNegotiations(List<Long> bookIds);
-
-    /**
-     * Takes a Set, so an id repeated by the caller is sent only once.
-     */
-    Single<ErrorResponse> deleteNegotiations(Set<Long> toRemove);
-
-    Single<SingleResponse<Negotiation>> fetchNegotiations(List<Long> bookId);
-
-    Single<ErrorResponse> assignNegotiations(AssignNegotiationsRequest assignNegotiationsRequest);
-
-    Single<ErrorResponse> cancelNegotiation(long negotiationId);
-
-    Single<ErrorResponse> declineNegotiation(long negotiationId);
-
-    Single<SingleResponse<Offer>> updateOfferComment(long offerId, String body);
-
-    /**
-     * The negotiation id is a boxed Long here, unlike most of this interface, so callers can pass
-     * null.
-     */
-    Single<SingleResponse<LabReportStatus>> fetchLabReportStatus(Long negotiationId, List<Long> itemId);
-
-    Single<SingleResponse<ArrayList<DorneRexUnread>>> fetchDorneRexUnreads(List<Long> buyerIds);
-
-    Single<SingleResponse<Negotiation>> fetchNegotiation(long negotiationId);
-
-    Single<SingleResponse<Negotiation>> fetchNegotiationDetails(long negotiationid);
-
-    /**
-     * The query is marked as the request body. It is the only parameter in this interface with a
-     * Retrofit annotation.
-     */
-    Single<SingleResponse<NegotiationList>> searchNegotiations(@Body NegotiationQuery negotiationQuery);
-
-    Single<SingleResponse<BuyerGroupsResponse>> fetchBuyerGroups(NegotiationQuery negotiationQuery);
-
-    Single<SingleResponse<UnreadCounts>> fetchUnreadCounts();
-
-    Single<SingleResponse<Offer>> fetchOffer(ItemRef item);
-
-    /**
-     * The loadOptions value is passed through unchanged. Its meaning is not defined here.
-     */
-    Single<SingleResponse<Negotiation>> fetchNegotiationsByTarget(AssignmentTarget target, long loadOptions);
-
-    Single<SingleResponse<BuyerGroupsResponse>> fetchDorneRexList(NegotiationQuery query);
-
-    Single<ErrorResponse> saveNegotiation(NegotiationRequest negotiationRequest);
-
-    /**
-     * Both ids are boxed Longs, so either may be null at the call site.
-     */
-    Single<SingleResponse<LabReport>> fetchLabReport(Long negotiationId, Long itemId);
-
-    Single<SingleResponse<String>> fetchStatusMessage();
-
-    /**
-     * One flag applies to every id in the list. Marking some read and some unread takes two calls.
-     */
-    Single<ErrorResponse> markNegotiationsRead(boolean read, List<Long> bookIds);
-
-    /**
-     * Despite its name, the first parameter is an AssignmentTarget, not a numeric negotiation id.
-     */
-    Single<SingleResponse<Offer>> fetchOffers(AssignmentTarget negotiationId, long oid);
-
-    Single<SingleResponse<Offer>> fetchOfferByCode(long offerId, String code);
-
-    Single<SingleResponse<PermissionSettings>> fetchPermissionSettings(long negotiationId);
-
-    Single<SingleResponse<DorneRex>> fetchDorneRex(long negotiationId);
-
-    Single<SingleResponse<String>> submitOfferInfo(OfferInfo offerInfo);
-
-    Single<ErrorResponse> deleteOffer(long offerId);
-
-    Single<ErrorResponse> cancelOffer(OfferInfo offerInfo);
-
-    /**
-     * Like deleteNegotiations, this takes a Set, so duplicate ids collapse before sending.
-     */
-    Single<ErrorResponse> setNegotiationsFavorite(boolean isFavorite, Set<Long> toFavorite);
-
-    Single<SingleResponse<NegotiationList>> searchNegotiationList(NegotiationQuery query);
-
-    Single<ErrorResponse> deleteOfferItem(long offerId);
-
-    Single<SingleResponse<DorneRex>> fetchDorneRexFor(long negotiationId, NegotiationQuery query);
-
-    Single<SingleResponse<BuyerNames>> searchBuyerNames(String name);
-
-    Single<SingleResponse<NegotiationList>> fetchNegotiationPage(long negotiationId, NegotiationQuery query);
-
-    Single<ErrorResponse> completeNegotiation(long negotiationId);
-
-    Single<SingleResponse<DorneRex>> fetchBuyerGroupsByOffer(long offerId);
-
-    /**
-     * Takes a List rather than a Set, so duplicates reach the call unchanged.
-     */
-    Single<ErrorResponse> removeNegotiations(List<Long> toRemove);
-
-    /**
-     * The second parameter is a NegotiationQuery despite being named itemIds.
-     */
-    Single<SingleResponse<OffersResult>> fetchOffersResult(long negotiationId, NegotiationQuery itemIds);
-
-    Single<SingleResponse<Offer>> updateSelectOptions(long offerId, List<SelectOption> body);
-
-    /**
-     * Offer ids are Integers here, while other offer ids in this interface are longs. Ids beyond
-     * the int range cannot be passed.
-     */
-    Single<SingleResponse<Negotiation>> reorderOffers(List<Integer> offerIds, long negotiationId);
-
-    Single<ErrorResponse> withdrawNegotiation(long negotiationId);
-
-    Single<ErrorResponse> archiveNegotiation(long negotiationId);
-
-    Single<SingleResponse<DorneRex>> fetchDorneRexSummary(long negotiationId);
-
-    /**
-     * Keyed by an offer id despite the method name. The status is a free string that this
-     * interface does not check.
-     */
-    Single<ErrorResponse> updateNegotiationStatus(long offerId, String status);
-
-    Single<SingleResponse<Offer>> savePriceWrapper(long offerId, PriceWrapper priceWrapper);
-
-    Single<ErrorResponse> restoreNegotiation(long negotiationId);
-
-    Single<SingleResponse<ArrayList<ActivityLog>>> fetchActivityLogs(long negotiationId);
-
-    /**
-     * The two flags pick which document variant is returned. The payload comes back inside
-     * UploadedFile.
-     */
-    Single<SingleResponse<UploadedFile>> fetchUploadedFiles(long negotiationId, long offerId, boolean isPreview, boolean download);
-
-    Single<SingleResponse<BuyerGroupsResponse>> fetchBuyerGroupsResponse(NegotiationQuery negotiationQuery);
-
-    Single<ErrorResponse> approveNegotiation(long negotiationId);
-
-    Single<ErrorResponse> rejectNegotiation(long negotiationId);
-
-    Single<ErrorResponse> pinNegotiation(long negotiationId);
-
-    Single<SingleResponse<BuyerNames>> fetchBuyerNames();
-
-    Single<ErrorResponse> assignNegotiationsAndOffers(AssignNegotiationsAndOffersRequest assignNegotiationsAndOffersRequest);
-
-    /**
-     * Returns a fresh AccessToken. Other calls do not chain on this automatically.
-     */
-    Single<SingleResponse<AccessToken>> refreshToken();
-
+    Single<SingleResponse<Offer>> fetchChapterPages(long offerId, PriceWrapper body);
+    Single<SingleResponse<ArrayList<NegotiationUnread>>> fetchBooksByIds(List<Long> ids);
+    Single<ErrorResponse> deleteBooks(Set<Long> negotiationIds);
+    Single<SingleResponse<Negotiation>> fetchAuthors(List<Long> negotiationIds);
+    Single<ErrorResponse> saveDraft(AssignNegotiationsRequest body);
+    Single<ErrorResponse> deleteComment(long offerId);
+    Single<ErrorResponse> pinBook(long negotiationId);
+    Single<SingleResponse<Offer>> findPageByTitle(long offerId, String statusReason);
+    Single<SingleResponse<LabReportStatus>> fetchSubscriptions(Long sellerId, List<Long> diamondIds);
+    Single<SingleResponse<ArrayList<DorneRexUnread>>> fetchTags(List<Long> groupIds);
+    Single<SingleResponse<Negotiation>> fetchUserProfile(long offerId);
+    Single<SingleResponse<Negotiation>> fetchUserStats(long negotiationId);
+    Single<SingleResponse<NegotiationList>> fetchRecommendations(NegotiationQuery query);
+    Single<SingleResponse<BuyerGroupsResponse>> fetchDownloads(NegotiationQuery query);
+    Single<SingleResponse<UnreadCounts>> fetchCurrentUser();
+    Single<SingleResponse<Negotiation>> fetchReviews(AssignmentTarget body, long negotiationId);
+    Single<SingleResponse<BuyerGroupsResponse>> fetchSellerNegotiationsPageRef(NegotiationQuery query);
+    Single<ErrorResponse> updateSettings(NegotiationRequest body);
+    Single<SingleResponse<LabReport>> fetchRating(Long sellerId, Long diamondId);
+    Single<SingleResponse<String>> fetchAppVersion();
+    Single<ErrorResponse> setVisibility(boolean isUnread, List<Long> negotiationIds);
+    Single<SingleResponse<Offer>> fetchBookmarks(AssignmentTarget target, long offerId);
+    Single<SingleResponse<Offer>> searchBooks(long offerId, String statusReason);
+    Single<SingleResponse<PermissionSettings>> fetchCover(long sellerId);
+    Single<SingleResponse<DorneRex>> fetchChapters(long offerId);
+    Single<SingleResponse<String>> requestToken(OfferInfo offer);
+    Single<ErrorResponse> unarchiveBook(long groupId);
+    Single<ErrorResponse> logout(OfferInfo offer);
+    Single<ErrorResponse> setFavorites(boolean isUnread, Set<Long> negotiationIds);
+    Single<SingleResponse<NegotiationList>> fetchFeedPage(NegotiationQuery body);
+    Single<ErrorResponse> archiveBook(long offerId);
+    Single<SingleResponse<DorneRex>> fetchSeries(long groupId, NegotiationQuery body);
+    Single<SingleResponse<BuyerNames>> fetchAuthorByName(String id);
+    Single<SingleResponse<NegotiationList>> loadOffersByNegotiationLocalRef(long groupId, NegotiationQuery body);
+    Single<ErrorResponse> deleteBookmark(long negotiationId);
+    Single<SingleResponse<DorneRex>> fetchNotes(long offerId);
+    Single<ErrorResponse> deleteBooksBatch(List<Long> offerIds);
+    Single<SingleResponse<OffersResult>> fetchPreferences(long groupId, NegotiationQuery query);
+    Single<SingleResponse<Offer>> fetchPageList(ItemRef itemRef);
+    Single<SingleResponse<Offer>> updateTags(long offerId, List<SelectOption> selectedTerms);
+    Single<SingleResponse<Negotiation>> reorderChapters(List<Integer> ids, long negotiationId);
+    Single<ErrorResponse> markUnread(long offerId);
+    Single<ErrorResponse> markRead(long offerId);
+    Single<SingleResponse<DorneRex>> fetchProgress(long offerId);
+    Single<ErrorResponse> renameFolder(long offerId, String term);
+    Single<SingleResponse<AccessToken>> fetchAccessToken();
+    Single<SingleResponse<Offer>> updateOffers(long offerId, PriceWrapper pricePerCarat);
+    Single<ErrorResponse> deleteFolder(long negotiationId);
+    Single<SingleResponse<ArrayList<ActivityLog>>> fetchAnnotations(long offerId);
+    Single<SingleResponse<UploadedFile>> fetchPagedItems(long negotiationId, long offerId, boolean isSeller, boolean purchaseOrder);
+    Single<SingleResponse<BuyerGroupsResponse>> fetchLibrary(NegotiationQuery body);
+    Single<ErrorResponse> deleteChapter(long offerId);
+    Single<ErrorResponse> fetchHighlightPlaceholder(long offerId);
+    Single<ErrorResponse> deleteAccount(long groupId);
+    Single<SingleResponse<BuyerNames>> fetchSettings();
+    Single<ErrorResponse> uploadFile(AssignNegotiationsAndOffersRequest body);
 }

@@ -39,7 +39,7 @@ import app.api2.BaseRetrofitService;
 
 import retrofit2.Retrofit;
 
-import app.environment.BaseUrlProvider;
+import app.config.BaseUrlProvider;
 
 /**
  * Thin NegotiationApi implementation that passes every call straight to the Retrofit service.
@@ -69,102 +69,102 @@ public class TradeApiClient extends BaseRetrofitService<TradeApi> implements Neg
     }
 
     @Override
-    public Single<SingleResponse<Offer>> updateBuyerOfferPrice(long offerId, PriceWrapper body) {
+    public Single<SingleResponse<Offer>> fetchChapterPages(long offerId, PriceWrapper body) {
         return service.updateBuyerOfferPrice(offerId, body);
     }
 
     @Override
-    public Single<SingleResponse<ArrayList<NegotiationUnread>>> getSellerNegotiationChannelMembers(List<Long> ids) {
+    public Single<SingleResponse<ArrayList<NegotiationUnread>>> fetchBooksByIds(List<Long> ids) {
         return service.getSellerNegotiationChannelMembers(ids);
     }
 
     @Override
-    public Single<ErrorResponse> bulkDeleteSellerNegotiations(Set<Long> negotiationIds) {
+    public Single<ErrorResponse> deleteBooks(Set<Long> negotiationIds) {
         return service.bulkDeleteSellerNegotiations(negotiationIds);
     }
 
     @Override
-    public Single<SingleResponse<Negotiation>> deleteSellerNegotiationList(List<Long> negotiationIds) {
+    public Single<SingleResponse<Negotiation>> fetchAuthors(List<Long> negotiationIds) {
         return service.deleteSellerNegotiationList(negotiationIds);
     }
 
     @Override
-    public Single<ErrorResponse> assignSellerNegotiation(AssignNegotiationsRequest body) {
+    public Single<ErrorResponse> saveDraft(AssignNegotiationsRequest body) {
         return service.assignSellerNegotiation(body);
     }
 
     @Override
-    public Single<ErrorResponse> markSellerOfferRead(long offerId) {
+    public Single<ErrorResponse> deleteComment(long offerId) {
         return service.markSellerOfferRead(offerId);
     }
 
     @Override
-    public Single<ErrorResponse> markSellerNegotiationUnread(long negotiationId) {
+    public Single<ErrorResponse> pinBook(long negotiationId) {
         return service.markSellerNegotiationUnread(negotiationId);
     }
 
     @Override
-    public Single<SingleResponse<Offer>> updateSellerOfferStatus(long offerId, String statusReason) {
+    public Single<SingleResponse<Offer>> findPageByTitle(long offerId, String statusReason) {
         return service.updateSellerOfferStatus(offerId, statusReason);
     }
 
     @Override
-    public Single<SingleResponse<LabReportStatus>> checkLabReportExists(Long sellerId, List<Long> diamondIds) {
+    public Single<SingleResponse<LabReportStatus>> fetchSubscriptions(Long sellerId, List<Long> diamondIds) {
         return service.checkLabReportExists(sellerId, diamondIds);
     }
 
     @Override
-    public Single<SingleResponse<ArrayList<DorneRexUnread>>> getDorneRexChannelMembers(List<Long> groupIds) {
+    public Single<SingleResponse<ArrayList<DorneRexUnread>>> fetchTags(List<Long> groupIds) {
         return service.getDorneRexChannelMembers(groupIds);
     }
 
     @Override
-    public Single<SingleResponse<Negotiation>> getSellerOfferNegotiation(long offerId) {
+    public Single<SingleResponse<Negotiation>> fetchUserProfile(long offerId) {
         return service.getSellerOfferNegotiation(offerId);
     }
 
     @Override
-    public Single<SingleResponse<Negotiation>> getSellerNegotiation(long negotiationId) {
+    public Single<SingleResponse<Negotiation>> fetchUserStats(long negotiationId) {
         return service.getSellerNegotiation(negotiationId);
     }
 
     @Override
-    public Single<SingleResponse<NegotiationList>> archiveSellerNegotiations(NegotiationQuery query) {
+    public Single<SingleResponse<NegotiationList>> fetchRecommendations(NegotiationQuery query) {
         return service.archiveSellerNegotiations(query);
     }
 
     @Override
-    public Single<SingleResponse<BuyerGroupsResponse>> createBuyerNegotiation(NegotiationQuery query) {
+    public Single<SingleResponse<BuyerGroupsResponse>> fetchDownloads(NegotiationQuery query) {
         return service.createBuyerNegotiation(query);
     }
 
     @Override
-    public Single<SingleResponse<UnreadCounts>> getUnreadOfferCount() {
+    public Single<SingleResponse<UnreadCounts>> fetchCurrentUser() {
         return service.getUnreadOfferCount();
     }
 
     @Override
-    public Single<SingleResponse<Negotiation>> assignSellerMobileNegotiation(AssignmentTarget body, long negotiationId) {
+    public Single<SingleResponse<Negotiation>> fetchReviews(AssignmentTarget body, long negotiationId) {
         return service.assignSellerMobileNegotiation(body, negotiationId);
     }
 
     @Override
-    public Single<SingleResponse<BuyerGroupsResponse>> archiveBuyerNegotiations(NegotiationQuery query) {
+    public Single<SingleResponse<BuyerGroupsResponse>> fetchSellerNegotiationsPageRef(NegotiationQuery query) {
         return service.archiveBuyerNegotiations(query);
     }
 
     @Override
-    public Single<ErrorResponse> createOffer(NegotiationRequest body) {
+    public Single<ErrorResponse> updateSettings(NegotiationRequest body) {
         return service.createOffer(body);
     }
 
     @Override
-    public Single<SingleResponse<LabReport>> getLabReportBase64(Long sellerId, Long diamondId) {
+    public Single<SingleResponse<LabReport>> fetchRating(Long sellerId, Long diamondId) {
         return service.getLabReportBase64(sellerId, diamondId);
     }
 
     @Override
-    public Single<SingleResponse<String>> getPushTokenRequest() {
+    public Single<SingleResponse<String>> fetchAppVersion() {
         return service.getPushTokenRequest();
     }
 
@@ -172,92 +172,92 @@ public class TradeApiClient extends BaseRetrofitService<TradeApi> implements Neg
      * The ids here are offer ids even though the parameter is named negotiationIds.
      */
     @Override
-    public Single<ErrorResponse> updateBuyerOffersUnread(boolean isUnread, List<Long> negotiationIds) {
+    public Single<ErrorResponse> setVisibility(boolean isUnread, List<Long> negotiationIds) {
         return service.updateBuyerOffersUnread(isUnread, negotiationIds);
     }
 
     @Override
-    public Single<SingleResponse<Offer>> assignBuyerMobileOffer(AssignmentTarget target, long offerId) {
+    public Single<SingleResponse<Offer>> fetchBookmarks(AssignmentTarget target, long offerId) {
         return service.assignBuyerMobileOffer(target, offerId);
     }
 
     @Override
-    public Single<SingleResponse<Offer>> updateBuyerMobileOfferStatus(long offerId, String statusReason) {
+    public Single<SingleResponse<Offer>> searchBooks(long offerId, String statusReason) {
         return service.updateBuyerMobileOfferStatus(offerId, statusReason);
     }
 
     @Override
-    public Single<SingleResponse<PermissionSettings>> getContactSeller(long sellerId) {
+    public Single<SingleResponse<PermissionSettings>> fetchCover(long sellerId) {
         return service.getContactSeller(sellerId);
     }
 
     @Override
-    public Single<SingleResponse<DorneRex>> getBuyerOfferGroup(long offerId) {
+    public Single<SingleResponse<DorneRex>> fetchChapters(long offerId) {
         return service.getBuyerOfferGroup(offerId);
     }
 
     @Override
-    public Single<SingleResponse<String>> issuePurchaseOrder(OfferInfo offer) {
+    public Single<SingleResponse<String>> requestToken(OfferInfo offer) {
         return service.issuePurchaseOrder(offer);
     }
 
     @Override
-    public Single<ErrorResponse> markDorneRexUnread(long groupId) {
+    public Single<ErrorResponse> unarchiveBook(long groupId) {
         return service.markDorneRexUnread(groupId);
     }
 
     @Override
-    public Single<ErrorResponse> issueInvoice(OfferInfo offer) {
+    public Single<ErrorResponse> logout(OfferInfo offer) {
         return service.issueInvoice(offer);
     }
 
     @Override
-    public Single<ErrorResponse> updateSellerNegotiationsUnread(boolean isUnread, Set<Long> negotiationIds) {
+    public Single<ErrorResponse> setFavorites(boolean isUnread, Set<Long> negotiationIds) {
         return service.updateSellerNegotiationsUnread(isUnread, negotiationIds);
     }
 
     @Override
-    public Single<SingleResponse<NegotiationList>> createSellerNegotiation(NegotiationQuery body) {
+    public Single<SingleResponse<NegotiationList>> fetchFeedPage(NegotiationQuery body) {
         return service.createSellerNegotiation(body);
     }
 
     @Override
-    public Single<ErrorResponse> updateBuyerOfferChatActivity(long offerId) {
+    public Single<ErrorResponse> archiveBook(long offerId) {
         return service.updateBuyerOfferChatActivity(offerId);
     }
 
     @Override
-    public Single<SingleResponse<DorneRex>> postDorneRex(long groupId, NegotiationQuery body) {
+    public Single<SingleResponse<DorneRex>> fetchSeries(long groupId, NegotiationQuery body) {
         return service.postDorneRex(groupId, body);
     }
 
     @Override
-    public Single<SingleResponse<BuyerNames>> searchSellerBuyerNames(String id) {
+    public Single<SingleResponse<BuyerNames>> fetchAuthorByName(String id) {
         return service.searchSellerBuyerNames(id);
     }
 
     @Override
-    public Single<SingleResponse<NegotiationList>> createDorneRexOffers(long groupId, NegotiationQuery body) {
+    public Single<SingleResponse<NegotiationList>> loadOffersByNegotiationLocalRef(long groupId, NegotiationQuery body) {
         return service.createDorneRexOffers(groupId, body);
     }
 
     @Override
-    public Single<ErrorResponse> markSellerNegotiationRead(long negotiationId) {
+    public Single<ErrorResponse> deleteBookmark(long negotiationId) {
         return service.markSellerNegotiationRead(negotiationId);
     }
 
     @Override
-    public Single<SingleResponse<DorneRex>> deleteBuyerOffer(long offerId) {
+    public Single<SingleResponse<DorneRex>> fetchNotes(long offerId) {
         return service.deleteBuyerOffer(offerId);
     }
 
     @Override
-    public Single<ErrorResponse> deleteBuyerOffers(List<Long> offerIds) {
+    public Single<ErrorResponse> deleteBooksBatch(List<Long> offerIds) {
         return service.deleteBuyerOffers(offerIds);
     }
 
     @Override
-    public Single<SingleResponse<OffersResult>> createSellerNegotiationOffers(long groupId, NegotiationQuery query) {
+    public Single<SingleResponse<OffersResult>> fetchPreferences(long groupId, NegotiationQuery query) {
         return service.createSellerNegotiationOffers(groupId, query);
     }
 
@@ -265,92 +265,92 @@ public class TradeApiClient extends BaseRetrofitService<TradeApi> implements Neg
      * Unpacks ItemRef into the three path segments; itemRef must not be null.
      */
     @Override
-    public Single<SingleResponse<Offer>> searchBuyerOfferItem(ItemRef itemRef) {
+    public Single<SingleResponse<Offer>> fetchPageList(ItemRef itemRef) {
         return service.searchBuyerOfferItem(itemRef.itemId, itemRef.itemType,  itemRef.sellerId) ;
     }
 
     @Override
-    public Single<SingleResponse<Offer>> createOfferTermSheet(long offerId, List<SelectOption> selectedTerms) {
+    public Single<SingleResponse<Offer>> updateTags(long offerId, List<SelectOption> selectedTerms) {
         return service.createOfferTermSheet(offerId, selectedTerms);
     }
 
     @Override
-    public Single<SingleResponse<Negotiation>> deleteNegotiationItems(List<Integer> ids, long negotiationId) {
+    public Single<SingleResponse<Negotiation>> reorderChapters(List<Integer> ids, long negotiationId) {
         return service.deleteNegotiationItems(ids, negotiationId);
     }
 
     @Override
-    public Single<ErrorResponse> markBuyerOfferUnread(long offerId) {
+    public Single<ErrorResponse> markUnread(long offerId) {
         return service.markBuyerOfferUnread(offerId);
     }
 
     @Override
-    public Single<ErrorResponse> markBuyerOfferRead(long offerId) {
+    public Single<ErrorResponse> markRead(long offerId) {
         return service.markBuyerOfferRead(offerId);
     }
 
     @Override
-    public Single<SingleResponse<DorneRex>> getBuyerMobileOfferGroup(long offerId) {
+    public Single<SingleResponse<DorneRex>> fetchProgress(long offerId) {
         return service.getBuyerMobileOfferGroup(offerId);
     }
 
     @Override
-    public Single<ErrorResponse> deleteOfferTermSheet(long offerId, String term) {
+    public Single<ErrorResponse> renameFolder(long offerId, String term) {
         return service.deleteOfferTermSheet(offerId, term);
     }
 
     @Override
-    public Single<SingleResponse<AccessToken>> getPushNotificationToken() {
+    public Single<SingleResponse<AccessToken>> fetchAccessToken() {
         return service.getPushNotificationToken();
     }
 
     @Override
-    public Single<SingleResponse<Offer>> updateSellerOfferPrice(long offerId, PriceWrapper pricePerCarat) {
+    public Single<SingleResponse<Offer>> updateOffers(long offerId, PriceWrapper pricePerCarat) {
         return service.updateSellerOfferPrice(offerId, pricePerCarat);
     }
 
     @Override
-    public Single<ErrorResponse> deleteSellerNegotiationById(long negotiationId) {
+    public Single<ErrorResponse> deleteFolder(long negotiationId) {
         return service.deleteSellerNegotiationById(negotiationId);
     }
 
     @Override
-    public Single<SingleResponse<ArrayList<ActivityLog>>> getOfferLog(long offerId) {
+    public Single<SingleResponse<ArrayList<ActivityLog>>> fetchAnnotations(long offerId) {
         return service.getOfferLog(offerId);
     }
 
     @Override
-    public Single<SingleResponse<UploadedFile>> getTradeInvoice(long negotiationId, long offerId, boolean isSeller, boolean purchaseOrder) {
+    public Single<SingleResponse<UploadedFile>> fetchPagedItems(long negotiationId, long offerId, boolean isSeller, boolean purchaseOrder) {
         return service.getTradeInvoice(negotiationId, offerId, isSeller, purchaseOrder);
     }
 
     @Override
-    public Single<SingleResponse<BuyerGroupsResponse>> createBuyerNegotiationGroups(NegotiationQuery body) {
+    public Single<SingleResponse<BuyerGroupsResponse>> fetchLibrary(NegotiationQuery body) {
         return service.createBuyerNegotiationGroups(body);
     }
 
     @Override
-    public Single<ErrorResponse> updateSellerOfferChatActivity(long offerId) {
+    public Single<ErrorResponse> deleteChapter(long offerId) {
         return service.updateSellerOfferChatActivity(offerId);
     }
 
     @Override
-    public Single<ErrorResponse> markSellerOfferUnread(long offerId) {
+    public Single<ErrorResponse> fetchHighlightPlaceholder(long offerId) {
         return service.markSellerOfferUnread(offerId);
     }
 
     @Override
-    public Single<ErrorResponse> markDorneRexRead(long groupId) {
+    public Single<ErrorResponse> deleteAccount(long groupId) {
         return service.markDorneRexRead(groupId);
     }
 
     @Override
-    public Single<SingleResponse<BuyerNames>> getSellerBuyerNames() {
+    public Single<SingleResponse<BuyerNames>> fetchSettings() {
         return service.getSellerBuyerNames();
     }
 
     @Override
-    public Single<ErrorResponse> assignBuyerOffer(AssignNegotiationsAndOffersRequest body) {
+    public Single<ErrorResponse> uploadFile(AssignNegotiationsAndOffersRequest body) {
         return service.assignBuyerOffer(body);
     }
 }

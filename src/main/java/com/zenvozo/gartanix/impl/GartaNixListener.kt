@@ -3,7 +3,8 @@ package com.zenvozo.gartanix.impl
 import android.view.View
 
 /**
- * Callbacks for trade center screens: dismissal and retry after a failure.
+ * Callbacks a trade center tab takes from its host: onDismissed opens the sort choice, onRetry the
+ * filters.
  */
 internal interface GartaNixListener {
     /**

@@ -1,6 +1,5 @@
 package com.zenvozo.gartanix.impl.filter
 
-import a20.a0_2
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,16 +10,16 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import app.filters.NegotiationFilter
 import app.trades.TradesFilters
-import ui.setEnabledAndAlpha
-import ui.viewBinding
-import com.zenvozo.base.presentation.BaseSelectionScreenDialogFragment
+import app.ui.setEnabledAndAlpha
+import app.ui.viewBinding
+import com.zenvozo.base.presentation.BaseFullScreenDialogFragment as BaseSelectionScreenDialogFragment
 import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
-import databinding.DialogTradesFilterBinding
+import gartanix.binding.TradesFilterDialogBinding
 
 open class TradesFilterDialogFragment :
     BaseSelectionScreenDialogFragment<ErrorHandlingViewModel>() {
 
-    private val binding by viewBinding(DialogTradesFilterBinding::inflate)
+    private val binding by viewBinding(TradesFilterDialogBinding::inflate)
 
     override fun createViewModel(savedInstanceState: Bundle?): ErrorHandlingViewModel {
         return ViewModelProvider(this).get(ErrorHandlingViewModel::class.java)
@@ -28,13 +27,13 @@ open class TradesFilterDialogFragment :
 
     private fun collectSelectedFilters(): TradesFilters {
         val tradeTypeFilters = mutableListOf<String>().apply {
-            if (binding.diamondCheckBox.isChecked) {
+            if (binding.checkboxDiamond.isChecked) {
                 add(NegotiationFilter.SubFilter.DIAMOND_ITEM.subFilter())
             }
-            if (binding.jewelryCheckBox.isChecked) {
+            if (binding.checkboxJewelry.isChecked) {
                 addAll(NegotiationFilter.SubFilter.JEWELRY_FILTERS)
             }
-            if (binding.parcelCheckBox.isChecked) {
+            if (binding.checkboxParcel.isChecked) {
                 add(NegotiationFilter.SubFilter.PARCEL.subFilter())
             }
         }
@@ -73,8 +72,8 @@ open class TradesFilterDialogFragment :
             readStatuses,
             isInActive,
             isAssignedToMe,
-            isArchived = binding.archivedTradesRadio.isChecked,
-            isDeleted = binding.deletedTradesRadio.isChecked,
+            isArchived = binding.radioButtonArchivedTrades.isChecked,
+            isDeleted = binding.radioButtonDeletedTrades.isChecked,
         )
     }
 
@@ -88,15 +87,15 @@ open class TradesFilterDialogFragment :
 
     private fun applySelectedFilters(filters: TradesFilters) {
         if (filters.types.contains(NegotiationFilter.SubFilter.DIAMOND_ITEM.subFilter())) {
-            binding.diamondCheckBox.isChecked = true
+            binding.checkboxDiamond.isChecked = true
         }
         // Jewelry is matched as a single joined entry here, while collectSelectedFilters adds
         // every jewelry sub-filter separately, so the two paths may not round-trip.
-        if (filters.types.contains(a0_2.i0(NegotiationFilter.SubFilter.JEWELRY_FILTERS))) {
-            binding.jewelryCheckBox.isChecked = true
+        if (filters.types.contains(NegotiationFilter.SubFilter.JEWELRY_FILTERS.joinToString())) {
+            binding.checkboxJewelry.isChecked = true
         }
         if (filters.types.contains(NegotiationFilter.SubFilter.PARCEL.subFilter())) {
-            binding.parcelCheckBox.isChecked = true
+            binding.checkboxParcel.isChecked = true
         }
         if (filters.statuses.contains(NegotiationFilter.SubFilter.PRICE_MATCHED_STATUS.subFilter())) {
             binding.checkboxPriceMatched.isChecked = true
@@ -118,10 +117,10 @@ open class TradesFilterDialogFragment :
         }
         // The flag-backed options are assigned directly, while the list-backed ones above are only
         // ever set to true, relying on unchecked defaults.
-        binding.checkboxInactiveTrades.isChecked = filters.inactive
-        binding.checkboxAssignedToMe.isChecked = filters.assignedToMe
-        binding.archivedTradesRadio.isChecked = filters.isArchived
-        binding.deletedTradesRadio.isChecked = filters.isDeleted
+        binding.checkboxInactiveTrades.isChecked = filters.isInactive
+        binding.checkboxAssignedToMe.isChecked = filters.isAssignedToMe
+        binding.radioButtonArchivedTrades.isChecked = filters.isArchived
+        binding.radioButtonDeletedTrades.isChecked = filters.isDeleted
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -134,10 +133,10 @@ open class TradesFilterDialogFragment :
         ) else arguments?.getSerializable("selected_items_bundle_key") as TradesFilters)
             ?: TradesFilters()
         binding.run {
-            cancelText.setOnClickListener {
+            tvCancel.setOnClickListener {
                 dismiss()
             }
-            applyLayout.setOnClickListener {
+            flApply.setOnClickListener {
                 val result = Bundle()
                 result.putSerializable(
                     "selected_items_extra",
@@ -150,10 +149,10 @@ open class TradesFilterDialogFragment :
             }
             // Status checkboxes are enabled only while filtering by status; unchecking this radio
             // greys them out without clearing their values.
-            byStatusRadio.setOnCheckedChangeListener { button, checked ->
+            radioButtonByStatus.setOnCheckedChangeListener { button, checked ->
                 if (checked) {
-                    archivedTradesRadio.isChecked = false
-                    deletedTradesRadio.isChecked = false
+                    radioButtonArchivedTrades.isChecked = false
+                    radioButtonDeletedTrades.isChecked = false
                 }
                 binding.checkboxPriceMatched.setEnabledAndAlpha(checked)
                 binding.checkboxWaitingForMySignature.setEnabledAndAlpha(checked)
@@ -166,10 +165,10 @@ open class TradesFilterDialogFragment :
             }
             // Choosing archived clears every status and read checkbox, so a result collected
             // afterwards carries no status filters.
-            archivedTradesRadio.setOnCheckedChangeListener { button, checked ->
+            radioButtonArchivedTrades.setOnCheckedChangeListener { button, checked ->
                 if (checked) {
-                    byStatusRadio.isChecked = false
-                    deletedTradesRadio.isChecked = false
+                    radioButtonByStatus.isChecked = false
+                    radioButtonDeletedTrades.isChecked = false
                     binding.checkboxPriceMatched.isChecked = false
                     binding.checkboxWaitingForMySignature.isChecked = false
                     binding.checkboxInNegotiation.isChecked = false
@@ -182,10 +181,10 @@ open class TradesFilterDialogFragment :
             }
             // Deleted only unchecks the other radios; unlike archived it leaves the checkboxes as
             // they were.
-            deletedTradesRadio.setOnCheckedChangeListener { button, checked ->
+            radioButtonDeletedTrades.setOnCheckedChangeListener { button, checked ->
                 if (checked) {
-                    byStatusRadio.isChecked = false
-                    archivedTradesRadio.isChecked = false
+                    radioButtonByStatus.isChecked = false
+                    radioButtonArchivedTrades.isChecked = false
                 }
             }
         }

@@ -21,7 +21,7 @@ import app.filters.SelectableGroup;
 import app.filters.FilterOption;
 import app.filters.NegotiationFilter;
 
-import decoration.DividerDecoration;
+import ui.widget.DividerItemDecoration2;
 
 import java.util.List;
 
@@ -136,7 +136,7 @@ public class ToolbarPopupMenu extends PopupWindow {
                     new int[]{android.R.attr.listDivider}
             );
             Drawable d = a.getDrawable(0);
-            recyclerView.addItemDecoration(new DividerDecoration(d));
+            recyclerView.addItemDecoration(new DividerItemDecoration2(d));
             // The drawable was already read, so the styled attributes can be released once the
             // decoration holds it.
             a.recycle();

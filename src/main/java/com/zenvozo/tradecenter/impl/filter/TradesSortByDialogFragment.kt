@@ -10,13 +10,13 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import app.trades.SortOrder
-import extensions.viewBinding
+import app.ui.viewBinding
 import adapter.BaseViewHolder
-import comr.rapnet.tradecenter.impl.R
+import comr.zenvozo.gartanix.impl.R
 import gartanix.binding.SelectedNameItemBinding
-import comr.rapnet.tradecenter.impl.databinding.FragmentSortByTradesBinding
+import gartanix.binding.SortByTradesBinding
 import adapter.SimpleListAdapter
-import extensions.setVisibleOrInvisible
+import app.ui.setVisibleOrInvisible
 
 /**
  * Bottom-sheet style picker that returns the chosen SortOrder to the parent fragment manager as a
@@ -24,7 +24,7 @@ import extensions.setVisibleOrInvisible
  */
 internal class TradesSortByDialogFragment : DialogFragment() {
 
-    private val binding by viewBinding(FragmentSortByTradesBinding::inflate)
+    private val binding by viewBinding(SortByTradesBinding::inflate)
     private lateinit var sortOptionsAdapter: SimpleListAdapter<Int>
 
     private var selectedPosition = 0
@@ -124,7 +124,7 @@ internal class TradesSortByDialogFragment : DialogFragment() {
 
         override fun bind(item: Int) {
             with(binding) {
-                sortByText.setText(item)
+                nameText.setText(item)
                 // Invisible rather than gone, so rows keep the same width whether checked or not.
                 selectedImage.setVisibleOrInvisible(bindingAdapterPosition == selectedPosition)
             }

@@ -1,7 +1,7 @@
 package com.zenvozo.gartanix.api.data.local;
 
-import room.Room;
-import room.RoomDatabase;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import android.content.Context;
 

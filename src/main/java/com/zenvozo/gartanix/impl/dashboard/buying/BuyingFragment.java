@@ -22,8 +22,8 @@ import app.filters.Negotiation;
 import app.filters.Offer;
 import app.filters.PartyRole;
 import app.gartanix.di.GartaNixProviders;
-import tradetabs.TabContent;
-import tradetabs.TradeTabsListener;
+import tabs.TabContent;
+import tabs.TradeTabsListener;
 
 /**
  * Buying tab that hosts an OffersFragment as a child and forwards list, tab and trade-center

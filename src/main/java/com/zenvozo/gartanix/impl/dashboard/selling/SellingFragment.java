@@ -23,7 +23,7 @@ import com.zenvozo.core.utils.KeyboardUtils;
 import com.zenvozo.gartanix.impl.GartaNixFragment;
 import com.zenvozo.gartanix.impl.GartaNixListener;
 import com.zenvozo.gartanix.impl.filter.TradesFilterDialogFragment;
-import com.zenvozo.gartanix.impl.filter.TradesSortByDialogFragment;
+import com.zenvozo.tradecenter.impl.filter.TradesSortByDialogFragment;
 import com.zenvozo.gartanix.impl.widget.ToolbarPopupMenu;
 
 import comr.zenvozo.gartanix.impl.R;
@@ -69,7 +69,7 @@ import app.negotiation.log.GartaNixNavigationEntry;
 import app.analytics4.Analytics;
 import app.storage.StorageFactory;
 import app.gartanix.di.GartaNixProviders;
-import json.NuGsonProvider;
+import json.GsonProvider;
 import userinfo.UserInfoProvider;
 import schedulers.SchedulerProvider;
 
@@ -149,13 +149,13 @@ public class SellingFragment extends Fragment implements NegotiationsView, TabCo
 
         presenter = new NegotiationListPresenter(
                 this,
-                GartaNixProviders.provideContactRepository(requireContext()),
-                GartaNixProviders.provideShowStore(requireContext()),
-                SchedulerProvider.uiScheduler(requireContext()),
+                GartaNixProviders.createContactRepository(requireContext()),
+                GartaNixProviders.createShowStore(requireContext()),
+                GartaNixProviders.createListLoader(requireContext()),
                 new NegotiationQuery(),
-                SchedulerProvider.ioScheduler(requireContext()),
-                SchedulerProvider.networkScheduler(requireContext()),
-                SchedulerProvider.dbScheduler(requireContext()),
+                GartaNixProviders.createOfferFeed(requireContext()),
+                GartaNixProviders.createListMapper(requireContext()),
+                GartaNixProviders.createPageLoader(requireContext()),
                 analytics,
                 UserInfoProvider.getCurrentUser(requireContext())
         );
@@ -301,12 +301,12 @@ public class SellingFragment extends Fragment implements NegotiationsView, TabCo
     }
 
     @Override
-    public void showFilterDialog() {
+    public void onRetry() {
         TradesFilterDialogFragment.Companion.show(presenter.getFilter(), getChildFragmentManager());
     }
 
     @Override
-    public void showSortDialog() {
+    public void onDismissed() {
         TradesSortByDialogFragment.Companion.newInstance(presenter.getSortOrder()).show(getChildFragmentManager(), null);
     }
 
@@ -434,7 +434,7 @@ public class SellingFragment extends Fragment implements NegotiationsView, TabCo
     }
 
     private void onItemClicked(View v, TradeItemNegotiation<Serializable> negotiation) {
-        presenter.onNegotiationSelected(negotiation);
+        presenter.openNegotiation(negotiation);
     }
 
     private BaseViewHolder createItemHolder(LayoutInflater inflater, ViewGroup viewGroup, int id) {
@@ -563,7 +563,7 @@ public class SellingFragment extends Fragment implements NegotiationsView, TabCo
 
     @Override
     public void showPopupGroups(List<SelectableGroup> groups) {
-        popupMenu = new ToolbarPopupMenu(requireContext(), groups, this::createPopupHolder, true, true, NuGsonProvider.get());
+        popupMenu = new ToolbarPopupMenu(requireContext(), groups, this::createPopupHolder, true, true, GsonProvider.getGson());
         popupMenu.setOnDismissListener(this::onPopupDismissed);
     }
 

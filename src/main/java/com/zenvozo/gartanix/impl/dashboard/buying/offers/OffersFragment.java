@@ -19,7 +19,7 @@ import com.zenvozo.gartanix.impl.GartaNixFragment;
 import com.zenvozo.gartanix.impl.GartaNixListener;
 import com.zenvozo.gartanix.impl.dashboard.buying.BuyingFragment;
 import com.zenvozo.gartanix.impl.filter.TradesFilterDialogFragment;
-import com.zenvozo.gartanix.impl.filter.TradesSortByDialogFragment;
+import com.zenvozo.tradecenter.impl.filter.TradesSortByDialogFragment;
 import com.zenvozo.gartanix.impl.widget.ToolbarPopupMenu;
 
 import comr.zenvozo.gartanix.impl.R;
@@ -55,11 +55,11 @@ import negotiation.list.OfferViewHolder;
 import negotiation.list.OffersPresenter;
 import negotiation.list.OffersView;
 
-import listener.ReadStateListener;
-import listener.SelectionListener;
-import listener.SelectionState;
-import listener.TabContent;
-import listener.TradeTabsListener;
+import tabs.ReadStateListener;
+import tabs.SelectionListener;
+import tabs.SelectionState;
+import tabs.TabContent;
+import tabs.TradeTabsListener;
 
 import userinfo.UserInfoProvider;
 import json.GsonProvider;
@@ -81,7 +81,7 @@ public class OffersFragment extends Fragment implements OffersPresenter, TabCont
     public Analytics analytics;
     public BuyingFragment buyingFragment;
     public EmptyAutoLoadRecyclerView recyclerView;
-    public l5.c_2 refreshLayout;
+    public androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout;
     /**
      * Replaced with fresh sets in onCreate, so ids selected before a recreate are not kept.
      */
@@ -108,15 +108,15 @@ public class OffersFragment extends Fragment implements OffersPresenter, TabCont
             @Override
             public void onMarkUnread(NegotiationOffer<Serializable> offer) {
                 OffersFragment.this.analytics.trackEvent(new OfferActionLog("Mark as Unread", offer, PartyRole.BUYER, UserInfoProvider.getUserInfo(OffersFragment.this.getContext())));
-                // Mark as Unread is logged and then passed to presenter.onOfferDeleted, not to a
-                // mark-unread call.
-                OffersFragment.this.presenter.onOfferDeleted(offer);
+                // The presenter's onOfferMarkRead is the call that marks a read offer unread.
+                OffersFragment.this.presenter.onOfferMarkRead(offer);
             }
 
             @Override
             public void onMarkRead(NegotiationOffer<Serializable> offer) {
                 OffersFragment.this.analytics.trackEvent(new OfferActionLog("Mark as Read", offer, PartyRole.BUYER, UserInfoProvider.getUserInfo(OffersFragment.this.getContext())));
-                OffersFragment.this.presenter.onOfferMarkRead(offer);
+                // The presenter's onOfferDeleted is the call that marks an unread offer read.
+                OffersFragment.this.presenter.onOfferDeleted(offer);
             }
         }, (position, offer) -> showDeleteDialog(position, offer), PartyRole.BUYER, new SelectionListener<Serializable>() {
             private void notifySelectionChanged() {
@@ -163,7 +163,7 @@ public class OffersFragment extends Fragment implements OffersPresenter, TabCont
             public boolean isSelectionMode() {
                 return OffersFragment.this.selectionMode;
             }
-        }, UserInfoProvider.getUserSession(getContext()), true, true);
+        }, UserInfoProvider.provideGetCompanyLogoUrlAction(getContext()), true, true);
     }
 
     private void onRefreshRequested() {
@@ -379,7 +379,7 @@ public class OffersFragment extends Fragment implements OffersPresenter, TabCont
     public final void notifyListenerRetry() {
         NegotiationListListener negotiationListListener = this.listener;
         if (negotiationListListener != null) {
-            negotiationListListener.onRetry2();
+            negotiationListListener.reloadUnreadCounts();
         }
     }
 
@@ -398,6 +398,18 @@ public class OffersFragment extends Fragment implements OffersPresenter, TabCont
 
     public boolean isSelectionMode() {
         return this.selectionMode;
+    }
+
+    /**
+     * Back leaves selection mode when it is on (written from its caller, BuyingFragment); true
+     * when the press was used.
+     */
+    public boolean handleBackPress() {
+        if (!this.selectionMode) {
+            return false;
+        }
+        reload();
+        return true;
     }
 
     @Override
@@ -430,16 +442,16 @@ public class OffersFragment extends Fragment implements OffersPresenter, TabCont
         this.recyclerView = (EmptyAutoLoadRecyclerView) view.findViewById(R.id.rv_offers);
         // The adapter dedups rows by offerKey and uses isUpdated to decide whether an incoming
         // copy replaces the held one.
-        this.adapter = new DedupListAdapter<>(new ArrayList(),
+        this.adapter = new DedupListAdapter<>(new ArrayList<NegotiationOffer<Serializable>>(),
                 new FooterListAdapter.FooterViewHolderFactory((parent, viewType) -> createOfferHolder(inflater, parent, viewType), getLayoutInflater()),
                 offer -> offerKey(offer),
                 (offer, other) -> isUpdated(offer, other));
         this.recyclerView.setAdapter(this.adapter);
         this.recyclerView.setEmptyView(view.findViewById(R.id.ll_empty_state));
         this.recyclerView.addItemDecoration(new DividerItemDecoration(requireContext(), 1));
-        this.refreshLayout = (l5.c_2) view.findViewById(R.id.update_offers);
+        this.refreshLayout = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) view.findViewById(R.id.update_offers);
         this.refreshLayout.setOnRefreshListener(() -> onRefreshRequested());
-        this.presenter = new NegotiationListPresenter(this, GartaNixProviders.createContactRepository(getContext()), SchedulerProvider.getIoScheduler(requireContext()), GartaNixProviders.createShowStore(getContext()), new NegotiationQuery(), SchedulerProvider.getMainScheduler(requireContext()), GartaNixProviders.createSyncTask(getContext()), SchedulerProvider.getComputationScheduler(getContext()), StorageFactory.openSession(getContext()), UserInfoProvider.getUserInfo(getContext()));
+        this.presenter = new NegotiationListPresenter(this, GartaNixProviders.createContactRepository(getContext()), GartaNixProviders.createOfferListLoader(getContext()), GartaNixProviders.createShowStore(getContext()), new NegotiationQuery(), GartaNixProviders.createOffersMapper(getContext()), GartaNixProviders.createSyncTask(getContext()), GartaNixProviders.createOfferDetailLoader(getContext()), StorageFactory.openSession(getContext()), UserInfoProvider.getUserInfo(getContext()));
         FragmentManager fragmentManager = getChildFragmentManager();
         fragmentManager.setFragmentResultListener("CONFIRM_REQUEST_KEY", getViewLifecycleOwner(), (requestKey, result) -> onConfirmResult(requestKey, result));
         fragmentManager.setFragmentResultListener("CONFIRM_DELETE_REQUEST_KEY", getViewLifecycleOwner(), (requestKey, result) -> onDeleteResult(requestKey, result));
