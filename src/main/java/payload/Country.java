@@ -12,6 +12,85 @@ public class Country extends JSONObject {
         super();
     }
 
+    /** The JSON object written in [json] (a message's or channel's data). */
+    public Country(String json) throws PayloadException {
+        this(parse(json));
+    }
+
+    private Country(JSONObject source) {
+        super();
+        java.util.Iterator<String> keys = source.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            try {
+                super.put(key, source.opt(key));
+            } catch (JSONException ignored) {
+                // A key read from a JSON object is always valid.
+            }
+        }
+    }
+
+    private static JSONObject parse(String json) throws PayloadException {
+        try {
+            return new JSONObject(json);
+        } catch (JSONException e) {
+            throw new PayloadException(e.getMessage());
+        }
+    }
+
+    /** The object under [name], or null. */
+    public Country optObject(String name) {
+        JSONObject value = optJSONObject(name);
+        return value == null ? null : new Country(value);
+    }
+
+    public Country getObject(String name) throws PayloadException {
+        Country value = optObject(name);
+        if (value == null) {
+            throw new PayloadException("No object for " + name);
+        }
+        return value;
+    }
+
+    public Number getNumber(String name) throws PayloadException {
+        Object value = get(name);
+        if (value instanceof Number) {
+            return (Number) value;
+        }
+        try {
+            return Double.parseDouble(String.valueOf(value));
+        } catch (NumberFormatException e) {
+            throw new PayloadException("Not a number for " + name + ": " + value);
+        }
+    }
+
+    @Override
+    public String getString(String name) throws PayloadException {
+        try {
+            return super.getString(name);
+        } catch (JSONException e) {
+            throw new PayloadException(e.getMessage());
+        }
+    }
+
+    @Override
+    public long getLong(String name) throws PayloadException {
+        try {
+            return super.getLong(name);
+        } catch (JSONException e) {
+            throw new PayloadException(e.getMessage());
+        }
+    }
+
+    @Override
+    public boolean getBoolean(String name) throws PayloadException {
+        try {
+            return super.getBoolean(name);
+        } catch (JSONException e) {
+            throw new PayloadException(e.getMessage());
+        }
+    }
+
     @Override
     public Country put(String name, Object value) throws PayloadException {
         try {

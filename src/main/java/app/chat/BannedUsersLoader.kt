@@ -2,7 +2,7 @@ package app.chat
 
 import app.channel.model.ChannelPageRequest
 import app.channel.model.ChannelRepository
-import app.channel.model.ChatMember
+import app.channel.model.MemberInfo
 import app.channel.model.MemberChannel
 import app.channel.model.MemberPage
 import io.reactivex.Single
@@ -28,14 +28,14 @@ class BannedUsersLoader(
 
         if (isAdmin) {
             return chatRepository.getMemberPage(
-                request.groupChannel,
+                request.groupChannel.groupChannel,
                 request.handlerId,
                 request.numberPerPage,
-                request.isLoadNext
+                request.loadNext
             )
                 .observeOn(Schedulers.computation())
                 .map { bannedUsers ->
-                    val channels: List<ChatMember> =
+                    val channels: List<MemberInfo> =
                         memberChannelsMapper.mapToMembers(bannedUsers.users)
                     return@map MemberPage(channels, bannedUsers.hasMore)
                 }

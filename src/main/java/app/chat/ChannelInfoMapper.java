@@ -11,12 +11,12 @@ import app.channel.model.NamedChannel;
 import app.channel.model.SharedItem;
 import app.channel.model.SingleMemberChannel;
 import app.channel.model.UserProfile;
-import app.chat3.Member;
+import app.chat3.BaseMember;
 import app.chat5.ChatChannelType;
 import app.chat5.ChatRoom;
 import app.message.BaseMessage;
 
-import AppLogger.Logger;
+import logging.AppLogger;
 
 import payload.Country;
 import payload.PayloadException;
@@ -42,20 +42,20 @@ public class ChannelInfoMapper implements Function<GroupChannel, ChatRoom> {
 
     @Override
     public ChatRoom apply(final GroupChannel groupChannel) throws Exception {
-        String type = groupChannel.getDraft();
-        NamedChannel title = new NamedChannel(groupChannel.getChannelName());
+        String type = groupChannel.getCustomType();
+        NamedChannel title = new NamedChannel(groupChannel.getName());
 
         String userKey = "";
         String userId = "";
         String memberId = "";
-        boolean migrated = isMigrated(groupChannel.getCustomData());
+        boolean migrated = isMigrated(groupChannel.getData());
 
         if (isGroupType(type) || migrated) {
             Pair<MemberInfo, List<MemberInfo>> members = memberMapper.splitOperatorAndMembers(groupChannel.getMembers());
             int uniqueCount = countUniqueUsers(members.second);
             String name = buildChannelTitle(groupChannel, members.second, migrated);
             if (isBuyRequest(type)) {
-                Pair<Long, String> info = parseBuyRequestInfo(groupChannel.getCustomData());
+                Pair<Long, String> info = parseBuyRequestInfo(groupChannel.getData());
                 if (info != null) {
                     title = new BuyRequestChannel(name, members.second, members.first, Objects.requireNonNull(memberMapper.findSelf(groupChannel, members.second)), uniqueCount, info.first, info.second);
                 }
@@ -69,11 +69,11 @@ public class ChannelInfoMapper implements Function<GroupChannel, ChatRoom> {
             title = new SingleMemberChannel(name, opposite);
             userKey = memberMapper.resolveUserKey(opposite.getUserId());
             userId = opposite.getUserId();
-            memberId = opposite.getId();
+            memberId = opposite.getMemberId();
         }
 
-        SharedItem myReadMember = messageMapper.apply(groupChannel.getMyMember(), groupChannel);
-        List<UserProfile> typingUsers = memberMapper.toRecipients(groupChannel.getTypingOperators());
+        SharedItem myReadMember = messageMapper.apply(groupChannel.getLastMessage(), groupChannel);
+        List<UserProfile> typingUsers = memberMapper.toRecipients(groupChannel.getTypingUsers());
 
         boolean canDelete = ChatChannelType.DEFAULT.type().equalsIgnoreCase(type) && !migrated;
         boolean canUnsubscribe = ChatChannelType.SUPER_GROUP.type().equalsIgnoreCase(type);
@@ -81,7 +81,7 @@ public class ChannelInfoMapper implements Function<GroupChannel, ChatRoom> {
         return new ChatRoom(userId, memberId, userKey, title, groupChannel, myReadMember, typingUsers, canDelete, canUnsubscribe, isBuyRequest);
     }
 
-    public final void validateDefaultChannel(final List<Member> members) {
+    public final void validateDefaultChannel(final List<BaseMember> members) {
         if (members.size() <= 1) {
             throw new IllegalStateException("Default channels should have at least two members");
         }
@@ -90,31 +90,31 @@ public class ChannelInfoMapper implements Function<GroupChannel, ChatRoom> {
     public final int countUniqueUsers(final List<MemberInfo> second) {
         Set<String> uniqueUsers = new HashSet<>();
         for (MemberInfo member : second) {
-            uniqueUsers.add(member.getId());
+            uniqueUsers.add(member.getMemberId());
         }
         return uniqueUsers.size();
     }
 
     public final String getMemberName(final MemberInfo opposite) {
-        return opposite.getName();
+        return opposite.getFullName();
     }
 
     public final String buildChannelTitle(final GroupChannel data, List<MemberInfo> members, boolean isMigrated) {
         String title = "";
-        if (data.getChannelName() != null && !data.getChannelName().isEmpty()) {
-            title = data.getChannelName();
-        } else if (!isMigrated && ChatChannelType.DEFAULT.type().equalsIgnoreCase(data.getDraft())) {
+        if (data.getName() != null && !data.getName().isEmpty()) {
+            title = data.getName();
+        } else if (!isMigrated && ChatChannelType.DEFAULT.type().equalsIgnoreCase(data.getCustomType())) {
             title = getMemberName(memberMapper.findOpposite(data.getMembers()));
         } else {
             StringBuilder titleBuilder = new StringBuilder();
             for (MemberInfo member : members) {
                 if (isMigrated) {
                     // For migrated channels only names containing an underscore are used
-                    if (member.getName().contains("_")) {
-                        titleBuilder.append(member.getName());
+                    if (member.getFullName().contains("_")) {
+                        titleBuilder.append(member.getFullName());
                     }
                 } else {
-                    titleBuilder.append(member.getName());
+                    titleBuilder.append(member.getFullName());
                 }
             }
 
@@ -141,7 +141,7 @@ public class ChannelInfoMapper implements Function<GroupChannel, ChatRoom> {
             Country dataObject = new Country(customData);
             return dataObject.has("isMigrated") && dataObject.getBoolean("isMigrated");
         } catch (PayloadException e) {
-            Logger.error(e);
+            AppLogger.exception(e);
             return false;
         }
     }
@@ -160,7 +160,7 @@ public class ChannelInfoMapper implements Function<GroupChannel, ChatRoom> {
             Country dataObject = new Country(data);
             return Pair.create(dataObject.getLong("buyRequestId"), String.format("%s, %s", dataObject.getString("basicInfo"), dataObject.getString("extraInfo")));
         } catch (PayloadException e) {
-            Logger.error(e);
+            AppLogger.exception(e);
             return null;
         }
     }

@@ -7,7 +7,6 @@ import app.channel.model.SharedItem;
 import app.chat5.ChatRoom;
 import app.core.startup.ValueToSingle;
 import app.message.BaseMessage;
-import stream.ItemPublisher;
 
 import io.reactivex.Flowable;
 import io.reactivex.Single;
@@ -68,10 +67,10 @@ public class ChannelLoader2 implements ValueToSingle<List<SharedItem>, MessageLi
         return Flowable.defer(() -> buildGroupRecipients(items, chatRoom));
     }
 
-    private ItemPublisher buildGroupRecipients(final List<SharedItem> items, final ChatRoom chatRoom) throws Exception {
+    private Flowable<List<SharedItem>> buildGroupRecipients(final List<SharedItem> items, final ChatRoom chatRoom) throws Exception {
         List<BaseMessage> baseMessages = new ArrayList<>();
         for (SharedItem item : items) {
-            baseMessages.add(item.getMessage());
+            baseMessages.add(item.getBaseMessage());
         }
 
         return groupChannelMapper.apply(baseMessages, chatRoom.getGroupChannel());

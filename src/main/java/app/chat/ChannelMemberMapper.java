@@ -10,8 +10,8 @@ import app.channel.OperatorFilter;
 import app.channel.model.MemberInfo;
 import app.channel.model.UserProfile;
 import app.chat3.BaseMember;
-import app.chat3.Member;
 import app.chat3.MuteState;
+import app.chat3.Participant;
 import app.core3.ChatSdk;
 
 import app.account.CurrentUserInformation;
@@ -33,7 +33,7 @@ public class ChannelMemberMapper {
         this.companyLookup = companyLookup;
     }
 
-    public final void validateDefaultChannel(final List<Member> members) {
+    public final void validateDefaultChannel(final List<BaseMember> members) {
         if (members.size() <= 1) {
             throw new IllegalStateException("Default channels should have at least two members");
         }
@@ -60,9 +60,9 @@ public class ChannelMemberMapper {
     public String resolveUserKey(final String userId) {
         String[] split = userId.split("_");
         if (split.length == 2) {
-            return userLookup.getPhotoUrl(split[1]);
+            return userLookup.map(split[1]);
         } else if (split.length == 1) {
-            return companyLookup.getLogoUrl(split[0]);
+            return companyLookup.map(split[0]);
         }
 
         throw new IllegalStateException("Unknown user id structure");
@@ -81,24 +81,24 @@ public class ChannelMemberMapper {
         return mapped;
     }
 
-    public Pair<MemberInfo, List<MemberInfo>> splitOperatorAndMembers(final List<Member> data) {
+    public Pair<MemberInfo, List<MemberInfo>> splitOperatorAndMembers(final List<BaseMember> data) {
         if (data.isEmpty()) {
             return Pair.create(null, new ArrayList<>());
         }
 
         List<MemberInfo> memberList = new ArrayList<>();
         MemberInfo operatorUser = null;
-        for (Member user : data) {
+        for (BaseMember user : data) {
             if (isNotUserId(user.getUserId())) {
                 continue;
             }
 
             if (user.getRole() == OperatorFilter.OPERATOR) {
-                MemberInfo member = toChannelMember(user, true, user.isMuted(), false);
+                MemberInfo member = toChannelMember(user, true, (user instanceof Participant && ((Participant) user).isMuted()), false);
                 operatorUser = member;
                 memberList.add(member);
             } else {
-                memberList.add(toChannelMember(user, false, user.isMuted(), false));
+                memberList.add(toChannelMember(user, false, (user instanceof Participant && ((Participant) user).isMuted()), false));
             }
         }
 
@@ -106,18 +106,18 @@ public class ChannelMemberMapper {
     }
 
     public final MemberInfo toChannelMember(final BaseMember sender, final boolean isAdmin, final boolean isMuted, final boolean isBanned) {
-        String first = sender.getString("firstName");
-        String last = sender.getString("lastName");
-        String company = sender.getString("companyName");
+        String first = sender.getMetaData().getOrDefault("firstName", "");
+        String last = sender.getMetaData().getOrDefault("lastName", "");
+        String company = sender.getMetaData().getOrDefault("companyName", "");
         String userId = extractUserId(sender.getUserId());
         String logoUrl = resolveUserKey(sender.getUserId());
         return new MemberInfo(first, last, sender.getUserId(), userId, company, logoUrl, isAdmin, isMuted, isBanned);
     }
 
     public final UserProfile toChannelRecipient(final BaseMember user) {
-        String first = user.getString("firstName");
-        String last = user.getString("lastName");
-        String company = user.getString("companyName");
+        String first = user.getMetaData().getOrDefault("firstName", "");
+        String last = user.getMetaData().getOrDefault("lastName", "");
+        String company = user.getMetaData().getOrDefault("companyName", "");
         String userId = extractUserId(user.getUserId());
         String logoUrl = resolveUserKey(user.getUserId());
         return new UserProfile(first, last, user.getUserId(), userId, company, logoUrl);
@@ -134,16 +134,16 @@ public class ChannelMemberMapper {
         throw new IllegalStateException("Unknown user id structure");
     }
 
-    public MemberInfo findOpposite(final List<Member> data) {
+    public MemberInfo findOpposite(final List<BaseMember> data) {
         validateDefaultChannel(data);
         String userKey = userCache.buildKey(session);
-        for (Member user : data) {
+        for (BaseMember user : data) {
             if (isNotUserId(user.getUserId())) {
                 continue;
             }
 
             if (!userKey.equalsIgnoreCase(user.getUserId())) {
-                return toChannelMember(user, user.getRole() == OperatorFilter.OPERATOR, user.isMuted(), false);
+                return toChannelMember(user, user.getRole() == OperatorFilter.OPERATOR, (user instanceof Participant && ((Participant) user).isMuted()), false);
             }
         }
 

@@ -14,17 +14,17 @@ class ChannelMessageStream(
 ) {
 
     fun execute(request: ChannelMessageRequest): Flowable<CustomMessageWithChannel> {
-        // Events for other channels are dropped by comparing D() of the event's channel with the
-        // request's channel.
+        // Events for other channels are dropped by comparing the url of the event's channel with
+        // the request's channel.
         return chatRepository.getBaseMessage(request.handlerId)
-            .filter { wrapper -> wrapper.first.D() == request.groupChannel.D() }
-            .filter { wrapper -> wrapper.second.C() == request.parentMessageId }
+            .filter { wrapper -> wrapper.channel.url == request.groupChannel.url }
+            .filter { wrapper -> wrapper.message.parentMessageId == request.parentMessageId }
             .map { wrapper ->
                 CustomMessageWithChannel(
                     customMessageMapper.apply(
-                        wrapper.second,
+                        wrapper.message,
                         request.groupChannel
-                    ), wrapper.first as GroupChannel
+                    ), wrapper.channel as GroupChannel
                 )
             }
     }

@@ -1,11 +1,11 @@
 package app.chat
 
-import com.zenvozo.people.api.data.models.Thumbnail
+import com.zenvozo.people.api.data.models.Member
 
-class ContactKeyFormatter : ContextKeyProvider<Thumbnail> {
+class ContactKeyFormatter : ContextKeyProvider<Member> {
     /**
      * Example: accountId 12 and contactId 34 give "12_34".
      */
-    override fun buildKey(context: Thumbnail): String =
+    override fun buildKey(context: Member): String =
         "%s_%s".format(context.accountId, context.contactId)
 }

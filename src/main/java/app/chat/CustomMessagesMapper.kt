@@ -19,15 +19,15 @@ class CustomMessagesMapper(
         val customMessages: MutableList<SharedItem> = arrayListOf()
 
         for (message in messages) {
-            // Messages whose p() equals "promoted", ignoring case, are skipped entirely.
-            if (!"promoted".equals(message.p(), true)) {
+            // Messages whose custom type equals "promoted", ignoring case, are skipped entirely.
+            if (!"promoted".equals(message.customType, true)) {
                 if (message is UserMessage) {
-                    // A UserMessage is dropped when H() or its f() is null; other message types
+                    // A UserMessage is dropped when its sender or the sender's id is null; other message types
                     // are always mapped.
-                    if (message.H() == null) {
+                    if (message.sender == null) {
                         continue
                     } else {
-                        if (message.H()?.f() == null) {
+                        if (message.sender?.userId == null) {
                             continue
                         }
                     }

@@ -4,7 +4,6 @@ import app.channel.BaseChannel;
 
 import app.channel.GroupChannel;
 
-import app.stream.ItemPublisher;
 
 import io.reactivex.Flowable;
 import io.reactivex.schedulers.Schedulers;
@@ -109,7 +108,7 @@ public class DiamondQueryService {
     public Flowable<ChatRoom> findByOwnerCode(String key, String label) {
         return queryFirst(
                 api.getThreadInfoFlow(key)
-                        .map(ChannelUserSnapshot::getChannel),
+                        .map(ChannelUserSnapshot::getGroupChannel),
                 label
         );
     }
@@ -145,16 +144,16 @@ public class DiamondQueryService {
     }
 
     private static boolean matchesLabel(String label, BaseChannel channel) {
-        return label == null || channel.getTitle().equals(label);
+        return label == null || channel.getUrl().equals(label);
     }
 
     private static boolean matchesCode(String code, BaseChannel channel) {
-        return code == null || channel.getTitle().equals(code);
+        return code == null || channel.getUrl().equals(code);
     }
 
     private static boolean matchesPeriod(String label, long attributes, ThreadInfoUpdate update) {
-        return update.getThreadInfoUpdateEvent().getKey().equals(label)
-                && (attributes == 0 || update.getThreadInfoUpdateEvent().getMessageId() == attributes);
+        return update.getThreadInfoUpdateEvent().getChannelUrl().equals(label)
+                && (attributes == 0 || update.getThreadInfoUpdateEvent().getTargetMessageId() == attributes);
     }
 
     /**
@@ -166,15 +165,15 @@ public class DiamondQueryService {
     }
 
     private static boolean hasChildOrType(GroupChannel channel) {
-        return channel.hasChild() || channel.getType() != null;
+        return channel.getLastMessage() != null || channel.getType() != null;
     }
 
-    private ItemPublisher loadRecords(ThreadInfoUpdate update) {
+    private Flowable<SharedItem> loadRecords(ThreadInfoUpdate update) {
         MessageLoader.MessageIdRequest request = new MessageLoader.MessageIdRequest(
-                update.getThreadInfoUpdateEvent().getMessageId(),
+                update.getThreadInfoUpdateEvent().getTargetMessageId(),
                 update.getGroupChannel()
         );
-        return repository.load(request).toFlowable();
+        return repository.fetch(request).toFlowable();
     }
 
     /**
@@ -201,12 +200,12 @@ public class DiamondQueryService {
      * the set accepts null.
      */
     private boolean isAllowedItem(GroupChannel channel) {
-        String id = channel.getCategory();
+        String id = channel.getCustomType();
         return allowedIds.contains(id);
     }
 
     private boolean isAllowedShape(GroupChannel channel) {
-        String id = channel.getCategory();
+        String id = channel.getCustomType();
         return allowedIds.contains(id);
     }
 
@@ -236,11 +235,11 @@ public class DiamondQueryService {
     }
 
     private static boolean matchesOwnerName(String label, BaseMessageRef ref) {
-        return label == null || ref.getBaseChannel().getTitle().equals(label);
+        return label == null || ref.getBaseChannel().getUrl().equals(label);
     }
 
     private boolean isAllowedGroup(GroupChannel channel) {
-        String id = channel.getCategory();
+        String id = channel.getCustomType();
         return allowedIds.contains(id);
     }
 
@@ -248,7 +247,7 @@ public class DiamondQueryService {
      * Wrapping the single channel in a Flowable lets the category filter drop it, yielding nothing
      * for a disallowed category instead of an error.
      */
-    private ItemPublisher loadOwnedItems(BaseMessageRef ref) {
+    private Flowable<CustomChannelMessageRef> loadOwnedItems(BaseMessageRef ref) {
         return Flowable.just((GroupChannel) ref.getBaseChannel())
                 .filter(this::isAllowedGroup)
                 .flatMap(channel -> mapToOwnedItems(ref, channel));
@@ -257,7 +256,7 @@ public class DiamondQueryService {
     /**
      * Pairs each mapped room with the message id of the ref it came from.
      */
-    private ItemPublisher mapToOwnedItems(BaseMessageRef ref, GroupChannel channel) throws Exception {
+    private Flowable<CustomChannelMessageRef> mapToOwnedItems(BaseMessageRef ref, GroupChannel channel) throws Exception {
         return lotMapper.apply(channel)
                 .map(room -> toCustomChannelMessageRef(ref, room))
                 .toFlowable();
@@ -274,7 +273,7 @@ public class DiamondQueryService {
     }
 
     private boolean isAllowedRecord(GroupChannelUserPair pair) {
-        String id = pair.getChannel().getCategory();
+        String id = pair.getGroupChannel().getCustomType();
         return allowedIds.contains(id);
     }
 
@@ -297,7 +296,7 @@ public class DiamondQueryService {
      * The expected title is not a wildcard here: a null channelName drops every pair.
      */
     private static boolean matchesTitleEntry(String expected, GroupChannelUserPair pair) {
-        return pair.getChannel().getTitle().equals(expected);
+        return pair.getGroupChannel().getUrl().equals(expected);
     }
 
     private static boolean matchesKeyEntry(String expected, GroupChannelUserPair pair) {
@@ -327,7 +326,7 @@ public class DiamondQueryService {
      * Casts the record's channel to GroupChannel; any other channel type fails the stream.
      */
     private boolean isAllowedEntry(BannedUserRecord entry) {
-        String id = ((GroupChannel) entry.getChannel()).getCategory();
+        String id = ((GroupChannel) entry.getChannel()).getCustomType();
         return allowedIds.contains(id);
     }
 
@@ -339,6 +338,6 @@ public class DiamondQueryService {
     }
 
     private static boolean matchesTitle(String expected, BannedUserRecord entry) {
-        return expected == null || entry.getChannel().getTitle().equals(expected);
+        return expected == null || entry.getChannel().getUrl().equals(expected);
     }
 }

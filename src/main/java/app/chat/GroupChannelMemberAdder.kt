@@ -13,11 +13,11 @@ class GroupChannelMemberAdder(
     fun addMember(member: Member, channelUrl: String): Completable {
         // Looks the channel up by URL, calls the repository with the member's key, then looks it
         // up again; only completion or error reaches the caller.
-        return findGroupChannelByUrlUseCase.findByUrl(channelUrl)
+        return findGroupChannelByUrlUseCase.fetch(channelUrl)
             .flatMap {
                 // The repository receives the provider's string key, not the Member itself.
-                chatRepository.removeMember(it.groupChannel, searchItemSendBirdUserIdProvider.buildKey(member))
-                    .andThen(findGroupChannelByUrlUseCase.findByUrl(channelUrl))
+                chatRepository.addMember(it.groupChannel, searchItemSendBirdUserIdProvider.buildKey(member))
+                    .andThen(findGroupChannelByUrlUseCase.fetch(channelUrl))
             }
             .ignoreElement()
     }

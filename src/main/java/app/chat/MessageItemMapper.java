@@ -14,7 +14,7 @@ import app.channel.model.SenderMessage;
 import app.channel.model.SharedItem;
 import app.util2.UtilExtensionsKt;
 
-import AppLogger.Logger;
+import logging.AppLogger;
 
 import com.zenvozo.core.utils.CollectionUtils;
 
@@ -74,7 +74,7 @@ public class MessageItemMapper implements BiFunction<BaseMessage, GroupChannel, 
             if (baseMessage != null) {
                 senderMessage = new SenderMessage(getSenderDisplayName(groupChannel, baseMessage.getSender()), getFirstNameOrEmail(baseMessage.getSender()));
             }
-            Logger.debug(ex.getLocalizedMessage());
+            AppLogger.debug(ex.getLocalizedMessage());
         }
 
         return new SharedItem(senderMessage, baseMessage, isMessageSent(groupChannel, baseMessage));
@@ -83,7 +83,7 @@ public class MessageItemMapper implements BiFunction<BaseMessage, GroupChannel, 
     public boolean isMessageSent(final GroupChannel groupChannel, final BaseMessage message) {
         if (message == null) return false;
 
-        return message.getSendStatus() == SendStatus.SUCCEEDED && groupChannel.countUnreadMembers(message) == 0;
+        return message.getSendingStatus() == SendStatus.SUCCEEDED && groupChannel.getUnreadMemberCount(message) == 0;
     }
 
     public final String getSenderDisplayName(final GroupChannel groupChannel, final ChatSender sender) {
@@ -91,8 +91,8 @@ public class MessageItemMapper implements BiFunction<BaseMessage, GroupChannel, 
             return "";
         }
 
-        String first = sender.getString("firstName");
-        String last = sender.getString("lastName");
+        String first = sender.getMetaData().getOrDefault("firstName", "");
+        String last = sender.getMetaData().getOrDefault("lastName", "");
         if (TextUtils.isEmpty(first) && TextUtils.isEmpty(last)) {
             if (!TextUtils.isEmpty(sender.getNickname())) {
                 return sender.getNickname();
@@ -102,7 +102,7 @@ public class MessageItemMapper implements BiFunction<BaseMessage, GroupChannel, 
         }
 
         if (groupChannel.isWatching()) {
-            return String.format("%s %s - %s", first, last, sender.getString("companyName"));
+            return String.format("%s %s - %s", first, last, sender.getMetaData().getOrDefault("companyName", ""));
         }
 
         return String.format(Locale.getDefault(), "%s %s", first, last);
@@ -122,7 +122,7 @@ public class MessageItemMapper implements BiFunction<BaseMessage, GroupChannel, 
 
             return details;
         } catch (PayloadException e) {
-            Logger.error(e);
+            AppLogger.exception(e);
         }
 
         return "";
@@ -137,7 +137,7 @@ public class MessageItemMapper implements BiFunction<BaseMessage, GroupChannel, 
             return "";
         }
 
-        String first = sender.getString("firstName");
+        String first = sender.getMetaData().getOrDefault("firstName", "");
         if (TextUtils.isEmpty(first)) {
             if (!TextUtils.isEmpty(sender.getNickname())) {
                 return sender.getNickname();

@@ -16,7 +16,7 @@ class MessageLoader(
         return Single.defer {
             chatRepository.getMessageByUrl(
                 messageRequest.messageId,
-                messageRequest.groupChannel.D()
+                messageRequest.groupChannel.url
             )
                 .observeOn(Schedulers.io())
                 .map { message -> messagesMapper.apply(message, messageRequest.groupChannel) }

@@ -13,10 +13,10 @@ class SenderNameDataBuilder<T>(
 ) :
     DelegatingCustomDataSupplier<T>(nextSupplier) {
 
-    override fun getCustomData(groupChannel: GroupChannel, customData: T): JsonObject {
-        val jsonObject = super.getCustomData(groupChannel, customData)
+    override fun buildCustomData(groupChannel: GroupChannel, customData: T?): JsonObject {
+        val jsonObject = super.buildCustomData(groupChannel, customData)
         val senderNameJsonObject = JsonObject()
-        senderNameJsonObject.addProperty("senderName", currentUserInformation.userName)
+        senderNameJsonObject.addProperty("senderName", currentUserInformation.memberName)
 
         // Keys are copied after senderName is set, so a senderName from the next supplier
         // overwrites the current user's name.

@@ -1,4 +1,37 @@
 package app.chat5
 
-/** The chat screens' name for a group channel. */
-typealias ChatRoom = app.channel.GroupChannel
+import app.channel.GroupChannel
+import app.channel.model.NamedChannel
+import app.channel.model.SharedItem
+import app.channel.model.SingleMemberChannel
+import app.channel.model.UserProfile
+
+/**
+ * A group channel as the chat screens show it (ChannelInfoMapper makes it): the other member of a
+ * one-to-one chat (chat user id, member id and photo), the channel's title and members, the last
+ * message and who is typing.
+ */
+class ChatRoom(
+    val userId: String,
+    val memberId: String,
+    val userKey: String,
+    val groupChannelCustomData: NamedChannel,
+    val groupChannel: GroupChannel,
+    val lastMessage: SharedItem,
+    val typingUsers: List<UserProfile>,
+    val canDelete: Boolean,
+    val canUnsubscribe: Boolean,
+    val isBuyRequest: Boolean
+) {
+    fun isSuperGroup(): Boolean = ChatChannelType.SUPER_GROUP.type().equals(groupChannel.customType, true)
+
+    fun isIndividualChat(): Boolean = groupChannelCustomData is SingleMemberChannel
+
+    /** The photo of the other member of a one-to-one chat. */
+    fun getOppositeProfileUrl(): String = userKey
+
+    /** The member's first name, as typing notices show it. */
+    fun getUserName(fullName: String): String = fullName.substringBefore(' ')
+
+    fun membersCount(): Int = groupChannel.memberCount
+}

@@ -421,13 +421,8 @@ class ChatRepository(
             }
         }
 
-    /** True while another member of a channel is typing, false when none is. */
-    override fun observeTyping(): Flowable<Boolean> =
-        events<Boolean>(TYPING) { emitter ->
-            object : Handler() {
-                override fun onTypingUpdated(channel: GroupChannel, timestamp: Long) = emitter.onNext(channel.typingUsers.isNotEmpty())
-            }
-        }
+    /** Connects the signed-in member when needed: emits true once the engine is connected. */
+    override fun observeTyping(): Flowable<Boolean> = connect()
 
     override fun getReadStatus(channelHandlerId: String): Flowable<BannedUserRecord> =
         events(channelHandlerId) { emitter ->
@@ -449,7 +444,7 @@ class ChatRepository(
     /** A page of the channel's members as the server has them, by nickname and muted state. */
     override fun getMembers(groupChannelMembersRequest: MemberListParams): Single<MemberListResult> =
         groupChannelMembersRequest.let { request ->
-            val channel = request.groupChannel
+            val channel = request.groupChannel.groupChannel
             completable { channel.refresh(it) }.toSingle {
                 val all = channel.members.filter {
                     it.nickname.contains(request.nicknameContains, ignoreCase = true) && (!request.isMuted || channel.isMuted(it.userId))
@@ -532,7 +527,6 @@ class ChatRepository(
     companion object {
         private const val DEFAULT_PAGE = 20
         private const val CHANGED = "-changed"
-        private const val TYPING = "ChatRepository-typing"
 
         @Volatile
         private var instance: ChatRepository? = null

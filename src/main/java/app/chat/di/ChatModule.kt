@@ -11,11 +11,10 @@ import app.chat.ChannelByHandlerLoader
 import app.chat.ChannelByNameLoader
 import app.chat.ChannelInfoMapper
 import app.chat.ChannelListFlowLoader
-import app.chat.ChannelListLoader
+import app.chat.ChannelListLoader2
 import app.chat.ChannelLoader
 import app.chat.ChannelMemberMapper
 import app.chat.ChannelMessageStream
-import app.chat.ChannelMessagesLoader
 import app.chat.ChannelPageLoader
 import app.chat.ChatMemberIdFormatter
 import app.chat.ChatMessageSender
@@ -30,7 +29,6 @@ import app.chat.DiamondQueryService
 import app.chat.EmptyCustomDataSupplier
 import app.chat.FileMessageSummaryLoader
 import app.chat.FlowableChannelMapper
-import app.chat.GroupChannelListLoader
 import app.chat.GroupChannelListMapper
 import app.chat.GroupChannelLoader
 import app.chat.GroupChannelMemberAdder
@@ -39,7 +37,7 @@ import app.chat.ImageCaptionCustomDataSupplier
 import app.chat.MessageItemMapper
 import app.chat.MessageLoader
 import app.chat.MessageSender
-import app.chat.MessagesLoader
+import app.chat.MessageListLoader
 import app.chat.PublicChannelsLoader
 import app.chat.RxCustomMessageMapper
 import app.chat.SenderInfoCustomDataSupplier
@@ -48,19 +46,19 @@ import app.chat.SingleChannelMapper
 import app.chat.TranslateMessageUseCase
 import app.chat.UnreadCountLoader
 import app.chat5.AccountContact
-import app.chat5.AccountMember
+import com.zenvozo.people.api.data.models.AccountMember
 import app.chat5.ChatChannelType
-import app.chat.remote.AdminMessageRepository
+import app.chat6.ChatMessageSender as AdminMessageRepository
 import app.chat6.AdminMessageService
-import app.chat.remote.RemoteChatRepository
-import app.chat.remote.RemoteChatRepositoryImpl
+import app.chat6.ChatRepository as RemoteChatRepository
+import app.chat6.ChatRepositoryImpl as RemoteChatRepositoryImpl
 import userinfo.UserInfoProvider
 import app.message.BaseMessage
 import app.sdk.SdkConfig
 import app.settings.SettingsProvider
 import app.account.CurrentUserInformation
-import chat.cache.ChatRepositoryImpl
-import chat.cache.LocalChatRepository
+
+import chat.cache.ChatRepository as LocalChatRepository
 import com.zenvozo.chat.api.data.local.ChatDatabase
 import com.zenvozo.people.api.data.models.Member
 import io.reactivex.Flowable
@@ -84,8 +82,8 @@ object ChatModule {
     @JvmStatic
     fun provideChatListLoader(context: Context): ChannelMessageStream =
         ChannelMessageStream(
-            repository = provideChatRepository(context),
-            messageDtoMapper = provideMessageDtoMapper(context)
+            chatRepository = provideChatRepository(context),
+            customMessageMapper = provideMessageDtoMapper(context)
         )
 
     @JvmStatic
@@ -116,14 +114,14 @@ object ChatModule {
     @JvmStatic
     fun provideUserDataSource(context: Context): SingleChannelMapper =
         SingleChannelMapper(
-            channelIdSupplier = createUserIdProvider(context)
+            groupChannelMapper = createUserIdProvider(context)
         )
 
     fun createChatDao(context: Context): LocalChatRepository =
-        ChatRepositoryImpl.getInstance(ChatDatabase.getInstance(context))
+        chat.cache.ChatRepositoryImpl.getInstance(ChatDatabase.getDatabase(context))
 
     fun createObdevoApi(context: Context): AdminMessageRepository =
-        AdminMessageService.factory.getOrCreate(
+        AdminMessageService.provide(
             UserInfoProvider.provideAuthorizedZenvoZoObdevoRetrofit(
                 context
             ),
@@ -135,7 +133,7 @@ object ChatModule {
         }
 
     fun createSendbirdClient(context: Context): RemoteChatRepository =
-        RemoteChatRepositoryImpl.factory.getOrCreate(
+        RemoteChatRepositoryImpl.provide(
             UserInfoProvider.provideAuthorizedRetrofit(context),
             SdkConfig.getConfigAccess(context),
             createObdevoApi(context)
@@ -252,7 +250,7 @@ object ChatModule {
     ): CustomDataSupplier<T> =
         SenderNameDataBuilder(
             nextSupplier = nextSupplier,
-            userProfileProvider = UserInfoProvider.provideCurrentUserInformation(context)
+            currentUserInformation = UserInfoProvider.provideCurrentUserInformation(context)
         )
     
     /**
@@ -263,8 +261,8 @@ object ChatModule {
         context: Context,
         chatRepository: ChannelRepository = provideChatRepository(context)
     ): ChannelLoader = ChannelLoader(
-        repository = chatRepository,
-        singleChannelMapper = provideUserDataSource(context)
+        chatRepository = chatRepository,
+        channelMapper = provideUserDataSource(context)
     )
     
     /**
@@ -277,17 +275,15 @@ object ChatModule {
     ): GroupChannelLoader<T> =
         GroupChannelLoader(
             channelRepository = provideChatRepository(context),
-            channelIdSupplier = createUserIdProvider(context),
             userIdDecorator = userIdProvider
         )
 
     fun <T> createGroupChannelListLoader(
         context: Context,
         sendBirdUserIdProvider: ContextKeyProvider<T>
-    ): GroupChannelListLoader<T> =
-        GroupChannelListLoader(
+    ): ChannelByNameLoader<T> =
+        ChannelByNameLoader(
             channelRepository = provideChatRepository(context),
-            channelIdSupplier = createUserIdProvider(context),
             userIdDecorator = sendBirdUserIdProvider
         )
     
@@ -313,8 +309,8 @@ object ChatModule {
     fun createMessageSender(context: Context): ChannelListFlowLoader {
         val chatRepository = provideChatRepository(context)
         return ChannelListFlowLoader(
-            channelRepository = chatRepository,
-            channelInfoMapper = createChatUserSupplier(context)
+            chatRepository = chatRepository,
+            groupChannelMapper = createChatUserSupplier(context)
         )
     }
     
@@ -329,33 +325,33 @@ object ChatModule {
     fun createMessageMapperLoader(
         context: Context,
         messageMapper: BiFunction<BaseMessage, GroupChannel, SharedItem>
-    ): ChannelMessagesLoader {
+    ): MessageListLoader {
         val chatRepository = provideChatRepository(context)
         val messageSupplier = createMessageMapperSupplier(messageMapper)
-        return ChannelMessagesLoader(chatRepository, messageSupplier)
+        return MessageListLoader(chatRepository, messageSupplier)
     }
     
     fun createChannelEventHandlerForQuery(context: Context): ChannelByHandlerLoader =
         ChannelByHandlerLoader(
-            channelRepository = provideChatRepository(context),
-            channelInfoMapper = createChatUserSupplier(context)
+            chatRepository = provideChatRepository(context),
+            groupChannelMapper = createChatUserSupplier(context)
         )
     
     fun createChannelRequestPager(context: Context): MessageLoader =
         MessageLoader(
-            channelRepository = provideChatRepository(context),
-            messageDtoMapper = provideMessageDtoMapper(context)
+            chatRepository = provideChatRepository(context),
+            messagesMapper = provideMessageDtoMapper(context)
         )
     
-    fun createChannelEventHandler(context: Context): ChannelListLoader =
-        ChannelListLoader(
+    fun createChannelEventHandler(context: Context): ChannelListLoader2 =
+        ChannelListLoader2(
             chatRepository = provideChatRepository(context),
-            channelInfoMapper = createChatUserSupplier(context)
+            groupChannelMapper = createChatUserSupplier(context)
         )
     
     fun createChatUserSupplier(context: Context): GroupChannelListMapper =
         GroupChannelListMapper(
-            channelIdSupplier = createUserIdProvider(context)
+            groupChannelMapper = createUserIdProvider(context)
         )
 
     fun createUserDataRepository(context: Context): ChannelPageLoader {
@@ -393,15 +389,15 @@ object ChatModule {
      */
     fun createUserIdProvider(context: Context): ChannelInfoMapper =
         ChannelInfoMapper(
-            messageDtoMapper = provideMessageDtoMapper(context),
-            channelMemberMapper = createUserInfoProvider(context)
+            provideMessageDtoMapper(context),
+            createUserInfoProvider(context)
         )
     
-    fun createChannelMessageLoader(context: Context): MessagesLoader {
+    fun createChannelMessageLoader(context: Context): MessageListLoader {
         val chatRepository = provideChatRepository(context)
         val messageMapper = provideMessageDtoMapper(context)
         val messageSupplier = createMessageMapperSupplier(messageMapper)
-        return MessagesLoader(chatRepository, messageSupplier)
+        return MessageListLoader(chatRepository, messageSupplier)
     }
     
     /**
@@ -410,10 +406,10 @@ object ChatModule {
      */
     fun createUserInfoProvider(context: Context): ChannelMemberMapper =
         ChannelMemberMapper(
-            sendbirdUserIdProvider = provideChannelProvider(),
-            userProfileProvider = UserInfoProvider.provideCurrentUserInformation(context),
-            userLookupApi = UserInfoProvider.provideUserLookup(context),
-            companyLookupApi = UserInfoProvider.provideCompanyLookup(context)
+            provideChannelProvider(),
+            UserInfoProvider.provideCurrentUserInformation(context),
+            UserInfoProvider.provideGetUserLogoUrlAction(context),
+            UserInfoProvider.provideGetCompanyLogoUrlAction(context)
         )
     
     /**
@@ -427,16 +423,16 @@ object ChatModule {
         val channelTypeSet = getChannelTypeSet()
         val channelRequestPager = createChannelRequestPager(context)
         return DiamondQueryService(
-            channelRepository = chatRepository,
-            singleChannelMapper = userDataSource,
-            flowableChannelMapper = channelFlowLoader,
-            channelTypeList = channelTypeSet,
-            messageLoader = channelRequestPager
+            chatRepository,
+            userDataSource,
+            channelFlowLoader,
+            channelTypeSet,
+            channelRequestPager
         )
     }
     
     fun createChannelFlowLoader(context: Context): FlowableChannelMapper =
-        FlowableChannelMapper(channelIdSupplier = createUserIdProvider(context))
+        FlowableChannelMapper(groupChannelMapper = createUserIdProvider(context))
 
     /**
      * The message loader here builds its own repository through its default parameter rather than
@@ -447,29 +443,29 @@ object ChatModule {
         val messageLoader = createMessageLoader(context)
         val contactKeyProvider = createContactKeyProvider()
         return GroupChannelMemberAdder(
-            channelRepository = chatRepository,
-            messageLoader = messageLoader,
-            contactKeyProvider = contactKeyProvider
+            chatRepository = chatRepository,
+            findGroupChannelByUrlUseCase = messageLoader,
+            searchItemSendBirdUserIdProvider = contactKeyProvider
         )
     }
 
     fun createUserSettingsStore(context: Context): TranslateMessageUseCase {
         val chatRepository = provideChatRepository(context)
         val messageLoader = createChannelRequestPager(context)
-        val settingsRepository = SettingsProvider.provideSettingsRepository(context)
+        val settingsRepository = SettingsProvider.getLanguageStore(context)
         return TranslateMessageUseCase(chatRepository, messageLoader, settingsRepository)
     }
 
-    fun createChannelSyncState(context: Context): ChannelByNameLoader =
-        ChannelByNameLoader(
+    fun createChannelSyncState(context: Context): ChannelListLoader2 =
+        ChannelListLoader2(
             chatRepository = provideChatRepository(context),
-            channelInfoMapper = createChatUserSupplier(context)
+            groupChannelMapper = createChatUserSupplier(context)
         )
 
     @JvmStatic
     fun provideMessageMapper(context: Context): CustomMessagesMapper =
         CustomMessagesMapper(
-            messageDtoMapper = provideMessageDtoMapper(context)
+            customMessageMapper = provideMessageDtoMapper(context)
         )
 
     fun createChannelMessageStore(
@@ -477,15 +473,15 @@ object ChatModule {
         messageDtoMapper: MessageItemMapper
     ): ChannelMessageStream =
         ChannelMessageStream(
-            repository = provideChatRepository(context),
-            messageDtoMapper = messageDtoMapper
+            chatRepository = provideChatRepository(context),
+            customMessageMapper = messageDtoMapper
         )
 
     @JvmStatic
-    fun provideMessageLoader(context: Context): ChannelMessagesLoader =
-        ChannelMessagesLoader(
-            channelRepository = provideChatRepository(context),
-            messageDtoMapper = provideMessageMapper(context)
+    fun provideMessageLoader(context: Context): MessageListLoader =
+        MessageListLoader(
+            chatRepository = provideChatRepository(context),
+            messagesMapper = provideMessageMapper(context)
         )
 
     /**
@@ -508,15 +504,15 @@ object ChatModule {
 
     fun createChannelEventSource(context: Context): BannedUsersLoader =
         BannedUsersLoader(
-            channelRepository = provideChatRepository(context),
-            channelMemberMapper = createUserInfoProvider(context)
+            chatRepository = provideChatRepository(context),
+            memberChannelsMapper = createUserInfoProvider(context)
         )
 
     fun createChannelSyncer(context: Context): GroupChannelMembersLoader =
         GroupChannelMembersLoader(
             chatRepository = provideChatRepository(context),
-            channelMemberMapper = createUserInfoProvider(context),
-            eventLoader = createChannelEventSource(context)
+            groupChannelMembersMapper = createUserInfoProvider(context),
+            loadBannedUsersUseCase = createChannelEventSource(context)
         )
 
     // App id for the test environment, otherwise the production one

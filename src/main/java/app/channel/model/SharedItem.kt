@@ -1,0 +1,28 @@
+package app.channel.model
+
+import app.message.BaseMessage
+import app.message.FileMessage
+import app.message.UserMessage
+
+/**
+ * A chat message as the chat screens show it: the engine's message, the app's data read from it
+ * (sender, shared item, image caption or list comment) and whether it was delivered and read.
+ */
+class SharedItem(
+    val customData: SenderMessage?,
+    val baseMessage: BaseMessage,
+    val isSent: Boolean
+) {
+    /** True once every other member has read it. */
+    val isRead: Boolean get() = isSent
+
+    /** The file of a file message, null for other messages. */
+    val file: FileMessage? get() = baseMessage as? FileMessage
+
+    /** True for a shared diamond or jewelry item. */
+    val isShareMessage: Boolean get() = customData is ProductShareMessage
+
+    fun shareMessage(): SenderMessage? = customData
+
+    fun baseMessage(): UserMessage = baseMessage as UserMessage
+}

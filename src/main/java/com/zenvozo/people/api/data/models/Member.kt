@@ -1,0 +1,12 @@
+package com.zenvozo.people.api.data.models
+
+import java.io.Serializable
+
+/**
+ * A member of the member directory as the chat and list screens take it (issue 15): the member's
+ * company account and contact id, which make the member's chat user id.
+ */
+class Member(
+    val accountId: Long,
+    val contactId: Long
+) : Serializable
