@@ -128,4 +128,36 @@ class SaveAndLoadSearchTest {
         assertEquals("[\"Oval\"]", sent.getAsJsonObject("filter").getAsJsonObject("shape").get("shapes").toString())
         assertEquals(listOf("Oval"), (results.single() as DiamondSearch).filter.shape.shapes)
     }
+
+    @Test
+    fun saveWaitsForAThreeLetterNameAndPastTheNotificationAllowanceANewSearchSavesWithoutNotifications() {
+        val saved = SavedSearchRepository(UserInfoProvider.getRetrofit(context), SdkConfig.getConfigAccess(context))
+        runBlocking {
+            repeat(SavedSearchApiStandIn.MAX_NOTIFICATIONS) {
+                saved.saveSearch(search {
+                    filter.selectionName = "Alert $it"
+                    additionalFilter.notification.notificationType = PagedNotificationRequest.NOTIFICATION_TYPE_DAILY
+                })
+            }
+        }
+        val tab = openTab(search { filter.shape.shapes = listOf("Pear") })
+        Thread.sleep(300)
+        ShadowLooper.idleMainLooper()
+        val save = action(tab, SearchPagerAction.SAVE_SAVED_SEARCHES).requireView()
+        val name = save.findViewById<EditText>(R.id.et_selection_name)
+        val saveButton = save.findViewById<View>(R.id.fl_save)
+
+        name.setText("Pe")
+        assertEquals(false, saveButton.isEnabled)
+        name.setText("Pears")
+        assertEquals(true, saveButton.isEnabled)
+        assertEquals(true, save.findViewById<android.widget.RadioButton>(R.id.ib_no_notification).isChecked)
+        assertEquals(false, save.findViewById<View>(R.id.ib_daily).isEnabled)
+        assertEquals(false, save.findViewById<View>(R.id.ib_immediately).isEnabled)
+        assertEquals(View.VISIBLE, save.findViewById<View>(R.id.tv_max_reached_notifications).visibility)
+
+        saveButton.performClick()
+        waitFor { "Pears" in server.api(SavedSearchApiStandIn::class.java).names(1001) }
+        assertEquals(listOf("Alert 0", "Alert 1", "Alert 2", "Alert 3", "Alert 4"), savedDaily().sortedBy { it })
+    }
 }

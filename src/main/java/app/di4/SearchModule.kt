@@ -20,7 +20,7 @@ import app.diamonds.search2.SortByValuesLoader
 import app.diamonds.search2.SortOptionsSearchUseCase
 import app.diamonds.search2.SortOrderType
 import app.diamonds.search2.FormValuesLoader
-import app.diamonds.search2.SearchParcelsUseCaseV2
+import app.diamonds.search2.SearchParcelsUseCase
 import app.diamonds.repository.DefaultParcelRepository
 import diamonds.service.SearchRepository
 import app.diamonds.search2.MyListingsSortMapper
@@ -142,8 +142,8 @@ object SearchModule {
 
     /** Parcel search with the member's parcel sort options. */
     @JvmStatic
-    fun provideSearchParcelsUseCaseV2(context: Context): SearchParcelsUseCaseV2 =
-        SearchParcelsUseCaseV2(
+    fun provideSearchParcelsUseCaseV2(context: Context): SearchParcelsUseCase =
+        SearchParcelsUseCase(
             DefaultParcelRepository.getOrCreate(
                 SearchRepository.getInstance(UserInfoProvider.getSearchRetrofit(context), SdkConfig.getConfigAccess(context))!!
             ),
