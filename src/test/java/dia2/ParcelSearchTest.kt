@@ -7,7 +7,7 @@ import androidx.paging.LoadState
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.test.core.app.ApplicationProvider
-import app.di4.ParcelSearchProviders
+import app.di4.SearchModule
 import app.diamonds.repository.DefaultParcelRepository
 import app.diamonds.search2.SortOrderType
 import app.sdk.SdkConfig
@@ -85,7 +85,7 @@ class ParcelSearchTest {
 
     private fun results(request: DiamondSearchRequest, count: MutableStateFlow<Int>): AsyncPagingDataDiffer<Parcel2> {
         val differ = AsyncPagingDataDiffer(SameParcel, NoUpdates, Dispatchers.Main, Dispatchers.Main)
-        val paged = ParcelSearchProviders.provideLoadParcelsUseCaseV2(context)
+        val paged = SearchModule.provideLoadParcelsUseCaseV2(context)
             .searchParcelsPaged(MutableStateFlow(request), count)
         scope.launch { paged.collectLatest { differ.submitData(it) } }
         return differ

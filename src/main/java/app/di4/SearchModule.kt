@@ -20,7 +20,8 @@ import app.diamonds.search2.SortByValuesLoader
 import app.diamonds.search2.SortOptionsSearchUseCase
 import app.diamonds.search2.SortOrderType
 import app.diamonds.search2.FormValuesLoader
-import app.diamonds.search2.SearchParcelsUseCaseV2
+import app.diamonds.search2.SearchParcelsUseCase
+import app.diamonds.search2.ParcelsSearchUseCase
 import app.diamonds.repository.DefaultParcelRepository
 import diamonds.service.SearchRepository
 import app.diamonds.search2.MyListingsSortMapper
@@ -142,11 +143,16 @@ object SearchModule {
 
     /** Parcel search with the member's parcel sort options. */
     @JvmStatic
-    fun provideSearchParcelsUseCaseV2(context: Context): SearchParcelsUseCaseV2 =
-        SearchParcelsUseCaseV2(
+    fun provideSearchParcelsUseCaseV2(context: Context): SearchParcelsUseCase =
+        SearchParcelsUseCase(
             DefaultParcelRepository.getOrCreate(
                 SearchRepository.getInstance(UserInfoProvider.getSearchRetrofit(context), SdkConfig.getConfigAccess(context))!!
             ),
             SortByValuesLoader(ParcelsSortMapper(), provideSearchLocalDataSource(context)),
         )
+
+    /** Paged parcel search over [provideSearchParcelsUseCaseV2], for ParcelsResultFragment. */
+    @JvmStatic
+    fun provideLoadParcelsUseCaseV2(context: Context): ParcelsSearchUseCase =
+        ParcelsSearchUseCase(provideSearchParcelsUseCaseV2(context))
 }

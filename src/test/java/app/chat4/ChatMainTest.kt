@@ -260,6 +260,7 @@ class ChatMainTest {
         assertEquals("alice", user?.userId)
         assertEquals(ConnectionState.OPEN, main.getConnectionState())
         assertTrue(server.isConnected("alice"))
+        waitFor("the connected event") { events.size == 2 }
         assertEquals(listOf("disconnected", "connected"), events.toList())
     }
 

@@ -19,7 +19,7 @@ import logging.AppLogger
 import api.response.SingleResponse
 import api.response.UiResult
 import app.core.startup.SingleTask
-import app.diamonds.search2.SearchParcelsUseCaseV2 as SearchParcelsUseCase
+import app.diamonds.search2.SearchParcelsUseCase
 
 class FindParcelsViewModel(
     private val loadParcelFormValuesAction: SingleTask<NumberParser>,
@@ -83,7 +83,7 @@ class FindParcelsViewModel(
         request.additionalFilter.pageNumber = 1
 
         viewModelScope.launch {
-            when (val response = searchParcelsUseCaseV2.execute(request)) {
+            when (val response = searchParcelsUseCaseV2.searchParcels(request)) {
                 is UiResult.WithData -> {
                     loadingState.value = false
                     // Unchecked cast: a different payload type fails here at runtime instead of at
