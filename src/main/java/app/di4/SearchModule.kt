@@ -21,6 +21,7 @@ import app.diamonds.search2.SortOptionsSearchUseCase
 import app.diamonds.search2.SortOrderType
 import app.diamonds.search2.FormValuesLoader
 import app.diamonds.search2.SearchParcelsUseCase
+import app.diamonds.search2.ParcelsSearchUseCase
 import app.diamonds.repository.DefaultParcelRepository
 import diamonds.service.SearchRepository
 import app.diamonds.search2.MyListingsSortMapper
@@ -149,4 +150,9 @@ object SearchModule {
             ),
             SortByValuesLoader(ParcelsSortMapper(), provideSearchLocalDataSource(context)),
         )
+
+    /** Paged parcel search over [provideSearchParcelsUseCaseV2], for ParcelsResultFragment. */
+    @JvmStatic
+    fun provideLoadParcelsUseCaseV2(context: Context): ParcelsSearchUseCase =
+        ParcelsSearchUseCase(provideSearchParcelsUseCaseV2(context))
 }
