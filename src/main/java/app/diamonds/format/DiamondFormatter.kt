@@ -1,6 +1,9 @@
 package app.diamonds.format
 
+import android.content.Context
 import app.data.filters.ShapeAbbreviations
+import com.zenvozo.core.utils.NumberUtils
+import com.zenvozo.diamonds.impl.R
 
 /**
  * Diamond values as the back end takes them. (Written from the price calculator's calls; the
@@ -15,4 +18,15 @@ object DiamondFormatter {
     /** The shape as a search filter names it: its full title. */
     @JvmStatic
     fun shapeCode(shape: String): String = formatDefaultDiamondShape(shape)
+
+    /**
+     * A list discount (held as a fraction) as the lists show it, without the percent sign: -0.253
+     * gives "-25.3", 0 gives "List", none gives "-". (Written from the parcel list's calls.)
+     */
+    @JvmStatic
+    fun formatRapListWithoutPercent(listDiscount: Double?, context: Context): String = when (listDiscount) {
+        null -> "-"
+        0.0 -> context.getString(R.string.list)
+        else -> NumberUtils.formatOneDecimal(listDiscount * 100)
+    }
 }

@@ -23,11 +23,11 @@ import com.zenvozo.core.utils.NumberUtils
 import com.zenvozo.diamonds.api.data.models.Parcel2
 import com.zenvozo.diamonds.impl.R
 import app.diamonds.format.DiamondFormatter.formatRapListWithoutPercent
-import join.JoinItemsHorizontal
-import join.JoinItemsVertical
-import text.DetailText
-import theme.AppTheme
-import util.dashIfBlank
+import ui.join.JoinItemsHorizontal
+import ui.join.JoinItemsVertical
+import ui.text.AppText as DetailText
+import app.ui.typography.AppTheme
+import app.util2.dashIfBlank
 
 /**
  * Renders one parcel as a clickable row. Its left block shows specs and an origin icon, and its
@@ -102,13 +102,13 @@ fun ParcelItem(
                             modifier = Modifier.weight(1f),
                     ) {
                         JoinItemsHorizontal(
-                                addItems = {
+                                first = {
                                     DetailText(
                                             text = stringResource(id = R.string.avg_weight),
                                             style = AppTheme.typography.caption
                                     )
                                 },
-                                items = {
+                                second = {
                                     DetailText(
                                             text = parcel.info.parcelAverageWeight.toString().dashIfBlank(),
                                             style = AppTheme.typography.caption
@@ -117,13 +117,13 @@ fun ParcelItem(
                         )
                         Spacer(modifier = Modifier.height(AppTheme.dimensions.itemSpacing))
                         JoinItemsHorizontal(
-                                addItems = {
+                                first = {
                                     DetailText(
                                             text = stringResource(id = R.string.stones),
                                             style = AppTheme.typography.caption
                                     )
                                 },
-                                items = {
+                                second = {
                                     DetailText(
                                             text = parcel.info.parcelStoneCount.toString().dashIfBlank(),
                                             style = AppTheme.typography.caption
@@ -132,13 +132,13 @@ fun ParcelItem(
                         )
                         Spacer(modifier = Modifier.height(AppTheme.dimensions.itemSpacing))
                         JoinItemsHorizontal(
-                                addItems = {
+                                first = {
                                     DetailText(
                                             text = stringResource(id = R.string.type),
                                             style = AppTheme.typography.caption
                                     )
                                 },
-                                items = {
+                                second = {
                                     DetailText(
                                             text = parcel.type.parcelTypeTitle.dashIfBlank(),
                                             style = AppTheme.typography.caption
@@ -150,13 +150,13 @@ fun ParcelItem(
                             modifier = Modifier.weight(1f),
                     ) {
                         JoinItemsHorizontal(
-                                addItems = {
+                                first = {
                                     DetailText(
                                             text = stringResource(id = R.string.total_weight),
                                             style = AppTheme.typography.caption
                                     )
                                 },
-                                items = {
+                                second = {
                                     DetailText(
                                             text = parcel.info.parcelTotalWeight.toString().dashIfBlank(),
                                             style = AppTheme.typography.caption
@@ -165,13 +165,13 @@ fun ParcelItem(
                         )
                         Spacer(modifier = Modifier.height(AppTheme.dimensions.itemSpacing))
                         JoinItemsHorizontal(
-                                addItems = {
+                                first = {
                                     DetailText(
                                             text = stringResource(id = R.string.pcs_per_carat),
                                             style = AppTheme.typography.caption
                                     )
                                 },
-                                items = {
+                                second = {
                                     DetailText(
                                             text = parcel.info.piecePerCarat.toString().dashIfBlank(),
                                             style = AppTheme.typography.caption
@@ -180,13 +180,13 @@ fun ParcelItem(
                         )
                         Spacer(modifier = Modifier.height(AppTheme.dimensions.itemSpacing))
                         JoinItemsHorizontal(
-                                addItems = {
+                                first = {
                                     DetailText(
                                             text = stringResource(id = R.string.sieve),
                                             style = AppTheme.typography.caption
                                     )
                                 },
-                                items = {
+                                second = {
                                     DetailText(
                                             text = parcel.sieve.sieveNo.dashIfBlank(),
                                             style = AppTheme.typography.caption
@@ -201,13 +201,13 @@ fun ParcelItem(
                 Spacer(modifier = Modifier.height(AppTheme.dimensions.itemSpacing))
 
                 JoinItemsHorizontal(
-                        addItems = {
+                        first = {
                             DetailText(
                                     text = stringResource(id = R.string.location),
                                     style = AppTheme.typography.caption
                             )
                         },
-                        items = {
+                        second = {
                             DetailText(
                                     text = parcel.location.toShortString().dashIfBlank(),
                                     style = AppTheme.typography.caption
@@ -228,16 +228,16 @@ fun ParcelItem(
                 horizontalAlignment = Alignment.CenterHorizontally
         ) {
             JoinItemsVertical(
-                    addItems = {
+                    first = {
                         Text(
                                 text = stringResource(id = R.string.dollar_per_carat).uppercase(),
                                 modifier = Modifier.align(Alignment.CenterHorizontally),
                                 style = AppTheme.typography.caption
                         )
                     },
-                    items = {
+                    second = {
                         Text(
-                                text = NumberUtils.formatNumber(
+                                text = NumberUtils.formatWholeNumber(
                                         NumberUtils.preferCash(parcel.price.cashPricePerCarat, parcel.price.pricePerCarat)
                                 ).dashIfBlank(),
                                 modifier = Modifier.align(Alignment.CenterHorizontally),
@@ -247,14 +247,14 @@ fun ParcelItem(
             )
             Spacer(modifier = Modifier.height(AppTheme.dimensions.itemSpacing))
             JoinItemsVertical(
-                    addItems = {
+                    first = {
                         Text(
                                 text = stringResource(id = R.string.rap_percent_without_spaces).uppercase(),
                                 modifier = Modifier.align(Alignment.CenterHorizontally),
                                 style = AppTheme.typography.caption
                         )
                     },
-                    items = {
+                    second = {
                         Text(
                                 text = formatRapListWithoutPercent(
                                         NumberUtils.preferCash(parcel.price.cashListDiscount, parcel.price.listDiscount),
@@ -267,16 +267,16 @@ fun ParcelItem(
             )
             Spacer(modifier = Modifier.height(AppTheme.dimensions.itemSpacing))
             JoinItemsVertical(
-                    addItems = {
+                    first = {
                         Text(
                                 text = stringResource(id = R.string.total_price_general_representation),
                                 modifier = Modifier.align(Alignment.CenterHorizontally),
                                 style = AppTheme.typography.caption
                         )
                     },
-                    items = {
+                    second = {
                         Text(
-                                text = NumberUtils.formatNumber(
+                                text = NumberUtils.formatWholeNumber(
                                         NumberUtils.preferCash(parcel.price.cashTotalPrice, parcel.price.totalPrice)
                                 ).dashIfBlank(),
                                 modifier = Modifier.align(Alignment.CenterHorizontally),
@@ -286,7 +286,7 @@ fun ParcelItem(
             )
             Spacer(modifier = Modifier.height(AppTheme.dimensions.itemSpacing))
             JoinItemsHorizontal(
-                    addItems = {
+                    first = {
                         if (parcel.seller.primarySupplierBadge == true) {
                             // The badge appears only when primarySupplierBadge is exactly true.
                             // Both null and false hide it, and the company name still renders.
@@ -299,7 +299,7 @@ fun ParcelItem(
                             )
                         }
                     },
-                    items = {
+                    second = {
                         DetailText(
                                 text = parcel.seller.companyName.dashIfBlank(),
                                 modifier = Modifier.align(Alignment.CenterHorizontally),

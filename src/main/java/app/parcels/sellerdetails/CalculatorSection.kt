@@ -1,7 +1,7 @@
 package app.parcels.sellerdetails
 
 import app.analytics4.Analytics
-import analyticsinjection.provide
+import app.storage.StorageFactory.provideAnalyticsExecutor as provide
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -21,14 +21,14 @@ import androidx.compose.ui.res.stringResource
 import com.zenvozo.diamonds.api.data.models.Parcel2
 import com.zenvozo.diamonds.impl.R
 import com.zenvozo.price.api.data.models.DiamondShape
-import components.RapText
+import ui.text.AppText as RapText
 import diamond.Diamond
 import analytics.ParcelItemTapEvent
 import userinfo.UserInfoProvider
 import ui.interaction.InteractionEmitter
-import navigation.InteractionData
+import app.result.Holder as InteractionData
 import app.sdk.SdkConfig
-import app.ui.typography.ZenvoZoTheme
+import app.ui.typography.AppTheme as ZenvoZoTheme
 
 /**
  * Shows a calculator shortcut for a round parcel. It leads to the melee or the full calculator,
@@ -89,11 +89,11 @@ fun CalculatorSection(parcel: Parcel2) {
                                             parcel.clarity?.let { parcelClarity ->
                                                 val diamond =
                                                     Diamond(
-                                                        weight = parcelAverageWeight.toDouble(),
+                                                        size = parcelAverageWeight.toDouble(),
                                                         shape = parcelShape,
                                                         color = parcelColor,
                                                         clarity = parcelClarity,
-                                                        currentDollarDiscount = parcel.price.listDiscount?.times(100),
+                                                        rapPercent = parcel.price.listDiscount?.times(100),
                                                     )
                                                 // The list discount is stored as a fraction and is
                                                 // multiplied by 100 before being handed over as

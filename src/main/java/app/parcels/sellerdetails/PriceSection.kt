@@ -14,9 +14,9 @@ import com.zenvozo.core.utils.formatUpToTwoDecimals
 import com.zenvozo.core.utils.formatWholeNumber
 import com.zenvozo.diamonds.api.data.models.Parcel2
 import com.zenvozo.diamonds.impl.R
-import components.RapText
-import extensions.dashIfBlank
-import app.ui.typography.ZenvoZoTheme
+import ui.text.AppText as RapText
+import app.util2.dashIfBlank
+import app.ui.typography.AppTheme as ZenvoZoTheme
 
 /**
  * Shows a price table with a header row, the list price row, and an optional cash row. Each row

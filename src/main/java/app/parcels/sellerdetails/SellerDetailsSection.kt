@@ -28,14 +28,14 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDecoration
-import app.ui.typography.ZenvoZoTheme
+import app.ui.typography.AppTheme as ZenvoZoTheme
 import app.util2.dashIfBlank
 import coil.compose.AsyncImage
-import com.zenvozo.diamonds.api.data.models.Parcel
+import com.zenvozo.diamonds.api.data.models.Parcel2 as Parcel
 import com.zenvozo.diamonds.impl.R
 import userinfo.UserInfoProvider
 import java.util.Locale
-import ui.text.RapText
+import ui.text.AppText as RapText
 
 @Composable
 internal fun SellerDetailsSection(parcel: Parcel, modifier: Modifier = Modifier) {
@@ -64,7 +64,7 @@ internal fun SellerDetailsSection(parcel: Parcel, modifier: Modifier = Modifier)
             // the text "null". The placeholder and error painters cover the time while it loads
             // and any failed load.
             val companyLogoUrl =
-                UserInfoProvider.provideGetCompanyLogoUrl(context).getCompanyLogoUrl(seller.accountID.toString())
+                UserInfoProvider.provideGetCompanyLogoUrlAction(context).map(seller.accountID.toString())
 
             // FillWidth scales the logo to the width of the square and the circle clip crops any
             // overflow.

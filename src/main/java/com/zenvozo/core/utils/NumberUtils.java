@@ -85,6 +85,11 @@ public final class NumberUtils {
         return (result == null) ? 0 : result;
     }
 
+    /** The cash figure where the seller gives one, else the regular one. (Written from the parcel list's calls.) */
+    public static Double preferCash(Double cash, Double regular) {
+        return cash != null ? cash : regular;
+    }
+
     public static String formatOneDecimal(Double value) {
         if (value == null) {
             return null;
