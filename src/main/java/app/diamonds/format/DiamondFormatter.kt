@@ -29,4 +29,7 @@ object DiamondFormatter {
         0.0 -> context.getString(R.string.list)
         else -> NumberUtils.formatOneDecimal(listDiscount * 100)
     }
+
+    /** A shape's title in the shape pickers: its full name (DIA, issue 11). */
+    fun formatTitle(shape: String): String = formatDefaultDiamondShape(shape)
 }
