@@ -16,6 +16,6 @@ class MyDiamondsRoute : ContextConsumer<Any> {
     /**
      * Feature key attached to this route.
      */
-    override val description: String = "feature_mydiamonds"
-    override val title: String = "MY_DIAMONDS"
+    override fun getDescription(): String = "feature_mydiamonds"
+    override fun getTitle(): String = "MY_DIAMONDS"
 }

@@ -3,12 +3,9 @@ package app.routing
 import app.result.Navigator
 
 /**
- * Registers the seller's diamond routes: upload (UPLOAD_DIAMONDS), upload history
- * (upload_history, also opened from notifications) and my listings (MY_DIAMONDS, the More menu's
- * MANAGE_MY_DIAMONDS). The app's start calls this once with the global navigator.
+ * Registers the seller's diamond routes: upload history (upload_history, also opened from
+ * notifications). The app's start calls this once with the global navigator.
  */
 fun registerSellerDiamondRoutes(navigator: Navigator) {
-    navigator.registerActivityRoute(UploadDiamondsRoute())
     navigator.registerActivityRoute(UploadHistoryRoute())
-    navigator.registerActivityRoute(MyDiamondsRoute())
 }

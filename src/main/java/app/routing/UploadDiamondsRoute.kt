@@ -16,6 +16,6 @@ class UploadDiamondsRoute : ContextConsumer<Void> {
     /**
      * Feature key attached to this route.
      */
-    override val description: String = "feature_diamondupload"
-    override val title: String = "UPLOAD_DIAMONDS"
+    override fun getDescription(): String = "feature_diamondupload"
+    override fun getTitle(): String = "UPLOAD_DIAMONDS"
 }

@@ -16,6 +16,6 @@ class UploadHistoryRoute : ContextConsumer<Void> {
     /**
      * Feature key attached to this route.
      */
-    override val description: String = "feature_upload_history"
-    override val title: String = "upload_history"
+    override fun getDescription(): String = "feature_upload_history"
+    override fun getTitle(): String = "upload_history"
 }

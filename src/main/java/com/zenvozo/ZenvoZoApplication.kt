@@ -36,6 +36,7 @@ class ZenvoZoApplication : Application() {
         registerContentRoutes(navigator)
         registerNotifRoutes(navigator)
         login.registerLoginRoutes(navigator)
+        app.routing.registerSellerDiamondRoutes(navigator)
         // Koin serves just the upload form's two injected objects; a new start (each test's
         // Application) replaces the previous one.
         stopKoin()

@@ -110,7 +110,7 @@ class UploadHistoryActivity : BaseMvvmActivity<UploadHistoryViewModel>() {
      * across configuration changes.
      */
     override fun createViewModel(savedInstanceState: Bundle?): UploadHistoryViewModel {
-        val apiService = SearchModule.createMediaSource(this)
+        val apiService = SearchModule.provideDiamondsNetworkServiceV2(this)
         val factory = UploadHistoryViewModel.UploadHistoryViewModelFactory(apiService)
         return ViewModelProvider(this, factory).get(UploadHistoryViewModel::class.java)
     }

@@ -20,7 +20,7 @@ import app.diamonds.binding.MainUploadDiamondBinding
 import com.zenvozo.diamonds.impl.upload.GiaHintDialogFragment
 import com.zenvozo.diamonds.impl.upload.deprecated.DiamondUploadActivity
 import com.zenvozo.diamonds.impl.upload.form.DiamondUploadFragment
-import app.di4.SearchModule
+import injection.UploadDiamondModule
 import ui.text2.Refreshable
 import app.analytics4.Analytics
 import app.storage.StorageFactory
@@ -35,7 +35,7 @@ class MainDiamondUploadFragment : BaseViewModelFragment<MainDiamondUploadViewMod
 
     override fun createViewModel(savedInstanceState: Bundle?): MainDiamondUploadViewModel {
         val loadGIADiamondUseCase =
-            SearchModule.createSortCoordinator(requireContext())
+            UploadDiamondModule.provideLoadGIADiamondUseCase(requireContext())
         val viewModelFactory =
             MainDiamondUploadViewModel.ViewModelFactory(loadGIADiamondUseCase)
         return ViewModelProvider(this, viewModelFactory)
