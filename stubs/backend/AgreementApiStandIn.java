@@ -163,6 +163,15 @@ public final class AgreementApiStandIn implements BackendServer.Api {
         diamond.put("uploadTreatments", options("None", "Laser Drilled", "Fracture Filled", "HPHT"));
         diamond.put("girdleSizes", options("Extremely Thin", "Very Thin", "Thin", "Medium", "Slightly Thick", "Thick", "Very Thick", "Extremely Thick"));
         diamond.put("culetSizes", options("None", "Very Small", "Small", "Medium", "Large"));
+        // The upload form's lists (DIA part 3).
+        diamond.put("girdleConditions", options("Polished", "Faceted", "Bruted"));
+        diamond.put("culetConditions", options("Pointed", "Chipped", "Abraded"));
+        diamond.put("brands", options("Hearts and Arrows", "Canadamark", "Forevermark"));
+        diamond.put("keyToSymbol", options("Cloud", "Crystal", "Feather", "Needle", "Pinpoint"));
+        diamond.put("openInclusions", options("None", "Table", "Crown", "Pavilion"));
+        diamond.put("whiteInclusions", options("None", "Light", "Medium", "Heavy"));
+        diamond.put("blackInclusions", options("None", "Light", "Medium", "Heavy"));
+        diamond.put("sellerOrigin", options("Botswana", "Canada", "Russia", "South Africa"));
         diamond.put("diamondTypes", options("Natural", "Lab Grown"));
         diamond.put("countries", options("USA", "Belgium", "Israel", "India", "Hong Kong", "United Arab Emirates"));
         diamond.put("cities", options("New York", "Antwerp", "Ramat Gan", "Mumbai", "Hong Kong", "Dubai"));

@@ -11,15 +11,15 @@ import stubs.backend.BackendServer.Response;
 /**
  * Stand-in for the back end behind the app's zenvozo/labcertificate/api/LabCertificateApi: the GIA
  * lab certificates it holds, by report number, as the app's GiaDiamondData JSON. A lookup of a
- * number it holds answers that certificate; any other number answers 404 with an error envelope.
+ * number it holds answers that certificate (grades in words, fluorescence as GIA's codes: NON, FNT, MED …); any other number answers 404 with an error envelope.
  */
 public final class LabCertificateApiStandIn implements BackendServer.Api {
 
     private final Map<String, JsonObject> certificates = new ConcurrentHashMap<>();
 
     public LabCertificateApiStandIn() {
-        add("2141438167", "Round", 1.01, "G", "VS1", "EX", "EX", "EX", "None");
-        add("6225577331", "Oval", 1.52, "E", "VVS2", null, "EX", "VG", "Faint");
+        add("2141438167", "Round", 1.01, "G", "VS1", "Excellent", "Excellent", "Excellent", "NON");
+        add("6225577331", "Oval", 1.52, "E", "VVS2", null, "Excellent", "Very Good", "FNT");
     }
 
     @Override

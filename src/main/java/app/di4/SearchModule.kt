@@ -1,7 +1,9 @@
 package app.di4
 
 import android.content.Context
+import app.di2.Providers
 import app.diamonds.repository.UploadHistoryApi
+import app.diamonds.search2.DiamondFormValuesLoader
 import app.sdk.SdkConfig
 import diamonds.service.DiamondUpdateService
 import userinfo.UserInfoProvider
@@ -17,4 +19,9 @@ object SearchModule {
     @JvmStatic
     fun provideDiamondsNetworkServiceV2(context: Context): UploadHistoryApi =
         DiamondUpdateService.getOrCreate(UserInfoProvider.getRetrofit(context), SdkConfig.getConfigAccess(context))!!
+
+    /** The upload form's option lists (shapes, colours, clarities …) from the app's form values. */
+    @JvmStatic
+    fun provideLoadDiamondUploadValuesUseCase(context: Context): DiamondFormValuesLoader =
+        DiamondFormValuesLoader(Providers.provideSyncTask(context))
 }

@@ -11,7 +11,7 @@ import io.reactivex.Single
  * Turns the raw form-values response into the title lists the diamond search filters use, so the
  * filter screens need only the visible labels.
  */
-internal class DiamondFormValuesLoader(
+class DiamondFormValuesLoader(
     private val loadFormValuesAction: SingleTask<SingleResponse<FormValues>>,
 ) : SingleTask<DiamondFilters> {
     /**
@@ -81,7 +81,7 @@ internal class DiamondFormValuesLoader(
                 countries = countries,
                 states = states,
                 cities = cities,
-                sellersLocations = sellersOrigins,
+                originCountries = sellersOrigins,
             )
 
             // The arguments are positional, so their order must match the DiamondFilters

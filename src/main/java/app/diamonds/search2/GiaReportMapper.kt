@@ -18,7 +18,7 @@ class GiaReportMapper(
     private val loadDiamondUploadValuesUseCase: DiamondFormValuesLoader,
     private val giaService: LabCertificateService
 ) : ValueToSingle<DiamondItem, String> {
-    override fun execute(reportNumber: String): Single<DiamondItem> {
+    override fun fetch(reportNumber: String): Single<DiamondItem> {
         var giaResponseSingle = giaService.fetchCertificate(reportNumber)
         // The form options are loaded alongside the certificate because every findMatchingOption
         // call below needs them; if either source fails, the whole Single fails.

@@ -28,7 +28,7 @@ class MainDiamondUploadViewModel(
     fun loadReport(reportNumber: String) {
         loadingState.postValue(true)
         disposables.add(
-            loadGIADiamondUseCase.execute(reportNumber)
+            loadGIADiamondUseCase.fetch(reportNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ reportResult ->
