@@ -37,6 +37,7 @@ class ZenvoZoApplication : Application() {
         registerNotifRoutes(navigator)
         login.registerLoginRoutes(navigator)
         app.routing.registerSellerDiamondRoutes(navigator)
+        app.routing.registerDiamondRoutes(navigator)
         // Koin serves just the upload form's two injected objects; a new start (each test's
         // Application) replaces the previous one.
         stopKoin()
