@@ -10,6 +10,7 @@ import com.google.firebase.FirebaseOptions
 import com.zenvozo.price.api.domain.LoadCurrencyAction
 import price.cache.PriceCache
 import app.price.CurrencyLoader
+import app.data.filters.AliasedShapeLoader
 import stubs.backend.BackendServer
 import app.listeners2.ContextNotifier
 import app.analytics4.DefaultAnalyticsFactory
@@ -33,6 +34,8 @@ fun startSignedIn(context: Context, email: String = "member@example.test"): Back
     PriceApiService.instance = null
     PriceCache.instance = null
     CurrencyLoader.instance = null
+    // The calculator's shape list loader keeps the form-values client of the stand-in it met first.
+    AliasedShapeLoader.instance = null
     LoadCurrencyAction::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     val server = startStandIn(context)
     val redirect = submitLoginPage(AuthModule.provideLoginUriProvider(context).buildAuthorizeUrl(), email, "trade123")

@@ -14,7 +14,7 @@ class CalculatorDiamondPriceRoute : ContextConsumer<DiamondPrice> {
 
     override fun accept(context: Context, holder: Holder<DiamondPrice>?) {
         // Without a price there is no intent, and the null is still passed to startActivity.
-        val intent = when (val data = holder?.get()) {
+        val intent = when (val data = holder?.value) {
             is DiamondPrice -> CalculatorActivity.intentForPrice(context, data)
             else -> null
         }

@@ -14,7 +14,7 @@ class CalculatorRoute : ContextConsumer<Diamond> {
 
     override fun accept(context: Context, holder: Holder<Diamond>?) {
         // A missing holder or a holder without a diamond opens the plain calculator.
-        val intent = when (val value = holder?.get()) {
+        val intent = when (val value = holder?.value) {
             is Diamond -> {
                 // Falls back to the plain calculator when no shape intent can be built; a missing
                 // rap percent is passed as 0.0.

@@ -98,6 +98,17 @@ public class PriceChangeFragment extends BaseMvpFragment implements PriceChanges
         presenter.onResume();
     }
 
+    // The presenter's loading calls are the base fragment's loading dialog.
+    @Override
+    public void showLoading() {
+        showLoadingDialog();
+    }
+
+    @Override
+    public void hideLoading() {
+        dismissLoadingDialog();
+    }
+
     @Override
     public void showPriceChanges(List<PriceChangeCategory> changes) {
         // A new adapter per update; the click toggle refreshes whichever adapter was last set

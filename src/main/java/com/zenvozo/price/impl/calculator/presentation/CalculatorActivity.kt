@@ -50,7 +50,7 @@ class CalculatorActivity : BaseToolbarActivity(),
     }
 
     /**
-     * The list-discount percentage is carried in the listPrice field of the diamond passed to the
+     * The list-discount percentage is carried in the rapPercent field of the diamond passed to the
      * compare-recut route.
      */
     override fun openCompareRecut(
@@ -61,18 +61,18 @@ class CalculatorActivity : BaseToolbarActivity(),
         rapPercent: Double
     ) {
         val diamond = Diamond(
-            carat = size,
+            size = size,
             shape = diamond1Shape,
             color = diamond1Color,
             clarity = diamond1Clarity,
-            listPrice = rapPercent,
+            rapPercent = rapPercent,
         )
 
         SdkConfig.appConfig
             .navigateWithSpec(
-                route = COMPARE_RECUT_ROUTE,
+                routeName = COMPARE_RECUT_ROUTE,
                 context = this,
-                data = Holder(diamond)
+                navigationSpec = Holder(diamond)
             )
     }
 
