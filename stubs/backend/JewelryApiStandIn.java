@@ -211,7 +211,8 @@ public final class JewelryApiStandIn implements BackendServer.Api {
         server.route("GET", base + "Media/Image/{mediaId}", r -> {
             server.requireAccount(r);
             Upload upload = uploads.get(r.param("mediaId"));
-            if (upload == null || !upload.uploaded) return Response.error(404, 404, "No uploaded image " + r.param("mediaId") + ".");
+            // The app asks for the image's URL as soon as its PUT succeeded, before polling.
+            if (upload == null || !upload.pushed) return Response.error(404, 404, "No uploaded image " + r.param("mediaId") + ".");
             return Response.data(fileUrl(upload.id));
         });
 
