@@ -79,6 +79,7 @@ public final class BackendServer {
         list.add(new MyListApiStandIn());
         list.add(new JewelryApiStandIn());
         list.add(new CartApiStandIn());
+        list.add(new TradeApiStandIn());
         return list;
     }
 

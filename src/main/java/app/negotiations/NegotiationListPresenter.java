@@ -103,7 +103,7 @@ public class NegotiationListPresenter implements NegotiationPresenter {
     }
 
     public final Disposable subscribeToInitialLoad() {
-        view.showConnecting();
+        view.showRefreshing();
         // Local first page; its handler creates the local pager only if no list subscription
         // exists yet.
         return fetchNegotiations()

@@ -129,7 +129,7 @@ public class TradeApiClient extends BaseRetrofitService<TradeApi> implements Neg
     }
 
     @Override
-    public Single<SingleResponse<NegotiationList>> fetchRecommendations(NegotiationQuery query) {
+    public Single<SingleResponse<NegotiationList>> fetchFeedPage(NegotiationQuery query) {
         return service.archiveSellerNegotiations(query);
     }
 
@@ -217,7 +217,7 @@ public class TradeApiClient extends BaseRetrofitService<TradeApi> implements Neg
     }
 
     @Override
-    public Single<SingleResponse<NegotiationList>> fetchFeedPage(NegotiationQuery body) {
+    public Single<SingleResponse<NegotiationList>> fetchRecommendations(NegotiationQuery body) {
         return service.createSellerNegotiation(body);
     }
 

@@ -108,7 +108,7 @@ public class GartaNixFragment extends Fragment
             fm.beginTransaction()
                     .add(R.id.trade_center_tab_container, sellingFragment, SELLING_TAG)
                     .add(R.id.trade_center_tab_container, buyingFragment, BUYING_TAG)
-                    .commitNow();
+                    .commit();
         }
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -180,13 +180,14 @@ public class GartaNixFragment extends Fragment
         }
         Fragment shown = index == BUYING_TAB ? buyingFragment : sellingFragment;
         Fragment hidden = index == BUYING_TAB ? sellingFragment : buyingFragment;
-        getParentFragmentManager().beginTransaction().show(shown).hide(hidden).commitNowAllowingStateLoss();
+        getParentFragmentManager().beginTransaction().show(shown).hide(hidden).commitAllowingStateLoss();
         exitSelectionMode();
         showFilterCount();
         showSort();
-        if (index == SELLING_TAB) {
+        // A tab shown again reloads; one still being added loads when it resumes.
+        if (index == SELLING_TAB && sellingFragment.isResumed()) {
             sellingFragment.refreshOnResume();
-        } else {
+        } else if (index == BUYING_TAB && buyingFragment.isResumed()) {
             buyingFragment.refreshOffers();
         }
     }

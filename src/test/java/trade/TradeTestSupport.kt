@@ -1,0 +1,64 @@
+package trade
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.negotiation.FilterRepositoryImpl
+import app.negotiation.realtime.NegotiationEventSubscriber
+import app.negotiation2.BuyerMessageStream
+import app.negotiation2.OfferFeed
+import app.negotiation2.OrdersStream
+import app.trade.api.TradeApiClient
+import auth.startStandIn
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.zenvozo.gartanix.api.data.local.TradeDatabase
+import notif.signInMember
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+
+/**
+ * Starts the back-end stand-in with the member signed in, after forgetting the trade singletons an
+ * earlier test built against its own stand-in (API client, repository, streams, local cache).
+ */
+fun startTrade(context: Context): Pair<BackendServer, Long> {
+    if (FirebaseApp.getApps(context).isEmpty()) {
+        FirebaseApp.initializeApp(
+            context,
+            FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test-key").setProjectId("test").build()
+        )
+    }
+    TradeApiClient.instance = null
+    FilterRepositoryImpl.instance = null
+    NegotiationEventSubscriber.instance = null
+    OrdersStream.instance = null
+    BuyerMessageStream.instance = null
+    OfferFeed.sInstance = null
+    TradeDatabase.instance?.close()
+    TradeDatabase.instance = null
+    context.deleteDatabase("gartanix.db")
+    val server = startStandIn(context)
+    return server to signInMember(context, server)
+}
+
+/** Runs the main looper until the condition holds (the app's calls run on other threads). */
+fun waitUntil(what: String, condition: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 10_000
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return
+        check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
+        Thread.sleep(20)
+    }
+}
+
+/** The texts of the shown TextViews under the view. */
+fun shownTexts(view: View): List<String> {
+    if (view.visibility != View.VISIBLE) return emptyList()
+    val texts = mutableListOf<String>()
+    if (view is TextView) texts += view.text.toString()
+    if (view is ViewGroup) for (i in 0 until view.childCount) texts += shownTexts(view.getChildAt(i))
+    return texts
+}

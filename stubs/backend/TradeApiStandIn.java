@@ -1,0 +1,493 @@
+package stubs.backend;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicLong;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import stubs.backend.BackendServer.Account;
+import stubs.backend.BackendServer.HttpError;
+import stubs.backend.BackendServer.Request;
+import stubs.backend.BackendServer.Response;
+
+/**
+ * Stand-in for the back end behind the app's app/trade/api/TradeApi: the Trade Center.
+ * Holds in memory the negotiations (a seller's item with the offers buyers made on it, each offer
+ * in a buyer's order group) and answers the lists as each side sees them: the seller's
+ * negotiations and the buyer's order groups, active or archived, filtered by item type, status,
+ * read state, buyer and assignee, sorted by creation or last activity and paged; unread counts;
+ * read and unread marks per side; deleting (seller: negotiations, buyer: offers); assigning to a
+ * colleague; the seller's buyer names. A test adds trades with {@link #addTrade} and
+ * {@link #addOffer}; nothing is seeded. The realtime token (api/trade/PushNotifications/Token) is
+ * not served: the app then opens no realtime connection.
+ */
+public final class TradeApiStandIn implements BackendServer.Api {
+
+    /** One offer of a buyer on a negotiation. */
+    public static final class OfferRecord {
+        public final long offerId;
+        public final long buyerAccountId;
+        public final String buyerCompany;
+        public final long groupId;
+        public volatile String status = "Pending";
+        public volatile double buyerPrice;
+        public volatile double sellerPrice;
+        public volatile boolean buyerUnread;
+        public volatile boolean sellerUnread = true;
+        public volatile boolean deletedByBuyer;
+        public volatile String assignToName;
+        public volatile String assignToContactId;
+        public volatile Date created = new Date();
+        public volatile Date lastBuyerActivity = new Date();
+        public volatile Date lastSellerActivity = new Date(0);
+
+        OfferRecord(long offerId, long buyerAccountId, String buyerCompany, long groupId, double buyerPrice) {
+            this.offerId = offerId;
+            this.buyerAccountId = buyerAccountId;
+            this.buyerCompany = buyerCompany;
+            this.groupId = groupId;
+            this.buyerPrice = buyerPrice;
+        }
+    }
+
+    /** A seller's item under negotiation, with the offers on it. */
+    public static final class Trade {
+        public final long negotiationId;
+        public final long sellerAccountId;
+        public final String sellerCompany;
+        public final String itemType;
+        public final long itemId;
+        public final JsonObject itemDetails;
+        public final List<OfferRecord> offers = new CopyOnWriteArrayList<>();
+        public volatile Date created = new Date();
+        public volatile boolean archived;
+        public volatile boolean deletedBySeller;
+        public volatile String assignToName;
+        public volatile String assignToContactId;
+
+        Trade(long negotiationId, long sellerAccountId, String sellerCompany, String itemType, long itemId, JsonObject itemDetails) {
+            this.negotiationId = negotiationId;
+            this.sellerAccountId = sellerAccountId;
+            this.sellerCompany = sellerCompany;
+            this.itemType = itemType;
+            this.itemId = itemId;
+            this.itemDetails = itemDetails;
+        }
+
+        Date lastActivity() {
+            Date last = created;
+            for (OfferRecord o : offers) {
+                if (o.lastBuyerActivity.after(last)) last = o.lastBuyerActivity;
+                if (o.lastSellerActivity.after(last)) last = o.lastSellerActivity;
+            }
+            return last;
+        }
+
+        String status() {
+            return offers.isEmpty() ? "Pending" : offers.get(offers.size() - 1).status;
+        }
+
+        boolean sellerUnread() {
+            for (OfferRecord o : offers) if (o.sellerUnread) return true;
+            return false;
+        }
+    }
+
+    private static final String DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss";
+
+    private final Map<Long, Trade> trades = new ConcurrentHashMap<>();
+    private final AtomicLong ids = new AtomicLong(5000);
+    private BackendServer server;
+
+    /** Puts a seller's diamond under negotiation; returns the trade. */
+    public Trade addTrade(long sellerAccountId, String sellerCompany, long diamondId, String shape, double size,
+                          String color, String clarity, double totalPrice) {
+        JsonObject details = new JsonObject();
+        details.addProperty("diamondID", diamondId);
+        details.addProperty("shape", shape);
+        details.addProperty("size", size);
+        details.addProperty("color", color);
+        details.addProperty("clarity", clarity);
+        details.addProperty("totalPrice", totalPrice);
+        details.add("fluorescence", new JsonObject());
+        details.add("lab", new JsonObject());
+        Trade trade = new Trade(ids.incrementAndGet(), sellerAccountId, sellerCompany, "Diamond", diamondId, details);
+        trades.put(trade.negotiationId, trade);
+        return trade;
+    }
+
+    /** A buyer's offer on the trade, in the buyer's order group groupId. */
+    public OfferRecord addOffer(Trade trade, long buyerAccountId, String buyerCompany, long groupId, double buyerPrice) {
+        OfferRecord offer = new OfferRecord(ids.incrementAndGet(), buyerAccountId, buyerCompany, groupId, buyerPrice);
+        trade.offers.add(offer);
+        return offer;
+    }
+
+    public Trade trade(long negotiationId) {
+        Trade trade = trades.get(negotiationId);
+        if (trade == null) throw new HttpError(404, 404, "No such negotiation.");
+        return trade;
+    }
+
+    @Override
+    public void register(BackendServer server) {
+        this.server = server;
+        // The seller's negotiations, active and archived.
+        server.route("POST", "api/Seller/Mobile/Negotiations", r -> sellerList(r, false));
+        server.route("POST", "api/Archive/Seller/Negotiations", r -> sellerList(r, true));
+        // The buyer's order groups, active and archived.
+        server.route("POST", "api/Buyer/Negotiations", r -> buyerGroups(r, false));
+        server.route("POST", "api/Buyer/Mobile/Negotiations/Groups", r -> buyerGroups(r, false));
+        server.route("POST", "api/Archive/Buyer/Negotiations", r -> buyerGroups(r, true));
+        server.route("GET", "api/Offers/UnreadCount", r -> Response.data(unreadCounts(server.requireAccount(r))));
+        server.route("POST", "api/Seller/Negotiations/Channels/Member", r -> {
+            Account account = server.requireAccount(r);
+            List<Map<String, Object>> unread = new ArrayList<>();
+            for (long id : longs(r.body)) {
+                Trade trade = trades.get(id);
+                if (trade != null && trade.sellerAccountId == account.accountId) {
+                    Map<String, Object> u = new LinkedHashMap<>();
+                    u.put("negotiationId", id);
+                    u.put("sumUnreadChannelMessagesCount", 0);
+                    unread.add(u);
+                }
+            }
+            return Response.data(unread);
+        });
+        // Seller read marks.
+        server.route("PUT", "api/Seller/Negotiation/{negotiationId}/UpdateRead", r -> markSeller(r, false));
+        server.route("PUT", "api/Seller/Negotiation/{negotiationId}/UpdateUnread", r -> markSeller(r, true));
+        server.route("PUT", "api/Seller/Negotiation/UpdateUnread/{isUnread}", r -> {
+            Account account = server.requireAccount(r);
+            boolean unread = Boolean.parseBoolean(r.pathParams.get("isUnread"));
+            for (long id : longs(r.body)) {
+                for (OfferRecord o : sellersTrade(account, id).offers) o.sellerUnread = unread;
+            }
+            return ok();
+        });
+        // Buyer read marks.
+        server.route("PUT", "api/Buyer/Offer/{offerId}/UpdateRead", r -> markBuyer(r, false));
+        server.route("PUT", "api/Buyer/Offer/{offerId}/UpdateUnread", r -> markBuyer(r, true));
+        server.route("PUT", "api/Buyer/Offer/UpdateUnread/{isUnread}", r -> {
+            Account account = server.requireAccount(r);
+            boolean unread = Boolean.parseBoolean(r.pathParams.get("isUnread"));
+            for (long id : longs(r.body)) buyersOffer(account, id).buyerUnread = unread;
+            return ok();
+        });
+        // Deleting.
+        server.route("PUT", "api/Seller/DeleteNegotiations", r -> {
+            Account account = server.requireAccount(r);
+            for (long id : longs(r.body)) sellersTrade(account, id).deletedBySeller = true;
+            return ok();
+        });
+        server.route("DELETE", "api/Seller/DeleteNegotiation/{negotiationId}", r -> {
+            sellersTrade(server.requireAccount(r), Long.parseLong(r.pathParams.get("negotiationId"))).deletedBySeller = true;
+            return ok();
+        });
+        server.route("PUT", "api/Buyer/Offer/DeleteOffers", r -> {
+            Account account = server.requireAccount(r);
+            for (long id : longs(r.body)) buyersOffer(account, id).deletedByBuyer = true;
+            return ok();
+        });
+        server.route("PUT", "api/buyer/Offer/{offerId}/Status/BuyerDeleteOffer", r -> {
+            Account account = server.requireAccount(r);
+            OfferRecord offer = buyersOffer(account, Long.parseLong(r.pathParams.get("offerId")));
+            offer.deletedByBuyer = true;
+            return Response.data(group(account, offer.groupId, false));
+        });
+        // Assigning to a colleague.
+        server.route("PUT", "api/Seller/negotiation/AssignTo", r -> {
+            Account account = server.requireAccount(r);
+            JsonObject body = r.json();
+            for (JsonElement e : body.getAsJsonArray("negotiationsIDs")) {
+                Trade trade = sellersTrade(account, e.getAsLong());
+                trade.assignToContactId = string(body, "assignToContactId");
+                trade.assignToName = string(body, "assignToName");
+            }
+            return ok();
+        });
+        server.route("PUT", "api/Buyer/Offer/AssignTo", r -> {
+            Account account = server.requireAccount(r);
+            JsonObject body = r.json();
+            for (JsonElement e : body.getAsJsonArray("offersIDs")) {
+                OfferRecord offer = buyersOffer(account, e.getAsLong());
+                offer.assignToContactId = string(body, "assignToContactId");
+                offer.assignToName = string(body, "assignToName");
+            }
+            return ok();
+        });
+        server.route("GET", "api/Seller/BuyersNames", r -> Response.data(buyerNames(server.requireAccount(r), "")));
+        server.route("GET", "api/Seller/BuyersNames/{term}", r -> Response.data(buyerNames(server.requireAccount(r), r.pathParams.get("term"))));
+    }
+
+    private Response sellerList(Request r, boolean archived) {
+        Account account = server.requireAccount(r);
+        JsonObject query = r.json();
+        List<Trade> list = new ArrayList<>();
+        for (Trade trade : trades.values()) {
+            if (trade.sellerAccountId != account.accountId || trade.deletedBySeller || trade.archived != archived) continue;
+            if (!matches(trade, query)) continue;
+            long buyerId = query.has("buyerId") ? query.get("buyerId").getAsLong() : 0;
+            if (buyerId != 0 && trade.offers.stream().noneMatch(o -> o.buyerAccountId == buyerId)) continue;
+            if (has(query, "readStatuses", "Unread") && !trade.sellerUnread()) continue;
+            list.add(trade);
+        }
+        sort(list, query);
+        List<Map<String, Object>> negotiations = new ArrayList<>();
+        for (Trade trade : list) negotiations.add(negotiation(trade, trade.offers, true));
+        return pageOf("negotiations", negotiations, query, list.stream().filter(Trade::sellerUnread).count());
+    }
+
+    private Response buyerGroups(Request r, boolean archived) {
+        Account account = server.requireAccount(r);
+        JsonObject query = r.json();
+        Map<Long, List<Trade>> byGroup = new LinkedHashMap<>();
+        List<Trade> list = new ArrayList<>(trades.values());
+        sort(list, query);
+        for (Trade trade : list) {
+            if (trade.archived != archived || !matches(trade, query)) continue;
+            for (OfferRecord o : trade.offers) {
+                if (o.buyerAccountId != account.accountId || o.deletedByBuyer) continue;
+                if (has(query, "readStatuses", "Unread") && !o.buyerUnread) continue;
+                byGroup.computeIfAbsent(o.groupId, k -> new ArrayList<>()).add(trade);
+            }
+        }
+        List<Map<String, Object>> groups = new ArrayList<>();
+        int unread = 0;
+        for (Map.Entry<Long, List<Trade>> e : byGroup.entrySet()) {
+            groups.add(group(account, e.getKey(), archived));
+        }
+        for (Map<String, Object> g : groups) if (Boolean.TRUE.equals(g.get("isUnread"))) unread++;
+        return pageOf("buyerGroups", groups, query, unread);
+    }
+
+    /** The buyer's order group: the negotiations holding the buyer's offers in it, each with only those offers. */
+    private Map<String, Object> group(Account account, long groupId, boolean archived) {
+        List<Map<String, Object>> negotiations = new ArrayList<>();
+        boolean unread = false;
+        Date last = new Date(0);
+        int count = 0;
+        for (Trade trade : trades.values()) {
+            if (trade.archived != archived) continue;
+            List<OfferRecord> mine = new ArrayList<>();
+            for (OfferRecord o : trade.offers) {
+                if (o.buyerAccountId == account.accountId && o.groupId == groupId && !o.deletedByBuyer) mine.add(o);
+            }
+            if (mine.isEmpty()) continue;
+            negotiations.add(negotiation(trade, mine, false));
+            for (OfferRecord o : mine) unread |= o.buyerUnread;
+            if (trade.lastActivity().after(last)) last = trade.lastActivity();
+            count += mine.size();
+        }
+        Map<String, Object> g = new LinkedHashMap<>();
+        g.put("dorneRexId", groupId);
+        g.put("name", "Order " + groupId);
+        g.put("lastActivityDate", format(last));
+        g.put("isUnread", unread);
+        g.put("offersCount", count);
+        g.put("negotiations", negotiations);
+        return g;
+    }
+
+    private boolean matches(Trade trade, JsonObject query) {
+        if (query.has("itemTypes") && query.get("itemTypes").isJsonArray() && query.getAsJsonArray("itemTypes").size() > 0
+                && !has(query, "itemTypes", trade.itemType)) {
+            return false;
+        }
+        if (query.has("statuses") && query.get("statuses").isJsonArray() && query.getAsJsonArray("statuses").size() > 0
+                && !has(query, "statuses", trade.status().replace(' ', '_'))) {
+            return false;
+        }
+        String assignee = string(query, "assignToContactId");
+        return assignee == null || assignee.equals(trade.assignToContactId);
+    }
+
+    private static void sort(List<Trade> list, JsonObject query) {
+        boolean byActivity = query.has("sortByLastActivityDate") && query.get("sortByLastActivityDate").getAsBoolean();
+        list.sort(Comparator.comparing((Trade t) -> byActivity ? t.lastActivity() : t.created)
+                .thenComparingLong(t -> t.negotiationId).reversed());
+    }
+
+    private Map<String, Object> negotiation(Trade trade, List<OfferRecord> offers, boolean sellerSide) {
+        Map<String, Object> n = new LinkedHashMap<>();
+        n.put("negotiationId", trade.negotiationId);
+        n.put("sellerId", String.valueOf(trade.sellerAccountId));
+        n.put("sellerCompanyName", trade.sellerCompany);
+        n.put("status", trade.status());
+        n.put("createdDate", format(trade.created));
+        n.put("lastActivityDate", format(trade.lastActivity()));
+        n.put("offersCount", offers.size());
+        boolean unread = false;
+        for (OfferRecord o : offers) unread |= sellerSide ? o.sellerUnread : o.buyerUnread;
+        n.put("isUnread", unread);
+        n.put("isNew", false);
+        n.put("assignToName", trade.assignToName);
+        n.put("assignToContactId", trade.assignToContactId);
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("details", trade.itemDetails.toString());
+        item.put("itemId", trade.itemId);
+        item.put("type", trade.itemType);
+        item.put("sellerId", trade.sellerAccountId);
+        List<Object> items = new ArrayList<>();
+        items.add(item);
+        n.put("items", items);
+        List<Map<String, Object>> offerList = new ArrayList<>();
+        for (OfferRecord o : offers) offerList.add(offer(trade, o, sellerSide));
+        n.put("offers", offerList);
+        return n;
+    }
+
+    private static Map<String, Object> offer(Trade trade, OfferRecord o, boolean sellerSide) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("offerId", o.offerId);
+        m.put("status", o.status);
+        m.put("displayStatus", o.status);
+        m.put("buyerId", o.buyerAccountId);
+        m.put("buyerCompanyName", o.buyerCompany);
+        m.put("dorneRexId", o.groupId);
+        m.put("dorneRexName", "Order " + o.groupId);
+        m.put("unread", sellerSide ? o.sellerUnread : o.buyerUnread);
+        m.put("createdDate", format(o.created));
+        m.put("lastBuyerActivityDate", format(o.lastBuyerActivity));
+        m.put("lastSellerActivityDate", format(o.lastSellerActivity));
+        m.put("termSheet", new ArrayList<>());
+        Map<String, Object> price = new LinkedHashMap<>();
+        price.put("buyerPrice", o.buyerPrice);
+        price.put("sellerPrice", o.sellerPrice);
+        price.put("lastBuyerActivityDate", format(o.lastBuyerActivity));
+        price.put("lastSellerActivityDate", format(o.lastSellerActivity));
+        m.put("price", price);
+        m.put("assignToName", o.assignToName);
+        m.put("assignToContactId", o.assignToContactId);
+        return m;
+    }
+
+    private Map<String, Object> unreadCounts(Account account) {
+        int seller = 0;
+        int buyer = 0;
+        for (Trade trade : trades.values()) {
+            if (trade.sellerAccountId == account.accountId && !trade.deletedBySeller && trade.sellerUnread()) seller++;
+            for (OfferRecord o : trade.offers) {
+                if (o.buyerAccountId == account.accountId && !o.deletedByBuyer && o.buyerUnread) buyer++;
+            }
+        }
+        Map<String, Object> counts = new LinkedHashMap<>();
+        counts.put("unreadBuyerGroupsTotal", 0);
+        counts.put("unreadBuyerSinglesTotal", buyer);
+        counts.put("unreadBuyerTotal", buyer);
+        counts.put("unreadSellerTotal", seller);
+        return counts;
+    }
+
+    private Map<String, Object> buyerNames(Account account, String term) {
+        Set<String> seen = new TreeSet<>();
+        List<Map<String, Object>> names = new ArrayList<>();
+        for (Trade trade : trades.values()) {
+            if (trade.sellerAccountId != account.accountId || trade.deletedBySeller) continue;
+            for (OfferRecord o : trade.offers) {
+                if (o.buyerCompany.toLowerCase(Locale.ROOT).contains(term.toLowerCase(Locale.ROOT)) && seen.add(o.buyerCompany)) {
+                    Map<String, Object> buyer = new LinkedHashMap<>();
+                    buyer.put("accountId", o.buyerAccountId);
+                    buyer.put("companyName", o.buyerCompany);
+                    names.add(buyer);
+                }
+            }
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("buyerNames", names);
+        return result;
+    }
+
+    private Response markSeller(Request r, boolean unread) {
+        for (OfferRecord o : sellersTrade(server.requireAccount(r), Long.parseLong(r.pathParams.get("negotiationId"))).offers) {
+            o.sellerUnread = unread;
+        }
+        return ok();
+    }
+
+    private Response markBuyer(Request r, boolean unread) {
+        buyersOffer(server.requireAccount(r), Long.parseLong(r.pathParams.get("offerId"))).buyerUnread = unread;
+        return ok();
+    }
+
+    private Trade sellersTrade(Account account, long negotiationId) {
+        Trade trade = trade(negotiationId);
+        if (trade.sellerAccountId != account.accountId) throw new HttpError(403, 403, "Not your negotiation.");
+        return trade;
+    }
+
+    private OfferRecord buyersOffer(Account account, long offerId) {
+        for (Trade trade : trades.values()) {
+            for (OfferRecord o : trade.offers) {
+                if (o.offerId == offerId) {
+                    if (o.buyerAccountId != account.accountId) throw new HttpError(403, 403, "Not your offer.");
+                    return o;
+                }
+            }
+        }
+        throw new HttpError(404, 404, "No such offer.");
+    }
+
+    private static Response pageOf(String key, List<?> all, JsonObject query, long totalUnread) {
+        int page = Math.max(1, query.has("pageNumber") ? query.get("pageNumber").getAsInt() : 1);
+        int perPage = query.has("numberPerPage") && query.get("numberPerPage").getAsInt() > 0 ? query.get("numberPerPage").getAsInt() : 20;
+        int from = Math.min(all.size(), (page - 1) * perPage);
+        List<?> slice = all.subList(from, Math.min(all.size(), from + perPage));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put(key, slice);
+        data.put("totalUnread", totalUnread);
+        Map<String, Object> pagination = new LinkedHashMap<>();
+        pagination.put("currentPage", page);
+        pagination.put("recordsPerPage", perPage);
+        pagination.put("recordsReturned", slice.size());
+        pagination.put("totalRecordsFound", all.size());
+        // The buyer's groups carry their page in the body as well.
+        data.put("pagination", pagination);
+        Map<String, Object> envelope = new LinkedHashMap<>();
+        envelope.put("data", data);
+        envelope.put("errors", null);
+        envelope.put("pagination", pagination);
+        return Response.json(200, envelope);
+    }
+
+    private static Response ok() {
+        Map<String, Object> envelope = new LinkedHashMap<>();
+        envelope.put("errors", null);
+        return Response.json(200, envelope);
+    }
+
+    private static boolean has(JsonObject query, String key, String value) {
+        if (!query.has(key) || !query.get(key).isJsonArray()) return false;
+        for (JsonElement e : query.getAsJsonArray(key)) {
+            if (value.equalsIgnoreCase(e.getAsString())) return true;
+        }
+        return false;
+    }
+
+    private static String string(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
+    }
+
+    private static List<Long> longs(String body) {
+        List<Long> list = new ArrayList<>();
+        for (JsonElement e : BackendServer.GSON.fromJson(body, JsonArray.class)) list.add(e.getAsLong());
+        return list;
+    }
+
+    private static String format(Date date) {
+        return new SimpleDateFormat(DATE_FORMAT, Locale.US).format(date);
+    }
+}
