@@ -45,6 +45,8 @@ class ChatServerStandIn : AutoCloseable {
 
     class User(val userId: String, var nickname: String, var accessToken: String?) {
         var profileUrl = ""
+        /** The user's metadata (the back end gives members firstName, lastName, companyName). */
+        val metaData = LinkedHashMap<String, String>()
         val pushTokens = LinkedHashSet<String>()
         val blocked = LinkedHashSet<String>()
         fun toJson() = JsonObject().apply {
@@ -52,6 +54,7 @@ class ChatServerStandIn : AutoCloseable {
             addProperty("nickname", nickname)
             addProperty("profile_url", profileUrl)
             addProperty("is_active", true)
+            add("metadata", JsonObject().apply { metaData.forEach { (k, v) -> addProperty(k, v) } })
         }
     }
 
@@ -921,6 +924,10 @@ class ChatServerStandIn : AutoCloseable {
     }
 
     /** A message sent through the HTTP API (the engine's fallback when the socket can't). */
+    /** [userId] writes [text] into the channel from another device: stored and delivered as a sent message is. */
+    fun say(url: String, userId: String, text: String): JsonObject =
+        postMessage(url, users[userId]!!, "MESG", JsonObject().apply { addProperty("message", text) })
+
     private fun postMessage(url: String, me: User, type: String, body: JsonObject): JsonObject {
         val ch = memberChannel(url, me)
         val json = messageJson(addMessage(ch, me, if (type == "FILE") "FILE" else "MESG", body))

@@ -2,10 +2,12 @@ package com.zenvozo
 
 import android.app.Application
 import android.content.Context
+import app.chat.di.ChatModule
 import app.core.FcmRegistrar
 import app.core.SessionLogOutUseCase
 import app.routes.registerPriceRoutes
 import app.ixdetix.nav.registerPeopleRoutes
+import app.listeners2.ContextListener
 import app.sdk.SdkConfig
 import app.settings.SettingsProvider
 import app.storage.StorageFactory
@@ -32,6 +34,10 @@ class ZenvoZoApplication : Application() {
         registerContentRoutes(navigator)
         registerNotifRoutes(navigator)
         login.registerLoginRoutes(navigator)
+        // The chat repository starts the chat engine at each sign-in (a log-in observer); a member
+        // still signed in from before gets it started now.
+        val chat = ChatModule.provideChatRepository(this) as ContextListener
+        if (SdkConfig.getSessionProvider(this).isLoggedIn) chat.onContextAttached(this)
         // Built at each log-out, so it reports to the analytics session and the user of that moment.
         SdkConfig.setUserAgentFactory { context, source, lockedFeatures ->
             sessionLogOut(context).perform(context, source, lockedFeatures)

@@ -10,10 +10,12 @@ import app.channel.query.GroupChannelUpdateParams
 import app.channel.query.MessageListParams
 import app.channel.request.JoinChannelRequest
 import app.chat.ContextKeyProvider
+import app.chat.di.ChatModule
 import app.chat3.BaseMember
 import app.chat3.RestrictedUser
 import app.chat5.ChannelMessage
 import app.chat5.ChannelRef
+import app.chat5.ChatChannelType
 import app.core2.ApiResult
 import app.core2.Either
 import app.core3.ChatSdk
@@ -77,7 +79,7 @@ class ChatRepository(
      * itself is made by connect() on the first screen that needs it.
      */
     override fun onContextAttached(context: Context) {
-        ChatSdk.init(appInstanceId(context), context)
+        ChatSdk.init(ChatModule.provideAppInstanceId(context), context)
     }
 
     /** The member signed out: the engine drops its session and the token is forgotten. */
@@ -237,10 +239,20 @@ class ChatRepository(
     override fun getChannelFresh(channelUrl: String, forceRefresh: Boolean): Flowable<GroupChannel> =
         if (forceRefresh) getChannelByUrl(channelUrl).toFlowable() else getChannelCached(channelUrl)
 
+    /**
+     * A direct chat (one other member, no name) is a DEFAULT channel named for its two members;
+     * any other is a GROUP channel. The member who creates it is its operator.
+     */
     override fun createChannel(userIds: List<String>, channelName: String, customData: String, distinct: Boolean): Flowable<GroupChannel> =
         channelSingle {
+            val direct = userIds.size == 1 && channelName.isEmpty()
             GroupChannel.createChannel(GroupChannelCreateParams().apply {
-                this.userIds = userIds; name = channelName; data = customData; isDistinct = distinct
+                this.userIds = userIds
+                operatorUserIds = listOf(getCurrentUserId())
+                isDistinct = distinct
+                customType = (if (direct) ChatChannelType.DEFAULT else ChatChannelType.GROUP).type()
+                data = customData
+                name = if (direct) "default group channel between %s, %s".format(getCurrentUserId(), userIds[0]) else channelName
             }, it)
         }.doOnSuccess { localStore.saveChannel(it) }.toFlowable()
 
@@ -549,8 +561,5 @@ class ChatRepository(
             instance = null
         }
 
-        /** ChatModule.provideAppInstanceId's app id (ChatModule is still out of the build, issue 15). */
-        private fun appInstanceId(context: Context): String =
-            if (app.sdk.SdkConfig.getSessionProvider(context).isTestEnvironment()) "<TEST_APP_ID>" else "<PRODUCTION_APP_ID>"
     }
 }
