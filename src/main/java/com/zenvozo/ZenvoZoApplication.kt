@@ -2,10 +2,12 @@ package com.zenvozo
 
 import android.app.Application
 import android.content.Context
+import app.chat.di.ChatModule
 import app.core.FcmRegistrar
 import app.core.SessionLogOutUseCase
 import app.routes.registerPriceRoutes
 import app.ixdetix.nav.registerPeopleRoutes
+import app.listeners2.ContextListener
 import app.sdk.SdkConfig
 import app.settings.SettingsProvider
 import app.storage.StorageFactory
@@ -37,6 +39,10 @@ class ZenvoZoApplication : Application() {
         registerNotifRoutes(navigator)
         login.registerLoginRoutes(navigator)
         app.routing.registerSellerDiamondRoutes(navigator)
+        // The chat repository starts the chat engine at each sign-in (a log-in observer); a member
+        // still signed in from before gets it started now.
+        val chat = ChatModule.provideChatRepository(this) as ContextListener
+        if (SdkConfig.getSessionProvider(this).isLoggedIn) chat.onContextAttached(this)
         app.routing.registerDiamondRoutes(navigator)
         // Koin serves just the upload form's two injected objects; a new start (each test's
         // Application) replaces the previous one.
