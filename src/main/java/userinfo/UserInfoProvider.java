@@ -9,6 +9,9 @@ import app.account.AuthDataSource;
 import app.account.AuthSessionPreferences;
 import app.account.CurrentUserInformation;
 import app.auth2.AuthModule;
+import app.listeners2.FlagListener;
+import java.util.Collections;
+import java.util.List;
 import app.sdk.SdkConfig;
 import json.GsonProvider;
 import okhttp3.OkHttpClient;
@@ -38,6 +41,14 @@ public final class UserInfoProvider {
 
     public static CurrentUserInformation getCurrentUser(Context context) {
         return provideCurrentUserInformation(context);
+    }
+
+    /**
+     * The listeners told at the start whether a user is signed in: the session updater publishes
+     * the stored account to the current-user holder.
+     */
+    public static List<FlagListener> createListeners(Context context) {
+        return Collections.singletonList(AuthModule.provideUserSessionUpdater(context));
     }
 
     public static AuthDataSource getDataSource(Context context) {

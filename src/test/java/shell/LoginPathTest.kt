@@ -17,7 +17,6 @@ import app.auth2.AuthModule
 import app.result.ContextConsumer
 import app.result.Holder
 import app.sdk.SdkConfig
-import auth.startStandIn
 import auth.submitLoginPage
 import com.zenvozo.R
 import com.zenvozo.StartActivity
@@ -53,7 +52,7 @@ class LoginPathTest {
 
     @Before
     fun setUp() {
-        server = startStandIn(context)
+        server = startShellStandIn(context)
         SdkConfig.getAppConfig().registerActivityRoute(object : ContextConsumer<DeeplinkSpec> {
             override fun getTitle() = "dashboard"
             override fun accept(context: Context, holder: Holder<DeeplinkSpec>?) {
@@ -88,6 +87,41 @@ class LoginPathTest {
         val redirect = submitLoginPage(AuthModule.provideLoginUriProvider(context).buildAuthorizeUrl(), email, "trade123")
         runBlocking { viewModel.processAuth0Login(redirect.substringAfter("code=").substringBefore("&")).join() }
         idle()
+    }
+
+    @Test
+    fun welcomeScreenLogsInThroughTheWebPageAndGoesOnToTheDashboard() {
+        val activity = openWelcomeScreen()
+        assertTrue(texts(activity).containsAll(listOf("English", "Log in")))
+
+        signInOnTheWebPage(activity, "member@example.test")
+
+        assertEquals("Offer", dashboard.single()!!.extras!!.getString("notification_name"))
+        assertTrue(activity.isFinishing)
+        assertTrue(SdkConfig.getSessionProvider(context).isLoggedIn)
+    }
+
+    @Test
+    fun aMissingAgreementOpensTheAgreementScreenInsteadOfTheDashboard() {
+        val activity = openWelcomeScreen()
+
+        signInOnTheWebPage(activity, "new.member@example.test")
+
+        activity.supportFragmentManager.executePendingTransactions()
+        assertTrue(activity.supportFragmentManager.fragments.any { it is AgreementFragment })
+        assertTrue(dashboard.isEmpty())
+    }
+
+    @Test
+    fun aRemovedMemberSeesWhyTheLoginFailed() {
+        server.accounts().first { it.email == "member@example.test" }.status = "Removed"
+        val activity = openWelcomeScreen()
+
+        signInOnTheWebPage(activity, "member@example.test")
+
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals(context.getString(2131954463), shadowOf(dialog).message.toString())
+        assertTrue(dashboard.isEmpty())
     }
 
     @Test

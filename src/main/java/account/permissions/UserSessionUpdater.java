@@ -148,7 +148,9 @@ public class UserSessionUpdater implements BiValueToCompletable<UserSession, Boo
 
         // For a non-current account with stored information, the stored permissions are reused
         // instead of reloading; a null currentAccount throws on unboxing.
-        if (tokenStore.getAccountInfo() != null && !currentAccount) {
+        // The store always holds an AccountInformation (an empty one when none is stored), so
+        // stored information means one with an account.
+        if (tokenStore.getAccountInfo() != null && tokenStore.getAccountInfo().getAccountId() != null && !currentAccount) {
             info.setPermissions(tokenStore.getAccountInfo().getPermissions());
         } else {
             if (locked == null)

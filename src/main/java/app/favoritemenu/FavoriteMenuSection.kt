@@ -29,7 +29,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.outlined.Close
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -45,13 +45,12 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.zenvozo.dashboard.R
 import com.zenvozo.dashboard.more.TitleArrowSection
-import app.events.EventBus
+import app.storage.StorageFactory
 import app.navigation2.FavoriteMenuEvents
 import report.AnalyticsEvent
-import text.AppText
-import text.BodyText
-import theme.AppTheme
-import app.account.CurrentUserInformation
+import ui.text.AppText
+import app.ui.typography.AppTheme
+import userinfo.UserInfoProvider
 
 @Composable
 fun EmptyItem(showDivider: Boolean) {
@@ -135,7 +134,7 @@ fun FavouriteMenuItem(
     onDeleteClick: (Pair<MenuDestination, String>) -> Unit
 ) {
     val context = LocalContext.current
-    val analytics = CurrentUserInformation.get(context)
+    val analytics = UserInfoProvider.provideCurrentUserInformation(context)
     val itemWidth = LocalConfiguration.current.screenWidthDp.dp / 4
     ConstraintLayout(
         modifier = Modifier
@@ -161,14 +160,13 @@ fun FavouriteMenuItem(
                         element.isElementSelected.value = !element.isElementSelected.value
                     },
                     onClick = {
-                        EventBus.send(
-                            context,
-                            AnalyticsEvent(FavoriteMenuEvents.select(), analytics)
+                        StorageFactory.openSession(context).reportEvent(
+                            AnalyticsEvent(FavoriteMenuEvents.favoriteButtonClick, analytics)
                         )
                         element.onClick()
                     }
                 )
-                .indication(MutableInteractionSource(), rememberRipple())
+                .indication(MutableInteractionSource(), ripple())
                 .constrainAs(contentRef) {}
                 .background(AppTheme.colors.surface)
         ) {
@@ -189,13 +187,13 @@ fun FavouriteMenuItem(
                     ) {
                         BadgedBox(
                             badge = {
-                                if (element.notificationsCount.value > 0 || element.menuItem == MenuDestination.BUY_NOW_CART) {
+                                if ((element.notificationsCount.value ?: 0) > 0 || element.menuItem == MenuDestination.BUY_NOW_CART) {
                                     Badge(
                                         modifier = Modifier
                                             .padding(top = AppTheme.dimensions.small),
                                         backgroundColor = AppTheme.colors.primary
                                     ) {
-                                        BodyText(
+                                        AppText(
                                             text = element.notificationsCount.value.toString(),
                                             color = AppTheme.colors.onPrimary,
                                         )
@@ -295,14 +293,14 @@ fun MyFavoriteMenuSection(
     val rowHeightSingle = quarter + AppTheme.dimensions.medium
     if (isExpanded) {
         TitleArrowSection(
-            padding = PaddingValues(
+            contentPadding = PaddingValues(
                 start = AppTheme.dimensions.large,
                 top = AppTheme.dimensions.large,
                 end = AppTheme.dimensions.large
             ),
             title = stringResource(R.string.favorite_menu),
-            isArrowUp = true,
-            onClick = { onSectionExpansion(false) }
+            isOpen = true,
+            onSectionClick = { onSectionExpansion(false) }
         )
         if (listOfMenus.isNotEmpty()) {
 
@@ -375,9 +373,8 @@ fun MyFavoriteMenuSection(
     } else {
         TitleArrowSection(
             title = stringResource(R.string.favorite_menu),
-            isArrowUp = false,
-            onClick = { onSectionExpansion(true) },
-            isBold = true
+            isOpen = false,
+            onSectionClick = { onSectionExpansion(true) }
         )
     }
     // The divider is drawn below the section in both the expanded and the collapsed state.

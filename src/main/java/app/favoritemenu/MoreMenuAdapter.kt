@@ -26,7 +26,7 @@ class MoreMenuAdapter(
     private val recyclerView: MultiLevelRecyclerView,
     private val onMenuItemClickedListener: (MenuDestination, Boolean) -> Unit,
     private val onMenuItemLongClickedListener: (MenuEntry) -> Unit
-) : ItemListAdapter<MenuEntry>(menuItemData) {
+) : ItemListAdapter(menuItemData) {
 
     companion object {
         /**
@@ -54,7 +54,7 @@ class MoreMenuAdapter(
         lateinit var itemData: MenuEntry
 
         fun bind(itemData: MenuEntry) {
-            binding.titleText.text = itemData.text
+            binding.tvTitle.text = itemData.text
             this.itemData = itemData
             applyFont()
             // Styling calls read the view type through bindingAdapterPosition, so they only work
@@ -83,7 +83,7 @@ class MoreMenuAdapter(
             bindUnreadCountField(itemData)
             setNewFeatureVisible(itemData.isNewFeature)
             bindShoppingCartField(itemData)
-            setVisibleOrGone(binding.warningIcon, itemData.hasWarnings)
+            binding.ivWarning.setVisibleOrGone(itemData.hasWarnings)
             itemView.setOnLongClickListener {
                 onMenuItemLongClickedListener(itemData)
                 true
@@ -103,15 +103,15 @@ class MoreMenuAdapter(
         }
 
         fun setNewFeatureVisible(isNewFeature: Boolean) {
-            setVisibleOrGone(binding.newFeatureText, isNewFeature)
+            binding.tvNewFeature.setVisibleOrGone(isNewFeature)
         }
 
         fun setTextColor(isSelected: Boolean) {
             val viewType = getItemViewType(bindingAdapterPosition)
             if (isSelected && viewType == 0) {
-                binding.titleText.setTextColor(getColor(itemView.context, R.color.white))
+                binding.tvTitle.setTextColor(getColor(itemView.context, R.color.white))
             } else {
-                binding.titleText.setTextColor(getColor(itemView.context, R.color.black))
+                binding.tvTitle.setTextColor(getColor(itemView.context, R.color.black))
             }
         }
 
@@ -119,7 +119,7 @@ class MoreMenuAdapter(
             // Reads the view type from the holder's own position; the position argument is used
             // only for the deeper levels.
             val viewType = getItemViewType(bindingAdapterPosition)
-            val params = binding.titleSection.layoutParams as ViewGroup.MarginLayoutParams
+            val params = binding.llTitleSection.layoutParams as ViewGroup.MarginLayoutParams
             val indentDp = 20
             // Top two levels stay flush; deeper levels are indented by 20dp per view type
             val indentPx = when (viewType) {
@@ -140,7 +140,7 @@ class MoreMenuAdapter(
             val verticalDp = if (viewType == 0) 16f else defaultPadding.toFloat()
             val verticalPx = (verticalDp * scale + 0.5f).toInt()
             val horizontalPx = (16 * scale + 0.5f).toInt()
-            binding.content.setPadding(horizontalPx, verticalPx, horizontalPx, verticalPx)
+            binding.llContent.setPadding(horizontalPx, verticalPx, horizontalPx, verticalPx)
         }
 
         fun setBackgroundHighlight(isSelected: Boolean) {
@@ -157,21 +157,21 @@ class MoreMenuAdapter(
 
         fun bindIcon(iconResId: Int?) {
             iconResId?.let {
-                binding.icon.isVisible = true
-                binding.icon.setImageResource(it)
+                binding.ivIcon.isVisible = true
+                binding.ivIcon.setImageResource(it)
             } ?: run {
-                binding.icon.setImageDrawable(null)
-                binding.icon.isInvisible = true
+                binding.ivIcon.setImageDrawable(null)
+                binding.ivIcon.isInvisible = true
             }
         }
 
         fun setSecondaryIconTint(isSelected: Boolean) {
             val viewType = getItemViewType(bindingAdapterPosition)
             if (isSelected && viewType == 0) {
-                binding.icon.imageTintList =
+                binding.ivIcon.imageTintList =
                     ColorStateList.valueOf(getColor(itemView.context, R.color.white))
             } else {
-                binding.icon.imageTintList =
+                binding.ivIcon.imageTintList =
                     ColorStateList.valueOf(getColor(itemView.context, R.color.black))
             }
         }
@@ -179,10 +179,10 @@ class MoreMenuAdapter(
         fun setPrimaryIconTint(isSelected: Boolean) {
             val viewType = getItemViewType(bindingAdapterPosition)
             if (isSelected && viewType == 0) {
-                binding.expandIcon.imageTintList =
+                binding.ivExpand.imageTintList =
                     ColorStateList.valueOf(getColor(itemView.context, R.color.white))
             } else {
-                binding.expandIcon.imageTintList =
+                binding.ivExpand.imageTintList =
                     ColorStateList.valueOf(getColor(itemView.context, R.color.pacific_blue))
             }
         }
@@ -190,7 +190,7 @@ class MoreMenuAdapter(
         fun bindDivider() {
             val viewType = getItemViewType(bindingAdapterPosition)
             // Dividers appear only under top level rows; invisible keeps row heights equal.
-            setVisibleOrInvisible(binding.divider, viewType == 0)
+            binding.divider.setVisibleOrInvisible(viewType == 0)
         }
 
         fun resetArrow() {
@@ -198,52 +198,48 @@ class MoreMenuAdapter(
         }
 
         fun bindExpandField(item: MenuEntry) {
-            setVisibleOrGone(
-                binding.expandField,
-                item.hasChildren() && item.children.size > 0 || !item.isEnabled
+            binding.llExpandField.setVisibleOrGone(item.hasChildren() && item.children.size > 0 || !item.isEnabled
             )
         }
 
         private fun bindShoppingCartField(item: MenuEntry) {
-            setVisibleOrGone(
-                binding.unreadCount2,
-                item.menuItem == MenuDestination.BUY_NOW_CART
+            binding.unreadCount2.setVisibleOrGone(item.menuItem == MenuDestination.BUY_NOW_CART
             )
         }
 
         fun bindLockedField(item: MenuEntry) {
             if (!item.isEnabled) {
-                binding.lockedIcon.setImageResource(R.drawable.ic_locked_feature_menu)
-                setVisibleOrGone(binding.lockedField, true)
+                binding.ivLocked.setImageResource(R.drawable.ic_locked_feature_menu)
+                binding.llLockedField.setVisibleOrGone(true)
                 // A locked row hides the expand arrow even when it has children.
-                setVisibleOrGone(binding.expandField, false)
+                binding.llExpandField.setVisibleOrGone(false)
             } else {
-                setVisibleOrGone(binding.lockedField, false)
+                binding.llLockedField.setVisibleOrGone(false)
             }
         }
 
         fun bindPinnedField(item: MenuEntry) {
             if (item.isPinned) {
-                binding.pinnedIcon.setImageResource(R.drawable.ic_pin)
-                setVisibleOrGone(binding.pinnedField, true)
-                setVisibleOrGone(binding.expandField, false)
+                binding.ivPinned.setImageResource(R.drawable.ic_pin)
+                binding.llPinnedField.setVisibleOrGone(true)
+                binding.llExpandField.setVisibleOrGone(false)
             } else {
-                setVisibleOrGone(binding.pinnedField, false)
+                binding.llPinnedField.setVisibleOrGone(false)
             }
         }
 
         fun bindDownloadableField(item: MenuEntry) {
             if (item.isDownloadable) {
-                binding.downloadableIcon.setImageResource(R.drawable.ic_download)
-                setVisibleOrGone(binding.downloadableField, true)
-                setVisibleOrGone(binding.expandField, false)
+                binding.ivDownloadable.setImageResource(R.drawable.ic_download)
+                binding.llDownloadableField.setVisibleOrGone(true)
+                binding.llExpandField.setVisibleOrGone(false)
             } else {
-                setVisibleOrGone(binding.downloadableField, false)
+                binding.llDownloadableField.setVisibleOrGone(false)
             }
         }
 
         private fun bindUnreadCountField(item: MenuEntry) {
-            setVisibleOrGone(binding.unreadCount, item.unreadCount > 0)
+            binding.unreadCount.setVisibleOrGone(item.unreadCount > 0)
             // Text is set even while hidden, so a recycled badge never shows a stale count.
             binding.unreadCount.text = item.unreadCount.toString()
             // The second counter is shown only for the cart row by bindShoppingCartField.
@@ -255,7 +251,7 @@ class MoreMenuAdapter(
             val font: Typeface? = when (viewType) {
                 0 -> {
                     ResourcesCompat.getFont(
-                        binding.titleText.context,
+                        binding.tvTitle.context,
                         R.font.montserrat_semi_bold
                     )
                 }
@@ -264,19 +260,19 @@ class MoreMenuAdapter(
                 // bold.
                 1, 2 -> {
                     ResourcesCompat.getFont(
-                        binding.titleText.context,
+                        binding.tvTitle.context,
                         R.font.montserrat_medium
                     )
                 }
 
                 else -> {
                     ResourcesCompat.getFont(
-                        binding.titleText.context,
+                        binding.tvTitle.context,
                         R.font.montserrat_semi_bold
                     )
                 }
             }
-            binding.titleText.typeface = font
+            binding.tvTitle.typeface = font
         }
 
         fun animateArrow(duration: Long = 300) {
@@ -284,7 +280,7 @@ class MoreMenuAdapter(
             // the group toggle has updated it.
             val rotationValue =
                 if (menuItemData[bindingAdapterPosition].isSelected) -180f else 0f
-            binding.expandIcon.animate()
+            binding.ivExpand.animate()
                 .rotation(rotationValue)
                 .setDuration(duration)
                 .start()

@@ -3,9 +3,8 @@ package app.providers
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.core.startup.SingleTask
+import app.core.startup.ValueToCompletable
 import app.core.startup.ValueToSingle
-import feedback.di.FeedbackModule
 import app.listeners2.FlagListener
 import app.listeners2.ListenerManager
 import app.login.permission.LoggedInCheckAction
@@ -13,7 +12,6 @@ import app.login.permission.PermissionGate
 import app.price.di.PriceServiceModule
 import privacy.PrivacyListener
 import app.sdk.SdkConfig
-import useragent.UserAgentProvider
 import userinfo.UserInfoProvider
 
 /**
@@ -29,15 +27,16 @@ object ServiceProviders {
         context: Context,
         privacyPolicyListener: ((String, String, Context) -> Unit)?,
     ): ListenerManager<FlagListener> {
-        // Listeners are added in this order, so user info and user agent listeners come before
-        // privacy, feedback and currency loading.
-        val service = SdkConfig.createListenerManager()
+        // Listeners are added in this order, so user info listeners come before
+        // privacy and currency loading.
+        val service = SdkConfig.getEnvironmentConfigs()
         service.run {
             addAllListeners(UserInfoProvider.createListeners(context))
-            addAllListeners(UserAgentProvider.createListeners(context))
             // The privacy callback may be null and is passed through unchanged.
             addListener(PrivacyListener(context, privacyPolicyListener))
-            addListener(FeedbackModule.provideFeedbackApi(context))
+            // FeedbackModule.provideFeedbackApi (the Intercom session) is not added: Intercom is
+            // never initialized in this build (its keys are not in the tree), so its log-in would
+            // end every start in an unhandled error.
             addListener(PriceServiceModule.provideLoadCurrencyAction(context))
         }
         return service
@@ -46,9 +45,9 @@ object ServiceProviders {
     @JvmStatic
     fun provideRequestHandler(
         privacyPolicyListener: ((String, String, Context) -> Unit)?,
-    ): SingleTask<Context> {
+    ): ValueToCompletable<Context> {
         // Requests go through the logged-in check from provideDefaultFactory.
-        return PermissionGate.create(
+        return PermissionGate.getInstance(
             provideDefaultFactory(),
             privacyPolicyListener
         )
@@ -65,3 +64,11 @@ object ServiceProviders {
     }
 
 }
+
+/** Starts the services that follow the app's lifecycle (the currency loading). */
+fun Context.setUpServices() {
+    ServiceProviders.provideLifecycleOwner(this)
+}
+
+fun Context.listenerRegistry(privacyPolicyListener: ((String, String, Context) -> Unit)?): ListenerManager<FlagListener> =
+    ServiceProviders.provideListenerRegistry(this, privacyPolicyListener)

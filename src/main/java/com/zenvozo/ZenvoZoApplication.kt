@@ -4,6 +4,9 @@ import android.app.Application
 import android.content.Context
 import app.core.FcmRegistrar
 import app.core.SessionLogOutUseCase
+import app.providers.ServiceProviders
+import app.support2.IntercomLauncher
+import app.ui.showFeatureLockedDialog
 import app.routes.registerPriceRoutes
 import app.ixdetix.nav.registerPeopleRoutes
 import app.sdk.SdkConfig
@@ -32,6 +35,11 @@ class ZenvoZoApplication : Application() {
         registerContentRoutes(navigator)
         registerNotifRoutes(navigator)
         login.registerLoginRoutes(navigator)
+        // Each screen's start (BaseActivity) runs it: once a process, it applies the login state
+        // to the start's listeners; a locked route then shows the feature-locked dialog.
+        SdkConfig.setContextProvider(ServiceProviders.provideRequestHandler { message, feature, context ->
+            context.showFeatureLockedDialog(message, feature) { IntercomLauncher.presentIntercom() }
+        })
         // Built at each log-out, so it reports to the analytics session and the user of that moment.
         SdkConfig.setUserAgentFactory { context, source, lockedFeatures ->
             sessionLogOut(context).perform(context, source, lockedFeatures)

@@ -6,11 +6,11 @@ import app.user.authDataSource
 import io.reactivex.Single
 
 internal class LoggedInCheckAction : ValueToSingle<Boolean, Context> {
-    override fun execute(context: Context): Single<Boolean> =
+    override fun fetch(context: Context): Single<Boolean> =
         Single.fromCallable {
             val dataSource = context.authDataSource()
             // Login is needed when there is no user or the data source says it is not logged in.
-            dataSource.user == null || !dataSource.isLoggedIn
+            dataSource.accountInfo == null || !dataSource.isLoggedIn
         }
 
 }

@@ -19,13 +19,13 @@ internal class PermissionGate private constructor(
      */
     private var loginChecked = false
 
-    override fun execute(context: Context): Completable {
+    override fun run(context: Context): Completable {
 
         if (!loginChecked) {
             context.setUpServices()
         }
 
-        return needsLoginAction.execute(context).flatMapCompletable { needsLogin ->
+        return needsLoginAction.fetch(context).flatMapCompletable { needsLogin ->
             if (!loginChecked) {
                 // Listeners get the login result once and are then cleared, so later toggles never
                 // reach them.
@@ -33,9 +33,9 @@ internal class PermissionGate private constructor(
                 .also {
                     // The toggle is on only when no login is needed.
                     if (!needsLogin) {
-                        it.listener.onToggled(true)
+                        it.asListener().onToggled(true)
                     } else {
-                        it.listener.onToggled(false)
+                        it.asListener().onToggled(false)
                     }
                 }.clearListeners()
                 loginChecked = true

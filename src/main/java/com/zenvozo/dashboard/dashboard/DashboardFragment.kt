@@ -20,18 +20,17 @@ import app.ui.BackPressHandler
 import app.ui.IndexSelectionListener
 import app.ui.binding2.CustomBadgeBinding
 import app.ui.binding2.DashboardBinding
-import ui.dpToPixels
-import ui.setOnDebouncedClickListener
-import ui.setVisibleOrGone
-import ui.showFeatureLockedDialog
-import ui.viewBinding
+import app.ui.dpToPx
+import app.ui.setOnDebouncedClickListener
+import app.ui.setVisibleOrGone
+import app.ui.showFeatureLockedDialog
+import app.ui.viewBinding
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zenvozo.base.presentation.BaseFragment
 import com.zenvozo.base.presentation.FragmentViewBindingDelegate
 import com.zenvozo.core.permissions.ZenvoZoPermissions
 import com.zenvozo.core.utils.FragmentUtils
-import com.zenvozo.core.utils.FragmentUtils.fragmentTag
 import com.zenvozo.dashboard.HomeFragment
 import com.zenvozo.dashboard.R
 import com.zenvozo.dashboard.more.DashboardMoreMenuActivity
@@ -58,22 +57,22 @@ internal class DashboardFragment : BaseFragment(), BottomNavigationView.OnNaviga
     private lateinit var jewelryFragment: JewelryFragment
     private lateinit var homeFragment: HomeFragment
 
-    private val bindingDelegate: FragmentViewBindingDelegate<DashboardBinding> = viewBinding(inflate = DashboardBinding::inflate)
+    private val bindingDelegate: FragmentViewBindingDelegate<DashboardBinding> = viewBinding(DashboardBinding::inflate)
     private val binding: DashboardBinding by bindingDelegate
 
     private val fragmentStack = Stack<Fragment>()
-    private val permissionsLazy = lazy { UserInfoProvider.from(requireContext()).permissions() }
+    private val permissionsLazy = lazy { UserInfoProvider.provideCurrentUserInformation(requireContext()).permissions }
 
     override fun onIndexSelected(index: Int) {
         gartaNixFragment.selectTab(index)
-        binding.bottomNavigation.selectedItemId = R.id.menu_trade_center_item
+        binding.bottomNavigationMenu.selectedItemId = R.id.menu_trade_center_item
     }
 
     private fun updateMenuPermissions(permissions: ZenvoZoPermissions) {
-        binding.bottomNavigation.setMenuItemLocked(R.id.menu_diamonds_item, permissions.featureDiamondSearch.isEnabled)
-        binding.bottomNavigation.setMenuItemLocked(R.id.menu_jewelry_item, permissions.featureJewelrySearch.isEnabled)
-        binding.bottomNavigation.setMenuItemLocked(R.id.menu_trade_center_item, permissions.featureGartaNix.isEnabled)
-        binding.bottomNavigation.setMenuItemLocked(R.id.menu_calc_item, permissions.featureCalculator.isEnabled)
+        binding.bottomNavigationMenu.setMenuItemLocked(R.id.menu_diamonds_item, permissions.featureDiamondSearch.isEnabled)
+        binding.bottomNavigationMenu.setMenuItemLocked(R.id.menu_jewelry_item, permissions.featureJewelrySearch.isEnabled)
+        binding.bottomNavigationMenu.setMenuItemLocked(R.id.menu_trade_center_item, permissions.featureGartaNix.isEnabled)
+        binding.bottomNavigationMenu.setMenuItemLocked(R.id.menu_calc_item, permissions.featureCalculator.isEnabled)
     }
 
     /**
@@ -84,9 +83,9 @@ internal class DashboardFragment : BaseFragment(), BottomNavigationView.OnNaviga
         val menuItemView = findViewById<BottomNavigationItemView>(menu.findItem(menuId).itemId)
         val itemLockBinding = CustomBadgeBinding.inflate(LayoutInflater.from(requireContext()), menuItemView, false)
 
-        itemLockBinding.badgeImage.apply {
+        itemLockBinding.customBadgeImage.apply {
             // The left inset is converted from dp; the top inset of 12 is in raw pixels.
-            setPadding(requireContext().dpToPixels(24), 12, 0, 0)
+            setPadding(requireContext().dpToPx(24), 12, 0, 0)
             setVisibleOrGone(!enabled)
         }
         menuItemView.addView(itemLockBinding.root)
@@ -143,8 +142,7 @@ internal class DashboardFragment : BaseFragment(), BottomNavigationView.OnNaviga
             showFragment(fragment)
             true
         } else {
-            showFeatureLockedDialog(
-                requireContext(),
+            requireContext().showFeatureLockedDialog(
                 permission.message.ifEmpty { requireContext().getString(R.string.locked_feature_message) },
                 featureName
             ) {
@@ -183,17 +181,17 @@ internal class DashboardFragment : BaseFragment(), BottomNavigationView.OnNaviga
         }
 
         // reset the more button background
-        binding.moreButton.setBackgroundColor(Color.TRANSPARENT)
+        binding.ivMore.setBackgroundColor(Color.TRANSPARENT)
 
         return true
     }
 
     private fun removeTemporaryFragment() {
-        FragmentUtils.hideFragment(temporaryFragment, childFragmentManager, true)
+        FragmentUtils.setFragmentVisible(temporaryFragment, childFragmentManager, true)
         temporaryFragment = null
         // The menu group was made non-checkable while a temporary fragment was shown, so no tab
         // looked selected; this makes it checkable again.
-        binding.bottomNavigation.menu.setGroupCheckable(0, true, true)
+        binding.bottomNavigationMenu.menu.setGroupCheckable(0, true, true)
     }
 
     /**
@@ -232,9 +230,9 @@ internal class DashboardFragment : BaseFragment(), BottomNavigationView.OnNaviga
      * listener shows the new instance that holds the query.
      */
     fun showJewelryWithQuery(query: String) {
-        FragmentUtils.hideFragment(jewelryFragment, childFragmentManager, true)
+        FragmentUtils.setFragmentVisible(jewelryFragment, childFragmentManager, true)
         jewelryFragment = JewelryFragment.factory.createWithQuery(query, false)
-        binding.bottomNavigation.selectedItemId = R.id.menu_jewelry_item
+        binding.bottomNavigationMenu.selectedItemId = R.id.menu_jewelry_item
     }
 
     override fun onCreateView(
@@ -251,27 +249,27 @@ internal class DashboardFragment : BaseFragment(), BottomNavigationView.OnNaviga
         // here.
         if (savedInstanceState != null) {
             homeFragment = (childFragmentManager
-                .findFragmentByTag(HomeFragment::class.java.fragmentTag) ?: HomeFragment.create()) as HomeFragment
+                .findFragmentByTag(FragmentUtils.getFragmentClassTag(HomeFragment::class.java)) ?: HomeFragment.create()) as HomeFragment
 
-            diamondsFragment = (childFragmentManager.findFragmentByTag(SearchDiamondsFragment::class.java.fragmentTag)
+            diamondsFragment = (childFragmentManager.findFragmentByTag(FragmentUtils.getFragmentClassTag(SearchDiamondsFragment::class.java))
                 ?: SearchDiamondsFragment.createWithBackNavigation()) as SearchDiamondsFragment
 
             jewelryFragment = (childFragmentManager
-                .findFragmentByTag(JewelryFragment::class.java.fragmentTag) ?: JewelryFragment.factory.create()) as JewelryFragment
+                .findFragmentByTag(FragmentUtils.getFragmentClassTag(JewelryFragment::class.java)) ?: JewelryFragment.factory.create()) as JewelryFragment
 
             gartaNixFragment = (childFragmentManager
-                .findFragmentByTag(GartaNixFragment::class.java.fragmentTag) ?: GartaNixFragment.newInstance()) as GartaNixFragment
+                .findFragmentByTag(FragmentUtils.getFragmentClassTag(GartaNixFragment::class.java)) ?: GartaNixFragment.newInstance()) as GartaNixFragment
 
             calculatorFragment = (childFragmentManager
-                .findFragmentByTag(CalculatorFragment::class.java.fragmentTag) ?: CalculatorFragment.newInstance()) as CalculatorFragment
+                .findFragmentByTag(FragmentUtils.getFragmentClassTag(CalculatorFragment::class.java)) ?: CalculatorFragment.newInstance()) as CalculatorFragment
 
             // An unknown or missing tag leaves currentFragment null.
             when (savedInstanceState.getString(ACTIVE_FRAGMENT_TAG)) {
-                HomeFragment::class.java.fragmentTag -> currentFragment = homeFragment
-                SearchDiamondsFragment::class.java.fragmentTag -> currentFragment = diamondsFragment
-                JewelryFragment::class.java.fragmentTag -> currentFragment = jewelryFragment
-                GartaNixFragment::class.java.fragmentTag -> currentFragment = gartaNixFragment
-                CalculatorFragment::class.java.fragmentTag -> currentFragment = calculatorFragment
+                FragmentUtils.getFragmentClassTag(HomeFragment::class.java) -> currentFragment = homeFragment
+                FragmentUtils.getFragmentClassTag(SearchDiamondsFragment::class.java) -> currentFragment = diamondsFragment
+                FragmentUtils.getFragmentClassTag(JewelryFragment::class.java) -> currentFragment = jewelryFragment
+                FragmentUtils.getFragmentClassTag(GartaNixFragment::class.java) -> currentFragment = gartaNixFragment
+                FragmentUtils.getFragmentClassTag(CalculatorFragment::class.java) -> currentFragment = calculatorFragment
             }
 
         } else {
@@ -290,11 +288,11 @@ internal class DashboardFragment : BaseFragment(), BottomNavigationView.OnNaviga
             fragmentStack.push(homeFragment)
         }
 
-        binding.bottomNavigation.setOnNavigationItemSelectedListener(this@DashboardFragment)
+        binding.bottomNavigationMenu.setOnNavigationItemSelectedListener(this@DashboardFragment)
         updateMenuPermissions(getPermissions())
 
         // The debounce of 1500 ms stops double taps from opening the more menu twice.
-        binding.moreButton.setOnDebouncedClickListener(1500) {
+        binding.ivMore.setOnDebouncedClickListener(1500) {
             startActivityForResult(DashboardMoreMenuActivity.Launcher.createIntent(requireContext()), REQUEST_CODE)
         }
     }
@@ -305,31 +303,31 @@ internal class DashboardFragment : BaseFragment(), BottomNavigationView.OnNaviga
         // again so no tab appears selected while it is shown.
         if (savedInstanceState != null && savedInstanceState.getBoolean(IS_TEMPORARY_FRAGMENT_SET_TAG)) {
             temporaryFragment = childFragmentManager.findFragmentByTag(savedInstanceState.getString(TEMPORARY_FRAGMENT_TAG))
-            binding.bottomNavigation.menu.setGroupCheckable(0, false, true)
+            binding.bottomNavigationMenu.menu.setGroupCheckable(0, false, true)
         }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         when (currentFragment) {
-            is HomeFragment -> outState.putString(ACTIVE_FRAGMENT_TAG, HomeFragment::class.java.fragmentTag)
-            is SearchDiamondsFragment -> outState.putString(ACTIVE_FRAGMENT_TAG, SearchDiamondsFragment::class.java.fragmentTag)
-            is JewelryFragment -> outState.putString(ACTIVE_FRAGMENT_TAG, JewelryFragment::class.java.fragmentTag)
-            is GartaNixFragment -> outState.putString(ACTIVE_FRAGMENT_TAG, GartaNixFragment::class.java.fragmentTag)
-            is CalculatorFragment -> outState.putString(ACTIVE_FRAGMENT_TAG, CalculatorFragment::class.java.fragmentTag)
+            is HomeFragment -> outState.putString(ACTIVE_FRAGMENT_TAG, FragmentUtils.getFragmentClassTag(HomeFragment::class.java))
+            is SearchDiamondsFragment -> outState.putString(ACTIVE_FRAGMENT_TAG, FragmentUtils.getFragmentClassTag(SearchDiamondsFragment::class.java))
+            is JewelryFragment -> outState.putString(ACTIVE_FRAGMENT_TAG, FragmentUtils.getFragmentClassTag(JewelryFragment::class.java))
+            is GartaNixFragment -> outState.putString(ACTIVE_FRAGMENT_TAG, FragmentUtils.getFragmentClassTag(GartaNixFragment::class.java))
+            is CalculatorFragment -> outState.putString(ACTIVE_FRAGMENT_TAG, FragmentUtils.getFragmentClassTag(CalculatorFragment::class.java))
         }
 
         if (temporaryFragment != null) {
             outState.putBoolean(IS_TEMPORARY_FRAGMENT_SET_TAG, true)
             // Stored under the class tag, so only one temporary fragment of each class can be
             // found again.
-            outState.putString(TEMPORARY_FRAGMENT_TAG, temporaryFragment?.javaClass.fragmentTag)
+            outState.putString(TEMPORARY_FRAGMENT_TAG, temporaryFragment?.let { FragmentUtils.getFragmentTag(it) })
         }
 
         super.onSaveInstanceState(outState)
     }
 
-    private fun reopenDiamondsSearch() {
-        binding.bottomNavigation.selectedItemId = R.id.menu_diamonds_item
+    fun reopenDiamondsSearch() {
+        binding.bottomNavigationMenu.selectedItemId = R.id.menu_diamonds_item
         diamondsFragment.scheduleRefresh()
     }
 
@@ -354,21 +352,21 @@ internal class DashboardFragment : BaseFragment(), BottomNavigationView.OnNaviga
             val result = data?.extras?.getSerializable("SELECTED_MENU_RESULT_EXTRA") as MenuDestination
 
             when (result) {
-                MenuDestination.DIAMONDS_SEARCH -> binding.bottomNavigation.selectedItemId = R.id.menu_diamonds_item
+                MenuDestination.DIAMONDS_SEARCH -> binding.bottomNavigationMenu.selectedItemId = R.id.menu_diamonds_item
                 MenuDestination.DIAMONDS_BUY_NOW_SEARCH -> {
-                    binding.bottomNavigation.selectedItemId = R.id.menu_diamonds_item
+                    binding.bottomNavigationMenu.selectedItemId = R.id.menu_diamonds_item
                     // The find-diamonds view opens after a delay of 500 ms so the tab switch can
                     // show the diamonds fragment first.
                     Handler(Looper.getMainLooper()).postDelayed({ diamondsFragment.showFindDiamonds() }, 500)
                 }
 
                 MenuDestination.SAVED_SEARCH -> SdkConfig.getAppConfig().navigate("Diamond saved searches", requireContext())
-                MenuDestination.JEWELRY_SEARCH -> binding.bottomNavigation.selectedItemId = R.id.menu_jewelry_item
+                MenuDestination.JEWELRY_SEARCH -> binding.bottomNavigationMenu.selectedItemId = R.id.menu_jewelry_item
                 // Trade center tab index 1 is buy and index 0 is sell; onIndexSelected selects the
                 // tab and then switches the menu.
                 MenuDestination.TRADE_CENTER_BUY -> onIndexSelected(1)
                 MenuDestination.TRADE_CENTER_SELL -> onIndexSelected(0)
-                MenuDestination.CALCULATOR -> binding.bottomNavigation.selectedItemId = R.id.menu_calc_item
+                MenuDestination.CALCULATOR -> binding.bottomNavigationMenu.selectedItemId = R.id.menu_calc_item
 
                 else -> {} // no-op
             }
@@ -379,28 +377,28 @@ internal class DashboardFragment : BaseFragment(), BottomNavigationView.OnNaviga
     /**
      * Indexes 0 to 4 follow the order of the menu items; any other index does nothing.
      */
-    private fun selectMenuByIndex(index: Int) {
+    fun selectMenuByIndex(index: Int) {
         when (index) {
-            0 -> binding.bottomNavigation.selectedItemId = R.id.menu_dashboard_item
-            1 -> binding.bottomNavigation.selectedItemId = R.id.menu_diamonds_item
-            2 -> binding.bottomNavigation.selectedItemId = R.id.menu_jewelry_item
-            3 -> binding.bottomNavigation.selectedItemId = R.id.menu_trade_center_item
-            4 -> binding.bottomNavigation.selectedItemId = R.id.menu_calc_item
+            0 -> binding.bottomNavigationMenu.selectedItemId = R.id.menu_dashboard_item
+            1 -> binding.bottomNavigationMenu.selectedItemId = R.id.menu_diamonds_item
+            2 -> binding.bottomNavigationMenu.selectedItemId = R.id.menu_jewelry_item
+            3 -> binding.bottomNavigationMenu.selectedItemId = R.id.menu_trade_center_item
+            4 -> binding.bottomNavigationMenu.selectedItemId = R.id.menu_calc_item
         }
     }
 
     private fun syncBottomNavigation(fragment: Fragment) {
-        binding.bottomNavigation.setOnNavigationItemSelectedListener(null)
+        binding.bottomNavigationMenu.setOnNavigationItemSelectedListener(null)
 
         when (fragment) {
-            is HomeFragment -> binding.bottomNavigation.selectedItemId = R.id.menu_dashboard_item
-            is SearchDiamondsFragment -> binding.bottomNavigation.selectedItemId = R.id.menu_diamonds_item
-            is JewelryFragment -> binding.bottomNavigation.selectedItemId = R.id.menu_jewelry_item
-            is GartaNixFragment -> binding.bottomNavigation.selectedItemId = R.id.menu_trade_center_item
-            is CalculatorFragment -> binding.bottomNavigation.selectedItemId = R.id.menu_calc_item
+            is HomeFragment -> binding.bottomNavigationMenu.selectedItemId = R.id.menu_dashboard_item
+            is SearchDiamondsFragment -> binding.bottomNavigationMenu.selectedItemId = R.id.menu_diamonds_item
+            is JewelryFragment -> binding.bottomNavigationMenu.selectedItemId = R.id.menu_jewelry_item
+            is GartaNixFragment -> binding.bottomNavigationMenu.selectedItemId = R.id.menu_trade_center_item
+            is CalculatorFragment -> binding.bottomNavigationMenu.selectedItemId = R.id.menu_calc_item
         }
 
-        binding.bottomNavigation.setOnNavigationItemSelectedListener(this@DashboardFragment)
+        binding.bottomNavigationMenu.setOnNavigationItemSelectedListener(this@DashboardFragment)
     }
 
     override fun onAttach(context: Context) {

@@ -20,9 +20,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import components.RapText
+import ui.text.AppText
 import app.ripple.CustomIndication
-import theme.AppTheme
+import app.ui.typography.AppTheme
 
 /**
  * Collapsible section header row. The title fills the start, the arrow is pinned to the end and an
@@ -48,7 +48,7 @@ fun TitleArrowSection(
             .fillMaxWidth()
             .clickable(
                 interactionSource = MutableInteractionSource(),
-                indication = CustomIndication(color = j1.a_2.a.a()),
+                indication = CustomIndication(color = AppTheme.colors.divider),
                 enabled = isClickable
             ) {
                 onSectionClick()
@@ -61,7 +61,7 @@ fun TitleArrowSection(
                 .padding(contentPadding),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            RapText(
+            AppText(
                 text = title,
                 style = AppTheme.typography.body.copy(
                     color = AppTheme.colors.primaryText,
