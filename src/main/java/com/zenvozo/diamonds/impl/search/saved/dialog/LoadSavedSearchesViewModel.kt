@@ -18,10 +18,6 @@ import timber.log.Timber
  */
 class LoadSavedSearchesViewModel(private val diamondsDataSource: DiamondsApi) : ErrorHandlingViewModel() {
 
-    init {
-        loadSavedSearchesNameList()
-    }
-
     private val mutableNames: MutableStateFlow<List<NameItem>> =
         MutableStateFlow(emptyList())
 
@@ -31,6 +27,12 @@ class LoadSavedSearchesViewModel(private val diamondsDataSource: DiamondsApi) : 
     val names: StateFlow<List<NameItem>> = mutableNames
 
     val searchName = mutableStateOf<String?>(null)
+
+    // Started once the fields above are set: the load reads searchName and mutableNames on an IO
+    // thread, which could otherwise run before the constructor has assigned them.
+    init {
+        loadSavedSearchesNameList()
+    }
 
     private fun loadSavedSearchesNameList() {
         // Launched in viewModelScope, so the request is cancelled when the ViewModel is cleared.
