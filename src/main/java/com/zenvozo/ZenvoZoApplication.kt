@@ -2,10 +2,15 @@ package com.zenvozo
 
 import android.app.Application
 import android.content.Context
+import app.chat.di.ChatModule
 import app.core.FcmRegistrar
 import app.core.SessionLogOutUseCase
+import app.providers.ServiceProviders
+import app.support2.IntercomLauncher
+import app.ui.showFeatureLockedDialog
 import app.routes.registerPriceRoutes
 import app.ixdetix.nav.registerPeopleRoutes
+import app.listeners2.ContextListener
 import app.sdk.SdkConfig
 import app.settings.SettingsProvider
 import app.storage.StorageFactory
@@ -37,6 +42,15 @@ class ZenvoZoApplication : Application() {
         registerNotifRoutes(navigator)
         login.registerLoginRoutes(navigator)
         app.routing.registerSellerDiamondRoutes(navigator)
+        // The chat repository starts the chat engine at each sign-in (a log-in observer); a member
+        // still signed in from before gets it started now.
+        val chat = ChatModule.provideChatRepository(this) as ContextListener
+        if (SdkConfig.getSessionProvider(this).isLoggedIn) chat.onContextAttached(this)
+        // Each screen's start (BaseActivity) runs it: once a process, it applies the login state
+        // to the start's listeners; a locked route then shows the feature-locked dialog.
+        SdkConfig.setContextProvider(ServiceProviders.provideRequestHandler { message, feature, context ->
+            context.showFeatureLockedDialog(message, feature) { IntercomLauncher.presentIntercom() }
+        })
         app.routing.registerDiamondRoutes(navigator)
         // Koin serves just the upload form's two injected objects; a new start (each test's
         // Application) replaces the previous one.
