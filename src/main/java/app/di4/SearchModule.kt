@@ -3,6 +3,8 @@ package app.di4
 import android.content.Context
 import diamonds.service.DiamondUpdateService
 import app.diamonds.search2.DiamondFormValuesLoader
+import app.diamonds.search2.BaseDiamondByIdUseCase
+import app.diamonds.search2.ReportIncorrectListingUseCase
 import app.diamonds.repository.UploadHistoryApi
 import app.di2.Providers
 import app.diamonds.repository.ExtendedDiamondsApi
@@ -55,6 +57,15 @@ import userinfo.UserInfoProvider
  * the repository and the store, which are one per process.
  */
 object SearchModule {
+
+    /** The details lookup by id (FindDiamondByIdUseCase's base: see out-of-build.txt). */
+    @JvmStatic
+    fun provideFindDiamondByIdUseCase(context: Context): BaseDiamondByIdUseCase =
+        BaseDiamondByIdUseCase(provideDiamondsNetworkService(context))
+
+    @JvmStatic
+    fun provideReportIncorrectListingUseCase(context: Context): ReportIncorrectListingUseCase =
+        ReportIncorrectListingUseCase(provideDiamondsNetworkService(context))
 
     /** The search repository: diamond services, the search service and the saved-search store. */
     @JvmStatic

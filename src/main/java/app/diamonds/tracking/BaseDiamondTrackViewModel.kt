@@ -46,7 +46,7 @@ abstract class BaseDiamondTrackViewModel(
     }
 
     fun reportPromotedImpression(diamond: Diamond) {
-        if (diamond.isPromotedDiamond()) {
+        if (diamond.isPromotedDiamond) {
             disposables.add(dataSource.sendImpression((diamond as? PromotedDiamond)?.impressionId ?: "")
                 .subscribeOn(Schedulers.io())
                 .subscribe({

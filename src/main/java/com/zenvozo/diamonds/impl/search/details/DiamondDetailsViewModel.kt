@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.diamonds.repository.DiamondsApi
 import app.diamonds.repository.UploadHistoryApi
-import app.diamonds.search2.FindDiamondByIdUseCase
+import app.diamonds.search2.BaseDiamondByIdUseCase
 import app.diamonds.search2.ReportIncorrectListingUseCase
 import app.diamonds.tracking.BaseDiamondTrackViewModel
 import app.filters.ItemRef
@@ -30,7 +30,7 @@ import app.api2.NoConnectionException
 import quicknav.handleHttpError
 
 class DiamondDetailsViewModel(
-    private val findDiamondByIdUseCase: FindDiamondByIdUseCase,
+    private val findDiamondByIdUseCase: BaseDiamondByIdUseCase,
     private val diamondsRepository: UploadHistoryApi,
     diamondsDataSource: DiamondsApi,
     private val reportIncorrectListingUseCase: ReportIncorrectListingUseCase,
@@ -83,7 +83,7 @@ class DiamondDetailsViewModel(
     fun isOtherUsersDiamond(): Boolean {
         // A diamond whose seller is unknown compares as null against the account id, so it counts
         // as another user's unless it came from My Listings.
-        return currentUserInformation.accountId != currentDiamond?.seller?.accountID?.toLong()
+        return currentUserInformation.accountId != currentDiamond?.seller?.accountID?.toString()
                 && !isFromMyListings
     }
 
@@ -122,7 +122,7 @@ class DiamondDetailsViewModel(
     fun onContactSellerClicked() {
         // Contacting yourself as seller is turned into a separate event instead of starting a
         // contact.
-        if (currentDiamond?.seller?.accountID?.toLong() == currentUserInformation.accountId) {
+        if (currentDiamond?.seller?.accountID?.toString() == currentUserInformation.accountId) {
             _sellerCurrentUser.postEvent(Unit)
         } else {
             contactSeller()
@@ -159,7 +159,7 @@ class DiamondDetailsViewModel(
 
     private fun contactSeller() {
         // Does nothing when the contact-seller feature is disabled for this user's configuration.
-        if (!currentUserInformation.config.elemContactSeller.isEnabled()) {
+        if (!currentUserInformation.permissions.elemContactSeller.isEnabled) {
             return
         }
         currentDiamond?.diamondID?.let {
@@ -168,7 +168,7 @@ class DiamondDetailsViewModel(
             // Trade item status is only looked up outside My Listings and the Trade Center; from
             // those screens a click has no effect here.
             if (!isFromMyListings && !isFromGartaNix) {
-                disposables.add(loadTradeItemDetailsUseCase.execute(itemRef)
+                disposables.add(loadTradeItemDetailsUseCase.fetch(itemRef)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
@@ -204,7 +204,7 @@ class DiamondDetailsViewModel(
     }
 
     class DiamondDetailsViewModelFactory(
-        private val findDiamondByIdUseCase: FindDiamondByIdUseCase,
+        private val findDiamondByIdUseCase: BaseDiamondByIdUseCase,
         private val diamondsRepository: UploadHistoryApi,
         private val diamondsDataSource: DiamondsApi,
         private val reportIncorrectListingUseCase: ReportIncorrectListingUseCase,
