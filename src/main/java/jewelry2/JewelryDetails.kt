@@ -14,5 +14,6 @@ data class JewelryDetails(
     val showCannotContactTheSeller: Boolean = false,
     val showJewelryContacted: Boolean = false,
     val contactCreatedDate: Date? = null,
-    val lastContactStatus: String? = null
+    val lastContactStatus: String? = null,
+    val contactedUserName: String? = null
 )

@@ -32,6 +32,7 @@ class ZenvoZoApplication : Application() {
         registerContentRoutes(navigator)
         registerNotifRoutes(navigator)
         login.registerLoginRoutes(navigator)
+        app.jewelry.navigation.registerJewelryRoutes(navigator)
         // Built at each log-out, so it reports to the analytics session and the user of that moment.
         SdkConfig.setUserAgentFactory { context, source, lockedFeatures ->
             sessionLogOut(context).perform(context, source, lockedFeatures)

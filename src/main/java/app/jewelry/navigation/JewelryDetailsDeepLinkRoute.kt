@@ -9,10 +9,10 @@ class JewelryDetailsDeepLinkRoute : ContextConsumer<Long> {
     override fun accept(context: Context, navigationSpec: Holder<Long>?) {
         // The holder must be non-null; a null one throws here. The details always open with false
         // as the third argument.
-        context.startActivity(JewelryActivity.createMyListingDetailsIntent(context, navigationSpec!!.spec, false))
+        context.startActivity(JewelryActivity.createMyListingDetailsIntent(context, navigationSpec!!.value, false))
     }
 
-    override fun getRouteName(): String {
+    override fun getTitle(): String {
         return "jewelry details from deep link"
     }
 }

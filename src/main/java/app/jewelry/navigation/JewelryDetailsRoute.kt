@@ -10,12 +10,12 @@ class JewelryDetailsRoute : ContextConsumer<LotRef> {
     override fun accept(context: Context, navigationSpec: Holder<LotRef>?) {
         // A null holder or null spec starts nothing. Both the lot id and fromMyListing come from
         // the spec.
-        navigationSpec?.spec?.let {
+        navigationSpec?.value?.let {
             context.startActivity(
                 JewelryActivity.createMyListingDetailsIntent(
                     context,
                     it.lotId,
-                    it.fromMyListing
+                    it.isFromMyListing
                 )
             )
         }
@@ -24,7 +24,7 @@ class JewelryDetailsRoute : ContextConsumer<LotRef> {
     /**
      * This string identifies the route, so renaming it changes how the route is found.
      */
-    override fun getRouteName(): String {
+    override fun getTitle(): String {
         return "JEWELRY_DETAILS_ROUTE"
     }
 }

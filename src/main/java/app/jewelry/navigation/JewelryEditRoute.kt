@@ -9,7 +9,7 @@ import com.zenvozo.jewelry.impl.JewelryActivity
 class JewelryEditRoute : ContextConsumer<MutableLotRef> {
     override fun accept(context: Context, navigationSpec: Holder<MutableLotRef>?) {
         // A null holder or null spec starts nothing, so the call silently does nothing.
-        navigationSpec?.spec?.let {
+        navigationSpec?.value?.let {
             context.startActivity(
                 JewelryActivity.createEditIntent(
                     context,
@@ -23,7 +23,7 @@ class JewelryEditRoute : ContextConsumer<MutableLotRef> {
     /**
      * Route names are plain strings; changing one breaks any lookup that uses the old text.
      */
-    override fun getRouteName(): String {
+    override fun getTitle(): String {
         return "JEWELRY_EDIT_ROUTE"
     }
 }

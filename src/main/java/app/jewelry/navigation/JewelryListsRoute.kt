@@ -13,12 +13,12 @@ class JewelryListsRoute : ContextConsumer<SequenceHolder> {
         context.startActivity(
             JewelryActivity.createMyListingDetailsIntent(
                 context,
-                navigationSpec!!.spec.jewelryItemId.toLong(), false
+                navigationSpec!!.value.sequenceNumber.toLong(), false
             )
         )
     }
 
-    override fun getRouteName(): String {
+    override fun getTitle(): String {
         return "jewelry details from lists"
     }
 }

@@ -10,14 +10,14 @@ class JewelryMyListingRoute : ContextConsumer<Any> {
     /**
      * The feature name ties this route to a feature flag or module lookup.
      */
-    override fun getFeatureName() = "feature_myjewelry"
+    override fun getDescription() = "feature_myjewelry"
 
     override fun accept(context: Context, navigationSpec: Holder<Any>?) {
         // The navigation spec is ignored; the my-listings screen takes no arguments.
         context.startActivity(JewelryActivity.createMyListingsIntent(context))
     }
 
-    override fun getRouteName(): String {
+    override fun getTitle(): String {
         return "JEWELRY_MY_LISTING_ROUTE"
     }
 }

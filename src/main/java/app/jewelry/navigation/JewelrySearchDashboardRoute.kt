@@ -9,10 +9,10 @@ class JewelrySearchDashboardRoute : ContextConsumer<String?> {
 
     override fun accept(context: Context, navigationSpec: Holder<String?>?) {
         // The holder must be non-null, but its spec may be null and is passed on as is.
-        context.startActivity(JewelryActivity.createSearchQueryIntent(context, navigationSpec!!.spec))
+        context.startActivity(JewelryActivity.createSearchQueryIntent(context, navigationSpec!!.value))
     }
 
-    override fun getRouteName(): String {
+    override fun getTitle(): String {
         return "jewelry search from dashboard"
     }
 }

@@ -10,7 +10,7 @@ class JewelrySearchRoute : ContextConsumer<Any> {
     /**
      * The feature name ties this route to a feature flag or module lookup.
      */
-    override fun getFeatureName() = "feature_jewelrysearch"
+    override fun getDescription() = "feature_jewelrysearch"
 
 
     override fun accept(context: Context, navigationSpec: Holder<Any>?) {
@@ -18,7 +18,7 @@ class JewelrySearchRoute : ContextConsumer<Any> {
         context.startActivity(JewelryActivity.createSearchIntent(context))
     }
 
-    override fun getRouteName(): String {
+    override fun getTitle(): String {
         return "JEWELRY_SEARCH_ROUTE"
     }
 }

@@ -10,18 +10,18 @@ class JewelryTcRoute : ContextConsumer<ItemsPage> {
     override fun accept(context: Context, navigationSpec: Holder<ItemsPage>?) {
         // The holder must be non-null, and jewelryItemDetails must not be empty: only its first
         // element is opened, and an empty list throws.
-        val jewelryDetailsSpec = navigationSpec!!.spec
+        val jewelryDetailsSpec = navigationSpec!!.value
         context.startActivity(
             JewelryActivity.createGartaNixDetailsIntent(
                 context,
-                jewelryDetailsSpec.jewelryItemDetails[0].id.toLong(),
-                jewelryDetailsSpec.jewelryItemDetails[0],
+                jewelryDetailsSpec.items[0].id,
+                jewelryDetailsSpec.items[0],
                 jewelryDetailsSpec.hasMore
             )
         )
     }
 
-    override fun getRouteName(): String {
+    override fun getTitle(): String {
         return "jewelry details from tc"
     }
 }

@@ -7,7 +7,7 @@ import com.zenvozo.jewelry.impl.JewelryActivity
 
 class JewelryUploadRoute : ContextConsumer<Any> {
 
-    override fun getFeatureName(): String {
+    override fun getDescription(): String {
         return "feature_jewelryupload"
     }
 
@@ -16,7 +16,7 @@ class JewelryUploadRoute : ContextConsumer<Any> {
         context.startActivity(JewelryActivity.createUploadIntent(context, true))
     }
 
-    override fun getRouteName(): String {
+    override fun getTitle(): String {
         return "JEWELRY_UPLOAD_ROUTE"
     }
 }

@@ -17,6 +17,7 @@ class ZenvoZoPermissions(val raw: Set<LockedFeature> = emptySet()) : Serializabl
 
     val featureDiamondSearch: Permission get() = permission("feature_diamondsearch")
     val featureJewelrySearch: Permission get() = permission("feature_jewelrysearch")
+    val elemContactSeller: Permission get() = permission("elem_contactseller")
     val featureGartaNix: Permission get() = permission("feature_gartanix")
     val featureCalculator: Permission get() = permission("feature_calculator")
     val featureParcels: Permission get() = permission("feature_parcels")

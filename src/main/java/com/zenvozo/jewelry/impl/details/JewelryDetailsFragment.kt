@@ -3,7 +3,7 @@ package com.zenvozo.jewelry.impl.details
 import adapter.BaseViewHolder
 import adapter.SimpleListAdapter
 import app.analytics4.Analytics
-import analyticsdi.AnalyticsProvider
+import app.storage.StorageFactory
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
@@ -25,14 +25,14 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import app.ui.EventObserver
 import app.ui.NetworkStatusLiveData
-import baseui.onDebouncedClick
-import baseui.setEnabledAndAlpha
-import baseui.setEnabledState
-import baseui.setVisibleOrGone
-import baseui.setVisibleOrInvisible
+import app.ui.setOnDebouncedClickListener
+import app.ui.setEnabledAndAlpha
+import app.ui.setEnabledState
+import app.ui.setVisibleOrGone
+import app.ui.setVisibleOrInvisible
 import com.bumptech.glide.Glide
 import com.zenvozo.base.presentation.BrowserActivity
-import com.zenvozo.base.presentation.ReplaceAbleToolBarView
+import app.ui.ToolbarHost as ReplaceAbleToolBarView
 import com.zenvozo.base.presentation.dialog.CancellableBottomDialogFragment
 import com.zenvozo.base.presentation.viewmodel.BaseViewModelFragment
 import com.zenvozo.base.presentation.widget.ConfirmationDialog
@@ -42,7 +42,6 @@ import com.zenvozo.core.utils.FragmentUtils
 import com.zenvozo.jewelry.impl.R
 import com.zenvozo.jewelry.impl.upload.JewelryUploadEditFragment
 import com.zenvozo.share.impl.ChooseShareTypeDialogFragment
-import commondi.CommonInjection
 import app.util.ClipboardUtils
 import app.util.DateUtils
 import app.util.DateUtils.DateFormatType
@@ -56,25 +55,25 @@ import app.jewelry.binding.JewelryDetailsToolbarBinding
 import app.jewelry.binding.KeywordItemBinding
 import app.jewelry.binding.LabDetailsBinding
 import analytics.events.BuyerEvent
-import extensions.numberToString
-import extensions.orDefault
-import formatting.CaratFormatter
+import app.util2.orDefault
+import app.format.price.PriceFormatter as CaratFormatter
 import app.jewelry2.DeleteJewelryItemTask
-import jewelrydi.JewelryInjection
+import zenvozo.diamonds.di.DiamondDependencies
 import app.jewelry4.GemDetails
 import app.jewelry4.Jewelry
-import jewelryui.getJewelryIconResOrDefault
+import app.callback2.JewelryIcons
 import state.models.JewelryItemsState
 import app.result.Holder
-import navigationdi.NavigationProvider
-import pricedi.PriceInjection
+import app.sdk.SdkConfig
+import app.price.di.PriceServiceModule
+import app.pricing.CurrencyPriceFormatter
 import shareanalytics.ShareJewelryEvent
 import app.account.CurrentUserInformation
 import java.util.Locale
 
 class JewelryDetailsFragment : BaseViewModelFragment<JewelryDetailsViewModel>() {
     private val analyticsTracker: Analytics by lazy {
-        AnalyticsProvider.provideAnalytics(requireContext())
+        StorageFactory.openSession(requireContext())
     }
     private lateinit var currentUserInformation: CurrentUserInformation
 
@@ -84,7 +83,7 @@ class JewelryDetailsFragment : BaseViewModelFragment<JewelryDetailsViewModel>() 
      */
     private val contactedLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            baseViewModel.changeToContacted()
+            viewModel.reload()
         }
 
     /**
@@ -143,15 +142,15 @@ class JewelryDetailsFragment : BaseViewModelFragment<JewelryDetailsViewModel>() 
             this,
             JewelryDetailsViewModel.JewelryDetailsViewModelFactory(
                 jewelryItemId,
-                currency,
+                currency.orEmpty(),
                 isFromGartaNix,
                 currentUserInformation,
                 isFromMyListings,
-                JewelryInjection.provideJewelryRepository(requireContext()),
-                JewelryInjection.provideJewelryInteractor(requireContext()),
-                JewelryInjection.provideShortJewelryMapper(),
-                CommonInjection.provideRepository(requireContext()),
-                PriceInjection.providePriceSettings(requireContext()),
+                DiamondDependencies.createRepositoryAdapter(requireContext()),
+                DiamondDependencies.createDiamondMapper(requireContext()),
+                DiamondDependencies.createDiamondValidator(),
+                PriceServiceModule.provideFeatureFlagSource(requireContext()),
+                CurrencyPriceFormatter(PriceServiceModule.provideCurrencyUpdater(requireContext())),
             )
         ).get(JewelryDetailsViewModel::class.java)
     }
@@ -189,23 +188,23 @@ class JewelryDetailsFragment : BaseViewModelFragment<JewelryDetailsViewModel>() 
                 if (requestCodeExtra == -1) return
                 when (requestCodeExtra) {
                     PUBLISH_OPTION -> {
-                        baseViewModel.changePublishStatus(true)
+                        viewModel.changePublishStatus(true)
                     }
                     UNPUBLISH_OPTION -> {
-                        baseViewModel.changePublishStatus(false)
+                        viewModel.changePublishStatus(false)
                     }
                     ADD_TO_LIST_OPTION -> {
-                        baseViewModel.changeToShare()
+                        viewModel.emitShortJewelry()
                     }
                 }
             }
 
             CONTACT_SELLER_REQUEST_CODE -> {
-                baseViewModel.changeToContacted()
+                viewModel.reload()
             }
 
             DELETE_REQUEST_CODE -> {
-                baseViewModel.onDeleteConfirmed()
+                viewModel.deleteJewelry()
             }
         }
     }
@@ -217,8 +216,8 @@ class JewelryDetailsFragment : BaseViewModelFragment<JewelryDetailsViewModel>() 
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
         if (activity is ReplaceAbleToolBarView) {
-            toolbarBinding = JewelryDetailsToolbarBinding.inflate(inflater, container, false)
-            toolbarBinding.leftButton.setOnClickListener {
+            toolbarBinding = JewelryDetailsToolbarBinding.inflate(inflater, container!!, false)
+            toolbarBinding.toolbarLeftButton.setOnClickListener {
                 requireActivity().onBackPressed()
             }
             (activity as ReplaceAbleToolBarView).replaceToolBarWith(toolbarBinding.root)
@@ -245,53 +244,53 @@ class JewelryDetailsFragment : BaseViewModelFragment<JewelryDetailsViewModel>() 
         // itself.
         bindingOrThrow.run {
             setupExpandableSection(
-                clDeliveryLocation,
-                clDeliveryLocationValues,
-                ivClosedOpenedDeliveryLocation
+                deliveryLocationLayout,
+                deliveryLocationValuesLayout,
+                deliveryLocationClosedOpenedIcon
             )
             setupExpandableSection(
-                clAvailability,
-                clAvailabilityValues,
-                ivClosedOpenedAvailability
+                availabilityLayout,
+                availabilityValuesLayout,
+                availabilityClosedOpenedIcon
             )
             setupExpandableSection(
-                clDescription,
-                clDescriptionValues,
-                ivClosedOpenedDescription
+                descriptionLayout,
+                descriptionValuesLayout,
+                descriptionClosedOpenedIcon
             )
             setupExpandableSection(
-                clGemstones,
-                clGemstonesValues,
-                ivClosedOpenedGemstones
+                gemstonesLayout,
+                gemstonesValuesLayout,
+                gemstonesClosedOpenedIcon
             )
-            setupExpandableSection(clComment, clCommentValues, ivClosedOpenedComment)
+            setupExpandableSection(commentLayout, commentValuesLayout, commentClosedOpenedIcon)
             setupExpandableSection(
-                clDocuments,
-                rvDocuments,
-                ivClosedOpenedDocuments
+                documentsLayout,
+                documentsRecycler,
+                documentsClosedOpenedIcon
             )
             setupExpandableSection(
-                clSocialResp,
-                clSocialRespValues,
-                ivClosedOpenedSocialResp
+                socialRespLayout,
+                socialRespValuesLayout,
+                socialRespClosedOpenedIcon
             )
         }
 
-        baseViewModel.loading.observe(viewLifecycleOwner) { loading ->
+        viewModel.loading.observe(viewLifecycleOwner) { loading ->
             bindingOrThrow.run {
-                flProgress.setVisibleOrGone(loading)
-                llJewelryDetailsContainer.setVisibleOrGone(!loading)
+                progressFrame.setVisibleOrGone(loading)
+                jewelryDetailsContainer.setVisibleOrGone(!loading)
             }
         }
 
         // Item data is read from the last details value before leaving, so the analytics event
         // still has lot id, type and price.
-        baseViewModel.deleteResult.observe(viewLifecycleOwner) {
-            analyticsTracker.track(
+        viewModel.deleteResult.observe(viewLifecycleOwner) {
+            analyticsTracker.reportEvent(
                 DeleteJewelryItemTask(
-                    baseViewModel.details.value?.jewelry?.lotId,
-                    baseViewModel.details.value?.jewelry?.jewelryType,
-                    baseViewModel.details.value?.jewelry?.totalPrice(),
+                    viewModel.details.value?.jewelry?.lotId,
+                    viewModel.details.value?.jewelry?.jewelryType,
+                    viewModel.details.value?.jewelry?.totalPrice(),
                     requireContext()
                 )
             )
@@ -299,7 +298,7 @@ class JewelryDetailsFragment : BaseViewModelFragment<JewelryDetailsViewModel>() 
         }
 
         // Jewelry is bound first, then error states can hide the container it filled.
-        baseViewModel.details.observe(viewLifecycleOwner) { details ->
+        viewModel.details.observe(viewLifecycleOwner) { details ->
             details.jewelry?.let { jewelry ->
                 bindJewelry(jewelry, details.isMyJewelry)
             }
@@ -310,16 +309,16 @@ class JewelryDetailsFragment : BaseViewModelFragment<JewelryDetailsViewModel>() 
                 // Showing the error hides the details container; the retry listener is set on each
                 // error emission, replacing the earlier one.
                 bindingOrThrow.jewelryDetailsContainer.setVisibleOrGone(!details.showUnknownError)
-                bindingOrThrow.binding_layoutError.btnRetry.setOnClickListener {
-                    baseViewModel.retry()
+                bindingOrThrow.layoutError.retryButton.setOnClickListener {
+                    viewModel.retry()
                 }
             }
 
-            bindingOrThrow.binding_layoutError.root.setVisibleOrGone(details.showUnknownError)
+            bindingOrThrow.layoutError.root.setVisibleOrGone(details.showUnknownError)
 
             // Trade center entry hides contacting and editing regardless of permissions or
             // ownership.
-            if (baseViewModel.isFromGartaNix) {
+            if (viewModel.isFromGartaNix) {
                 bindingOrThrow.contactSellerButton.setVisibleOrGone(false)
                 bindingOrThrow.editDeleteLayout.setVisibleOrGone(false)
             } else {
@@ -339,9 +338,9 @@ class JewelryDetailsFragment : BaseViewModelFragment<JewelryDetailsViewModel>() 
                                 String.format(
                                     Locale.getDefault(),
                                     getString(R.string.you_have_already_contacted_this_seller),
-                                    DateUtils.formatDateWith(
+                                    DateUtils.formatDateByType(
                                         DateFormatType.FULL_MONTH_DAY_YEAR,
-                                        details.contactedDate
+                                        details.contactCreatedDate
                                     ),
                                     details.contactedUserName ?: ""
                                 )
@@ -360,12 +359,12 @@ class JewelryDetailsFragment : BaseViewModelFragment<JewelryDetailsViewModel>() 
                             // Uses the jewelry from this emission; a click with no jewelry does
                             // nothing and sends no analytics.
                             details.jewelry?.let { jewelry ->
-                                NavigationProvider.provideNavigator().navigateWithActivity(
+                                SdkConfig.getNavigator().navigate(
                                     "trade center contact seller jewelry",
                                     requireActivity(),
                                     Holder(ContactSellerArgs(jewelry, CONTACT_SELLER_REQUEST_CODE))
                                 )
-                                analyticsTracker.track(
+                                analyticsTracker.reportEvent(
                                     BuyerEvent("Jewelry Item Open Contact Seller", requireContext())
                                 )
                             }
@@ -375,8 +374,8 @@ class JewelryDetailsFragment : BaseViewModelFragment<JewelryDetailsViewModel>() 
             }
         }
 
-        baseViewModel.shortJewelry.observe(viewLifecycleOwner, EventObserver {
-            NavigationProvider.provideNavigator().navigate(
+        viewModel.shortJewelry.observe(viewLifecycleOwner, EventObserver {
+            SdkConfig.getNavigator().navigate(
                 "add list items from jewelry",
                 requireContext(),
                 Holder(JewelryItemsState(listOf(it)))
@@ -385,7 +384,7 @@ class JewelryDetailsFragment : BaseViewModelFragment<JewelryDetailsViewModel>() 
 
         // Each connectivity change is passed on; the view model decides whether a reload is due.
         NetworkStatusLiveData(requireContext()).observe(viewLifecycleOwner) { hasInternet ->
-            baseViewModel.reloadIfNeeded(hasInternet)
+            viewModel.reloadIfNeeded(hasInternet)
         }
     }
 
@@ -398,14 +397,14 @@ class JewelryDetailsFragment : BaseViewModelFragment<JewelryDetailsViewModel>() 
 
     private fun setToolbarTitleText() {
         toolbarBinding.run {
-            titleText.text = getString(R.string.jewelry)
+            toolbarTitle.text = getString(R.string.jewelry)
             toolbarShareButton.setVisibleOrGone(false)
             toolbarJewelryMore.setVisibleOrGone(false)
         }
 
         bindingOrThrow.run {
-            llJewelryDetailsContainer.setVisibleOrGone(false)
-            clJewelryDoesNotExistContainer.setVisibleOrGone(true)
+            jewelryDetailsContainer.setVisibleOrGone(false)
+            doesNotExistLayout.setVisibleOrGone(true)
             doesNotExistGoBack.setOnClickListener {
                 activity?.onBackPressed()
             }
@@ -477,8 +476,8 @@ class JewelryDetailsFragment : BaseViewModelFragment<JewelryDetailsViewModel>() 
      * and must not pile up state.
      */
     private fun bindJewelry(jewelry: Jewelry, isMyJewelry: Boolean) {
-        toolbarBinding.titleText.text =
-            getString(R.string.jewelry_with_lot_number_placeholder, jewelry.getLotIdAsString())
+        toolbarBinding.toolbarTitle.text =
+            getString(R.string.jewelry_with_lot_number_placeholder, jewelry.lotIdAsString)
         toolbarBinding.toolbarShareButton.setVisibleOrGone(jewelry.lotIsSharable)
 
         toolbarBinding.toolbarShareButton.setOnClickListener {
@@ -490,7 +489,7 @@ class JewelryDetailsFragment : BaseViewModelFragment<JewelryDetailsViewModel>() 
                 jewelry.sellerInfo?.sellerInfoZenvozoAccountId?.toLong(),
                 parentFragmentManager
             )
-            analyticsTracker.trackShareEvent(
+            analyticsTracker.reportEvent(
                 ShareJewelryEvent(
                     jewelry.lotId.orDefault(0L),
                     "Jewelry",
@@ -501,9 +500,9 @@ class JewelryDetailsFragment : BaseViewModelFragment<JewelryDetailsViewModel>() 
         }
 
         toolbarBinding.toolbarJewelryMore.setOnClickListener {
-            val options = ArrayList<CancellableBottomDialogFragment.BottomDialogItem>()
+            val options = ArrayList<CancellableBottomDialogFragment.DialogItem>()
             options.add(
-                CancellableBottomDialogFragment.BottomDialogItem(
+                CancellableBottomDialogFragment.DialogItem(
                     getString(R.string.add_item_to_a_list),
                     ADD_TO_LIST_OPTION,
                     R.color.black,
@@ -513,7 +512,7 @@ class JewelryDetailsFragment : BaseViewModelFragment<JewelryDetailsViewModel>() 
             if (isMyJewelry) {
                 if (jewelry.lotIsPublished) {
                     options.add(
-                        CancellableBottomDialogFragment.BottomDialogItem(
+                        CancellableBottomDialogFragment.DialogItem(
                             getString(R.string.unpublish),
                             UNPUBLISH_OPTION,
                             R.color.black,
@@ -522,7 +521,7 @@ class JewelryDetailsFragment : BaseViewModelFragment<JewelryDetailsViewModel>() 
                     )
                 } else {
                     options.add(
-                        CancellableBottomDialogFragment.BottomDialogItem(
+                        CancellableBottomDialogFragment.DialogItem(
                             getString(R.string.publish),
                             PUBLISH_OPTION,
                             R.color.black,
@@ -531,7 +530,7 @@ class JewelryDetailsFragment : BaseViewModelFragment<JewelryDetailsViewModel>() 
                     )
                 }
             }
-            CancellableBottomDialogFragment.newInstance(options, true).show(parentFragmentManager, "")
+            CancellableBottomDialogFragment.create(options, true).show(parentFragmentManager, "")
         }
 
         // Registered on every details emission; the same request key replaces the earlier
@@ -546,9 +545,9 @@ class JewelryDetailsFragment : BaseViewModelFragment<JewelryDetailsViewModel>() 
             // than treated as an option.
             if (requestCode == -1) return@setFragmentResultListener
             when (requestCode) {
-                ADD_TO_LIST_OPTION -> baseViewModel.changeToShare()
-                PUBLISH_OPTION -> baseViewModel.changePublishStatus(true)
-                UNPUBLISH_OPTION -> baseViewModel.changePublishStatus(false)
+                ADD_TO_LIST_OPTION -> viewModel.emitShortJewelry()
+                PUBLISH_OPTION -> viewModel.changePublishStatus(true)
+                UNPUBLISH_OPTION -> viewModel.changePublishStatus(false)
             }
         }
 
@@ -568,8 +567,8 @@ class JewelryDetailsFragment : BaseViewModelFragment<JewelryDetailsViewModel>() 
             mergedMedia.addAll(videoMedia)
 
             mediaScrollViewer.run {
-                showMediaLinks(mergedMedia, requireContext().getJewelryIconResOrDefault(jewelry.jewelryType))
-                setOnMediaClickListener { media ->
+                showMediaLinks(mergedMedia, JewelryIcons.getJewelryIconResOrDefault(requireContext(), jewelry.jewelryType))
+                onMediaClickListener = { media ->
                     if (media.mediaType == "Video") {
                         startActivity(
                             BrowserActivity.createIntent(
@@ -590,17 +589,17 @@ class JewelryDetailsFragment : BaseViewModelFragment<JewelryDetailsViewModel>() 
             }
 
             titleLabel.text = jewelry.lotTitle
-            tvPublishedState.setVisibleOrGone(isMyJewelry && jewelry.lotIsPublished)
-            tvUnpublishedState.setVisibleOrGone(isMyJewelry && !jewelry.lotIsPublished)
+            publishedStateLabel.setVisibleOrGone(isMyJewelry && jewelry.lotIsPublished)
+            unpublishedStateLabel.setVisibleOrGone(isMyJewelry && !jewelry.lotIsPublished)
             descLabel.text = jewelry.lotDescription
             itemTypeLabel.text = jewelry.jewelryType.orEmpty()
             numberLabel.text =
                 getString(R.string.jewelry_lot_id_number_placeholder, jewelry.lotId)
             numberLabel.setOnClickListener {
-                ClipboardUtils.copyTextToClipboard(
+                ClipboardUtils.copyToClipboard(
                     numberLabel.context,
                     "Lot #",
-                    jewelry.getLotIdAsString() ?: ""
+                    jewelry.lotIdAsString ?: ""
                 ) {
                     Toast.makeText(
                         numberLabel.context,
@@ -611,50 +610,49 @@ class JewelryDetailsFragment : BaseViewModelFragment<JewelryDetailsViewModel>() 
             }
             val itemPrice = findDeliveryPriceForCurrency(
                 jewelry.deliveryLocationPrices,
-                baseViewModel.currency
+                viewModel.currency
             )
             itemPrice.deliveryLocationPriceValue?.let {
-                tvJewelryItemPrice.text = baseViewModel.formatLongPrice(it)
+                itemPriceLabel.text = viewModel.formatLongPrice(it)
             }
             // Invisible rather than gone, so the layout keeps its space when there is no price.
-            tvJewelryItemPrice.setVisibleOrInvisible(itemPrice.deliveryLocationPriceValue != null)
+            itemPriceLabel.setVisibleOrInvisible(itemPrice.deliveryLocationPriceValue != null)
             (if (jewelry.brand.isNullOrEmpty() || jewelry.brand.equals("Other", ignoreCase = true)) "" else jewelry.brand)?.let { brand ->
-                setValueOrHide(tvBrandValue, groupBrand, brand)
+                setValueOrHide(brandValue, brandGroup, brand)
             }
 
-            val logoUrl = UserInfoProvider.provideGetCompanyLogoUrl(requireContext())
-                .getLogoUrl(jewelry.sellerInfoId?.numberToString().toString())
+            val logoUrl = UserInfoProvider.provideGetCompanyLogoUrlAction(requireContext())
+                .map(jewelry.sellerInfoId?.toString().toString())
 
             Glide.with(requireContext())
                 .load(logoUrl)
-                .j(R.drawable.account_noimg)
-                .W(R.drawable.account_noimg)
-                .k()
-                .c()
+                .placeholder(R.drawable.account_noimg)
+                .error(R.drawable.account_noimg)
+                .circleCrop()
                 .into(soldByImage)
 
-            tvSoldByCompany.text = jewelry.sellerInfo?.sellerInfoCompanyName.orEmpty()
-            tvSoldByCompany.onDebouncedClick {
-                NavigationProvider.provideNavigator().navigate(
+            soldByCompanyLabel.text = jewelry.sellerInfo?.sellerInfoCompanyName.orEmpty()
+            soldByCompanyLabel.setOnDebouncedClickListener {
+                SdkConfig.getNavigator().navigate(
                     "company_details_by_id",
                     requireContext(),
                     Holder(jewelry.sellerInfo?.sellerInfoId.toString())
                 )
             }
-            ivPrimarySupplier.setVisibleOrGone(jewelry.sellerInfo?.sellerInfoShowPrimarySupplierBadge == true)
+            primarySupplierIcon.setVisibleOrGone(jewelry.sellerInfo?.sellerInfoShowPrimarySupplierBadge == true)
             setValueOrHide(
-                tvIdValue, groupId, jewelry.sellerInfo?.sellerInfoId?.let {
+                idValue, idGroup, jewelry.sellerInfo?.sellerInfoId?.let {
                     "$it"
                 } ?: "")
             setValueOrHide(
-                tvLocationValue, groupLocation, FormatStrings.joinNonEmptyVarargs(
+                locationValue, locationGroup, FormatStrings.joinNonEmptyVarargs(
                     jewelry.sellerInfo?.sellerInfoCity,
                     jewelry.sellerInfo?.sellerInfoCountry
                 )
             )
             setValueOrHide(
-                tvContactPersonValue,
-                groupContactPerson,
+                contactPersonValue,
+                contactPersonGroup,
                 jewelry.sellerInfo?.sellerInfoName ?: ""
             )
 
@@ -668,7 +666,7 @@ class JewelryDetailsFragment : BaseViewModelFragment<JewelryDetailsViewModel>() 
                     Linkify.sPhoneNumberTransformFilter
                 )
                 showPhoneNumberLabel.movementMethod = LinkMovementMethod.getInstance()
-                analyticsTracker.track(
+                analyticsTracker.reportEvent(
                     ShowPhoneNumberReport(
                         jewelry.sellerInfoId.toString(),
                         jewelry.sellerInfo?.sellerInfoCompanyName ?: "",
@@ -679,9 +677,9 @@ class JewelryDetailsFragment : BaseViewModelFragment<JewelryDetailsViewModel>() 
                 )
             }
             // An empty but non-null phone still shows the row.
-            groupPhoneNumber.setVisibleOrGone(jewelry.sellerInfo?.sellerInfoPhone != null)
+            phoneNumberGroup.setVisibleOrGone(jewelry.sellerInfo?.sellerInfoPhone != null)
             // The seller block is hidden on one's own items.
-            clSoldBy.setVisibleOrGone(!isMyJewelry)
+            soldByLayout.setVisibleOrGone(!isMyJewelry)
 
             // A copy is made so the reordering does not touch jewelry.deliveryLocationPrices,
             // which findDeliveryPriceForCurrency reads with first().
@@ -710,73 +708,73 @@ class JewelryDetailsFragment : BaseViewModelFragment<JewelryDetailsViewModel>() 
                     R.string.no
             )
             setValueOrHide(
-                tvStockNumberValue,
-                groupStockNumber,
+                stockNumberValue,
+                stockNumberGroup,
                 jewelry.lotSku ?: ""
             )
             setValueOrHide(
-                tvInStockValue,
-                groupInStock,
+                inStockValue,
+                inStockGroup,
                 jewelry.lotItemsInStock?.toString() ?: ""
             )
             setValueOrHide(
-                tvMinOrderValue,
-                groupMinOrder,
+                minOrderValue,
+                minOrderGroup,
                 jewelry.lotMinOrderQuantity?.toString() ?: ""
             )
 
             setValueOrHide(
-                tvStyleValue,
-                groupStyle,
-                FormatStrings.getAntStringWithSeparator(", ", jewelry.typeStyles?.map { it.jewelryStyleName.orEmpty() })
+                styleValue,
+                styleGroup,
+                FormatStrings.joinWithSeparator(", ", jewelry.typeStyles?.map { it.jewelryStyleName.orEmpty() })
             )
             setValueOrHide(
-                tvMetalValue,
-                groupMetal,
-                FormatStrings.getAntStringWithSeparator(", ", jewelry.metalTypes)
+                metalValue,
+                metalGroup,
+                FormatStrings.joinWithSeparator(", ", jewelry.metalTypes)
             )
             totalWeightValue.text = getString(
                 R.string.gram_placeholder,
                 CaratFormatter.formatCarat(jewelry.lotJewelryWeight?.toDouble())
             )
             setValueOrHide(
-                tvKaratValue,
-                groupKarat,
-                FormatStrings.getAntStringWithSeparator(", ", jewelry.metalKarats)
+                karatValue,
+                karatGroup,
+                FormatStrings.joinWithSeparator(", ", jewelry.metalKarats)
             )
-            groupTotalWeight.setVisibleOrGone(jewelry.lotJewelryWeight != null)
+            totalWeightGroup.setVisibleOrGone(jewelry.lotJewelryWeight != null)
 
             setValueOrHide(
-                tvCategoryValue,
-                groupCategory,
-                FormatStrings.getAntStringWithSeparator(", ", jewelry.categories)
+                categoryValue,
+                categoryGroup,
+                FormatStrings.joinWithSeparator(", ", jewelry.categories)
             )
             setValueOrHide(
-                tvConditionValue,
-                groupCondition,
-                FormatStrings.getAntStringWithSeparator("\n", jewelry.conditions)
+                conditionValue,
+                conditionGroup,
+                FormatStrings.joinWithSeparator("\n", jewelry.conditions)
             )
             measValue.text = getString(
                 R.string.mm_placeholder,
                 jewelry.lotJewelryMeasurements
             )
-            groupMeas.setVisibleOrGone(!jewelry.lotJewelryMeasurements.isNullOrEmpty())
+            measGroup.setVisibleOrGone(!jewelry.lotJewelryMeasurements.isNullOrEmpty())
             sizeValue.text = jewelry.lotRingSize
             // Ring size shows only for the "Rings" type, matched case-insensitively, and only when
             // a size is present.
-            groupSize.setVisibleOrGone(jewelry.jewelryType.equals("Rings", ignoreCase = true) && !jewelry.lotRingSize.isNullOrEmpty())
+            sizeGroup.setVisibleOrGone(jewelry.jewelryType.equals("Rings", ignoreCase = true) && !jewelry.lotRingSize.isNullOrEmpty())
             itemPrice.deliveryLocationPriceMsrpValue?.let {
-                msrpValue.text = baseViewModel.formatLongPrice(it)
+                msrpValue.text = viewModel.formatLongPrice(it)
             }
-            groupMsrp.setVisibleOrGone(itemPrice.deliveryLocationPriceMsrpValue != null)
+            msrpGroup.setVisibleOrGone(itemPrice.deliveryLocationPriceMsrpValue != null)
 
-            setValueOrHide(tvSettingsValue, groupSettings, jewelry.setting ?: "")
-            setValueOrHide(tvDesignerValue, groupDesigner, jewelry.lotDesigner ?: "")
-            manufDateValue.text = DateUtils.formatDateWith(
+            setValueOrHide(settingsValue, settingsGroup, jewelry.setting ?: "")
+            setValueOrHide(designerValue, designerGroup, jewelry.lotDesigner ?: "")
+            manufDateValue.text = DateUtils.formatDateByType(
                 DateFormatType.MONTH_DAY_YEAR_SLASHED,
                 jewelry.lotManufactureDate
             )
-            groupManfDate.setVisibleOrGone(jewelry.lotManufactureDate != null)
+            manufDateGroup.setVisibleOrGone(jewelry.lotManufactureDate != null)
 
             // The adapter is set only when gems exist; otherwise the group is hidden and the old
             // adapter remains.
@@ -785,7 +783,7 @@ class JewelryDetailsFragment : BaseViewModelFragment<JewelryDetailsViewModel>() 
                     GemstoneViewHolder(layoutInflater, parent)
                 }
             }
-            groupGemstones.setVisibleOrGone(!jewelry.gems.isNullOrEmpty())
+            gemstonesGroup.setVisibleOrGone(!jewelry.gems.isNullOrEmpty())
 
             // Null or empty comments fall back to the placeholder text.
             commentValue.text =
@@ -794,16 +792,16 @@ class JewelryDetailsFragment : BaseViewModelFragment<JewelryDetailsViewModel>() 
             jewelry.lotKeywords?.let { keywords ->
                 val keywordItems = keywords.split(',').mapNotNull { it.takeIf { it.isNotEmpty() } }
                 if (keywordItems.isNotEmpty()) {
-                    rvComments.adapter = SimpleListAdapter(
+                    commentsRecycler.adapter = SimpleListAdapter(
                         keywords.split(',')
                     ) { parent, _ ->
                         TypeViewHolder(layoutInflater, parent)
                     }
                 }
 
-                // Runs only when lotKeywords is non-null; a null keywords value leaves rvComments
+                // Runs only when lotKeywords is non-null; a null keywords value leaves commentsRecycler
                 // in whatever visibility the layout gave it.
-                rvComments.setVisibleOrGone(keywordItems.isNotEmpty())
+                commentsRecycler.setVisibleOrGone(keywordItems.isNotEmpty())
             }
 
             val resources = mutableListOf<Jewelry.Resource>()
@@ -820,26 +818,26 @@ class JewelryDetailsFragment : BaseViewModelFragment<JewelryDetailsViewModel>() 
                 }
             )
 
-            rvDocuments.adapter =
+            documentsRecycler.adapter =
                 SimpleListAdapter(resources) { parent, _ ->
                     DocumentViewHolder(layoutInflater, parent)
                 }
             // resources is never null, so this tracks emptiness only.
-            groupDocuments.setVisibleOrGone(!resources.isNullOrEmpty())
+            documentsGroup.setVisibleOrGone(!resources.isNullOrEmpty())
 
-            groupSocialResp.setVisibleOrGone(false)
+            socialRespGroup.setVisibleOrGone(false)
 
-            llEditDelete.setVisibleOrGone(isMyJewelry)
-            flEdit.setOnClickListener {
+            editDeleteLayout.setVisibleOrGone(isMyJewelry)
+            editFrame.setOnClickListener {
                 FragmentUtils.replaceFragment(
-                    JewelryUploadEditFragment.newInstance(baseViewModel.details.value?.jewelry?.copy()),
-                    parentFragmentManager,
+                    JewelryUploadEditFragment.newInstance(viewModel.details.value?.jewelry?.copy()),
+                    requireActivity() as androidx.appcompat.app.AppCompatActivity,
                     R.id.fragment_container
                 )
             }
-            flEdit.setVisibleOrGone(isMyJewelry)
+            editFrame.setVisibleOrGone(isMyJewelry)
             deleteFrame.setOnClickListener {
-                ConfirmationDialog.newInstance(
+                ConfirmationDialog.newInstanceShownInFragment(
                     getString(R.string.delete_jewelry),
                     getString(R.string.are_you_sure_you_want_to_delete_this_item),
                     null,
@@ -853,10 +851,10 @@ class JewelryDetailsFragment : BaseViewModelFragment<JewelryDetailsViewModel>() 
                 "ConfirmationDialog_CONFIRMATION_REQUEST_KEY",
                 viewLifecycleOwner
             ) { _, _ ->
-                baseViewModel.onDeleteConfirmed()
+                viewModel.deleteJewelry()
             }
 
-            btnContactSeller.setVisibleOrGone(!isMyJewelry)
+            contactSellerButton.setVisibleOrGone(!isMyJewelry)
         }
     }
 
@@ -888,9 +886,9 @@ class JewelryDetailsFragment : BaseViewModelFragment<JewelryDetailsViewModel>() 
                 // The text is set even while the group is hidden; the 0L fallback only avoids
                 // passing null to the formatter.
                 tvPricePerPieceValue.text =
-                    baseViewModel.formatLongPrice(item.deliveryLocationPriceValue ?: 0L)
+                    viewModel.formatLongPrice(item.deliveryLocationPriceValue ?: 0L)
                 groupMsrp.setVisibleOrGone(item.deliveryLocationPriceMsrpValue != null && !isShippingFrom)
-                tvMsrpValue.text = baseViewModel.formatLongPrice(item.deliveryLocationPriceMsrpValue ?: 0L)
+                tvMsrpValue.text = viewModel.formatLongPrice(item.deliveryLocationPriceMsrpValue ?: 0L)
 
                 groupDeliveryTime.setVisibleOrGone(item.deliveryLocationPriceDeliveryTime != null)
                 // A null delivery time is shown as 0 days in a hidden group, keeping
@@ -905,7 +903,7 @@ class JewelryDetailsFragment : BaseViewModelFragment<JewelryDetailsViewModel>() 
                 setValueOrHide(
                     tvTermsValue,
                     groupTerms,
-                    FormatStrings.joinNonEmptyVarargs(item.deliveryLocationTermNames)
+                    FormatStrings.joinNonEmpty(item.deliveryLocationTermNames)
                 )
             }
         }
@@ -936,9 +934,9 @@ class JewelryDetailsFragment : BaseViewModelFragment<JewelryDetailsViewModel>() 
                     )
 
                 setValueOrHide(tvStonesCountValue, groupStonesCount, item.gemQuantity?.toString() ?: "")
-                setValueOrHide(tvZenvozoLotValue, groupZenvozoLot, item.zenvozoDiamondId?.toString() ?: "")
-                setValueOrHide(tvLabValue, groupLab, FormatStrings.getAntStringWithSeparator(" ", item.gemLab, item.gemLabNumber))
-                setValueOrHide(tvTreatmentValue, groupTreatment, FormatStrings.joinNonEmptyVarargs(item.treatmentGems))
+                setValueOrHide(tvLotNumberValue, groupLotNumber, item.zenvozoDiamondId?.toString() ?: "")
+                setValueOrHide(tvLabValue, groupLab, FormatStrings.joinWithSeparatorVarargs(" ", item.gemLab, item.gemLabNumber))
+                setValueOrHide(tvTreatmentValue, groupTreatment, FormatStrings.joinNonEmpty(item.treatmentGems))
 
                 tvDescription.text = item.gemDescription
                 tvDescription.setVisibleOrGone(!item.gemDescription.isNullOrEmpty())

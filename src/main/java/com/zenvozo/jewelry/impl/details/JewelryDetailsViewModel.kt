@@ -44,7 +44,7 @@ class JewelryDetailsViewModel(
     val details: LiveData<JewelryDetails> = detailsMutable
 
     private val loadingMutable = MutableLiveData<Boolean>()
-    val loading: LiveData<Boolean> = loadingMutable
+    override val loading: LiveData<Boolean> = loadingMutable
 
     private val deleteResultMutable = MutableLiveData<Event<Unit>>()
     val deleteResult: LiveData<Event<Unit>> = deleteResultMutable
@@ -86,7 +86,7 @@ class JewelryDetailsViewModel(
                         // with no reload. If details or its jewelry is null, the value stays null
                         // and nothing is updated.
                         detailsMutable.value = detailsMutable.value?.run {
-                            copy(jewelry = jewelry?.copy(isPublished = isPublish))
+                            copy(jewelry = jewelry?.copy(lotIsPublished = isPublish))
                         }
                     } else {
                         showUnknownError()
@@ -127,7 +127,7 @@ class JewelryDetailsViewModel(
         loadingMutable.value = true
 
         disposables.add(
-            loadJewelryUseCase.execute(JewelryRequest(jewelryItemId, !isFromGartaNix && currentUserInformation.accountSettings().elemContactSeller.isEnabled))
+            loadJewelryUseCase.fetch(JewelryRequest(jewelryItemId, !isFromGartaNix && currentUserInformation.permissions.elemContactSeller.isEnabled))
                 .map { jewelryDetails -> jewelryDetails.copy(isMyJewelry = jewelryDetails.isMyJewelry || isFromMyListings) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

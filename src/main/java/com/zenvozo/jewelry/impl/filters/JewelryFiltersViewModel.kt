@@ -29,7 +29,6 @@ class JewelryFiltersViewModel(
 
     var jewelrySearch = jewelrySearch
 
-    private val loadingState = MutableLiveData<Boolean>()
     val loading22: LiveData<Boolean> = loadingState
     private val filtersState = MutableLiveData<FiltersState>()
     val filters: LiveData<FiltersState> = filtersState
@@ -68,7 +67,7 @@ class JewelryFiltersViewModel(
     }
 
     fun isInrCurrency(): Boolean {
-        return currenciesUseCase.currentCurrencyCode == "INR"
+        return currenciesUseCase.currentCurrencyCode() == "INR"
     }
 
     fun loadFilters() {

@@ -7,9 +7,9 @@ import androidx.lifecycle.ViewModelProvider
 import api.response.SingleResponse
 import app.jewelry4.Jewelry
 import app.ui.Event
-import ui.postEvent
-import ui.setEvent
-import util2.numberOr
+import app.ui.postEvent
+import app.ui.setEvent
+import app.util2.orDefault
 import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
 import validation.hasInvalidCharacters
 import io.reactivex.Single
@@ -32,7 +32,7 @@ class JewelryUploadViewModel(
     private val mutableFormValues = MutableLiveData<JewelryFilterOptions>()
     val formValues: LiveData<JewelryFilterOptions> = mutableFormValues
     private val mutableLoading = MutableLiveData<Boolean>()
-    val loading: LiveData<Boolean> = mutableLoading
+    override val loading: LiveData<Boolean> = mutableLoading
     private val mutableUploading = MutableLiveData<Boolean>()
     val uploading: LiveData<Boolean> = mutableUploading
     private val mutableLoadError = MutableLiveData<Boolean>()
@@ -108,9 +108,7 @@ class JewelryUploadViewModel(
         // title of length 2, such as two spaces, raises both flags.
         val isTooShort = (jewelry.lotTitle?.length ?: 0) in 1..2
         val hasInvalidCharacters = jewelry.lotTitle.hasInvalidCharacters()
-        setEvent(
-            mutableUploadStatus,
-            currentUploadStatus.copy(
+        mutableUploadStatus.setEvent(currentUploadStatus.copy(
                 showItemTitleIsRequired = isEmpty,
                 showIsTitleTooShort = isTooShort,
                 showTitleHasInvalidCharacters = hasInvalidCharacters
@@ -122,9 +120,7 @@ class JewelryUploadViewModel(
         val isEmpty = jewelry.lotDescription.isNullOrBlank()
         val isTooShort = (jewelry.lotDescription?.length ?: 0) in 1..2
         val hasInvalidCharacters = jewelry.lotDescription.hasInvalidCharacters()
-        setEvent(
-            mutableUploadStatus,
-            currentUploadStatus.copy(
+        mutableUploadStatus.setEvent(currentUploadStatus.copy(
                 showItemDescriptionIsRequired = isEmpty,
                 showIsDescriptionTooShort = isTooShort,
                 showDescriptionHasInvalidCharacters = hasInvalidCharacters
@@ -136,9 +132,7 @@ class JewelryUploadViewModel(
         // Optional field: null or empty is accepted, so only a non-empty value is checked for
         // invalid characters.
         val hasInvalidCharacters = !jewelry.lotDesigner.isNullOrEmpty() && jewelry.lotDesigner.hasInvalidCharacters()
-        setEvent(
-            mutableUploadStatus,
-            currentUploadStatus.copy(
+        mutableUploadStatus.setEvent(currentUploadStatus.copy(
                 showDesignerHasInvalidCharacters = hasInvalidCharacters
             )
         )
@@ -146,9 +140,7 @@ class JewelryUploadViewModel(
 
     fun validateSupplierComment(jewelry: Jewelry) {
         val hasInvalidCharacters = !jewelry.lotSupplierComment.isNullOrEmpty() && jewelry.lotSupplierComment.hasInvalidCharacters()
-        setEvent(
-            mutableUploadStatus,
-            currentUploadStatus.copy(
+        mutableUploadStatus.setEvent(currentUploadStatus.copy(
                 showSupplierCommentHasInvalidCharacters = hasInvalidCharacters
             )
         )
@@ -156,9 +148,7 @@ class JewelryUploadViewModel(
 
     fun validateMeasurements(jewelry: Jewelry) {
         val hasInvalidCharacters = !jewelry.lotJewelryMeasurements.isNullOrEmpty() && jewelry.lotJewelryMeasurements.hasInvalidCharacters()
-        setEvent(
-            mutableUploadStatus,
-            currentUploadStatus.copy(
+        mutableUploadStatus.setEvent(currentUploadStatus.copy(
                 showMeasurementsHasInvalidCharacters = hasInvalidCharacters
             )
         )
@@ -166,9 +156,7 @@ class JewelryUploadViewModel(
 
     fun validateKeywords(jewelry: Jewelry) {
         val hasInvalidCharacters = !jewelry.lotKeywords.isNullOrEmpty() && jewelry.lotKeywords.hasInvalidCharacters()
-        setEvent(
-            mutableUploadStatus,
-            currentUploadStatus.copy(
+        mutableUploadStatus.setEvent(currentUploadStatus.copy(
                 showKeywordsHasInvalidCharacters = hasInvalidCharacters
             )
         )
@@ -233,9 +221,7 @@ class JewelryUploadViewModel(
      * snapshot.
      */
     fun clearUploadErrors() {
-        postEvent(
-            mutableUploadStatus,
-            currentUploadStatus.copy(
+        mutableUploadStatus.postEvent(currentUploadStatus.copy(
                 showValidationFailed = false,
                 showUploadFailed = false,
                 showItemAlreadyExistsError = false,
@@ -248,26 +234,20 @@ class JewelryUploadViewModel(
      * Replaces the status with all-default flags, clearing field errors as well as upload results.
      */
     fun resetUploadStatus() {
-        postEvent(
-            mutableUploadStatus,
-            JewelryUploadStatus()
+        mutableUploadStatus.postEvent(JewelryUploadStatus()
         )
     }
 
     fun validateJewelryType(jewelry: Jewelry) {
         val showJewelryTypeIsRequired = jewelry.jewelryType.isNullOrBlank()
-        setEvent(
-            mutableUploadStatus,
-            currentUploadStatus.copy(
+        mutableUploadStatus.setEvent(currentUploadStatus.copy(
                 showJewelryTypeIsRequired = showJewelryTypeIsRequired
             )
         )
     }
 
     fun validateShipsFrom(jewelry: Jewelry) {
-        setEvent(
-            mutableUploadStatus,
-            currentUploadStatus.copy(
+        mutableUploadStatus.setEvent(currentUploadStatus.copy(
                 showIsShippingRequired = jewelry.shipsFrom() == null
             )
         )
@@ -279,9 +259,7 @@ class JewelryUploadViewModel(
         // While skus is null (before loading succeeds, or after a failed load) the duplicate check
         // is false rather than blocking the SKU.
         val showJewelrySkuAlreadyExists = skus?.contains(jewelry.lotSku) == true
-        setEvent(
-            mutableUploadStatus,
-            currentUploadStatus.copy(
+        mutableUploadStatus.setEvent(currentUploadStatus.copy(
                 showStockIsRequired = showStockIsRequired,
                 showStockHasInvalidCharacters = showStockHasInvalidCharacters,
                 showJewelrySkuAlreadyExists = showJewelrySkuAlreadyExists
@@ -313,7 +291,7 @@ class JewelryUploadViewModel(
                 {
                     // Only network errors leave a reload pending; other failures stay in the error
                     // state until something else triggers loading.
-                    reloadPending = it.isNetworkError()
+                    reloadPending = isNetworkError(it)
                     mutableLoading.value = false
                     mutableLoadError.value = true
                     Logger.d(it)
@@ -324,9 +302,7 @@ class JewelryUploadViewModel(
     fun uploadJewelry(jewelry: Jewelry) {
         val status = buildValidationStatus(jewelry)
         if (status.showValidationFailed) {
-            setEvent(
-                mutableUploadStatus,
-                status
+            mutableUploadStatus.setEvent(status
             )
         } else {
             // uploading is reset to false in both the success and error callbacks, so the
@@ -343,30 +319,24 @@ class JewelryUploadViewModel(
                             if (it.errors?.errorCode == 555022 || it.errors?.errorCode == 555012) {
                                 // A fresh status replaces the current one here, so every field
                                 // flag set by earlier validation is cleared after a server reply.
-                                setEvent(
-                                    mutableUploadStatus,
-                                    JewelryUploadStatus(showItemAlreadyExistsError = true)
+                                mutableUploadStatus.setEvent(JewelryUploadStatus(showItemAlreadyExistsError = true)
                                 )
-                            } else if (numberOr(it.errors?.errorCode, 0) != 0) {
-                                setEvent(mutableUploadStatus, JewelryUploadStatus(showSomethingWentWrong = true))
-                            } else if (numberOr(it.errors?.errorCode, 0) == 0 && it.data != null) {
+                            } else if (it.errors?.errorCode.orDefault(0) != 0) {
+                                mutableUploadStatus.setEvent(JewelryUploadStatus(showSomethingWentWrong = true))
+                            } else if (it.errors?.errorCode.orDefault(0) == 0 && it.data != null) {
                                 // The cast assumes the upload response carries the new id as a
                                 // Long; any other type throws inside the success callback rather
                                 // than reaching the error branch.
                                 val jewelryId = it.data as Long
-                                setEvent(
-                                    mutableUploadStatus,
-                                    JewelryUploadStatus(showJewelryUploaded = true, uploadedJewelryId = jewelryId)
+                                mutableUploadStatus.setEvent(JewelryUploadStatus(showJewelryUploaded = true, uploadedJewelryId = jewelryId)
                                 )
                             } else {
-                                setEvent(mutableUploadStatus, JewelryUploadStatus(showSomethingWentWrong = true))
+                                mutableUploadStatus.setEvent(JewelryUploadStatus(showSomethingWentWrong = true))
                             }
                         },
                         {
                             mutableUploading.value = false
-                            setEvent(
-                                mutableUploadStatus,
-                                JewelryUploadStatus(showUploadFailed = true)
+                            mutableUploadStatus.setEvent(JewelryUploadStatus(showUploadFailed = true)
                             )
                             Logger.d(it)
                         }

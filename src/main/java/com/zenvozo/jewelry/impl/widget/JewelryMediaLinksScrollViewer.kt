@@ -18,7 +18,8 @@ import app.jewelry.binding.PhotoBinding
 import com.bumptech.glide.Glide
 import com.zenvozo.jewelry.impl.R
 import app.jewelry4.Jewelry
-import ui.setVisibleOrGone
+import app.ui.setVisibleOrGone
+import androidx.core.content.ContextCompat
 
 class JewelryMediaLinksScrollViewer @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : ConstraintLayout(context, attrs, defStyleAttr) {
@@ -142,12 +143,11 @@ class JewelryMediaLinksScrollViewer @JvmOverloads constructor(context: Context, 
                 viewItemBinding.ivMedia.setImageResource(R.drawable.ic_play_circle_outline)
             else
                 Glide.with(viewItem.context).load(mediaLinks[position].url)
-                        .k()
-                    .c()
+                    .fitCenter()
                     .into(viewItemBinding.ivMedia)
 
             viewItemBinding.flContainer.setBackground(
-                l3.a_2.e(
+                ContextCompat.getDrawable(
                     viewItem.context, R.drawable.bg_border_link_water_1dp))
             // Inserting at index 0 does not affect page order, since ViewPager places pages by
             // position, not by child order.

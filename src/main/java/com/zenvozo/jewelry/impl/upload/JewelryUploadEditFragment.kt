@@ -1,0 +1,148 @@
+package com.zenvozo.jewelry.impl.upload
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ArrayAdapter
+import android.widget.Button
+import android.widget.EditText
+import android.widget.Spinner
+import android.widget.TextView
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import app.jewelry4.DeliveryLocationFormValues
+import app.jewelry4.Jewelry
+import app.ui.EventObserver
+import app.ui.setVisibleOrGone
+import com.zenvozo.jewelry.impl.R
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import zenvozo.diamonds.di.DiamondDependencies
+
+/**
+ * Upload of a new jewelry item, or edit of one given (written from its callers, JewelryActivity
+ * and the details screen): title, SKU, description, jewelry type, the ships-from location and its
+ * price. JewelryUploadViewModel validates the form and uploads it; its verdicts show under the
+ * form, and an uploaded item ends the screen.
+ */
+class JewelryUploadEditFragment : Fragment() {
+
+    companion object {
+        private const val JEWELRY_ARG = "JEWELRY_ARG"
+
+        @JvmStatic
+        fun newInstance(jewelry: Jewelry?) = JewelryUploadEditFragment().apply {
+            arguments = Bundle().apply { putSerializable(JEWELRY_ARG, jewelry) }
+        }
+    }
+
+    lateinit var viewModel: JewelryUploadViewModel
+    private var editedJewelry: Jewelry? = null
+    private var locations: DeliveryLocationFormValues? = null
+    private val disposables = CompositeDisposable()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        editedJewelry = arguments?.getSerializable(JEWELRY_ARG) as? Jewelry
+        viewModel = ViewModelProvider(
+            this,
+            JewelryUploadViewModel.JewelryUploadViewModelFactory(
+                DiamondDependencies.createRepositoryAdapter(requireContext()),
+                DiamondDependencies.createDiamondSaver(requireContext())
+            )
+        )[JewelryUploadViewModel::class.java]
+        viewModel.setIsEditing(editedJewelry != null)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_jewelry_upload_form, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val title = view.findViewById<EditText>(R.id.et_upload_title)
+        val sku = view.findViewById<EditText>(R.id.et_upload_sku)
+        val description = view.findViewById<EditText>(R.id.et_upload_description)
+        val price = view.findViewById<EditText>(R.id.et_upload_price)
+        val type = view.findViewById<Spinner>(R.id.sp_upload_type)
+        val location = view.findViewById<Spinner>(R.id.sp_upload_ships_from)
+        val errors = view.findViewById<TextView>(R.id.tv_upload_errors)
+        val progress = view.findViewById<View>(R.id.fl_upload_progress)
+
+        editedJewelry?.let {
+            title.setText(it.lotTitle)
+            sku.setText(it.lotSku)
+            description.setText(it.lotDescription)
+            price.setText(it.shipsFrom()?.deliveryLocationPriceValue?.toString())
+        }
+        viewModel.loading.observe(viewLifecycleOwner) { progress.setVisibleOrGone(it) }
+        viewModel.uploading.observe(viewLifecycleOwner) { progress.setVisibleOrGone(it) }
+        viewModel.formValues.observe(viewLifecycleOwner) { values ->
+            type.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, listOf("") + values.types)
+            editedJewelry?.jewelryType?.let { type.setSelection(values.types.indexOf(it) + 1) }
+        }
+        disposables.add(
+            DiamondDependencies.createDiamondLoader(requireContext())()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ values ->
+                    locations = values
+                    location.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, listOf("") + values.shippingFrom)
+                    editedJewelry?.shipsFrom()?.deliveryLocationName?.let { location.setSelection(values.shippingFrom.indexOf(it) + 1) }
+                }, { errors.text = getString(R.string.unknown_error) })
+        )
+        viewModel.uploadStatus.observe(viewLifecycleOwner, EventObserver { status ->
+            if (status.showJewelryUploaded) {
+                Toast.makeText(requireContext(), R.string.jewelry_uploaded, Toast.LENGTH_LONG).show()
+                requireActivity().setResult(Activity.RESULT_OK)
+                requireActivity().finish()
+            } else {
+                errors.text = messages(status).joinToString("\n") { getString(it) }
+            }
+        })
+        view.findViewById<Button>(R.id.btn_upload_jewelry).setOnClickListener {
+            val shipsFrom = (location.selectedItem as? String).orEmpty()
+            val currency = locations?.locationCurrencyMap?.get(shipsFrom)?.firstOrNull()
+            val prices = if (shipsFrom.isEmpty()) mutableListOf() else mutableListOf(
+                Jewelry.DeliveryLocationPrice(
+                    deliveryLocationName = shipsFrom,
+                    deliveryLocationPrice = price.text.toString().toLongOrNull(),
+                    deliveryLocationPriceIsShippingFrom = true,
+                    currencyName = currency,
+                    currencySymbol = currency?.let { locations?.currencyCurrencySymbolMap?.get(it) }
+                )
+            )
+            val jewelry = (editedJewelry ?: Jewelry()).copy(
+                lotTitle = title.text.toString(),
+                lotSku = sku.text.toString(),
+                lotDescription = description.text.toString(),
+                jewelryType = (type.selectedItem as? String).orEmpty(),
+                deliveryLocationPrices = prices
+            )
+            viewModel.uploadJewelry(jewelry)
+        }
+    }
+
+    private fun messages(status: JewelryUploadViewModel.JewelryUploadStatus): List<Int> = listOfNotNull(
+        R.string.jewelry_title_required.takeIf { status.showItemTitleIsRequired },
+        R.string.jewelry_title_too_short.takeIf { status.showIsTitleTooShort },
+        R.string.jewelry_sku_required.takeIf { status.showStockIsRequired },
+        R.string.jewelry_sku_exists.takeIf { status.showJewelrySkuAlreadyExists || status.showItemAlreadyExistsError },
+        R.string.jewelry_description_required.takeIf { status.showItemDescriptionIsRequired },
+        R.string.jewelry_description_too_short.takeIf { status.showIsDescriptionTooShort },
+        R.string.jewelry_type_required.takeIf { status.showJewelryTypeIsRequired },
+        R.string.jewelry_ships_from_required.takeIf { status.showIsShippingRequired },
+        R.string.jewelry_invalid_characters.takeIf {
+            status.showTitleHasInvalidCharacters || status.showStockHasInvalidCharacters || status.showDescriptionHasInvalidCharacters
+        },
+        R.string.jewelry_upload_failed.takeIf { status.showUploadFailed || status.showSomethingWentWrong }
+    )
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
+}
