@@ -2,10 +2,15 @@ package com.zenvozo
 
 import android.app.Application
 import android.content.Context
+import app.chat.di.ChatModule
 import app.core.FcmRegistrar
 import app.core.SessionLogOutUseCase
+import app.providers.ServiceProviders
+import app.support2.IntercomLauncher
+import app.ui.showFeatureLockedDialog
 import app.routes.registerPriceRoutes
 import app.ixdetix.nav.registerPeopleRoutes
+import app.listeners2.ContextListener
 import app.sdk.SdkConfig
 import app.settings.SettingsProvider
 import app.storage.StorageFactory
@@ -13,6 +18,10 @@ import com.zenvozo.core.permissions.ZenvoZoPermissions
 import contacts.navigation.registerContactsRoutes
 import feature.notifications.registerNotifRoutes
 import userinfo.UserInfoProvider
+import com.zenvozo.diamonds.impl.upload.di.uploadKoinModule
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import register.registerContentRoutes
 
 /**
@@ -33,6 +42,24 @@ class ZenvoZoApplication : Application() {
         registerNotifRoutes(navigator)
         login.registerLoginRoutes(navigator)
         app.jewelry.navigation.registerJewelryRoutes(navigator)
+        app.routing.registerSellerDiamondRoutes(navigator)
+        // The chat repository starts the chat engine at each sign-in (a log-in observer); a member
+        // still signed in from before gets it started now.
+        val chat = ChatModule.provideChatRepository(this) as ContextListener
+        if (SdkConfig.getSessionProvider(this).isLoggedIn) chat.onContextAttached(this)
+        // Each screen's start (BaseActivity) runs it: once a process, it applies the login state
+        // to the start's listeners; a locked route then shows the feature-locked dialog.
+        SdkConfig.setContextProvider(ServiceProviders.provideRequestHandler { message, feature, context ->
+            context.showFeatureLockedDialog(message, feature) { IntercomLauncher.presentIntercom() }
+        })
+        app.routing.registerDiamondRoutes(navigator)
+        // Koin serves just the upload form's two injected objects; a new start (each test's
+        // Application) replaces the previous one.
+        stopKoin()
+        startKoin {
+            androidContext(this@ZenvoZoApplication)
+            modules(uploadKoinModule)
+        }
         // Built at each log-out, so it reports to the analytics session and the user of that moment.
         SdkConfig.setUserAgentFactory { context, source, lockedFeatures ->
             sessionLogOut(context).perform(context, source, lockedFeatures)

@@ -18,7 +18,7 @@ class GiaReportMapper(
     private val loadDiamondUploadValuesUseCase: DiamondFormValuesLoader,
     private val giaService: LabCertificateService
 ) : ValueToSingle<DiamondItem, String> {
-    override fun execute(reportNumber: String): Single<DiamondItem> {
+    override fun fetch(reportNumber: String): Single<DiamondItem> {
         var giaResponseSingle = giaService.fetchCertificate(reportNumber)
         // The form options are loaded alongside the certificate because every findMatchingOption
         // call below needs them; if either source fails, the whole Single fails.
@@ -79,7 +79,7 @@ class GiaReportMapper(
                 diamondUploadValues.symmetries.findMatchingOption(data.finish?.symmetry)
 
             // The comparison is case-sensitive, and a null colorType gives false.
-            diamondItem.fancyColor.fancyColor = data.colorType.equals("FancyColor")
+            diamondItem.fancyColor.isFancyColor = data.colorType.equals("FancyColor")
             diamondItem.color = diamondUploadValues.colors.findMatchingOption(data.color)
             diamondItem.shade = diamondUploadValues.shades.findMatchingOption(data.colorShade)
             diamondItem.clarity = diamondUploadValues.clarities.findMatchingOption(data.clarity)
