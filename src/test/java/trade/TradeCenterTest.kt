@@ -2,11 +2,17 @@ package trade
 
 import android.content.Context
 import android.view.View
+import android.widget.CheckBox
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.zenvozo.gartanix.impl.DeleteOfferDialogFragment
 import com.zenvozo.gartanix.impl.GartaNixFragment
+import com.zenvozo.gartanix.impl.filter.TradesFilterDialogFragment
 import comr.zenvozo.gartanix.impl.R
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,6 +35,8 @@ class TradeCenterTest {
     private lateinit var server: BackendServer
     private lateinit var trades: TradeApiStandIn
     private var member = 0L
+    private lateinit var selling: TradeApiStandIn.Trade
+    private lateinit var buyersOffer: TradeApiStandIn.OfferRecord
 
     @Before
     fun setUp() {
@@ -37,15 +45,16 @@ class TradeCenterTest {
         server = started
         member = memberId
         trades = server.api(TradeApiStandIn::class.java)
-        val selling = trades.addTrade(member, "Member Diamonds", 8101, "Round", 1.01, "F", "VS1", 9800.0)
+        selling = trades.addTrade(member, "Member Diamonds", 8101, "Round", 1.01, "F", "VS1", 9800.0)
         trades.addOffer(selling, 9001, "Antwerp Buyers", 71, 9100.0)
         val buying = trades.addTrade(9002, "Mumbai Stones", 8102, "Pear", 0.7, "G", "SI1", 4200.0)
-        trades.addOffer(buying, member, "Member Diamonds", 72, 4000.0)
+        buyersOffer = trades.addOffer(buying, member, "Member Diamonds", 72, 4000.0)
     }
 
     @After
     fun tearDown() {
         server.stop()
+        RxJavaPlugins.setErrorHandler(null)
     }
 
     private fun openTradeCenter(): Pair<AppCompatActivity, GartaNixFragment> {
@@ -60,6 +69,16 @@ class TradeCenterTest {
         return (0 until recycler.childCount).flatMap { shownTexts(recycler.getChildAt(it)) }
     }
 
+    private fun row(host: AppCompatActivity, list: Int, text: String): View =
+        host.findViewById<RecyclerView>(list)!!.let { recycler ->
+            (0 until recycler.childCount).map { recycler.getChildAt(it) }.first { shownTexts(it).any { t -> t.contains(text) } }
+        }
+
+    private inline fun <reified T : DialogFragment> dialogOf(fragment: Fragment): T {
+        waitUntil("the dialog") { fragment.childFragmentManager.fragments.any { it is T } }
+        return fragment.childFragmentManager.fragments.first { it is T } as T
+    }
+
     @Test
     fun sellingListsTheBuyersAndBuyingTheMembersOffers() {
         val (host, tradeCenter) = openTradeCenter()
@@ -71,5 +90,32 @@ class TradeCenterTest {
         waitUntil("the buying list") { rows(host, R.id.rv_offers).any { it.contains("Mumbai Stones") } }
         assertFalse(host.findViewById<View>(R.id.selling_items)!!.isShown)
         assertFalse(rows(host, R.id.rv_offers).any { it.contains("Antwerp Buyers") })
+    }
+
+    @Test
+    fun markingANegotiationReadAndUnreadReachesTheServer() {
+        val (host, _) = openTradeCenter()
+        waitUntil("the selling list") { rows(host, R.id.selling_items).contains("Antwerp Buyers") }
+
+        row(host, R.id.selling_items, "Antwerp Buyers").findViewById<View>(R.id.btn_mark_read_unread).performClick()
+        waitUntil("the read mark") { selling.offers.none { it.sellerUnread } }
+
+        // The row is rebound read; its button now marks it unread.
+        row(host, R.id.selling_items, "Antwerp Buyers").findViewById<View>(R.id.btn_mark_read_unread).performClick()
+        waitUntil("the unread mark") { selling.offers.all { it.sellerUnread } }
+    }
+
+    @Test
+    fun deletingAnOfferAsksFirstAndTakesItOffTheBuyingList() {
+        val (host, tradeCenter) = openTradeCenter()
+        tradeCenter.selectTab(GartaNixFragment.BUYING_TAB)
+        waitUntil("the buying list") { rows(host, R.id.rv_offers).any { it.contains("Mumbai Stones") } }
+
+        row(host, R.id.rv_offers, "Mumbai Stones").findViewById<View>(R.id.btn_delete).performClick()
+        val confirm = dialogOf<DeleteOfferDialogFragment>(tradeCenter.buyingFragment.offersFragment)
+        assertFalse(buyersOffer.deletedByBuyer)
+        confirm.requireView().findViewById<View>(R.id.btn_yes).performClick()
+
+        waitUntil("the delete") { buyersOffer.deletedByBuyer }
     }
 }

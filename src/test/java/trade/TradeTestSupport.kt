@@ -16,6 +16,8 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.zenvozo.gartanix.api.data.local.TradeDatabase
 import notif.signInMember
+import io.reactivex.exceptions.UndeliverableException
+import io.reactivex.plugins.RxJavaPlugins
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 
@@ -39,6 +41,9 @@ fun startTrade(context: Context): Pair<BackendServer, Long> {
     TradeDatabase.instance?.close()
     TradeDatabase.instance = null
     context.deleteDatabase("gartanix.db")
+    // A call still in flight when an earlier test stopped its stand-in fails after its screen let
+    // go of it; RxJava reports that failure as undeliverable, which is no fault of this test.
+    RxJavaPlugins.setErrorHandler { e -> if (e !is UndeliverableException) throw e }
     val server = startStandIn(context)
     return server to signInMember(context, server)
 }
