@@ -106,6 +106,22 @@ class TradeCenterTest {
     }
 
     @Test
+    fun filteringSellingByUnreadLeavesTheUnreadNegotiations() {
+        val read = trades.addTrade(member, "Member Diamonds", 8103, "Oval", 2.0, "D", "IF", 30000.0)
+        trades.addOffer(read, 9003, "Dubai Traders", 73, 29000.0).sellerUnread = false
+        val (host, tradeCenter) = openTradeCenter()
+        waitUntil("both negotiations") { rows(host, R.id.selling_items).containsAll(listOf("Antwerp Buyers", "Dubai Traders")) }
+
+        host.findViewById<View>(R.id.btn_trade_filter)!!.performClick()
+        val filter = dialogOf<TradesFilterDialogFragment>(tradeCenter.sellingFragment)
+        filter.requireView().findViewById<CheckBox>(R.id.checkbox_unread).isChecked = true
+        filter.requireView().findViewById<View>(R.id.fl_apply).performClick()
+
+        waitUntil("the unread only") { rows(host, R.id.selling_items).let { it.contains("Antwerp Buyers") && !it.contains("Dubai Traders") } }
+        assertEquals("1", host.findViewById<android.widget.TextView>(R.id.tv_trade_filter_count)!!.text.toString())
+    }
+
+    @Test
     fun deletingAnOfferAsksFirstAndTakesItOffTheBuyingList() {
         val (host, tradeCenter) = openTradeCenter()
         tradeCenter.selectTab(GartaNixFragment.BUYING_TAB)

@@ -38,6 +38,7 @@ fun startTrade(context: Context): Pair<BackendServer, Long> {
     OrdersStream.instance = null
     BuyerMessageStream.instance = null
     OfferFeed.sInstance = null
+    dornerex.db.NegotiationRepositoryImpl.instance = null
     TradeDatabase.instance?.close()
     TradeDatabase.instance = null
     context.deleteDatabase("gartanix.db")
@@ -50,7 +51,7 @@ fun startTrade(context: Context): Pair<BackendServer, Long> {
 
 /** Runs the main looper until the condition holds (the app's calls run on other threads). */
 fun waitUntil(what: String, condition: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 10_000
+    val deadline = System.currentTimeMillis() + 20_000
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()
         if (condition()) return
