@@ -1,6 +1,9 @@
 package app.di4
 
 import android.content.Context
+import diamonds.service.DiamondUpdateService
+import app.diamonds.search2.DiamondFormValuesLoader
+import app.diamonds.repository.UploadHistoryApi
 import app.di2.Providers
 import app.diamonds.repository.ExtendedDiamondsApi
 import app.diamonds.repository.DiamondsApi
@@ -155,4 +158,14 @@ object SearchModule {
     @JvmStatic
     fun provideLoadParcelsUseCaseV2(context: Context): ParcelsSearchUseCase =
         ParcelsSearchUseCase(provideSearchParcelsUseCaseV2(context))
+
+    /** The seller's uploads and listings service (upload status and history, delete, refresh). */
+    @JvmStatic
+    fun provideDiamondsNetworkServiceV2(context: Context): UploadHistoryApi =
+        DiamondUpdateService.getOrCreate(UserInfoProvider.getRetrofit(context), SdkConfig.getConfigAccess(context))!!
+
+    /** The upload form's option lists (shapes, colours, clarities …) from the app's form values. */
+    @JvmStatic
+    fun provideLoadDiamondUploadValuesUseCase(context: Context): DiamondFormValuesLoader =
+        DiamondFormValuesLoader(Providers.provideSyncTask(context))
 }
