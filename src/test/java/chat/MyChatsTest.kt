@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.channel.model.ChannelRepository
 import app.channel.model.ChatRepository
+import app.channel.model.MemberChannel
 import app.channel.model.SingleMemberChannel
 import app.chat.CurrentUserIdProvider
 import app.chat.di.ChatModule
@@ -112,6 +113,30 @@ class MyChatsTest {
         assertEquals("Lee Gems", other.companyName)
         assertEquals("Is the 1.20ct oval still available?", room.lastMessage.baseMessage().message)
         assertEquals(1, room.groupChannel.unreadMessageCount)
+    }
+
+    @Test
+    fun aGroupChatIsMadeWithItsMembersAndRenamedByItsOperator() {
+        val (repository, me) = signInMember()
+        chat.addUser("77_702", "sam").metaData.putAll(mapOf("firstName" to "Sam", "lastName" to "Ray", "companyName" to "Ray & Co"))
+        assertEquals(true, first(repository.observeTyping()).getOrThrow())
+
+        val group = first(ChatModule.createGroupChannelListLoader(context, ChatModule.createContactKeyProvider())
+            .loadChannel("Oval buyers", listOf(Member(77, 701), Member(77, 702)), false).toFlowable()).getOrThrow().groupChannel
+        assertEquals("group", group.customType)
+        assertEquals(setOf(me, "77_701", "77_702"), chat.channels[group.url]!!.members.keys)
+        assertEquals(setOf(me), chat.channels[group.url]!!.operators)
+
+        first(repository.renameChannel(group, "Oval buyers 2026").toFlowable()).getOrThrow()
+        assertEquals("Oval buyers 2026", chat.channels[group.url]!!.name)
+        chat.say(group.url, "77_702", "Count me in")
+        waitFor("Sam's message to arrive") { group.lastMessage?.message == "Count me in" }
+
+        val room = first(ChatModule.createChannelEventHandler(context).fetchGroupChannels(20, "my-chats").toFlowable()).getOrThrow().channels.single()
+        val info = room.groupChannelCustomData as MemberChannel
+        assertEquals("Oval buyers 2026", info.channelName)
+        assertEquals(setOf("Dana Lee", "Sam Ray", " "), info.channelMembers.map { it.fullName }.toSet())
+        assertEquals(me, info.me.userId)
     }
 
     @Test
