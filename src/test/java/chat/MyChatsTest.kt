@@ -101,6 +101,9 @@ class MyChatsTest {
         val created = ChatModule.createUserDataSource(context, ChatModule.createContactKeyProvider())
             .loadForMember(Member(77, 701)).toFlowable().let { first(it) }.getOrThrow().groupChannel
         assertEquals("default", created.customType)
+        // Typing in the chat reaches the server, which tells the chat's other members.
+        repository.setChannelFlag(created, true)
+        waitFor("the typing notice") { chat.received.any { it.startsWith("TPST") && created.url in it } }
         chat.say(created.url, "77_701", "Is the 1.20ct oval still available?")
         waitFor("Dana's message to arrive") { created.lastMessage?.message == "Is the 1.20ct oval still available?" }
 

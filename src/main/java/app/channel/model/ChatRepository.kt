@@ -277,9 +277,9 @@ class ChatRepository(
         }
     }
 
-    /** Hides the channel from the list (archive) or shows it again. */
+    /** The member starts (true) or stops (false) typing in the channel. */
     override fun setChannelFlag(distinctById: GroupChannel, enabled: Boolean) {
-        distinctById.hide(false, !enabled, null)
+        if (enabled) distinctById.startTyping() else distinctById.endTyping()
     }
 
     /**
