@@ -26,5 +26,4 @@ class ZenvoZoPermissions(val raw: Set<LockedFeature> = emptySet()) : Serializabl
     val elemCalcSearch: Permission get() = permission("elem_pricelistsearch")
     val featureChat: Permission get() = permission("feature_chat")
     val featureNotifications: Permission get() = permission("feature_notifications")
-    val elemContactSeller: Permission get() = permission("elem_contactseller")
 }
