@@ -174,6 +174,30 @@ class CalculatorScreenTest {
     }
 
     @Test
+    fun aTypedPricePerCaratSetsTheDiscount() {
+        val calculator = open("CALCULATOR_ROUTE").openCalculator()
+        val shape = calculator.findViewById<NumberPicker>(R.id.np_shape).let { it.displayedValues[it.value] }
+        val color = calculator.findViewById<NumberPicker>(R.id.np_color).let { it.displayedValues[it.value] }
+        val clarity = calculator.findViewById<NumberPicker>(R.id.np_clarity).let { it.displayedValues[it.value] }
+        val list = standIn.current().price(shape, PriceApiStandIn.sizeRange(1.0)[0], color, clarity)!!
+        calculator.findViewById<EditText>(R.id.et_size).requestFocus()
+        calculator.type("1")
+        idleUntil { calculator.text(R.id.et_list_per_carat_price) == usd.format(list) }
+
+        // About half the list price per carat is about a 50% discount; a discount between the
+        // wheel's steps is shown as an entry of its own.
+        val typed = list / 2
+        val yourPrice = calculator.findViewById<EditText>(R.id.et_your_per_carat_price)
+        yourPrice.requestFocus()
+        yourPrice.setText("")
+        calculator.type(typed.toString())
+        val expected = -(100.0 - typed * 100.0 / list)
+        val discount = calculator.findViewById<NumberPicker>(R.id.np_rap_percent)
+        idleUntil { Math.abs(discount.displayedValues[discount.value].removeSuffix("%").toDouble() - expected) < 0.01 }
+        idleUntil { calculator.text(R.id.et_your_total_price) == usd.format(typed) }
+    }
+
+    @Test
     fun sizesOutsideTheRangeShowAnErrorAndNoDiamondsToSearch() {
         val calculator = open("CALCULATOR_ROUTE").openCalculator()
         calculator.findViewById<EditText>(R.id.et_size).requestFocus()
