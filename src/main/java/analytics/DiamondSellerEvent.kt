@@ -12,7 +12,7 @@ class DiamondSellerEvent(private val eventName: String, private val diamond: Dia
     override fun getEventName(): String = eventName
     @Throws(PayloadException::class)
     override fun buildPayload() = Country().apply {
-        putString("DiamondID", diamond.diamondID)
-        putString("Seller Account ID", diamond.seller.accountID)
+        putString("DiamondID", diamond.diamondID.toString())
+        putString("Seller Account ID", diamond.seller.accountID.toString())
     }
 }

@@ -46,7 +46,7 @@ open class PriceViewModel(
     return priceProvider.convertToLocal(price)
   }
 
-  private fun getCurrencySymbol(): String {
+  fun getCurrencySymbol(): String {
     return priceProvider.getSymbol()
   }
 }

@@ -16,5 +16,5 @@ class DiamondDetailsRoute : ContextConsumer<DiamondIdSpec> {
     /**
      * Route key for lookups.
      */
-    override val title: String = "diamond details"
+    override fun getTitle(): String = "diamond details"
 }

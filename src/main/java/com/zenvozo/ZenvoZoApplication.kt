@@ -52,6 +52,7 @@ class ZenvoZoApplication : Application() {
             context.showFeatureLockedDialog(message, feature) { IntercomLauncher.presentIntercom() }
         })
         app.routing.registerDiamondRoutes(navigator)
+        app.routing.registerDiamondDetailsRoutes(navigator)
         // Koin serves just the upload form's two injected objects; a new start (each test's
         // Application) replaces the previous one.
         stopKoin()

@@ -2,7 +2,9 @@ package app.diamonds.format
 
 import android.content.Context
 import app.data.filters.ShapeAbbreviations
+import com.zenvozo.core.utils.FormatStrings
 import com.zenvozo.core.utils.NumberUtils
+import com.zenvozo.diamonds.api.data.models.Diamond
 import com.zenvozo.diamonds.impl.R
 
 /**
@@ -32,4 +34,17 @@ object DiamondFormatter {
 
     /** A shape's title in the shape pickers: its full name (DIA, issue 11). */
     fun formatTitle(shape: String): String = formatDefaultDiamondShape(shape)
+
+    /** The details title: shape, size, colour and clarity, e.g. "Round 1.01ct F VS1" (DIA, issue 16). */
+    fun getTitle(diamond: Diamond): String = diamond.formattedShapeSizeColorClarity
+
+    /** A fancy colour's intensity, overtone and colour; empty for a white diamond. */
+    fun getColorParams(diamond: Diamond): String = diamond.fancyColorAccumulated
+
+    /** The details line under the title: cut, polish, symmetry and fluorescence. */
+    fun getDescription(diamond: Diamond): String = diamond.formattedCutPolishSymFlour
+
+    /** The finish row: cut, polish and symmetry, those given. */
+    fun getFinish(diamond: Diamond): String =
+        FormatStrings.joinWithSeparatorVarargs(" / ", diamond.cut, diamond.polish, diamond.symmetry)
 }

@@ -26,4 +26,5 @@ class ZenvoZoPermissions(val raw: Set<LockedFeature> = emptySet()) : Serializabl
     val featureChat: Permission get() = permission("feature_chat")
     val featureNotifications: Permission get() = permission("feature_notifications")
     val elemContactSeller: Permission get() = permission("elem_contactseller")
+    val featureBuyNow: Permission get() = permission("feature_buynow")
 }

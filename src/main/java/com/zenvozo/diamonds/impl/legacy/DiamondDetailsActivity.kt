@@ -15,10 +15,10 @@ import com.zenvozo.core.utils.FragmentUtils
 import com.zenvozo.diamonds.api.data.models.Diamond
 import com.zenvozo.diamonds.impl.R
 import com.zenvozo.diamonds.impl.search.details.DiamondDetailsFragment
-import com.zenvozo.diamonds.impl.share.ShareDiamondFragment
-import sharing.ShareListener
 
-class DiamondDetailsActivity : BaseToolbarActivity(), ShareListener<Diamond>,
+// The share screen (ShareDiamondFragment, DIA part 3) is not in the build: the details share
+// through ChooseShareTypeDialogFragment.
+class DiamondDetailsActivity : BaseToolbarActivity(),
     ResultCallback, PairListener, SelectionListener {
 
     companion object {
@@ -75,14 +75,6 @@ class DiamondDetailsActivity : BaseToolbarActivity(), ShareListener<Diamond>,
     private fun openBrowser(title: String, url: String) {
         FragmentUtils.addFragmentNoAnimation(
             BrowserFragment.createInstance(url, title), this, R.id.diamonds_container
-        )
-    }
-
-    override fun showShareScreen(priceRange: PriceRange<Diamond>?) {
-        FragmentUtils.addFragmentNoAnimation(
-            ShareDiamondFragment.newInstance(priceRange),
-            this,
-            R.id.diamonds_container
         )
     }
 
@@ -154,7 +146,7 @@ class DiamondDetailsActivity : BaseToolbarActivity(), ShareListener<Diamond>,
         FragmentUtils.replaceFragment(
             DiamondDetailsFragment.newInstance(
                 diamond = diamond,
-                isFromMyListings = false,
+                isFromMyListing = false,
                 accessCode = accessCode
             ),
             this,

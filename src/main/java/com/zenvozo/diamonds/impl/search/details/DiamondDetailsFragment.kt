@@ -38,8 +38,6 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import diamond.search.DiamondSearchItem
-import buynowdi.BuyNowProviders
-import calculator.DiamondSnapshot
 import app.callback.ResultCallback
 import app.ui.callbacks.SelectionListener
 import category.NoteCategory
@@ -52,55 +50,53 @@ import com.zenvozo.base.presentation.widget.SimpleConfirmationDialog
 import com.zenvozo.core.utils.CollectionUtils
 import com.zenvozo.core.utils.FragmentUtils
 import com.zenvozo.core.utils.NumberUtils
-import com.zenvozo.core.utils.StringUtils
+import com.zenvozo.core.utils.FormatStrings
+import com.zenvozo.core.utils.CollectionUtils2
+import android.content.DialogInterface
+import diamond.Diamond as DiamondSnapshot
 import com.zenvozo.diamonds.api.data.models.Diamond
 import com.zenvozo.diamonds.api.data.models.PromotedDiamond
 import com.zenvozo.diamonds.impl.R
-import com.zenvozo.diamonds.impl.mylistings.MyListingEditFragment
 import com.zenvozo.diamonds.impl.widget.ReportIncorrectListingsDialogFragment
 import com.zenvozo.diamonds.impl.widget.note.DeletePersonalNoteDialogFragment
-import com.zenvozo.diamonds.impl.widget.note.DiamondNoteDialog
 import com.zenvozo.share.impl.ChooseShareTypeDialogFragment
 import databinding.FragmentDiamondDetailsBinding
 import databinding.SellerSectionBinding
-import errorhandling.observeErrorTypes
-import extensions.observeEvent
-import extensions.observeNonNull
-import extensions.observeValue
-import extensions.setDebouncedClickListener
-import extensions.setEnabledWithAlpha
-import extensions.setVisibleOrGone
-import extensions.setVisibleOrInvisible
-import extensions.typefaceSpan
-import extensions.viewBinding
+import quicknav.observeErrorType
+import app.ui.observeEvents
+import app.ui.observeNonNull
+import app.ui.setOnDebouncedClickListener
+import app.ui.setEnabledAndAlpha
+import app.ui.setVisibleOrGone
+import app.ui.setVisibleOrInvisible
+import app.ui.createTypefaceSpan
+import app.ui.viewBinding
 import app.diamonds.format.DiamondFormatter
 import state.models.DiamondsState
 import logging.Logger
-import nullsafety.orEmpty
-import nullsafety.orZero
-import offersdi.OffersModule
+import app.util2.orZero
 import report.AnalyticsEvent
 import report.ShowPhoneNumberReport
-import report.SimpleEvent
 import app.result.Holder
 import app.sdk.SdkConfig
+import app.price.di.PriceServiceModule
+import app.calculator.di.RequestHandlerProvider
 import app.di4.SearchModule
 import share.ShareButtonItem
 import app.export.CopyStockNumberAction
 import trackingdi.TrackerProvider
 import app.negotiation2.ItemStatusLoader
 import app.gartanix.di.GartaNixProviders
-import usecases.SearchDiamondsUseCase
 import userinfo.UserInfoProvider
 import app.util.ClipboardUtils
 import app.util.DateUtils
 import uxanalytics.UxAnalytics
-import app.diamond.list.DuplicateDiamondViewHolder
 import java.util.Locale
 
 class DiamondDetailsFragment : BaseViewModelFragment<DiamondDetailsViewModel>() {
 
     private val binding: FragmentDiamondDetailsBinding by viewBinding(FragmentDiamondDetailsBinding::inflate)
+    private val baseViewModel: DiamondDetailsViewModel get() = viewModel
 
     companion object {
         fun newInstance(
@@ -153,7 +149,7 @@ class DiamondDetailsFragment : BaseViewModelFragment<DiamondDetailsViewModel>() 
                 activity?.onBackPressed()
             } else if (it.resultCode == 99) {
                 // the item was added to the cart without leaving the details screen
-                baseViewModel.getCurrentDiamond()?.isInCart = true
+                baseViewModel.currentDiamond?.isInCart = true
             }
         }
 
@@ -193,7 +189,7 @@ class DiamondDetailsFragment : BaseViewModelFragment<DiamondDetailsViewModel>() 
         setToolbarLayout(R.layout.toolbar_diamond_details_new)
         // The title is formatted before the diamond has loaded, so it uses the id argument or -1.
         updateToolbarTitle(formatDiamondText())
-        val toolbarView = getToolbarView()
+        val toolbarView = viewBinding
         // The share and more icons exist only in this toolbar layout. If there is no toolbar view
         // they stay uninitialised, and bindDiamond would fail on first use.
         if (toolbarView != null) {
@@ -207,18 +203,9 @@ class DiamondDetailsFragment : BaseViewModelFragment<DiamondDetailsViewModel>() 
                 // Duplicate rows use the same access code rule as the main view: null or 0 means
                 // normal mode.
                 val isAccessCodeMode = accessCode != null && accessCode != 0
-                DuplicateDiamondViewHolder(
-                    layoutInflater,
-                    parent,
-                    { duplicate: Diamond -> contactSellerListener?.openDiamondDetails(duplicate) },
-                    { duplicate: Diamond -> baseViewModel.toggleFavorite(duplicate, duplicate.tracking != true) },
-                    {},
-                    {},
-                    { price: Double? -> formatPrice(price) },
-                    isAccessCodeMode,
-                    currencySymbol,
-                    {}
-                )
+                // The duplicate rows' holder (DuplicateDiamondViewHolder) is out of the build, see
+                // out-of-build.txt: a diamond's duplicates are not listed.
+                throw UnsupportedOperationException("duplicate rows: DuplicateDiamondViewHolder is out of the build")
             },
             DiamondIdKeyProvider(),
             null
@@ -258,20 +245,20 @@ class DiamondDetailsFragment : BaseViewModelFragment<DiamondDetailsViewModel>() 
         // An access code of 0 means no access code. Every later check treats null and 0 alike, so
         // 0 is the only "off" value this screen reads.
         accessCode = requireArguments().getInt("access_code", 0)
-        val factory = DiamondDetailsViewModel.Factory(
+        val factory = DiamondDetailsViewModel.DiamondDetailsViewModelFactory(
             SearchModule.provideFindDiamondByIdUseCase(requireContext()),
             SearchModule.provideDiamondsNetworkServiceV2(requireContext()),
             SearchModule.provideSearchRepository(requireContext()),
-            SearchDiamondsUseCase(SearchModule.provideSearchRepository(requireContext())),
-            GartaNixProviders.provideLoadTradeItemDetailsUseCase(requireContext()),
+            SearchModule.provideReportIncorrectListingUseCase(requireContext()),
+            GartaNixProviders.createTradeTask(requireContext()),
             currentUserInfo,
             diamondId,
             diamond,
             isFromMyListing,
             isFromMyGartaNix,
             accessCode!!,
-            BuyNowProviders.provideCartRepository(requireContext()),
-            OffersModule.provideOffersRepository(requireContext())
+            PriceServiceModule.provideFeatureFlagSource(requireContext()),
+            RequestHandlerProvider.createRequestHandler(requireContext())
         )
         // The factory is only used when no view model exists yet for this fragment, so the
         // arguments above are read into a fresh instance only once.
@@ -285,27 +272,27 @@ class DiamondDetailsFragment : BaseViewModelFragment<DiamondDetailsViewModel>() 
             if (!currentUserInfo.permissions.elemContactSeller.isEnabled) {
                 disableContactSeller()
             }
-            getDiamond().observeNonNull(viewLifecycleOwner) { diamond -> bindDiamond(diamond) }
-            getOwnDiamondEvent().observeNonNull(viewLifecycleOwner) { showMyDiamondState() }
+            diamond.observeNonNull(viewLifecycleOwner) { diamond -> bindDiamond(diamond) }
+            ownDiamondEvent.observeEvents(viewLifecycleOwner) { showMyDiamondState() }
             // isLoading drives the progress indicator both ways, so every loading start needs a
             // matching stop.
-            isLoading().observe(viewLifecycleOwner) {
-                if (it) showProgress() else hideProgress()
+            loading.observe(viewLifecycleOwner) {
+                if (it) showLoadingDialog() else dismissLoadingDialog()
             }
-            getDiamondDeletedEvent().observeNonNull(viewLifecycleOwner) { finishWithResult() }
-            getItemNotAvailableEvent().observeNonNull(viewLifecycleOwner) { showItemNoLongerAvailableDialog() }
+            diamondDeleted.observeNonNull(viewLifecycleOwner) { finishWithResult() }
+            diamondNotFound.observeNonNull(viewLifecycleOwner) { showItemNoLongerAvailableDialog() }
             // Trade item details arrive as a one-shot event, so the contact flow below runs once
             // per load and not again on rotation.
-            getTradeItemDetails().observeEvent(viewLifecycleOwner) { details -> onTradeItemDetailsLoaded(details) }
-            getErrorMessage().observeValue(viewLifecycleOwner) { showUnknownErrorDialog() }
-            getTrackingChanged().observeNonNull(viewLifecycleOwner) { isTracked -> onTrackingChanged(isTracked) }
+            tradeItemDetails.observeEvents(viewLifecycleOwner) { details -> onTradeItemDetailsLoaded(details) }
+            unknownError.observeNonNull(viewLifecycleOwner) { showMessage(getString(R.string.unknown_error)) }
+            trackingState.observeEvents(viewLifecycleOwner) { isTracked -> onTrackingChanged(isTracked) }
             // Favorite toggling disables the star until a result arrives. The error path must
             // re-enable it, or the star stays dead.
-            getTrackingError().observeNonNull(viewLifecycleOwner) {
+            errorMessage.observeEvents(viewLifecycleOwner) {
                 binding.ivFav.isEnabled = true
-                showUnknownErrorDialog()
+                showMessage(getString(R.string.unknown_error))
             }
-            getSlowConnectionEvent().observeNonNull(viewLifecycleOwner) {
+            timeout.observeNonNull(viewLifecycleOwner) {
                 with(binding) {
                     // The slow connection banner is suppressed while the no-internet banner is
                     // already visible, so the two never stack.
@@ -314,10 +301,10 @@ class DiamondDetailsFragment : BaseViewModelFragment<DiamondDetailsViewModel>() 
                     }
                 }
             }
-            getConnectionRestoredEvent().observeNonNull(viewLifecycleOwner) {
+            dismiss.observeNonNull(viewLifecycleOwner) {
                 binding.slowConnection.setVisibleOrGone(false)
             }
-            observeErrorTypes(this, viewLifecycleOwner) { errorType ->
+            observeErrorType(this, viewLifecycleOwner) { errorType ->
                 if (errorType == "THROTTLED") {
                     showErrorDialog(getString(R.string.server_is_busy_please_try_later)) { dialog, _ ->
                         dialog.dismiss()
@@ -337,20 +324,20 @@ class DiamondDetailsFragment : BaseViewModelFragment<DiamondDetailsViewModel>() 
      * This runs only after the user taps Contact Seller and trade details load. If the seller was
      * already contacted, a dialog is shown; otherwise the contact flow opens.
      */
-    private fun onTradeItemDetailsLoaded(details: ItemStatusLoader.Result) {
+    private fun onTradeItemDetailsLoaded(details: ItemStatusLoader.ItemStatus) {
         // Nothing happens when no diamond is loaded, not even tracking.
-        val diamond = baseViewModel.getCurrentDiamond() ?: return
-        if (details.isAlreadyContacted) {
+        val diamond = baseViewModel.currentDiamond ?: return
+        if (details.active) {
             showAlreadyContactedDialog(
-                DateUtils.formatDate(DateUtils.Format.FULL_MONTH_DAY_YEAR, details.contactDate),
-                details.contactName
+                DateUtils.formatDateByType(DateUtils.DateFormatType.FULL_MONTH_DAY_YEAR, details.createdDate),
+                details.status
             )
         } else {
             resetContactButton()
             contactSeller(diamond)
             if (diamond.isPromotedDiamond) {
                 eventTracker.trackEvent(
-                    AnalyticsEvent(DiamondSellerEvent("Promoted Item Contact Seller", diamond), currentUserInfo)
+                    DiamondSellerEvent("Promoted Item Contact Seller", diamond)
                 )
             }
         }
@@ -397,11 +384,11 @@ class DiamondDetailsFragment : BaseViewModelFragment<DiamondDetailsViewModel>() 
         with(binding) {
             // Report starts disabled and is only enabled by updateReportButtonState once a diamond
             // with a report or certificate link is bound.
-            btnReport.setEnabledWithAlpha(false)
+            btnReport.setEnabledAndAlpha(false)
             // Contact Seller is hidden when the screen is opened from the user's own listings or
             // trade center.
             btnContactSeller.setVisibleOrGone(
-                !baseViewModel.isFromMyListings() && !baseViewModel.isFromMyGartaNix()
+                !baseViewModel.isFromMyListings && !baseViewModel.isFromGartaNix
             )
             detailsSection.sellerSection.root.setVisibleOrGone(baseViewModel.isOtherUsersDiamond())
 
@@ -413,6 +400,7 @@ class DiamondDetailsFragment : BaseViewModelFragment<DiamondDetailsViewModel>() 
             )
 
             btnReport.setOnClickListener { showReportOptions() }
+            btnContactSeller.setOnClickListener { baseViewModel.onContactSellerClicked() }
             tvStockNumber.setOnClickListener { copyStockNumber() }
         }
         binding.btnBuyNow.setOnClickListener { onBuyNowClick() }
@@ -429,7 +417,8 @@ class DiamondDetailsFragment : BaseViewModelFragment<DiamondDetailsViewModel>() 
             "edit_diamond_request_key",
             viewLifecycleOwner
         ) { _, _ -> baseViewModel.clearTradeState() }
-        binding.btnNote.setOnClickListener { openNoteDialog() }
+        // The personal note dialog (DiamondNoteDialog) is out of the build, see out-of-build.txt:
+        // the note button does nothing.
     }
 
     /**
@@ -503,28 +492,6 @@ class DiamondDetailsFragment : BaseViewModelFragment<DiamondDetailsViewModel>() 
     }
 
     /**
-     * Called when the personal note delete confirmation dialog is confirmed.
-     *
-     * @param personalNoteView The note dialog that handles the deletion.
-     * @param requestKey The result request key (expected: CONFIRM_DELETE).
-     * @param bundle The result containing the note ID; without it the note views are unlocked.
-     */
-    private fun onPersonalNoteDeleteConfirm(
-        personalNoteView: DiamondNoteDialog,
-        requestKey: String,
-        bundle: Bundle
-    ) {
-        if (requestKey == "CONFIRM_DELETE") {
-            // A note id of -1 means the result carried no note id. In that case the note views are
-            // only unlocked and nothing is deleted.
-            val noteId = bundle.getLong("personal_note_id_bundle_key", -1L)
-
-            if (noteId != -1L) personalNoteView.deletePersonalNote(noteId)
-            else personalNoteView.showUnlockTheNoteViews()
-        }
-    }
-
-    /**
      * The codes match showReportOptions: 666 is check report and 909 is view certificate.
      */
     private fun onBottomDialogResult(bundle: Bundle) {
@@ -549,7 +516,7 @@ class DiamondDetailsFragment : BaseViewModelFragment<DiamondDetailsViewModel>() 
     }
 
     private fun checkReport() {
-        val diamond = baseViewModel.getCurrentDiamond() ?: return
+        val diamond = baseViewModel.currentDiamond ?: return
         // A null report URL opens the browser with an empty URL. This option is disabled in the
         // menu in that case.
         openBrowser(formatDiamondText(), diamond.reportCheckURL ?: "")
@@ -557,10 +524,10 @@ class DiamondDetailsFragment : BaseViewModelFragment<DiamondDetailsViewModel>() 
     }
 
     private fun showResult() {
-        val diamond = baseViewModel.getCurrentDiamond() ?: return
+        val diamond = baseViewModel.currentDiamond ?: return
         // The certificate opens only when the diamond has a cert file and a non-empty URL, which
         // is the same rule that enables the menu item.
-        if (diamond.files?.isHasCertFile == true && diamond.files?.certificateURL.isNullOrEmpty().not()) {
+        if (diamond.files?.isHasCertFile() == true && diamond.files?.certificateURL.isNullOrEmpty().not()) {
             openBrowser(formatDiamondText(), diamond.files?.certificateURL ?: "")
             trackAction("View Report")
         }
@@ -588,7 +555,7 @@ class DiamondDetailsFragment : BaseViewModelFragment<DiamondDetailsViewModel>() 
     }
 
     private fun showReportOptions() {
-        val diamond = baseViewModel.getCurrentDiamond() ?: return
+        val diamond = baseViewModel.currentDiamond ?: return
         // Each option is disabled when its link is missing, so the handlers for 666 and 909
         // normally see a usable URL.
         CancellableBottomDialogFragment.create(
@@ -596,14 +563,14 @@ class DiamondDetailsFragment : BaseViewModelFragment<DiamondDetailsViewModel>() 
                 CancellableBottomDialogFragment.DialogItem(
                     getString(R.string.diamond_details_check_report),
                     666,
-                    iconResourceId = R.drawable.ic_report_blue,
-                    isEnabled = diamond.reportCheckURL.isNullOrEmpty().not()
+                    drawableLeft = R.drawable.ic_report_blue,
+                    enabled = diamond.reportCheckURL.isNullOrEmpty().not()
                 ),
                 CancellableBottomDialogFragment.DialogItem(
                     getString(R.string.diamond_details_view_report),
                     909,
-                    iconResourceId = R.drawable.ic_eye_blue,
-                    isEnabled = diamond.files?.isHasCertFile == true &&
+                    drawableLeft = R.drawable.ic_eye_blue,
+                    enabled = diamond.files?.isHasCertFile() == true &&
                         diamond.files?.certificateURL.isNullOrEmpty().not()
                 )
             ),
@@ -664,7 +631,7 @@ class DiamondDetailsFragment : BaseViewModelFragment<DiamondDetailsViewModel>() 
         }
         // Buyer and own-listing modes register different listeners under the same
         // "BOTTOM_DIALOG_REQUEST_KEY". Only one set applies per screen.
-        if (!baseViewModel.isFromMyListings()) {
+        if (!baseViewModel.isFromMyListings) {
             setupBuyerActions(diamond)
         } else {
             setupMyListingActions(diamond)
@@ -673,15 +640,14 @@ class DiamondDetailsFragment : BaseViewModelFragment<DiamondDetailsViewModel>() 
         setDiamondInfo(diamond)
         updateReportButtonState(displayedDiamond)
         hideSellerInfoForAccessCode()
-        // Trade details are requested on every bind, so a re-emitted diamond reloads them.
-        baseViewModel.loadTradeItemDetails()
+        // Trade details are requested on a Contact Seller tap (onContactSellerClicked).
         eventTracker.trackEvent(
             DiamondViewEvent(
                 "Single Diamond View",
                 displayedDiamond,
                 currentUserInfo,
                 UserInfoProvider.provideAuthDataSource(requireContext()),
-                baseViewModel.isFromMyListings()
+                baseViewModel.isFromMyListings
             )
         )
         // The result is refreshed on each bind so the caller always receives the latest diamond
@@ -709,7 +675,7 @@ class DiamondDetailsFragment : BaseViewModelFragment<DiamondDetailsViewModel>() 
     private fun setupMyListingActions(diamond: Diamond) {
         // This is always false in this branch, because setupMyListingActions is reached only from
         // my listings, so the star is hidden.
-        binding.ivFav.setVisibleOrGone(!baseViewModel.isFromMyListings())
+        binding.ivFav.setVisibleOrGone(!baseViewModel.isFromMyListings)
         ivMore.setOnClickListener { showMyListingMoreOptions() }
         parentFragmentManager.setFragmentResultListener(
             "BOTTOM_DIALOG_REQUEST_KEY",
@@ -726,12 +692,9 @@ class DiamondDetailsFragment : BaseViewModelFragment<DiamondDetailsViewModel>() 
         dialog.show(parentFragmentManager, dialog.tag)
     }
 
+    // The listing edit (MyListingEditFragment, DIA part 3) is out of the build: Edit does nothing.
+    @Suppress("UNUSED_PARAMETER")
     private fun openEditListing(diamond: Diamond) {
-        FragmentUtils.addFragmentToManager(
-            MyListingEditFragment.newInstance(diamond),
-            parentFragmentManager,
-            R.id.diamonds_container
-        )
     }
 
     private fun shareDiamond(diamond: Diamond) {
@@ -745,23 +708,20 @@ class DiamondDetailsFragment : BaseViewModelFragment<DiamondDetailsViewModel>() 
             parentFragmentManager
         )
         eventTracker.trackEvent(
-            AnalyticsEvent(
-                ShareButtonItem(
-                    diamond.diamondID!!.toLong(),
-                    "Diamond",
-                    diamond.seller.companyName,
-                    diamond.seller.accountID!!.toLong()
-                ),
-                currentUserInfo
+            ShareButtonItem(
+                diamond.diamondID!!.toLong(),
+                "Diamond",
+                diamond.seller.companyName,
+                diamond.seller.accountID!!.toLong()
             )
         )
     }
 
     private fun trackAction(tapType: String) {
-        val diamond = baseViewModel.getCurrentDiamond() ?: return
+        val diamond = baseViewModel.currentDiamond ?: return
         // Own listings are tracked as MyDiamondItemTapEvent with only the id; other diamonds send
         // the full diamond.
-        val event = if (baseViewModel.isFromMyListings()) {
+        val event = if (baseViewModel.isFromMyListings) {
             MyDiamondItemTapEvent(
                 diamond.diamondID,
                 UserInfoProvider.provideCurrentUserInformation(requireContext()),
@@ -789,7 +749,7 @@ class DiamondDetailsFragment : BaseViewModelFragment<DiamondDetailsViewModel>() 
         )
         if (diamond.isPromotedDiamond) {
             eventTracker.trackEvent(
-                AnalyticsEvent(DiamondSellerEvent("Promoted Item Show Phone Number", diamond), currentUserInfo)
+                DiamondSellerEvent("Promoted Item Show Phone Number", diamond)
             )
         }
         eventTracker.trackEvent(
@@ -830,7 +790,7 @@ class DiamondDetailsFragment : BaseViewModelFragment<DiamondDetailsViewModel>() 
             // An empty lab and certificate text becomes "-", and " |" is appended as a separator
             // before the stock number.
             tvGiaNumber.text = "${
-                StringUtils.getAntString(
+                FormatStrings.joinNonEmptyVarargs(
                     diamond.lab?.lab,
                     if (diamond.certificateNumber != null) getString(R.string.gia_sharp, diamond.certificateNumber) else null
                 ).ifEmpty { "-" }
@@ -845,12 +805,12 @@ class DiamondDetailsFragment : BaseViewModelFragment<DiamondDetailsViewModel>() 
             }
             ivCalculator.apply {
                 // The calculator is disabled for fancy colored diamonds.
-                setEnabledWithAlpha(diamond.isFancyColored.not())
+                setEnabledAndAlpha(diamond.isFancyColored.not())
                 setOnClickListener { openCalculator(diamond) }
             }
             with(detailsSection) {
                 tvSourceOrigin.text = orDash(diamond.sourceOrigin)
-                tracerId.setDebouncedClickListener {
+                tracerId.setOnDebouncedClickListener {
                     diamond.tracrLink?.let { link -> openBrowser(diamond.tracrId ?: "", link) }
                 }
                 // An empty type shows "-"; otherwise "Type " is prefixed, so "IIa" shows as "Type
@@ -905,7 +865,7 @@ class DiamondDetailsFragment : BaseViewModelFragment<DiamondDetailsViewModel>() 
                 tvTable.text = if (diamond.tablePercent == null) "-"
                 else NumberUtils.formatUpToTwoDecimals(diamond.tablePercent) + "%"
                 tvFinish.text = orDash(DiamondFormatter.getFinish(diamond))
-                tvCulet.text = orDash(StringUtils.getAntString(diamond.culet?.size, diamond.culet?.condition))
+                tvCulet.text = orDash(FormatStrings.joinNonEmptyVarargs(diamond.culet?.size, diamond.culet?.condition))
 
                 val girdleMin = diamond.girdle?.girdleMin
                 val girdleMax = diamond.girdle?.girdleMax
@@ -923,7 +883,7 @@ class DiamondDetailsFragment : BaseViewModelFragment<DiamondDetailsViewModel>() 
                 // joined text.
                 val girdlePercent = if (diamond.girdle?.girdlePercent == null) ""
                 else String.format("%s %%", diamond.girdle?.girdlePercent)
-                tvGirdle.text = StringUtils.getAntString(
+                tvGirdle.text = FormatStrings.joinNonEmptyVarargs(
                     girdleRange,
                     diamond.girdle?.girdleCondition,
                     girdlePercent
@@ -935,7 +895,7 @@ class DiamondDetailsFragment : BaseViewModelFragment<DiamondDetailsViewModel>() 
                 else "${NumberUtils.formatUpToTwoDecimals(diamond.crown?.crownAngle)}\u00b0"
                 val crownHeight = if (diamond.crown?.crownHeight == null) null
                 else String.format("%s %%", diamond.crown?.crownHeight)
-                val crown = StringUtils.getAntString(crownHeight, crownAngle)
+                val crown = FormatStrings.joinNonEmptyVarargs(crownHeight, crownAngle)
                 tvCrown.text = if (crown.isEmpty()) "-" else crown
 
                 // A pavilion angle of 40.8 with a depth of 43 gives "40.8°, 43%". The comma
@@ -951,17 +911,17 @@ class DiamondDetailsFragment : BaseViewModelFragment<DiamondDetailsViewModel>() 
                 }
                 tvPavilion.text = orDash(pavilion)
 
-                tvTreatments.text = CollectionUtils.joinOrDefault(diamond.treatments, "-")
+                tvTreatments.text = CollectionUtils2.joinStringsOrDefault(diamond.treatments, "-")
                 tvLaserInscription.text = orDash(diamond.laserInscription)
                 tvStarLength.text = if (diamond.starLength == null) "-"
                 else NumberUtils.formatUpToTwoDecimals(diamond.starLength)
                 // The ratio is shown with three decimals, for example 1.352.
                 tvRatio.text = if (diamond.measurements.ratio == null) "-"
-                else NumberUtils.formatDecimals(diamond.measurements.ratio, 3)
+                else String.format(Locale.getDefault(), "%.3f", diamond.measurements.ratio)
                 tvInclusions.text = orDash(diamond.inclusionsFull)
                 tvShade.text = orDash(diamond.shade)
                 tvBrand.text = orDash(diamond.brand)
-                tvKeyToSymbols.text = CollectionUtils.joinOrDefault(diamond.keyToSymbols, "-")
+                tvKeyToSymbols.text = CollectionUtils2.joinStringsOrDefault(diamond.keyToSymbols, "-")
                 tvMemberComment.text = orDash(diamond.memberComment)
                 tvComment.text = orDash(diamond.comment)
                 sellerSection.tvLocation.text = orDash(diamond.location.toString())
@@ -1023,14 +983,13 @@ class DiamondDetailsFragment : BaseViewModelFragment<DiamondDetailsViewModel>() 
                     NumberUtils.formatUpToTwoDecimals(seller.ratingPercent?.times(100)),
                     NumberUtils.formatUpToTwoDecimals(seller.totalRating)
                 ) else "-"
-            val logoUrl = UserInfoProvider.provideGetCompanyLogoUrl(requireContext())
-                .execute(seller.accountID.orEmpty())
+            val logoUrl = UserInfoProvider.provideGetCompanyLogoUrlAction(requireContext())
+                .map(seller.accountID?.toString() ?: "")
             Glide.with(requireContext())
                 .load(logoUrl)
-                .j(R.drawable.account_noimg)
-                .W(R.drawable.account_noimg)
-                .k()
-                .c()
+                .placeholder(R.drawable.account_noimg)
+                .error(R.drawable.account_noimg)
+                .circleCrop()
                 .into(detailsSection.sellerSection.ivSoldBy)
             bindDuplicates(diamond)
         }
@@ -1045,10 +1004,10 @@ class DiamondDetailsFragment : BaseViewModelFragment<DiamondDetailsViewModel>() 
     private fun orDash(value: String?): String = if (value.isNullOrEmpty()) "-" else value
 
     private fun bindImages(diamond: Diamond) {
-        binding.mediaWidget.bind(
+        binding.mediaWidget.showDiamond(
             diamond,
             { imageUrl ->
-                activityCallbacks?.showImage(imageUrl)
+                activityCallbacks?.onSelected(imageUrl)
             },
             { url, title ->
                 openBrowser(title, url)
@@ -1066,10 +1025,10 @@ class DiamondDetailsFragment : BaseViewModelFragment<DiamondDetailsViewModel>() 
     }
 
     private fun onBuyNowClick() {
-        val diamond = baseViewModel.getCurrentDiamond() ?: return
+        val diamond = baseViewModel.currentDiamond ?: return
         UxAnalytics.send(
             requireContext(),
-            SimpleEvent("BuyNow, Diamond Details, Click on BuyNow button", currentUserInfo)
+            AnalyticsEvent("BuyNow, Diamond Details, Click on BuyNow button", currentUserInfo)
         )
         // An item already in the cart opens the cart directly. Otherwise the add-to-cart flow
         // opens for a result, which addToCartLauncher handles.
@@ -1090,53 +1049,6 @@ class DiamondDetailsFragment : BaseViewModelFragment<DiamondDetailsViewModel>() 
         }
     }
 
-    private fun openNoteDialog() {
-        val diamond = baseViewModel.getCurrentDiamond() ?: return
-        val diamondId = diamond.diamondID ?: return
-        val noteDialog = DiamondNoteDialog.newInstance(diamondId, diamond, baseViewModel.isFromMyListings())
-        // Existing note data is loaded only when the id, text and type are all present. Otherwise
-        // the dialog starts empty.
-        if (diamond.noteId != null && diamond.note != null && diamond.noteTypeTitle != null)
-            noteDialog.setNoteData(diamond.noteId!!, diamond.note!!, diamond.noteTypeTitle!!)
-        else
-            noteDialog.resetNote()
-
-        // The isAdded guards drop callbacks that arrive after this fragment has left its activity.
-        noteDialog.setOnNoteSavedListener {
-            if (isAdded) {
-                baseViewModel.clearTradeState()
-                WarningDialogFragment.newInstance(requireContext().getString(R.string.note_saved))
-                    .show(requireActivity().supportFragmentManager, "")
-            }
-        }
-
-        noteDialog.setOnDeleteListener { noteId ->
-            if (isAdded) {
-                showDeleteNoteDialog(noteId)
-            }
-        }
-
-        // The listener is registered again on each open, so the latest dialog instance handles the
-        // delete confirmation.
-        parentFragmentManager.setFragmentResultListener(
-            "CONFIRM_DELETE",
-            viewLifecycleOwner
-        ) { requestKey, result -> onPersonalNoteDeleteConfirm(noteDialog, requestKey, result) }
-
-        noteDialog.setOnNoteDeletedListener {
-            if (isAdded) {
-                baseViewModel.clearTradeState()
-                noteDialog.dismiss()
-            }
-        }
-        noteDialog.setOnErrorListener {
-            if (isAdded) {
-                showUnknownErrorDialog()
-            }
-        }
-        noteDialog.show(parentFragmentManager, noteDialog.tag)
-        trackAction("Note")
-    }
 
     private fun contactSeller(diamond: Diamond) {
         SdkConfig.appConfig.navigateForResultContract(
@@ -1160,7 +1072,7 @@ class DiamondDetailsFragment : BaseViewModelFragment<DiamondDetailsViewModel>() 
         // The calculator takes the discount ×100, so -0.253 becomes -25.3. Size, shape, color and
         // clarity must be non-null or this throws.
         val listDiscount = diamond.listDiscount?.times(100)
-        eventTracker.trackEvent(AnalyticsEvent(CalculatorOpenedTrack(), currentUserInfo))
+        eventTracker.trackEvent(CalculatorOpenedTrack())
         SdkConfig.appConfig.navigateWithSpec(
             "CALCULATOR_ROUTE",
             requireContext(),
@@ -1184,13 +1096,13 @@ class DiamondDetailsFragment : BaseViewModelFragment<DiamondDetailsViewModel>() 
             ivFav.isEnabled = false
             // The requested state is the opposite of what the star currently shows.
             val isTracked = !ivFav.isSelected
-            baseViewModel.toggleFavorite(diamond, isTracked)
+            baseViewModel.setDiamondTracking(diamond, isTracked)
         }
     }
 
     @SuppressLint("NotifyDataSetChanged")
     private fun onTrackingChanged(isTracked: Boolean) {
-        val diamond = baseViewModel.getCurrentDiamond() ?: return
+        val diamond = baseViewModel.currentDiamond ?: return
         binding.ivFav.apply {
             isEnabled = true
             isSelected = isTracked
@@ -1205,7 +1117,7 @@ class DiamondDetailsFragment : BaseViewModelFragment<DiamondDetailsViewModel>() 
             )
         }
         if (diamond.isPromotedDiamond) {
-            eventTracker.trackEvent(AnalyticsEvent(PromotedItemTrack(diamond, "Item Page"), currentUserInfo))
+            eventTracker.trackEvent(PromotedItemTrack(diamond, "Item Page"))
         }
         // The duplicate rows are redrawn so favorite changes to shared duplicate objects show up.
         if (!diamond.duplicates.isNullOrEmpty()) {
@@ -1225,15 +1137,15 @@ class DiamondDetailsFragment : BaseViewModelFragment<DiamondDetailsViewModel>() 
     }
 
     private fun updateBuyNowVisibility(diamond: Diamond) {
-        binding.btnBuyNow.setVisibleOrGone(diamond.isRapTrade == true && currentUserInfo.isBuyNowEnabled())
+        binding.btnBuyNow.setVisibleOrGone(diamond.isRapTrade == true && currentUserInfo.permissions.featureBuyNow.isEnabled)
     }
 
     private fun updateReportButtonState(diamond: Diamond?) {
         // Report is enabled if either a report check URL exists or a cert file with a non-empty
         // certificate URL exists.
         val isEnabled = !TextUtils.isEmpty(diamond?.reportCheckURL) ||
-            (diamond?.files?.isHasCertFile == true && !diamond.files?.certificateURL.isNullOrEmpty())
-        binding.btnReport.setEnabledWithAlpha(isEnabled)
+            (diamond?.files?.isHasCertFile() == true && !diamond.files?.certificateURL.isNullOrEmpty())
+        binding.btnReport.setEnabledAndAlpha(isEnabled)
     }
 
     private fun hideSellerInfoForAccessCode() {
@@ -1273,7 +1185,7 @@ class DiamondDetailsFragment : BaseViewModelFragment<DiamondDetailsViewModel>() 
             requireContext(),
             Holder(DiamondsState(ArrayList(listOf(diamond))))
         )
-        eventTracker.trackEvent(SimpleEvent("Diamond Item Screen Add To A List Button Tap", currentUserInfo))
+        eventTracker.trackEvent(AnalyticsEvent("Diamond Item Screen Add To A List Button Tap", currentUserInfo))
         eventTracker.trackEvent(
             DiamondItemTapButtonEvent(
                 diamond,
@@ -1302,12 +1214,12 @@ class DiamondDetailsFragment : BaseViewModelFragment<DiamondDetailsViewModel>() 
         return String.format(
             Locale.getDefault(),
             text,
-            baseViewModel.getCurrentDiamond()?.diamondID ?: requireArguments().getInt("diamond_id", -1)
+            baseViewModel.currentDiamond?.diamondID ?: requireArguments().getInt("diamond_id", -1)
         )
     }
 
     private fun copyStockNumber() {
-        val diamond = baseViewModel.getCurrentDiamond() ?: return
+        val diamond = baseViewModel.currentDiamond ?: return
         val vendorStocknumber = diamond.vendorStocknumber
         // Nothing is copied without a stock number, and the copy event is sent only from the copy
         // callback.
@@ -1343,7 +1255,7 @@ class DiamondDetailsFragment : BaseViewModelFragment<DiamondDetailsViewModel>() 
             builder.append(inNegotiation)
             if (boldFont != null) {
                 builder.setSpan(
-                    typefaceSpan(boldFont),
+                    createTypefaceSpan(boldFont),
                     builder.length - inNegotiation.length,
                     builder.length,
                     Spanned.SPAN_EXCLUSIVE_INCLUSIVE
@@ -1367,7 +1279,7 @@ class DiamondDetailsFragment : BaseViewModelFragment<DiamondDetailsViewModel>() 
             builder.append(withSeller)
             if (mediumFont != null) {
                 builder.setSpan(
-                    typefaceSpan(mediumFont),
+                    createTypefaceSpan(mediumFont),
                     builder.length - withSeller.length,
                     builder.length,
                     Spanned.SPAN_EXCLUSIVE_INCLUSIVE
@@ -1400,7 +1312,7 @@ class DiamondDetailsFragment : BaseViewModelFragment<DiamondDetailsViewModel>() 
     }
 
     private fun disableContactSeller() {
-        binding.btnContactSeller.setEnabledWithAlpha(false)
+        binding.btnContactSeller.setEnabledAndAlpha(false)
         binding.tvContactSeller.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
     }
 
@@ -1411,6 +1323,14 @@ class DiamondDetailsFragment : BaseViewModelFragment<DiamondDetailsViewModel>() 
             btnContactSeller.setVisibleOrGone(false)
             tvYourDiamond.setVisibleOrGone(!baseViewModel.isOtherUsersDiamond())
         }
+    }
+
+    private fun showErrorDialog(message: String, onOk: DialogInterface.OnClickListener) {
+        AlertDialog.Builder(requireContext())
+            .setMessage(message)
+            .setPositiveButton(R.string.ok, onOk)
+            .create()
+            .show()
     }
 
     private fun showItemNoLongerAvailableDialog() {

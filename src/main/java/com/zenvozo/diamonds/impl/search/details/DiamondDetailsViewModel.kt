@@ -49,6 +49,8 @@ class DiamondDetailsViewModel(
     val diamondDeleted: LiveData<Event<Unit>> = _diamondDeleted
     private val _diamond = MutableLiveData<Diamond>()
     val diamond: LiveData<Diamond> = _diamond
+    private val _ownDiamondEvent = SingleEventLiveData<Event<Unit>>()
+    val ownDiamondEvent: LiveData<Event<Unit>> = _ownDiamondEvent
     private val _sellerCurrentUser = SingleEventLiveData<Event<Unit>>()
     val sellerCurrentUser: LiveData<Event<Unit>> = _sellerCurrentUser
     private val _tradeItemDetails = SingleEventLiveData<Event<ItemStatusLoader.ItemStatus>>()
@@ -103,6 +105,9 @@ class DiamondDetailsViewModel(
                         // the first load when no diamond was passed in.
                         result.data!!.duplicates = currentDiamond?.duplicates
                         _diamond.postValue(result.data)
+                        if (result.data!!.seller?.accountID?.toString() == currentUserInformation.accountId) {
+                            _ownDiamondEvent.postEvent(Unit)
+                        }
                     } else {
                         _diamondNotFound.postEvent(Unit)
                     }
@@ -118,6 +123,9 @@ class DiamondDetailsViewModel(
                 }
             ))
     }
+
+    /** A note, a listing edit or a contact changes what the details show: they are loaded again. */
+    fun clearTradeState() = loadDiamond()
 
     fun onContactSellerClicked() {
         // Contacting yourself as seller is turned into a separate event instead of starting a

@@ -34,7 +34,7 @@ class DiamondNoteDialog : BaseCenterDialogFragment<ErrorHandlingViewModel>(), Re
     private val noteRepository by lazy {
         RequestPresenter(
             view = this,
-            actionService = SearchModule.createMediaService(requireContext())
+            actionService = SearchModule.provideDiamondsNetworkService(requireContext())
         )
     }
     private val preferences by lazy { UserInfoProvider.getCurrentUserInformation(requireContext()) }
