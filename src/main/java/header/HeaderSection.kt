@@ -12,7 +12,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import app.ui.typography.AppTheme as ZenvoZoTheme
 import com.zenvozo.support.R
-import ui.text.Text
+import ui.text.AppText as Text
 import ui.toolbar.StandardToolbar
 
 @Composable
@@ -24,7 +24,7 @@ fun HeaderSection(onNavigateUp: () -> Unit) {
     StandardToolbar(
         modifier = Modifier.fillMaxWidth(),
         title = stringResource(R.string.whats_new_in_this_version),
-        onNavigationClicked = onNavigateUp,
+        onBackClick = onNavigateUp,
         actions = {
             Spacer(modifier = Modifier.width(ZenvoZoTheme.dimensions.toolbarActionsSpacing))
         },

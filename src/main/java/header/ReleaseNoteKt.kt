@@ -32,7 +32,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.layout.onSizeChanged
-import release.ReleaseNote
+import app.release.ReleaseNote
 import app.release.ReleaseNotesResponse
 import app.ui.typography.AppTheme as ZenvoZoTheme
 import com.zenvozo.base.presentation.BrowserActivity
@@ -56,20 +56,20 @@ fun ReleaseNote(releaseNote: ReleaseNote, onScrollDown: () -> Unit) {
 
         ClickableText(
             text = annotatedNote,
-            modifier = Modifier.padding(vertical = ZenvoZoTheme.dimensions.verticalPadding()),
-            style = ZenvoZoTheme.typography.body(),
+            modifier = Modifier.padding(vertical = ZenvoZoTheme.dimensions.verticalPadding),
+            style = ZenvoZoTheme.typography.body,
             maxLines = 50,
             onClick = { openLink(context, annotatedNote, it) }
         )
     }
 
-    Spacer(modifier = Modifier.padding(top = ZenvoZoTheme.dimensions.sectionSpacing()))
+    Spacer(modifier = Modifier.padding(top = ZenvoZoTheme.dimensions.sectionSpacing))
     // The trailing spacer below is added only when credits exist, which avoids an empty gap.
     if (!releaseNote.credits.isNullOrEmpty()) {
         releaseNote.credits?.forEach { credit ->
-            val style = ZenvoZoTheme.typography.body()
+            val style = ZenvoZoTheme.typography.body
             val credits = buildAnnotatedString {
-                withStyle(SpanStyle(color = ZenvoZoTheme.colors.label(), fontWeight = FontWeight.Bold)) {
+                withStyle(SpanStyle(color = ZenvoZoTheme.colors.label, fontWeight = FontWeight.Bold)) {
                     append("${stringResource(id = R.string.credits_with_dots)} ")
                 }
                 // Collapsed rows show only the bold label; the credit text appears once expanded.
@@ -91,7 +91,7 @@ fun ReleaseNote(releaseNote: ReleaseNote, onScrollDown: () -> Unit) {
                 text = credits, style = style, maxLines = 50
             )
         }
-        Spacer(modifier = Modifier.padding(top = ZenvoZoTheme.dimensions.sectionSpacing()))
+        Spacer(modifier = Modifier.padding(top = ZenvoZoTheme.dimensions.sectionSpacing))
     }
 }
 
@@ -206,7 +206,7 @@ fun ReleaseNotes(whatsNewResult: ReleaseNotesResponse) {
     LazyColumn(
         Modifier
             .fillMaxSize()
-            .padding(ZenvoZoTheme.dimensions.horizontalPadding(), ZenvoZoTheme.dimensions.topPadding(), ZenvoZoTheme.dimensions.horizontalPadding())
+            .padding(ZenvoZoTheme.dimensions.horizontalPadding, ZenvoZoTheme.dimensions.topPadding, ZenvoZoTheme.dimensions.horizontalPadding)
             .onSizeChanged { maxItemHeight.value = it.width },
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,

@@ -53,10 +53,9 @@ import app.util.getCurrentTimestamp
 import app.util.getLocalizedDatePattern
 import app.util.getPackageInfoCompat
 import app.util.getTimeZoneId
-import app.util2.numberToString
 import com.zenvozo.base.presentation.R
 import com.zenvozo.support.presentation.SupportInfoViewModel
-import dialogs.SimpleAlertDialog
+import dialogs.RapAlertDialog
 import network.NetworkUtils
 import settings.AppSettings
 import ui.toolbar.StandardToolbar
@@ -73,8 +72,8 @@ fun SupportInfoScreen(
     val configuration = LocalConfiguration.current
     // Reported as pixels from the configuration's dp size, height first. For example, 800 dp at
     // density 2.0 gives 1600.
-    val deviceHeight = dpToPx(configuration.screenHeightDp, context)
-    val deviceWidth = dpToPx(configuration.screenWidthDp, context)
+    val deviceHeight = configuration.screenHeightDp.dpToPx(context)
+    val deviceWidth = configuration.screenWidthDp.dpToPx(context)
 
     val packageManager = context.packageManager
     val packageName = context.packageName
@@ -113,12 +112,12 @@ fun SupportInfoScreen(
         Pair(stringResource(R.string.device_name), "${Build.MODEL} - Android"),
         Pair(stringResource(R.string.os_version), Build.VERSION.RELEASE),
         Pair(stringResource(R.string.screen_size), "$deviceHeight*$deviceWidth"),
-        Pair(stringResource(R.string.up_time), formatDuration(SystemClock.uptimeMillis())),
+        Pair(stringResource(R.string.up_time), SystemClock.uptimeMillis().formatDuration()),
         Pair(stringResource(R.string.system_font_size), fontSize),
         Pair(stringResource(R.string.system_language), systemLanguage),
-        Pair(stringResource(R.string.system_region), getCountryCode(context)),
+        Pair(stringResource(R.string.system_region), context.getCountryCode()),
         Pair(stringResource(R.string.system_time_zone), getTimeZoneId()),
-        Pair(stringResource(R.string.system_date_format), getLocalizedDatePattern(context)),
+        Pair(stringResource(R.string.system_date_format), context.getLocalizedDatePattern()),
         Pair(
             stringResource(R.string.system_time_format),
             if (DateFormat.is24HourFormat(context)) "24-Hour" else "12-Hour"
@@ -131,7 +130,7 @@ fun SupportInfoScreen(
         rows.add(
             Pair(
                 stringResource(R.string.zenvozo_login_id),
-                numberToString(it)
+                it.toString()
             )
         )
         rows.add(
@@ -186,7 +185,7 @@ fun SupportInfoScreen(
         rows.add(
             Pair(
                 stringResource(R.string.currency_display),
-                if (currentCurrencyCode.value.currentCurrencyCode != "USD") "Rupee" else "USD"
+                if (currentCurrencyCode.value.currentCurrencyCode() != "USD") "Rupee" else "USD"
             )
         )
         rows.add(
@@ -197,7 +196,7 @@ fun SupportInfoScreen(
         )
     }
     Column(modifier = Modifier.fillMaxSize(), Arrangement.Top, Alignment.Start) {
-        StandardToolbar(modifier = Modifier.align(Alignment.CenterHorizontally), title = stringResource(id = R.string.support_info), onNavigateUp = onNavigateUp, actions = toolbarContent)
+        StandardToolbar(modifier = Modifier.align(Alignment.CenterHorizontally), title = stringResource(id = R.string.support_info), onBackClick = onNavigateUp, actions = SupportInfoSingletons.toolbarContent)
 
         Column(modifier = Modifier
             .verticalScroll(rememberScrollState())
@@ -205,8 +204,8 @@ fun SupportInfoScreen(
             RowsTitleToValue(rows = rows)
             ListOfPermissions(permissionsType, permissionsPair.second)
             if (isDialogOpened.value) {
-                SimpleAlertDialog(
-                    showMe = isDialogOpened,
+                RapAlertDialog(
+                    isDialogOpened = isDialogOpened,
                     title = stringResource(id = R.string.information_copied_to_clipboard)
                 )
             }
@@ -218,16 +217,6 @@ fun SupportInfoScreen(
         rows.add(Pair(stringResource(R.string.permissions_blocked, permissionsType), permissionsPair.second.joinPermissions()))
         CopyToClipboardButton(context, rows.joinRowTexts(), isDialogOpened)
     }
-}
-
-private val toolbarContent = @Composable {
-
-}
-
-/**
- * The button's content lambda is empty, so the button renders with no label.
- */
-private val buttonContent: @Composable RowScope.() -> Unit = {
 }
 
 @Composable
@@ -249,7 +238,7 @@ fun CopyToClipboardButton(
             top = AppTheme.dimensions.smallSpacing,
             bottom = AppTheme.dimensions.largeSpacing
         ),
-        content = buttonContent
+        content = SupportInfoSingletons.buttonContent
     )
 }
 

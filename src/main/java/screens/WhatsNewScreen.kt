@@ -20,10 +20,10 @@ import app.ui.typography.AppTheme as ZenvoZoTheme
 import com.zenvozo.support.R
 import com.zenvozo.support.presentation.WhatsNewViewModel
 import header.ReleaseNotes
-import header.headerSection
+import header.HeaderSection
 import loading.LoadingContainer
 import ui.text.AppText as RapText
-import util.getAppVersionName
+import app.sdk.SdkConfig.getAppVersionName
 
 @Composable
 fun WhatsNewScreen(
@@ -32,7 +32,7 @@ fun WhatsNewScreen(
 ) {
     // The state object is read once per composition; its loading flag is read as a Compose state
     // value, so changes to it recompose this screen.
-    val state = viewModel.getState().value
+    val state = viewModel.state.value
     // Collecting here recomposes the screen whenever the release notes flow emits, including going
     // from null to loaded notes.
     val releaseNotes by state.releaseNotes.collectAsState()
@@ -43,7 +43,7 @@ fun WhatsNewScreen(
     ) {
         // The header sits outside the loading container, so navigating up stays available while
         // content loads.
-        headerSection(onNavigateUp = onNavigateUp)
+        HeaderSection(onNavigateUp = onNavigateUp)
         LoadingContainer(
             modifier = Modifier.fillMaxWidth(),
             loading = state.isLoading.value
@@ -97,7 +97,7 @@ fun WhatsNewScreen(
                 } else {
                     releaseNotes.let {
                         ReleaseNotes(
-                            releaseNotesResponse = releaseNotes!!,
+                            whatsNewResult = releaseNotes!!,
                         )
                     }
                 }

@@ -105,6 +105,12 @@ public class UserSessionUpdater implements BiValueToCompletable<UserSession, Boo
         accountInformation.setEmail(email);
         accountInformation.setCompanyName(accountCompanyName);
         accountInformation.setSubscriptionPackage(subscriptionPackage);
+        accountInformation.subscriptionExpiration = expirationDate;
+        accountInformation.subscriptionDaysLeft = daysLeft;
+        accountInformation.planAutoRenewal = autoRenew;
+        accountInformation.primaryAccount = isPrimary;
+        accountInformation.indiaAccount = isIndiaBuyer;
+        accountInformation.usePermissionsFeature = usePermissionsFeature;
 
         // Permissions must be attached before storing so stored and emitted information match.
         accountInformation = applyPermissions(accountInformation, lockedFeatures, currentAccount);

@@ -171,6 +171,31 @@ public class AccountHolder implements CurrentUserInformation, AccountInfoHolder 
     }
 
     @Override
+    public Date getSubscriptionExpiration() {
+        return accountInfo.subscriptionExpiration;
+    }
+
+    @Override
+    public Integer getSubscriptionDaysLeft() {
+        return accountInfo.subscriptionDaysLeft;
+    }
+
+    @Override
+    public boolean getPlanAutoRenewal() {
+        return accountInfo.planAutoRenewal;
+    }
+
+    @Override
+    public boolean getPrimaryAccount() {
+        return accountInfo.primaryAccount;
+    }
+
+    @Override
+    public boolean isIndiaAccount() {
+        return accountInfo.indiaAccount;
+    }
+
+    @Override
     public String getSubscriptionPackage() {
         return accountInfo.getSubscriptionPackage();
     }

@@ -68,6 +68,20 @@ public class AccountInformation implements Serializable {
 
     public boolean suspended;
 
+    /** The session's subscription details, shown on the support info screen. */
+    public Date subscriptionExpiration;
+
+    public Integer subscriptionDaysLeft;
+
+    public boolean planAutoRenewal;
+
+    public boolean primaryAccount;
+
+    public boolean indiaAccount;
+
+    /** True when the account uses the new permissions model (locked features). */
+    public boolean usePermissionsFeature;
+
     /**
      * Gives an empty account: all objects null except permissions, all booleans false. It serves
      * as the placeholder when nothing is stored or after clearing.

@@ -61,6 +61,37 @@ public interface CurrentUserInformation {
 
     String getSubscriptionPackage();
 
+    /** The member id the member signs in under, as the support info screen shows it. */
+    default Long getLoginId() {
+        return getMemberId();
+    }
+
+    /** The subscription package's name. */
+    default String getSubscriptionName() {
+        return getSubscriptionPackage();
+    }
+
+    default Date getSubscriptionExpiration() {
+        return null;
+    }
+
+    default Integer getSubscriptionDaysLeft() {
+        return null;
+    }
+
+    default boolean getPlanAutoRenewal() {
+        return false;
+    }
+
+    default boolean getPrimaryAccount() {
+        return false;
+    }
+
+    /** True for the India buyer subscriptions. */
+    default boolean isIndiaAccount() {
+        return false;
+    }
+
     /** The member's full name. */
     String getMemberName();
 

@@ -6,11 +6,14 @@ import app.result.Navigator
 
 /**
  * Registers the notifications, settings and support routes: "TO_NOTIFICATIONS_ROUTE" (the
- * notification centre), "settings" and "TO_LICENSE_ROUTE" (a legal document). The app's start
+ * notification centre), "settings", "TO_LICENSE_ROUTE" (a legal document), "SUPPORT_INFO" and
+ * "WHATS_NEW". The app's start
  * calls this once with the global navigator.
  */
 fun registerNotifRoutes(navigator: Navigator) {
     navigator.registerActivityRoute(NotificationsRoute())
     navigator.registerActivityRoute(OpenSettingsAction())
     navigator.registerActivityRoute(LicenseNavigator())
+    navigator.registerActivityRoute(SupportInfoRoute())
+    navigator.registerActivityRoute(WhatsNewRoute())
 }

@@ -203,6 +203,8 @@ class DashboardMoreMenuActivity : BaseActivity() {
             MY_TASKS to "TASKS_ROUTE",
             MEMBER_DIRECTORY to "companies",
             NEWS to "to_news_route",
+            SUPPORT_INFO to "SUPPORT_INFO",
+            WHATS_NEW to "WHATS_NEW",
         )
     }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.zenvozo.base.presentation.BaseActivity
 import com.zenvozo.support.presentation.SupportInfoViewModel.SupportInfoViewModelFactory
 import userinfo.UserInfoProvider.provideAuthDataSource
-import screens.supportInfoScreen
+import screens.SupportInfoScreen
 
 class SupportInfoActivity : BaseActivity() {
 
@@ -23,8 +23,8 @@ class SupportInfoActivity : BaseActivity() {
             ViewModelProvider(this, factory).get(SupportInfoViewModel::class.java)
 
         setContent {
-            supportInfoScreen(
-                onBack = { onBackPressedDispatcher.onBackPressed() },
+            SupportInfoScreen(
+                onNavigateUp = { onBackPressedDispatcher.onBackPressed() },
                 viewModel = viewModel
             )
         }

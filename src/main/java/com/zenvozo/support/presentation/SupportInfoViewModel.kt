@@ -33,12 +33,12 @@ class SupportInfoViewModel(
         return viewModelScope.launch(Dispatchers.IO) {
             try {
                 // A null permissions object or raw list yields an empty list rather than an error.
-                val userPermissions = authDataSource.currentUser().permissions()
+                val userPermissions = authDataSource.accountInfo.permissions
                 val usItems = (userPermissions?.raw?.map {
                     it.name
                 } ?: emptyList())
 
-                val liveChatEnabled = authDataSource.currentUser().isLiveChatEnabled()
+                val liveChatEnabled = authDataSource.accountInfo.usePermissionsFeature
                 // Both values are published together in one assignment, so collectors never see a
                 // new list with a stale live-chat flag.
                 mutablePermissions.value = Pair(liveChatEnabled, usItems)

@@ -1,6 +1,6 @@
 package com.zenvozo.support.presentation
 
-import analytics.AnalyticsTracker
+import app.storage.StorageFactory
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -11,13 +11,12 @@ import androidx.compose.material.Surface
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.ViewModelProvider
 import com.zenvozo.support.presentation.WhatsNewViewModel.WhatsNewViewModelFactory
-import userinfo.UserInfoProvider.provideUserInfo
+import userinfo.UserInfoProvider.provideCurrentUserInformation
 import report.AnalyticsEvent
-import injection.ReleaseNotesInjection.provideLoadMobileBucketFileAction
+import app.di2.Providers.provideReportManager
 import app.base.mvvm.BaseMvvmActivity
 import screens.WhatsNewScreen
 import app.ui.typography.AppTheme
-import theme.AppThemeValues
 
 class WhatsNewActivity : BaseMvvmActivity<WhatsNewViewModel>() {
 
@@ -27,7 +26,7 @@ class WhatsNewActivity : BaseMvvmActivity<WhatsNewViewModel>() {
      */
     override fun createViewModel(savedInstanceState: Bundle?): WhatsNewViewModel {
         val factory = WhatsNewViewModelFactory(
-            provideLoadMobileBucketFileAction(this)
+            provideReportManager(this)
         )
         return ViewModelProvider(this, factory).get(WhatsNewViewModel::class.java)
     }
@@ -45,11 +44,11 @@ class WhatsNewActivity : BaseMvvmActivity<WhatsNewViewModel>() {
             AppTheme {
                 Surface(
                     modifier = Modifier.fillMaxSize(),
-                    color = AppThemeValues.colors.surface
+                    color = AppTheme.colors.surface
                 ) {
                     WhatsNewScreen(
                         viewModel = viewModel,
-                        onBack = { onBackPressedDispatcher.onBackPressed() }
+                        onNavigateUp = { onBackPressedDispatcher.onBackPressed() }
                     )
                 }
             }
@@ -58,10 +57,10 @@ class WhatsNewActivity : BaseMvvmActivity<WhatsNewViewModel>() {
 
     companion object {
         fun newIntent(context: Context): Intent {
-            val userInfo = provideUserInfo(context)
+            val userInfo = provideCurrentUserInformation(context)
             // Tracking happens when the intent is built, not when the activity starts, so building
             // an intent without launching it still records an open event.
-            AnalyticsTracker.track(context, AnalyticsEvent("What's new in this version, open screen", userInfo))
+            StorageFactory.openSession(context).trackEvent(AnalyticsEvent("What's new in this version, open screen", userInfo))
             return Intent(context, WhatsNewActivity::class.java)
         }
     }

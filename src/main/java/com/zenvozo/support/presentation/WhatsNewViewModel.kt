@@ -32,13 +32,13 @@ class WhatsNewViewModel(
             // The try only covers launching; exceptions thrown inside the coroutine are not caught
             // here and go to the scope's handler.
             viewModelScope.launch(Dispatchers.IO) {
-                val response = loadReleaseNotesAction.loadReleaseNotes()
+                val response = loadReleaseNotesAction.execute()
                 when (response) {
-                    is UiResult.WithData -> {
+                    is UiResult.WithData<ReleaseNotesResponse> -> {
                         state.value.isLoading.value = false
                         state.value.releaseNotes.value = response.data
                     }
-                    is UiResult.WithText -> {
+                    is UiResult.WithText<ReleaseNotesResponse> -> {
                         state.value.isLoading.value = false
                         // error is a plain var, not observable state; the screen only notices it
                         // because isLoading changes in the same branch.
