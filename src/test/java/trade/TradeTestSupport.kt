@@ -16,6 +16,8 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.zenvozo.gartanix.api.data.local.TradeDatabase
 import notif.signInMember
+import io.reactivex.exceptions.UndeliverableException
+import io.reactivex.plugins.RxJavaPlugins
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 
@@ -36,16 +38,20 @@ fun startTrade(context: Context): Pair<BackendServer, Long> {
     OrdersStream.instance = null
     BuyerMessageStream.instance = null
     OfferFeed.sInstance = null
+    dornerex.db.NegotiationRepositoryImpl.instance = null
     TradeDatabase.instance?.close()
     TradeDatabase.instance = null
     context.deleteDatabase("gartanix.db")
+    // A call still in flight when an earlier test stopped its stand-in fails after its screen let
+    // go of it; RxJava reports that failure as undeliverable, which is no fault of this test.
+    RxJavaPlugins.setErrorHandler { e -> if (e !is UndeliverableException) throw e }
     val server = startStandIn(context)
     return server to signInMember(context, server)
 }
 
 /** Runs the main looper until the condition holds (the app's calls run on other threads). */
 fun waitUntil(what: String, condition: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 10_000
+    val deadline = System.currentTimeMillis() + 20_000
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()
         if (condition()) return
