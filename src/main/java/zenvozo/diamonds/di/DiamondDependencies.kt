@@ -7,7 +7,7 @@ import app.jewelry.JewelryServiceImpl
 import app.jewelry.JewelryUploadImageService
 import app.jewelry.JewelryUploadImageServiceImpl
 import app.sdk.SdkConfig
-import app.negotiation2.ItemStatusLoader
+import app.gartanix.di.GartaNixProviders
 import io.reactivex.functions.Function
 import jewelry.JewelryRepository
 import jewelry.JewelryRepositoryImpl
@@ -158,9 +158,7 @@ object DiamondDependencies {
         return JewelryDetailsLoader(
             createDiamondDetailsRepository(context),
             UserInfoProvider.provideMediaLinkSignerMapper(context),
-            // Waits for TRADE's GartaNixProviders (issue 14), still out of the build: the contact
-            // status of a lot is looked up by GartaNixProviders.createTradeTask(context).
-            ItemStatusLoader(null),
+            GartaNixProviders.createTradeTask(context),
             UserInfoProvider.provideCurrentUserInformation(context)
         )
     }
