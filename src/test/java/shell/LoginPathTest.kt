@@ -41,7 +41,7 @@ import stubs.backend.BackendServer
 /**
  * The start's path as a user meets it: the launcher sends a signed-out user to the welcome screen,
  * "Log in" opens the web sign-in, and a signed-in member goes on to the dashboard route with the
- * push's extras (the dashboard host waits with its tabs, so the test holds the route's end).
+ * push's extras (the test holds the route's end; DashboardTest follows a signed-in launch onto the dashboard).
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginPathTest {

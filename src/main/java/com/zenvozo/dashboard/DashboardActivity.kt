@@ -5,7 +5,15 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.FrameLayout
 import app.reminder.spi.ReminderListener
+import app.callback2.ItemSelectionListener
+import app.jewelry4.LotDetails
+import app.model.holder.LotRef
+import app.result.Holder
 import app.sdk.SdkConfig
+import com.zenvozo.diamonds.api.network.request.DiamondSearch
+import com.zenvozo.price.impl.calculator.presentation.CalculatorFragment
+import diamond.Diamond
+import pricing.PriceCompareListener
 import com.zenvozo.base.presentation.BaseActivity
 import com.zenvozo.dashboard.dashboard.DashboardFragment
 
@@ -15,7 +23,8 @@ import com.zenvozo.dashboard.dashboard.DashboardFragment
  * DashboardFragment, the bottom navigation with its tabs; a push's extras open the notification
  * centre over it.
  */
-class DashboardActivity : BaseActivity(), ReminderListener {
+class DashboardActivity : BaseActivity(), ReminderListener,
+    CalculatorFragment.CalculatorFragmentListener, PriceCompareListener, ItemSelectionListener {
 
     /** The launch's extras are applied once the dashboard's views stand. */
     private var pendingIntent: Intent? = null
@@ -55,6 +64,30 @@ class DashboardActivity : BaseActivity(), ReminderListener {
         if (intent.hasExtra(NOTIFICATION_NAME)) {
             SdkConfig.getAppConfig().navigate(NOTIFICATIONS_ROUTE, this)
         }
+    }
+
+    // The Calculator tab's actions open their screens by route.
+    override fun openCalculateDates() {
+        SdkConfig.getAppConfig().navigate("DATE_CALCULATOR_ROUTE", this)
+    }
+
+    override fun openMeleeCalculator() {
+        SdkConfig.getAppConfig().navigate("MELEE_CALCULATOR_ROUTE", this)
+    }
+
+    override fun openSearch(search: DiamondSearch) {
+        SdkConfig.getAppConfig().navigateWithSpec("FIND_DIAMONDS_WITH_FILTER_REQUEST_FROM_CALCULATOR", this, Holder(search))
+    }
+
+    /** The compare-recut screen gets the calculated stone with its list discount. */
+    override fun openCompareRecut(size: Double, diamond1Shape: String, diamond1Color: String, diamond1Clarity: String, rapPercent: Double) {
+        val diamond = Diamond(size, diamond1Shape, diamond1Color, diamond1Clarity, rapPercent)
+        SdkConfig.getAppConfig().navigateWithSpec("COMPARE_RECUT_ROUTE", this, Holder(diamond))
+    }
+
+    /** A lot chosen on the Jewelry tab opens its details through the jewelry route. */
+    override fun onSelectionChanged(item: LotDetails, isMyList: Boolean) {
+        SdkConfig.getAppConfig().navigateWithSpec("JEWELRY_DETAILS_ROUTE", this, Holder(LotRef(item.lotId!!, isMyList)))
     }
 
     private fun dashboard() = supportFragmentManager.findFragmentByTag(DASHBOARD_TAG) as? DashboardFragment

@@ -231,7 +231,7 @@ internal class DashboardFragment : BaseFragment(), BottomNavigationView.OnNaviga
      */
     fun showJewelryWithQuery(query: String) {
         FragmentUtils.setFragmentVisible(jewelryFragment, childFragmentManager, true)
-        jewelryFragment = JewelryFragment.factory.createWithQuery(query, false)
+        jewelryFragment = JewelryFragment.createForSearch(query, false)
         binding.bottomNavigationMenu.selectedItemId = R.id.menu_jewelry_item
     }
 
@@ -255,7 +255,7 @@ internal class DashboardFragment : BaseFragment(), BottomNavigationView.OnNaviga
                 ?: SearchDiamondsFragment.createWithBackNavigation()) as SearchDiamondsFragment
 
             jewelryFragment = (childFragmentManager
-                .findFragmentByTag(FragmentUtils.getFragmentClassTag(JewelryFragment::class.java)) ?: JewelryFragment.factory.create()) as JewelryFragment
+                .findFragmentByTag(FragmentUtils.getFragmentClassTag(JewelryFragment::class.java)) ?: JewelryFragment.create()) as JewelryFragment
 
             gartaNixFragment = (childFragmentManager
                 .findFragmentByTag(FragmentUtils.getFragmentClassTag(GartaNixFragment::class.java)) ?: GartaNixFragment.newInstance()) as GartaNixFragment
@@ -277,7 +277,7 @@ internal class DashboardFragment : BaseFragment(), BottomNavigationView.OnNaviga
 
             diamondsFragment = SearchDiamondsFragment.createWithBackNavigation()
 
-            jewelryFragment = JewelryFragment.factory.create()
+            jewelryFragment = JewelryFragment.create()
 
             gartaNixFragment = GartaNixFragment.newInstance()
 

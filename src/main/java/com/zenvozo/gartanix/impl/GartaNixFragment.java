@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import com.zenvozo.base.presentation.BaseFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -39,7 +40,7 @@ import tabs.TradeTabsListener;
  * one toolbar whose sort, filter and edit buttons act on the shown tab. The tabs are added next to
  * this fragment, with it as their target, so they reach it through getTargetFragment.
  */
-public class GartaNixFragment extends Fragment
+public class GartaNixFragment extends BaseFragment
         implements TradeTabsListener, ItemCallback, TradeCenterHost, Refreshable, BackPressHandler {
 
     public static final int SELLING_TAB = 0;
