@@ -52,8 +52,12 @@ fun openRoute(route: String, spec: app.result.Holder<*>? = null): JewelryActivit
     @Suppress("UNCHECKED_CAST")
     SdkConfig.getNavigator().navigate(route, host as Context, spec as app.result.Holder<Any>?)
     val intent = shadowOf(host).nextStartedActivity
-    return Robolectric.buildActivity(JewelryActivity::class.java, intent).setup().get()
+    lastOpened = Robolectric.buildActivity(JewelryActivity::class.java, intent).setup()
+    return lastOpened!!.get()
 }
+
+/** The controller of the activity openRoute last started, to pause and resume it as the system does. */
+var lastOpened: org.robolectric.android.controller.ActivityController<JewelryActivity>? = null
 
 @Suppress("UNCHECKED_CAST")
 fun listed(activity: Activity): List<LotDetails> {
