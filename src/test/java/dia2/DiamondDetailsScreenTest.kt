@@ -1,0 +1,101 @@
+package dia2
+
+import android.app.Application
+import android.os.Looper
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.test.core.app.ApplicationProvider
+import app.gartanix.specs.DiamondIdSpec
+import app.result.Holder
+import app.sdk.SdkConfig
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.zenvozo.R
+import com.zenvozo.diamonds.impl.legacy.DiamondDetailsActivity
+import dia.resetSearchProviders
+import dia.startSignedIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+import stubs.backend.DiamondSearchApiStandIn
+
+/** The diamond details screen, opened by its route ("diamond details") on a diamond the stand-in lists. */
+@RunWith(RobolectricTestRunner::class)
+class DiamondDetailsScreenTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private lateinit var server: BackendServer
+    private var diamondId = 0
+
+    @Before
+    fun setUp() {
+        // Analytics events go to Firebase, as in the app.
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(
+                app,
+                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test-key").setProjectId("test").build()
+            )
+        }
+        server = startSignedIn(app)
+        resetSearchProviders()
+        diamondId = server.api(DiamondSearchApiStandIn::class.java).ids().first()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun open(): DiamondDetailsActivity {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        SdkConfig.getAppConfig().navigateWithSpec("diamond details", host, Holder(DiamondIdSpec(diamondId)))
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(DiamondDetailsActivity::class.java.name, intent.component!!.className)
+        val activity = Robolectric.buildActivity(DiamondDetailsActivity::class.java, intent).setup().get()
+        awaitUntil { activity.text(R.id.tv_stock_number).isNotEmpty() }
+        return activity
+    }
+
+    private fun DiamondDetailsActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    private fun awaitUntil(condition: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theRouteOpensTheDiamondsDetailsWithItsPriceAndSeller() {
+        val listed = dia.searchRepository(app).getDiamond(diamondId, null).blockingGet().data!!
+        val activity = open()
+
+        assertEquals("STK$diamondId", activity.text(R.id.tv_stock_number))
+        assertEquals("$diamondId", activity.text(R.id.tv_diamond_id))
+        assertTrue(activity.text(R.id.tv_diamond_title).contains(listed.shape!!))
+        assertEquals(listed.seller.companyName, activity.text(R.id.tv_id_sold))
+        assertTrue(activity.text(R.id.total_price_text) != "-")
+    }
+
+    @Test
+    fun theStarTracksTheDiamondAtTheBackEnd() {
+        val activity = open()
+        val star = activity.findViewById<ImageView>(R.id.iv_fav)
+        assertTrue(!star.isSelected)
+
+        star.performClick()
+        val service = dia.searchRepository(app)
+        awaitUntil { star.isSelected && star.isEnabled }
+
+        assertTrue(star.isSelected)
+        assertEquals(true, service.getDiamond(diamondId, null).blockingGet().data!!.tracking)
+    }
+}
