@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.zenvozo.news.R
-import me.AuthRepository
+import usersettings.SettingsRepository as AuthRepository
 import ads.AdUnit
 import app.di3.ServiceModule
 import ui.text.AppText

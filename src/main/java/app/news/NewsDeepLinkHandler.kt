@@ -2,7 +2,7 @@ package app.news
 
 import android.content.Context
 import android.content.Intent
-import app.news.model.Article
+import app.news.model.NewsArticle
 import app.result.ContextConsumer
 import app.result.Holder
 import com.zenvozo.news.presentation.NewsActivity
@@ -16,7 +16,7 @@ class NewsDeepLinkHandler : ContextConsumer<Any> {
         // Article is checked before String; a null holder or any other value type opens the
         // general news screen.
         val intent = when (val input: Any? = holder?.value) {
-            is Article -> NewsActivity.createIntentForArticle(context, input)
+            is NewsArticle -> NewsActivity.createIntentForArticle(context, input)
             is String -> NewsActivity.createIntentForSlug(context, input)
             else -> NewsActivity.createIntent(context)
         }

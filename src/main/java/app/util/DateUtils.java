@@ -97,6 +97,11 @@ public final class DateUtils {
         return formattedDate;
     }
 
+    /** Month, day and year ("MMM dd, yyyy"); the news items show an article's posted date so. */
+    public static String getMonthDayYearString(Date date) {
+        return formatDateByType(DateFormatType.MONTH_DAY_YEAR, date);
+    }
+
     public static String formatDateByType(DateFormatType format, Date date) {
         if (date == null || format == null) {
             return "";

@@ -31,14 +31,14 @@ import com.zenvozo.news.R
 import com.zenvozo.news.presentation.article_screen.ArticleViewModel
 import ads.AdUnit
 import advertising.Advertising
-import analyticsprovider.AnalyticsProvider
-import banners.BannerIdProvider
+import app.storage.StorageFactory
+import banner.BannerIdProvider
 import app.util.DateUtils
 import ar.EmptyScreen
 import app.analytics.events.UserActionEvent
 import loading.LoadingIndicator
 import app.news.model.NewsArticle
-import newsitem.CategoryText
+import article.CategoryText
 import ui.text.AppText
 import app.ui.typography.AppTheme
 import ui.toolbar.StandardToolbar
@@ -51,10 +51,10 @@ fun ArticleScreen(
     onBack: () -> Unit = {},
 ) {
     val context = LocalContext.current
-    val label = if (UserInfoProvider.getUserInformation(context).isAuthenticated()) {
-        viewModel.getLabels().getPremiumLabel()
+    val label = if (UserInfoProvider.getAuthDataSource(context).isLoggedIn()) {
+        viewModel.getLabels().shareTemplate
     } else {
-        viewModel.getLabels().getStandardLabel()
+        viewModel.getLabels().nonloginShareTemplate
     }
     val article = viewModel.article.value
     val fontSize = viewModel.fontSize.collectAsState()
@@ -66,7 +66,7 @@ fun ArticleScreen(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        StandardToolbar(onBack = { onBack() }, actions = {
+        StandardToolbar(onBackClick = { onBack() }, actions = {
             Row(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
@@ -85,7 +85,7 @@ fun ArticleScreen(
                                     )
                                     type = "text/plain"
                                 }
-                                AnalyticsProvider.fromContext(context)
+                                StorageFactory.openSession(context)
                                     .reportEvent(
                                         UserActionEvent(
                                             UserInfoProvider.provideCurrentUserInformation(context),

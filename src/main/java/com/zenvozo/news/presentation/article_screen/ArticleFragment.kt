@@ -17,7 +17,7 @@ import app.analytics.events.NewsArticleViewEvent
 import newsinjection.NewsModule
 import app.news.model.NewsArticle
 import news.article.ArticleScreen
-import remoteconfig.RemoteConfigModule
+import remoteconfig.RemoteConfigProvider
 import app.di3.ServiceModule
 import app.storage.StorageFactory
 import userinfo.UserInfoProvider
@@ -39,7 +39,7 @@ class ArticleFragment : Fragment() {
             this, ArticleViewModel.Factory(
                 newsDataSource = NewsModule.provideNewsDataSource(requireContext()),
                 loadSingleArticleUseCase = NewsModule.provideLoadSingleArticleUseCase(requireContext()),
-                remoteConfig = RemoteConfigModule.provideRemoteConfig(requireContext()),
+                remoteConfig = RemoteConfigProvider.getRemoteConfig(requireContext()),
                 userInformation = UserInfoProvider.provideCurrentUserInformation(requireContext()),
                 article = articleArgument as? NewsArticle,
                 slug = articleSlugArgument as? String
@@ -57,8 +57,8 @@ class ArticleFragment : Fragment() {
         StorageFactory.openSession(requireContext()).run {
             reportEvent(
                 NewsArticleViewEvent(
-                    userInfo = userInfo,
-                    articleCategory = articleCategory
+                    currentUserInformation = userInfo,
+                    category = articleCategory
                 )
             )
         }
@@ -85,8 +85,8 @@ class ArticleFragment : Fragment() {
                     Surface(modifier = Modifier.fillMaxSize(), color = ZenvoZoTheme.colors.background) {
                         ArticleScreen(
                             viewModel,
-                            authRepository = ServiceModule.provideAuthRepository(requireContext()),
-                            onBackPressed = { activity?.onBackPressedDispatcher?.onBackPressed() },
+                            bannerIdProvider = ServiceModule.provideAuthRepository(requireContext()),
+                            onBack = { activity?.onBackPressedDispatcher?.onBackPressed() },
                         )
                     }
                 }
@@ -94,7 +94,7 @@ class ArticleFragment : Fragment() {
         }
     }
 
-    companion object {
+    companion object FACTORY {
         /**
          * The slug is stored under "ARTICLE_SLUG_BUNDLE_KEY", the same key articleSlugArgument
          * reads.

@@ -22,7 +22,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import model.Category
+import app.news.model.NewsCategory
 import app.news.model.NewsArticle
 import app.news.model.NewsFilter
 import app.news.model.NewsRequest
@@ -48,7 +48,7 @@ class NewsViewModel(
         get() = newsState
 
     fun getCategoryId(category: String): Int {
-        val filterResult: List<Category> = formValues.categories.filter { it.name == category }
+        val filterResult: List<NewsCategory> = formValues.categories.filter { it.name == category }
         // Returns 0 when no category has this name; if several share a name, the first one's id is
         // used.
         return if (filterResult.isNotEmpty()) filterResult.first().id else 0
@@ -57,7 +57,7 @@ class NewsViewModel(
     fun loadFormValues() {
         viewModelScope.launch {
             try {
-                formValues = formValuesUseCase.execute().data
+                formValues = formValuesUseCase.execute()!!.data
                 // This flag is only ever set to true; an empty category list leaves it unchanged.
                 if (formValues.categories.isNotEmpty()) categoriesAvailable.value =
                     true
