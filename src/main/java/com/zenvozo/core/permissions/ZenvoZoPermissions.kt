@@ -26,4 +26,5 @@ class ZenvoZoPermissions(val raw: Set<LockedFeature> = emptySet()) : Serializabl
     val elemCalcSearch: Permission get() = permission("elem_pricelistsearch")
     val featureChat: Permission get() = permission("feature_chat")
     val featureNotifications: Permission get() = permission("feature_notifications")
+    val featureBuyNow: Permission get() = permission("feature_buynow")
 }
