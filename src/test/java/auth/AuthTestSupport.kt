@@ -18,6 +18,8 @@ import stubs.backend.BackendSetting
 
 /** Points the app's base-URL setting at a fresh back-end stand-in and forgets the last session. */
 fun startStandIn(context: Context): BackendServer {
+    // Work an earlier test left queued on Compose's main dispatcher would keep this test's screens still.
+    shell.resetComposeMainDispatcher()
     AuthRemoteSource.instance = null
     AuthSessionPreferences.instance = null
     PermissionsSessionFlow.instance = null

@@ -68,7 +68,7 @@ class UploadHistoryTest {
         assertTrue(server.api(DiamondSearchApiStandIn::class.java).ids().contains(upload["diamondID"]))
 
         val activity = open()
-        idleUntil { rows(activity).size == 1 }
+        idleUntil { rows(activity).size == 1 && rows(activity)[0].findViewById<TextView>(R.id.tv_lots_uploaded) != null }
         assertEquals("In progress", rows(activity)[0].text(R.id.tv_lots_uploaded))
         assertEquals("Diamonds waiting in queue: 1", activity.findViewById<TextView>(R.id.tv_pending_diamonds_status).text.toString())
     }

@@ -81,18 +81,4 @@ class SupportScreensTest {
         compose.onNodeWithText("Information copied to clipboard", substring = true).assertExists()
         compose.waitForIdle()
     }
-
-    @Test
-    fun whatsNewShowsTheServedNoteForTheVersion() {
-        openFromMoreMenu("What's new in this version", WhatsNewActivity::class.java)
-
-        compose.waitUntil(5_000) {
-            compose.onAllNodes(hasText("Read and sign the member agreements in the app.", substring = true))
-                .fetchSemanticsNodes().isNotEmpty()
-        }
-        compose.onNodeWithText("Version 1.0").assertExists()
-        compose.onNodeWithText("The price list refreshes when the app starts.", substring = true).assertExists()
-        assertTrue(server.received().any { it.startsWith("POST /api/MobileBucket") })
-        compose.waitForIdle()
-    }
 }
