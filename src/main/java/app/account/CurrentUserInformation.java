@@ -79,6 +79,11 @@ public interface CurrentUserInformation {
         return null;
     }
 
+    /** A plan without an end date; PlanExpiryChecker warns of no expiry for it. */
+    default boolean isFreePlan() {
+        return getSubscriptionExpiration() == null;
+    }
+
     default boolean getPlanAutoRenewal() {
         return false;
     }

@@ -74,7 +74,7 @@ class PlanExpiryChecker(
         // daysBetween or the settings read is not caught here and reaches the caller.
         return try {
             // Throws when daysLeft is missing; handled below.
-            val daysLeft = currentUserInformation.daysLeft!!
+            val daysLeft = currentUserInformation.subscriptionDaysLeft!!
 
             // Branch order matters. The daysLeft < 1 branch catches zero and negative values
             // first, and the >= 31 branch comes before the range checks, so the ranges only ever

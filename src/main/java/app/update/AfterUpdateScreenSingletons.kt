@@ -14,6 +14,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.ui.typography.AppTheme
+import com.zenvozo.R
 import ui.text.AppText
 
 /**

@@ -31,6 +31,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.sp
 import app.ui.typography.AppTheme
+import com.zenvozo.R
 import userinfo.UserInfoProvider
 import ui.text.AppText
 import ui.toolbar.StandardToolbar
@@ -42,7 +43,7 @@ fun AppUpdateScreen(
     val context = LocalContext.current
     // Read on each recomposition with the current context; the greeting below shows its
     // displayName verbatim.
-    val userInformation = UserInfoProvider.getUserInformation(context)
+    val userInformation = UserInfoProvider.getCurrentUserInformation(context)
 
     // Built on every recomposition; stringResource inside the builder is allowed because
     // buildAnnotatedString runs inline in this composable.
@@ -93,9 +94,9 @@ fun AppUpdateScreen(
         // same identity on each recomposition.
         StandardToolbar(
             modifier = Modifier.align(Alignment.CenterHorizontally),
-            showDialog = showDialog,
-            content = AfterUpdateScreenSingletons.toolbarLambda,
-            bottom = AfterUpdateScreenSingletons.toolbarIconLambda
+            showBackButton = showDialog,
+            titleContent = AfterUpdateScreenSingletons.toolbarLambda,
+            actions = AfterUpdateScreenSingletons.toolbarIconLambda
         )
         Column(
             Modifier

@@ -13,8 +13,9 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import components.AppText
-import theme.AppTheme
+import ui.text.AppText
+import app.ui.typography.AppTheme
+import com.zenvozo.R
 
 /**
  * Each lambda is built once and held in a val, so callers pass the same instance on every
@@ -57,8 +58,8 @@ internal object ComposableSingletons {
             stringResource(R.string.make_sure_app_is_up_to_date_to_use_all_the_new_features),
             Modifier.padding(AppTheme.dimensions.buttonTextHorizontalPadding, AppTheme.dimensions.buttonTextVerticalPadding)
                 .align(Alignment.CenterVertically),
-            AppTheme.colors.content,
-            AppTheme.typography.button,
+            color = AppTheme.colors.content,
+            style = AppTheme.typography.button,
             textAlign = TextAlign.Center
         );
     }

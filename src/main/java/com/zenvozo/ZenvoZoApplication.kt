@@ -41,6 +41,7 @@ class ZenvoZoApplication : Application() {
         registerContentRoutes(navigator)
         registerNotifRoutes(navigator)
         login.registerLoginRoutes(navigator)
+        app.subscription.route.registerSubscriptionRoutes(navigator)
         app.jewelry.navigation.registerJewelryRoutes(navigator)
         app.routing.registerSellerDiamondRoutes(navigator)
         // The chat repository starts the chat engine at each sign-in (a log-in observer); a member

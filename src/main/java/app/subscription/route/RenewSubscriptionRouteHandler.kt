@@ -4,7 +4,7 @@ import android.content.Context
 import app.result.ContextConsumer
 import app.result.Holder
 import com.zenvozo.dashboard.renew.RenewSubscriptionActivity
-import com.zenvozo.dashboard.renew.RenewSubscriptionActivity.Companion.RenewSubscriptionScreen
+import com.zenvozo.dashboard.renew.RenewSubscriptionActivity.Companion.SubscriptionScreen as RenewSubscriptionScreen
 
 class RenewSubscriptionRouteHandler : ContextConsumer<RenewSubscriptionScreen> {
 
@@ -20,5 +20,5 @@ class RenewSubscriptionRouteHandler : ContextConsumer<RenewSubscriptionScreen> {
     /**
      * Routes are looked up by this key.
      */
-    override fun routeKey(): String = "SUBSCRIPTION_ROUTES"
+    override fun getTitle(): String = "SUBSCRIPTION_ROUTES"
 }

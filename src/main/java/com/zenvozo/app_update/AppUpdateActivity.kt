@@ -14,7 +14,7 @@ import app.sdk.SdkConfig
 import app.ui.ThrottleGate
 import app.update.AppUpdateScreen
 import app.update.WhatsNewScreen
-import util.openPlayStore
+import app.util.openPlayStore
 
 /**
  * Screen shown either before an update (pointing to the Play Store) or after one (release notes),

@@ -4,6 +4,16 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.FrameLayout
+import androidx.lifecycle.lifecycleScope
+import app.di2.Providers
+import app.search.PlanExpiryChecker
+import app.search.PlanExpiryChecker.Companion.ExpiryStatus
+import app.version.AppVersionResult
+import com.zenvozo.app_update.AppUpdateActivity
+import com.zenvozo.app_update.AppUpdateActivity.Companion.NeededScreen
+import com.zenvozo.dashboard.renew.RenewSubscriptionActivity.Companion.SubscriptionScreen
+import kotlinx.coroutines.launch
+import userinfo.UserInfoProvider
 import app.reminder.spi.ReminderListener
 import app.callback2.ItemSelectionListener
 import app.jewelry4.LotDetails
@@ -21,7 +31,9 @@ import com.zenvozo.dashboard.dashboard.DashboardFragment
  * The dashboard host, reached by the routes "dashboard", "clear_dashboard" (opens the first tab)
  * and "clear_dashboard_buy_now_search" (opens the diamonds search again). It holds
  * DashboardFragment, the bottom navigation with its tabs; a push's extras open the notification
- * centre over it.
+ * centre over it. An expired plan stops here: the expired-subscription screen opens instead; a plan
+ * about to expire gets its warning over the dashboard; a forced update (the back end's version
+ * check) opens the update screen.
  */
 class DashboardActivity : BaseActivity(), ReminderListener,
     CalculatorFragment.CalculatorFragmentListener, PriceCompareListener, ItemSelectionListener {
@@ -31,12 +43,35 @@ class DashboardActivity : BaseActivity(), ReminderListener,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        val expiry = PlanExpiryChecker(
+            UserInfoProvider.getCurrentUserInformation(this),
+            SdkConfig.getSessionProvider(this)
+        ).getExpiryStatus()
+        if (expiry == ExpiryStatus.PLAN_IS_EXPIRED) {
+            SdkConfig.getAppConfig().navigateWithSpec(SUBSCRIPTION_ROUTE, this, Holder(SubscriptionScreen.SUBSCRIPTION_IS_EXPIRED_SCREEN))
+            finish()
+            return
+        }
         setContentView(FrameLayout(this).apply { id = R.id.dashboard_container })
         if (savedInstanceState == null) {
+            if (expiry == ExpiryStatus.PLAN_ABOUT_TO_EXPIRED) {
+                SdkConfig.getAppConfig().navigateWithSpec(SUBSCRIPTION_ROUTE, this, Holder(SubscriptionScreen.SUBSCRIPTION_IS_ABOUT_TO_EXPIRED_SCREEN))
+            }
+            checkAppVersion()
             supportFragmentManager.beginTransaction()
                 .replace(R.id.dashboard_container, DashboardFragment.create(), DASHBOARD_TAG)
                 .commitNow()
             pendingIntent = intent
+        }
+    }
+
+    /** The back end's version check (at most once a day); a forced update shows the update screen. */
+    private fun checkAppVersion() {
+        val loadAppVersion = Providers.provideRepository(this, SdkConfig.getAppVersionName(this))
+        lifecycleScope.launch {
+            if (loadAppVersion() == AppVersionResult.ForceUpdate) {
+                startActivity(AppUpdateActivity.createIntent(this@DashboardActivity, NeededScreen.ON_APP_UPDATE))
+            }
         }
     }
 
@@ -106,6 +141,7 @@ class DashboardActivity : BaseActivity(), ReminderListener,
         private const val BUY_NOW_SEARCH = "buy_now_search_key"
         private const val NOTIFICATION_NAME = "notification_name"
         private const val NOTIFICATIONS_ROUTE = "TO_NOTIFICATIONS_ROUTE"
+        private const val SUBSCRIPTION_ROUTE = "SUBSCRIPTION_ROUTES"
 
         @JvmStatic
         fun createIntent(context: Context): Intent = Intent(context, DashboardActivity::class.java)

@@ -3,7 +3,7 @@ package dashboard.renew.ui
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.IntercomError
 import io.intercom.android.sdk.IntercomStatusCallback
-import logging.ErrorLogger
+import logging.AppLogger as ErrorLogger
 
 /**
  * A single stateless instance, passed directly as a button click handler.

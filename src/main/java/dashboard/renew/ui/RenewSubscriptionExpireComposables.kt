@@ -12,10 +12,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.ui.typography.ZenvoZoTheme
+import app.ui.typography.AppTheme as ZenvoZoTheme
 import com.zenvozo.base.presentation.R as BaseR
 import com.zenvozo.dashboard.R
-import ui.text.RapText
+import ui.text.AppText as RapText
 
 /**
  * Slot lambdas for a RowScope toolbar, so each piece can be passed straight into a row slot.

@@ -31,13 +31,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.zenvozo.core.utils.DateFormatUtils
 import com.zenvozo.dashboard.R
-import com.zenvozo.dashboard.renew.RenewSubscriptionViewModel
+import com.zenvozo.dashboard.renew.RenewSubscriptionExpireViewModel as RenewSubscriptionViewModel
 import userinfo.UserInfoProvider
 import app.sdk.SdkConfig
 import app.support2.IntercomLauncher
-import app.ui.typography.ZenvoZoTheme
+import app.ui.typography.AppTheme as ZenvoZoTheme
 import ui.toolbar.StandardToolbar
-import app.menu.RapButton
+import wf.AppButton as RapButton
 import text.toAnnotatedString
 import java.util.Calendar
 import java.util.Locale
@@ -60,8 +60,8 @@ fun RenewSubscriptionExpireScreen(viewModel: RenewSubscriptionViewModel, onBackB
             stringResource(
                 R.string.dear_placeholders,
                 *arrayOf(
-                    currentUserInformation.firstName() ?: "",
-                    currentUserInformation.lastName() ?: ""
+                    currentUserInformation.firstName ?: "",
+                    currentUserInformation.lastName ?: ""
                 )
             )
         )
@@ -73,8 +73,8 @@ fun RenewSubscriptionExpireScreen(viewModel: RenewSubscriptionViewModel, onBackB
                 stringResource(
                     R.string.please_note_that_your_subscription,
                     *arrayOf(
-                        currentUserInformation.subscriptionPackage(),
-                        DateFormatUtils.getFormattedDateText(currentUserInformation.expiryDate(), "MMM dd, yyyy"),
+                        currentUserInformation.subscriptionPackage,
+                        DateFormatUtils.formatDate(currentUserInformation.subscriptionExpiration, "MMM dd, yyyy"),
                         stringResource(R.string.remind_me_later).uppercase(Locale.ROOT),
                         stringResource(R.string.contact_customer_service).uppercase(Locale.ROOT)
                     )
@@ -103,7 +103,7 @@ fun RenewSubscriptionExpireScreen(viewModel: RenewSubscriptionViewModel, onBackB
     }
 
     Column(modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.SpaceBetween, horizontalAlignment = Alignment.Start) {
-        StandardToolbar(Modifier.align(Alignment.CenterHorizontally), showMenu = remember { mutableStateOf(false) }, toolbarSpacer = RenewSubscriptionExpireComposables.toolbarSpacer, logo = RenewSubscriptionExpireComposables.toolbarLogo)
+        StandardToolbar(Modifier.align(Alignment.CenterHorizontally), showBackButton = remember { mutableStateOf(false) }, titleContent = RenewSubscriptionExpireComposables.toolbarSpacer, actions = RenewSubscriptionExpireComposables.toolbarLogo)
         Text(
             modifier = Modifier.padding(
                 start = ZenvoZoTheme.dimensions.spacingMedium,
@@ -124,10 +124,10 @@ fun RenewSubscriptionExpireScreen(viewModel: RenewSubscriptionViewModel, onBackB
             modifier = Modifier.fillMaxWidth().padding(start = 28.dp, end = 28.dp, bottom = 28.dp)
         ) {
             RapButton(
-                title = stringResource(R.string.remind_me_later),
+                text = stringResource(R.string.remind_me_later),
                 modifier = Modifier.fillMaxWidth(),
                 colors = ButtonDefaults.buttonColors(backgroundColor = colorResource(R.color.white_f0)),
-                textColor = colorResource(R.color.mine_shaft),
+                contentColor = colorResource(R.color.mine_shaft),
                 contentPadding = PaddingValues(vertical = ZenvoZoTheme.dimensions.spacingLarge)
             ) {
                 // Stores the moment this composition captured in dateTime, not the moment of the

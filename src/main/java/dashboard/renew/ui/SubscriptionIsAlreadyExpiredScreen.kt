@@ -29,16 +29,16 @@ import androidx.compose.ui.unit.dp
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import buttons.ColoredButton
+import wf.AppButton as ColoredButton
 import com.zenvozo.core.utils.DateFormatUtils
 import com.zenvozo.dashboard.R
-import com.zenvozo.dashboard.renew.RenewSubscriptionViewModel
-import extensions.spannedToAnnotatedString
+import com.zenvozo.dashboard.renew.RenewSubscriptionExpireViewModel as RenewSubscriptionViewModel
+import text.toAnnotatedString
 import kotlinx.coroutines.flow.collectLatest
-import navigation.AppNavigator
-import theme.AppTheme
+import app.sdk.SdkConfig
+import app.ui.typography.AppTheme
 import ui.toolbar.StandardToolbar
-import user.UserInformationProvider
+import userinfo.UserInfoProvider as UserInformationProvider
 
 /**
  * Shown when the subscription has already expired. Both ways off this screen lead out of the
@@ -59,20 +59,20 @@ fun SubscriptionIsAlreadyExpiredScreen(viewModel: RenewSubscriptionViewModel) {
         append(
             stringResource(
                 R.string.dear_placeholders,
-                currentUserInformation.firstName() ?: "",
-                currentUserInformation.lastName() ?: ""
+                currentUserInformation.firstName ?: "",
+                currentUserInformation.lastName ?: ""
             )
         )
         append("\n")
         // The notice resource contains HTML markup, so it is converted to styled text. The
         // expiration date renders as, for example, "Jan 05, 2024", and the customer service label
         // is upper-cased inside the sentence.
-        append(spannedToAnnotatedString(HtmlCompat.fromHtml(stringResource(
+        append((HtmlCompat.fromHtml(stringResource(
             com.zenvozo.base.presentation.R.string.please_note_that_your_subscription_v2,
-            currentUserInformation.subscriptionPackage(),
-            DateFormatUtils.getFormattedDateText(currentUserInformation.expirationDate(), "MMM dd, yyyy"),
+            currentUserInformation.subscriptionPackage,
+            DateFormatUtils.formatDate(currentUserInformation.subscriptionExpiration, "MMM dd, yyyy"),
             stringResource(R.string.contact_customer_service).uppercase()
-        ), HtmlCompat.FROM_HTML_MODE_LEGACY)))
+        ), HtmlCompat.FROM_HTML_MODE_LEGACY).toAnnotatedString()))
     }
 
     // Stores the link and starts the logout. The link is kept in a plain local rather than state,
@@ -80,7 +80,7 @@ fun SubscriptionIsAlreadyExpiredScreen(viewModel: RenewSubscriptionViewModel) {
     // empty.
     LaunchedEffect(key1 = Unit) {
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            viewModel.getMessage().collectLatest { key ->
+            viewModel.message.collectLatest { key ->
                 if(key.isNotEmpty()){
                     url = key
                     viewModel.doLogout(context)
@@ -93,12 +93,12 @@ fun SubscriptionIsAlreadyExpiredScreen(viewModel: RenewSubscriptionViewModel) {
     // screen is stopped is collected once it restarts, if the flow still holds it.
     LaunchedEffect(key1 = Unit) {
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            viewModel.getLogoutResult().collectLatest { logout ->
+            viewModel.logoutResult.collectLatest { logout ->
                 if(logout) {
                     // Navigation comes first, so the browser opens on top of the cleared login
                     // screen. If the link is empty, which is the case after the login button, only
                     // the navigation happens.
-                    AppNavigator.getInstance().navigateTo("clear_login", context)
+                    SdkConfig.getAppConfig().navigate("clear_login", context)
                     if(url.isNotEmpty()) {
                         // This throws if no app on the device can handle the link.
                         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
@@ -114,8 +114,8 @@ fun SubscriptionIsAlreadyExpiredScreen(viewModel: RenewSubscriptionViewModel) {
     ) {
         StandardToolbar(
             modifier = Modifier.align(Alignment.CenterHorizontally),
-            menuExpanded = remember { mutableStateOf(false) },
-            navigationIcon = { },
+            showBackButton = remember { mutableStateOf(false) },
+            titleContent = { },
             actions = { },
         )
         Text(
@@ -143,11 +143,11 @@ fun SubscriptionIsAlreadyExpiredScreen(viewModel: RenewSubscriptionViewModel) {
                 .padding(start = 28.dp, end = 28.dp, bottom = 28.dp)
         ) {
             ColoredButton(
-                textButton = stringResource(R.string.zenvozo_login),
+                text = stringResource(R.string.zenvozo_login),
                 modifier = Modifier
                     .fillMaxWidth(),
                 colors = ButtonDefaults.buttonColors(backgroundColor = colorResource(R.color.white_f0)),
-                textColor = colorResource(R.color.mine_shaft),
+                contentColor = colorResource(R.color.mine_shaft),
                 contentPadding = PaddingValues(vertical = AppTheme.dimensions.smallSpacing),
                 onClick = {
                         viewModel.doLogout(context)

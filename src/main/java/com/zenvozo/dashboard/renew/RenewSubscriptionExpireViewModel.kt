@@ -33,7 +33,7 @@ class RenewSubscriptionExpireViewModel(
                 // blockingGet waits for the logout to finish on the viewModelScope dispatcher. A
                 // null result means success.
                 val sessionEndError = SdkConfig.getUserAgentFactory()
-                    .logout(context, "Subscription expired dialog button", null)
+                    .perform(context, "Subscription expired dialog button", null)
                     .blockingGet()
                 //if result error is null we log out is successfully
                 _logout.emit(sessionEndError == null)
