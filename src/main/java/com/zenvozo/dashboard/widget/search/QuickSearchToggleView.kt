@@ -7,8 +7,8 @@ import androidx.core.view.children
 import com.zenvozo.dashboard.R
 import app.ui.binding2.QuickSearchToggleBinding
 import app.quicksearch.SearchMode
-import ui.layoutInflater
-import ui.setEnabledAndAlpha
+import app.ui.getLayoutInflater as layoutInflater
+import app.ui.setEnabledAndAlpha
 
 /**
  * Wraps the inflated toggle layout and reports or sets the active SearchMode; only the two known
