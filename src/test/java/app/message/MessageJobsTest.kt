@@ -234,6 +234,9 @@ class MessageJobsTest {
         connect(alice, "alice")
         val channel = channel(alice, "bob")
         repeat(10) { alice.requestQueue.send(MessageListRequest(false, channel.url, 0L, Either.Right(Long.MAX_VALUE), MessageListParams())).get() }
+        // The login's settings enable the collector on an event thread of its own; a send asked
+        // for before that is dropped.
+        waitFor("the collector's stats") { alice.pingScheduler.cachedDefaultStats.size >= 13 }
 
         alice.pingScheduler.scheduleSend(0)
 
