@@ -78,8 +78,8 @@ class MyJewelryTest {
     @Test
     fun theUploadFormValidatesAndUploads() {
         val activity = openRoute("JEWELRY_UPLOAD_ROUTE")
+        waitFor { (activity.findViewById<Spinner>(R.id.sp_upload_ships_from)?.adapter?.count ?: 0) > 1 }
         val upload = activity.findViewById<Button>(R.id.btn_upload_jewelry)
-        waitFor { (activity.findViewById<Spinner>(R.id.sp_upload_ships_from).adapter?.count ?: 0) > 1 }
         upload.performClick()
         waitFor { activity.findViewById<TextView>(R.id.tv_upload_errors).text.isNotEmpty() }
         val errors = activity.findViewById<TextView>(R.id.tv_upload_errors).text.toString()

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -79,6 +80,23 @@ class SupportScreensTest {
         assertTrue(copied, copied.contains("Login ID - $loginId\n"))
         assertTrue(copied, copied.contains("Subscription Days Left - "))
         compose.onNodeWithText("Information copied to clipboard", substring = true).assertExists()
+        compose.waitForIdle()
+    }
+
+    @Test
+    fun whatsNewShowsTheServedNoteForTheVersion() {
+        openFromMoreMenu("What's new in this version", WhatsNewActivity::class.java)
+
+        compose.waitUntil(20_000) {
+            // The notes land from an IO thread; the suite's earlier Compose tests may have left the
+            // process-wide snapshot watcher stopped, so the test applies the write itself.
+            Snapshot.sendApplyNotifications()
+            compose.onAllNodes(hasText("Read and sign the member agreements in the app.", substring = true))
+                .fetchSemanticsNodes().isNotEmpty()
+        }
+        compose.onNodeWithText("Version 1.0").assertExists()
+        compose.onNodeWithText("The price list refreshes when the app starts.", substring = true).assertExists()
+        assertTrue(server.received().any { it.startsWith("POST /api/MobileBucket") })
         compose.waitForIdle()
     }
 }
