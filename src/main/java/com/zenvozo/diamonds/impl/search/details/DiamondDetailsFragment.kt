@@ -59,6 +59,7 @@ import com.zenvozo.diamonds.api.data.models.PromotedDiamond
 import com.zenvozo.diamonds.impl.R
 import com.zenvozo.diamonds.impl.widget.ReportIncorrectListingsDialogFragment
 import com.zenvozo.diamonds.impl.widget.note.DeletePersonalNoteDialogFragment
+import com.zenvozo.diamonds.impl.widget.note.DiamondNoteDialog
 import com.zenvozo.share.impl.ChooseShareTypeDialogFragment
 import databinding.FragmentDiamondDetailsBinding
 import databinding.SellerSectionBinding
@@ -417,8 +418,29 @@ class DiamondDetailsFragment : BaseViewModelFragment<DiamondDetailsViewModel>() 
             "edit_diamond_request_key",
             viewLifecycleOwner
         ) { _, _ -> baseViewModel.clearTradeState() }
-        // The personal note dialog (DiamondNoteDialog) is out of the build, see out-of-build.txt:
-        // the note button does nothing.
+        binding.btnNote.setOnClickListener { openNoteDialog() }
+    }
+
+    /**
+     * Called when the personal note delete confirmation dialog is confirmed.
+     *
+     * @param personalNoteView The note dialog that handles the deletion.
+     * @param requestKey The result request key (expected: CONFIRM_DELETE).
+     * @param bundle The result containing the note ID; without it the note views are unlocked.
+     */
+    private fun onPersonalNoteDeleteConfirm(
+        personalNoteView: DiamondNoteDialog,
+        requestKey: String,
+        bundle: Bundle
+    ) {
+        if (requestKey == "CONFIRM_DELETE") {
+            // A note id of -1 means the result carried no note id. In that case the note views are
+            // only unlocked and nothing is deleted.
+            val noteId = bundle.getLong("personal_note_id_bundle_key", -1L)
+
+            if (noteId != -1L) personalNoteView.deleteNote(noteId)
+            else personalNoteView.showUnlockTheNoteViews()
+        }
     }
 
     /**
@@ -685,6 +707,54 @@ class DiamondDetailsFragment : BaseViewModelFragment<DiamondDetailsViewModel>() 
             "CONFIRM_REQUEST_KEY",
             viewLifecycleOwner
         ) { _, _ -> onConfirmResult(diamond) }
+    }
+
+    private fun openNoteDialog() {
+        val diamond = baseViewModel.currentDiamond ?: return
+        val diamondId = diamond.diamondID ?: return
+        val noteDialog = DiamondNoteDialog.newInstance(diamondId.toLong(), diamond, baseViewModel.isFromMyListings)
+        // Existing note data is loaded only when the id, text and type are all present. Otherwise
+        // the dialog starts empty.
+        if (diamond.noteId != null && diamond.note != null && diamond.noteTypeTitle != null)
+            noteDialog.setNoteData(diamond.noteId!!, diamond.note!!, diamond.noteTypeTitle!!)
+        else
+            noteDialog.resetNote()
+
+        // The isAdded guards drop callbacks that arrive after this fragment has left its activity.
+        noteDialog.setOnNoteSavedListener {
+            if (isAdded) {
+                baseViewModel.clearTradeState()
+                WarningDialogFragment.newInstance(requireContext().getString(R.string.note_saved))
+                    .show(requireActivity().supportFragmentManager, "")
+            }
+        }
+
+        noteDialog.setOnDeleteListener { noteId ->
+            if (isAdded) {
+                showDeleteNoteDialog(noteId)
+            }
+        }
+
+        // The listener is registered again on each open, so the latest dialog instance handles the
+        // delete confirmation.
+        parentFragmentManager.setFragmentResultListener(
+            "CONFIRM_DELETE",
+            viewLifecycleOwner
+        ) { requestKey, result -> onPersonalNoteDeleteConfirm(noteDialog, requestKey, result) }
+
+        noteDialog.setOnNoteDeletedListener {
+            if (isAdded) {
+                baseViewModel.clearTradeState()
+                noteDialog.dismiss()
+            }
+        }
+        noteDialog.setOnErrorListener {
+            if (isAdded) {
+                showMessage(getString(R.string.unknown_error))
+            }
+        }
+        noteDialog.show(parentFragmentManager, noteDialog.tag)
+        trackAction("Note")
     }
 
     private fun showDeleteNoteDialog(noteId: Long) {

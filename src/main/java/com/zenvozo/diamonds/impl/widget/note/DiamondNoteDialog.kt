@@ -13,9 +13,9 @@ import analytics.SaveNoteTrack
 import app.di4.SearchModule
 import app.diamonds.binding.DialogDiamondNoteBinding
 import app.storage.StorageFactory
-import ui.setEnabledState
-import ui.setOnDebouncedClickListener
-import ui.viewBinding
+import app.ui.setEnabledState
+import app.ui.setOnDebouncedClickListener
+import app.ui.viewBinding
 import category.NoteCategory
 import category.RequestPresenter
 import category.ResultView
@@ -26,15 +26,15 @@ import com.zenvozo.diamonds.api.data.models.Diamond
 import com.zenvozo.diamonds.api.network.request.DiamondNote
 import com.zenvozo.diamonds.impl.R
 import userinfo.UserInfoProvider
-import colors.ColorResolver
+import resources.ColorResolver
 
 class DiamondNoteDialog : BaseCenterDialogFragment<ErrorHandlingViewModel>(), ResultView {
     private val binding by viewBinding(DialogDiamondNoteBinding::inflate)
 
     private val noteRepository by lazy {
         RequestPresenter(
-            view = this,
-            actionService = SearchModule.provideDiamondsNetworkService(requireContext())
+            this,
+            SearchModule.provideDiamondsNetworkService(requireContext())
         )
     }
     private val preferences by lazy { UserInfoProvider.getCurrentUserInformation(requireContext()) }
@@ -109,24 +109,24 @@ class DiamondNoteDialog : BaseCenterDialogFragment<ErrorHandlingViewModel>(), Re
         with(binding) {
 
             personalNote.setText(noteText)
-            btnSave.setEnabledState(!noteText.isNullOrEmpty())
+            save.setEnabledState(!noteText.isNullOrEmpty())
             // The category comes from the value passed to setNoteData; with no note data
             // noteCategory is null and getByValue decides the fallback.
             category = NoteCategory.getByValue(noteCategory)
-            noteColor.setBackgroundTintList(ColorResolver.resolveColor(requireContext(), category.colorId))
+            noteColor.setBackgroundTintList(ColorResolver.getColorStateList(requireContext(), category.colorId))
             cancel.setOnClickListener { onCloseClick() }
             personalNote.addTextChangedListener(TextChangedWatcher {
                 onNoteTextChanged(it)
             })
             noteColor.setBackgroundTintList(
-                ColorResolver.resolveColor(requireContext(), category.colorId)
+                ColorResolver.getColorStateList(requireContext(), category.colorId)
             )
             // Clicks within 400 ms of the last one are ignored, so the popup cannot be opened
             // twice by a double tap.
-            llContainerColor.setOnDebouncedClickListener(400) {
+            colorContainer.setOnDebouncedClickListener(400) {
                 // The popup is created further down in this block, but the click can only fire
                 // after onViewCreated returns, by which time colorPopup is set.
-                colorPopup!!.showAt(binding.llContainerColor, 8f, 0f)
+                colorPopup!!.showAt(binding.colorContainer, 8f, 0f)
             }
 
             colorPopup = CategoryPickerPopup(requireContext()) {
@@ -138,14 +138,14 @@ class DiamondNoteDialog : BaseCenterDialogFragment<ErrorHandlingViewModel>(), Re
                 binding.arrowDown.animate().rotation(if (it) -180f else 0f).start()
             }
 
-            btnSave.setOnClickListener { onSaveClick() }
+            save.setOnClickListener { onSaveClick() }
             noteDelete.setOnClickListener { onDeleteClick() }
         }
     }
 
     private fun onNoteTextChanged(text: String?) {
         // A null text counts as empty, so Save stays disabled.
-        binding.btnSave.setEnabledState(text.orEmpty().isNotEmpty())
+        binding.save.setEnabledState(text.orEmpty().isNotEmpty())
     }
 
     /**
@@ -206,7 +206,7 @@ class DiamondNoteDialog : BaseCenterDialogFragment<ErrorHandlingViewModel>(), Re
 
     private fun onCategorySelected(category: NoteCategory) {
         binding.noteColor.setBackgroundTintList(
-            ColorResolver.resolveColor(
+            ColorResolver.getColorStateList(
                 requireContext(), category.colorId
             )
         )
@@ -254,6 +254,12 @@ class DiamondNoteDialog : BaseCenterDialogFragment<ErrorHandlingViewModel>(), Re
      */
     fun deleteNote(noteId: Long) {
         noteRepository.loadById(noteId)
+    }
+
+    /** A delete confirmed with no stored note (-1) deletes nothing; the note stays editable. */
+    fun showUnlockTheNoteViews() {
+        binding.personalNote.isEnabled = true
+        binding.noteDelete.isEnabled = true
     }
 
     fun setOnNoteDeletedListener(onNoteDeletedListener: () -> Unit) {
