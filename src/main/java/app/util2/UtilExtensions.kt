@@ -117,3 +117,6 @@ fun Double?.orZero() = this ?: 0.0
 fun Int?.orZero() = this ?: 0
 
 fun Long?.orZero() = this ?: 0L
+
+/** The text, or the default when it is null or empty. */
+fun String?.stringOr(default: String): String = if (isNullOrEmpty()) default else this

@@ -54,6 +54,7 @@ class ZenvoZoApplication : Application() {
         })
         app.routing.registerDiamondRoutes(navigator)
         app.routing.registerDiamondDetailsRoutes(navigator)
+        app.gartanix.registerTradeRoutes(navigator)
         // Koin serves just the upload form's two injected objects; a new start (each test's
         // Application) replaces the previous one.
         stopKoin()

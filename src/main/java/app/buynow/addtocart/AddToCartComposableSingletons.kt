@@ -8,8 +8,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.zenvozo.buynow.impl.R
-import text.AppText
-import theme.AppTheme
+import app.ui.typography.AppTheme
+import ui.text.AppText
 
 /**
  * Holds the toolbar and button contents as objects created once, so the same lambda instances are

@@ -29,7 +29,7 @@ class AddToCartRoute : ToActivityWithResultContractRoute<Intent, DiamondSearchIt
             AddToCartActivity.createIntent(
                 context = context,
                 diamond = diamondSearchItem.diamond,
-                fromDiamondsSearch = diamondSearchItem.fromDiamondsSearch
+                fromDiamondsSearch = diamondSearchItem.isFromDiamondSearch
             )
         )
     }

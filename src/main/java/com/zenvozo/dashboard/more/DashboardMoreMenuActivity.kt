@@ -192,6 +192,7 @@ class DashboardMoreMenuActivity : BaseActivity() {
             UPLOAD_HISTORY to "upload_history",
             MANAGE_MY_DIAMONDS to "MY_DIAMONDS",
             BUY_NOW_CART to "BUY_NOW_CART_ROUTE",
+            BUY_REQUESTS to "BUY_REQUESTS",
             PRICE_LIST to "PRICE_LIST_ROUTE",
             PRICE_LIST_DOWNLOAD to "PRICE_LIST_DOWNLOADS_ROUTE",
             PRICE_CHANGES to "PRICE_LIST_CHANGES_ROUTE",
