@@ -18,6 +18,9 @@ import app.diamonds.search2.FilterAttributeSource
 import app.diamonds.search2.GetDiamondsUseCase
 import app.diamonds.search2.SearchDiamondsUseCase
 import app.diamonds.search2.SearchDiamondsUseCase2
+import app.diamonds.search2.SearchDiamondsUseCase3
+import app.diamonds.search2.SearchRegularDiamondsWithAggregationsUseCase
+import app.diamonds.search2.DiamondSearchWithPromotedUseCase
 import app.diamonds.search2.SearchDiamondsWithAggregations
 import app.diamonds.search2.SearchHistoryRecorder
 import app.diamonds.search2.ShortPromotedDiamondMapper
@@ -135,6 +138,34 @@ object SearchModule {
             ),
         )
     }
+
+    /** The results' page search (SearchModule.java's createSavedSearchSource) with the member's sort options. */
+    @JvmStatic
+    fun provideRegularSearchUseCase(context: Context): SearchDiamondsUseCase3 =
+        SearchDiamondsUseCase3(
+            provideSearchRepository(context),
+            DiamondLocalizer(),
+            provideSortOptionsUseCase(context, SortOrderType.GENERAL),
+            DiamondConverter,
+        )
+
+    /** The results' search with its count and aggregations (createSavedSearchRepo). */
+    @JvmStatic
+    fun provideRegularSearchWithAggregationsUseCase(context: Context): SearchRegularDiamondsWithAggregationsUseCase =
+        SearchRegularDiamondsWithAggregationsUseCase(
+            provideSortOptionsUseCase(context, SortOrderType.GENERAL),
+            provideRegularSearchUseCase(context),
+            GetDiamondsUseCase(provideSearchRepository(context)),
+        )
+
+    /** The results' search with promoted diamonds beside it when remote config enables them (createSearchHistory). */
+    @JvmStatic
+    fun provideSearchDiamondsWithPromotedDiamondsUseCase(context: Context): DiamondSearchWithPromotedUseCase =
+        DiamondSearchWithPromotedUseCase(
+            RemoteConfigProvider.getRemoteConfig(context),
+            provideRegularSearchWithAggregationsUseCase(context),
+            DiamondPreviewLoader(provideSearchRepository(context), DiamondLocalizer(), provideSortOptionsUseCase(context, SortOrderType.GENERAL), ShortPromotedDiamondMapper),
+        )
 
     /**
      * The sort titles and the mapper for a kind of search; one object serves both halves, so they

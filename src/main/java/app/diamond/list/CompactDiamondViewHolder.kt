@@ -50,13 +50,13 @@ class CompactDiamondViewHolder<T : Diamond>(
     override fun bind(item: T) {
         // Must run first so the click, favorite, compare and list handlers set up by the base act
         // on this item rather than on the one this recycled view showed before.
-        setCurrentItem(item)
+        this.item = item
 
         binding.ivPriceMarkup.setVisibleOrGone(priceMarkupEnabled)
         binding.ivGreenStar.setVisibleOrGone(item.hasGreenStar)
-        binding.tvTitle.text = DiamondFormatter.formatTitle(item)
+        binding.tvTitle.text = DiamondFormatter.getTitle(item)
 
-        val colorParams = DiamondFormatter.formatColorParams(item)
+        val colorParams = DiamondFormatter.getColorParams(item)
         // Color parameters show only for fancy-colored stones; isFancyColored is nullable, so null
         // counts as not fancy and hides the line even when text exists.
         binding.tvColorParams.setVisibleOrGone(
@@ -64,7 +64,7 @@ class CompactDiamondViewHolder<T : Diamond>(
         )
         binding.tvColorParams.text = colorParams
 
-        binding.tvSubtitle.text = DiamondFormatter.formatSubtitle(item)
+        binding.tvSubtitle.text = DiamondFormatter.getDescription(item)
         // Visibility is read back from the text just set, so an empty subtitle collapses instead
         // of leaving a blank gap.
         binding.tvSubtitle.setVisibleOrGone(binding.tvSubtitle.text.isNotEmpty())
@@ -74,26 +74,26 @@ class CompactDiamondViewHolder<T : Diamond>(
         // With price markup on, the seller's company name is hidden, as the markup icon above is
         // shown.
         binding.tvCompanyName.setVisibleOrGone(priceMarkupEnabled.not())
-        bindPrimarySupplierBadge(binding.tvCompanyCode, item, binding.ivPrimarySupplier)
+        binding.tvCompanyCode.bindPrimarySupplierBadge(item, binding.ivPrimarySupplier)
         binding.ivPrimarySupplier.setVisibleOrGone(item.seller.primarySupplierBadge)
 
-        bindAvailability(binding.tvStatus, item)
-        bindSeller(binding.tvCompanyCode, item)
+        binding.tvStatus.bindAvailability(item)
+        binding.tvCompanyCode.bindSeller(item)
 
-        bindLab(binding.tvGradingReport, item)
+        binding.tvGradingReport.bindLab(item)
         binding.tvPricePerCaratTitle.text =
-            itemView.context.getString(R.string.currency_per_carat, getCurrencySymbol())
-        binding.tvPricePerCaratValue.text = formatPricePerCarat(item, false)
-        binding.tvRapPercentValue.text = formatListDiscount(item, false).orDash()
-        binding.tvTotalPriceTitle.text = itemView.context.getString(R.string.currency_total, getCurrencySymbol())
-        binding.tvTotalPriceValue.text = formatTotalPrice(item, false)
-        bindNoteType(binding.ibNote, item)
-        bindRapTrade(binding.ivBuyNow, item)
-        bindOrigin(binding.ivOrigin, item)
-        bindDuplicates(binding.ivMultipleSellers, item)
+            itemView.context.getString(R.string.currency_per_carat, currencySymbol)
+        binding.tvPricePerCaratValue.text = item.formatPricePerCarat(false)
+        binding.tvRapPercentValue.text = item.formatListDiscount(false).orDash()
+        binding.tvTotalPriceTitle.text = itemView.context.getString(R.string.currency_total, currencySymbol)
+        binding.tvTotalPriceValue.text = item.formatTotalPrice(false)
+        binding.ibNote.bindNoteType(item)
+        binding.ivBuyNow.bindRapTrade(item)
+        binding.ivOrigin.bindOrigin(item)
+        binding.ivMultipleSellers.bindDuplicates(item)
         // Each icon is tinted when its file is absent: the report needs neither a cert file nor a
         // GIA cert, and the video needs neither a video URL nor a non-empty 360 video.
-        binding.ivReport.applyOriginTint(item.files?.isHasCertFile != true && item.files?.isHasGiaCert != true)
+        binding.ivReport.applyOriginTint(item.files?.isHasCertFile() != true && item.files?.isHasGiaCert() != true)
         binding.ivHasImage.applyOriginTint(item.files?.isHasImageFile != true)
         binding.ivHasVideo.applyOriginTint(item.files?.isHasVideoURL != true && item.files?.v360Video.isNullOrEmpty())
         bindFavorite(binding.ibFavorite, item)
@@ -113,11 +113,11 @@ class CompactDiamondViewHolder<T : Diamond>(
     fun setPromotedAd(isPromoted: Boolean) {
         if (isPromoted) {
             itemView.setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.blue_very_light_plus))
-            binding.tvPromotedAd.root.setVisibleOrGone(true)
+            binding.promotedAd.root.setVisibleOrGone(true)
             binding.viewPriceBg.setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.hawkes_blue))
         } else {
             itemView.setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.white))
-            binding.tvPromotedAd.root.setVisibleOrGone(false)
+            binding.promotedAd.root.setVisibleOrGone(false)
             binding.viewPriceBg.setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.white_smoke))
         }
     }

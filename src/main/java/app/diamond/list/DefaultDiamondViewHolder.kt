@@ -42,54 +42,54 @@ class DefaultDiamondViewHolder<T : Diamond>(
     override fun bind(item: T) {
         // Must precede the bind helpers so their handlers capture this item, not a previous
         // occupant of the recycled view.
-        setCurrentItem(item)
+        this.item = item
 
-        binding.ivPriceMarkup.setVisibleOrGone(priceMarkupEnabled)
-        binding.ivGreenStar.setVisibleOrGone(item.hasGreenStar)
-        binding.titleText.text = DiamondFormatter.formatTitle(item)
+        binding.priceMarkupIcon.setVisibleOrGone(priceMarkupEnabled)
+        binding.greenStarImage.setVisibleOrGone(item.hasGreenStar)
+        binding.titleText.text = DiamondFormatter.getTitle(item)
 
-        val params = DiamondFormatter.formatColorParams(item)
-        binding.tvColorParams.setVisibleOrGone(params.isNotEmpty() && item.isFancyColored == true)
-        binding.tvColorParams.text = params
+        val params = DiamondFormatter.getColorParams(item)
+        binding.colorParamsText.setVisibleOrGone(params.isNotEmpty() && item.isFancyColored == true)
+        binding.colorParamsText.text = params
 
-        binding.tvSubtitle.text = DiamondFormatter.formatSubtitle(item)
-        binding.tvSubtitle.setVisibleOrGone(binding.tvSubtitle.text.isNotEmpty())
+        binding.subtitleText.text = DiamondFormatter.getDescription(item)
+        binding.subtitleText.setVisibleOrGone(binding.subtitleText.text.isNotEmpty())
 
         bindMeasurements(item)
 
-        binding.pricePerCaratTitleText.text = itemView.context.getString(R.string.currency_per_carat, getCurrencySymbol())
-        binding.pricePerCaratText.text = formatPricePerCarat(item, false)
-        binding.rapPercentText.text = formatListDiscount(item, false).orDash()
+        binding.pricePerCaratTitleText.text = itemView.context.getString(R.string.currency_per_carat, currencySymbol)
+        binding.pricePerCaratText.text = item.formatPricePerCarat(false)
+        binding.rapPercentText.text = item.formatListDiscount(false).orDash()
 
-        binding.totalPriceTitleText.text = itemView.context.getString(R.string.currency_total, getCurrencySymbol())
-        binding.totalPriceText.text = formatTotalPrice(item, false)
+        binding.totalPriceTitleText.text = itemView.context.getString(R.string.currency_total, currencySymbol)
+        binding.totalPriceText.text = item.formatTotalPrice(false)
 
-        bindNoteType(binding.ibNote, item)
+        binding.noteButton.bindNoteType(item)
 
-        bindRapTrade(binding.ivBuyNow, item)
-        bindOrigin(binding.ivOrigin, item)
-        bindDuplicates(binding.ivMultipleSellers, item)
-        bindAvailability(binding.tvStatus, item)
-        binding.tvCompanyName.setVisibleOrGone(!priceMarkupEnabled)
+        binding.buyNowImage.bindRapTrade(item)
+        binding.originIcon.bindOrigin(item)
+        binding.multipleSellersIcon.bindDuplicates(item)
+        binding.statusText.bindAvailability(item)
+        binding.companyNameText.setVisibleOrGone(!priceMarkupEnabled)
         // The logo goes invisible rather than gone, so it keeps its space and the seller section
         // holds its layout when markup hides seller details.
-        binding.ivCompanyLogo.setVisibleOrInvisible(!priceMarkupEnabled)
-        bindSeller(binding.tvCompanyCode, item)
-        bindPrimarySupplierBadge(binding.tvCompanyCode, item, binding.ivPrimarySupplier)
-        bindLab(binding.tvGradingReport, item)
-        binding.ivReport.applyOriginTint(item.files?.isHasCertFile != true && item.files?.isHasGiaCert != true)
-        binding.ivHasImage.applyOriginTint(item.files?.isHasImageFile != true)
-        binding.ivHasVideo.applyOriginTint(item.files?.isHasVideoURL != true && item.files?.v360Video.isNullOrEmpty())
+        binding.companyLogo.setVisibleOrInvisible(!priceMarkupEnabled)
+        binding.companyCodeText.bindSeller(item)
+        binding.companyCodeText.bindPrimarySupplierBadge(item, binding.primarySupplierIcon)
+        binding.gradingReportText.bindLab(item)
+        binding.reportIcon.applyOriginTint(item.files?.isHasCertFile() != true && item.files?.isHasGiaCert() != true)
+        binding.hasImageIcon.applyOriginTint(item.files?.isHasImageFile != true)
+        binding.hasVideoIcon.applyOriginTint(item.files?.isHasVideoURL != true && item.files?.v360Video.isNullOrEmpty())
         // No orEmpty here, unlike the compact row; a null name clears the text.
-        binding.tvCompanyName.text = item.seller.companyName
+        binding.companyNameText.text = item.seller.companyName
         binding.companyLocationText.text = item.location?.toShortString()
-        binding.ivPrimarySupplier.setVisibleOrGone(item.seller.primarySupplierBadge)
+        binding.primarySupplierIcon.setVisibleOrGone(item.seller.primarySupplierBadge)
         // The logo is looked up by the seller's account ID as a string.
-        loadCompanyLogo(binding.ivCompanyLogo, item.seller.accountID.toString())
-        bindFavorite(binding.ibFavorite, item)
-        bindCompare(binding.ibCompare, item)
-        bindList(binding.ibList, item)
-        bindAddToList(item, binding.cbAddToList, binding.ibFavorite)
+        binding.companyLogo.loadCompanyLogo(item.seller.accountID.toString())
+        bindFavorite(binding.favoriteButton, item)
+        bindCompare(binding.compareButton, item)
+        bindList(binding.listButton, item)
+        bindAddToList(item, binding.addToListCheckBox, binding.favoriteButton)
         // Always called so a recycled row drops or gains the promoted styling.
         setPromotedAd(item is PromotedDiamond)
     }
@@ -100,7 +100,7 @@ class DefaultDiamondViewHolder<T : Diamond>(
     fun setPromotedAd(isPromoted: Boolean) {
         if (isPromoted) {
             itemView.setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.blue_very_light_plus))
-            binding.tvPromotedAd.root.setVisibleOrGone(true)
+            binding.promotedAd.root.setVisibleOrGone(true)
             binding.sellerSection.setBackgroundColor(
                 ContextCompat.getColor(itemView.context, R.color.hawkes_blue)
             )
@@ -109,7 +109,7 @@ class DefaultDiamondViewHolder<T : Diamond>(
             )
         } else {
             itemView.setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.white))
-            binding.tvPromotedAd.root.setVisibleOrGone(false)
+            binding.promotedAd.root.setVisibleOrGone(false)
             binding.sellerSection.setBackgroundColor(
                 ContextCompat.getColor(itemView.context, R.color.white_smoke)
             )
@@ -146,9 +146,9 @@ class DefaultDiamondViewHolder<T : Diamond>(
                 )
             )
         }
-        binding.tvMeasValue.text = measurementsText.toString()
+        binding.measValueText.text = measurementsText.toString()
         // With nothing to show the view collapses instead of leaving an empty row.
-        binding.tvMeasValue.setVisibleOrGone(measurementsText.toString().isNotEmpty())
+        binding.measValueText.setVisibleOrGone(measurementsText.toString().isNotEmpty())
     }
 
 }

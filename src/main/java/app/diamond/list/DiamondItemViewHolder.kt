@@ -14,7 +14,7 @@ import androidx.annotation.LayoutRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
-import app.ui.dpToPixels
+import app.ui.dpToPx
 import app.ui.loadImage
 import app.ui.setVisibleOrGone
 import category.NoteCategory
@@ -32,7 +32,7 @@ abstract class DiamondItemViewHolder<T : Diamond>(
     protected val onTrackChanged: (Diamond, Boolean) -> Unit,
     protected val onCompareChanged: (Diamond, Boolean) -> Unit,
     protected val onListChanged: (Diamond, Boolean) -> Unit,
-    protected val priceFormatter: (Double?, Boolean) -> String?,
+    protected val priceFormatter: (Double, Boolean) -> String,
     protected val currencySymbol: String,
     protected val isLongClickEnabled: Boolean = true,
     protected val isDiamondInCompare: (Int) -> Boolean,
@@ -175,13 +175,13 @@ abstract class DiamondItemViewHolder<T : Diamond>(
     }
 
     protected fun ImageView.loadCompanyLogo(companyId: String) {
-        loadImage(UserInfoProvider.provideGetCompanyLogoUrl(itemView.context).execute(companyId))
+        loadImage(UserInfoProvider.provideGetCompanyLogoUrlAction(itemView.context).map(companyId))
     }
 
     protected fun ImageView.bindRapTrade(diamond: Diamond) {
         setVisibleOrGone(
-            UserInfoProvider.provideUserInfo(context)
-                .isRapTradeEnabled() && diamond.isRapTrade == true
+            UserInfoProvider.getUserInfo(context)
+                .permissions.featureBuyNow.isEnabled && diamond.isRapTrade == true
         )
     }
 
@@ -191,7 +191,7 @@ abstract class DiamondItemViewHolder<T : Diamond>(
         if (isPriceMarkupEnabled && diamond.seller.primarySupplierBadge == true) {
             (layoutParams as ConstraintLayout.LayoutParams).also {
                 it.startToEnd = startToEndOf.id
-                it.marginStart = itemView.context.dpToPixels(4)
+                it.marginStart = 4.dpToPx(itemView.context)
                 // Reassigning layoutParams requests a new layout so the changed constraint and
                 // margin take effect.
                 layoutParams = it

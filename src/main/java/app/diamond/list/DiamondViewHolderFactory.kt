@@ -62,10 +62,10 @@ class DiamondViewHolderFactory<T : Diamond>(
         }
         // Selection state is passed as lambdas, so each bind reads the current mode and selection
         // instead of a value fixed at creation.
-        viewHolder.setIsSelectionMode(isSelectionModeActive)
-        viewHolder.setIsChecked(isDiamondSelectedForList)
-        viewHolder.setOnAddToList(onDiamondForListSelected)
-        viewHolder.setOnRemoveFromList(onDiamondForListUnselected)
+        viewHolder.isSelectionMode = isSelectionModeActive
+        viewHolder.isChecked = isDiamondSelectedForList
+        viewHolder.onAddToList = onDiamondForListSelected
+        viewHolder.onRemoveFromList = onDiamondForListUnselected
         return viewHolder
     }
 }

@@ -3,7 +3,7 @@ package app.diamond.list
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import app.diamonds.binding.DiamondGalleryItemBinding
+import app.diamonds.binding.DiamondListItemBinding3
 import app.diamonds.format.DiamondFormatter
 import app.ui.loadImageWithoutCache
 import app.ui.setVisibleOrGone
@@ -46,9 +46,9 @@ class GalleryDiamondViewHolder<T : Diamond>(
 
     val priceMarkupEnabled: Boolean = isPriceMarkupEnabled
 
-    val binding = DiamondGalleryItemBinding.bind(itemView)
+    val binding = DiamondListItemBinding3.bind(itemView)
     override fun bind(item: T) {
-        setCurrentItem(item)
+        this.item = item
         // An image that is null or empty falls back to the placeholder. Both branches set the
         // view, so a recycled cell never keeps the previous diamond's picture.
         if (item.files?.mediaImageURL.isNullOrEmpty().not()) {
@@ -59,39 +59,39 @@ class GalleryDiamondViewHolder<T : Diamond>(
 
         binding.ivGreenStar.setVisibleOrGone(item.hasGreenStar)
         // first block
-        binding.title.text = DiamondFormatter.title(item)
-        val colorParams = DiamondFormatter.colorParams(item)
+        binding.tvTitle.text = DiamondFormatter.getTitle(item)
+        val colorParams = DiamondFormatter.getColorParams(item)
         // Color parameters show only for fancy-colored stones and only when not empty.
         binding.tvColorParams.setVisibleOrGone(colorParams.isNotEmpty() && item.isFancyColored)
         binding.tvColorParams.text = colorParams
-        binding.subtitle.text = DiamondFormatter.subtitle(item)
+        binding.tvSubtitle.text = DiamondFormatter.getDescription(item)
         // Empty parts are left out of the join, so a missing carat or discount adds no stray
         // separator; a missing discount still shows as a dash.
-        binding.pricePerCaratRapPercent.text = FormatStrings.joinNonEmptyVarargs(
-            itemView.context.getString(R.string.placeholder_ct, formatCarat(item)), formatListDiscount(item, true).orDash()
+        binding.tvPricePerCaratRapPercent.text = FormatStrings.joinNonEmptyVarargs(
+            itemView.context.getString(R.string.placeholder_ct, item.formatPricePerCarat()), item.formatListDiscount(true).orDash()
         )
-        binding.totalPrice.text =
-            itemView.context.getString(R.string.currency_total_placeholder, formatTotal(item))
-        bindAvailability(binding.tvStatus, item)
+        binding.tvTotalPrice.text =
+            itemView.context.getString(R.string.currency_total_placeholder, item.formatTotalPrice())
+        binding.tvStatus.bindAvailability(item)
         // second block
-        bindSeller(binding.tvCompanyCode, item)
-        bindLab(binding.tvGradingReport, item)
-        bindNoteType(binding.ibNote, item)
-        bindRapTrade(binding.ivBuyNow, item)
-        bindOrigin(binding.ivOrigin, item)
-        bindDuplicates(binding.ivMultipleSellers, item)
+        binding.tvCompanyCode.bindSeller(item)
+        binding.tvGradingReport.bindLab(item)
+        binding.ibNote.bindNoteType(item)
+        binding.ivBuyNow.bindRapTrade(item)
+        binding.ivOrigin.bindOrigin(item)
+        binding.ivMultipleSellers.bindDuplicates(item)
         // The report icon is tinted when neither a certificate file nor a GIA certificate is
         // flagged. A null files object counts as having neither.
-        applyOriginTint(binding.ivReport, item.files?.isHasCertFile != true && item.files?.isHasGiaCert != true)
-        applyOriginTint(binding.ivHasImage, item.files?.isHasImageFile != true )
+        binding.ivReport.applyOriginTint(item.files?.isHasCertFile() != true && item.files?.isHasGiaCert() != true)
+        binding.ivHasImage.applyOriginTint(item.files?.isHasImageFile != true )
         // Video counts as present if either the video flag is set or a 360 link is not empty.
-        applyOriginTint(binding.ivHasVideo, item.files?.isHasVideoURL != true && item.files?.v360Video.isNullOrEmpty())
+        binding.ivHasVideo.applyOriginTint(item.files?.isHasVideoURL != true && item.files?.v360Video.isNullOrEmpty())
 
         // third block
         binding.tvCompanyName.text = item.seller.companyName
         binding.tvCompanyName.setVisibleOrGone(!priceMarkupEnabled)
-        binding.companyLocation.text = item.location?.toShortString()
-        bindPrimarySupplierBadge(binding.tvCompanyCode, item, binding.ivPrimarySupplier)
+        binding.tvCompanyLocation.text = item.location?.toShortString()
+        binding.tvCompanyCode.bindPrimarySupplierBadge(item, binding.ivPrimarySupplier)
         binding.ivPrimarySupplier.setVisibleOrGone(item.seller.primarySupplierBadge)
         binding.ivCompanyLogo.setVisibleOrGone(!priceMarkupEnabled)
         binding.ivPriceMarkup.setVisibleOrGone(priceMarkupEnabled)
@@ -102,7 +102,7 @@ class GalleryDiamondViewHolder<T : Diamond>(
         bindCompare(binding.ibCompare, item)
         bindList(binding.ibList, item)
 
-        isSelectionMode(item, binding.cbAddToList)
+        bindAddToList(item, binding.cbAddToList)
         // Called on every bind with an explicit true or false, because recycled cells would
         // otherwise keep the promoted colors.
         updatePromotedState(item is PromotedDiamond)
@@ -118,7 +118,7 @@ class GalleryDiamondViewHolder<T : Diamond>(
                 ContextCompat.getColor(itemView.context, R.color.blue_very_light_plus)
             )
             binding.tvPromotedAd.root.setVisibleOrGone(true)
-            binding.sellerSection.setBackgroundColor(
+            binding.clSellerSection.setBackgroundColor(
                 ContextCompat.getColor(itemView.context, R.color.hawkes_blue)
             )
         } else {
@@ -126,7 +126,7 @@ class GalleryDiamondViewHolder<T : Diamond>(
                 ContextCompat.getColor(itemView.context, R.color.white)
             )
             binding.tvPromotedAd.root.setVisibleOrGone(false)
-            binding.sellerSection.setBackgroundColor(
+            binding.clSellerSection.setBackgroundColor(
                 ContextCompat.getColor(itemView.context, R.color.white_smoke)
             )
         }

@@ -3,7 +3,7 @@ package app.diamond.list
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import app.diamonds.binding.DiamondImageListItemBinding
+import app.diamonds.binding.DiamondListItemBinding4
 import app.diamonds.format.DiamondFormatter
 import app.ui.loadImageWithoutCache
 import app.ui.setVisibleOrGone
@@ -46,10 +46,10 @@ class ImageListDiamondViewHolder<T : Diamond>(
 
     val priceMarkupEnabled: Boolean = isPriceMarkupEnabled
 
-    val binding = DiamondImageListItemBinding.bind(itemView)
+    val binding = DiamondListItemBinding4.bind(itemView)
 
     override fun bind(item: T) {
-        setCurrentItem(item)
+        this.item = item
         // Both branches assign the image, so a recycled cell never keeps an old picture; an empty
         // URL counts as missing.
         if (item.files?.mediaImageURL.isNullOrEmpty().not()) {
@@ -60,37 +60,37 @@ class ImageListDiamondViewHolder<T : Diamond>(
 
         binding.ivPriceMarkup.setVisibleOrGone(priceMarkupEnabled)
         binding.ivGreenStar.setVisibleOrGone(item.hasGreenStar)
-        binding.title.text = DiamondFormatter.title(item)
-        val colorParams = DiamondFormatter.colorParams(item)
+        binding.tvTitle.text = DiamondFormatter.getTitle(item)
+        val colorParams = DiamondFormatter.getColorParams(item)
         // Shown only for fancy-colored stones that have color text.
         binding.tvColorParams.setVisibleOrGone(colorParams.isNotEmpty() && item.isFancyColored)
         binding.tvColorParams.text = colorParams
-        binding.subtitle.text = DiamondFormatter.subtitle(item)
+        binding.tvSubtitle.text = DiamondFormatter.getDescription(item)
         // The join drops empty parts; a missing discount is shown as a dash.
-        binding.pricePerCaratRapPercent.text = FormatStrings.joinNonEmptyVarargs(
-            itemView.context.getString(R.string.placeholder_ct, formatCarat(item)), formatListDiscount(item, true).orDash()
+        binding.tvPricePerCaratRapPercent.text = FormatStrings.joinNonEmptyVarargs(
+            itemView.context.getString(R.string.placeholder_ct, item.formatPricePerCarat()), item.formatListDiscount(true).orDash()
         )
-        binding.totalPrice.text =
-            itemView.context.getString(R.string.currency_total_placeholder, formatTotal(item))
-        bindAvailability(binding.tvStatus, item)
+        binding.tvTotalPrice.text =
+            itemView.context.getString(R.string.currency_total_placeholder, item.formatTotalPrice())
+        binding.tvStatus.bindAvailability(item)
 
-        bindSeller(binding.tvCompanyCode, item)
-        bindLab(binding.tvGradingReport, item)
+        binding.tvCompanyCode.bindSeller(item)
+        binding.tvGradingReport.bindLab(item)
         // Tint marks a missing certificate; a null files object means no certificate.
-        applyOriginTint(binding.ivReport, item.files?.isHasCertFile != true && item.files?.isHasGiaCert != true)
-        applyOriginTint(binding.ivHasImage, item.files?.isHasImageFile != true )
+        binding.ivReport.applyOriginTint(item.files?.isHasCertFile() != true && item.files?.isHasGiaCert() != true)
+        binding.ivHasImage.applyOriginTint(item.files?.isHasImageFile != true )
         // Either the video flag or a non-empty 360 link counts as having video.
-        applyOriginTint(binding.ivHasVideo, item.files?.isHasVideoURL != true && item.files?.v360Video.isNullOrEmpty())
-        bindNoteType(binding.ibNote, item)
-        bindRapTrade(binding.ivBuyNow, item)
-        bindOrigin(binding.ivOrigin, item)
-        bindDuplicates(binding.ivMultipleSellers, item)
+        binding.ivHasVideo.applyOriginTint(item.files?.isHasVideoURL != true && item.files?.v360Video.isNullOrEmpty())
+        binding.ibNote.bindNoteType(item)
+        binding.ivBuyNow.bindRapTrade(item)
+        binding.ivOrigin.bindOrigin(item)
+        binding.ivMultipleSellers.bindDuplicates(item)
 
         binding.tvCompanyName.text = item.seller.companyName
         // Markup mode swaps the company name and logo for the markup icon set above.
         binding.tvCompanyName.setVisibleOrGone(!priceMarkupEnabled)
-        binding.companyLocation.text = item.location?.toShortString()
-        bindPrimarySupplierBadge(binding.tvCompanyCode, item, binding.ivPrimarySupplier)
+        binding.tvCompanyLocation.text = item.location?.toShortString()
+        binding.tvCompanyCode.bindPrimarySupplierBadge(item, binding.ivPrimarySupplier)
         binding.ivPrimarySupplier.setVisibleOrGone(item.seller.primarySupplierBadge)
         // A null accountID becomes the text "null" here, not an empty string.
         binding.ivCompanyLogo.loadCompanyLogo(item.seller.accountID.toString())
@@ -99,7 +99,7 @@ class ImageListDiamondViewHolder<T : Diamond>(
         bindCompare(binding.ibCompare, item)
         bindList(binding.ibList, item)
 
-        isSelectionMode(item, binding.cbAddToList)
+        bindAddToList(item, binding.cbAddToList)
         // Always called with true or false, so the promoted styling is reset on recycled cells.
         updatePromotedState(item is PromotedDiamond)
     }
@@ -112,16 +112,16 @@ class ImageListDiamondViewHolder<T : Diamond>(
             itemView.setBackgroundColor(
                 ContextCompat.getColor(itemView.context, R.color.blue_very_light_plus)
             )
-            binding.tvPromotedAd.root.setVisibleOrGone(true)
-            binding.sellerSection.setBackgroundColor(
+            binding.promotedAd.root.setVisibleOrGone(true)
+            binding.clSellerSection.setBackgroundColor(
                 ContextCompat.getColor(itemView.context, R.color.hawkes_blue)
             )
         } else {
             itemView.setBackgroundColor(
                 ContextCompat.getColor(itemView.context, R.color.white)
             )
-            binding.tvPromotedAd.root.setVisibleOrGone(false)
-            binding.sellerSection.setBackgroundColor(
+            binding.promotedAd.root.setVisibleOrGone(false)
+            binding.clSellerSection.setBackgroundColor(
                 ContextCompat.getColor(itemView.context, R.color.white_smoke)
             )
         }

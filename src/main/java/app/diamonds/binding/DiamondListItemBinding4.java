@@ -15,7 +15,7 @@ import com.zenvozo.diamonds.impl.R;
  * Holds direct references to every view of one diamond list row so callers can reach them without
  * repeated id lookups. All fields are final and are set once, in the constructor.
  */
-public final class DiamondListItemBinding4 implements o5.a_2 {
+public final class DiamondListItemBinding4 implements androidx.viewbinding.ViewBinding {
 
     /**
      * The row's outermost view. bind casts the view it is given to ConstraintLayout, so the
@@ -138,6 +138,10 @@ public final class DiamondListItemBinding4 implements o5.a_2 {
      * is looked up by id in a fixed order. The first lookup that returns null stops the binding
      * and raises an exception naming that id, so a partially filled binding is never returned.
      */
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+
     public static DiamondListItemBinding4 bind(View rootView) {
         // Leaves the block with the id of the first required view that is missing.
         int id;
@@ -148,139 +152,139 @@ public final class DiamondListItemBinding4 implements o5.a_2 {
             // The order of these steps only decides which missing id gets reported when several
             // are absent. It has no effect on the binding that succeeds.
             id = R.id.cb_add_to_list;
-            CheckBox cbAddToList = o5.b_2.a(rootView, id);
+            CheckBox cbAddToList = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (cbAddToList == null) {
                 break missingId;
             }
 
             id = R.id.cl_seller_section;
-            ConstraintLayout clSellerSection = o5.b_2.a(rootView, id);
+            ConstraintLayout clSellerSection = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (clSellerSection == null) {
                 break missingId;
             }
 
             id = R.id.ib_compare;
-            ImageButton ibCompare = o5.b_2.a(rootView, id);
+            ImageButton ibCompare = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ibCompare == null) {
                 break missingId;
             }
 
             id = R.id.ib_favorite;
-            ImageButton ibFavorite = o5.b_2.a(rootView, id);
+            ImageButton ibFavorite = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ibFavorite == null) {
                 break missingId;
             }
 
             id = R.id.ib_list;
-            ImageButton ibList = o5.b_2.a(rootView, id);
+            ImageButton ibList = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ibList == null) {
                 break missingId;
             }
 
             id = R.id.ib_note;
-            ImageButton ibNote = o5.b_2.a(rootView, id);
+            ImageButton ibNote = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ibNote == null) {
                 break missingId;
             }
 
             id = R.id.iv_buy_now;
-            ImageView ivBuyNow = o5.b_2.a(rootView, id);
+            ImageView ivBuyNow = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ivBuyNow == null) {
                 break missingId;
             }
 
             id = R.id.iv_company_logo;
-            RoundedImageView ivCompanyLogo = o5.b_2.a(rootView, id);
+            RoundedImageView ivCompanyLogo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ivCompanyLogo == null) {
                 break missingId;
             }
 
             id = R.id.iv_green_star;
-            ImageView ivGreenStar = o5.b_2.a(rootView, id);
+            ImageView ivGreenStar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ivGreenStar == null) {
                 break missingId;
             }
 
             id = R.id.iv_has_image;
-            ImageView ivHasImage = o5.b_2.a(rootView, id);
+            ImageView ivHasImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ivHasImage == null) {
                 break missingId;
             }
 
             id = R.id.iv_has_video;
-            ImageView ivHasVideo = o5.b_2.a(rootView, id);
+            ImageView ivHasVideo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ivHasVideo == null) {
                 break missingId;
             }
 
             id = R.id.iv_image;
-            ImageView ivImage = o5.b_2.a(rootView, id);
+            ImageView ivImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ivImage == null) {
                 break missingId;
             }
 
             id = R.id.iv_multiple_sellers;
-            ImageView ivMultipleSellers = o5.b_2.a(rootView, id);
+            ImageView ivMultipleSellers = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ivMultipleSellers == null) {
                 break missingId;
             }
 
             id = R.id.iv_origin;
-            ImageView ivOrigin = o5.b_2.a(rootView, id);
+            ImageView ivOrigin = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ivOrigin == null) {
                 break missingId;
             }
 
             id = R.id.iv_price_markup;
-            ImageView ivPriceMarkup = o5.b_2.a(rootView, id);
+            ImageView ivPriceMarkup = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ivPriceMarkup == null) {
                 break missingId;
             }
 
             id = R.id.iv_primary_supplier;
-            ImageView ivPrimarySupplier = o5.b_2.a(rootView, id);
+            ImageView ivPrimarySupplier = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ivPrimarySupplier == null) {
                 break missingId;
             }
 
             id = R.id.iv_report;
-            ImageView ivReport = o5.b_2.a(rootView, id);
+            ImageView ivReport = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ivReport == null) {
                 break missingId;
             }
 
             id = R.id.tv_color_params;
-            TextView tvColorParams = o5.b_2.a(rootView, id);
+            TextView tvColorParams = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvColorParams == null) {
                 break missingId;
             }
 
             id = R.id.tv_company_code;
-            TextView tvCompanyCode = o5.b_2.a(rootView, id);
+            TextView tvCompanyCode = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvCompanyCode == null) {
                 break missingId;
             }
 
             id = R.id.tv_company_location;
-            TextView tvCompanyLocation = o5.b_2.a(rootView, id);
+            TextView tvCompanyLocation = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvCompanyLocation == null) {
                 break missingId;
             }
 
             id = R.id.tv_company_name;
-            TextView tvCompanyName = o5.b_2.a(rootView, id);
+            TextView tvCompanyName = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvCompanyName == null) {
                 break missingId;
             }
 
             id = R.id.tv_grading_report;
-            TextView tvGradingReport = o5.b_2.a(rootView, id);
+            TextView tvGradingReport = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvGradingReport == null) {
                 break missingId;
             }
 
             id = R.id.tv_price_per_carat_rap_percent;
-            TextView tvPricePerCaratRapPercent = o5.b_2.a(rootView, id);
+            TextView tvPricePerCaratRapPercent = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvPricePerCaratRapPercent == null) {
                 break missingId;
             }
@@ -288,7 +292,7 @@ public final class DiamondListItemBinding4 implements o5.a_2 {
             id = R.id.tv_promoted_ad;
             // This id is taken as a plain View, because its content is wrapped in a nested binding
             // just below instead of being stored directly.
-            View promotedAd = o5.b_2.a(rootView, id);
+            View promotedAd = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (promotedAd == null) {
                 break missingId;
             }
@@ -297,49 +301,49 @@ public final class DiamondListItemBinding4 implements o5.a_2 {
             SingleTextBinding bindingPromotedAd = SingleTextBinding.bind(promotedAd);
 
             id = R.id.tv_status;
-            TextView tvStatus = o5.b_2.a(rootView, id);
+            TextView tvStatus = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvStatus == null) {
                 break missingId;
             }
 
             id = R.id.tv_subtitle;
-            TextView tvSubtitle = o5.b_2.a(rootView, id);
+            TextView tvSubtitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvSubtitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = o5.b_2.a(rootView, id);
+            TextView tvTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_total_price;
-            TextView tvTotalPrice = o5.b_2.a(rootView, id);
+            TextView tvTotalPrice = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvTotalPrice == null) {
                 break missingId;
             }
 
             id = R.id.view_first_divider;
-            View viewFirstDivider = o5.b_2.a(rootView, id);
+            View viewFirstDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (viewFirstDivider == null) {
                 break missingId;
             }
 
             id = R.id.view_forth_divider;
-            View viewForthDivider = o5.b_2.a(rootView, id);
+            View viewForthDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (viewForthDivider == null) {
                 break missingId;
             }
 
             id = R.id.view_second_divider;
-            View viewSecondDivider = o5.b_2.a(rootView, id);
+            View viewSecondDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (viewSecondDivider == null) {
                 break missingId;
             }
 
             id = R.id.view_third_divider;
-            View viewThirdDivider = o5.b_2.a(rootView, id);
+            View viewThirdDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (viewThirdDivider == null) {
                 break missingId;
             }

@@ -64,7 +64,7 @@ public final class FragmentDiamondsSearchResultBinding implements ViewBinding {
   public final TextView tvExchangeRate;
 
   @NonNull
-  public final FrameLayout viewAds;
+  public final ComposeView viewAds;
 
   @NonNull
   public final ComposeView viewIconBar;
@@ -80,7 +80,7 @@ public final class FragmentDiamondsSearchResultBinding implements ViewBinding {
       @NonNull EmptyAutoLoadRecyclerView rvDiamonds, @NonNull ComposeView searchParametersSection,
       @NonNull TextView tvCancelSelection, @NonNull TextView tvDiamondsEmptyListHeader,
       @NonNull TextView tvDiamondsEmptyListHeader2, @NonNull TextView tvExchangeRate,
-      @NonNull FrameLayout viewAds, @NonNull ComposeView viewIconBar) {
+      @NonNull ComposeView viewAds, @NonNull ComposeView viewIconBar) {
     this.rootView = rootView;
     this.flAddToList = flAddToList;
     this.flCancelSelection = flCancelSelection;
@@ -212,7 +212,7 @@ public final class FragmentDiamondsSearchResultBinding implements ViewBinding {
       }
 
       id = R.id.view_ads;
-      FrameLayout viewAds = ViewBindings.findChildViewById(rootView, id);
+      ComposeView viewAds = ViewBindings.findChildViewById(rootView, id);
       if (viewAds == null) {
         break missingId;
       }

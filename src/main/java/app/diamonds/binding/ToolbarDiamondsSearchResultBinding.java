@@ -14,7 +14,7 @@ import com.zenvozo.diamonds.impl.R;
  * Binding for the search result toolbar. Its root must be a ConstraintLayout holding the layout
  * toggle, the left button and the title.
  */
-public final class ToolbarDiamondsSearchResultBinding implements o5.a_2 {
+public final class ToolbarDiamondsSearchResultBinding implements androidx.viewbinding.ViewBinding {
 
     public final ConstraintLayout rootView;
 
@@ -60,19 +60,19 @@ public final class ToolbarDiamondsSearchResultBinding implements o5.a_2 {
         // The last id assigned before a break identifies the missing view for the message below.
         missingId: {
             id = R.id.iv_change_layout;
-            ImageView ivChangeLayout = o5.b_2.a(rootView, id);
+            ImageView ivChangeLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ivChangeLayout == null) {
                 break missingId;
             }
 
             id = R.id.toolbar_left_button;
-            ImageView toolbarLeftButton = o5.b_2.a(rootView, id);
+            ImageView toolbarLeftButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toolbarLeftButton == null) {
                 break missingId;
             }
 
             id = R.id.toolbar_title;
-            TextView toolbarTitle = o5.b_2.a(rootView, id);
+            TextView toolbarTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toolbarTitle == null) {
                 break missingId;
             }

@@ -44,6 +44,12 @@ object DiamondFormatter {
     /** The details line under the title: cut, polish, symmetry and fluorescence. */
     fun getDescription(diamond: Diamond): String = diamond.formattedCutPolishSymFlour
 
+    /** The row's measurements, length x width x depth in mm (the diamond results' rows); empty when none is known. */
+    fun formatMeasurements(diamond: Diamond): String = with(diamond.measurements) {
+        if (length == null && width == null && depth == null) ""
+        else listOf(length, width, depth).joinToString(" x ") { it?.let { NumberUtils.formatTwoDecimals(it) } ?: "-" }
+    }
+
     /** The finish row: cut, polish and symmetry, those given. */
     fun getFinish(diamond: Diamond): String =
         FormatStrings.joinWithSeparatorVarargs(" / ", diamond.cut, diamond.polish, diamond.symmetry)

@@ -7,7 +7,7 @@ import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import remoteconfig.AppRemoteConfig
 
-internal class DiamondSearchWithPromotedUseCase(
+class DiamondSearchWithPromotedUseCase(
     private val zenvozoRemoteConfig: AppRemoteConfig,
     private val searchRegularDiamondsWithAggregationsUseCase: SearchRegularDiamondsWithAggregationsUseCase,
     private val promotedDiamondsUseCase: DiamondPreviewLoader

@@ -15,8 +15,8 @@ import app.diamonds.search2.SortOrderType
 import app.ui.sort.SortByAdapter
 import app.ui.Event
 import app.ui.EventObserver
-import ui.setEvent
-import ui.setVisibleOrGone
+import app.ui.setEvent
+import app.ui.setVisibleOrGone
 import app.diamonds.viewmodels.DiamondsViewModelFactory
 
 class SortByDialogFragment : BaseDialogFragment<SortByViewModel>() {
@@ -91,13 +91,13 @@ class SortByDialogFragment : BaseDialogFragment<SortByViewModel>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getBinding().cancelButton.setOnClickListener {
+        getBinding().btnCancel.setOnClickListener {
             dismiss()
         }
-        getBinding().saveButton.setOnClickListener {
+        getBinding().btnSave.setOnClickListener {
             // Until the first values arrive no adapter exists, so Save does nothing.
             adapter?.let {
-                baseViewModel.applySelection(it.sortByItems)
+                baseViewModel.applySelection(it.selectedSorts)
             }
         }
 
@@ -111,10 +111,10 @@ class SortByDialogFragment : BaseDialogFragment<SortByViewModel>() {
                 it.selected,
                 it.allFields.toTypedArray()
             )
-            getBinding().sortByList.adapter = adapter
-            // The adapter doubles as the click listener, so item taps update its sortByItems
+            getBinding().lvSortBy.adapter = adapter
+            // The adapter doubles as the click listener, so item taps update its selectedSorts
             // directly.
-            getBinding().sortByList.onItemClickListener = adapter
+            getBinding().lvSortBy.onItemClickListener = adapter
         }
         // Forward the view model's one-shot event into the shared static results so callers
         // outside this dialog receive the chosen fields.

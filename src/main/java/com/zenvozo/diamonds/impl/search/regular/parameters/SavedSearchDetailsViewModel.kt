@@ -8,7 +8,7 @@ import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
 import com.zenvozo.diamonds.api.network.request.DiamondSearch
 import search.filters.DiamondSearchFilter
 import search.filters.SearchFilterType
-import app.search.filter.FilterBuilder
+import app.search.filter.FilterBuilder.buildSearchFilters
 import app.search.filter.SearchFilterClearer
 import app.search.filter.SearchFilterCopier
 
@@ -56,13 +56,12 @@ class SavedSearchDetailsViewModel(
          * SHOW_ONLY_MATCHED_PAIRS gets isFixedParameter = false. The same mapping is repeated
          * after every edit so the flag stays consistent.
          */
-        if (diamondSearch.filter.showOnly.isMatchedPairs()) {
-            getState().diamondSearchFilters.value = FilterBuilder.buildSearchFilters(
-                diamondSearch.filter,
+        if (diamondSearch.filter.showOnly.isMatchedPairs) {
+            getState().diamondSearchFilters.value = diamondSearch.filter.buildSearchFilters(
                 getState().removedDiamondSearchFilters
             ).map {
                 return@map if (it.subcategories.firstOrNull {
-                        it.type == SearchFilterType.SHOW_ONLY_MATCHED_PAIRS
+                        it.filter == SearchFilterType.SHOW_ONLY_MATCHED_PAIRS
                     } != null) {
                     it.copy(isFixedParameter = false)
                 } else {
@@ -71,8 +70,7 @@ class SavedSearchDetailsViewModel(
             }
         } else {
             getState().diamondSearchFilters.value =
-                FilterBuilder.buildSearchFilters(
-                    diamondSearch.filter,
+                diamondSearch.filter.buildSearchFilters(
                     getState().removedDiamondSearchFilters
                 )
         }
@@ -96,15 +94,14 @@ class SavedSearchDetailsViewModel(
 
         // The matched-pairs check reads the modified filter. Once matched pairs has been cleared,
         // the fixed flag is no longer overridden.
-        if (modified.filter.showOnly.isMatchedPairs()) {
+        if (modified.filter.showOnly.isMatchedPairs) {
             // The list is always built from the original filter plus the removed keys, not from
             // the modified filter. The removed entries therefore come from the original values.
-            getState().diamondSearchFilters.value = FilterBuilder.buildSearchFilters(
-                getState().originalDiamondSearch.value.filter,
+            getState().diamondSearchFilters.value = getState().originalDiamondSearch.value.filter.buildSearchFilters(
                 getState().removedDiamondSearchFilters
             ).map {
                 return@map if (it.subcategories.firstOrNull {
-                        it.type == SearchFilterType.SHOW_ONLY_MATCHED_PAIRS
+                        it.filter == SearchFilterType.SHOW_ONLY_MATCHED_PAIRS
                     } != null) {
                     it.copy(isFixedParameter = false)
                 } else {
@@ -112,8 +109,7 @@ class SavedSearchDetailsViewModel(
                 }
             }
         } else {
-            getState().diamondSearchFilters.value = FilterBuilder.buildSearchFilters(
-                getState().originalDiamondSearch.value.filter,
+            getState().diamondSearchFilters.value = getState().originalDiamondSearch.value.filter.buildSearchFilters(
                 getState().removedDiamondSearchFilters
             )
         }
@@ -131,13 +127,12 @@ class SavedSearchDetailsViewModel(
         getState().removedDiamondSearchFilters = mutableListOf()
         getState().modifiedDiamondSearch.value = modified
 
-        if (modified.filter.showOnly.isMatchedPairs()) {
-            getState().diamondSearchFilters.value = FilterBuilder.buildSearchFilters(
-                modified.filter,
+        if (modified.filter.showOnly.isMatchedPairs) {
+            getState().diamondSearchFilters.value = modified.filter.buildSearchFilters(
                 getState().removedDiamondSearchFilters
             ).map {
                 return@map if (it.subcategories.firstOrNull {
-                        it.type == SearchFilterType.SHOW_ONLY_MATCHED_PAIRS
+                        it.filter == SearchFilterType.SHOW_ONLY_MATCHED_PAIRS
                     } != null) {
                     it.copy(isFixedParameter = false)
                 } else {
@@ -145,8 +140,7 @@ class SavedSearchDetailsViewModel(
                 }
             }
         } else {
-            getState().diamondSearchFilters.value = FilterBuilder.buildSearchFilters(
-                modified.filter,
+            getState().diamondSearchFilters.value = modified.filter.buildSearchFilters(
                 getState().removedDiamondSearchFilters
             )
         }
@@ -171,13 +165,12 @@ class SavedSearchDetailsViewModel(
         )
         getState().modifiedDiamondSearch.value = modified
 
-        if (modified.filter.showOnly.isMatchedPairs()) {
-            getState().diamondSearchFilters.value = FilterBuilder.buildSearchFilters(
-                original.filter,
+        if (modified.filter.showOnly.isMatchedPairs) {
+            getState().diamondSearchFilters.value = original.filter.buildSearchFilters(
                 getState().removedDiamondSearchFilters
             ).map {
                 return@map if (it.subcategories.firstOrNull {
-                        it.type == SearchFilterType.SHOW_ONLY_MATCHED_PAIRS
+                        it.filter == SearchFilterType.SHOW_ONLY_MATCHED_PAIRS
                     } != null) {
                     it.copy(isFixedParameter = false)
                 } else {
@@ -186,8 +179,7 @@ class SavedSearchDetailsViewModel(
             }
         } else {
             getState().diamondSearchFilters.value =
-                FilterBuilder.buildSearchFilters(
-                    original.filter,
+                original.filter.buildSearchFilters(
                     getState().removedDiamondSearchFilters
                 )
         }

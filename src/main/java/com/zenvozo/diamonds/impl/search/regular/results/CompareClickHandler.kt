@@ -1,6 +1,6 @@
 package com.zenvozo.diamonds.impl.search.regular.results
 
-import events.send
+import app.events.send
 import report.AnalyticsEvent
 import app.sdk.SdkConfig
 

@@ -37,7 +37,7 @@ import api.response.ErrorResponse
 import api.response.SingleResponse
 import app.diamonds.search2.DiamondSearchWithPromotedUseCase
 import app.diamonds.search2.SearchDiamondsUseCase3
-import search2.SearchRegularDiamondsWithAggregationsUseCase
+import app.diamonds.search2.SearchRegularDiamondsWithAggregationsUseCase
 import app.storage.StorageFactory
 import app.analytics4.Analytics
 import app.diamonds.tracking.BaseDiamondTrackViewModel
@@ -80,7 +80,7 @@ class DiamondSearchResultsViewModel(
     val addedToCompare: LiveData<Boolean> = _addedToCompare
 
     private val _loading = MutableLiveData<Boolean>()
-    val loading: LiveData<Boolean> = _loading
+    override val loading: LiveData<Boolean> = _loading
     val compareNotEmpty: MutableState<Boolean> = mutableStateOf(false)
 
     /**
@@ -91,8 +91,8 @@ class DiamondSearchResultsViewModel(
         searchResponse?.let { response ->
             aggregations?.let { aggregation ->
                 value = response.data.hasMore(
-                    totalRecordCount = aggregation.totalRecordsFounds,
-                    start = diamondSearch.start,
+                    totalDiamondsCount = aggregation.totalRecordsFounds,
+                    startIndex = diamondSearch.start,
                     pageSize = diamondSearch.size
                 )
             }
@@ -103,11 +103,11 @@ class DiamondSearchResultsViewModel(
     private val _diamonds = MutableLiveData<List<Diamond>?>()
     val diamonds: LiveData<List<Diamond>?> = _diamonds
 
-    private val _searchPage = SingleEventLiveData<DiamondSearchResults?>()
-    val searchPage: LiveData<DiamondSearchResults?> = _searchPage
+    private val _searchPage = SingleEventLiveData<DiamondSearchResults>()
+    val searchPage: LiveData<DiamondSearchResults> = _searchPage
 
-    private val _promotedPage = SingleEventLiveData<DiamondsWithPromotions?>()
-    val promotedPage: LiveData<DiamondsWithPromotions?> = _promotedPage
+    private val _promotedPage = SingleEventLiveData<DiamondsWithPromotions>()
+    val promotedPage: LiveData<DiamondsWithPromotions> = _promotedPage
 
     private val _rupeeRate = MutableLiveData<String?>()
     val rupeeRate: LiveData<String?> = _rupeeRate
@@ -145,7 +145,7 @@ class DiamondSearchResultsViewModel(
      * them.
      */
     fun updateCompareState() {
-        compareNotEmpty.value = priceLocalDataSource.compareDiamondIds.isNotEmpty()
+        compareNotEmpty.value = priceLocalDataSource.compareDiamonds.isNotEmpty()
     }
 
     /**
@@ -153,7 +153,7 @@ class DiamondSearchResultsViewModel(
      * 10 gives false.
      */
     fun isCompareFull(): Boolean {
-        return priceLocalDataSource.compareDiamondIds.size < 10
+        return priceLocalDataSource.compareDiamonds.size < 10
     }
 
     /**
@@ -167,7 +167,7 @@ class DiamondSearchResultsViewModel(
         offset = start
         _loading.value = true
         disposables.add(
-            searchDiamondsWithPromotedDiamondsUseCase.search(diamondSearch)
+            searchDiamondsWithPromotedDiamondsUseCase.fetch(diamondSearch)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ diamondsWithPromotions: DiamondsWithPromotions ->
@@ -182,15 +182,15 @@ class DiamondSearchResultsViewModel(
                         if (searchDiamondResponse.data != null && aggregations!!.totalRecordsFounds >= 1) {
                             _promotedPage.setValue(diamondsWithPromotions)
                             _hasMore.value = searchDiamondResponse.data.hasMore(
-                                totalRecordCount = aggregations!!.totalRecordsFounds,
-                                start = diamondSearch.start,
+                                totalDiamondsCount = aggregations!!.totalRecordsFounds,
+                                startIndex = diamondSearch.start,
                                 pageSize = diamondSearch.size
                             )
                             _loading.value = false
                         } else {
                             _hasMore.value = searchDiamondResponse.data.hasMore(
-                                totalRecordCount = aggregations!!.totalRecordsFounds,
-                                start = diamondSearch.start,
+                                totalDiamondsCount = aggregations!!.totalRecordsFounds,
+                                startIndex = diamondSearch.start,
                                 pageSize = diamondSearch.size
                             )
                             // An empty result emits true on the addedToCompare one-shot event, not
@@ -205,7 +205,7 @@ class DiamondSearchResultsViewModel(
                     // the shared HTTP error handler before logging.
                     _hasMore.value = false
                     handleHttpError(throwable)
-                    Logger.instance.error(throwable)
+                    Logger.error(throwable)
                 })
         )
     }
@@ -219,21 +219,21 @@ class DiamondSearchResultsViewModel(
                     .subscribeOn(Schedulers.io())
                     .subscribe({ errorResponse: ErrorResponse ->
                         if (errorResponse.errorCode == null || errorResponse.errorCode != 0) {
-                            Logger.instance.warning(errorResponse.errorMessage)
+                            Logger.warn(errorResponse.errorMessage)
                         }
                     }) { throwable: Throwable ->
-                        Logger.instance.error(throwable)
+                        Logger.error(throwable)
                     }
             )
             // The view is reported to local session storage right away. It does not wait for the
             // impression request to finish.
-            StorageFactory.openSession(context).report(
+            StorageFactory.openSession(context).reportEvent(
                 ExtendedReport(
-                    event = DiamondSellerEvent(
-                        analyticsCode = "Promoted Item View",
+                    DiamondSellerEvent(
+                        eventName = "Promoted Item View",
                         diamond = diamond
                     ),
-                    info = UserInfoProvider.userInfo(context)
+                    UserInfoProvider.getUserInfo(context)
                 )
             )
         }
@@ -258,6 +258,7 @@ class DiamondSearchResultsViewModel(
             ItemLayoutStyle.IMAGE_LIST -> {
                 _viewMode.value = ItemLayoutStyle.GALLERY to true
             }
+            null -> {}
         }
         analyticsExecutor.reportEvent(
             SwitchResultsViewEvent(viewMode.value!!.first, currentUserInformation)
@@ -292,11 +293,11 @@ class DiamondSearchResultsViewModel(
             if (!promotedDiamondIds.contains(promotedDiamond.diamondID)) {
                 analyticsExecutor.reportEvent(
                     ExtendedReport(
-                        event = DiamondSellerEvent(
-                            analyticsCode = "Promoted Item Impression",
+                        DiamondSellerEvent(
+                            eventName = "Promoted Item Impression",
                             diamond = promotedDiamond
                         ),
-                        info = currentUserInformation
+                        currentUserInformation
                     )
                 )
                 // A null diamondID passes the contains check and then throws here, after its event
@@ -319,7 +320,7 @@ class DiamondSearchResultsViewModel(
         // cannot land after the new first page. Promoted search does not clear them.
         disposables.clear()
         disposables.add(
-            searchRegularDiamondsWithAggregationsUseCase.execute(diamondSearch)
+            searchRegularDiamondsWithAggregationsUseCase.fetch(diamondSearch)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ diamondSearchResults: DiamondSearchResults ->
@@ -328,16 +329,16 @@ class DiamondSearchResultsViewModel(
                     handleSearchError(searchDiamondResponse.errors) {
                         if (searchDiamondResponse.data != null && aggregations!!.totalRecordsFounds >= 1) {
                             _hasMore.value = searchDiamondResponse.data.hasMore(
-                                totalRecordCount = aggregations!!.totalRecordsFounds,
-                                start = diamondSearch.start,
+                                totalDiamondsCount = aggregations!!.totalRecordsFounds,
+                                startIndex = diamondSearch.start,
                                 pageSize = diamondSearch.size
                             )
                             _searchPage.value = diamondSearchResults
                             _loading.value = false
                         } else {
                             _hasMore.value = searchDiamondResponse.data.hasMore(
-                                totalRecordCount = aggregations!!.totalRecordsFounds,
-                                start = diamondSearch.start,
+                                totalDiamondsCount = aggregations!!.totalRecordsFounds,
+                                startIndex = diamondSearch.start,
                                 pageSize = diamondSearch.size
                             )
                             _addedToCompare.value = true
@@ -348,7 +349,7 @@ class DiamondSearchResultsViewModel(
                     _loading.value = false
                     _hasMore.value = false
                     handleHttpError(throwable)
-                    Logger.instance.error(throwable)
+                    Logger.error(throwable)
                 })
         )
     }
@@ -360,9 +361,9 @@ class DiamondSearchResultsViewModel(
     fun loadRupeeRate() {
         viewModelScope.launch(Dispatchers.IO) {
             runCatching {
-                _rupeeRate.postValue(loadCurrencyRupeeRateAction().blockingGet())
+                _rupeeRate.postValue(loadCurrencyRupeeRateAction.loadRupeeRate().blockingGet())
             }.exceptionOrNull()?.let {
-                Logger.instance.error(it)
+                Logger.error(it)
             }
         }
     }
@@ -377,7 +378,7 @@ class DiamondSearchResultsViewModel(
     }
 
     fun isInCompare(diamondId: Int): Boolean {
-        return priceLocalDataSource.compareDiamondIds.contains(diamondId.toString())
+        return priceLocalDataSource.compareDiamonds.contains(diamondId.toString())
     }
 
     /**
@@ -390,7 +391,7 @@ class DiamondSearchResultsViewModel(
         offset += diamondSearch.size
         diamondSearch.start = offset
         disposables.add(
-            searchRegularDiamondsUseCase.searchDiamonds(diamondSearch)
+            searchRegularDiamondsUseCase.fetch(diamondSearch)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response: SingleResponse<DiamondPage> ->
@@ -400,8 +401,8 @@ class DiamondSearchResultsViewModel(
                         // earlier search. If it is still null here, the !! throws inside the
                         // subscriber.
                         _hasMore.value = response.data.hasMore(
-                            totalRecordCount = this.aggregations!!.totalRecordsFounds,
-                            start = this.diamondSearch.start,
+                            totalDiamondsCount = this.aggregations!!.totalRecordsFounds,
+                            startIndex = this.diamondSearch.start,
                             pageSize = this.diamondSearch.size
                         )
                         // Only the new page is posted, not the accumulated list. The observer is
@@ -412,7 +413,7 @@ class DiamondSearchResultsViewModel(
                     _loading.value = false
                     _hasMore.value = false
                     handleHttpError(throwable)
-                    Logger.instance.error(throwable)
+                    Logger.error(throwable)
                 })
         )
     }

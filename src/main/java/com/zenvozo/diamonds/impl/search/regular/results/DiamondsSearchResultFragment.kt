@@ -1,12 +1,12 @@
 package com.zenvozo.diamonds.impl.search.regular.results
 
 import adapter.BaseViewHolder
-import adapters.ItemInfo
-import adapters.KeyedRecyclerAdapter
-import adapters.ViewHolderProvider
-import adapters.ViewHolderTypeProvider
-import analytics.AnalyticsExecutor
-import analyticsdi.AnalyticsProvider
+import adapter.KeyComparator
+import adapter.KeyedSortedAdapter
+import adapter.ViewHolderFactory
+import adapter.ItemViewTypeResolver
+import app.analytics4.Analytics
+import app.storage.StorageFactory
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.graphics.Typeface
@@ -33,12 +33,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.BackPressHandler
 import com.zenvozo.base.presentation.ClickGuard
 import app.ui.EventObserver
-import com.zenvozo.base.presentation.ReplaceAbleToolBarView
-import com.zenvozo.base.presentation.createTypefaceMetricSpan
+import app.ui.ToolbarHost
+import app.ui.createTypefaceMetricSpan
 import com.zenvozo.base.presentation.dialog.WarningDialogFragment
-import com.zenvozo.base.presentation.observeNonNull
-import com.zenvozo.base.presentation.setVisibleOrGone
-import com.zenvozo.base.presentation.viewBinding
+import app.ui.observeNonNull
+import app.ui.setVisibleOrGone
+import app.ui.viewBinding
 import com.zenvozo.base.presentation.viewmodel.BaseViewModelFragment
 import com.zenvozo.core.utils.CollectionUtils
 import com.zenvozo.core.utils.NumberUtils
@@ -54,47 +54,48 @@ import com.zenvozo.diamonds.impl.legacy.DiamondDetailsActivity
 import com.zenvozo.diamonds.impl.search.regular.parameters.SavedSearchDetailsViewModel
 import com.zenvozo.diamonds.impl.sortby.SortByDialogFragment
 import diamondevents.SelectDiamondsEvent
-import errors.observeErrorType
+import quicknav.observeErrorType
 import java.io.Serializable
 import report.ListsScreenEvent
-import lists.ListPayload
-import listsdi.ListsInjection
+import state.models.DiamondsState
+import app.mylist.data.MyListRepositoryImpl
 import app.sdk.SdkConfig
-import navigator.SelectedPayload
-import parametersdi.SearchParametersInjection
+import app.result.Holder
+import app.search.filter.SearchFilterClearer
+import app.search.filter.SearchFilterCopier
 import tracking.CurrencyRateShownEvent
-import pricedi.PriceInjection
-import pricedomain.LoadCurrencyUseCase
-import ratesdi.RatesInjection
-import responses.BaseResponse
-import searchdi.SearchInjection
-import app.ui.typography.ZenvoZoTheme
+import app.price.di.PriceServiceModule
+import app.pricing.CurrencyPriceFormatter
+import app.price.CurrencyRateUseCase
+import api.response.SingleResponse
+import app.di4.SearchModule
+import app.ui.typography.AppTheme
 import toasts.show
-import tracking.EventTracker
+import trackingdi.TrackerProvider
 import app.account.CurrentUserInformation
 import userinfo.UserInfoProvider
 import app.diamond.list.DiamondViewHolderFactory
-import viewholders.FooterViewHolder
-import viewholders.ViewMode
+import adapter.WaitViewHolder
+import app.diamond.list.ItemLayoutStyle
 
 class DiamondsSearchResultFragment : BaseViewModelFragment<DiamondSearchResultsViewModel>(), BackPressHandler {
 
-    private val binding by viewBinding(FragmentDiamondsSearchResultBinding::inflate)
-    private lateinit var toolbarBinding: ToolbarDiamondsSearchResultBinding
+    internal val binding by viewBinding(FragmentDiamondsSearchResultBinding::inflate)
+    internal lateinit var toolbarBinding: ToolbarDiamondsSearchResultBinding
 
-    private lateinit var searchParametersViewModel: SavedSearchDetailsViewModel
+    internal lateinit var searchParametersViewModel: SavedSearchDetailsViewModel
 
     private var isPrefilledSearch: Boolean = false
     private var showPromotedDiamonds: Boolean = false
-    private var searchResponse: BaseResponse<DiamondPage>? = null
+    private var searchResponse: SingleResponse<DiamondPage>? = null
     private var aggregations: InventoryTotals? = null
-    private lateinit var diamondSearch: DiamondSearch
-    private lateinit var diamondsAdapter: KeyedRecyclerAdapter<Diamond>
+    internal lateinit var diamondSearch: DiamondSearch
+    private lateinit var diamondsAdapter: KeyedSortedAdapter<Diamond>
     private val selectedDiamonds = hashSetOf<Diamond>()
     private var selectionMode: Boolean = false
     private var totalDiamondCount: Int = 0
     private var selectedDiamond: Diamond? = null
-    private val currencyRepository by lazy { PriceInjection.provideCurrencyRepository(requireContext()) }
+    private val currencyRepository by lazy { PriceServiceModule.providePriceLocalStore(requireContext()) }
     /**
      * The currency code is read once, on first access, and is not read again for the life of the
      * fragment.
@@ -110,13 +111,13 @@ class DiamondsSearchResultFragment : BaseViewModelFragment<DiamondSearchResultsV
     private var totalItemCount = 0
     private var canLoadMore = true
 
-    private var changeLayoutVisible = mutableStateOf(true)
+    internal var changeLayoutVisible = mutableStateOf(true)
 
-    private var hasSortOptions = mutableStateOf(false)
+    internal var hasSortOptions = mutableStateOf(false)
 
-    private var emptyViewFlag = mutableStateOf(false)
+    internal var emptyViewFlag = mutableStateOf(false)
 
-    private var searchInProgress = mutableStateOf(false)
+    internal var searchInProgress = mutableStateOf(false)
 
     private val detailsLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -128,20 +129,20 @@ class DiamondsSearchResultFragment : BaseViewModelFragment<DiamondSearchResultsV
             // Adapter keys are the diamond ID followed by the promoted flag, so "42true" and
             // "42false" name the promoted and regular entries of one diamond. The lookup uses the
             // inverted flag to reach the other entry.
-            val existingDiamond = diamondsAdapter.getItem("${diamond.diamondID}${!diamond.isPromotedDiamond}")
+            val existingDiamond = diamondsAdapter.getByKey("${diamond.diamondID}${!diamond.isPromotedDiamond}")
 
             // The same diamond may be listed both as promoted and as regular; keep the other entry in sync.
             if (tracking != existingDiamond?.tracking) {
                 val updateDiamond =
-                    diamondsAdapter.getItem("${diamond.diamondID}${!diamond.isPromotedDiamond}")
+                    diamondsAdapter.getByKey("${diamond.diamondID}${!diamond.isPromotedDiamond}")
                 // Only the other entry's tracking flag is flipped, and a null flag is treated as
                 // true, so it becomes false. No value is copied from the returned diamond.
                 updateDiamond?.let { it.tracking = !(it.tracking ?: true) }
-                diamondsAdapter.putItem("${diamond.diamondID}${!diamond.isPromotedDiamond}", updateDiamond)
+                diamondsAdapter.replaceByKey("${diamond.diamondID}${!diamond.isPromotedDiamond}", updateDiamond)
             }
             // The returned diamond replaces its own entry under its own key, so changes made on
             // the details screen show in the list.
-            diamondsAdapter.putItem("${diamond.diamondID}${diamond.isPromotedDiamond}", diamond)
+            diamondsAdapter.replaceByKey("${diamond.diamondID}${diamond.isPromotedDiamond}", diamond)
         }
 
     private val addToListLauncher =
@@ -151,12 +152,12 @@ class DiamondsSearchResultFragment : BaseViewModelFragment<DiamondSearchResultsV
             }
         }
 
-    private val refreshLauncher =
+    internal val refreshLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             reloadDiamonds()
         }
-    private lateinit var analyticsExecutor: AnalyticsExecutor
-    private lateinit var currentUserInformation: CurrentUserInformation
+    internal lateinit var analyticsExecutor: Analytics
+    internal lateinit var currentUserInformation: CurrentUserInformation
 
     override fun onBackPressed(): Boolean {
         // While selecting, back only leaves selection mode. Returning false keeps the screen open;
@@ -170,7 +171,7 @@ class DiamondsSearchResultFragment : BaseViewModelFragment<DiamondSearchResultsV
 
     override fun createViewModel(savedInstanceState: Bundle?): DiamondSearchResultsViewModel {
         searchResponse =
-            arguments?.getSerializable("diamond_search_response_bundle_key") as? BaseResponse<DiamondPage>
+            arguments?.getSerializable("diamond_search_response_bundle_key") as? SingleResponse<DiamondPage>
         // This cast is not nullable, so the fragment fails without a search request. newInstance
         // always stores one.
         diamondSearch = arguments?.getSerializable("diamond_search_request_bundle_key") as DiamondSearch
@@ -178,21 +179,21 @@ class DiamondsSearchResultFragment : BaseViewModelFragment<DiamondSearchResultsV
         // This seeds the sort indicator from the incoming request. It is updated again when sort
         // options change.
         hasSortOptions.value = !diamondSearch.additionalFilter.sortOptions.isNullOrEmpty()
-        analyticsExecutor = AnalyticsProvider.provideAnalyticsExecutor(context)
+        analyticsExecutor = StorageFactory.provideAnalyticsExecutor(context)
         currentUserInformation = UserInfoProvider.provideCurrentUserInformation(context)
-        val searchRepository = SearchInjection.provideSearchRepository(context)
-        val regularSearchUseCase = SearchInjection.provideRegularSearchUseCase(context)
+        val searchRepository = SearchModule.provideDiamondsNetworkService(requireContext())
+        val regularSearchUseCase = SearchModule.provideRegularSearchUseCase(requireContext())
         val regularSearchWithAggregationsUseCase =
-            SearchInjection.provideRegularSearchWithAggregationsUseCase(context)
+            SearchModule.provideRegularSearchWithAggregationsUseCase(requireContext())
         val searchDiamondsWithPromotedDiamondsUseCase =
-            SearchInjection.provideSearchDiamondsWithPromotedDiamondsUseCase(context)
+            SearchModule.provideSearchDiamondsWithPromotedDiamondsUseCase(requireContext())
         val loadCurrencyUseCase =
-            LoadCurrencyUseCase(PriceInjection.provideLoadCurrencyAction(requireContext()))
-        val priceRepository = PriceInjection.providePriceRepository(requireContext())
-        val priceSettings = PriceInjection.providePriceSettings(context)
-        val exchangeRatesRepository = RatesInjection.provideExchangeRatesRepository(requireContext())
-        val secondPriceRepository = PriceInjection.providePriceRepository(requireContext())
-        val listsRepository = ListsInjection.provideListsRepository(requireContext())
+            CurrencyRateUseCase(PriceServiceModule.provideLoadCurrencyAction(requireContext()))
+        val priceRepository = PriceServiceModule.providePriceLocalStore(requireContext())
+        val priceSettings = PriceServiceModule.provideFeatureFlagSource(requireContext())
+        val exchangeRatesRepository = CurrencyPriceFormatter(PriceServiceModule.provideCurrencyUpdater(requireContext()))
+        val secondPriceRepository = PriceServiceModule.providePriceLocalStore(requireContext())
+        val listsRepository = MyListRepositoryImpl(UserInfoProvider.provideAuthorizedZenvoZoObdevoRetrofit(requireContext()), SdkConfig.getConfigAccess(requireContext()))
         val factory = DiamondSearchResultsViewModel.Factory(
             searchRepository,
             regularSearchUseCase,
@@ -229,9 +230,9 @@ class DiamondsSearchResultFragment : BaseViewModelFragment<DiamondSearchResultsV
         // already run that before onCreate.
         searchParametersViewModel = ViewModelProvider(
             this,
-            SavedSearchDetailsViewModel.Factory(
-                SearchParametersInjection.provideFilterClearer(),
-                SearchParametersInjection.provideFilterCopier(),
+            SavedSearchDetailsViewModel.SavedSearchDetailsViewModelFactory(
+                SearchFilterClearer(),
+                SearchFilterCopier(),
                 diamondSearch
             )
         ).get(SavedSearchDetailsViewModel::class.java)
@@ -242,11 +243,11 @@ class DiamondsSearchResultFragment : BaseViewModelFragment<DiamondSearchResultsV
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        if (activity is ReplaceAbleToolBarView) {
+        if (activity is ToolbarHost) {
             // toolbarBinding is assigned only when the host can replace its toolbar. Later code
-            // uses it unconditionally, so the host must implement ReplaceAbleToolBarView.
+            // uses it unconditionally, so the host must implement ToolbarHost.
             toolbarBinding = ToolbarDiamondsSearchResultBinding.inflate(inflater, container, false)
-            (activity as ReplaceAbleToolBarView).replaceToolBarWith(toolbarBinding.root)
+            (activity as ToolbarHost).replaceToolBarWith(toolbarBinding.root)
         }
         return binding.root
     }
@@ -257,22 +258,22 @@ class DiamondsSearchResultFragment : BaseViewModelFragment<DiamondSearchResultsV
         // This rebinds every row, so changes to compare, tracking or list state made on other
         // screens appear on return.
         diamondsAdapter.notifyDataSetChanged()
-        (activity as ReplaceAbleToolBarView).replaceToolBarWith(toolbarBinding.root)
-        viewModel.onResume()
+        (activity as ToolbarHost).replaceToolBarWith(toolbarBinding.root)
+        viewModel.updateCompareState()
     }
 
     @SuppressLint("NotifyDataSetChanged")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.tvExchangeRate.setVisibleOrGone(currentUserInformation.isUsUser() && isInrCurrencyLazy)
+        binding.tvExchangeRate.setVisibleOrGone(currentUserInformation.isIndia() && isInrCurrencyLazy)
         binding.viewIconBar.apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 Surface(
                     modifier = Modifier.fillMaxWidth(),
-                    color = ZenvoZoTheme.colors.background
+                    color = AppTheme.colors.background
                 ) {
-                    ResultsContent(this@DiamondsSearchResultFragment)
+                    ResultsContent(this@DiamondsSearchResultFragment)()
                 }
             }
         }
@@ -281,11 +282,11 @@ class DiamondsSearchResultFragment : BaseViewModelFragment<DiamondSearchResultsV
             onBackClicked()
         }
 
-        if (currentUserInformation.isUsUser()) {
-            EventTracker.track(
-                requireContext(), CurrencyRateShownEvent(
+        if (currentUserInformation.isIndia()) {
+            TrackerProvider.provideEventTracker(requireContext()).trackEvent(
+                CurrencyRateShownEvent(
                     currentUserInformation,
-                    if (viewModel.getRateCode() != "USD") "Rupee" else "USD",
+                    if (viewModel.priceRateLabel != "USD") "Rupee" else "USD",
                     "Diamond Search"
                 )
             )
@@ -297,7 +298,7 @@ class DiamondsSearchResultFragment : BaseViewModelFragment<DiamondSearchResultsV
                 Surface(
                     modifier = Modifier.fillMaxSize()
                 ) {
-                    AdsContent(this@DiamondsSearchResultFragment)
+                    AdsContent(this@DiamondsSearchResultFragment)()
                 }
             }
         }
@@ -308,18 +309,20 @@ class DiamondsSearchResultFragment : BaseViewModelFragment<DiamondSearchResultsV
 
         // The first view holder factory follows the current view mode. The ViewModel must already
         // hold a mode here, or the non-null assertion throws.
-        val viewHolderFactory = viewHolderFactory(viewModel.getViewMode().value!!.first)
+        val viewHolderFactory = viewHolderFactory(viewModel.viewMode.value!!.first)
 
         diamondsAdapter = DiamondsAdapter(
             ArrayList(),
             viewHolderFactory,
-            object : ItemInfo<Diamond> {
+            object : KeyComparator<Diamond> {
                 // The key joins the ID with the promoted flag, so one diamond can appear both as
                 // promoted and as regular without the two clashing.
-                override fun getItemKey(item: Diamond): String =
+                override fun key(item: Diamond): String =
                     "${item.diamondID}${item.isPromotedDiamond}"
+
+                override fun compare(o1: Diamond, o2: Diamond) = 0
             },
-            ViewHolderTypeProvider<Diamond> { 2 }
+            ItemViewTypeResolver<Diamond> { 2 }
         )
 
         binding.rvDiamonds.apply {
@@ -352,35 +355,35 @@ class DiamondsSearchResultFragment : BaseViewModelFragment<DiamondSearchResultsV
             onAddItemsToListClicked()
         }
 
-        viewModel.getPriceRateLabel().observeNonNull(viewLifecycleOwner) {
+        viewModel.rupeeRate.observeNonNull(viewLifecycleOwner) {
             binding.tvExchangeRate.text =
                 getString(com.zenvozo.base.presentation.R.string.usd_to_rupee_exchange_with_rupee_symbol, it)
         }
-        viewModel.getDiamonds().observe(viewLifecycleOwner) {
+        viewModel.diamonds.observe(viewLifecycleOwner) {
             diamondsAdapter.setItems(it)
             // The title uses the stored total, not the loaded item count. Paging does not change
             // the number shown.
             updateTitle(totalDiamondCount)
         }
 
-        viewModel.getHasMore().observe(viewLifecycleOwner) { hasMore ->
+        viewModel.hasMore.observe(viewLifecycleOwner) { hasMore ->
             diamondsAdapter.setHasFooter(hasMore)
             updateTitle(totalDiamondCount)
         }
 
         observeErrorType(viewModel, viewLifecycleOwner)
 
-        viewModel.getSummaryText().observe(viewLifecycleOwner) {
-            hideMessage()
+        viewModel.summaryText.observe(viewLifecycleOwner) {
+            dismissLoadingDialog()
         }
-        viewModel.getDiamondsEmpty().observe(viewLifecycleOwner) {
+        viewModel.addedToCompare.observe(viewLifecycleOwner) {
             showMessage(getString(R.string.no_diamonds_found))
             // An empty result resets the total, so the title shows "(0)".
             totalDiamondCount = 0
             binding.rvDiamonds.setEmptyViewEnabled(true)
             updateTitle(totalDiamondCount)
         }
-        viewModel.getDiamondsWithAggregations().observe(viewLifecycleOwner) {
+        viewModel.searchPage.observe(viewLifecycleOwner) {
             searchResponse = it.searchDiamondResponse
             aggregations = it.diamondSearchAggregations.data
             refreshDiamonds()
@@ -388,14 +391,14 @@ class DiamondsSearchResultFragment : BaseViewModelFragment<DiamondSearchResultsV
             // stay attached.
             addPagingScrollListener()
         }
-        viewModel.getSearchInProgress().observe(viewLifecycleOwner) { inProgress ->
+        viewModel.loading.observe(viewLifecycleOwner) { inProgress ->
             if (inProgress) showProgress() else hideProgress()
         }
 
-        viewModel.getViewMode().observe(viewLifecycleOwner) { pair ->
+        viewModel.viewMode.observe(viewLifecycleOwner) { pair ->
             updateLayout(pair.first, pair.second)
         }
-        viewModel.getDiamondsWithPromotions().observe(viewLifecycleOwner) {
+        viewModel.promotedPage.observe(viewLifecycleOwner) {
             searchResponse = it.diamondsWithAggregations.searchDiamondResponse
             promotedDiamonds = it.promotedDiamonds.data.diamonds
             aggregations = it.diamondsWithAggregations.diamondSearchAggregations.data
@@ -403,7 +406,7 @@ class DiamondsSearchResultFragment : BaseViewModelFragment<DiamondSearchResultsV
             addPagingScrollListener()
         }
 
-        viewModel.getTrackingState().observe(viewLifecycleOwner, EventObserver { tracked: Boolean ->
+        viewModel.trackingState.observe(viewLifecycleOwner, EventObserver { tracked: Boolean ->
             diamondsAdapter.notifyDataSetChanged()
             val message = if (tracked) {
                 getString(R.string.item_is_now_tracked)
@@ -414,10 +417,10 @@ class DiamondsSearchResultFragment : BaseViewModelFragment<DiamondSearchResultsV
             WarningDialogFragment.newInstance(message).show(parentFragmentManager, "")
         })
 
-        viewModel.getErrorMessages().observe(viewLifecycleOwner, EventObserver { message: String ->
-            showErrorWithRetry(message)
+        viewModel.errorMessage.observe(viewLifecycleOwner, EventObserver { message: String ->
+            showMessage(message)
         })
-        SortByDialogFragment.getSortOptions().observe(viewLifecycleOwner, EventObserver { options: List<String> ->
+        SortByDialogFragment.results.observe(viewLifecycleOwner, EventObserver { options: List<String> ->
             diamondSearch.additionalFilter.sortOptions = options
             hasSortOptions.value = options.isNotEmpty()
             diamondsAdapter.clearItems()
@@ -427,7 +430,7 @@ class DiamondsSearchResultFragment : BaseViewModelFragment<DiamondSearchResultsV
         toolbarBinding.ivChangeLayout.setOnClickListener {
             onChangeLayoutClicked()
         }
-        updateChangeLayoutIcon(viewModel.getViewMode().value!!.first)
+        updateChangeLayoutIcon(viewModel.viewMode.value!!.first)
         // Prefilled results passed in through arguments are shown without a network call, but only
         // on first creation. After recreation the search runs again.
         if (savedInstanceState == null && this.isPrefilledSearch) {
@@ -452,17 +455,17 @@ class DiamondsSearchResultFragment : BaseViewModelFragment<DiamondSearchResultsV
 
     private fun onAddItemsToListClicked() {
         if (context != null) {
-            SdkConfig.getNavigator()
-                .navigate(
+            SdkConfig.appConfig
+                .navigateWithSpec(
                     "add list items from diamonds",
                     requireContext(),
-                    SelectedPayload(
-                        ListPayload(
+                    Holder(
+                        DiamondsState(
                             ArrayList(selectedDiamonds)
                         )
                     )
                 )
-            AnalyticsProvider.provideAnalyticsExecutor(requireContext()).reportEvent(
+            StorageFactory.provideAnalyticsExecutor(requireContext()).reportEvent(
                 ListsScreenEvent(
                     "Lists Add Items To List",
                     "Diamond search results",
@@ -487,7 +490,7 @@ class DiamondsSearchResultFragment : BaseViewModelFragment<DiamondSearchResultsV
         // Promoted diamonds go at the top, ahead of the regular results.
         diamonds.addAll(0, promotedDiamonds ?: listOf())
         promotedDiamonds?.let {
-            viewModel.setPromotedIds(it)
+            viewModel.trackPromotedImpressions(it)
         }
         diamondsAdapter.setItems(diamonds)
         // Setting the adapter again makes the RecyclerView rebind from scratch.
@@ -518,7 +521,7 @@ class DiamondsSearchResultFragment : BaseViewModelFragment<DiamondSearchResultsV
                 // call.
                 if (canLoadMore && (visibleItemCount + firstVisibleItemPosition >= totalItemCount)) {
                     canLoadMore = false
-                    if (viewModel.getHasMore().value == true) {
+                    if (viewModel.hasMore.value == true) {
                         viewModel.loadNextPage()
                     }
                     canLoadMore = true
@@ -527,7 +530,7 @@ class DiamondsSearchResultFragment : BaseViewModelFragment<DiamondSearchResultsV
         })
     }
 
-    private fun reloadDiamonds() {
+    internal fun reloadDiamonds() {
         diamondsAdapter.clearItems()
         // When promoted diamonds are shown, the aggregated search runs; otherwise the promoted
         // search runs.
@@ -629,15 +632,15 @@ class DiamondsSearchResultFragment : BaseViewModelFragment<DiamondSearchResultsV
             selectedDiamond = diamond
             // The list screen's result comes back through addToListLauncher. selectedDiamond
             // remembers which diamond to flip when the result is OK.
-            SdkConfig.getNavigator().navigateForResult(
+            SdkConfig.appConfig.navigateForResultContract(
                 "ADD_LIST_ITEMS_FROM_DIAMONDS_WITH_RESULT",
                 addToListLauncher,
                 requireContext(),
-                SelectedPayload(listOf(diamond.diamondID))
+                Holder(listOf(diamond.diamondID))
             )
         } else {
             // The diamond ID must be non-null here, or the assertion throws.
-            viewModel.removeFromList(diamond.diamondID!!)
+            viewModel.fetchDiamondDetails(diamond.diamondID!!)
             toggleInMyLists(diamond)
             context?.show(getString(R.string.item_removed_from_lists))
         }
@@ -673,7 +676,7 @@ class DiamondsSearchResultFragment : BaseViewModelFragment<DiamondSearchResultsV
         } else {
             totalDiamondCount
         }
-        val diamondCount = NumberUtils.formatInteger(value, NumberUtils.NumberFormatType.INTEGER)
+        val diamondCount = NumberUtils.formatInteger(value)
         val diamondCountWithK = StringBuilder().append("(").append(diamondCount)
             .append(if (showKMultiplier) "K" else "").append(")").toString()
         val spannable = SpannableString("$title $diamondCountWithK")
@@ -682,7 +685,7 @@ class DiamondsSearchResultFragment : BaseViewModelFragment<DiamondSearchResultsV
         // The font and size spans cover only the count part, from the end of the title to the end
         // of the text.
         spannable.setSpan(
-            createTypefaceMetricSpan(Typeface.create(fontDefault, Typeface.NORMAL)),
+            Typeface.create(fontDefault, Typeface.NORMAL).createTypefaceMetricSpan(),
             title.length, spannable.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
         )
         val paddingInPixels =
@@ -699,7 +702,7 @@ class DiamondsSearchResultFragment : BaseViewModelFragment<DiamondSearchResultsV
         // ClickGuard filters repeated taps, so only one details screen opens.
         if (clickGuard.canClick()) {
             detailsLauncher.launch(
-                DiamondDetailsActivity.IntentBuilder.newIntentWithDiamond(
+                DiamondDetailsActivity.newIntentWithDiamond(
                     requireContext(),
                     diamond,
                     true,
@@ -711,7 +714,7 @@ class DiamondsSearchResultFragment : BaseViewModelFragment<DiamondSearchResultsV
         }
     }
 
-    private fun updateLayout(mode: ViewMode, isAnimated: Boolean) {
+    private fun updateLayout(mode: ItemLayoutStyle, isAnimated: Boolean) {
         updateChangeLayoutIcon(mode)
         // The first visible position is saved so the same item stays in view after the layout
         // changes.
@@ -721,7 +724,7 @@ class DiamondsSearchResultFragment : BaseViewModelFragment<DiamondSearchResultsV
 
         if (!isAnimated) {
             applyLayoutManager(mode)
-            diamondsAdapter.setViewHolderProvider(viewHolderFactory(mode))
+            diamondsAdapter.setFactory(viewHolderFactory(mode))
             binding.rvDiamonds.adapter = diamondsAdapter
             binding.rvDiamonds.scrollToPosition(currentPosition)
             return
@@ -738,7 +741,7 @@ class DiamondsSearchResultFragment : BaseViewModelFragment<DiamondSearchResultsV
                 if (!isRemoving && !isDetached && isAdded && view != null) {
                     binding.rvDiamonds.adapter = null
                     applyLayoutManager(mode)
-                    diamondsAdapter.setViewHolderProvider(viewHolderFactory(mode))
+                    diamondsAdapter.setFactory(viewHolderFactory(mode))
                     binding.rvDiamonds.animate()
                         .alpha(1f)
                         .setDuration(300)
@@ -750,8 +753,8 @@ class DiamondsSearchResultFragment : BaseViewModelFragment<DiamondSearchResultsV
             }
     }
 
-    private fun applyLayoutManager(mode: ViewMode) {
-        binding.rvDiamonds.layoutManager = if (mode == ViewMode.GALLERY) {
+    private fun applyLayoutManager(mode: ItemLayoutStyle) {
+        binding.rvDiamonds.layoutManager = if (mode == ItemLayoutStyle.GALLERY) {
             // Gallery mode shows two columns.
             GridLayoutManager(requireContext(), 2)
         } else {
@@ -760,25 +763,25 @@ class DiamondsSearchResultFragment : BaseViewModelFragment<DiamondSearchResultsV
     }
 
     private fun toggleInMyLists(diamond: Diamond) {
-        val existingDiamond = diamondsAdapter.getItem("${diamond.diamondID}${diamond.isPromotedDiamond}")
+        val existingDiamond = diamondsAdapter.getByKey("${diamond.diamondID}${diamond.isPromotedDiamond}")
         // The isInMyLists flag flips in place, and null counts as true. Only the entry under this
         // diamond's own key changes, not its promoted or regular twin.
         existingDiamond?.let { it.isInMyLists = !(it.isInMyLists ?: true) }
-        diamondsAdapter.putItem("${diamond.diamondID}${diamond.isPromotedDiamond}", existingDiamond)
-        diamondsAdapter.putItem("${diamond.diamondID}${diamond.isPromotedDiamond}", existingDiamond)
+        diamondsAdapter.replaceByKey("${diamond.diamondID}${diamond.isPromotedDiamond}", existingDiamond)
+        diamondsAdapter.replaceByKey("${diamond.diamondID}${diamond.isPromotedDiamond}", existingDiamond)
     }
 
-    private fun updateChangeLayoutIcon(viewMode: ViewMode) {
+    private fun updateChangeLayoutIcon(viewMode: ItemLayoutStyle) {
         val resId = when (viewMode) {
-            ViewMode.DEFAULT -> R.drawable.ic_view_stream_white_24dp
-            ViewMode.COMPACT -> R.drawable.ic_view_sequential_white_24dp
-            ViewMode.IMAGE_LIST -> R.drawable.ic_view_image_list_white_24dp
-            ViewMode.GALLERY -> R.drawable.ic_view_gallery_white_24dp
+            ItemLayoutStyle.DEFAULT -> R.drawable.ic_view_stream_white_24dp
+            ItemLayoutStyle.COMPACT -> R.drawable.ic_view_sequential_white_24dp
+            ItemLayoutStyle.IMAGE_LIST -> R.drawable.ic_view_image_list_white_24dp
+            ItemLayoutStyle.GALLERY -> R.drawable.ic_view_gallery_white_24dp
         }
         toolbarBinding.ivChangeLayout.setImageResource(resId)
     }
 
-    private fun viewHolderFactory(forState: ViewMode): DiamondViewHolderFactory<Diamond> {
+    private fun viewHolderFactory(forState: ItemLayoutStyle): DiamondViewHolderFactory<Diamond> {
         return DiamondViewHolderFactory(
             forState,
             layoutInflater,
@@ -799,7 +802,7 @@ class DiamondsSearchResultFragment : BaseViewModelFragment<DiamondSearchResultsV
     }
 
     private fun showProgress() {
-        showLoading()
+        showLoadingDialog()
     }
 
     private fun hideProgress() {
@@ -808,10 +811,10 @@ class DiamondsSearchResultFragment : BaseViewModelFragment<DiamondSearchResultsV
 
     inner class DiamondsAdapter<T : Diamond>(
         items: List<T>,
-        viewHolderProvider: ViewHolderProvider<BaseViewHolder<T>>,
-        itemInfo: ItemInfo<T>,
-        viewHolderTypeProvider: ViewHolderTypeProvider<T>
-    ) : KeyedRecyclerAdapter<T>(items, viewHolderProvider, itemInfo, viewHolderTypeProvider) {
+        viewHolderProvider: ViewHolderFactory<BaseViewHolder<T>>,
+        itemInfo: KeyComparator<T>,
+        viewHolderTypeProvider: ItemViewTypeResolver<T>
+    ) : KeyedSortedAdapter<T>(items, viewHolderProvider, itemInfo, viewHolderTypeProvider) {
 
         override fun onBindViewHolder(holder: BaseViewHolder<T>, position: Int) {
             // Positions past the item list are footer rows, so the item binding is skipped for
@@ -824,7 +827,7 @@ class DiamondsSearchResultFragment : BaseViewModelFragment<DiamondSearchResultsV
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<T> {
             // View type 3 is the paging footer. Every other type comes from the item factory.
             return if (viewType == 3) {
-                FooterViewHolder(layoutInflater, parent)
+                WaitViewHolder(layoutInflater, parent)
             } else {
                 super.onCreateViewHolder(parent, viewType)
             }
@@ -836,7 +839,7 @@ class DiamondsSearchResultFragment : BaseViewModelFragment<DiamondSearchResultsV
         @JvmStatic
         fun newInstance(
             diamondSearch: DiamondSearch,
-            response: BaseResponse<DiamondPage>?,
+            response: SingleResponse<DiamondPage>?,
             aggregations: InventoryTotals?,
             promotedDiamonds: List<PromotedDiamond>?,
             showPromotedDiamonds: Boolean

@@ -11,10 +11,10 @@ class MediaFilterToggle(
      */
     override fun invoke(showOnlyImages: Boolean) {
         // Set the filter before reloading so the reload uses the new media setting.
-        fragment.diamondSearch.filter.media.withMedia = showOnlyImages
-        fragment.reloadDiamondsCallback()
-        fragment.searchViewModel.setGalleryMode(showOnlyImages)
+        fragment.diamondSearch.filter.media.isWithMedia = showOnlyImages
+        fragment.reloadDiamonds()
+        fragment.viewModel.setGalleryMode(showOnlyImages)
         fragment.binding.rvDiamonds.setEmptyViewEnabled(showOnlyImages)
-        fragment.sortOptionsFlag.value = showOnlyImages
+        fragment.searchInProgress.value = showOnlyImages
     }
 }

@@ -18,9 +18,9 @@ class ResultsContent(
             // Each slot builds a new content object on every recomposition; they hold no state of
             // their own.
             IconBar(
-                actionButtonsContent = { ActionButtonsContent(fragment = fragment)() },
-                sortButtonContent = { SortButtonContent(fragment = fragment)() },
-                variant = 1
+                startContent = { ActionButtonsContent(fragment = fragment)() },
+                endContent = { SortButtonContent(fragment = fragment)() },
+                count = 1
             )
         }
     }

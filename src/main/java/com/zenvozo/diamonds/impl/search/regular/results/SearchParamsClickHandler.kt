@@ -1,8 +1,8 @@
 package com.zenvozo.diamonds.impl.search.regular.results
 
-import events.send
+import app.events.send
 import report.AnalyticsEvent
-import ui.setVisibleOrGone
+import app.ui.setVisibleOrGone
 
 /**
  * Shows or hides the search parameters section and hides the icon bar and the layout toggle.

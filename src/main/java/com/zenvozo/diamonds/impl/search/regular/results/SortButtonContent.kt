@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.zenvozo.diamonds.impl.R
-import iconbar.IconBarItem
-import theme.AppTheme
+import app.ui.iconbar.IconBarItem
+import app.ui.typography.AppTheme
 
 /**
  * Builds the sort item; its icon and menu state both come from hasSortOptions.
@@ -19,10 +19,10 @@ class SortButtonContent(
 
         // Selection follows changeLayoutVisible, while the icon follows hasSortOptions.
         IconBarItem(
-            itemMenuState = fragment.hasSortOptions,
-            selected = fragment.changeLayoutVisible.value,
-            text = stringResource(R.string.sort),
-            iconRes = painterResource(
+            checked = fragment.hasSortOptions,
+            enabled = fragment.changeLayoutVisible.value,
+            label = stringResource(R.string.sort),
+            painter = painterResource(
                 id = if (searchResultState.value) {
                     // Shown while sort options are applied.
                     R.drawable.ic_selected_filter
@@ -31,8 +31,8 @@ class SortButtonContent(
                     R.drawable.ic_sort_filter
                 }
             ),
-            iconTint = AppTheme.colors.primary,
-            onMenuItemClick = SortClickHandler(fragment = fragment)
+            tint = AppTheme.colors.primary,
+            onCheckedChange = SortClickHandler(fragment = fragment)
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.zenvozo.diamonds.impl.search.regular.results
 
-import events.send
+import app.events.send
 import app.result.Holder
 import report.AnalyticsEvent
 import app.sdk.SdkConfig
