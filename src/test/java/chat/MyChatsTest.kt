@@ -114,7 +114,7 @@ class MyChatsTest {
         val other = (room.groupChannelCustomData as SingleMemberChannel).channelMember
         assertEquals("Dana Lee", other.fullName)
         assertEquals("Lee Gems", other.companyName)
-        assertEquals("Is the 1.20ct oval still available?", room.lastMessage.baseMessage().message)
+        assertEquals("Is the 1.20ct oval still available?", room.lastMessage!!.baseMessage().message)
         assertEquals(1, room.groupChannel.unreadMessageCount)
     }
 

@@ -72,7 +72,8 @@ public class ChannelInfoMapper implements Function<GroupChannel, ChatRoom> {
             memberId = opposite.getMemberId();
         }
 
-        SharedItem myReadMember = messageMapper.apply(groupChannel.getLastMessage(), groupChannel);
+        // A new chat has no last message yet.
+        SharedItem myReadMember = groupChannel.getLastMessage() == null ? null : messageMapper.apply(groupChannel.getLastMessage(), groupChannel);
         List<UserProfile> typingUsers = memberMapper.toRecipients(groupChannel.getTypingUsers());
 
         boolean canDelete = ChatChannelType.DEFAULT.type().equalsIgnoreCase(type) && !migrated;

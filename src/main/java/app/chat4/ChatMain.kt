@@ -663,6 +663,8 @@ constructor(
         return localCachingManager.getHandler(false, identifier)
     }
 
+    fun removeConnectionHandler(identifier: String): ConnectionStateListener? = connectionHandlerBroadcaster.remove(identifier)
+
     fun getConnectionHandler(identifier: String): ConnectionStateListener? {
         return connectionHandlerBroadcaster.find(identifier)
     }

@@ -17,7 +17,7 @@ class ChatRoom(
     val userKey: String,
     val groupChannelCustomData: NamedChannel,
     val groupChannel: GroupChannel,
-    val lastMessage: SharedItem,
+    val lastMessage: SharedItem?,
     val typingUsers: List<UserProfile>,
     val canDelete: Boolean,
     val canUnsubscribe: Boolean,

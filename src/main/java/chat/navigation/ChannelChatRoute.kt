@@ -8,8 +8,7 @@ import com.zenvozo.chat.impl.messages.ChannelChatActivity
 class ChannelChatRoute : ContextConsumer<String> {
     override fun getTitle(): String = "CHANNEL_CHAT_ROUTE"
 
-    override val description: String
-        get() = "feature_chat"
+    override fun getDescription(): String = "feature_chat"
 
     override fun accept(context: Context, navigationSpec: Holder<String>?) {
         // A null spec or value leaves the intent null, and it is still passed to startActivity.

@@ -15,6 +15,7 @@ import app.sdk.SdkConfig
 import app.settings.SettingsProvider
 import app.storage.StorageFactory
 import com.zenvozo.core.permissions.ZenvoZoPermissions
+import chat.navigation.registerChatRoutes
 import contacts.navigation.registerContactsRoutes
 import feature.notifications.registerNotifRoutes
 import userinfo.UserInfoProvider
@@ -54,6 +55,7 @@ class ZenvoZoApplication : Application() {
         })
         app.routing.registerDiamondRoutes(navigator)
         app.routing.registerDiamondDetailsRoutes(navigator)
+        registerChatRoutes(navigator)
         // Koin serves just the upload form's two injected objects; a new start (each test's
         // Application) replaces the previous one.
         stopKoin()

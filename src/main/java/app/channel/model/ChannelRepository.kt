@@ -98,6 +98,8 @@ interface ChannelRepository {
      */
     fun observeConnection(connectionChannelHandlerId: String): Flowable<Boolean>
 
+    fun removeConnectionHandler(handlerId: String): Completable
+
     fun getChannelsPageByHandler(
         handlerId: String,
         numberPerPage: Int

@@ -133,8 +133,8 @@ class ChatRepository(
             }, BackpressureStrategy.LATEST))
             .distinctUntilChanged()
 
-    fun removeConnectionHandler(handlerId: String): Completable = Completable.fromAction {
-        main.getConnectionHandler(handlerId)
+    override fun removeConnectionHandler(handlerId: String): Completable = Completable.fromAction {
+        main.removeConnectionHandler(handlerId)
     }
 
     fun removeHandler(handlerId: String): Completable = Completable.fromAction {

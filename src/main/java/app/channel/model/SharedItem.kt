@@ -8,10 +8,15 @@ import app.message.UserMessage
  * A chat message as the chat screens show it: the engine's message, the app's data read from it
  * (sender, shared item, image caption or list comment) and whether it was delivered and read.
  */
-class SharedItem(
+class SharedItem @JvmOverloads constructor(
     val customData: SenderMessage?,
     val baseMessage: BaseMessage,
-    val isSent: Boolean
+    val isSent: Boolean,
+    /** The conversation's "unread messages" line, shown above the oldest unread message. */
+    val isUnreadDivider: Boolean = false,
+    /** The line above a thread's parent message. */
+    val isSeparator: Boolean = false,
+    val isPlaceholder: Boolean = false
 ) {
     /** True once every other member has read it. */
     val isRead: Boolean get() = isSent
@@ -25,4 +30,10 @@ class SharedItem(
     fun shareMessage(): SenderMessage? = customData
 
     fun baseMessage(): UserMessage = baseMessage as UserMessage
+
+    companion object {
+        /** The line shown above [parent] at the top of its thread. */
+        fun createSeparator(parent: SharedItem): SharedItem =
+            SharedItem(parent.customData, parent.baseMessage, parent.isSent, isSeparator = true)
+    }
 }

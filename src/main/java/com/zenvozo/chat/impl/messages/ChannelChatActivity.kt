@@ -1,5 +1,7 @@
 package com.zenvozo.chat.impl.messages
 
+import android.content.Context
+import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +17,10 @@ import java.util.UUID
 import java.util.concurrent.atomic.AtomicInteger
 
 class ChannelChatActivity : AdvancedChatActivity<ChatViewModel, ChannelChatNewBinding>() {
+
+    companion object {
+        fun createIntent(context: Context, channelUrl: String): Intent = newIntentWithParent(context, channelUrl, 0L)
+    }
 
     class LayoutBindingFactory(private val activity: AppCompatActivity) : () -> ViewBinding {
         override fun invoke() = ChannelChatNewBinding.inflate(activity.layoutInflater)
@@ -36,7 +42,7 @@ class ChannelChatActivity : AdvancedChatActivity<ChatViewModel, ChannelChatNewBi
             activity.resultLauncher.launch(
                 newIntentWithParent(activity, activity.getViewModel().channelUrl, sharedItem.baseMessage.messageId)
             )
-            activity.analyticsExecutor.report(AnalyticsEvent("Chat, Open Comments, Tap", activity.chatInfo))
+            activity.analyticsExecutor.reportEvent(AnalyticsEvent("Chat, Open Comments, Tap", activity.chatInfo))
         }
     }
 
@@ -54,7 +60,7 @@ class ChannelChatActivity : AdvancedChatActivity<ChatViewModel, ChannelChatNewBi
         }
 
         // Messages not yet sent have no id, so their request id serves as the key.
-        override fun getKey(item: SharedItem): String {
+        override fun key(item: SharedItem): String {
             // Placeholders and separators get a fresh random key on every call, so their keys
             // never match between calls.
             if (!item.isPlaceholder && !item.isSeparator) {

@@ -1,17 +1,17 @@
 package com.zenvozo.chat.impl.messages
 
-import analytics.AnalyticsExecutor
+import app.analytics4.Analytics as AnalyticsExecutor
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import channels.CustomGroupChannel
+import app.chat5.ChatRoom as CustomGroupChannel
 import app.chat5.FileMessageRequest
-import channels.UserMessageRequest
+import app.chat5.SendUserMessageRequest as UserMessageRequest
 import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
 import com.zenvozo.core.utils.FileUtils
-import com.sendbird.android.message.FileMessage
+import app.message.FileMessage
 import com.sendbird.android.message.ThumbnailSize
 import app.message.UserMessage
 import app.chat3.MuteState as MutedState
@@ -27,10 +27,10 @@ import app.ui.Event
 import livedata.addItem
 import livedata.removeItems
 import livedata.replaceItem
-import livedata.sendEvent
+import app.ui.setEvent as sendEvent
 import app.channel.model.ChannelRepository
-import messaging.Message2
-import messaging.MessageListParams
+import app.channel.model.SharedItem as Message2
+import app.channel.model.MessageListParams
 import app.channel.model.MuteDuration
 import ui.widget.AutoLoadResponse
 import ui.widget.PagedLoaderBuilder
@@ -68,7 +68,7 @@ class ChatViewModel(
     private val channelChangeListenerUseCase: DiamondQueryService,
     private val messageReceivedListenerUseCase: ChannelMessageStream,
     private val peopleRepository: MemberSearchApi,
-    private val createIndividualChatUseCase: GroupChannelLoader<*>,
+    private val createIndividualChatUseCase: GroupChannelLoader<String>,
     private val loadMessageUseCase: MessageLoader,
     private val translateUserMessageUseCase: TranslateMessageUseCase,
     private val analyticsExecutor: AnalyticsExecutor,
@@ -109,6 +109,10 @@ class ChatViewModel(
     }
 
     lateinit var customMessage: Message2
+
+    private val compositeDisposable get() = disposables
+
+    private fun showError() = showUnknownError()
 
     // Set after a failed connection so that the next start reconnects
     private var needsReconnect: Boolean = false
@@ -161,7 +165,7 @@ class ChatViewModel(
 
     // Request ids of messages that were already emitted once as pending
     private val selectedMessageIds = HashSet<String>()
-    private var chatSettings: ChatTranslationSettings = settingsRepository.loadChatSettings()
+    private var chatSettings: ChatTranslationSettings = settingsRepository.loadChatSettingsSync()
 
     init {
         // Loading starts as soon as the view model is created.
@@ -179,11 +183,11 @@ class ChatViewModel(
     }
 
     private fun setChannelMuted(muted: Boolean) {
-        groupChannelLiveData.value?.let { chatRepository.setMuted(it.groupChannel, muted) }
+        groupChannelLiveData.value?.let { chatRepository.setNotifications(it.groupChannel, muted).subscribe({}, { e -> Timber.e(e) }) }
     }
 
     private fun setupReadStatusListener(): Disposable {
-        return channelChangeListenerUseCase.observeReadStatus(
+        return channelChangeListenerUseCase.findAllByKeyAndName(
             buildHandlerId(CHANNEL_READ_STATUS_CHANGED_HANDLER_ID),
             channelUrl,
         ).observeOn(Schedulers.computation())
@@ -198,7 +202,7 @@ class ChatViewModel(
                     val customGroupChannel = groupChannelLiveData.value
                     if (customGroupChannel != null) {
                         updatedMessages = loadMessagesByTimeStampUseCase
-                            .updateReadStatus(messages, customGroupChannel)
+                            .observeRecipients(messages, customGroupChannel)
                             .map { updated ->
                                 // keep the unread divider where it was
                                 val result = ArrayList<Message2>(updated)
@@ -223,7 +227,7 @@ class ChatViewModel(
     }
 
     private fun setupChangeChannelListener(): Disposable {
-        return channelChangeListenerUseCase.observeChannelChanges(
+        return channelChangeListenerUseCase.findAllByKeyAndName(
             buildHandlerId(CHAT_CHANNEL_CHANGE_HANDLER),
             channelUrl,
         )
@@ -238,7 +242,7 @@ class ChatViewModel(
     }
 
     private fun setupFrozenStatusListener(): Disposable {
-        return channelChangeListenerUseCase.observeFrozenStatus(
+        return channelChangeListenerUseCase.findAllByKeyAndName(
             buildHandlerId(CHANNEL_FROZEN_STATUS_CHANGED_HANDLER_ID),
             channelUrl,
         )
@@ -248,7 +252,7 @@ class ChatViewModel(
     }
 
     private fun setupTypingStatusListener(): Disposable {
-        return channelChangeListenerUseCase.observeTypingStatus(
+        return channelChangeListenerUseCase.findAllByKeyAndName(
             buildHandlerId(CHAT_CHANNEL_TYPING_STATUS_HANDLER_ID),
             channelUrl,
         )
@@ -261,7 +265,7 @@ class ChatViewModel(
         val handlerId = buildHandlerId(CHAT_MESSAGE_RECEIVED_HANDLER_ID)
         compositeDisposable.add(
             messageReceivedListenerUseCase
-                .observe(
+                .execute(
                     ChannelMessageStream.ChannelMessageRequest(
                         handlerId,
                         groupChannelData.value?.groupChannel!!,
@@ -283,7 +287,7 @@ class ChatViewModel(
 
     private fun setupMessageRemovedListener() {
         compositeDisposable.add(
-            channelChangeListenerUseCase.observeMessageRemoved(
+            channelChangeListenerUseCase.listRecordsFiltered(
                 buildHandlerId(MESSAGE_REMOVED_HANDLER_ID),
                 channelUrl,
                 parentMessageId,
@@ -306,7 +310,7 @@ class ChatViewModel(
         // Thread changes are observed only in the main channel view, where parentMessageId is 0.
         if (parentMessageId == 0L) {
             compositeDisposable.add(
-                channelChangeListenerUseCase.observeThreadChanges(
+                channelChangeListenerUseCase.findPeriods(
                     buildHandlerId(THREAD_CHANGED_HANDLER_ID),
                     channelUrl,
                     parentMessageId,
@@ -330,7 +334,7 @@ class ChatViewModel(
 
     private fun setupMutedStateListener() {
         compositeDisposable.addAll(
-            channelChangeListenerUseCase.observeMutedState(
+            channelChangeListenerUseCase.findByNameAndLabel(
                 buildHandlerId(MUTED_STATE_CHANGED_HANDLER_ID),
                 channelUrl,
             )
@@ -346,7 +350,7 @@ class ChatViewModel(
 
     private fun setupUserLeftListener() {
         compositeDisposable.add(
-            channelChangeListenerUseCase.observeUserLeft(
+            channelChangeListenerUseCase.listKeys(
                 buildHandlerId(USER_LEFT_CHAT_HANDLER_ID),
                 channelUrl,
             )
@@ -366,7 +370,7 @@ class ChatViewModel(
 
     private fun setupBannedStatusListener() {
         compositeDisposable.add(
-            channelChangeListenerUseCase.observeBannedStatus(
+            channelChangeListenerUseCase.loadLots(
                 buildHandlerId(CHANNEL_BANNED_STATUS_CHANGED_HANDLER_ID),
                 channelUrl,
             )
@@ -389,13 +393,13 @@ class ChatViewModel(
 
     fun loadChannel() {
         compositeDisposable.add(
-            findGroupChannelByUrlUseCase.findByUrl(channelUrl)
+            findGroupChannelByUrlUseCase.fetch(channelUrl)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     groupChannelData.value = it
                     // The channel's last message is added only when the channel is not empty.
-                    if (!it.isEmpty) {
+                    if (it.lastMessage != null) {
                         messagesData.addItem(it.lastMessage)
                     }
                 }, {
@@ -407,21 +411,21 @@ class ChatViewModel(
 
     private fun loadInitialMessages() {
         compositeDisposable.add(
-            findLocalGroupChannelByUrlUseCase.findByUrl(channelUrl)
+            findLocalGroupChannelByUrlUseCase.fetch(channelUrl)
                 .flatMap { customGroupChannel ->
                     updateGroupChannel(customGroupChannel)
                     // Member activity is loaded only for individual chats.
-                    if (customGroupChannel.isIndividualChat) {
-                        loadMemberStatus(customGroupChannel.getMemberId(customGroupChannel.oppositeUserId))
+                    if (customGroupChannel.isIndividualChat()) {
+                        loadMemberStatus(customGroupChannel.memberId)
                     }
-                    loadLocalMessagesByTimeStampUseCase.load(
+                    loadLocalMessagesByTimeStampUseCase.fetch(
                         MessageListParams(
                             customGroupChannel.groupChannel,
                             buildHandlerId(CHAT_MESSAGES_HANDLER_ID),
                             Long.MAX_VALUE,
                             PAGE_SIZE,
                             parentMessageId,
-                            customGroupChannel.isSuperGroup,
+                            customGroupChannel.isSuperGroup(),
                         ),
                     )
                 }
@@ -446,13 +450,13 @@ class ChatViewModel(
         )
     }
 
-    private fun loadMemberStatus(userId: String?) {
+    private fun loadMemberStatus(userId: String) {
         compositeDisposable.add(
-            peopleRepository.getMember(userId)
+            peopleRepository.getContact(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
-                    memberActiveData.value = response.data.memberIsActive
+                    memberActiveData.value = response.data.isActive
                 }, { e ->
                     memberActiveData.value = true
                     Timber.e(e)
@@ -472,9 +476,9 @@ class ChatViewModel(
         return customGroupChannel.groupChannel.isFrozen
     }
 
-    fun isIndividualChannel(): Boolean = groupChannelLiveData.value?.isIndividualChat == true
+    fun isIndividualChannel(): Boolean = groupChannelLiveData.value?.isIndividualChat() == true
 
-    fun isSuperChannel(): Boolean = groupChannelLiveData.value?.isSuperGroup == true
+    fun isSuperChannel(): Boolean = groupChannelLiveData.value?.isSuperGroup() == true
 
     private fun startReconnecting() {
         reconnectingData.postValue(true)
@@ -491,21 +495,21 @@ class ChatViewModel(
                 .flatMap {
                     // Every connection event refetches the channel and its newest page, starting
                     // from Long.MAX_VALUE.
-                    findGroupChannelByUrlUseCase.fetchByUrl(channelUrl, true)
+                    findGroupChannelByUrlUseCase.execute(channelUrl, true)
                         .observeOn(Schedulers.io())
                         .flatMap { customGroupChannel ->
                             groupChannelData.postValue(customGroupChannel)
                             // The unread count is posted before the page loads, because
                             // insertUnreadDivider reads it when the page arrives.
                             unreadCountData.postValue(customGroupChannel.groupChannel.unreadMessageCount)
-                            loadMessagesByTimeStampUseCase.load(
+                            loadMessagesByTimeStampUseCase.fetch(
                                 MessageListParams(
                                     customGroupChannel.groupChannel,
                                     buildHandlerId(CHAT_MESSAGES_HANDLER_ID),
                                     Long.MAX_VALUE,
                                     PAGE_SIZE,
                                     parentMessageId,
-                                    customGroupChannel.isSuperGroup,
+                                    customGroupChannel.isSuperGroup(),
                                 ),
                             )
                         }
@@ -585,16 +589,16 @@ class ChatViewModel(
     fun muteChannel() = setChannelMuted(muted = true)
 
     fun reloadChatSettings() {
-        chatSettings = settingsRepository.loadChatSettings()
+        chatSettings = settingsRepository.loadChatSettingsSync()
     }
 
     private fun loadReplyMessage() {
         // The reply is re-sent only when both the source channel url and the message id are given.
         if (replyFromChannelUrl != null && replyMessageId != null) {
             compositeDisposable.add(
-                findGroupChannelByUrlUseCase.findByUrl(replyFromChannelUrl)
+                findGroupChannelByUrlUseCase.fetch(replyFromChannelUrl)
                     .flatMap {
-                        loadMessageUseCase.load(MessageLoader.Request(replyMessageId, it.groupChannel))
+                        loadMessageUseCase.fetch(MessageLoader.MessageIdRequest(replyMessageId, it.groupChannel))
                     }
                     .subscribeOn(Schedulers.io())
                     .subscribe({ message ->
@@ -618,7 +622,7 @@ class ChatViewModel(
         compositeDisposable.add(
             Flowable.fromCallable {
                 // Downloading the file blocks, so it runs on the io scheduler inside fromCallable.
-                val file = FileUtils.createFile(context, "share_external", shareFileName(fileMessage))
+                val file = FileUtils.getCacheSubFile(context, "share_external", shareFileName(fileMessage))
                 FileUtils.downloadFile(fileMessage.url, file)
                 file
             }
@@ -670,13 +674,13 @@ class ChatViewModel(
     fun sendMessage(message: String) {
         // The channel must already be loaded, or this throws.
         val groupChannel = groupChannelLiveData.value?.groupChannel!!
-        sendUserMessage(UserMessageRequest(groupChannel, message, null, null, parentMessageId))
+        sendUserMessage(UserMessageRequest(groupChannel, message, "", "", parentMessageId))
     }
 
     fun updateMessage(message: String) {
         val groupChannel = groupChannelLiveData.value?.groupChannel!!
         updateUserMessage(
-            UserMessageRequest(groupChannel, message, null, null, customMessage.baseMessage.messageId),
+            UserMessageRequest(groupChannel, message, "", "", customMessage.baseMessage.messageId),
         )
     }
 
@@ -703,7 +707,7 @@ class ChatViewModel(
                 )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete { FileUtils.delete(mediaFile) }
+                .doOnComplete { FileUtils.deleteFile(mediaFile) }
                 .map {
                     val fileMessage = it.baseMessage as FileMessage
                     // This runs in map, before subscribe, so the confirmed file message is added
@@ -723,7 +727,7 @@ class ChatViewModel(
                         if (fileMessage.requestId.isNotEmpty() && selectedMessageIds.contains(fileMessage.requestId)) {
                             selectedMessageIds.remove(fileMessage.requestId)
                             incrementMessageCount()
-                            analyticsExecutor.execute(AnalyticsEvent("Chat, Comment Added", currentUserInformation))
+                            analyticsExecutor.reportEvent(AnalyticsEvent("Chat, Comment Added", currentUserInformation))
                         } else {
                             pendingMessageData.sendEvent(it)
                             messageSentData.sendEvent(it)
@@ -737,7 +741,7 @@ class ChatViewModel(
 
     private fun sendUserMessage(request: UserMessageRequest) {
         compositeDisposable.add(
-            sendUserMessageUseCase.send(request)
+            sendUserMessageUseCase.sendMessage(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { customMessage ->
@@ -758,7 +762,7 @@ class ChatViewModel(
                     if (requestId.isNotEmpty() && selectedMessageIds.contains(requestId)) {
                         selectedMessageIds.remove(requestId)
                         incrementMessageCount()
-                        analyticsExecutor.execute(AnalyticsEvent("Chat, Comment Added", currentUserInformation))
+                        analyticsExecutor.reportEvent(AnalyticsEvent("Chat, Comment Added", currentUserInformation))
                     } else {
                         pendingMessageData.sendEvent(customMessage)
                         messageSentData.sendEvent(customMessage)
@@ -774,7 +778,7 @@ class ChatViewModel(
     }
 
     private fun updateUserMessage(request: UserMessageRequest) {
-        updateUserMessageUseCase.update(request)
+        updateUserMessageUseCase.execute(request)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             ?.map { customMessage ->
@@ -832,7 +836,8 @@ class ChatViewModel(
     fun createIndividualChatForReply(customMessage: Message2) {
         loadingData.value = true
         compositeDisposable.add(
-            createIndividualChatUseCase.create(customMessage.baseMessage.sender?.userId!!)
+            createIndividualChatUseCase.loadForMember(customMessage.baseMessage.sender?.userId!!)
+                .flatMap { findGroupChannelByUrlUseCase.fetch(it.groupChannel.url) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ customGroupChannel ->
@@ -849,7 +854,8 @@ class ChatViewModel(
     fun createIndividualChat(customMessage: Message2) {
         loadingData.value = true
         compositeDisposable.add(
-            createIndividualChatUseCase.create(customMessage.baseMessage.sender?.userId!!)
+            createIndividualChatUseCase.loadForMember(customMessage.baseMessage.sender?.userId!!)
+                .flatMap { findGroupChannelByUrlUseCase.fetch(it.groupChannel.url) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ customGroupChannel ->
@@ -867,7 +873,7 @@ class ChatViewModel(
         val customGroupChannel = groupChannelData.value ?: return
         // FOREVER uses its own call. Every other duration is sent in seconds, converted to an Int.
         val completable = if (muteBanDuration == MuteDuration.FOREVER) {
-            chatRepository.muteUserForever(customGroupChannel.groupChannel, sender.userId)
+            chatRepository.muteUser(customGroupChannel.groupChannel, sender.userId, "Channel admin muted a member", -1)
         } else {
             chatRepository.muteUser(
                 customGroupChannel.groupChannel,
@@ -920,7 +926,7 @@ class ChatViewModel(
     private fun insertUnreadDivider(messages: ArrayList<Message2>): ArrayList<Message2> {
         val customGroupChannel = groupChannelData.value
         // Super groups never get an unread divider.
-        if (customGroupChannel != null && !customGroupChannel.isSuperGroup) {
+        if (customGroupChannel != null && !customGroupChannel.isSuperGroup()) {
             // A missing unread count is treated as 0, which skips the divider.
             val unreadCount = unreadCountData.value ?: 0
             // Only inserts when there are fewer unread messages than loaded ones and at least one,
@@ -933,7 +939,7 @@ class ChatViewModel(
                     val lastUnread = messages[unreadCount - 1]
                     messages.add(
                         unreadCount,
-                        Message2(lastUnread.type, lastUnread.baseMessage, lastUnread.state, true),
+                        Message2(lastUnread.customData, lastUnread.baseMessage, lastUnread.isSent, true),
                     )
                 }
             }
@@ -974,10 +980,9 @@ class ChatViewModel(
 
     private fun setupAutoLoader() {
         loadedMessagesData.value = PagedLoaderBuilder<ArrayList<Message2>>()
-            .hasMore { hasMoreData.value == true }
-            .loader { _ -> loadMoreMessages() }
-            .pageSize(PAGE_SIZE)
-            .prefetchDistance(1)
+            .setHasMore { hasMoreData.value == true }
+            .setPageLoader { _ -> loadMoreMessages() }
+            .setRecordsPerPage(PAGE_SIZE)
             .build()
     }
 
@@ -985,7 +990,7 @@ class ChatViewModel(
         // The previous auto-load subscription is dropped from the composite, so only one pager
         // feeds the list at a time.
         autoLoadDisposable?.let { compositeDisposable.remove(it) }
-        autoLoadDisposable = autoLoadResponse.observable
+        autoLoadDisposable = autoLoadResponse.observeItems()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map { newMessages ->
@@ -1012,25 +1017,25 @@ class ChatViewModel(
         // finishes. Empty local pages are filtered out.
         return Observable.mergeDelayError(
             loadLocalMessagesByTimeStampUseCase
-                .load(
+                .fetch(
                     MessageListParams(
                         customGroupChannel.groupChannel,
                         buildHandlerId(CHAT_MESSAGES_HANDLER_ID),
                         lastMessageTimestamp,
                         PAGE_SIZE,
                         parentMessageId,
-                        customGroupChannel.isSuperGroup,
+                        customGroupChannel.isSuperGroup(),
                     ),
                 ).filter { it.isNotEmpty() }.map { ArrayList(it) }.toObservable(),
             loadMessagesByTimeStampUseCase
-                .load(
+                .fetch(
                     MessageListParams(
                         customGroupChannel.groupChannel,
                         buildHandlerId(CHAT_MESSAGES_HANDLER_ID),
                         lastMessageTimestamp,
                         PAGE_SIZE,
                         parentMessageId,
-                        customGroupChannel.isSuperGroup,
+                        customGroupChannel.isSuperGroup(),
                     ),
                 )
                 .observeOn(Schedulers.io())
@@ -1052,17 +1057,17 @@ class ChatViewModel(
     override fun onCleared() {
         super.onCleared()
         removeConnectionHandler()
-        channelChangeListenerUseCase.removeHandler(buildHandlerId(CHAT_CHANNEL_CHANGE_HANDLER))
-        channelChangeListenerUseCase.removeHandler(buildHandlerId(CHAT_MESSAGE_RECEIVED_HANDLER_ID))
-        channelChangeListenerUseCase.removeHandler(buildHandlerId(CHAT_CHANNEL_TYPING_STATUS_HANDLER_ID))
-        channelChangeListenerUseCase.removeHandler(buildHandlerId(CHANNEL_READ_STATUS_CHANGED_HANDLER_ID))
-        channelChangeListenerUseCase.removeHandler(buildHandlerId(CHANNEL_FROZEN_STATUS_CHANGED_HANDLER_ID))
-        channelChangeListenerUseCase.removeHandler(buildHandlerId(CHANNEL_BANNED_STATUS_CHANGED_HANDLER_ID))
-        channelChangeListenerUseCase.removeHandler(buildHandlerId(MESSAGE_REMOVED_HANDLER_ID))
-        channelChangeListenerUseCase.removeHandler(buildHandlerId(THREAD_CHANGED_HANDLER_ID))
-        channelChangeListenerUseCase.removeHandler(buildHandlerId(MUTED_STATE_CHANGED_HANDLER_ID))
-        channelChangeListenerUseCase.removeHandler(buildHandlerId(USER_LEFT_CHAT_HANDLER_ID))
-        loadMessagesByTimeStampUseCase.removeHandler(buildHandlerId(CHAT_MESSAGES_HANDLER_ID))
+        channelChangeListenerUseCase.purge(buildHandlerId(CHAT_CHANNEL_CHANGE_HANDLER))
+        channelChangeListenerUseCase.purge(buildHandlerId(CHAT_MESSAGE_RECEIVED_HANDLER_ID))
+        channelChangeListenerUseCase.purge(buildHandlerId(CHAT_CHANNEL_TYPING_STATUS_HANDLER_ID))
+        channelChangeListenerUseCase.purge(buildHandlerId(CHANNEL_READ_STATUS_CHANGED_HANDLER_ID))
+        channelChangeListenerUseCase.purge(buildHandlerId(CHANNEL_FROZEN_STATUS_CHANGED_HANDLER_ID))
+        channelChangeListenerUseCase.purge(buildHandlerId(CHANNEL_BANNED_STATUS_CHANGED_HANDLER_ID))
+        channelChangeListenerUseCase.purge(buildHandlerId(MESSAGE_REMOVED_HANDLER_ID))
+        channelChangeListenerUseCase.purge(buildHandlerId(THREAD_CHANGED_HANDLER_ID))
+        channelChangeListenerUseCase.purge(buildHandlerId(MUTED_STATE_CHANGED_HANDLER_ID))
+        channelChangeListenerUseCase.purge(buildHandlerId(USER_LEFT_CHAT_HANDLER_ID))
+        loadMessagesByTimeStampUseCase.deleteChannel(buildHandlerId(CHAT_MESSAGES_HANDLER_ID))
     }
 
     class Factory(
@@ -1078,7 +1083,7 @@ class ChatViewModel(
         private val channelChangeListenerUseCase: DiamondQueryService,
         private val messageReceivedListenerUseCase: ChannelMessageStream,
         private val peopleRepository: MemberSearchApi,
-        private val createIndividualChatUseCase: GroupChannelLoader<*>,
+        private val createIndividualChatUseCase: GroupChannelLoader<String>,
         private val loadMessageUseCase: MessageLoader,
         private val translateUserMessageUseCase: TranslateMessageUseCase,
         private val analyticsExecutor: AnalyticsExecutor,

@@ -1,0 +1,139 @@
+package chat
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.channel.GroupChannel
+import app.channel.model.ChatRepository
+import app.chat.CurrentUserIdProvider
+import app.chat.di.ChatModule
+import app.chat6.AdminMessageService
+import app.chat6.ChatRepositoryImpl
+import app.core3.ChatSdk
+import app.datasource.CacheMode
+import app.result.Holder
+import app.sdk.SdkConfig
+import com.zenvozo.R
+import com.zenvozo.chat.impl.messages.ChannelChatActivity
+import com.zenvozo.people.api.data.models.Member
+import io.reactivex.Flowable
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+import stubs.backend.ChatApiStandIn
+import stubs.chat.ChatServerStandIn
+import stubs.chat.ChatSetting
+import userinfo.UserInfoProvider
+
+/**
+ * A chat's conversation (ChannelChatActivity over AdvancedChatActivity and ChatViewModel), opened
+ * through its route as My Chats, member details and pushes open it, against the back-end and chat
+ * stand-ins: the member reads what the other member wrote and sends a message of their own.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ConversationTest {
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private lateinit var backend: BackendServer
+    private lateinit var chat: ChatServerStandIn
+    private lateinit var me: String
+
+    @Before
+    fun setUp() {
+        backend = startBackend(context)
+        resetChatEngine()
+        chat = ChatSetting.start(context)
+        chat.addUser("77_701", "dana").metaData.putAll(mapOf("firstName" to "Dana", "lastName" to "Lee", "companyName" to "Lee Gems"))
+        val repository = ChatModule.provideChatRepository(context)
+        val account = signIn(context, backend)
+        SdkConfig.getLogInLogOutManager().asListener().onContextAttached(context)
+        me = CurrentUserIdProvider().buildKey(UserInfoProvider.provideCurrentUserInformation(context))
+        chat.addUser(me, "member", backend.api(ChatApiStandIn::class.java).accessToken(account.accountId))
+        assertEquals(true, first(repository.observeTyping()))
+    }
+
+    @After
+    fun tearDown() {
+        resetChatEngine()
+        chat.close()
+        backend.stop()
+    }
+
+    private fun resetChatEngine() {
+        if (ChatSdk.isInitialized()) runCatching { ChatSdk.chatMain.destroy(CacheMode.NONE) }
+        ChatSdk::class.java.getDeclaredField("_chatMain").apply { isAccessible = true }.set(null, null)
+        ChatRepository.reset()
+        listOf(ChatRepositoryImpl::class.java, AdminMessageService::class.java).forEach {
+            it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
+    }
+
+    private fun <T : Any> first(stream: Flowable<T>): T {
+        var out: Result<T>? = null
+        stream.firstOrError().subscribe({ out = Result.success(it) }, { out = Result.failure(it) })
+        waitFor("the chat") { out != null }
+        return out!!.getOrThrow()
+    }
+
+    /** A direct chat with Dana, made as the member screens make it. */
+    private fun chatWithDana(): GroupChannel =
+        first(ChatModule.createUserDataSource(context, ChatModule.createContactKeyProvider()).loadForMember(Member(77, 701)).toFlowable()).groupChannel
+
+    /** Opens the conversation through its route, as the chat list and pushes do. */
+    private fun openConversation(channelUrl: String): ChannelChatActivity {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        SdkConfig.getAppConfig().navigate("CHANNEL_CHAT_ROUTE", host as Context, Holder(channelUrl))
+        val intent: Intent = shadowOf(host).nextStartedActivity
+        return Robolectric.buildActivity(ChannelChatActivity::class.java, intent).setup().get()
+    }
+
+    private fun shownMessages(activity: ChannelChatActivity): List<String> {
+        val list = activity.findViewById<RecyclerView>(R.id.rv_channel_messages)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildAt(it) }.map {
+            it.findViewById<TextView>(R.id.tv_message_sender).text.toString() + ": " + it.findViewById<TextView>(R.id.tv_message_text).text
+        }
+    }
+
+    @Test
+    fun theConversationShowsWhatTheOtherMemberWrote() {
+        val channel = chatWithDana()
+        chat.say(channel.url, "77_701", "Is the 1.20ct oval still available?")
+        val activity = openConversation(channel.url)
+        waitFor("Dana's message on screen") { shownMessages(activity).any { "Is the 1.20ct oval still available?" in it } }
+        assertEquals("Dana Lee", activity.findViewById<TextView>(R.id.toolbar_username).text.toString())
+
+        // A message Dana writes while the conversation is open shows up too.
+        chat.say(channel.url, "77_701", "I can send the certificate")
+        waitFor("Dana's second message on screen") { shownMessages(activity).any { "I can send the certificate" in it } }
+        assertEquals(2, shownMessages(activity).size)
+    }
+
+    @Test
+    fun aMessageTheMemberSendsReachesTheChatServer() {
+        val channel = chatWithDana()
+        val activity = openConversation(channel.url)
+        waitFor("the chat to load") { activity.findViewById<View>(R.id.btn_send_message).isEnabled }
+        assertEquals("Dana Lee", activity.findViewById<TextView>(R.id.toolbar_username).text.toString())
+
+        activity.findViewById<TextView>(R.id.et_message).text = "Yes, it is. 1.20ct oval, F VS1"
+        activity.findViewById<View>(R.id.btn_send_message).performClick()
+
+        waitFor("the message at the chat server") { chat.channels[channel.url]!!.messages.any { it.text == "Yes, it is. 1.20ct oval, F VS1" } }
+        assertEquals(me, chat.channels[channel.url]!!.messages.single().sender!!.userId)
+        waitFor("the message on screen") { shownMessages(activity).any { "Yes, it is. 1.20ct oval, F VS1" in it } }
+        assertEquals("", activity.findViewById<TextView>(R.id.et_message).text.toString())
+    }
+}
