@@ -42,6 +42,7 @@ class ZenvoZoApplication : Application() {
         registerContentRoutes(navigator)
         registerNotifRoutes(navigator)
         login.registerLoginRoutes(navigator)
+        app.subscription.route.registerSubscriptionRoutes(navigator)
         app.jewelry.navigation.registerJewelryRoutes(navigator)
         app.routing.registerSellerDiamondRoutes(navigator)
         // The chat repository starts the chat engine at each sign-in (a log-in observer); a member
@@ -56,6 +57,7 @@ class ZenvoZoApplication : Application() {
         app.routing.registerDiamondRoutes(navigator)
         app.routing.registerDiamondDetailsRoutes(navigator)
         registerChatRoutes(navigator)
+        app.gartanix.registerTradeRoutes(navigator)
         // Koin serves just the upload form's two injected objects; a new start (each test's
         // Application) replaces the previous one.
         stopKoin()
