@@ -22,7 +22,8 @@ import stubs.backend.BackendServer.Response;
  * {@link DiamondSearchApiStandIn} handed out; and the details part, on the diamonds that stand-in
  * holds: a diamond's details (with the caller's personal note, its tracking and availability),
  * personal notes (save, edit, delete), incorrect-listing reports, availability updates, and the
- * tracked diamonds in groups (track, list, move between groups, untrack, delete groups), per
+ * tracked diamonds in named groups (track, create and rename a group, list, move between groups,
+ * untrack, delete groups), per
  * account. Held in memory.
  */
 public final class DiamondApiStandIn implements BackendServer.Api {
@@ -47,6 +48,9 @@ public final class DiamondApiStandIn implements BackendServer.Api {
     /** accountId → group id → tracked diamond ids, groups in the order made. */
     private final Map<Long, Map<Long, List<Integer>>> groups = new LinkedHashMap<>();
     private final AtomicLong nextGroup = new AtomicLong(1);
+    /** group id → {name, dateCreated, createdBy, dateUpdated, updatedBy}. */
+    private final Map<Long, JsonObject> groupInfo = new LinkedHashMap<>();
+    private static final java.text.SimpleDateFormat DATE = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", java.util.Locale.US);
     private final List<JsonObject> reports = new CopyOnWriteArrayList<>();
     /** diamond id → availability set by its seller. */
     private final Map<Integer, String> availability = new LinkedHashMap<>();
@@ -148,19 +152,49 @@ public final class DiamondApiStandIn implements BackendServer.Api {
             return new Response(200, "text/plain", "OK".getBytes(java.nio.charset.StandardCharsets.UTF_8));
         });
         server.route("POST", "api/TrackDiamonds/Track", r -> {
-            long account = server.requireAccount(r).accountId;
+            BackendServer.Account who = server.requireAccount(r);
+            long account = who.accountId;
             List<Integer> ids = new ArrayList<>();
-            JsonObject filter = r.json().getAsJsonObject("filter");
+            JsonObject body = r.json();
+            JsonObject filter = body.has("filter") && body.get("filter").isJsonObject() ? body.getAsJsonObject("filter") : null;
             JsonArray array = filter == null || !filter.has("diamondIDs") || !filter.get("diamondIDs").isJsonArray()
                     ? new JsonArray() : filter.getAsJsonArray("diamondIDs");
             for (JsonElement e : array) {
                 if (server.api(DiamondSearchApiStandIn.class).find(e.getAsInt()) != null) ids.add(e.getAsInt());
             }
-            if (ids.isEmpty()) {
-                throw new HttpError(400, 400, "No diamonds to track.");
+            String name = filter != null && filter.has("selectionName") && !filter.get("selectionName").isJsonNull()
+                    ? filter.get("selectionName").getAsString().trim() : "";
+            // A search that names a tracked group (additionalFilter.trackDiamonds.trackDiamondsID)
+            // updates that group: its name and its diamonds.
+            Long groupId = null;
+            JsonObject additional = body.has("additionalFilter") && body.get("additionalFilter").isJsonObject()
+                    ? body.getAsJsonObject("additionalFilter") : null;
+            JsonObject track = additional != null && additional.has("trackDiamonds") && additional.get("trackDiamonds").isJsonObject()
+                    ? additional.getAsJsonObject("trackDiamonds") : null;
+            if (track != null && track.has("trackDiamondsID") && !track.get("trackDiamondsID").isJsonNull()) {
+                groupId = track.get("trackDiamondsID").getAsLong();
             }
             synchronized (this) {
-                accountGroups(account).put(nextGroup.getAndIncrement(), ids);
+                Map<Long, List<Integer>> mine = accountGroups(account);
+                if (groupId != null && mine.containsKey(groupId)) {
+                    List<Integer> group = mine.get(groupId);
+                    for (int id : ids) if (!group.contains(id)) group.add(id);
+                    JsonObject info = groupInfo.get(groupId);
+                    if (!name.isEmpty()) info.addProperty("name", name);
+                    info.addProperty("dateUpdated", DATE.format(new java.util.Date()));
+                    info.addProperty("updatedBy", who.firstName + " " + who.lastName);
+                    return Response.error(200, 0, "");
+                }
+                if (ids.isEmpty() && name.isEmpty()) {
+                    throw new HttpError(400, 400, "No diamonds to track.");
+                }
+                long id = nextGroup.getAndIncrement();
+                mine.put(id, ids);
+                JsonObject info = new JsonObject();
+                info.addProperty("name", name.isEmpty() ? "Tracked group " + id : name);
+                info.addProperty("dateCreated", DATE.format(new java.util.Date()));
+                info.addProperty("createdBy", who.firstName + " " + who.lastName);
+                groupInfo.put(id, info);
             }
             return Response.error(200, 0, "");
         });
@@ -171,11 +205,23 @@ public final class DiamondApiStandIn implements BackendServer.Api {
             int per = page.has("recordsPerPage") ? page.get("recordsPerPage").getAsInt() : 50;
             List<Object> list = new ArrayList<>();
             synchronized (this) {
-                for (List<Integer> ids : accountGroups(account).values()) {
+                for (Map.Entry<Long, List<Integer>> group : accountGroups(account).entrySet()) {
+                    JsonObject info = groupInfo.get(group.getKey());
                     Map<String, Object> filter = new LinkedHashMap<>();
-                    filter.put("diamondIDs", new ArrayList<>(ids));
+                    filter.put("diamondIDs", new ArrayList<>(group.getValue()));
+                    filter.put("selectionName", info.get("name").getAsString());
+                    Map<String, Object> track = new LinkedHashMap<>();
+                    track.put("trackDiamondsID", group.getKey());
+                    track.put("dateCreated", info.get("dateCreated").getAsString());
+                    track.put("createdByContactName", info.get("createdBy").getAsString());
+                    if (info.has("dateUpdated")) {
+                        track.put("dateUpdated", info.get("dateUpdated").getAsString());
+                        track.put("updatedByContactName", info.get("updatedBy").getAsString());
+                    }
+                    track.put("totalDiamondsCount", group.getValue().size());
                     Map<String, Object> search = new LinkedHashMap<>();
                     search.put("filter", filter);
+                    search.put("additionalFilter", java.util.Collections.singletonMap("trackDiamonds", track));
                     list.add(search);
                 }
             }
@@ -212,7 +258,9 @@ public final class DiamondApiStandIn implements BackendServer.Api {
         server.route("POST", "api/TrackDiamonds/DeleteTrackGroup", r -> {
             long account = server.requireAccount(r).accountId;
             synchronized (this) {
-                for (int id : ints(r)) accountGroups(account).remove((long) id);
+                for (int id : ints(r)) {
+                    if (accountGroups(account).remove((long) id) != null) groupInfo.remove((long) id);
+                }
             }
             return Response.error(200, 0, "");
         });
@@ -251,6 +299,13 @@ public final class DiamondApiStandIn implements BackendServer.Api {
     }
 
     /** The tracked diamond ids of an account, by group id. */
+    /** The names of an account's tracked groups, in the order made. */
+    public synchronized List<String> trackedGroupNames(long accountId) {
+        List<String> names = new ArrayList<>();
+        for (Long id : accountGroups(accountId).keySet()) names.add(groupInfo.get(id).get("name").getAsString());
+        return names;
+    }
+
     public synchronized Map<Long, List<Integer>> trackedGroups(long accountId) {
         return new LinkedHashMap<>(accountGroups(accountId));
     }

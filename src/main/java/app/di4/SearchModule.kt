@@ -11,6 +11,8 @@ import app.diamonds.repository.ExtendedDiamondsApi
 import app.diamonds.repository.DiamondsApi
 import app.diamonds.repository.DiamondSearchRepository
 import app.diamonds.search2.DiamondConverter
+import app.diamonds.search2.SearchDiamondsUseCase3
+import app.diamonds.search2.SearchRegularDiamondsWithAggregationsUseCase
 import app.diamonds.search2.DiamondPreviewLoader
 import app.diamonds.search2.DiamondResultMapper
 import app.diamonds.search2.DiamondSearchLoader
@@ -133,6 +135,17 @@ object SearchModule {
                 SearchDiamondsUseCase(repository, mapper, provideSortOptionsUseCase(context, SortOrderType.GENERAL), DiamondConverter),
                 GetDiamondsUseCase(repository),
             ),
+        )
+    }
+
+    /** A tracked group's search: the count first, then the first page when a diamond is found. */
+    @JvmStatic
+    fun provideRegularSearchWithAggregationsUseCase(context: Context): SearchRegularDiamondsWithAggregationsUseCase {
+        val repository = provideSearchRepository(context)
+        return SearchRegularDiamondsWithAggregationsUseCase(
+            provideSortOptionsUseCase(context, SortOrderType.GENERAL),
+            SearchDiamondsUseCase3(repository, DiamondLocalizer(), provideSortOptionsUseCase(context, SortOrderType.GENERAL), DiamondConverter),
+            GetDiamondsUseCase(repository),
         )
     }
 

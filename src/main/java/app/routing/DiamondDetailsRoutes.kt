@@ -4,8 +4,12 @@ import app.result.Navigator
 
 /**
  * Registers the diamond details route ("diamond details": search results, lists, chat and pushes
- * open a diamond by its id). The app's start calls this once with the global navigator.
+ * open a diamond by its id) and the tracked diamonds routes ("Tracked Diamonds" from the More menu,
+ * TRACKED_DIAMONDS_WITH_RESULT from the search results). The app's start calls this once with the
+ * global navigator.
  */
 fun registerDiamondDetailsRoutes(navigator: Navigator) {
     navigator.registerActivityRoute(DiamondDetailsRoute())
+    navigator.registerActivityRoute(TrackedDiamondsRoute())
+    navigator.registerActivityWithResultContractRoute(TrackedDiamondsWithResultRoute())
 }

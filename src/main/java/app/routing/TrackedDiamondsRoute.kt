@@ -16,6 +16,6 @@ class TrackedDiamondsRoute : ContextConsumer<Any> {
     /**
      * Feature key shared with the result variant of this route.
      */
-    override val description: String = "feature_tracked_diamonds"
-    override val title: String = "Tracked Diamonds"
+    override fun getDescription(): String = "feature_tracked_diamonds"
+    override fun getTitle(): String = "Tracked Diamonds"
 }

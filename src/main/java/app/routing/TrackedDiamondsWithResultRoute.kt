@@ -17,6 +17,6 @@ class TrackedDiamondsWithResultRoute : ToActivityWithResultContractRoute<Intent,
         launcher.launch(TrackedDiamondsActivity.createIntent(context))
     }
 
-    override val description: String = "feature_tracked_diamonds"
-    override val title: String = "TRACKED_DIAMONDS_WITH_RESULT"
+    override fun getDescription(): String = "feature_tracked_diamonds"
+    override fun getTitle(): String = "TRACKED_DIAMONDS_WITH_RESULT"
 }

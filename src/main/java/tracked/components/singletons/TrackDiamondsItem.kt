@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.ui.components.AppText
+import ui.text.AppText
 import app.ui.typography.AppTheme
 import com.zenvozo.diamonds.api.network.request.DiamondSearch
 import com.zenvozo.price.impl.R
@@ -32,7 +32,7 @@ fun TrackDiamondsItem(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(horizontal = AppTheme.dimensions.horizontalPadding(),vertical=AppTheme.dimensions.verticalPadding())
+            .padding(horizontal = AppTheme.dimensions.horizontalPadding,vertical=AppTheme.dimensions.verticalPadding)
             .clickable { onClick(diamondSearch) },
         verticalArrangement = Arrangement.Top
     ) {
@@ -48,12 +48,12 @@ fun TrackDiamondsItem(
                 text = filterName,
                 modifier = Modifier
                     .weight(1f)
-                    .offset(y = -AppTheme.dimensions.textOffset()),
-                style = AppTheme.typography.titleStyle()
+                    .offset(y = -AppTheme.dimensions.textOffset),
+                style = AppTheme.typography.titleStyle
             )
             // Uses the same upward offset as the title so the icons stay level with the text.
             Row(
-                modifier = Modifier.offset(y = -AppTheme.dimensions.textOffset()),
+                modifier = Modifier.offset(y = -AppTheme.dimensions.textOffset),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 IconButton(onClick = {
@@ -77,14 +77,14 @@ fun TrackDiamondsItem(
         val createdBy = stringResource(
             R.string.created_by_on,
             diamondSearch.additionalFilter.trackDiamonds.createdByContactName.toString(),
-            DateUtils.formatWithType(
+            DateUtils.formatDateByType(
                 DateUtils.DateFormatType.MONTH_DAY_YEAR,
                 diamondSearch.additionalFilter.trackDiamonds.dateCreated
             )
         )
         AppText(
             text = createdBy,
-            style = AppTheme.typography.captionStyle()
+            style = AppTheme.typography.captionStyle
         )
         // The "updated" line appears only once an update date exists. An item that has never been
         // edited shows just the creation line.
@@ -92,14 +92,14 @@ fun TrackDiamondsItem(
             val updatedBy = stringResource(
                 R.string.updated_by_on,
                 diamondSearch.additionalFilter.trackDiamonds.updatedByContactName.toString(),
-                DateUtils.formatWithType(
+                DateUtils.formatDateByType(
                     DateUtils.DateFormatType.MONTH_DAY_YEAR,
                     diamondSearch.additionalFilter.trackDiamonds.dateUpdated
                 )
             )
             AppText(
                 text = updatedBy,
-                style = AppTheme.typography.captionStyle()
+                style = AppTheme.typography.captionStyle
             )
         }
     }

@@ -18,8 +18,8 @@ internal object TrackDiamondsItemSingletons {
         Icon(
             painter = painterResource(id = R.drawable.ic_edit_pen_32),
             contentDescription = "Rename icon",
-            modifier = Modifier.size(AppTheme.dimensions.editIconSize()),
-            tint = AppTheme.colors.iconTint()
+            modifier = Modifier.size(AppTheme.dimensions.editIconSize),
+            tint = AppTheme.colors.iconTint
         )
     }
 
@@ -27,8 +27,8 @@ internal object TrackDiamondsItemSingletons {
         Icon(
             painter = painterResource(id = R.drawable.ic_search_blue_32dp),
             contentDescription = "Search icon",
-            modifier = Modifier.size(AppTheme.dimensions.searchIconSize()),
-            tint = AppTheme.colors.iconTint()
+            modifier = Modifier.size(AppTheme.dimensions.searchIconSize),
+            tint = AppTheme.colors.iconTint
         )
     }
 
@@ -40,8 +40,8 @@ internal object TrackDiamondsItemSingletons {
         Icon(
             painter = painterResource(id = R.drawable.ic_delete),
             contentDescription = "Delete icon",
-            modifier = Modifier.size(AppTheme.dimensions.deleteIconSize()),
-            tint = AppTheme.colors.deleteTint()
+            modifier = Modifier.size(AppTheme.dimensions.deleteIconSize),
+            tint = AppTheme.colors.deleteTint
         )
     }
 }

@@ -19,7 +19,6 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -28,31 +27,30 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.paging.compose.collectAsLazyPagingItems
-import com.zenvozo.core.utils.FragmentUtils
 import com.zenvozo.diamonds.api.network.request.DiamondSearch
 import com.zenvozo.diamonds.impl.R
-import com.zenvozo.diamonds.impl.tracked.TrackedDiamondsViewModel
-import com.zenvozo.diamonds.impl.tracked.results.TrackedResultsFragment
+import com.zenvozo.diamonds.impl.tracked.TrackManagementViewModel
+import api.response.UiText
 import dialogs.ConfirmationDialog
 import dialogs.DialogWithInput
 import dialogs.RapAlertDialog
 import report.AnalyticsEvent
-import extensions.getActivity
+import app.ui.getActivity
 import formatting.toAnnotatedString
-import loading.LoadingBox
-import session.getUserInfo
-import text.RapText
-import app.ui.typography.ZenvoZoTheme
+import loading.LoadingContainer
+import userinfo.UserInfoProvider
+import ui.text.AppText as RapText
+import app.ui.typography.AppTheme as ZenvoZoTheme
 import ui.toolbar.StandardToolbar
 import tracking.logEvent
 
 @Composable
 fun TrackManagementScreen(
-    viewModel: TrackedDiamondsViewModel,
+    viewModel: TrackManagementViewModel,
     onBack: () -> Unit = {}
 ) {
     val context = LocalContext.current
-    val user = getUserInfo(context)
+    val user = UserInfoProvider.getUserInfo(context)
 
     // Both holders start as an empty DiamondSearch and are only overwritten when a row's rename or
     // delete action is tapped, before its dialog is shown.
@@ -65,14 +63,14 @@ fun TrackManagementScreen(
     val showRenameDialog = remember { mutableStateOf(false) }
     val showCreateDialog = remember { mutableStateOf(false) }
 
-    val groups = viewModel.groups.collectAsLazyPagingItems()
+    val groups = viewModel.trackedDiamondsFlow().collectAsLazyPagingItems()
 
     if (showCreateDialog.value) {
         DialogWithInput(
             title = stringResource(id = R.string.new_tracked_group),
             hint = "",
             confirmText = stringResource(id = R.string.create),
-            onConfirm = { viewModel.createGroup(it) },
+            onConfirm = { viewModel.createTrackedGroup(it) },
             onDismiss = { showCreateDialog.value = false }
         )
     }
@@ -81,15 +79,15 @@ fun TrackManagementScreen(
         ConfirmationDialog(
             showRemoveDialog,
             title = stringResource(id = R.string.remove_group_from_tracked),
-            confirmText = stringResource(id = R.string.yes),
-            dismissText = stringResource(id = R.string.cancel),
+            confirmButtonText = stringResource(id = R.string.yes),
+            cancelButtonText = stringResource(id = R.string.cancel),
             onConfirm = {
-                viewModel.removeGroup(
+                viewModel.deleteTrackedGroup(
                     groupToDelete.value.additionalFilter.trackDiamonds.trackDiamondsID ?: 0
                 )
                 showRemoveDialog.value = false
             },
-            onDismiss = { showRemoveDialog.value = false }
+            onCancel = { showRemoveDialog.value = false }
         )
     }
 
@@ -98,12 +96,12 @@ fun TrackManagementScreen(
             title = stringResource(id = R.string.rename),
             hint = groupToRename.value.filter.selectionName ?: "",
             confirmText = stringResource(id = R.string.update),
-            onConfirm = { viewModel.rename(it, groupToRename.value) },
+            onConfirm = { viewModel.renameTrackedGroup(it, groupToRename.value) },
             onDismiss = { showRenameDialog.value = false }
         )
     }
 
-    val error = viewModel.error.observeAsState().value
+    val error = (viewModel.state.error as? UiText.DynamicString)?.value
     error?.let {
         // Strings are resolved here because stringResource is composable and cannot be called
         // inside the effect's coroutine.
@@ -125,26 +123,20 @@ fun TrackManagementScreen(
 
     // Read once up front so the results and empty-group branches both see the value from the start
     // of this composition.
-    val selectedGroup = viewModel.state.selectedGroup.value
+    val selectedGroup = viewModel.state.pressedTrackedGroup.value
     // Opening results is one-shot: both flags are cleared in the same composition that adds the
     // fragment, so the next recomposition does not push a second copy onto the fragment container.
-    if (viewModel.state.openResults.value) {
-        selectedGroup?.let { group ->
-            val fragment = TrackedResultsFragment.newInstance(group)
-            // The detach callback is registered before the fragment is added, so returning from
-            // the results screen always triggers a refresh of the tracked groups.
-            FragmentUtils.runOnFragmentDetached(fragment, context.getActivity()) {
-                viewModel.refreshTracked()
-            }
-            FragmentUtils.addFragment(fragment, context.getActivity(), R.id.fragment_container)
-        }
-        viewModel.state.openResults.value = false
-        viewModel.state.selectedGroup.value = null
+    if (viewModel.state.onOpenTrackedResults.value) {
+        // The group's results screen (TrackedResultsFragment) is out of the build, see
+        // out-of-build.txt: the search finds the group's diamonds but opens nothing.
+        viewModel.hideLoading()
+        viewModel.state.onOpenTrackedResults.value = false
+        viewModel.state.pressedTrackedGroup.value = null
     }
 
     // This reads the selectedGroup captured before the reset above, so an empty-group alert can
     // still name the group even when openResults cleared the live state in this pass.
-    if (viewModel.state.emptyGroup.value && selectedGroup != null) {
+    if (viewModel.state.isNoTrackedResultsFoundDialogVisible.value && selectedGroup != null) {
         // The string resource holds HTML markup with the group name substituted in; a null name
         // becomes an empty string rather than failing the format.
         val text =
@@ -157,11 +149,11 @@ fun TrackManagementScreen(
             )
                 .toAnnotatedString()
         RapAlertDialog(
-            viewModel.state.emptyGroup,
-            message = text,
-            onDismiss = {
-                viewModel.state.emptyGroup.value = false
-                viewModel.state.selectedGroup.value = null
+            viewModel.state.isNoTrackedResultsFoundDialogVisible,
+            text = text,
+            onOkClick = {
+                viewModel.state.isNoTrackedResultsFoundDialogVisible.value = false
+                viewModel.state.pressedTrackedGroup.value = null
             }
         )
     }
@@ -179,13 +171,13 @@ fun TrackManagementScreen(
     }
 
     // Reload the groups whenever the view model signals a refresh
-    LaunchedEffect(state.refreshEvent) {
+    LaunchedEffect(state.reloadTrackedDiamonds) {
         groups.refresh()
     }
 
     Box {
-        LoadingBox(
-            isLoading = state.isLoading,
+        LoadingContainer(
+            loading = state.isLoading,
             modifier = Modifier.fillMaxSize()
         ) {
             Column(
@@ -194,7 +186,7 @@ fun TrackManagementScreen(
             ) {
                 StandardToolbar(
                     title = stringResource(id = R.string.tracked_diamonds),
-                    onBack = onBack,
+                    onBackClick = onBack,
                     actions = {}
                 )
 
@@ -229,9 +221,9 @@ fun TrackManagementScreen(
                         // Paging returns null for rows not yet loaded; those rows show only the
                         // divider until their data arrives.
                         groups[index]?.let { group ->
-                            TrackedGroupItem(
-                                group = group,
-                                onSearchClick = {
+                            TrackDiamondsItem(
+                                diamondSearch = group,
+                                onClick = {
                                     logEvent(
                                         context,
                                         AnalyticsEvent(
@@ -239,9 +231,9 @@ fun TrackManagementScreen(
                                             user
                                         )
                                     )
-                                    viewModel.searchGroup(it)
+                                    viewModel.onSearchGroup(it)
                                 },
-                                onRenameClick = {
+                                onEditClick = {
                                     logEvent(
                                         context,
                                         AnalyticsEvent(
@@ -291,7 +283,8 @@ fun TrackManagementScreen(
                     ),
                 backgroundColor = ZenvoZoTheme.colors.primary
             ) {
-                Icon(imageVector = Icons.Default.Add, contentDescription = null)
+                // The button had no word; it takes the one of TrackManagementSingletons.addIconContent.
+                Icon(imageVector = Icons.Default.Add, contentDescription = "add tracked group")
             }
         }
     }

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 internal object TrackManagementSingletons {
 
     val toolbarContent: @Composable RowScope.() -> Unit = {
-        Spacer(modifier = Modifier.width(AppTheme.dimensions.toolbarSpacing()))
+        Spacer(modifier = Modifier.width(AppTheme.dimensions.toolbarSpacing))
     }
     /**
      * Draws a 1dp full-width rule used as the separator between lazy list items.
@@ -32,7 +32,7 @@ internal object TrackManagementSingletons {
             modifier = Modifier
                 .fillMaxWidth()
                 .height(1.dp),
-            color = AppTheme.colors.dividerColor()
+            color = AppTheme.colors.dividerColor
         )
     }
 
@@ -43,7 +43,7 @@ internal object TrackManagementSingletons {
         Icon(
             painter = painterResource(R.drawable.ic_plus_large),
             contentDescription = "add tracked group",
-            tint = AppTheme.colors.addTint()
+            tint = AppTheme.colors.addTint
         )
     }
 }

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.di4.SearchModule
 import app.diamonds.search2.DiamondSearchPagerFactory
 import app.ui.typography.AppTheme
-import app.ui.typography.ZenvoZoTheme
+import app.ui.typography.AppTheme as ZenvoZoTheme
 import com.zenvozo.base.presentation.delegates.OnBackPressedDelegationImpl
 import com.zenvozo.base.presentation.viewmodel.BaseViewModelFragment
 import tracked.components.singletons.TrackManagementScreen
@@ -22,11 +22,11 @@ class TrackManagementFragment : BaseViewModelFragment<TrackManagementViewModel>(
     OnBackPressedDelegate by OnBackPressedDelegationImpl() {
 
     override fun createViewModel(savedInstanceState: Bundle?): TrackManagementViewModel {
-        val searchRepository = SearchModule.provideSearchRepository(context)
+        val searchRepository = SearchModule.provideSearchRepository(requireContext())
         // The pager factory gets its own repository from a second provider call, so it need not
         // share the searchRepository instance passed alongside it.
-        val pagerFactory = DiamondSearchPagerFactory(SearchModule.provideSearchRepository(context))
-        val searchWithAggregationsUseCase = SearchModule.provideRegularSearchWithAggregationsUseCase(context)
+        val pagerFactory = DiamondSearchPagerFactory(SearchModule.provideSearchRepository(requireContext()))
+        val searchWithAggregationsUseCase = SearchModule.provideRegularSearchWithAggregationsUseCase(requireContext())
         // Scoping to this fragment keeps the same view model across configuration changes; the
         // factory is used only when none exists yet.
         return ViewModelProvider(
@@ -55,7 +55,7 @@ class TrackManagementFragment : BaseViewModelFragment<TrackManagementViewModel>(
                         color = AppTheme.colors.background,
                     ) {
                         // Closing the screen is routed through the activity's back dispatcher
-                        TrackManagementScreen(baseViewModel as TrackManagementViewModel) {
+                        TrackManagementScreen(viewModel as TrackManagementViewModel) {
                             // Both calls are null-safe, so closing after the fragment is detached
                             // does nothing instead of crashing.
                             activity?.onBackPressedDispatcher?.onBackPressed()

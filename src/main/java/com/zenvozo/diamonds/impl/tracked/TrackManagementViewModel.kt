@@ -24,7 +24,7 @@ import quicknav.handleHttpError
 import app.diamonds.repository.ExtendedDiamondsApi
 import api.response.UiText
 import app.diamonds.search2.DiamondSearchPagerFactory
-import usecase.SearchRegularDiamondsWithAggregationsUseCase
+import app.diamonds.search2.SearchRegularDiamondsWithAggregationsUseCase
 
 /**
  * Defines [TrackManagementViewModel].
@@ -153,7 +153,7 @@ class TrackManagementViewModel(
                 return@launch
             }
             showLoading()
-            val res = searchRegularDiamondsWithAggregationsUseCase.execute5(diamondSearch)
+            val res = searchRegularDiamondsWithAggregationsUseCase.fetch(diamondSearch)
                 .blockingGet()
                 .diamondSearchAggregations
             // If data is not InventoryTotals, the cast throws, and the catch below handles it like

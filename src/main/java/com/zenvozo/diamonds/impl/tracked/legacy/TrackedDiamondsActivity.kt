@@ -30,7 +30,7 @@ class TrackedDiamondsActivity : BaseToolbarActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_tracked_diamonds)
-        setToolbarContainer(findViewById<ViewGroup>(R.id.toolbar))
+        toolbarContainer = findViewById<ViewGroup>(R.id.toolbar)
         // Only add the fragment on a fresh start; after recreation the fragment manager restores
         // the existing one, so adding again would stack a duplicate.
         savedInstanceState ?: FragmentUtils.addFragmentNoAnimation(
