@@ -13,11 +13,11 @@ import com.zenvozo.diamonds.impl.parcels.ParcelsActivity
 class ParcelsFromTradeScreenRoute : ContextConsumer<ParcelsFromTradeScreenSpec> {
     override fun accept(context: Context, holder: Holder<ParcelsFromTradeScreenSpec>?) {
         // A null holder throws here.
-        ParcelsActivity.intentFactory
-            .createDetailsIntent(context, holder!!.value.parcel, isFirstLaunch = false)
+        ParcelsActivity
+            .createDetailsIntent(context, holder!!.value.parcel, showContactSeller = false)
             .run { context.startActivity(this) }
     }
 
-    override val title: String = "parcels from trade screen"
-    override val description: String = "feature_parcels"
+    override fun getTitle(): String = "parcels from trade screen"
+    override fun getDescription(): String = "feature_parcels"
 }

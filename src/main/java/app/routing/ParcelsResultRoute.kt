@@ -13,11 +13,11 @@ class ParcelsResultRoute : ContextConsumer<DiamondSearchRequest> {
     override fun accept(context: Context, holder: Holder<DiamondSearchRequest>?) {
         // A null holder starts nothing.
         holder?.let {
-            ParcelsActivity.intentFactory
+            ParcelsActivity
                 .createRequestIntent(context, it.value)
                 .run { context.startActivity(this) }
         }
     }
 
-    override val title: String = "PARCELS_RESULT_ROUTE"
+    override fun getTitle(): String = "PARCELS_RESULT_ROUTE"
 }

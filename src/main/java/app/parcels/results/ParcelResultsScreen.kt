@@ -1,6 +1,6 @@
 package app.parcels.results
 
-import analytics.AnalyticsExecutor
+import analytics.ParcelDiamondViewEvent
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -34,20 +34,18 @@ import com.zenvozo.base.presentation.R as BaseR
 import com.zenvozo.core.utils.FragmentUtils
 import com.zenvozo.diamonds.impl.R
 import com.zenvozo.diamonds.impl.parcels.details_new.ParcelDetailsFragment
-import com.zenvozo.diamonds.impl.parcels.results_new.ParcelsResultViewModel
-import com.zenvozo.diamonds.impl.sortby.SortByDialogFragment
-import app.ui.EventObserver
-import common.activity
-import di.Injection.provideCurrentUserInformation
-import events.ParcelClickEvent
-import lists.errorItem
+import com.zenvozo.diamonds.impl.parcels.results_new.ParcelResultsViewModel
+import app.ui.getActivity
+import userinfo.UserInfoProvider.provideCurrentUserInformation
+import tracking.logEvent
+import compose.table.addErrorText
 import lists.loadingItem
-import app.ui.typography.ZenvoZoTheme
+import app.ui.typography.AppTheme as ZenvoZoTheme
 import ui.toolbar.StandardToolbar
 
 @Composable
 fun ParcelResultsScreen(
-    viewModel: ParcelsResultViewModel,
+    viewModel: ParcelResultsViewModel,
     primaryAction: () -> Unit = {},
     secondaryAction: () -> Unit = {},
 ) {
@@ -61,18 +59,8 @@ fun ParcelResultsScreen(
     val parcels = viewModel.parcels.collectAsLazyPagingItems()
     val listState = rememberLazyListState()
 
-    // Applies the sort options chosen in the sort dialog and reloads the results
-    LaunchedEffect(Unit) {
-        SortByDialogFragment.sortOptionsEvent.observe(
-            lifecycleOwner,
-            EventObserver { options: List<String> ->
-                viewModel.searchRequestState.value.additionalFilter.setSortOptions(options.toList())
-                viewModel.resetPageNumber()
-                // Refreshing discards the loaded pages and starts paging again from the request
-                // that now carries the new sort options.
-                parcels.refresh()
-            })
-    }
+    // The sort options chosen in the sort dialog (SortByDialogFragment, issue 11) would be applied
+    // here; that dialog is out of the build, see out-of-build.txt.
 
     Column(
         modifier = Modifier
@@ -80,7 +68,7 @@ fun ParcelResultsScreen(
     ) {
         StandardToolbar(
             modifier = Modifier.align(Alignment.CenterHorizontally),
-            onNavigationClick = { primaryAction() },
+            onBackClick = { primaryAction() },
             actions = {
                 IconButton(onClick = { secondaryAction() }) {
                     // With no description, the overflow icon itself is not announced, and the
@@ -88,7 +76,7 @@ fun ParcelResultsScreen(
                     Icon(imageVector = Icons.Filled.MoreVert, contentDescription = null)
                 }
             },
-            title = {
+            titleContent = {
                 Row {
                     Text(
                         modifier = Modifier
@@ -128,7 +116,7 @@ fun ParcelResultsScreen(
                 when (parcels.loadState.refresh) {
                     is LoadState.NotLoading -> Unit
                     is LoadState.Loading -> loadingItem()
-                    is LoadState.Error -> errorItem(BaseR.string.something_went_wrong)
+                    is LoadState.Error -> addErrorText(BaseR.string.something_went_wrong)
                 }
                 items(parcels.itemCount) { index ->
                     val parcel = parcels[index]
@@ -137,12 +125,13 @@ fun ParcelResultsScreen(
                     if (parcel != null) {
                         ParcelItem(parcel) { selectedParcel ->
                             val event =
-                                ParcelClickEvent(
-                                    searchType = selectedParcel.type.parcelTypeTitle ?: "",
-                                    selectedStone = selectedParcel,
-                                    userInfoProvider = provideCurrentUserInformation(context)
+                                ParcelDiamondViewEvent(
+                                    type = selectedParcel.type.parcelTypeTitle ?: "",
+                                    parcel = selectedParcel,
+                                    currentUserInformation = provideCurrentUserInformation(context)
                                 )
-                            AnalyticsExecutor.provide(context).trackEvent(
+                            logEvent(
+                                context,
                                 event
                             )
                             // The details screen is added on top of the results in the parcel
@@ -150,7 +139,7 @@ fun ParcelResultsScreen(
                             // back.
                             FragmentUtils.addFragment(
                                 ParcelDetailsFragment.newInstance(selectedParcel),
-                                context.activity(),
+                                context.getActivity(),
                                 R.id.parcel_fragment
                             )
                         }
@@ -167,7 +156,7 @@ fun ParcelResultsScreen(
                 when (parcels.loadState.append) {
                     is LoadState.NotLoading -> Unit
                     is LoadState.Loading -> loadingItem()
-                    is LoadState.Error -> errorItem(BaseR.string.something_went_wrong)
+                    is LoadState.Error -> addErrorText(BaseR.string.something_went_wrong)
                 }
             }
         }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.Surface
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
@@ -13,7 +13,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import app.parcel.details.ParcelDetailsScreen
 import app.gartanix.di.GartaNixProviders
-import app.ui.typography.ZenvoZoTheme
+import app.ui.typography.AppTheme as ZenvoZoTheme
 import com.zenvozo.base.presentation.BaseFragment
 import com.zenvozo.diamonds.api.data.models.Parcel2
 import app.account.CurrentUserInformation
@@ -40,7 +40,7 @@ class ParcelDetailsFragment : BaseFragment() {
         }
     }
 
-    private val component: CurrentUserInformation by lazy { UserInfoProvider.provideUserInfo(context) }
+    private val component: CurrentUserInformation by lazy { UserInfoProvider.provideCurrentUserInformation(requireContext()) }
 
     private lateinit var viewModel: ParcelDetailsViewModel
     /**
@@ -82,15 +82,15 @@ class ParcelDetailsFragment : BaseFragment() {
             setContent {
                 ZenvoZoTheme {
                     Surface(
-                        modifier = Modifier.f(),
+                        modifier = Modifier.fillMaxSize(),
                         color = ZenvoZoTheme.colors.background,
                     ) {
                         ParcelDetailsScreen(
                             viewModel = viewModel,
                             parcel = parcel,
                             showContactSeller = showContactSeller,
-                            contactSellerDisabled = !component.getAccessElements().elemContactSeller.isEnabled(),
-                            isCurrentUser = component.getAccountId() == parcel.seller.accountID,
+                            contactSellerDisabled = !component.permissions.elemContactSeller.isEnabled,
+                            isCurrentUser = component.accountId == parcel.seller.accountID?.toString(),
                         ) { activity?.onBackPressedDispatcher?.onBackPressed() }
                     }
                 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.filters.ItemRef
-import app.negotiation2.LoadTradeItemDetailsUseCase
+import app.negotiation2.LoadTradeItemDetailsFlowUseCase as LoadTradeItemDetailsUseCase
 import app.parcel.details.ContactSellerState
 import app.util.DateUtils
 import app.util.DateUtils.DateFormatType
@@ -33,7 +33,7 @@ class ParcelDetailsViewModel(
         viewModelScope.launch {
             // A parcel with no diamondID makes no request and leaves the state as it was.
             parcel.diamondID?.let { parcelId ->
-                val itemRef = ItemRef(id = parcelId.toLong(), category = "Parcel", sku = "")
+                val itemRef = ItemRef(parcelId.toLong(), "Parcel", "")
                 val response = loadTradeItemUseCase.execute(itemRef)
                 if (response is UiResult.WithData) {
                     // A WithData result carrying null data emits nothing.
@@ -43,13 +43,13 @@ class ParcelDetailsViewModel(
                         if (it.active) {
                             _state.emit(
                                 ContactSellerState(
-                                    isContacted = true,
-                                    date = DateUtils.getDateByType(DateFormatType.FULL_MONTH_DAY_YEAR, it.createdDate),
-                                    trackStatus = it.status
+                                    isSellerContacted = true,
+                                    contactDate = DateUtils.formatDateByType(DateFormatType.FULL_MONTH_DAY_YEAR, it.createdDate),
+                                    status = it.status
                                 )
                             )
                         } else {
-                            _state.emit(ContactSellerState(isContacted = false))
+                            _state.emit(ContactSellerState(isSellerContacted = false))
                         }
                     }
                 } else if (response is UiResult.WithText) {

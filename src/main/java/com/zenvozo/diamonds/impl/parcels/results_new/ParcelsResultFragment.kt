@@ -14,9 +14,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.di4.SearchModule
 import app.parcels.results.ParcelResultsScreen
-import app.ui.typography.ZenvoZoTheme
+import app.ui.typography.AppTheme as ZenvoZoTheme
 import com.zenvozo.diamonds.api.network.request.DiamondSearchRequest
-import com.zenvozo.diamonds.impl.sortby.SortByDialogFragment
 
 class ParcelsResultFragment : Fragment() {
 
@@ -62,11 +61,12 @@ class ParcelsResultFragment : Fragment() {
                         // callbacks still run.
                         ParcelResultsScreen(
                             viewModel = viewModel,
-                            onBackClicked = {
+                            primaryAction = {
                                 activity?.onBackPressedDispatcher?.onBackPressed()
                             },
-                            onSortClicked = {
-                                SortByDialogFragment.showParcels(childFragmentManager)
+                            secondaryAction = {
+                                // The sort dialog (SortByDialogFragment, issue 11) is out of the
+                                // build, see out-of-build.txt: the parcels keep the search's sort.
                             }
                         )
                     }
