@@ -84,7 +84,7 @@ public final class PriceApiStandIn implements BackendServer.Api {
     public final List<Stone> market = new CopyOnWriteArrayList<>();
     /** Currency rows as the app reads them (currencyID, currencyShortTitle, lastRate …). */
     public final List<Map<String, Object>> currencies = new CopyOnWriteArrayList<>();
-    /** Price-list files: name → text, served at files/PriceList/{name}. */
+    /** Price-list files: name → text, served at api/PriceListFiles?PriceFileType={type} (and files/PriceList/{name}). */
     public final Map<String, String> files = new ConcurrentHashMap<>();
     /** Saved trade-screen filters: id → {name, filter (the DiamondSearch JSON)}. */
     public final Map<Integer, Map<String, Object>> tradeFilters = new TreeMap<>();
@@ -142,6 +142,7 @@ public final class PriceApiStandIn implements BackendServer.Api {
         this.server = server;
         server.route("GET", "api/PriceListFilesInfo", r -> auth(r, this::filesInfo));
         server.route("GET", "files/PriceList/{name}", this::file);
+        server.route("GET", "api/PriceListFiles", this::priceListFile);
         server.route("GET", "api/MobileCalculator/price", r -> auth(r, () -> calculatorPrice(r)));
         server.route("GET", "api/MobileCalculator/count", r -> auth(r, () -> calculatorCount(r)));
         server.route("GET", "api/mobile/General/Currencies", r -> auth(r, () -> map("currencies", new ArrayList<>(currencies))));
@@ -218,9 +219,20 @@ public final class PriceApiStandIn implements BackendServer.Api {
         Map<String, Object> info = new LinkedHashMap<>();
         for (String name : new String[]{"all", "parcels", "pear", "pear Rupee", "round", "round Rupee"}) {
             String file = name.replace(' ', '_') + ".pdf";
-            info.put(name, files.containsKey(file) ? server.baseUrl() + "/files/PriceList/" + file : "");
+            // The app shows each file's date and asks for it by its type (api/PriceListFiles).
+            info.put(name, files.containsKey(file) ? current().publishDate : "");
         }
         return info;
+    }
+
+    /** A price-list file by type; the app sends its access token in the query, not a header. */
+    private Response priceListFile(Request r) {
+        server.requireAccount(new Request(r.method, r.path, r.pathParams, "", "Bearer " + r.query("access_token"),
+                r.contentType, r.body));
+        String type = r.query("PriceFileType");
+        String text = type == null ? null : files.get(type.replace(' ', '_') + ".pdf");
+        if (text == null) throw new HttpError(404, 404, "No such file");
+        return new Response(200, "application/pdf", text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     private Response file(Request r) {
@@ -286,7 +298,7 @@ public final class PriceApiStandIn implements BackendServer.Api {
                     if (p != old) {
                         changes.add(map("clarity", clarity, "color", color, "sizeFrom", range[0], "sizeTo", range[1],
                                 "changePercent", round2((p - old) * 100.0 / old), "changeDollar", (p - old) * 100,
-                                "newPrice", p, "oldPrice", old));
+                                "newPrice", p * 100, "oldPrice", old * 100));
                     }
                 }
             }
@@ -391,8 +403,8 @@ public final class PriceApiStandIn implements BackendServer.Api {
     private static Map<String, Object> priceRow(String date, String shape, double[] range, String color,
                                                 String clarity, int price, int old) {
         return map("publishDate", date, "shape", shape, "sizeMin", range[0], "sizeMax", range[1], "color", color,
-                "clarity", clarity, "pricePerCarat", price, "changeDollar", (price - old) * 100,
-                "changePercent", (float) round2((price - old) * 100.0 / old), "oldPrice", old, "newPrice", price);
+                "clarity", clarity, "pricePerCarat", price * 100, "changeDollar", (price - old) * 100,
+                "changePercent", (float) round2((price - old) * 100.0 / old), "oldPrice", old * 100, "newPrice", price * 100);
     }
 
     static String shapeName(String shape) {

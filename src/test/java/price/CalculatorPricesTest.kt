@@ -49,7 +49,7 @@ class CalculatorPricesTest {
     fun listPriceComesFromTheCachedPriceList() {
         val result = viewModel.fetchCaratPrice("Round", "G", "VS1", 1.2)
         idleUntil { result.value != null }
-        assertEquals(standIn.current().price("Round", 1.0, "G", "VS1"), result.value!!.pricePerCarat)
+        assertEquals(standIn.current().price("Round", 1.0, "G", "VS1")!! * 100, result.value!!.pricePerCarat)
     }
 
     @Test

@@ -103,7 +103,7 @@ class CalculatorScreenTest {
         calculator.type("1.5")
         val list = standIn.current().price(
             shape.displayedValues[shape.value], PriceApiStandIn.sizeRange(1.5)[0], color.displayedValues[color.value], clarity.displayedValues[clarity.value]
-        )!!
+        )!! * 100
         idleUntil { calculator.text(R.id.et_list_total_price) == usd.format((1.5 * list).roundToLong()) }
         assertEquals(usd.format(list), calculator.text(R.id.et_list_per_carat_price))
 
@@ -167,7 +167,7 @@ class CalculatorScreenTest {
         val picker = saved.findViewById<NumberPicker>(R.id.picker_rap_percent)
         assertEquals("-17.0%", picker.displayedValues[picker.value])
         assertEquals("4", saved.text(R.id.tv_total_ct_value))
-        fun list(carat: Double) = standIn.current().price(shape, PriceApiStandIn.sizeRange(carat)[0], color, clarity)!!
+        fun list(carat: Double) = standIn.current().price(shape, PriceApiStandIn.sizeRange(carat)[0], color, clarity)!! * 100
         val total = list(1.0) * 1 * 0.9 + list(3.0) * 3 * 0.8
         assertTrue(saved.text(R.id.tv_total_value).endsWith(usd.format(total)))
         assertTrue(saved.text(R.id.tv_avg_ppc_value).endsWith(usd.format(total / 4)))
@@ -179,7 +179,7 @@ class CalculatorScreenTest {
         val shape = calculator.findViewById<NumberPicker>(R.id.np_shape).let { it.displayedValues[it.value] }
         val color = calculator.findViewById<NumberPicker>(R.id.np_color).let { it.displayedValues[it.value] }
         val clarity = calculator.findViewById<NumberPicker>(R.id.np_clarity).let { it.displayedValues[it.value] }
-        val list = standIn.current().price(shape, PriceApiStandIn.sizeRange(1.0)[0], color, clarity)!!
+        val list = standIn.current().price(shape, PriceApiStandIn.sizeRange(1.0)[0], color, clarity)!! * 100
         calculator.findViewById<EditText>(R.id.et_size).requestFocus()
         calculator.type("1")
         idleUntil { calculator.text(R.id.et_list_per_carat_price) == usd.format(list) }

@@ -39,11 +39,11 @@ class PriceCacheTest {
         assertTrue(server.received().contains("GET /api/PriceList/withPriceChanges"))
 
         val sheet = standIn.current()
-        assertEquals(sheet.price("Round", 1.0, "G", "VS1"), cache.getPrice("Round", 1.2, "G", "VS1").pricePerCarat)
-        assertEquals(sheet.price("Pear", 0.5, "D", "IF"), cache.getPrice("Pear", 0.55, "D", "IF").pricePerCarat)
+        assertEquals(sheet.price("Round", 1.0, "G", "VS1")!! * 100, cache.getPrice("Round", 1.2, "G", "VS1").pricePerCarat)
+        assertEquals(sheet.price("Pear", 0.5, "D", "IF")!! * 100, cache.getPrice("Pear", 0.55, "D", "IF").pricePerCarat)
         // FL is priced as IF; sizes from 5 to 10 ct take the 5 ct row.
-        assertEquals(sheet.price("Round", 1.0, "E", "IF"), cache.getPrice("Round", 1.0, "E", "FL").pricePerCarat)
-        assertEquals(sheet.price("Round", 5.0, "H", "SI1"), cache.getPrice("Round", 7.5, "H", "SI1").pricePerCarat)
+        assertEquals(sheet.price("Round", 1.0, "E", "IF")!! * 100, cache.getPrice("Round", 1.0, "E", "FL").pricePerCarat)
+        assertEquals(sheet.price("Round", 5.0, "H", "SI1")!! * 100, cache.getPrice("Round", 7.5, "H", "SI1").pricePerCarat)
 
         val requests = server.received().count { it == "GET /api/PriceList/withPriceChanges" }
         cache.observeReady().blockingFirst()

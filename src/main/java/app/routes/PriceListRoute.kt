@@ -15,7 +15,7 @@ class PriceListRoute : ContextConsumer<Any> {
     override fun getTitle(): String = "PRICE_LIST_ROUTE"
 
     override fun accept(context: Context, holder: Holder<Any>?) {
-        val intent = PriceActivity.intentForPriceList(context)
+        val intent = PriceActivity.intentFor(context)
 
         context.startActivity(intent)
     }

@@ -14,7 +14,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.material.icons.filled.KeyboardArrowUp
@@ -26,7 +26,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.buynow.selectors.HorizontalCountrySelector
+import selectors.HorizontalCountrySelector
 import app.ripple.CustomIndication
 import app.ui.typography.AppTheme as ZenvoZoTheme
 import com.zenvozo.core.utils.NumberUtils
@@ -34,7 +34,7 @@ import com.zenvozo.price.api.data.models.Currency2
 import com.zenvozo.price.api.data.models.DiamondPrice
 import com.zenvozo.price.impl.R
 import ui.text.AppText as RapText
-import ui.text.ResponsiveText
+import ui.text.ResponsiveTextFromString as ResponsiveText
 
 /**
  * Shows either the collapsed header or the full currency panel, depending on isExpanded. The
@@ -104,7 +104,7 @@ private fun Expanded(
 ) {
     // The list state is created here, so the initial scroll can be applied to the selector that
     // uses it.
-    val listState = rememberLazyListState()
+    val listState = rememberLazyGridState()
     // Scroll the country selector to the currently selected currency
     LaunchedEffect(key1 = true) {
         // indexOf gives -1 when no currency is selected or when its short title matches no country
@@ -152,12 +152,12 @@ private fun Expanded(
         )
     }
     HorizontalCountrySelector(
-        countries = countries,
-        onCountrySelected = { code ->
+        items = countries,
+        onItemStateChanged = { code ->
             onCountryChanged(code)
         },
-        selectedCountry = selectedCurrency?.currencyShortTitle ?: "",
-        listState = listState
+        selectedItemsParameter = selectedCurrency?.currencyShortTitle ?: "",
+        gridState = listState
     )
 
 

@@ -49,7 +49,7 @@ import kotlin.math.absoluteValue
 import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import app.pricing.DefaultPriceFormatter
+import app.pricing.UsdPriceFormatter as DefaultPriceFormatter
 import app.pricing.PriceFormatter
 import app.popup.DropdownItem
 import app.popup.PopupState
@@ -128,7 +128,7 @@ fun PriceCell(
     // Created once from the saved flag; the effect below pushes later changes of isDropdownOpen
     // into it.
     val popupState = remember { PopupState(isDropdownOpen) }
-    LaunchedEffect(isDropdownOpen) { popupState.set(isDropdownOpen) }
+    LaunchedEffect(isDropdownOpen) { popupState.setVisible(isDropdownOpen) }
     // The border highlights only the cell whose own dropdown is open and whose price equals the
     // last clicked one, so a stale open flag on another cell does not highlight it.
     val isLastClicked = isDropdownOpen && diamondPrice == lastClickedPrice
@@ -144,7 +144,7 @@ fun PriceCell(
             )
             .pointerInput(diamondPrice) {
                 detectTapGestures(onTap = {
-                    popupState.set(true)
+                    popupState.setVisible(true)
                     onClick(diamondPrice)
                     isDropdownOpen = true
                 })
@@ -152,7 +152,7 @@ fun PriceCell(
         contentAlignment = Alignment.Center
     ) {
         RapText(
-            text = priceFormatter.formatPriceWithSymbol(
+            text = priceFormatter.formatForShape(
                 diamondPrice.pricePerCarat,
                 diamondPrice.sizeMin
             ),
@@ -216,7 +216,7 @@ fun PriceChangeCell(
             )
             .pointerInput(diamondPrice) {
                 detectTapGestures(onTap = {
-                    popupState.set(true)
+                    popupState.setVisible(true)
                     onClick(diamondPrice)
                     isDropdownOpen = true
                 })
@@ -240,7 +240,7 @@ fun PriceChangeCell(
                 }
                 Spacer(modifier = Modifier.width(ZenvoZoTheme.dimensions.small))
                 RapText(
-                    text = priceFormatter.formatPriceWithSymbol(
+                    text = priceFormatter.formatForShape(
                         diamondPrice.pricePerCarat,
                         diamondPrice.sizeMin
                     ),
@@ -299,12 +299,12 @@ fun PricesDropdown(
 ) {
     IconWithCustomPopup(
         popupState = popupState,
-        items = dropdownItems,
-        onDismiss = { onDropDownDismissed() },
-        onItemClick = { item ->
+        list = dropdownItems,
+        onDropDownDismissed = { onDropDownDismissed() },
+        onDropDownClick = { item ->
             onDropDownClick(item, price)
         },
-        onDismissAction = { onDropDownDismissedAction() },
+        onLockedItemClick = { onDropDownDismissedAction() },
         offset = offset,
         properties = PopupProperties(focusable = false, dismissOnClickOutside = false)
     )

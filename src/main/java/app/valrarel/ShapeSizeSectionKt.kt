@@ -26,8 +26,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.zenvozo.price.impl.R
 import app.ripple.CustomIndication
-import selectors.HorizontalSingleIconTextSelector
-import selectors.HorizontalSingleTextSelector
+import app.buynow.selectors.HorizontalSingleIconTextSelector
+import app.buynow.selectors.HorizontalSingleTextSelector
 import ui.text.AppText as RapText
 import app.ui.typography.AppTheme as ZenvoZoTheme
 
@@ -203,7 +203,7 @@ internal fun ExpandedShapeSizeEntry(
     )
   }
 
-  HorizontalSingleIconTextSelector(shapeList, { onShapeChanged(it) }, selected = shape)
+  HorizontalSingleIconTextSelector(shapeList, { onShapeChanged(it) }, selectedItemsParameter = shape)
   RapText(
     stringResource(R.string.size),
     modifier = Modifier.padding(start = ZenvoZoTheme.dimensions.smallPadding),
@@ -211,8 +211,8 @@ internal fun ExpandedShapeSizeEntry(
   )
   HorizontalSingleTextSelector(
     items = sizeList,
-    onItemSelected = { onSizeChanged(it) },
-    selected = size,
-    state = lazyListState
+    onItemStateChanged = { onSizeChanged(it) },
+    selectedItemParameter = size,
+    lazyGridState = lazyListState
   )
 }

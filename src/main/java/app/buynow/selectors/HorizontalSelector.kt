@@ -17,7 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import selectors.IconSelectionItem
-import app.ui.selection.TextSelectionFloatingWidthItem
+import selectors.TextSelectionFloatingWidthItem
 import app.ui.typography.AppTheme
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -80,8 +80,8 @@ fun HorizontalMultipleRangeSelector(
 
                 TextSelectionFloatingWidthItem(
                     text = itemString,
-                    isSelected = isSelected
-                ) {
+                    selected = isSelected,
+                    onClick = {
                     // Both ends are captured before any branch runs, so the branches compare
                     // against the range as drawn, not against ends already changed by this click.
                     val firstIndex = firstSelectedIndex
@@ -127,7 +127,7 @@ fun HorizontalMultipleRangeSelector(
                     val newLastSelectedIndex = lastSelectedItem.value?.let { items.indexOf(it) } ?: -1
                     // report the items that lie within the new range
                     onRangeChanged(items.filter { items.indexOf(it) in newFirstSelectedIndex..newLastSelectedIndex })
-                }
+                })
             }
         }
     }
@@ -180,8 +180,8 @@ fun HorizontalMultipleTextSelector(
 
                 TextSelectionFloatingWidthItem(
                     text = itemString,
-                    isSelected = isSelected
-                ) {
+                    selected = isSelected,
+                    onClick = {
                     selectedItems.value = if (selectedItems.value.contains(itemString)) {
                         // The minus operator on a list drops only the first matching element and
                         // returns a new list, so state observers see a changed value.
@@ -192,7 +192,7 @@ fun HorizontalMultipleTextSelector(
                     // The callback receives the full updated selection, not just the toggled
                     // label.
                     onItemSelectionChanged(selectedItems.value)
-                }
+                })
             }
 
         }
@@ -237,8 +237,8 @@ fun HorizontalSingleIconTextSelector(
                 IconSelectionItem(
                     icon = icon,
                     text = name,
-                    isSelected = isSelected,
-                    onClick =  {
+                    selected = isSelected,
+                    onItemStateChanged =  {
                         selectedItem ->
                         if(selectedItemsParameter != name)
                             onItemStateChanged(selectedItem)}
@@ -295,7 +295,7 @@ fun HorizontalSingleTextSelector(
 
                 TextSelectionFloatingWidthItem(
                     text = itemString,
-                    isSelected = isSelected,
+                    selected = isSelected,
                     onClick = { selectedItemValue ->
                         val newValue = if(selectedItemValue == selectedItem.value) "" else selectedItemValue
                         if (allowDeselect || selectedItem.value != itemString)

@@ -55,7 +55,7 @@ class PriceActivity : BaseToolbarActivity(), PriceUpdateListener {
         setContentView(R.layout.activity_price)
         baseView = findViewById(R.id.fragment_container)
 
-        setToolbarContainer(findViewById(R.id.toolbar))
+        toolbarContainer = findViewById(R.id.toolbar)
 
         // Skipped on recreation, because the fragment manager restores the earlier fragment and
         // adding another would stack a duplicate.

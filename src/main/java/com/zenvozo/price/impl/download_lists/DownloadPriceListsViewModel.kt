@@ -55,7 +55,7 @@ class DownloadPriceListsViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             runCatching {
                 val result =
-                    priceRepository.getPriceListDownloadFilesInfo().blockingGet()
+                    priceRepository.getPriceSummary().blockingGet()
                 // Each setState copies the current state, so the info write has to land before the
                 // list write reads state again.
                 setState(state.copy(info = result.data))
@@ -82,19 +82,19 @@ class DownloadPriceListsViewModel(
                 setState(state.copy(isLoading = true))
 
                 // With no saved session the token is empty and the request goes out without one.
-                val token = authDataSource.getSavedSessionSync()?.accessToken ?: ""
+                val token = authDataSource.token?.accessToken ?: ""
                 val fullUrl =
                     "${localDataSource.apiUrl}/api/PriceListFiles?access_token=$token&PriceFileType=${file.titleToDownload}"
                 // The file is fetched twice: once here into destinationPath, then again through
                 // the download manager under the same display name.
                 FileUtils.downloadFile(
                     fullUrl,
-                    destination = destinationPath,
+                    destinationPath,
                 )
 
                 downloadManager.enqueuePdf(
-                    pdfURL = fullUrl,
-                    fileName = downloadFile
+                    url = fullUrl,
+                    title = downloadFile
                 )
 
                 setState(

@@ -14,8 +14,8 @@ import androidx.compose.ui.text.style.TextAlign
 import com.zenvozo.price.impl.R
 import com.zenvozo.price.impl.download_lists.DownloadPriceListsViewModel.DownloadModel
 import app.ui.typography.AppTheme as ZenvoZoTheme
-import ui.AlignedText
-import ui.RapText
+import ui.text.AppText as AlignedText
+import ui.text.AppText as RapText
 
 @Composable
 fun ItemToDownload(

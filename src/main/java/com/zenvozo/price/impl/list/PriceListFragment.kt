@@ -4,18 +4,30 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.lifecycle.ViewModelProvider
 import com.zenvozo.base.presentation.BaseReplaceAbleToolbarFragment
+import userinfo.UserInfoProvider
 
 /**
- * Host of the price list in CalculatorActivity and PriceActivity. The screen it hosts
- * (PriceListScreen with its PriceListViewModel) is not in the build yet (issue 12), so the host
- * holds an empty container until it is.
+ * Host of the price list (PriceListScreen with its PriceListViewModel) in CalculatorActivity and
+ * PriceActivity; the screen draws its own header, whose back button closes the host's screen.
  */
 class PriceListFragment : BaseReplaceAbleToolbarFragment() {
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        FrameLayout(inflater.context)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val viewModel = ViewModelProvider(
+            this,
+            PriceListViewModel.Factory(requireContext().applicationContext, UserInfoProvider.getUserInfo(requireContext()).isIndia())
+        )[PriceListViewModel::class.java]
+        return ComposeView(inflater.context).apply {
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
+                PriceListScreen(viewModel, onBackClick = { activity?.onBackPressed() })
+            }
+        }
+    }
 
     companion object {
         @JvmStatic

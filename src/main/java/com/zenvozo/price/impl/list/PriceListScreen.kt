@@ -26,24 +26,25 @@ import app.valrarel.HeaderSection
 import app.valrarel.PriceChangesSection
 import app.valrarel.PricesSection
 import app.valrarel.ShapeSizeSection
-import dialogs.AlertMessageDialog
-import events.send
-import extensions.getActivity
-import extensions.showFeatureDisabledDialog
-import extensions.showFeatureLockedDialog
-import loading.LoadingBox
-import messenger.openMessenger
+import dialogs.RapAlertDialog
+import app.events.send
+import app.ui.getActivity
+import app.ui.showFeatureLockedDialog
+import app.ui.showFeatureIsLockedAlertDialog
+import loading.LoadingContainer
+import app.support2.IntercomLauncher
 import app.result.Holder
 import app.popup.DropdownItem
 import app.pricing.PriceDisplayFlag
 import app.pricing.PriceSection
 import app.prompt.PromptConfig
 import report.AnalyticsEvent
-import routing.getNavigator
-import search.searchProvider
-import session.getUserInfo
+import app.sdk.SdkConfig.getNavigator
+import app.diamonds.search.DefaultSearchProvider
+import app.diamonds.search.IndiaSearchProvider
+import userinfo.UserInfoProvider.getUserInfo
 import app.ui.typography.AppTheme
-import ui.AppText
+import ui.text.AppText
 import app.util.DateUtils
 import java.util.Calendar
 import java.util.Locale
@@ -62,10 +63,10 @@ fun PriceListScreen(
     val currentYear = Calendar.getInstance().get(Calendar.YEAR)
 
     if (state.isNoPriceChangesDialogShown.value) {
-        AlertMessageDialog(
-            showDialog = state.isNoPriceChangesDialogShown,
+        RapAlertDialog(
+            isDialogOpened = state.isNoPriceChangesDialogShown,
             title = stringResource(id = R.string.dear_member),
-            message = stringResource(id = R.string.no_change_in_price)
+            text = stringResource(id = R.string.no_change_in_price)
         )
     }
     val errorHolder = state.errorHolder
@@ -182,9 +183,9 @@ fun PriceListScreen(
                 }
                 context.showFeatureLockedDialog(
                     message = disabledMessage,
-                    feature = result!!,
-                    onOpenMessengerClicked = {
-                        openMessenger()
+                    featureName = result!!,
+                    onCustomerServiceClick = {
+                        IntercomLauncher.presentIntercom()
                     }
                 )
             }
@@ -205,7 +206,7 @@ fun PriceListScreen(
             showShapeDetails = !state.isGraphSectionShown.value,
             headerTitle = "${stringResource(com.zenvozo.base.presentation.R.string.price_list)}${
                 if (state.lastPriceListDate != null) " (${
-                    DateUtils.format(
+                    DateUtils.formatDateByType(
                         DateUtils.DateFormatType.MONTH_DAY_YEAR,
                         state.lastPriceListDate
                     )
@@ -213,9 +214,9 @@ fun PriceListScreen(
             }"
         )
 
-        LoadingBox(
+        LoadingContainer(
             modifier = Modifier.fillMaxSize(),
-            isLoading = state.isLoading
+            loading = state.isLoading
         ) {
             val findDiamondsId = "findDiamondsId"
             val calculatorId = "calculatorId"
@@ -245,21 +246,21 @@ fun PriceListScreen(
                         )
                     else {
                         ShapeSizeSection(
-                            isExpanded = state.isShapesSectionExpanded.value,
-                            selectedShape = state.selectedShape.value.shape(),
-                            selectedSize = state.selectedSize.value,
-                            shapesIcons = shapesIconsList,
-                            sizes = state.sizes.sizesNames,
-                            onExpandClick = { isExpanded ->
+                            expanded = state.isShapesSectionExpanded.value,
+                            shape = state.selectedShape.value.shape(),
+                            size = state.selectedSize.value,
+                            shapeValues = shapesIconsList,
+                            sizeValues = state.sizes.sizesNames,
+                            onExpansionChanged = { isExpanded ->
                                 state.isShapesSectionExpanded.value = isExpanded
                                 state.isCurrenciesSectionExpanded.value = false
                                 showMessenger.value = !showMessenger.value
                             },
-                            onShapeSelected = {
+                            onShapeChanged = {
                                 state.selectedShape.value = DiamondShape.fromString(it)
                                 viewModel.onShapeChanged()
                             },
-                            onSizeSelected = {
+                            onSizeChanged = {
                                 state.selectedSize.value = it
                                 viewModel.onSizeChanged()
                             }
@@ -287,14 +288,14 @@ fun PriceListScreen(
                             CurrencySection(
                                 isExpanded = state.isCurrenciesSectionExpanded.value,
                                 selectedCurrency = selectedCurrency,
-                                selectedPrice = state.selectedPrice.value,
-                                calculatedPrice = state.calculatedPrice,
-                                convertedPrice = state.convertedPrice,
-                                conversionRate = state.conversionRate,
-                                lastRateUpdatedDate = state.lastRateUpdateDate,
-                                isRateUpdated = state.isRateUpdated,
-                                currenciesList = currencyIcons,
-                                onCurrencySelected = { currency ->
+                                diamondPrice = state.selectedPrice.value,
+                                priceChangeInSelectedCurrency = state.calculatedPrice,
+                                priceChange = state.convertedPrice,
+                                usdRate = state.conversionRate,
+                                lastRateUpdateDate = state.lastRateUpdateDate,
+                                priceChangeUp = state.isRateUpdated,
+                                countries = currencyIcons,
+                                onCountryChanged = { currency ->
                                     viewModel.onCurrencySelected(currency)
                                     state.selectedPrice.value?.let {
                                         // The "none" string is resolved in composition and passed
@@ -304,7 +305,7 @@ fun PriceListScreen(
                                     }
                                     showMessenger.value = !showMessenger.value
                                 },
-                                onExpandClick = { isExpanded ->
+                                onExpansionChanged = { isExpanded ->
                                     state.isCurrenciesSectionExpanded.value = isExpanded
                                     state.isShapesSectionExpanded.value = false
                                     showMessenger.value = !showMessenger.value
@@ -330,11 +331,11 @@ fun PriceListScreen(
                     // callbacks cannot fire against half-loaded data.
                     if (!state.isLoading) {
                         PricesSection(
-                            arePriceChangesVisible = state.isShowPriceChanges.value,
-                            rowHeaders = state.rowHeaders ?: emptyList(),
-                            columnHeaders = state.columnHeaders ?: emptyList(),
-                            prices = state.prices.value,
-                            onCellClick = { price ->
+                            expanded = state.isShowPriceChanges.value,
+                            colors = state.rowHeaders ?: emptyList(),
+                            clarities = state.columnHeaders ?: emptyList(),
+                            colorClarityPrice = state.prices.value,
+                            onClick = { price ->
                                 state.selectedPrice.value = price
                                 if (state.isCurrenciesSectionExpanded.value) {
                                     viewModel.calculateCurrencyPrice(price, none)
@@ -343,9 +344,9 @@ fun PriceListScreen(
                                 }
                                 state.isShapesSectionExpanded.value = false
                             },
-                            onDropdownItemClick = { dropdownItem, price ->
+                            onDropdownClick = { dropdownItem, price ->
                                 if (dropdownItem.id == findDiamondsId) {
-                                    val search = searchProvider(context).createDefaultSearch()
+                                    val search = (if (userInformation.isIndia()) IndiaSearchProvider() else DefaultSearchProvider()).emptySearch()
                                     val filter = search.filter
                                     // Price.sizeMin is round-tripped through toString() so its
                                     // text form, not its binary value, becomes the Double filter
@@ -404,7 +405,7 @@ fun PriceListScreen(
                                     }
                                 }
                             },
-                            onClearSelection = {
+                            onDropdownDismissed = {
                                 state.selectedPrice.value = null
                                 state.graphValue.value = null
                                 state.marketGraphValue.value = null
@@ -421,19 +422,19 @@ fun PriceListScreen(
                                     userInformation.permissions.elemPriceListGraph.isEnabled
                                 )
                             ),
-                            graphItemId = graphId,
-                            selectedPrice = viewModel.state.selectedPrice.value,
-                            isGraphShown = viewModel.state.isGraphSectionShown.value,
-                            isGraphLoading = state.isMarketGraphLoading.value,
-                            onLockedItemClick = {
-                                context.showFeatureDisabledDialog(
+                            graphId = graphId,
+                            lastClickedPrice = viewModel.state.selectedPrice.value,
+                            scrollToSelected = viewModel.state.isGraphSectionShown.value,
+                            isDropdownDisabled = state.isMarketGraphLoading.value,
+                            onDropdownDismissedAction = {
+                                context.showFeatureIsLockedAlertDialog(
                                     userInformation.permissions.elemPriceListGraph.message,
                                     "elem_pricelist_graph"
                                 ) {
-                                    openMessenger()
+                                    IntercomLauncher.presentIntercom()
                                 }
                             },
-                            refreshTrigger = showMessenger
+                            isDropdownStateChanged = showMessenger
                         )
                     }
                 }
