@@ -80,7 +80,6 @@ public final class AuthApiStandIn implements BackendServer.Api {
         member.companyCountry = "USA";
         member.phone = "+1 212 555 0100";
         member.memberSinceMillis = now - TimeUnit.DAYS.toMillis(3 * 365);
-        member.subscriptionEndMillis = now + TimeUnit.DAYS.toMillis(200);
         member.permissions.addAll(List.of("Diamonds", "Jewelry", "TradeCenter", "Chat", "PriceList", "Calculator"));
         server.addAccount(member);
         server.api(AgreementApiStandIn.class).signedBy(member).addAll(List.of(1, 2));
@@ -92,7 +91,6 @@ public final class AuthApiStandIn implements BackendServer.Api {
         newcomer.companyCountry = "Belgium";
         newcomer.phone = "+32 3 555 0101";
         newcomer.memberSinceMillis = now - TimeUnit.DAYS.toMillis(2);
-        newcomer.subscriptionEndMillis = now + TimeUnit.DAYS.toMillis(28);
         newcomer.permissions.addAll(List.of("Diamonds", "PriceList", "Calculator"));
         server.addAccount(newcomer);
     }

@@ -313,6 +313,7 @@ public final class BackendServer {
         /** "Active", "Removed", "Pending_Approval", "Not_Active" … */
         public String status = "Active";
         public String subscriptionPackage = "Premium";
+        /** The plan's end; an account starts unpaid (ended), and only a test's own call gives it a plan. */
         public long subscriptionEndMillis;
         public long memberSinceMillis;
         /** Devices this account may use; empty means any. */

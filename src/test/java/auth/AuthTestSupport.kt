@@ -31,7 +31,14 @@ fun startStandIn(context: Context): BackendServer {
     SdkConfig.getSharedPreferences(context).edit().clear().commit()
     // A device has an Android id; the emulated one starts without.
     Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
-    return BackendSetting.start(context)
+    return BackendSetting.start(context).also(::payPlans)
+}
+
+/** The seeded members' plans, which the stand-in starts unpaid: the member's for 200 days, the newcomer's for 28. */
+fun payPlans(server: BackendServer) {
+    val now = System.currentTimeMillis()
+    server.accounts().first { it.email == "member@example.test" }.subscriptionEndMillis = now + 200L * 86_400_000
+    server.accounts().first { it.email == "new.member@example.test" }.subscriptionEndMillis = now + 28L * 86_400_000
 }
 
 /**

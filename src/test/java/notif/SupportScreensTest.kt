@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
-import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -87,10 +86,7 @@ class SupportScreensTest {
     fun whatsNewShowsTheServedNoteForTheVersion() {
         openFromMoreMenu("What's new in this version", WhatsNewActivity::class.java)
 
-        compose.waitUntil(20_000) {
-            // The notes land from an IO thread; the suite's earlier Compose tests may have left the
-            // process-wide snapshot watcher stopped, so the test applies the write itself.
-            Snapshot.sendApplyNotifications()
+        compose.waitUntil(5_000) {
             compose.onAllNodes(hasText("Read and sign the member agreements in the app.", substring = true))
                 .fetchSemanticsNodes().isNotEmpty()
         }

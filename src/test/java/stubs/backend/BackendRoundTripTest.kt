@@ -41,7 +41,7 @@ class BackendRoundTripTest {
 
     @Before
     fun start() {
-        server = BackendSetting.start(context)
+        server = BackendSetting.start(context).also { auth.payPlans(it) }
     }
 
     @After
