@@ -220,7 +220,7 @@ public final class PriceApiStandIn implements BackendServer.Api {
         for (String name : new String[]{"all", "parcels", "pear", "pear Rupee", "round", "round Rupee"}) {
             String file = name.replace(' ', '_') + ".pdf";
             // The app shows each file's date and asks for it by its type (api/PriceListFiles).
-            info.put(name, files.containsKey(file) ? current().publishDate : "");
+            info.put(name, files.containsKey(file) ? isoDate(current().publishDate).substring(0, 10) : "");
         }
         return info;
     }
