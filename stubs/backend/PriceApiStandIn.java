@@ -404,7 +404,8 @@ public final class PriceApiStandIn implements BackendServer.Api {
                                                 String clarity, int price, int old) {
         return map("publishDate", date, "shape", shape, "sizeMin", range[0], "sizeMax", range[1], "color", color,
                 "clarity", clarity, "pricePerCarat", price * 100, "changeDollar", (price - old) * 100,
-                "changePercent", (float) round2((price - old) * 100.0 / old), "oldPrice", old * 100, "newPrice", price * 100);
+                // The price list's change is a fraction (0.034 is 3.4%); the price changes' is in percent.
+                "changePercent", (float) (Math.round((price - old) * 10000.0 / old) / 10000.0), "oldPrice", old * 100, "newPrice", price * 100);
     }
 
     static String shapeName(String shape) {

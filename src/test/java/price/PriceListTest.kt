@@ -83,4 +83,18 @@ class PriceListTest {
         compose.waitUntil(10_000) { shown("$larger") }
         compose.waitForIdle()
     }
+
+    @Test
+    fun optionsShowTheCurrentChangesInDollarsAndPercent() {
+        open("PRICE_LIST_ROUTE")
+        val now = standIn.current().price("Round", 0.30, "D", "IF")!!
+        val before = standIn.sheets[standIn.sheets.size - 2].price("Round", 0.30, "D", "IF")!!
+        compose.waitUntil(10_000) { shown("$now") }
+
+        // Options → "Show Current Changes": each cell shows its change since the last list.
+        compose.onNodeWithContentDescription("Options").performClick()
+        compose.onNodeWithText("Show Current Changes").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("$${(now - before) * 100} | ", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitForIdle()
+    }
 }

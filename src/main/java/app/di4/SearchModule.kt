@@ -11,8 +11,6 @@ import app.diamonds.repository.ExtendedDiamondsApi
 import app.diamonds.repository.DiamondsApi
 import app.diamonds.repository.DiamondSearchRepository
 import app.diamonds.search2.DiamondConverter
-import app.diamonds.search2.SearchDiamondsUseCase3
-import app.diamonds.search2.SearchRegularDiamondsWithAggregationsUseCase
 import app.diamonds.search2.DiamondPreviewLoader
 import app.diamonds.search2.DiamondResultMapper
 import app.diamonds.search2.DiamondSearchLoader
