@@ -3,6 +3,7 @@ package chat
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -32,6 +33,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import stubs.backend.ChatApiStandIn
+import stubs.backend.DiamondSearchApiStandIn
+import stubs.backend.ShareApiStandIn
 import stubs.chat.ChatServerStandIn
 import stubs.chat.ChatSetting
 import userinfo.UserInfoProvider
@@ -52,6 +55,9 @@ class ConversationTest {
     @Before
     fun setUp() {
         backend = startBackend(context)
+        // The diamond services (the share's lot look-up) are one per process, on the stand-in of
+        // the test that made them.
+        dia.resetSearchProviders()
         resetChatEngine()
         chat = ChatSetting.start(context)
         chat.addUser("77_701", "dana").metaData.putAll(mapOf("firstName" to "Dana", "lastName" to "Lee", "companyName" to "Lee Gems"))
@@ -113,6 +119,7 @@ class ConversationTest {
         chat.say(channel.url, "77_701", "Is the 1.20ct oval still available?")
         val activity = openConversation(channel.url)
         waitFor("Dana's message on screen") { shownMessages(activity).any { "Is the 1.20ct oval still available?" in it } }
+        waitFor("the conversation connected") { activity.getViewModel().reconnectingLiveData.value == false }
         assertEquals("Dana Lee", activity.findViewById<TextView>(R.id.toolbar_username).text.toString())
 
         // A message Dana writes while the conversation is open shows up too.
@@ -125,7 +132,7 @@ class ConversationTest {
     fun aMessageTheMemberSendsReachesTheChatServer() {
         val channel = chatWithDana()
         val activity = openConversation(channel.url)
-        waitFor("the chat to load") { activity.findViewById<View>(R.id.btn_send_message).isEnabled }
+        waitFor("the conversation connected") { activity.getViewModel().reconnectingLiveData.value == false }
         assertEquals("Dana Lee", activity.findViewById<TextView>(R.id.toolbar_username).text.toString())
 
         activity.findViewById<TextView>(R.id.et_message).text = "Yes, it is. 1.20ct oval, F VS1"
@@ -135,5 +142,44 @@ class ConversationTest {
         assertEquals(me, chat.channels[channel.url]!!.messages.single().sender!!.userId)
         waitFor("the message on screen") { shownMessages(activity).any { "Yes, it is. 1.20ct oval, F VS1" in it } }
         assertEquals("", activity.findViewById<TextView>(R.id.et_message).text.toString())
+    }
+
+    /** The conversation's share button, as the member taps it: the share-by-lot-number screen. */
+    private fun openShareFromConversation(channelUrl: String): AppCompatActivity {
+        val conversation = openConversation(channelUrl)
+        conversation.findViewById<View>(R.id.iv_share_to_chat).performClick()
+        val intent = shadowOf(conversation).nextStartedActivityForResult.intent
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<AppCompatActivity>
+        assertEquals("ShareItemToChatByIdActivity", type.simpleName)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    @Test
+    fun aDiamondFoundByItsLotNumberIsSharedIntoTheChat() {
+        val channel = chatWithDana()
+        val oval = backend.api(DiamondSearchApiStandIn::class.java)
+            .add("Oval", 1.2, "F", "VS1", "EX", "EX", "EX", "GIA", 12000.0, "Belgium", "Antwerp", "None")
+        val share = openShareFromConversation(channel.url)
+
+        share.findViewById<EditText>(R.id.et_lot_number).setText(oval.toString())
+        share.findViewById<View>(R.id.tv_load_item).performClick()
+        waitFor("the diamond found") { share.findViewById<View>(R.id.fl_share).isEnabled }
+        assertTrue(share.findViewById<TextView>(R.id.tv_found_item_title).text.startsWith("#STK$oval, Oval"))
+        share.findViewById<View>(R.id.fl_share).performClick()
+
+        waitFor("the share screen to close") { share.isFinishing }
+        val shared = backend.api(ShareApiStandIn::class.java).shares(backend.accounts().first { it.email == "member@example.test" }.accountId).single()
+        assertEquals(listOf("chat", channel.url, oval.toLong()), listOf(shared.kind, shared.channelUrl, shared.itemId))
+    }
+
+    @Test
+    fun aLotNumberThatIsNoDiamondIdShowsNoResultAndNothingToShare() {
+        val share = openShareFromConversation(chatWithDana().url)
+        // A diamond's lot number is its id: other text is no lot, without asking the back end.
+        share.findViewById<EditText>(R.id.et_lot_number).setText("12A")
+        share.findViewById<View>(R.id.tv_load_item).performClick()
+        waitFor("the no-result notice") { share.findViewById<View>(R.id.tv_no_results_found).visibility == View.VISIBLE }
+        assertTrue(!share.findViewById<View>(R.id.fl_share).isEnabled)
     }
 }

@@ -1,11 +1,14 @@
 package chat.navigation
 
 import app.result.Navigator
+import app.share4.ShareItemInChatRoute
 
 /**
  * Registers the chat routes: "CHANNEL_CHAT_ROUTE" (a chat's conversation, from member details,
- * pushes and lists). The app's start calls this once with the global navigator.
+ * pushes and lists) and "share item in chat route" (the conversation's share of a diamond or
+ * jewelry item by lot number). The app's start calls this once with the global navigator.
  */
 fun registerChatRoutes(navigator: Navigator) {
     navigator.registerActivityRoute(ChannelChatRoute())
+    navigator.registerActivityWithResultContractRoute(ShareItemInChatRoute())
 }

@@ -2,6 +2,7 @@ package app.diamonds.format
 
 import android.content.Context
 import app.data.filters.ShapeAbbreviations
+import app.format.price.PriceFormatter
 import com.zenvozo.core.utils.FormatStrings
 import com.zenvozo.core.utils.NumberUtils
 import com.zenvozo.diamonds.api.data.models.Diamond
@@ -47,4 +48,14 @@ object DiamondFormatter {
     /** The finish row: cut, polish and symmetry, those given. */
     fun getFinish(diamond: Diamond): String =
         FormatStrings.joinWithSeparatorVarargs(" / ", diamond.cut, diamond.polish, diamond.symmetry)
+
+    /** The carat weight without trailing zeros ("1.2"), as the chat's item share shows it. */
+    fun formatCarat(diamond: Diamond): String = PriceFormatter.formatCarat(diamond.size)
+
+    /** The colour grade, or the fancy colour when there is none. */
+    fun colorOf(diamond: Diamond): String = diamond.color?.takeIf { it.isNotEmpty() } ?: diamond.fancyColorAccumulated
+
+    /** A price per carat in whole US dollars ("$10,000"). */
+    fun formatPricePerCarat(pricePerCarat: Double?): String =
+        "$" + NumberUtils.formatWholeNumberWith(pricePerCarat, NumberUtils.getUsNumberFormat())
 }

@@ -26,6 +26,7 @@ import app.chat.GroupChannelLoader
 import app.chat.SimpleChannelLoader
 import app.chat.di.ChatModule
 import app.gartanix.specs.DiamondIdSpec
+import app.model.ChannelUrl
 import app.people2.PeopleModule
 import app.result.GlobalNavigator
 import app.result.Holder
@@ -99,6 +100,9 @@ abstract class AdvancedChatActivity<VM : ChatViewModel, B : ViewBinding> : AppCo
             }
         }
         views.backIcon.setOnClickListener { finish() }
+        views.shareToChatIcon.setOnClickListener {
+            GlobalNavigator.getInstance().navigate("share item in chat route", resultLauncher, this, Holder(ChannelUrl(viewModel.channelUrl)))
+        }
     }
 
     override fun onStart() {

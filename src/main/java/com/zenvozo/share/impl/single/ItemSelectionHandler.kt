@@ -2,7 +2,7 @@ package com.zenvozo.share.impl.single
 
 import com.zenvozo.base.presentation.widget.TextToggleView.ToggleItem
 import ui.binding.ShareItemByIdBinding
-import ui.setVisibleOrGone
+import app.ui.setVisibleOrGone
 
 internal class ItemSelectionHandler(
     private val binding: ShareItemByIdBinding,

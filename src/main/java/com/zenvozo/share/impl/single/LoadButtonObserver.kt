@@ -1,6 +1,6 @@
 package com.zenvozo.share.impl.single
 
-import ui.setEnabledState
+import app.ui.setEnabledState
 import ui.binding.ShareItemByIdBinding
 
 /**

@@ -1,6 +1,6 @@
 package com.zenvozo.share.impl.single
 
-import ui.setVisibleOrGone
+import app.ui.setVisibleOrGone
 import ui.binding.ShareItemByIdBinding
 
 /**

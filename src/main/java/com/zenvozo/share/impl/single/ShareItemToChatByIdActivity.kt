@@ -50,7 +50,7 @@ internal class ShareItemToChatByIdActivity : BaseMvvmActivity<ShareItemViewModel
         setContentView(binding.root)
         binding.ivToolbarLeftButton.setOnClickListener(::onCloseClick)
         binding.flCancel.setOnClickListener(::onCancelClick)
-        binding.viewItemTypeSelect.setOnSelectItemChangedListener(ItemSelectionHandler(binding, this))
+        binding.viewItemTypeSelect.onSelectItemChangedListener = ItemSelectionHandler(binding, this)
         binding.etLotNumber.addTextChangedListener(TextChangedWatcher(::onSearchTextChanged))
         binding.tvLoadItem.setOnClickListener { view -> onSearchClick(binding, view) }
         // The share frame is enabled only while an item is found, as set by ShareFrameObserver.

@@ -9,10 +9,10 @@ import app.share.ShareNetworkService
 import app.share2.ChatChannelRequest
 import app.share2.ShareInfo
 import app.ui.Event
-import liveevents.setEvent
-import numbers.numberOr
+import app.ui.setEvent
+import app.util2.numberOr
 import app.diamonds.format.DiamondFormatter
-import app.diamonds.search2.FindDiamondByIdUseCase
+import app.diamonds.search2.BaseDiamondByIdUseCase as FindDiamondByIdUseCase
 import jewelry2.LoadShortJewelryUseCase
 import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
 import com.zenvozo.core.utils.NumberUtils
@@ -53,7 +53,7 @@ class ShareItemViewModel
         val invalidLot: LiveData<Unit> = mutableInvalidLot
 
         private val mutableLoading = MutableLiveData<Boolean>()
-        val loading: LiveData<Boolean> = mutableLoading
+        override val loading: LiveData<Boolean> = mutableLoading
 
         private val mutableShareResult = MutableLiveData<Event<Unit>>()
         val shareResult: LiveData<Event<Unit>> = mutableShareResult
@@ -158,16 +158,16 @@ class ShareItemViewModel
                         when {
                             // Not-found is checked before the generic error so it shows as an
                             // invalid lot rather than an unknown error.
-                            data.isNotFound() -> {
+                            data.isNotFound -> {
                                 mutableInvalidLot.value = Unit
                                 mutableFound.value = false
                             }
-                            data.isError() -> {
+                            data.lotDetails == null -> {
                                 mutableFound.value = false
                                 showUnknownError()
                             }
                             else -> {
-                                val info = data.lotDetails()
+                                val info = data.lotDetails
                                 // With no lot details, the description becomes empty but the item
                                 // still counts as found.
                                 mutableDescription.value = info?.lotTitle ?: ""
