@@ -31,6 +31,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendServer
 import stubs.backend.ChatApiStandIn
 import stubs.backend.DiamondSearchApiStandIn
@@ -69,8 +71,16 @@ class ConversationTest {
         assertEquals(true, first(repository.observeTyping()))
     }
 
+    /** The screens a test opened: closed before the engine stops, so no chat call is left in flight. */
+    private val opened = mutableListOf<ActivityController<out AppCompatActivity>>()
+
+    private fun <T : AppCompatActivity> open(type: Class<T>, intent: Intent): T =
+        Robolectric.buildActivity(type, intent).also { opened.add(it) }.setup().get()
+
     @After
     fun tearDown() {
+        opened.asReversed().forEach { it.pause().stop().destroy() }
+        ShadowLooper.idleMainLooper()
         resetChatEngine()
         chat.close()
         backend.stop()
@@ -101,7 +111,7 @@ class ConversationTest {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         SdkConfig.getAppConfig().navigate("CHANNEL_CHAT_ROUTE", host as Context, Holder(channelUrl))
         val intent: Intent = shadowOf(host).nextStartedActivity
-        return Robolectric.buildActivity(ChannelChatActivity::class.java, intent).setup().get()
+        return open(ChannelChatActivity::class.java, intent)
     }
 
     private fun shownMessages(activity: ChannelChatActivity): List<String> {
@@ -152,7 +162,7 @@ class ConversationTest {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<AppCompatActivity>
         assertEquals("ShareItemToChatByIdActivity", type.simpleName)
-        return Robolectric.buildActivity(type, intent).setup().get()
+        return open(type, intent)
     }
 
     @Test
