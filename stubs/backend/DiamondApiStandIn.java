@@ -22,6 +22,7 @@ import stubs.backend.BackendServer.Response;
  * {@link DiamondSearchApiStandIn} handed out; and the details part, on the diamonds that stand-in
  * holds: a diamond's details (with the caller's personal note, its tracking and availability),
  * personal notes (save, edit, delete), incorrect-listing reports, availability updates, and the
+ * media (the image and video its diamonds list), the
  * tracked diamonds in named groups (track, create and rename a group, list, move between groups,
  * untrack, delete groups), per
  * account. Held in memory.
@@ -73,6 +74,39 @@ public final class DiamondApiStandIn implements BackendServer.Api {
                 return Response.error(200, 0, "");
             });
         }
+        // A diamond's media: its image (files.imageURL) as one media item in its original and a
+        // small size; videoURL, when it has one, as its video.
+        server.route("POST", "api/Media/Diamond/{diamondId}/v2/originalSize/{originalSize}", r -> {
+            server.requireAccount(r);
+            int id = r.intParam("diamondId");
+            JsonObject d = server.api(DiamondSearchApiStandIn.class).find(id);
+            if (d == null) {
+                throw new HttpError(404, 404, "The diamond is not listed.");
+            }
+            JsonObject files = DiamondSearchApiStandIn.obj(d, "files");
+            String image = DiamondSearchApiStandIn.str(files, "imageURL");
+            String video = DiamondSearchApiStandIn.str(files, "videoURL");
+            List<Object> items = new ArrayList<>();
+            if (image != null) {
+                List<Object> sizes = new ArrayList<>();
+                for (String size : new String[]{"original", "small"}) {
+                    Map<String, Object> url = new LinkedHashMap<>();
+                    url.put("mediaUrl", image);
+                    url.put("size", size);
+                    sizes.add(url);
+                }
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("mediaItemId", id);
+                item.put("fileName", image.substring(image.lastIndexOf('/') + 1));
+                item.put("mediaSizeUrls", sizes);
+                items.add(item);
+            }
+            Map<String, Object> media = new LinkedHashMap<>();
+            media.put("diamondId", id);
+            media.put("videoUrls", video == null ? new ArrayList<>() : java.util.Collections.singletonList(video));
+            media.put("mediaItemUrls", items);
+            return Response.data(media);
+        });
         server.route("GET", "api/DiamondDetails/{diamondId}", r -> {
             long account = server.requireAccount(r).accountId;
             int id = r.intParam("diamondId");
@@ -80,20 +114,7 @@ public final class DiamondApiStandIn implements BackendServer.Api {
             if (d == null) {
                 throw new HttpError(404, 404, "The diamond is not listed.");
             }
-            JsonObject copy = d.deepCopy();
-            synchronized (this) {
-                JsonObject note = notes.get(account + ":" + id);
-                if (note != null) {
-                    copy.addProperty("note", note.get("note").getAsString());
-                    copy.addProperty("noteID", note.get("noteID").getAsLong());
-                    copy.addProperty("noteTypeTitle", note.get("noteType").getAsString());
-                }
-                copy.addProperty("isTracking", trackedIds(account).contains(id));
-                if (availability.containsKey(id)) {
-                    copy.addProperty("availability", availability.get(id));
-                }
-            }
-            return Response.data(copy);
+            return Response.data(forCaller(account, id, d));
         });
         server.route("POST", "api/Note", r -> {
             long account = server.requireAccount(r).accountId;
@@ -264,6 +285,22 @@ public final class DiamondApiStandIn implements BackendServer.Api {
             }
             return Response.error(200, 0, "");
         });
+    }
+
+    /** A listed diamond as a member sees it: with the member's note, tracking and its availability. */
+    synchronized JsonObject forCaller(long account, int id, JsonObject d) {
+        JsonObject copy = d.deepCopy();
+        JsonObject note = notes.get(account + ":" + id);
+        if (note != null) {
+            copy.addProperty("note", note.get("note").getAsString());
+            copy.addProperty("noteID", note.get("noteID").getAsLong());
+            copy.addProperty("noteTypeTitle", note.get("noteType").getAsString());
+        }
+        copy.addProperty("isTracking", trackedIds(account).contains(id));
+        if (availability.containsKey(id)) {
+            copy.addProperty("availability", availability.get(id));
+        }
+        return copy;
     }
 
     private static List<Integer> ints(Request r) {

@@ -113,12 +113,14 @@ public final class DiamondSearchApiStandIn implements BackendServer.Api {
             return Response.data(data);
         });
         server.route("GET", "diamondsearch/api/Diamond/{diamondId}", r -> {
-            server.requireAccount(r);
-            JsonObject d = find(r.intParam("diamondId"));
+            long account = server.requireAccount(r).accountId;
+            int id = r.intParam("diamondId");
+            JsonObject d = find(id);
             if (d == null) {
                 throw new HttpError(404, 404, "The diamond is not listed.");
             }
-            return Response.data(d);
+            // as the member sees it: with the member's note, tracking and its availability
+            return Response.data(server.api(DiamondApiStandIn.class).forCaller(account, id, d));
         });
     }
 
@@ -275,6 +277,13 @@ public final class DiamondSearchApiStandIn implements BackendServer.Api {
     /** Marks a listed diamond as promoted: the promoted search then hands it out first. */
     public void promote(int diamondId) {
         promotedIds.add(diamondId);
+    }
+
+    /** Gives a listed diamond its seller's image (files.imageURL), so it lists with a photo. */
+    public void setImage(int diamondId, String imageUrl) {
+        JsonObject d = find(diamondId);
+        if (!d.has("files") || !d.get("files").isJsonObject()) d.add("files", new JsonObject());
+        d.getAsJsonObject("files").addProperty("imageURL", imageUrl);
     }
 
     /** Removes every listed diamond (a test then adds its own). */

@@ -98,4 +98,13 @@ class DiamondDetailsScreenTest {
         assertTrue(star.isSelected)
         assertEquals(true, service.getDiamond(diamondId, null).blockingGet().data!!.tracking)
     }
+
+    @Test
+    fun theSellersImageShowsInTheMediaPager() {
+        server.api(DiamondSearchApiStandIn::class.java).setImage(diamondId, "https://media.example.test/stones/$diamondId.jpg")
+        val activity = open()
+        awaitUntil { activity.text(R.id.tv_media_counter).isNotEmpty() }
+
+        assertEquals("1/1", activity.text(R.id.tv_media_counter))
+    }
 }

@@ -12,6 +12,10 @@ import app.diamonds.repository.DiamondsApi
 import app.diamonds.repository.DiamondSearchRepository
 import app.diamonds.search2.DiamondConverter
 import app.diamonds.search2.SearchDiamondsUseCase3
+import app.diamonds.search2.FindDiamondByIdUseCase
+import app.diamonds.search2.DiamondMediaUrlResolver
+import app.diamonds.search.DefaultSearchProvider
+import app.diamonds.search.IndiaSearchProvider
 import app.diamonds.search2.SearchRegularDiamondsWithAggregationsUseCase
 import app.diamonds.search2.DiamondPreviewLoader
 import app.diamonds.search2.DiamondResultMapper
@@ -60,10 +64,22 @@ import userinfo.UserInfoProvider
  */
 object SearchModule {
 
-    /** The details lookup by id (FindDiamondByIdUseCase's base: see out-of-build.txt). */
+    /**
+     * The details lookup by id: the diamond (or, when the search has none, the member's own
+     * listing) with its media, the media links signed for the member.
+     */
     @JvmStatic
-    fun provideFindDiamondByIdUseCase(context: Context): BaseDiamondByIdUseCase =
-        BaseDiamondByIdUseCase(provideDiamondsNetworkService(context))
+    fun provideFindDiamondByIdUseCase(context: Context): BaseDiamondByIdUseCase {
+        val repository = provideSearchRepository(context)
+        return FindDiamondByIdUseCase(
+            false,
+            repository,
+            DiamondLocalizer(),
+            SearchDiamondsUseCase3(repository, DiamondLocalizer(), provideSortOptionsUseCase(context, SortOrderType.GENERAL), DiamondConverter),
+            DiamondMediaUrlResolver(repository, UserInfoProvider.provideMediaLinkSignerMapper(context)),
+            if (UserInfoProvider.getUserInfo(context).isIndia) IndiaSearchProvider() else DefaultSearchProvider(),
+        )
+    }
 
     @JvmStatic
     fun provideReportIncorrectListingUseCase(context: Context): ReportIncorrectListingUseCase =

@@ -8,7 +8,7 @@ import io.reactivex.Single
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 
-class FindDiamondByIdUseCase(
+internal class FindDiamondByIdUseCase(
         private val isMatchedPairSearch: Boolean,
         private val diamondsRepository: ExtendedDiamondsApi,
         private val diamondMapperFunction: Function<Diamond, Diamond>,
@@ -42,10 +42,10 @@ class FindDiamondByIdUseCase(
                 // Only the ID and search type are set, so the lookup is limited to the user's own
                 // listing.
                 val diamondSearch = diamondSearchProvider.emptySearch()
-                diamondSearch.getFilter().diamondIDs = listOf(diamondId)
+                diamondSearch.filter.diamondIDs = listOf(diamondId)
                 diamondSearch.searchType = "MyListing"
                 val single5 = regularDiamondsUseCase
-                        .searchDiamonds(diamondSearch)
+                        .fetch(diamondSearch)
                 single5.map(MyListingDiamondExtractor)
             } else {
                 Single.just<SingleResponse<Diamond>>(diamondBaseResponse)
