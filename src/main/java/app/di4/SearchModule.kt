@@ -11,12 +11,10 @@ import app.diamonds.repository.ExtendedDiamondsApi
 import app.diamonds.repository.DiamondsApi
 import app.diamonds.repository.DiamondSearchRepository
 import app.diamonds.search2.DiamondConverter
-import app.diamonds.search2.SearchDiamondsUseCase3
 import app.diamonds.search2.FindDiamondByIdUseCase
 import app.diamonds.search2.DiamondMediaUrlResolver
 import app.diamonds.search.DefaultSearchProvider
 import app.diamonds.search.IndiaSearchProvider
-import app.diamonds.search2.SearchRegularDiamondsWithAggregationsUseCase
 import app.diamonds.search2.DiamondPreviewLoader
 import app.diamonds.search2.DiamondResultMapper
 import app.diamonds.search2.DiamondSearchLoader
@@ -24,6 +22,9 @@ import app.diamonds.search2.FilterAttributeSource
 import app.diamonds.search2.GetDiamondsUseCase
 import app.diamonds.search2.SearchDiamondsUseCase
 import app.diamonds.search2.SearchDiamondsUseCase2
+import app.diamonds.search2.SearchDiamondsUseCase3
+import app.diamonds.search2.SearchRegularDiamondsWithAggregationsUseCase
+import app.diamonds.search2.DiamondSearchWithPromotedUseCase
 import app.diamonds.search2.SearchDiamondsWithAggregations
 import app.diamonds.search2.SearchHistoryRecorder
 import app.diamonds.search2.ShortPromotedDiamondMapper
@@ -154,16 +155,33 @@ object SearchModule {
         )
     }
 
-    /** A tracked group's search: the count first, then the first page when a diamond is found. */
+    /** The results' page search (SearchModule.java's createSavedSearchSource) with the member's sort options. */
     @JvmStatic
-    fun provideRegularSearchWithAggregationsUseCase(context: Context): SearchRegularDiamondsWithAggregationsUseCase {
-        val repository = provideSearchRepository(context)
-        return SearchRegularDiamondsWithAggregationsUseCase(
+    fun provideRegularSearchUseCase(context: Context): SearchDiamondsUseCase3 =
+        SearchDiamondsUseCase3(
+            provideSearchRepository(context),
+            DiamondLocalizer(),
             provideSortOptionsUseCase(context, SortOrderType.GENERAL),
-            SearchDiamondsUseCase3(repository, DiamondLocalizer(), provideSortOptionsUseCase(context, SortOrderType.GENERAL), DiamondConverter),
-            GetDiamondsUseCase(repository),
+            DiamondConverter,
         )
-    }
+
+    /** The results' search with its count and aggregations (createSavedSearchRepo). */
+    @JvmStatic
+    fun provideRegularSearchWithAggregationsUseCase(context: Context): SearchRegularDiamondsWithAggregationsUseCase =
+        SearchRegularDiamondsWithAggregationsUseCase(
+            provideSortOptionsUseCase(context, SortOrderType.GENERAL),
+            provideRegularSearchUseCase(context),
+            GetDiamondsUseCase(provideSearchRepository(context)),
+        )
+
+    /** The results' search with promoted diamonds beside it when remote config enables them (createSearchHistory). */
+    @JvmStatic
+    fun provideSearchDiamondsWithPromotedDiamondsUseCase(context: Context): DiamondSearchWithPromotedUseCase =
+        DiamondSearchWithPromotedUseCase(
+            RemoteConfigProvider.getRemoteConfig(context),
+            provideRegularSearchWithAggregationsUseCase(context),
+            DiamondPreviewLoader(provideSearchRepository(context), DiamondLocalizer(), provideSortOptionsUseCase(context, SortOrderType.GENERAL), ShortPromotedDiamondMapper),
+        )
 
     /**
      * The sort titles and the mapper for a kind of search; one object serves both halves, so they
