@@ -23,11 +23,13 @@ import stubs.backend.BackendServer.Response;
  * Stand-in for the back end behind the app's diamonds/service/DiamondUpdateApi (the seller's
  * uploads and listings), together with the seller-side calls of diamonds/service/DiamondApi that
  * the upload and my-listings screens make (api/SingleDiamond/queue, api/Media/mediaItemsStatus,
- * api/MyListings/UpdateDiamondPrice), which {@link DiamondApiStandIn} leaves to it.
+ * api/MyListings/UpdateDiamondPrice, api/TradeShow/ActiveShowName), which {@link DiamondApiStandIn}
+ * leaves to it.
  * A queued diamond is listed in {@link DiamondSearchApiStandIn}'s store under the seller's account,
  * where the diamond search finds it, and gets an entry in that seller's upload history; the
  * history is paged newest first; the queue count is the seller's uploads not yet finished; a
- * delete takes the seller's own diamonds off the store; a price update changes a listed diamond.
+ * delete takes the seller's own diamonds off the store; a price update changes a listed diamond;
+ * the active trade show is the held show whose dates include today (none when no show runs).
  */
 public final class DiamondUpdateApiStandIn implements BackendServer.Api {
 
@@ -35,6 +37,8 @@ public final class DiamondUpdateApiStandIn implements BackendServer.Api {
     private final AtomicLong nextUpload = new AtomicLong(9000);
     /** Seller-history clears (PUT UpdateMyListingsZenvozo), by account. */
     private final List<Long> cleared = new CopyOnWriteArrayList<>();
+    /** Trade shows (showName, displayShowName, startDate, endDate as yyyy-MM-dd, venue). */
+    private final List<Map<String, Object>> shows = new CopyOnWriteArrayList<>();
 
     @Override
     public void register(BackendServer server) {
@@ -118,6 +122,16 @@ public final class DiamondUpdateApiStandIn implements BackendServer.Api {
             ok.put("errorMessage", null);
             return Response.json(200, ok);
         });
+        server.route("GET", "api/TradeShow/ActiveShowName", r -> {
+            server.requireAccount(r);
+            String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+            for (Map<String, Object> show : shows) {
+                if (today.compareTo((String) show.get("startDate")) >= 0 && today.compareTo((String) show.get("endDate")) <= 0) {
+                    return Response.data(show);
+                }
+            }
+            return Response.data(new LinkedHashMap<String, Object>());
+        });
         server.route("GET", "api/Media/mediaItemsStatus", r -> {
             server.requireAccount(r);
             MediaApiStandIn media = server.api(MediaApiStandIn.class);
@@ -148,6 +162,16 @@ public final class DiamondUpdateApiStandIn implements BackendServer.Api {
                 u.put("errorMessages", errorMessages);
             }
         }
+    }
+
+    /** Holds a trade show running from startDate to endDate (yyyy-MM-dd). */
+    public void addShow(String showName, String startDate, String endDate) {
+        Map<String, Object> show = new LinkedHashMap<>();
+        show.put("showName", showName);
+        show.put("displayShowName", showName);
+        show.put("startDate", startDate);
+        show.put("endDate", endDate);
+        shows.add(show);
     }
 
     /** How often each account asked to refresh its listings. */

@@ -102,6 +102,18 @@ public final class DateUtils {
         return formatDateByType(DateFormatType.MONTH_DAY_YEAR, date);
     }
 
+    /** Parses text written in the given format (as formatDateByType writes it); null when it does not parse. */
+    public static Date parseDateWithType(DateFormatType format, String text) {
+        if (text == null || text.isEmpty() || format == null) {
+            return null;
+        }
+        try {
+            return new SimpleDateFormat(format.type, Locale.getDefault()).parse(text);
+        } catch (ParseException error) {
+            return null;
+        }
+    }
+
     public static String formatDateByType(DateFormatType format, Date date) {
         if (date == null || format == null) {
             return "";

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 
 import com.zenvozo.diamonds.impl.R;
 
-import viewbinding.ViewBinding;
-import app.ui.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a single add-file button, so no labelled block is needed here.

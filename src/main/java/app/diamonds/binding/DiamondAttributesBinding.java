@@ -14,16 +14,16 @@ import com.zenvozo.base.presentation.widget.SectionDividerView;
 import com.zenvozo.base.presentation.widget.SingleSelectView;
 import com.zenvozo.base.presentation.widget.TextToggleView;
 import com.zenvozo.diamonds.impl.R;
-import com.zenvozo.diamonds.api.DiamondShapeSingleSelectView;
+import com.zenvozo.diamonds.impl.widget.DiamondShapeSingleSelectView;
 
-import o5.a_2;
-import o5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one final reference to each view the layout must contain. All references are filled in by
  * bind, which checks that each one is non-null before constructing.
  */
-public final class DiamondAttributesBinding implements a_2 {
+public final class DiamondAttributesBinding implements ViewBinding {
 
     /**
      * The root this binding was created from. Every other field is a view found beneath it by id.
@@ -184,19 +184,19 @@ public final class DiamondAttributesBinding implements a_2 {
             // Each cast below checks the type as well as the presence of the view. A view that
             // exists under this id with an unexpected class throws ClassCastException at the cast.
             // It is never seen by the null check that follows.
-            Barrier colorBottomBarrier = (Barrier) b_2.a(rootView, id);
+            Barrier colorBottomBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (colorBottomBarrier == null) {
                 break missingId;
             }
 
             id = R.id.divider_report_info;
-            SectionDividerView reportInfoDivider = (SectionDividerView) b_2.a(rootView, id);
+            SectionDividerView reportInfoDivider = (SectionDividerView) ViewBindings.findChildViewById(rootView, id);
             if (reportInfoDivider == null) {
                 break missingId;
             }
 
             id = R.id.et_size;
-            EditTextWithEndButton sizeInput = (EditTextWithEndButton) b_2.a(rootView, id);
+            EditTextWithEndButton sizeInput = (EditTextWithEndButton) ViewBindings.findChildViewById(rootView, id);
             if (sizeInput == null) {
                 break missingId;
             }
@@ -204,163 +204,163 @@ public final class DiamondAttributesBinding implements a_2 {
             id = R.id.group_fancy_color;
             // A Group found here is looked up like any other child. If it is absent, binding fails
             // just as it would for a visible view.
-            Group fancyColorGroup = (Group) b_2.a(rootView, id);
+            Group fancyColorGroup = (Group) ViewBindings.findChildViewById(rootView, id);
             if (fancyColorGroup == null) {
                 break missingId;
             }
 
             id = R.id.toggle_color_type;
-            TextToggleView colorTypeToggle = (TextToggleView) b_2.a(rootView, id);
+            TextToggleView colorTypeToggle = (TextToggleView) ViewBindings.findChildViewById(rootView, id);
             if (colorTypeToggle == null) {
                 break missingId;
             }
 
             id = R.id.tv_clarity_error;
-            TextView clarityErrorText = (TextView) b_2.a(rootView, id);
+            TextView clarityErrorText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (clarityErrorText == null) {
                 break missingId;
             }
 
             id = R.id.tv_clarity_title;
-            TextView clarityTitleText = (TextView) b_2.a(rootView, id);
+            TextView clarityTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (clarityTitleText == null) {
                 break missingId;
             }
 
             id = R.id.tv_color_error;
-            TextView colorErrorText = (TextView) b_2.a(rootView, id);
+            TextView colorErrorText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (colorErrorText == null) {
                 break missingId;
             }
 
             id = R.id.tv_color_title;
-            TextView colorTitleText = (TextView) b_2.a(rootView, id);
+            TextView colorTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (colorTitleText == null) {
                 break missingId;
             }
 
             id = R.id.tv_cut_title;
-            TextView cutTitleText = (TextView) b_2.a(rootView, id);
+            TextView cutTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cutTitleText == null) {
                 break missingId;
             }
 
             id = R.id.tv_fancy_color_1_title;
-            TextView fancyColor1TitleText = (TextView) b_2.a(rootView, id);
+            TextView fancyColor1TitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (fancyColor1TitleText == null) {
                 break missingId;
             }
 
             id = R.id.tv_fancy_color_2_title;
-            TextView fancyColor2TitleText = (TextView) b_2.a(rootView, id);
+            TextView fancyColor2TitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (fancyColor2TitleText == null) {
                 break missingId;
             }
 
             id = R.id.tv_fancy_color_intensity_title;
-            TextView fancyColorIntensityTitleText = (TextView) b_2.a(rootView, id);
+            TextView fancyColorIntensityTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (fancyColorIntensityTitleText == null) {
                 break missingId;
             }
 
             id = R.id.tv_fancy_color_overtone_title;
-            TextView fancyColorOvertoneTitleText = (TextView) b_2.a(rootView, id);
+            TextView fancyColorOvertoneTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (fancyColorOvertoneTitleText == null) {
                 break missingId;
             }
 
             id = R.id.tv_finish_title;
-            TextView finishTitleText = (TextView) b_2.a(rootView, id);
+            TextView finishTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (finishTitleText == null) {
                 break missingId;
             }
 
             id = R.id.tv_fluorescence_colors_title;
-            TextView fluorescenceColorsTitleText = (TextView) b_2.a(rootView, id);
+            TextView fluorescenceColorsTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (fluorescenceColorsTitleText == null) {
                 break missingId;
             }
 
             id = R.id.tv_fluorescence_intensity_title;
-            TextView fluorescenceIntensityTitleText = (TextView) b_2.a(rootView, id);
+            TextView fluorescenceIntensityTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (fluorescenceIntensityTitleText == null) {
                 break missingId;
             }
 
             id = R.id.tv_fluorescence_title;
-            TextView fluorescenceTitleText = (TextView) b_2.a(rootView, id);
+            TextView fluorescenceTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (fluorescenceTitleText == null) {
                 break missingId;
             }
 
             id = R.id.tv_polish_title;
-            TextView polishTitleText = (TextView) b_2.a(rootView, id);
+            TextView polishTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (polishTitleText == null) {
                 break missingId;
             }
 
             id = R.id.tv_shape_error;
-            TextView shapeErrorText = (TextView) b_2.a(rootView, id);
+            TextView shapeErrorText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (shapeErrorText == null) {
                 break missingId;
             }
 
             id = R.id.tv_shape_gia_hint;
-            TextView shapeGiaHintText = (TextView) b_2.a(rootView, id);
+            TextView shapeGiaHintText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (shapeGiaHintText == null) {
                 break missingId;
             }
 
             id = R.id.tv_shape_title;
-            TextView shapeTitleText = (TextView) b_2.a(rootView, id);
+            TextView shapeTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (shapeTitleText == null) {
                 break missingId;
             }
 
             id = R.id.tv_size_error;
-            TextView sizeErrorText = (TextView) b_2.a(rootView, id);
+            TextView sizeErrorText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (sizeErrorText == null) {
                 break missingId;
             }
 
             id = R.id.tv_size_title;
-            TextView sizeTitleText = (TextView) b_2.a(rootView, id);
+            TextView sizeTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (sizeTitleText == null) {
                 break missingId;
             }
 
             id = R.id.tv_symmetry_title;
-            TextView symmetryTitleText = (TextView) b_2.a(rootView, id);
+            TextView symmetryTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (symmetryTitleText == null) {
                 break missingId;
             }
 
             id = R.id.view_clarity_select;
-            SingleSelectView claritySelect = (SingleSelectView) b_2.a(rootView, id);
+            SingleSelectView claritySelect = (SingleSelectView) ViewBindings.findChildViewById(rootView, id);
             if (claritySelect == null) {
                 break missingId;
             }
 
             id = R.id.view_cut_select;
-            SingleSelectView cutSelect = (SingleSelectView) b_2.a(rootView, id);
+            SingleSelectView cutSelect = (SingleSelectView) ViewBindings.findChildViewById(rootView, id);
             if (cutSelect == null) {
                 break missingId;
             }
 
             id = R.id.view_fancy_color_1_select;
-            SingleSelectView fancyColor1Select = (SingleSelectView) b_2.a(rootView, id);
+            SingleSelectView fancyColor1Select = (SingleSelectView) ViewBindings.findChildViewById(rootView, id);
             if (fancyColor1Select == null) {
                 break missingId;
             }
 
             id = R.id.view_fancy_color_2_select;
-            SingleSelectView fancyColor2Select = (SingleSelectView) b_2.a(rootView, id);
+            SingleSelectView fancyColor2Select = (SingleSelectView) ViewBindings.findChildViewById(rootView, id);
             if (fancyColor2Select == null) {
                 break missingId;
             }
 
             id = R.id.view_fancy_color_intensity_select;
-            SingleSelectView fancyColorIntensitySelect = (SingleSelectView) b_2.a(rootView, id);
+            SingleSelectView fancyColorIntensitySelect = (SingleSelectView) ViewBindings.findChildViewById(rootView, id);
             if (fancyColorIntensitySelect == null) {
                 break missingId;
             }
@@ -368,25 +368,25 @@ public final class DiamondAttributesBinding implements a_2 {
             id = R.id.view_fancy_color_overtone_select;
             // Unlike the neighbouring selectors, this field is a MultiSelectView. The cast and the
             // field type must change together if the view in the layout changes.
-            MultiSelectView fancyColorOvertoneSelect = (MultiSelectView) b_2.a(rootView, id);
+            MultiSelectView fancyColorOvertoneSelect = (MultiSelectView) ViewBindings.findChildViewById(rootView, id);
             if (fancyColorOvertoneSelect == null) {
                 break missingId;
             }
 
             id = R.id.view_fluorescence_colors_select;
-            SingleSelectView fluorescenceColorsSelect = (SingleSelectView) b_2.a(rootView, id);
+            SingleSelectView fluorescenceColorsSelect = (SingleSelectView) ViewBindings.findChildViewById(rootView, id);
             if (fluorescenceColorsSelect == null) {
                 break missingId;
             }
 
             id = R.id.view_fluorescence_intensity_select;
-            SingleSelectView fluorescenceIntensitySelect = (SingleSelectView) b_2.a(rootView, id);
+            SingleSelectView fluorescenceIntensitySelect = (SingleSelectView) ViewBindings.findChildViewById(rootView, id);
             if (fluorescenceIntensitySelect == null) {
                 break missingId;
             }
 
             id = R.id.view_polish_select;
-            SingleSelectView polishSelect = (SingleSelectView) b_2.a(rootView, id);
+            SingleSelectView polishSelect = (SingleSelectView) ViewBindings.findChildViewById(rootView, id);
             if (polishSelect == null) {
                 break missingId;
             }
@@ -394,13 +394,13 @@ public final class DiamondAttributesBinding implements a_2 {
             id = R.id.view_shape_select;
             // This lookup uses DiamondShapeSingleSelectView rather than SingleSelectView. A plain
             // SingleSelectView under this id would fail at the cast.
-            DiamondShapeSingleSelectView shapeSelect = (DiamondShapeSingleSelectView) b_2.a(rootView, id);
+            DiamondShapeSingleSelectView shapeSelect = (DiamondShapeSingleSelectView) ViewBindings.findChildViewById(rootView, id);
             if (shapeSelect == null) {
                 break missingId;
             }
 
             id = R.id.view_symmetry_select;
-            SingleSelectView symmetrySelect = (SingleSelectView) b_2.a(rootView, id);
+            SingleSelectView symmetrySelect = (SingleSelectView) ViewBindings.findChildViewById(rootView, id);
             if (symmetrySelect == null) {
                 break missingId;
             }
@@ -408,7 +408,7 @@ public final class DiamondAttributesBinding implements a_2 {
             // This is the last required lookup. Once it passes, id is no longer read and the
             // method always returns.
             id = R.id.view_white_color_select;
-            SingleSelectView whiteColorSelect = (SingleSelectView) b_2.a(rootView, id);
+            SingleSelectView whiteColorSelect = (SingleSelectView) ViewBindings.findChildViewById(rootView, id);
             if (whiteColorSelect == null) {
                 break missingId;
             }
@@ -435,4 +435,10 @@ public final class DiamondAttributesBinding implements a_2 {
         // therefore always get either a complete binding or no binding at all.
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

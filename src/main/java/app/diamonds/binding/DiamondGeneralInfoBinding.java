@@ -15,14 +15,14 @@ import com.zenvozo.base.presentation.widget.SectionDividerView;
 import com.zenvozo.base.presentation.widget.SingleSelectView;
 import com.zenvozo.diamonds.impl.R;
 
-import o5.a_2;
-import o5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the children of a ConstraintLayout root. When built through bind, every
  * field is non-null, because bind throws before construction if any lookup comes back null.
  */
-public final class DiamondGeneralInfoBinding implements a_2 {
+public final class DiamondGeneralInfoBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -175,7 +175,7 @@ public final class DiamondGeneralInfoBinding implements a_2 {
    */
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -195,61 +195,61 @@ public final class DiamondGeneralInfoBinding implements a_2 {
     // message will name the previous view.
     missingId: {
       id = R.id.divider_general_info;
-      SectionDividerView dividerGeneralInfo = (SectionDividerView) b_2.a(rootView, id);
+      SectionDividerView dividerGeneralInfo = (SectionDividerView) ViewBindings.findChildViewById(rootView, id);
       if (dividerGeneralInfo == null) {
         break missingId;
       }
 
       id = R.id.et_asking_price_per_carat;
-      EditTextWithEndButton etAskingPricePerCarat = (EditTextWithEndButton) b_2.a(rootView, id);
+      EditTextWithEndButton etAskingPricePerCarat = (EditTextWithEndButton) ViewBindings.findChildViewById(rootView, id);
       if (etAskingPricePerCarat == null) {
         break missingId;
       }
 
       id = R.id.et_asking_rap_percent;
-      EditTextWithEndButton etAskingRapPercent = (EditTextWithEndButton) b_2.a(rootView, id);
+      EditTextWithEndButton etAskingRapPercent = (EditTextWithEndButton) ViewBindings.findChildViewById(rootView, id);
       if (etAskingRapPercent == null) {
         break missingId;
       }
 
       id = R.id.et_cash_price_per_carat;
-      EditTextWithEndButton etCashPricePerCarat = (EditTextWithEndButton) b_2.a(rootView, id);
+      EditTextWithEndButton etCashPricePerCarat = (EditTextWithEndButton) ViewBindings.findChildViewById(rootView, id);
       if (etCashPricePerCarat == null) {
         break missingId;
       }
 
       id = R.id.et_cash_rap_percent;
-      EditTextWithEndButton etCashRapPercent = (EditTextWithEndButton) b_2.a(rootView, id);
+      EditTextWithEndButton etCashRapPercent = (EditTextWithEndButton) ViewBindings.findChildViewById(rootView, id);
       if (etCashRapPercent == null) {
         break missingId;
       }
 
       id = R.id.et_city;
-      EditTextWithEndButton etCity = (EditTextWithEndButton) b_2.a(rootView, id);
+      EditTextWithEndButton etCity = (EditTextWithEndButton) ViewBindings.findChildViewById(rootView, id);
       if (etCity == null) {
         break missingId;
       }
 
       id = R.id.et_country;
-      ImeListenerEditText etCountry = (ImeListenerEditText) b_2.a(rootView, id);
+      ImeListenerEditText etCountry = (ImeListenerEditText) ViewBindings.findChildViewById(rootView, id);
       if (etCountry == null) {
         break missingId;
       }
 
       id = R.id.et_rough_source_country;
-      ImeListenerEditText etRoughSourceCountry = (ImeListenerEditText) b_2.a(rootView, id);
+      ImeListenerEditText etRoughSourceCountry = (ImeListenerEditText) ViewBindings.findChildViewById(rootView, id);
       if (etRoughSourceCountry == null) {
         break missingId;
       }
 
       id = R.id.et_state;
-      ImeListenerEditText etState = (ImeListenerEditText) b_2.a(rootView, id);
+      ImeListenerEditText etState = (ImeListenerEditText) ViewBindings.findChildViewById(rootView, id);
       if (etState == null) {
         break missingId;
       }
 
       id = R.id.et_stock_number;
-      EditTextWithEndButton etStockNumber = (EditTextWithEndButton) b_2.a(rootView, id);
+      EditTextWithEndButton etStockNumber = (EditTextWithEndButton) ViewBindings.findChildViewById(rootView, id);
       if (etStockNumber == null) {
         break missingId;
       }
@@ -257,115 +257,115 @@ public final class DiamondGeneralInfoBinding implements a_2 {
       // The guideline is required like the other children, so the layout must keep a view with
       // this ID even though a guideline draws nothing.
       id = R.id.guideline_checkbox_edit_text;
-      Guideline guidelineCheckboxEditText = (Guideline) b_2.a(rootView, id);
+      Guideline guidelineCheckboxEditText = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineCheckboxEditText == null) {
         break missingId;
       }
 
       id = R.id.radio_button_asking_price_per_carat;
-      RadioButton radioButtonAskingPricePerCarat = (RadioButton) b_2.a(rootView, id);
+      RadioButton radioButtonAskingPricePerCarat = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButtonAskingPricePerCarat == null) {
         break missingId;
       }
 
       id = R.id.radio_button_asking_rap_percent;
-      RadioButton radioButtonAskingRapPercent = (RadioButton) b_2.a(rootView, id);
+      RadioButton radioButtonAskingRapPercent = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButtonAskingRapPercent == null) {
         break missingId;
       }
 
       id = R.id.radio_button_cash_price_per_carat;
-      RadioButton radioButtonCashPricePerCarat = (RadioButton) b_2.a(rootView, id);
+      RadioButton radioButtonCashPricePerCarat = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButtonCashPricePerCarat == null) {
         break missingId;
       }
 
       id = R.id.radio_button_cash_rap_percent;
-      RadioButton radioButtonCashRapPercent = (RadioButton) b_2.a(rootView, id);
+      RadioButton radioButtonCashRapPercent = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButtonCashRapPercent == null) {
         break missingId;
       }
 
       id = R.id.radio_group_asking_price;
-      RadioGroup radioGroupAskingPrice = (RadioGroup) b_2.a(rootView, id);
+      RadioGroup radioGroupAskingPrice = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGroupAskingPrice == null) {
         break missingId;
       }
 
       id = R.id.radio_group_cash_price;
-      RadioGroup radioGroupCashPrice = (RadioGroup) b_2.a(rootView, id);
+      RadioGroup radioGroupCashPrice = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGroupCashPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_asking_price_error;
-      TextView tvAskingPriceError = (TextView) b_2.a(rootView, id);
+      TextView tvAskingPriceError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAskingPriceError == null) {
         break missingId;
       }
 
       id = R.id.tv_asking_price_title;
-      TextView tvAskingPriceTitle = (TextView) b_2.a(rootView, id);
+      TextView tvAskingPriceTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAskingPriceTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_availability_title;
-      TextView tvAvailabilityTitle = (TextView) b_2.a(rootView, id);
+      TextView tvAvailabilityTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAvailabilityTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_cash_price_error;
-      TextView tvCashPriceError = (TextView) b_2.a(rootView, id);
+      TextView tvCashPriceError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCashPriceError == null) {
         break missingId;
       }
 
       id = R.id.tv_cash_price_title;
-      TextView tvCashPriceTitle = (TextView) b_2.a(rootView, id);
+      TextView tvCashPriceTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCashPriceTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_city_title;
-      TextView tvCityTitle = (TextView) b_2.a(rootView, id);
+      TextView tvCityTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCityTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_country_title;
-      TextView tvCountryTitle = (TextView) b_2.a(rootView, id);
+      TextView tvCountryTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCountryTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_location_error;
-      TextView tvLocationError = (TextView) b_2.a(rootView, id);
+      TextView tvLocationError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLocationError == null) {
         break missingId;
       }
 
       id = R.id.tv_rough_source_title;
-      TextView tvRoughSourceTitle = (TextView) b_2.a(rootView, id);
+      TextView tvRoughSourceTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRoughSourceTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_state_title;
-      TextView tvStateTitle = (TextView) b_2.a(rootView, id);
+      TextView tvStateTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStateTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_stock_number_title;
-      TextView tvStockNumberTitle = (TextView) b_2.a(rootView, id);
+      TextView tvStockNumberTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStockNumberTitle == null) {
         break missingId;
       }
 
       id = R.id.view_availability_select;
-      SingleSelectView viewAvailabilitySelect = (SingleSelectView) b_2.a(rootView, id);
+      SingleSelectView viewAvailabilitySelect = (SingleSelectView) ViewBindings.findChildViewById(rootView, id);
       if (viewAvailabilitySelect == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import com.zenvozo.base.presentation.widget.SectionDividerView;
 import com.zenvozo.base.presentation.widget.SingleSelectView;
 import com.zenvozo.diamonds.impl.R;
 
-import o5.a_2;
-import o5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the measurements form. Each numeric input has a title TextView, several also have an
  * error TextView, and girdle and culet choices use SingleSelectView.
  */
-public final class DiamondMeasurementsBinding implements a_2 {
+public final class DiamondMeasurementsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -234,7 +234,7 @@ public final class DiamondMeasurementsBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -251,74 +251,74 @@ public final class DiamondMeasurementsBinding implements a_2 {
       // Each view is required; one missing id aborts the whole bind with NullPointerException and
       // no partial binding is returned.
       id = R.id.divider_measurements;
-      SectionDividerView dividerMeasurements = (SectionDividerView) b_2.a(rootView, id);
+      SectionDividerView dividerMeasurements = (SectionDividerView) ViewBindings.findChildViewById(rootView, id);
       if (dividerMeasurements == null) {
         break missingId;
       }
 
       id = R.id.et_crown_angle;
-      EditTextWithEndButton etCrownAngle = (EditTextWithEndButton) b_2.a(rootView, id);
+      EditTextWithEndButton etCrownAngle = (EditTextWithEndButton) ViewBindings.findChildViewById(rootView, id);
       if (etCrownAngle == null) {
         break missingId;
       }
 
       id = R.id.et_crown_height;
-      EditTextWithEndButton etCrownHeight = (EditTextWithEndButton) b_2.a(rootView, id);
+      EditTextWithEndButton etCrownHeight = (EditTextWithEndButton) ViewBindings.findChildViewById(rootView, id);
       if (etCrownHeight == null) {
         break missingId;
       }
 
       id = R.id.et_depth;
-      EditTextWithEndButton etDepth = (EditTextWithEndButton) b_2.a(rootView, id);
+      EditTextWithEndButton etDepth = (EditTextWithEndButton) ViewBindings.findChildViewById(rootView, id);
       if (etDepth == null) {
         break missingId;
       }
 
       id = R.id.et_depth_percent;
-      EditTextWithEndButton etDepthPercent = (EditTextWithEndButton) b_2.a(rootView, id);
+      EditTextWithEndButton etDepthPercent = (EditTextWithEndButton) ViewBindings.findChildViewById(rootView, id);
       if (etDepthPercent == null) {
         break missingId;
       }
 
       id = R.id.et_girdle_percent;
-      EditTextWithEndButton etGirdlePercent = (EditTextWithEndButton) b_2.a(rootView, id);
+      EditTextWithEndButton etGirdlePercent = (EditTextWithEndButton) ViewBindings.findChildViewById(rootView, id);
       if (etGirdlePercent == null) {
         break missingId;
       }
 
       id = R.id.et_length;
-      EditTextWithEndButton etLength = (EditTextWithEndButton) b_2.a(rootView, id);
+      EditTextWithEndButton etLength = (EditTextWithEndButton) ViewBindings.findChildViewById(rootView, id);
       if (etLength == null) {
         break missingId;
       }
 
       id = R.id.et_pavilion_angle;
-      EditTextWithEndButton etPavilionAngle = (EditTextWithEndButton) b_2.a(rootView, id);
+      EditTextWithEndButton etPavilionAngle = (EditTextWithEndButton) ViewBindings.findChildViewById(rootView, id);
       if (etPavilionAngle == null) {
         break missingId;
       }
 
       id = R.id.et_pavilion_depth;
-      EditTextWithEndButton etPavilionDepth = (EditTextWithEndButton) b_2.a(rootView, id);
+      EditTextWithEndButton etPavilionDepth = (EditTextWithEndButton) ViewBindings.findChildViewById(rootView, id);
       if (etPavilionDepth == null) {
         break missingId;
       }
 
       id = R.id.et_table_percent;
-      EditTextWithEndButton etTablePercent = (EditTextWithEndButton) b_2.a(rootView, id);
+      EditTextWithEndButton etTablePercent = (EditTextWithEndButton) ViewBindings.findChildViewById(rootView, id);
       if (etTablePercent == null) {
         break missingId;
       }
 
       id = R.id.et_width;
-      EditTextWithEndButton etWidth = (EditTextWithEndButton) b_2.a(rootView, id);
+      EditTextWithEndButton etWidth = (EditTextWithEndButton) ViewBindings.findChildViewById(rootView, id);
       if (etWidth == null) {
         break missingId;
       }
 
       // A Guideline is required like any other view, so removing it from the layout breaks bind.
       id = R.id.guideline_checkbox_edit_text1;
-      Guideline guidelineCheckboxEditText1 = (Guideline) b_2.a(rootView, id);
+      Guideline guidelineCheckboxEditText1 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineCheckboxEditText1 == null) {
         break missingId;
       }
@@ -326,163 +326,163 @@ public final class DiamondMeasurementsBinding implements a_2 {
       // Error and title TextViews are distinct required views; removing an error view from the
       // layout also fails bind.
       id = R.id.tv_crown_angle_error;
-      TextView tvCrownAngleError = (TextView) b_2.a(rootView, id);
+      TextView tvCrownAngleError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCrownAngleError == null) {
         break missingId;
       }
 
       id = R.id.tv_crown_angle_title;
-      TextView tvCrownAngleTitle = (TextView) b_2.a(rootView, id);
+      TextView tvCrownAngleTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCrownAngleTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_crown_height_error;
-      TextView tvCrownHeightError = (TextView) b_2.a(rootView, id);
+      TextView tvCrownHeightError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCrownHeightError == null) {
         break missingId;
       }
 
       id = R.id.tv_crown_height_title;
-      TextView tvCrownHeightTitle = (TextView) b_2.a(rootView, id);
+      TextView tvCrownHeightTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCrownHeightTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_crown_title;
-      TextView tvCrownTitle = (TextView) b_2.a(rootView, id);
+      TextView tvCrownTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCrownTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_culet_condition_title;
-      TextView tvCuletConditionTitle = (TextView) b_2.a(rootView, id);
+      TextView tvCuletConditionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCuletConditionTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_culet_size_title;
-      TextView tvCuletSizeTitle = (TextView) b_2.a(rootView, id);
+      TextView tvCuletSizeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCuletSizeTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_culet_title;
-      TextView tvCuletTitle = (TextView) b_2.a(rootView, id);
+      TextView tvCuletTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCuletTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_depth_percent_error;
-      TextView tvDepthPercentError = (TextView) b_2.a(rootView, id);
+      TextView tvDepthPercentError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDepthPercentError == null) {
         break missingId;
       }
 
       id = R.id.tv_depth_percent_title;
-      TextView tvDepthPercentTitle = (TextView) b_2.a(rootView, id);
+      TextView tvDepthPercentTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDepthPercentTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_depth_title;
-      TextView tvDepthTitle = (TextView) b_2.a(rootView, id);
+      TextView tvDepthTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDepthTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_general_title;
-      TextView tvGeneralTitle = (TextView) b_2.a(rootView, id);
+      TextView tvGeneralTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGeneralTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_girdle_condition_title;
-      TextView tvGirdleConditionTitle = (TextView) b_2.a(rootView, id);
+      TextView tvGirdleConditionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGirdleConditionTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_girdle_max_title;
-      TextView tvGirdleMaxTitle = (TextView) b_2.a(rootView, id);
+      TextView tvGirdleMaxTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGirdleMaxTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_girdle_min_title;
-      TextView tvGirdleMinTitle = (TextView) b_2.a(rootView, id);
+      TextView tvGirdleMinTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGirdleMinTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_girdle_percent_error;
-      TextView tvGirdlePercentError = (TextView) b_2.a(rootView, id);
+      TextView tvGirdlePercentError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGirdlePercentError == null) {
         break missingId;
       }
 
       id = R.id.tv_girdle_percent_title;
-      TextView tvGirdlePercentTitle = (TextView) b_2.a(rootView, id);
+      TextView tvGirdlePercentTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGirdlePercentTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_girdle_title;
-      TextView tvGirdleTitle = (TextView) b_2.a(rootView, id);
+      TextView tvGirdleTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGirdleTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_length_title;
-      TextView tvLengthTitle = (TextView) b_2.a(rootView, id);
+      TextView tvLengthTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLengthTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_pavilion_angle_error;
-      TextView tvPavilionAngleError = (TextView) b_2.a(rootView, id);
+      TextView tvPavilionAngleError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPavilionAngleError == null) {
         break missingId;
       }
 
       id = R.id.tv_pavilion_angle_title;
-      TextView tvPavilionAngleTitle = (TextView) b_2.a(rootView, id);
+      TextView tvPavilionAngleTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPavilionAngleTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_pavilion_depth_error;
-      TextView tvPavilionDepthError = (TextView) b_2.a(rootView, id);
+      TextView tvPavilionDepthError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPavilionDepthError == null) {
         break missingId;
       }
 
       id = R.id.tv_pavilion_depth_title;
-      TextView tvPavilionDepthTitle = (TextView) b_2.a(rootView, id);
+      TextView tvPavilionDepthTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPavilionDepthTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_pavilion_title;
-      TextView tvPavilionTitle = (TextView) b_2.a(rootView, id);
+      TextView tvPavilionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPavilionTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_table_percent_error;
-      TextView tvTablePercentError = (TextView) b_2.a(rootView, id);
+      TextView tvTablePercentError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTablePercentError == null) {
         break missingId;
       }
 
       id = R.id.tv_table_percent_title;
-      TextView tvTablePercentTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTablePercentTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTablePercentTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_width_title;
-      TextView tvWidthTitle = (TextView) b_2.a(rootView, id);
+      TextView tvWidthTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWidthTitle == null) {
         break missingId;
       }
@@ -490,31 +490,31 @@ public final class DiamondMeasurementsBinding implements a_2 {
       // The SingleSelectView casts throw ClassCastException if a view of another type uses one of
       // these ids.
       id = R.id.view_culet_condition_select;
-      SingleSelectView viewCuletConditionSelect = (SingleSelectView) b_2.a(rootView, id);
+      SingleSelectView viewCuletConditionSelect = (SingleSelectView) ViewBindings.findChildViewById(rootView, id);
       if (viewCuletConditionSelect == null) {
         break missingId;
       }
 
       id = R.id.view_culet_size_select;
-      SingleSelectView viewCuletSizeSelect = (SingleSelectView) b_2.a(rootView, id);
+      SingleSelectView viewCuletSizeSelect = (SingleSelectView) ViewBindings.findChildViewById(rootView, id);
       if (viewCuletSizeSelect == null) {
         break missingId;
       }
 
       id = R.id.view_girdle_condition_select;
-      SingleSelectView viewGirdleConditionSelect = (SingleSelectView) b_2.a(rootView, id);
+      SingleSelectView viewGirdleConditionSelect = (SingleSelectView) ViewBindings.findChildViewById(rootView, id);
       if (viewGirdleConditionSelect == null) {
         break missingId;
       }
 
       id = R.id.view_girdle_max_select;
-      SingleSelectView viewGirdleMaxSelect = (SingleSelectView) b_2.a(rootView, id);
+      SingleSelectView viewGirdleMaxSelect = (SingleSelectView) ViewBindings.findChildViewById(rootView, id);
       if (viewGirdleMaxSelect == null) {
         break missingId;
       }
 
       id = R.id.view_girdle_min_select;
-      SingleSelectView viewGirdleMinSelect = (SingleSelectView) b_2.a(rootView, id);
+      SingleSelectView viewGirdleMinSelect = (SingleSelectView) ViewBindings.findChildViewById(rootView, id);
       if (viewGirdleMinSelect == null) {
         break missingId;
       }

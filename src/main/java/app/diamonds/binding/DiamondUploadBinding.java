@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.zenvozo.diamonds.impl.R;
 
-import viewbinding.ViewBinding;
-import app.ui.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the upload screen layout; every field is checked to be present, so none of

@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenvozo.diamonds.impl.R;
 
-import o5.a_2;
-import o5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a ConstraintLayout root and its three children. Note the field names differ from the view
  * IDs: giaIcon is iv_gia_icon, subtitle is tv_subtitle, title is tv_title.
  */
-public final class GiaHeaderBinding implements a_2 {
+public final class GiaHeaderBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -39,7 +39,7 @@ public final class GiaHeaderBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -53,19 +53,19 @@ public final class GiaHeaderBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iv_gia_icon;
-      ImageView giaIcon = (ImageView) b_2.a(rootView, id);
+      ImageView giaIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (giaIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_subtitle;
-      TextView subtitle = (TextView) b_2.a(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import com.zenvozo.base.presentation.widget.EditTextWithEndButton;
 import com.zenvozo.base.presentation.widget.SectionDividerView;
 import com.zenvozo.diamonds.impl.R;
 
-import viewbinding.ViewBinding;
-import app.ui.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of an images section, which includes three radio buttons, a link field and an

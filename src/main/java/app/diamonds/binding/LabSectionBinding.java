@@ -13,8 +13,8 @@ import com.zenvozo.base.presentation.widget.SectionDividerView;
 import com.zenvozo.base.presentation.widget.SingleSelectView;
 import com.zenvozo.diamonds.impl.R;
 
-import viewbinding.ViewBinding;
-import app.ui.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a lab section: lab and symbol selectors, four report fields, a switch, titles

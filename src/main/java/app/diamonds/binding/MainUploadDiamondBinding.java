@@ -14,8 +14,8 @@ import com.zenvozo.base.presentation.widget.EditTextWithEndButton;
 import com.zenvozo.base.presentation.widget.UnderlinedTextView;
 import com.zenvozo.diamonds.impl.R;
 
-import viewbinding.ViewBinding;
-import app.ui.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the upload-diamond screen, inflated from fragment_main_upload_diamond.

@@ -8,10 +8,10 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.zenvozo.base.presentation.widget.SectionDividerView;
 import com.zenvozo.diamonds.impl.R;
-import com.zenvozo.diamonds.api.DiamondShapeSingleSelectView;
+import com.zenvozo.diamonds.impl.widget.DiamondShapeSingleSelectView;
 
-import viewbinding.ViewBinding;
-import app.ui.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a report shape section, so callers use typed fields instead of repeated

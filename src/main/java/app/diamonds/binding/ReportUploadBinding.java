@@ -1,6 +1,7 @@
 package app.diamonds.binding;
 
 import android.view.View;
+import androidx.annotation.NonNull;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RadioButton;
@@ -11,11 +12,11 @@ import com.zenvozo.base.presentation.widget.EditTextWithEndButton;
 import com.zenvozo.base.presentation.widget.SectionDividerView;
 import com.zenvozo.diamonds.impl.R;
 
-import viewbinding.ViewBinding;
-import app.ui.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the report upload section; there is no inflate or getRoot here, so callers bind it to a
+ * Holds the report upload section; there is no inflate here, so callers bind it to a
  * view that already exists.
  */
 public final class ReportUploadBinding implements ViewBinding {
@@ -118,5 +119,11 @@ public final class ReportUploadBinding implements ViewBinding {
     // The id names the first view that was not found; views after it were never looked up.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

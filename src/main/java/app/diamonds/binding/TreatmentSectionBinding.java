@@ -1,6 +1,7 @@
 package app.diamonds.binding;
 
 import android.view.View;
+import androidx.annotation.NonNull;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -10,8 +11,8 @@ import com.zenvozo.base.presentation.widget.SectionDividerView;
 import com.zenvozo.diamonds.impl.R;
 import com.zenvozo.diamonds.impl.widget.DiamondTreatmentsSelectView;
 
-import viewbinding.ViewBinding;
-import app.ui.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the treatment section; like the report section it has no inflate, so it binds to a view
@@ -111,5 +112,11 @@ public final class TreatmentSectionBinding implements ViewBinding {
     // The message names the first id that could not be found.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  @NonNull
+  public LinearLayoutCompat getRoot() {
+    return rootView;
   }
 }

@@ -10,8 +10,8 @@ import com.zenvozo.base.presentation.widget.SectionDividerView;
 import com.zenvozo.diamonds.impl.R;
 import com.zenvozo.diamonds.impl.widget.DiamondTreatmentsSelectView;
 
-import viewbinding.ViewBinding;
-import app.ui.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a treatment section, which provides no inflate method and so is only bound to

@@ -19,6 +19,9 @@ object DiamondFormatter {
 
     /** The shape as a search filter names it: its full title. */
     @JvmStatic
+    /** A grade (cut, polish, symmetry, colour, clarity) as it is shown: the value as given, empty when absent. */
+    fun formatGrade(grade: String?): String = grade.orEmpty()
+
     fun shapeCode(shape: String): String = formatDefaultDiamondShape(shape)
 
     /**

@@ -12,6 +12,8 @@ import app.diamonds.search2.SortOrderType
 import app.di2.Providers
 import app.parcels.viewmodel.FindParcelsViewModel
 import app.di4.SearchModule
+import app.price.di.PriceServiceModule
+import com.zenvozo.diamonds.impl.upload.form.DiamondUploadViewModel
 import app.diamonds.tracking.DiamondTrackViewModel
 
 /**
@@ -78,5 +80,20 @@ object DiamondsViewModelFactory {
             sortByType)
 
         return ViewModelProvider(fragment, sortByViewModelFactory)[SortByViewModel::class.java]
+    }
+
+    /**
+     * Takes a Fragment, so the view model lives as long as that fragment rather than its activity.
+     */
+    fun createUploadFormViewModel(fragment: Fragment, context: Context): DiamondUploadViewModel {
+        val formValuesLoader = SearchModule.provideLoadDiamondUploadValuesUseCase(context)
+
+        val repository = SearchModule.provideSearchRepository(context)
+
+        val priceCache = PriceServiceModule.providePriceRepository(context)
+
+        val factory = DiamondUploadViewModel.ViewModelFactory(formValuesLoader, repository, priceCache)
+
+        return ViewModelProvider(fragment, factory)[DiamondUploadViewModel::class.java]
     }
 }

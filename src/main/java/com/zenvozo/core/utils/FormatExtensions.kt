@@ -43,3 +43,6 @@ fun Number?.formatOneDecimal(): String = NumberUtils.formatOneDecimal(this?.toDo
 fun parsePercent(percentString: String): Double = NumberUtils.parsePercent(percentString)
 
 fun roundToPlaces(number: Double, places: Int): Double = NumberUtils.roundToPlaces(number, places)
+
+/** True when the text holds only letters, digits and spaces (an empty text counts); a report number is checked so. */
+fun isAlphanumericPhrase(text: String): Boolean = text.all { it.isLetterOrDigit() || it == ' ' }

@@ -147,4 +147,17 @@ class SingleSelectView @JvmOverloads constructor(
         }
     }
 
+    /**
+     * A listener with one call for a select and one for an unselect (the upload form's selectors
+     * implement it); it stands as the (position, item, isSelected) callback onSelectUnSelectListener
+     * takes.
+     */
+    interface SelectUnSelectListener : (Int, String, Boolean) -> Unit {
+        fun onItemSelected(item: String)
+        fun onDataLoaded(items: List<String>)
+        fun onItemUnselected(item: String)
+
+        override fun invoke(position: Int, item: String, isSelected: Boolean) =
+            if (isSelected) onItemSelected(item) else onItemUnselected(item)
+    }
 }

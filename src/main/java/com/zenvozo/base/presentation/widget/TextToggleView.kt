@@ -99,4 +99,10 @@ class TextToggleView @JvmOverloads constructor(
         RIGHT,
     }
 
+    /** A listener told of the toggled item; it stands as the callback onSelectItemChangedListener takes. */
+    interface OnSelectItemChangedListener : (ToggleItem, String?) -> Unit {
+        fun onChanged(newItem: ToggleItem)
+
+        override fun invoke(selectedItem: ToggleItem, selectedValue: String?) = onChanged(selectedItem)
+    }
 }

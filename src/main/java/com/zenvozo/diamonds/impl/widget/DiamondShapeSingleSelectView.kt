@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.data.filters.ShapeAbbreviations
 import app.diamonds.binding.ShapeTitleBinding
-import ui.setVisibleOrInvisible
+import app.ui.setVisibleOrInvisible
 import adapter.BaseViewHolder
 import adapter.SelectableListAdapter
 import com.bumptech.glide.Glide
@@ -129,10 +129,10 @@ class DiamondShapeSingleSelectView : RecyclerView {
                 }
             }
             // A value not among the active items leaves the current selection unchanged.
-            val item = itemsAdapter.activeItems.firstOrNull {
+            val item = itemsAdapter.items.firstOrNull {
                 it.value == value
             } ?: return
-            selectItem(itemsAdapter.activeItems.indexOf(item))
+            selectItem(itemsAdapter.items.indexOf(item))
         }
 
     fun setShapes(
@@ -203,9 +203,9 @@ class DiamondShapeSingleSelectView : RecyclerView {
 
     inner class ShapeViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         BaseViewHolder<ShapeItem>(
-            layoutInflater = inflater,
-            parent = parent,
-            layoutId = R.layout.item_diamond_shape_single_select
+            inflater,
+            parent,
+            R.layout.item_diamond_shape_single_select
         ), View.OnClickListener {
 
         private val binding = ShapeTitleBinding.bind(itemView)
@@ -217,7 +217,7 @@ class DiamondShapeSingleSelectView : RecyclerView {
 
         override fun bind(item: ShapeItem) {
             currentItem = item
-            binding.ivShape.setVisibleOrInvisible(visible = item.icon != null)
+            binding.ivShape.setVisibleOrInvisible(item.icon != null)
             if (item.icon != null) {
                 Glide.with(itemView.context).load(item.icon).into(binding.ivShape)
             }

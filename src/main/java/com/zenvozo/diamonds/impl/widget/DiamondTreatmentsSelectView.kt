@@ -11,7 +11,7 @@ import app.ui.binding.BoxedCheckboxBinding
 import app.ui.binding.MultiCheckVerticalBinding
 import com.zenvozo.base.presentation.R
 import adapter.BaseViewHolder
-import com.zenvozo.base.presentation.adapter.CheckableItemAdapter
+import adapter.MultiSelectAdapter
 import adapter.SpacesItemDecoration
 
 @SuppressLint("NotifyDataSetChanged")
@@ -21,7 +21,7 @@ class DiamondTreatmentsSelectView @JvmOverloads constructor(
 
     private val binding = MultiCheckVerticalBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private lateinit var itemsAdapter: CheckableItemAdapter<String>
+    private lateinit var itemsAdapter: MultiSelectAdapter<String>
 
     var lastSelectedItem: String? = null
 
@@ -33,12 +33,12 @@ class DiamondTreatmentsSelectView @JvmOverloads constructor(
     ) {
         if (list == null) {
             // A null list clears the adapter but leaves itemsAdapter pointing at the previous one.
-            binding.recyclerRootView.adapter = null
+            binding.recyclerView.adapter = null
             return
         }
 
         val adapter =
-            CheckableItemAdapter(list) { parent, viewType ->
+            MultiSelectAdapter(list) { parent, viewType ->
                 createViewHolder(itemToString, itemsSelectedCallback, parent, viewType)
             }.apply {
                 // Copied into a fresh HashSet because row clicks mutate selectedItems in place;
@@ -49,7 +49,9 @@ class DiamondTreatmentsSelectView @JvmOverloads constructor(
 
         itemsAdapter = adapter
 
-        binding.recyclerRootView.also {
+        binding.recyclerView.also {
+            // The list layout names no layout manager, so the list sets its own (one column).
+            it.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context)
             it.adapter = adapter
             // Each call adds another decoration, so calling setItems repeatedly stacks the top
             // spacing.
@@ -99,9 +101,9 @@ class DiamondTreatmentsSelectView @JvmOverloads constructor(
 
         // Toggles the item in the adapter's selection while the outer view is enabled
         private fun onItemClick(view: View) {
-            // The cast holds because this holder is only created by the CheckableItemAdapter built
+            // The cast holds because this holder is only created by the MultiSelectAdapter built
             // in setItems.
-            val adapter = bindingAdapter as CheckableItemAdapter<String>
+            val adapter = bindingAdapter as MultiSelectAdapter<String>
             // Selection state comes from itemView.isSelected, so a click flips whatever the
             // adapter last rendered; a disabled view leaves the set unchanged.
             if (itemView.isSelected) {

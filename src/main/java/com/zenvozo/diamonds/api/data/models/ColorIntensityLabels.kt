@@ -33,4 +33,11 @@ class ColorIntensityLabels : Serializable {
             intensityLongTitle = colorIntensityLabels.intensityLongTitle
         }
     }
+
+    /** A new label set with the intensity or colour changed (the upload form replaces the whole value). */
+    fun copy(intensity: String? = this.intensity, color: String? = this.color): ColorIntensityLabels =
+        ColorIntensityLabels(this).also {
+            it.intensity = intensity
+            it.color = color
+        }
 }

@@ -58,6 +58,21 @@ class DiamondItem() : Serializable {
             overtones = item.overtones
             secondaryColor = item.secondaryColor
         }
+
+        /** A new FancyColor with the given fields changed (the upload form replaces the whole value). */
+        fun copy(
+            intensity: String? = this.intensity,
+            overtones: List<String>? = this.overtones,
+            color1: String? = this.color1,
+            color2: String? = this.color2,
+            isFancyColor: Boolean? = this.isFancyColor
+        ): FancyColor = FancyColor(this).also {
+            it.intensity = intensity
+            it.overtones = overtones
+            it.color1 = color1
+            it.color2 = color2
+            it.isFancyColor = isFancyColor
+        }
     }
 
 

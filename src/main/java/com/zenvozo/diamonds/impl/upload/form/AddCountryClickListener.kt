@@ -14,12 +14,12 @@ internal class AddCountryClickListener(
         // The country the user picks comes back under this request key. A listener registered for
         // a different key never sees it.
         FilterableSingleSelectDialogFragment.showWithRequestKey(
-            firstTitle = fragment.getString(R.string.add_country),
-            secondTitle = fragment.getString(R.string.browse_country),
-            data = filters.locations.countries,
-            isSearchable = true,
+            title = fragment.getString(R.string.add_country),
+            filterHint = fragment.getString(R.string.browse_country),
+            items = filters.locations.countries,
+            allowNone = true,
             fragmentManager = fragment.childFragmentManager,
-            requestKeyResult = "select_country_request_key"
+            requestKey = "select_country_request_key"
         )
     }
 }

@@ -14,12 +14,12 @@ internal class AddOriginCountryClickListener(
         // This reuses the country titles but draws from origin countries and returns under its own
         // key, separate from the location country.
         FilterableSingleSelectDialogFragment.showWithRequestKey(
-            firstTitle = fragment.getString(R.string.add_country),
-            secondTitle = fragment.getString(R.string.browse_country),
-            data = filters.locations.originCountries,
-            isSearchable = true,
+            title = fragment.getString(R.string.add_country),
+            filterHint = fragment.getString(R.string.browse_country),
+            items = filters.locations.originCountries,
+            allowNone = true,
             fragmentManager = fragment.childFragmentManager,
-            requestKeyResult = "select_rough_source_country_request_key"
+            requestKey = "select_rough_source_country_request_key"
         )
     }
 }

@@ -14,12 +14,12 @@ internal class AddStateClickListener(
         // The state the user picks comes back under this request key. A listener registered for a
         // different key never sees it.
         FilterableSingleSelectDialogFragment.showWithRequestKey(
-            firstTitle = fragment.getString(R.string.add_state),
-            secondTitle = fragment.getString(R.string.browse_state),
-            data = filters.locations.states,
-            isSearchable = true,
+            title = fragment.getString(R.string.add_state),
+            filterHint = fragment.getString(R.string.browse_state),
+            items = filters.locations.states,
+            allowNone = true,
             fragmentManager = fragment.childFragmentManager,
-            requestKeyResult = "select_state_request_key"
+            requestKey = "select_state_request_key"
         )
     }
 }

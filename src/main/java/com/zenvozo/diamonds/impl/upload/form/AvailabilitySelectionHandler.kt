@@ -11,6 +11,6 @@ internal class AvailabilitySelectionHandler(
             else -> null
         }
         // The location is updated from the stored value, so it receives null after a deselect.
-        holder.updateLocation(location = fragment.formData.availability)
+        holder.updateLocationError(availability = fragment.formData.availability)
     }
 }

@@ -5,7 +5,7 @@ import com.zenvozo.base.presentation.dialog.FilterableMultiSelectDialogFragment
 import com.zenvozo.diamonds.api.data.models.DiamondFilters
 import com.zenvozo.diamonds.impl.R
 
-private class BlackInclusionsClickListener(
+internal class BlackInclusionsClickListener(
     private val fragment: DiamondUploadFragment,
     private val filters: DiamondFilters
 ) {
@@ -14,10 +14,10 @@ private class BlackInclusionsClickListener(
         // key, or the chosen items are never applied.
         FilterableMultiSelectDialogFragment.showWithRequestKey(
             title = fragment.getString(R.string.add_inclusions),
-            browseTitle = fragment.getString(R.string.browse_inclusions),
-            availableItems = filters.blackInclusions,
-            preSelectedItems = fragment.formDataOf().inclusions.listBlackTitle,
-            childFragmentManager = fragment.childFragmentManager,
+            filterHint = fragment.getString(R.string.browse_inclusions),
+            items = filters.blackInclusions,
+            selectedItems = fragment.formData.inclusions.listBlackTitle,
+            fragmentManager = fragment.childFragmentManager,
             requestKey = "select_black_inclusions_request_key"
         )
     }

@@ -5,7 +5,7 @@ import com.zenvozo.base.presentation.dialog.FilterableMultiSelectDialogFragment
 import com.zenvozo.diamonds.api.data.models.DiamondFilters
 import com.zenvozo.diamonds.impl.R
 
-private class OpenInclusionsClickListener(
+internal class OpenInclusionsClickListener(
     private val fragment: DiamondUploadFragment,
     private val filters: DiamondFilters
 ) {
@@ -14,10 +14,10 @@ private class OpenInclusionsClickListener(
         // current choice. The request key must match the key the result listener registers under.
         FilterableMultiSelectDialogFragment.showWithRequestKey(
             title = fragment.getString(R.string.add_inclusions),
-            browseTitle = fragment.getString(R.string.browse_inclusions),
-            availableItems = filters.openInclusions,
-            preSelectedItems = fragment.formDataOf().inclusions.listOpenTitle,
-            childFragmentManager = fragment.childFragmentManager,
+            filterHint = fragment.getString(R.string.browse_inclusions),
+            items = filters.openInclusions,
+            selectedItems = fragment.formData.inclusions.listOpenTitle,
+            fragmentManager = fragment.childFragmentManager,
             requestKey = "select_open_inclusions_request_key"
         )
     }

@@ -5,7 +5,7 @@ import com.zenvozo.base.presentation.dialog.FilterableMultiSelectDialogFragment
 import com.zenvozo.diamonds.api.data.models.DiamondFilters
 import com.zenvozo.diamonds.impl.R
 
-private class WhiteInclusionsClickListener(
+internal class WhiteInclusionsClickListener(
     private val fragment: DiamondUploadFragment,
     private val filters: DiamondFilters
 ) {
@@ -14,10 +14,10 @@ private class WhiteInclusionsClickListener(
         // key, or the chosen items are never applied.
         FilterableMultiSelectDialogFragment.showWithRequestKey(
             title = fragment.getString(R.string.add_inclusions),
-            browseTitle = fragment.getString(R.string.browse_inclusions),
-            availableItems = filters.whiteInclusions,
-            preSelectedItems = fragment.formDataOf().inclusions.whiteTitle,
-            childFragmentManager = fragment.childFragmentManager,
+            filterHint = fragment.getString(R.string.browse_inclusions),
+            items = filters.whiteInclusions,
+            selectedItems = fragment.formData.inclusions.whiteTitle,
+            fragmentManager = fragment.childFragmentManager,
             requestKey = "select_white_inclusions_request_key"
         )
     }

@@ -11,7 +11,7 @@ import com.zenvozo.diamonds.api.data.models.DiamondItem
 import com.zenvozo.diamonds.api.data.models.ImageItem
 import com.zenvozo.diamonds.api.data.models.ShowInfo
 import app.ui.Event
-import event.setEvent
+import app.ui.setEvent
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -20,15 +20,15 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 import kotlin.math.floor
-import price.PriceRepository
-import search.SearchDataSource
+import price.cache.PriceSource
+import app.diamonds.repository.DiamondsApi
 import timber.log.Timber
 import app.diamonds.search2.DiamondFormValuesLoader
 
 class DiamondUploadViewModel(
     private val loadDiamondUploadValuesUseCase: DiamondFormValuesLoader,
-    private val searchDataSource: SearchDataSource,
-    private val priceRepository: PriceRepository
+    private val searchDataSource: DiamondsApi,
+    private val priceRepository: PriceSource
 ) : ErrorHandlingViewModel() {
 
     companion object
@@ -42,11 +42,11 @@ class DiamondUploadViewModel(
     private val mutableReady = MutableLiveData<Unit>()
     val ready: LiveData<Unit> = mutableReady
 
-    private val mutableLoading = MutableLiveData<Boolean>()
-    val loading: LiveData<Boolean> = mutableLoading
+    private val mutableUploadingFile = MutableLiveData<Boolean>()
+    val uploadingFile: LiveData<Boolean> = mutableUploadingFile
 
-    private val mutableFileName = MutableLiveData<String>()
-    val fileName: LiveData<String> = mutableFileName
+    private val mutableFileName = MutableLiveData<String?>()
+    val fileName: LiveData<String?> = mutableFileName
 
     private val mutableFileTooLarge = MutableLiveData<Unit>()
     val fileTooLarge: LiveData<Unit> = mutableFileTooLarge
@@ -64,7 +64,7 @@ class DiamondUploadViewModel(
     }
 
     fun uploadFile(file: File) {
-        mutableLoading.value = true
+        mutableUploadingFile.value = true
         disposables.add(
             searchDataSource.uploadFile(file)
                 .subscribeOn(Schedulers.io())
@@ -76,11 +76,11 @@ class DiamondUploadViewModel(
                 }.subscribe(
                     {
                         mutableFileName.value = file.name
-                        mutableLoading.value = false
+                        mutableUploadingFile.value = false
                     },
                     {
                         showUnknownError()
-                        mutableLoading.value = false
+                        mutableUploadingFile.value = false
                         Timber.d(it)
                     }
                 )
@@ -152,6 +152,16 @@ class DiamondUploadViewModel(
         )
     }
 
+    /** The report file is removed from the form: its name is cleared, so the form shows the add state. */
+    fun onRemoveCertificateFileClicked(fileName: String?) {
+        mutableFileName.value = null
+    }
+
+    /** A photo is removed from the form's list (the list observers rebuild the images row). */
+    fun onRemoveCapturedFileClicked(item: DiamondUploadFragment.Companion.PhotoItem) {
+        mutableDiamonds.value = mutableDiamonds.value?.minus(item)?.toMutableList()
+    }
+
     @Suppress("ComplexMethod")
     fun normalizeRequest(request: DiamondItem): DiamondItem {
 
@@ -193,7 +203,7 @@ class DiamondUploadViewModel(
 
         if (request.isMatchedPair.not()) {
             request.matchingVendorStockNumber = null
-            request.matchedPairSeparable = false
+            request.isMatchedPairSeparable = false
         }
 
         if (request.isParcel.not()) {
@@ -288,7 +298,7 @@ class DiamondUploadViewModel(
 
     fun loadDiamondUploadValues() = loadDiamondUploadValuesUseCase.execute()
 
-    fun loadTradeShow() = searchDataSource.filters
+    fun loadTradeShow() = searchDataSource.getFilters()
 
     fun isWithinPriceRange(shape: String?, size: Double?, color: String?, clarity: String?, pricePerCarat: Double): Boolean {
         val changePercentage = priceRepository.getPrice(
@@ -322,8 +332,8 @@ class DiamondUploadViewModel(
 
     class ViewModelFactory(
         private val loadDiamondUploadValuesUseCase: DiamondFormValuesLoader,
-        private val searchDataSource: SearchDataSource,
-        private val priceRepository: PriceRepository
+        private val searchDataSource: DiamondsApi,
+        private val priceRepository: PriceSource
     ) : ViewModelProvider.NewInstanceFactory() {
 
         @Suppress("UNCHECKED_CAST")
