@@ -3,7 +3,7 @@
 
 1. Unpacks each AAR in target/aars (classes.jar, libs/*.jar) into target/classes.
 2. Adapts the app's and every AAR's res/ for Debian's aapt (into target/res), then has aapt build
-   target/resources.ap_ and the R classes: the app's R (com.zenvozo), and for every other package
+   target/resources.ap_ (with the app's and the AARs' assets) and the R classes: the app's R (com.zenvozo), and for every other package
    the code or an AAR reads R from, a small R whose nested classes extend the app's.
 3. Stages the sources into target/stage: src/main/java less out-of-build.txt, stubs/, and R.
 4. Writes com/android/tools/test_config.properties for Robolectric.
@@ -120,6 +120,10 @@ def build_resources():
     app_res = os.path.join(ROOT, "src/main/res")
     adapt_res(app_res, os.path.join(T, "res/app"), ids)
     res_dirs.append(os.path.join(T, "res/app"))
+    # The AARs' assets (e.g. the phone-number metadata of libphonenumber-android) merge with the app's.
+    merged_assets = os.path.join(T, "assets")
+    if os.path.exists(merged_assets):
+        shutil.rmtree(merged_assets)
     for aar in aars():
         name = os.path.basename(aar)[:-4]
         out = os.path.join(T, "aar-res", name)
@@ -129,6 +133,8 @@ def build_resources():
             for e in z.namelist():
                 if e.startswith("res/"):
                     z.extract(e, out)
+                elif e.startswith("assets/") and not e.endswith("/"):
+                    z.extract(e, T)
         pkg = manifest_package(aar)
         if pkg:
             packages.add(pkg)
@@ -151,7 +157,9 @@ def build_resources():
         cmd += ["-S", d]
     assets = os.path.join(ROOT, "src/main/assets")
     if os.path.isdir(assets):
-        cmd += ["-A", assets]
+        shutil.copytree(assets, merged_assets, dirs_exist_ok=True)
+    if os.path.isdir(merged_assets):
+        cmd += ["-A", merged_assets]
     subprocess.run(cmd, check=True)
     r_path = os.path.join(gen, *APP_PACKAGE.split("."), "R.java")
     r = open(r_path, encoding="utf-8").read()

@@ -73,7 +73,7 @@ internal class ContactCursor(private val contentResolver: ContentResolver, data:
                     it.getString(it.getColumnIndex(columnName))
                 } else null
             } catch (ex: Exception) {
-                l40.a_2.a.d(ex)
+                logging.Logger.d(ex)
                 null
             }
         }
@@ -98,7 +98,7 @@ internal class ContactCursor(private val contentResolver: ContentResolver, data:
                     )
                 } else null
             } catch (ex: Exception) {
-                l40.a_2.a.d(ex)
+                logging.Logger.d(ex)
                 null
             }
         }
@@ -120,7 +120,7 @@ internal class ContactCursor(private val contentResolver: ContentResolver, data:
                     it.getString(it.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA))
                 } else null
             } catch (ex: Exception) {
-                l40.a_2.a.d(ex)
+                logging.Logger.d(ex)
                 null
             }
         }
@@ -145,7 +145,7 @@ internal class ContactCursor(private val contentResolver: ContentResolver, data:
                     )
                 } else null
             } catch (ex: Exception) {
-                l40.a_2.a.d(ex)
+                logging.Logger.d(ex)
                 null
             }
         }
@@ -179,7 +179,7 @@ internal class ContactCursor(private val contentResolver: ContentResolver, data:
                 }
             }
         } catch (ex: Exception) {
-            l40.a_2.a.d(ex)
+            logging.Logger.d(ex)
             return null
         }
         return null

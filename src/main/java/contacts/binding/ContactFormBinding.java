@@ -1,161 +1,132 @@
 package contacts.binding;
 
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Button;
 import android.widget.CheckBox;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.ScrollView;
-import android.widget.TextView;
-
-import androidx.appcompat.widget.AppCompatEditText;
-import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.ViewDataBinding;
-
+import android.widget.EditText;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 import com.hbb20.CountryCodePicker;
-import com.zenvozo.base.presentation.widget.UnderlinedTextView;
+import com.zenvozo.contacts.impl.R;
 import com.zenvozo.contacts.impl.create.CreateContactViewModel;
 
 /**
- * Abstract data binding for the contact form. A subclass supplies the view references and
- * implements setContactCreateListener.
+ * The binding of the create/edit contact form (layout activity_create_edit_contact), written from
+ * what CreateEditContactActivity uses: the three number pickers with their edit texts, the
+ * same-as-phone box, and the view model bound two ways to the text fields and to the buttons.
  */
-public abstract class ContactFormBinding extends ViewDataBinding {
+public class ContactFormBinding {
 
-  public final CheckBox checkBox;
+    private final View root;
+    public final CountryCodePicker phoneCountryCodePicker;
+    public final EditText phoneNumberEditText;
+    public final CountryCodePicker faxCountryCodePicker;
+    public final EditText faxEditText;
+    public final CountryCodePicker whatsappCountryCodePicker;
+    public final EditText whatsappEditText;
+    public final CheckBox sameAsPhoneCheckBox;
+    private final EditText firstNameEditText;
+    private final EditText lastNameEditText;
+    private final EditText emailEditText;
+    private final EditText companyEditText;
+    private final EditText jobTitleEditText;
+    private final EditText addressEditText;
+    private final Button saveButton;
+    private final Button importButton;
+    private LifecycleOwner lifecycleOwner;
+    private CreateContactViewModel viewModel;
 
-  public final CountryCodePicker countryCodePicker;
+    private ContactFormBinding(View root) {
+        this.root = root;
+        phoneCountryCodePicker = root.findViewById(R.id.ccp_phone);
+        phoneNumberEditText = root.findViewById(R.id.et_phone);
+        faxCountryCodePicker = root.findViewById(R.id.ccp_fax);
+        faxEditText = root.findViewById(R.id.et_fax);
+        whatsappCountryCodePicker = root.findViewById(R.id.ccp_whatsapp);
+        whatsappEditText = root.findViewById(R.id.et_whatsapp);
+        sameAsPhoneCheckBox = root.findViewById(R.id.cb_same_as_phone);
+        firstNameEditText = root.findViewById(R.id.et_first_name);
+        lastNameEditText = root.findViewById(R.id.et_last_name);
+        emailEditText = root.findViewById(R.id.et_email);
+        companyEditText = root.findViewById(R.id.et_company);
+        jobTitleEditText = root.findViewById(R.id.et_job_title);
+        addressEditText = root.findViewById(R.id.et_address);
+        saveButton = root.findViewById(R.id.btn_save_contact);
+        importButton = root.findViewById(R.id.btn_import_contact);
+    }
 
-  public final CountryCodePicker phoneCountryPicker;
+    public static ContactFormBinding inflate(LayoutInflater inflater) {
+        return new ContactFormBinding(inflater.inflate(R.layout.activity_create_edit_contact, null, false));
+    }
 
-  public final CountryCodePicker faxCountryPicker;
+    public View getRoot() {
+        return root;
+    }
 
-  public final AppCompatEditText firstNameInput;
+    public LifecycleOwner getLifecycleOwner() {
+        return lifecycleOwner;
+    }
 
-  public final AppCompatEditText lastNameInput;
+    /** Set before the view model's values are observed (the activity sets it after setViewModel). */
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        this.lifecycleOwner = lifecycleOwner;
+        if (viewModel != null && lifecycleOwner != null) {
+            bind();
+        }
+    }
 
-  public final AppCompatEditText emailInput;
+    public void setViewModel(CreateContactViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
 
-  public final AppCompatEditText companyInput;
+    private void bind() {
+        bindText(firstNameEditText, viewModel.getMutableFirstName(), 1);
+        bindText(lastNameEditText, viewModel.getMutableLastName(), 2);
+        bindText(emailEditText, viewModel.getMutableEmail(), 3);
+        bindText(companyEditText, viewModel.getMutableCompany(), 0);
+        bindText(jobTitleEditText, viewModel.getMutableJobTitle(), 0);
+        bindText(addressEditText, viewModel.getMutableAddress(), 0);
+        viewModel.getSaveEnabled().observe(lifecycleOwner, enabled -> saveButton.setEnabled(Boolean.TRUE.equals(enabled)));
+        sameAsPhoneCheckBox.setOnCheckedChangeListener((box, checked) -> viewModel.setContinueEnabled(checked));
+        // The activity saves on the view model's cancel-requested event and opens the phone's
+        // contact picker on its save-requested event.
+        saveButton.setOnClickListener(v -> viewModel.emitCancel());
+        importButton.setOnClickListener(v -> viewModel.emitSaveRequested());
+    }
 
-  public final AppCompatEditText phoneInput;
+    /** Two-way: the field shows the value, and typing sets it (and tells the view model's check). */
+    private void bindText(EditText editText, MutableLiveData<String> value, int check) {
+        value.observe(lifecycleOwner, text -> {
+            String shown = editText.getText().toString();
+            if (!shown.equals(text == null ? "" : text)) {
+                editText.setText(text);
+            }
+        });
+        editText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
 
-  public final AppCompatEditText addressInput;
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
 
-  public final AppCompatEditText cityInput;
-
-  public final AppCompatEditText stateInput;
-
-  public final AppCompatEditText zipInput;
-
-  public final FrameLayout progressContainer;
-
-  public final FrameLayout contentContainer;
-
-  public final ImageView avatarImage;
-
-  public final ScrollView scrollView;
-
-  public final Toolbar toolbar;
-
-  public final TextView titleText;
-
-  public final TextView subtitleText;
-
-  public final TextView headerText;
-
-  public final TextView descriptionText;
-
-  public final TextView labelText;
-
-  public final TextView hintText;
-
-  public final TextView errorText;
-
-  public final TextView sectionTitle;
-
-  public final UnderlinedTextView linkText;
-
-  public final TextView footerText;
-
-  public final TextView cancelText;
-
-  public final UnderlinedTextView termsLinkText;
-
-  public final TextView saveText;
-
-  public final TextView deleteText;
-
-  public final TextView emptyText;
-
-  public final TextView countText;
-
-  public final TextView statusText;
-
-  /**
-   * Starts null, because the constructor never assigns it. It is the value bound to the layout's
-   * contact create listener variable.
-   */
-  public CreateContactViewModel mContactCreateListener;
-
-  /**
-   * Takes every view already resolved. Unlike the ViewBinding classes, this constructor checks
-   * none of them for null.
-   */
-  public ContactFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CheckBox checkBox, CountryCodePicker countryCodePicker, CountryCodePicker phoneCountryPicker,
-      CountryCodePicker faxCountryPicker, AppCompatEditText firstNameInput,
-      AppCompatEditText lastNameInput, AppCompatEditText emailInput, AppCompatEditText companyInput,
-      AppCompatEditText phoneInput, AppCompatEditText addressInput, AppCompatEditText cityInput,
-      AppCompatEditText stateInput, AppCompatEditText zipInput, FrameLayout progressContainer,
-      FrameLayout contentContainer, ImageView avatarImage, ScrollView scrollView, Toolbar toolbar,
-      TextView titleText, TextView subtitleText, TextView headerText, TextView descriptionText,
-      TextView labelText, TextView hintText, TextView errorText, TextView sectionTitle,
-      UnderlinedTextView linkText, TextView footerText, TextView cancelText,
-      UnderlinedTextView termsLinkText, TextView saveText, TextView deleteText, TextView emptyText,
-      TextView countText, TextView statusText) {
-    // Tells ViewDataBinding how many observable local fields the layout tracks, so the count must
-    // match what the subclass registers.
-    super(_bindingComponent, _root, _localFieldCount);
-    this.checkBox = checkBox;
-    this.countryCodePicker = countryCodePicker;
-    this.phoneCountryPicker = phoneCountryPicker;
-    this.faxCountryPicker = faxCountryPicker;
-    this.firstNameInput = firstNameInput;
-    this.lastNameInput = lastNameInput;
-    this.emailInput = emailInput;
-    this.companyInput = companyInput;
-    this.phoneInput = phoneInput;
-    this.addressInput = addressInput;
-    this.cityInput = cityInput;
-    this.stateInput = stateInput;
-    this.zipInput = zipInput;
-    this.progressContainer = progressContainer;
-    this.contentContainer = contentContainer;
-    this.avatarImage = avatarImage;
-    this.scrollView = scrollView;
-    this.toolbar = toolbar;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.headerText = headerText;
-    this.descriptionText = descriptionText;
-    this.labelText = labelText;
-    this.hintText = hintText;
-    this.errorText = errorText;
-    this.sectionTitle = sectionTitle;
-    this.linkText = linkText;
-    this.footerText = footerText;
-    this.cancelText = cancelText;
-    this.termsLinkText = termsLinkText;
-    this.saveText = saveText;
-    this.deleteText = deleteText;
-    this.emptyText = emptyText;
-    this.countText = countText;
-    this.statusText = statusText;
-  }
-
-  /**
-   * The subclass stores the view model used by the layout's binding expressions.
-   */
-  public abstract void setContactCreateListener(CreateContactViewModel contactCreateListener);
-
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (!s.toString().equals(value.getValue())) {
+                    value.setValue(s.toString());
+                }
+                if (check == 1) {
+                    viewModel.onFirstNameChanged(s);
+                } else if (check == 2) {
+                    viewModel.onLastNameChanged(s);
+                } else if (check == 3) {
+                    viewModel.onEmailChanged(s);
+                }
+            }
+        });
+    }
 }

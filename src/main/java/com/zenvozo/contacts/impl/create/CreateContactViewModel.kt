@@ -12,12 +12,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.Locale
 import app.ui.Event
-import livedata.setEvent
-import livedata.valueOr
+import app.ui.setEvent
+import app.ui.valueOrDefault as valueOr
 import logging.Logger
 import app.contact.Contact
 import app.contact.ContactDraft
-import model.ContactRequest
+import app.contact.Contact2
 import app.contacts2.ContactsGateway
 import app.account.CurrentUserInformation
 
@@ -25,7 +25,7 @@ import app.account.CurrentUserInformation
  * Backs the create, edit and multi-import contact screens; each observable is exposed read-only
  * next to a private mutable holder.
  */
-internal class CreateContactViewModel(
+class CreateContactViewModel(
     private val contactsRepository: ContactsGateway,
     val isEditMode: Boolean,
     val contactToEdit: Contact?,
@@ -112,7 +112,7 @@ internal class CreateContactViewModel(
 
     private val mutableLoading = MutableLiveData<Boolean>()
 
-    val loading: MutableLiveData<Boolean> = mutableLoading
+    override val loading: MutableLiveData<Boolean> = mutableLoading
 
     // Data holders
     val mutableFirstName = MutableLiveData<String>()
@@ -334,15 +334,15 @@ internal class CreateContactViewModel(
 
     fun saveContact(phone: String?, fax: String?, whatsapp: String?) {
         mutableLoading.value = true
-        val newContact = ContactRequest(
+        val newContact = Contact2(
             id = contactToEdit?.id,
             firstName = mutableFirstName.value.orEmpty(),
             lastName = mutableLastName.value.orEmpty(),
             email = mutableEmail.value.orEmpty(),
-            profileId = currentUserInformation.companyId().toLong(),
-            phone = phone.orEmpty(),
+            ownerAccountId = currentUserInformation.companyId().toLong(),
+            phoneNumber = phone.orEmpty(),
             fax = fax.orEmpty(),
-            whatsApp = whatsapp.orEmpty(),
+            whatsapp = whatsapp.orEmpty(),
             jobTitle = mutableJobTitle.value.orEmpty(),
             company = mutableCompany.value.orEmpty(),
             address = mutableAddress.value.orEmpty()

@@ -10,7 +10,6 @@ import android.os.Bundle
 import android.provider.ContactsContract
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.base.mvvm.BaseMvvmActivity
 import app.contact.Contact
@@ -83,7 +82,8 @@ class CreateEditContactActivity : BaseMvvmActivity<CreateContactViewModel>(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_create_edit_contact)
+        binding = ContactFormBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
 
@@ -102,7 +102,7 @@ class CreateEditContactActivity : BaseMvvmActivity<CreateContactViewModel>(),
 
         // Despite the event name, this opens the device contact picker, asking for READ_CONTACTS
         // first when it is not yet granted.
-        viewModel.saveRequestedEvent.observe(this, EventObserver {
+        viewModel.saveRequested.observe(this, EventObserver {
             analyticsExecutor.reportEvent(
                 AnalyticsEvent2(
                     "New Contact Screen, Import Contact Button, Tap",
@@ -116,22 +116,22 @@ class CreateEditContactActivity : BaseMvvmActivity<CreateContactViewModel>(),
             }
         })
         // Despite the event name, this branch reads the three pickers and saves the contact. A
-        // number is passed only when its picker's w() check passes; otherwise null is sent for
+        // number is passed only when its picker holds a valid number; otherwise null is sent for
         // that field.
-        viewModel.cancelRequestedEvent.observe(this, EventObserver {
+        viewModel.cancelRequested.observe(this, EventObserver {
             val phoneNumber =
-                if (binding.phoneCountryCodePicker.w()) binding.phoneCountryCodePicker.formattedFullNumber else null
-            val whatsapp = if (binding.whatsappCountryCodePicker.w()) {
+                if (binding.phoneCountryCodePicker.isValidFullNumber) binding.phoneCountryCodePicker.formattedFullNumber else null
+            val whatsapp = if (binding.whatsappCountryCodePicker.isValidFullNumber) {
                 binding.whatsappCountryCodePicker.formattedFullNumber
             } else {
                 null
             }
-            val fax = if (binding.faxCountryCodePicker.w()) {
+            val fax = if (binding.faxCountryCodePicker.isValidFullNumber) {
                 binding.faxCountryCodePicker.formattedFullNumber
             } else {
                 null
             }
-            viewModel.saveContact(phoneNumber, whatsapp, fax)
+            viewModel.saveContact(phoneNumber, fax, whatsapp)
             // Exactly one analytics event is sent per save: edit mode first, then the shared-email
             // flow, otherwise a plain create from the contacts list.
             if (viewModel.isEditMode) {
@@ -186,14 +186,14 @@ class CreateEditContactActivity : BaseMvvmActivity<CreateContactViewModel>(),
                 contactsToAdd?.removeAt(it)
             }
         })
-        viewModel.importDoneEvent.observe(this, EventObserver {
+        viewModel.showImportDone.observe(this, EventObserver {
             ConfirmationDialog.newInstance(
                 getString(R.string.discard_this_contact),
                 getString(R.string.confirm_discard_this_contact),
                 100
             ).show(supportFragmentManager, "")
         })
-        viewModel.nextRequestedEvent.observe(this, EventObserver {
+        viewModel.nextRequested.observe(this, EventObserver {
             ConfirmationDialog.newInstanceWithSecondDescription(
                 getString(R.string.exit_import),
                 getString(R.string.confirm_exit_import_contacts),
@@ -201,7 +201,7 @@ class CreateEditContactActivity : BaseMvvmActivity<CreateContactViewModel>(),
                 101
             ).show(supportFragmentManager, "")
         })
-        viewModel.saveCompletedEvent.observe(this, EventObserver {
+        viewModel.saveCompleted.observe(this, EventObserver {
             setResult(Activity.RESULT_OK)
         })
     }
@@ -277,16 +277,16 @@ class CreateEditContactActivity : BaseMvvmActivity<CreateContactViewModel>(),
     }
 
     private fun bindContactFields(contact: ContactDraft?) {
-        viewModel.mutableFirstName.p(contact?.firstName ?: "")
-        viewModel.mutableLastName.p(contact?.lastName ?: "")
+        viewModel.mutableFirstName.setValue(contact?.firstName ?: "")
+        viewModel.mutableLastName.setValue(contact?.lastName ?: "")
         binding.phoneCountryCodePicker.fullNumber = contact?.phoneNumber ?: ""
         // Any bind of new contact fields unchecks the same-as-phone box, so the WhatsApp number is
         // not silently copied from the newly bound phone. A null contact blanks every field.
         binding.sameAsPhoneCheckBox.isChecked = false
-        viewModel.mutableEmail.p(contact?.email ?: "")
-        viewModel.mutableCompany.p(contact?.company ?: "")
-        viewModel.mutableJobTitle.p(contact?.jobTitle ?: "")
-        viewModel.mutableAddress.p(contact?.address ?: "")
+        viewModel.mutableEmail.setValue(contact?.email ?: "")
+        viewModel.mutableCompany.setValue(contact?.company ?: "")
+        viewModel.mutableJobTitle.setValue(contact?.jobTitle ?: "")
+        viewModel.mutableAddress.setValue(contact?.address ?: "")
     }
 
     private fun prefillPhoneNumbers() {
@@ -318,19 +318,19 @@ class CreateEditContactActivity : BaseMvvmActivity<CreateContactViewModel>(),
     }
 
     /**
-     * The argument s is unused. The view model gets the picker's w() result and the edit text's
+     * The argument s is unused. The view model gets the picker's valid-number check and the edit text's
      * full current text.
      */
     fun onPhoneTextChanged(s: String) {
-        viewModel.onPhoneChanged(binding.phoneCountryCodePicker.w(), binding.phoneNumberEditText.text.toString())
+        viewModel.onPhoneChanged(binding.phoneCountryCodePicker.isValidFullNumber, binding.phoneNumberEditText.text.toString())
     }
 
     fun onFaxTextChanged(s: String) {
-        viewModel.onFaxChanged(binding.faxCountryCodePicker.w(), binding.faxEditText.text.toString())
+        viewModel.onFaxChanged(binding.faxCountryCodePicker.isValidFullNumber, binding.faxEditText.text.toString())
     }
 
     fun onWhatsappTextChanged(s: String) {
-        viewModel.onWhatsappChanged(binding.whatsappCountryCodePicker.w(), binding.whatsappEditText.text.toString())
+        viewModel.onWhatsappChanged(binding.whatsappCountryCodePicker.isValidFullNumber, binding.whatsappEditText.text.toString())
     }
 
     companion object {
