@@ -8,6 +8,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.contentDescription
 import app.ui.typography.AppTheme
 import com.zenvozo.buynow.impl.R
 import ui.text.AppText
@@ -25,9 +27,9 @@ object OrderCreatedSingletons {
       // aloud matches what is shown.
       AppText(
           title,
-          Modifier.align(Alignment.Center).semantics { e2.v_2.L(this, title) },
-          k1.o1_2.b.g(),
-          AppTheme.typography.titleStyle,
+          Modifier.align(Alignment.Center).semantics { contentDescription = title },
+          color = Color.Unspecified,
+          style = AppTheme.typography.titleStyle,
       )
     }
   }

@@ -35,7 +35,7 @@ import com.zenvozo.buynow.impl.R.drawable as DrawableRes
 import app.ui.typography.AppTheme
 import ui.toolbar.StandardToolbar
 import ui.text.AppText
-import app.support2.openCustomerService
+import app.support2.IntercomLauncher
 
 @Composable
 fun OrderError(onCustomerServiceClick: () -> Unit = {}) {
@@ -74,8 +74,8 @@ fun OrderError(onCustomerServiceClick: () -> Unit = {}) {
     ) {
         StandardToolbar(
             modifier = Modifier.align(Alignment.CenterHorizontally),
-            toolbarState = toolbarState,
-            title = {}
+            showBackButton = toolbarState,
+            titleContent = OrderErrorSingletons.toolbarTitle
         )
 
         Image(
@@ -113,7 +113,7 @@ fun OrderError(onCustomerServiceClick: () -> Unit = {}) {
                 modifier = Modifier.padding(
                     top = dimensions.sectionSpacing
                 ),
-                style = typography.heading.copy(
+                style = typography.headline.copy(
                     textAlign = TextAlign.Center,
                     lineHeight = 24.sp
                 ),
@@ -128,7 +128,7 @@ fun OrderError(onCustomerServiceClick: () -> Unit = {}) {
                         ?.let {
                             // This opens customer service directly and does not call
                             // onCustomerServiceClick, which only the bottom button receives.
-                            openCustomerService()
+                            IntercomLauncher.presentIntercom()
                         }
                 }
             )
@@ -143,11 +143,11 @@ fun OrderError(onCustomerServiceClick: () -> Unit = {}) {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(dimensions.buttonOuterPadding)
+                    .padding(dimensions.outerPadding)
                     .clip(RoundedCornerShape(3.dp))
                     .background(colors.primary)
                     .clickable(onClick = onCustomerServiceClick)
-                    .padding(dimensions.buttonInnerPadding),
+                    .padding(dimensions.innerPadding),
                 horizontalArrangement = Arrangement.Center
             ) {
                 AppText(

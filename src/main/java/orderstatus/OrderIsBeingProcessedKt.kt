@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.ProgressIndicatorDefaults
 import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
@@ -43,8 +44,8 @@ fun OrderIsBeingProcessed() {
     ) {
         StandardToolbar(
             modifier = Modifier.align(Alignment.CenterHorizontally),
-            toolbarState = toolbarState,
-            title = {}
+            showBackButton = toolbarState,
+            titleContent = OrderBeingProcessedSingletons.toolbarTitle
         )
 
         Image(
@@ -68,7 +69,7 @@ fun OrderIsBeingProcessed() {
             CircularProgressIndicator(
                 modifier = Modifier.size(dimensions.iconSize),
                 color = colors.accent,
-                strokeWidth = dimensions.strokeWidth,
+                strokeWidth = ProgressIndicatorDefaults.StrokeWidth,
                 strokeCap = StrokeCap.Round
             )
 
@@ -80,7 +81,7 @@ fun OrderIsBeingProcessed() {
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = dimensions.textTopPadding),
-                style = typography.heading,
+                style = typography.headline,
                 fontSize = 24.sp,
                 maxLines = 2,
                 textAlign = TextAlign.Center

@@ -2,6 +2,7 @@ package trade
 
 import android.app.Activity
 import android.content.Context
+import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.ui.test.hasText
@@ -95,7 +96,7 @@ class AddToCartTest {
         val screen = openAddToCart(mutableListOf())
 
         compose.onNodeWithText("Buy Now").performClick()
-        compose.waitUntil(10_000) { screen.isFinishing }
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); screen.isFinishing }
 
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals(1, runBlocking { ServiceProvider.provideCartRepository(context).getItemsCount().data.itemsCount })

@@ -20,5 +20,7 @@ data class FullCartInfo(
     val specialInstructions: String,
     val status: String,
     val totalPrice: Double,
-    val totalShippingPrice: Double
+    val totalShippingPrice: Double,
+    /** Days until the cart's items are removed; the cart header reads it, absent when not given. */
+    val numberDaysForItemExpires: Int? = null
 ) : Serializable

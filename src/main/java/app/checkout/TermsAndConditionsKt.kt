@@ -35,8 +35,8 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.zenvozo.base.presentation.R
-import components.AppText
-import theme.AppTheme
+import app.ui.typography.AppTheme
+import ui.text.AppText
 
 /**
  * Full-screen dialog showing htmlContent in a WebView. Closing it, by the OK button, back press or

@@ -1,17 +1,22 @@
 package app.gartanix
 
 import app.buynow.routes.AddToCartRoute
+import app.buynow.routes.CartRoute
+import app.buynow.routes.CheckoutRoute
 import app.buyrequest2.BuyRequestRoute
 import app.buyrequest2.BuyRequestsRoute
 import app.result.Navigator
 
 /**
  * Registers the Trade Center's routes: "Buy Request Activity Buyer" (one buy request) and
- * "BUY_REQUESTS" (the buy request list); and Buy Now's "BUY_NOW_ADD_TO_CART_ROUTE" (from diamond
- * details). The app's start calls this once with the global navigator.
+ * "BUY_REQUESTS" (the buy request list); and Buy Now's: "BUY_NOW_ADD_TO_CART_ROUTE" (from diamond
+ * details), "BUY_NOW_CART_ROUTE" (the More menu, diamond details) and "BUY_NOW_CHECKOUT_ROUTE"
+ * (from the cart). The app's start calls this once with the global navigator.
  */
 fun registerTradeRoutes(navigator: Navigator) {
     navigator.registerActivityRoute(BuyRequestRoute())
     navigator.registerActivityRoute(BuyRequestsRoute())
     navigator.registerActivityWithResultContractRoute(AddToCartRoute())
+    navigator.registerActivityRoute(CartRoute())
+    navigator.registerActivityWithResultContractRoute(CheckoutRoute())
 }

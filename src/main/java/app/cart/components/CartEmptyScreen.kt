@@ -19,10 +19,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.menu.RapButton
+import wf.AppButton as RapButton
 import com.zenvozo.buynow.impl.R
-import app.ui.typography.ZenvoZoTheme
-import ui.text.RapText
+import app.ui.typography.AppTheme as ZenvoZoTheme
+import ui.text.AppText as RapText
 
 /**
  * Three layers stacked in one full-size Box: header at the top, message centered, button pinned to
@@ -95,8 +95,7 @@ internal fun CartEmptyScreen(onContinueShoppingClick: () -> Unit) {
             RapButton(
                 text = stringResource(R.string.continue_shopping),
                 modifier = Modifier.fillMaxWidth(),
-                paddingStart = PaddingValues(ZenvoZoTheme.dimensions.default16),
-                paddingEnd = PaddingValues(ZenvoZoTheme.dimensions.default16),
+                outerPadding = PaddingValues(horizontal = ZenvoZoTheme.dimensions.default16),
             ) {
                 onContinueShoppingClick()
             }

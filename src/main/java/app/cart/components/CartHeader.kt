@@ -22,9 +22,9 @@ import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.unit.dp
 import com.zenvozo.buynow.impl.R
 import placeholder.showMessagePlaceholder
-import text.AppText
-import text.StyledText
-import typography.AppTheme
+import app.ui.typography.AppTheme
+import ui.text.AppText
+import ui.text.AppText as StyledText
 
 /**
  * Header for the cart list, with a tri-state "select all" checkbox, the item count and a delete

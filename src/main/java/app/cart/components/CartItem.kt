@@ -32,7 +32,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.cart.AvailabilityStatus
-import app.cart.CartItemSingleInfo2
+import app.cart.CartItemSingleInfoUI as CartItemSingleInfo2
 import app.cart.getLab
 import app.cart.getLotNumber
 import app.cart.getSubtitleInfo
@@ -40,12 +40,12 @@ import app.cart.getTitleInfo
 import app.ui.expandable.ExpandableLayout
 import app.ui.placeholder.showIconPlaceholder
 import app.ui.pxToDp
-import app.ui.typography.ZenvoZoTheme
+import app.ui.typography.AppTheme as ZenvoZoTheme
 import app.util2.stringOr
 import com.zenvozo.buynow.impl.R
 import com.zenvozo.core.utils.formatWholeNumber
-import ui.text.RapStyledText
-import ui.text.RapText
+import ui.text.AppText as RapStyledText
+import ui.text.AppText as RapText
 
 @Composable
 fun CartItem(
@@ -103,7 +103,7 @@ fun CartItem(
                         stringResource(id = R.string.diamond_is_no_longer_available)
                     ),
                     textColor = colors.textSecondary,
-                    tintColor = colors.textTertiary
+                    tintColor = colors.textHint
                 )
             }
         } else if (item.priceChanged == true) {
@@ -132,11 +132,11 @@ fun CartItem(
                     colors = CheckboxDefaults.colors(
                         checkedColor = colors.primary,
                         uncheckedColor = colors.divider,
-                        checkmarkColor = colors.checkmark
+                        checkmarkColor = colors.onPrimary
                     ),
                     modifier = Modifier
                         .onSizeChanged {
-                            checkboxWidth = pxToDp(it.width, context)
+                            checkboxWidth = it.width.pxToDp(context)
                         }
                 )
             } else
@@ -189,12 +189,12 @@ fun CartItem(
         // expanded state is held by the caller through isQcExpanded.
         item.qcInstructions.takeIf {it.isNullOrEmpty().not()} ?. let {
             ExpandableLayout(
-                expandText = stringResource(id = R.string.hide_qc_instructions),
-                indexText = stringResource(id = R.string.qc_instructions),
-                minimizedText = stringResource(id = R.string.view_qc_instructions),
-                minimizedStyle = typography.bodySmall.copy(color = colors.primary),
+                titleExpanded = stringResource(id = R.string.hide_qc_instructions),
+                subtitle = stringResource(id = R.string.qc_instructions),
+                titleCollapsed = stringResource(id = R.string.view_qc_instructions),
+                textStyle = typography.bodySmall.copy(color = colors.primary),
                 isExpanded = isQcExpanded,
-                onExpanded = { onQCExpansion(item.itemID)},
+                onExpansionStateChanged = { onQCExpansion(item.itemID)},
                 modifier = Modifier.padding(start = 56.dp, top =  dimens.spacingMedium)
             ) {
                 Column {

@@ -19,9 +19,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.zenvozo.buynow.impl.R
-import com.zenvozo.core.utils.formatCompact
-import text.AppText
-import typography.AppTheme
+import app.ui.typography.AppTheme
+import com.zenvozo.core.utils.NumberUtils.formatCompact
+import ui.text.AppText
 
 /**
  * Summary panel with the cart's diamond count and total carats. A tap anywhere on the panel, not

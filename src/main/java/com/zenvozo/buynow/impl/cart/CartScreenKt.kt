@@ -51,43 +51,43 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-import com.zenvozo.base.presentation.ui.RapText
-import app.menu.RapButton
+import ui.text.AppText as RapText
+import wf.AppButton as RapButton
 import com.zenvozo.buynow.impl.R
 import com.zenvozo.core.utils.NumberUtils
 import dialogs.ConfirmationWithIconDialog
-import com.zenvozo.base.presentation.ui.LoadingContainer
-import com.zenvozo.base.presentation.ui.OKDialogWithIcon
+import loading.LoadingContainer
+import dialogs.OKDialogWithIcon
 import ui.toolbar.StandardToolbar
 import app.cart.components.CartEmptyScreen
 import app.cart.components.CartHeader
 import app.cart.components.CartItem
 import app.cart.components.CartSummarySection
-import app.ui.typography.ZenvoZoTheme
-import com.zenvozo.core.analytics.AnalyticsTracker
-import com.zenvozo.core.analytics.AnalyticsUserProperties
-import com.zenvozo.core.navigation.NavigationArgs
+import app.ui.typography.AppTheme as ZenvoZoTheme
+import app.result.Holder
+import app.storage.StorageFactory
+import userinfo.UserInfoProvider
 import report.AnalyticsEvent
 import app.support2.IntercomLauncher
 import app.sdk.SdkConfig
 import com.zenvozo.buynow.impl.cart.CartViewModel.CartSnackbarText
 
 @Composable
-fun CartScreen(
+internal fun CartScreen(
     viewModel: CartViewModel,
     onBackClick: () -> Unit = {},
     onNavigateClick: () -> Unit = {},
 ) {
     val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current
-    val cartState = viewModel.state
+    val cartState = viewModel.cartState
 
     val listState = rememberLazyListState()
 
     val cartItems = cartState.items
     // Only available items count toward "all selected", so unavailable items never block the
     // select-all state.
-    val availableCount = cartItems.count { it.isItemAvailable() }
+    val availableCount = cartItems.count { it.isItemAvailable }
     // The order of the checks matters. Full selection is tested first, so when no item is
     // available and nothing is selected (0 == 0) the header shows On rather than Off. With 3
     // available items, 3 selected gives On, 0 gives Off and 1 or 2 give Indeterminate.
@@ -101,18 +101,22 @@ fun CartScreen(
 
     // Built in composition so stringResource can be used. Only the "customer service" part is
     // styled as a link; the click handler on the dialog opens Intercom for the whole message.
+    val bodyStyle = ZenvoZoTheme.typography.body.toSpanStyle()
+    val linkColor = ZenvoZoTheme.colors.primary
+    val issueText = stringResource(R.string.we_have_encountered_an_issue)
+    val customerServiceText = stringResource(R.string.customer_service)
     val errorText = buildAnnotatedString {
-        withStyle(ZenvoZoTheme.typography.body.toSpanStyle()) {
-            append(stringResource(R.string.we_have_encountered_an_issue))
+        withStyle(bodyStyle) {
+            append(issueText)
             append(" ")
         }
         withStyle(
             SpanStyle(
-                color = ZenvoZoTheme.colors.primary,
+                color = linkColor,
                 textDecoration = TextDecoration.Underline
             )
         ) {
-            append(stringResource(R.string.customer_service))
+            append(customerServiceText)
         }
     }
 
@@ -136,7 +140,7 @@ fun CartScreen(
                 listState.animateScrollToItem(index)
                 // Called only after the scroll animation ends, because animateScrollToItem
                 // suspends until the list settles.
-                viewModel.loadInfo()
+                viewModel.markFocusActionCompleted()
             }
         }
     }
@@ -147,7 +151,7 @@ fun CartScreen(
     DisposableEffect(lifecycleOwner) {
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_RESUME) {
-                viewModel.refreshCart()
+                viewModel.getInfo()
             }
         }
         lifecycleOwner.lifecycle.addObserver(observer)
@@ -158,11 +162,11 @@ fun CartScreen(
     // later recomposition, or the same key returning, does not open checkout twice.
     LaunchedEffect(cartState.navigateToCheckout) {
         if (cartState.navigateToCheckout) {
-            SdkConfig.getAppConfig().launchCheckout(
+            SdkConfig.getAppConfig().navigateForResultContract(
                 "BUY_NOW_CHECKOUT_ROUTE",
                 resultLauncher,
                 context,
-                NavigationArgs(Unit)
+                Holder(Unit)
             )
             viewModel.resetCheckoutFlags()
         }
@@ -172,12 +176,12 @@ fun CartScreen(
     // to the dialog through show, so the dialog can close itself.
     if (cartState.deleteDialogShown.value) {
         ConfirmationWithIconDialog(
-            show = cartState.deleteDialogShown,
-            icon = R.drawable.ic_delete,
+            isDialogOpened = cartState.deleteDialogShown,
+            iconRes = R.drawable.ic_delete,
             message =  stringResource(R.string.are_you_sure_you_want_to_remove_selected_items),
-            titleColor = ZenvoZoTheme.colors.error,
-            cancelText = stringResource(R.string.cancel),
-            confirmText = stringResource(R.string.remove),
+            iconTint = ZenvoZoTheme.colors.error,
+            dismissLabel = stringResource(R.string.cancel),
+            confirmLabel = stringResource(R.string.remove),
             onConfirm = {
                 if (cartState.itemToDelete == null) viewModel.deleteSelectedItems()
                 else viewModel.deleteSingleItem()
@@ -191,12 +195,12 @@ fun CartScreen(
 
     if (cartState.checkoutErrorDialogShown.value) {
         OKDialogWithIcon(
-            show = cartState.checkoutErrorDialogShown,
-            message = errorText,
-            onMessageClick = { IntercomLauncher.open() },
-            icon = R.drawable.ic_attention_16dp_red,
-            titleColor = ZenvoZoTheme.colors.error,
-            onDismiss = { cartState.checkoutErrorDialogShown.value = false }
+            isDialogOpened = cartState.checkoutErrorDialogShown,
+            text = errorText,
+            onTextClick = { IntercomLauncher.presentIntercom() },
+            iconRes = R.drawable.ic_attention_16dp_red,
+            iconTint = ZenvoZoTheme.colors.error,
+            onOk = { cartState.checkoutErrorDialogShown.value = false }
         )
     }
 
@@ -212,7 +216,7 @@ fun CartScreen(
 
         LoadingContainer(
             modifier = Modifier.fillMaxSize(),
-            isLoading = cartState.showLoader
+            loading = cartState.isLoading
         ) {
             Column {
 
@@ -248,16 +252,10 @@ fun CartScreen(
                                 cartState.selectedItems.size,
                                 cartState.cartInfo?.numberDaysForItemExpires,
                                 cartState.selectedItems.isNotEmpty(),
-                                cartState.isSelectionEnabled,
-                                onSelectAllClick = { viewModel.toggleSelectAll() },
+                                cartState.isNotAvailableDiamondPresented,
+                                onCheckBoxClick = { viewModel.deselectUnavailableItems() },
                                 onDeleteClick = {
-                                    AnalyticsTracker.track(
-                                        context,
-                                        AnalyticsEvent(
-                                            "BuyNow-Cart, Click on Delete button",
-                                            AnalyticsUserProperties.create(context)
-                                        )
-                                    )
+                                    StorageFactory.openSession(context).trackEvent(AnalyticsEvent("BuyNow-Cart, Click on Delete button", UserInfoProvider.getCurrentUserInformation(context)))
                                     viewModel.requestDeleteSelected()
                                 }
                             )
@@ -275,23 +273,17 @@ fun CartScreen(
 
                                     CartItem(
                                         item = item,
-                                        selected = cartState.selectedItems.contains(item.cartItemID),
-                                        expanded = cartState.expandedQC == item.itemID,
-                                        showInstructions = cartState.itemToAnimate == item.cartItemID,
-                                        onAnimationFinished = { viewModel.onItemAnimated() },
-                                        onExpand = { itemId ->
+                                        isSelected = cartState.selectedItems.contains(item.cartItemID),
+                                        isQcExpanded = cartState.expandedQC == item.itemID,
+                                        shouldAnimate = cartState.itemToAnimate == item.cartItemID,
+                                        onAnimationEnded = { viewModel.clearItemAnimation() },
+                                        onQCExpansion = { itemId ->
                                             if (cartState.expandedQC != itemId) {
-                                                AnalyticsTracker.track(
-                                                    context,
-                                                    AnalyticsEvent(
-                                                        "BuyNow-Cart, Click on View QC Instructions",
-                                                        AnalyticsUserProperties.create(context)
-                                                    )
-                                                )
+                                                StorageFactory.openSession(context).trackEvent(AnalyticsEvent("BuyNow-Cart, Click on View QC Instructions", UserInfoProvider.getCurrentUserInformation(context)))
                                             }
                                             viewModel.toggleExpandedQC(itemId)
                                         },
-                                        onSelect = {
+                                        onSelection = {
                                             viewModel.toggleItemSelection(item.cartItemID)
                                         },
                                         onDelete = { cartItemId ->
@@ -316,13 +308,13 @@ fun CartScreen(
                         exit = shrinkVertically()
                     ) {
                         CartSummarySection(
-                            itemCount = cartState.selectedItems.size,
+                            diamondsCount = cartState.selectedItems.size,
                             carats = cartState.carats,
-                            onSummaryClick = { isSummaryExpanded = false }
+                            onCloseClick = { isSummaryExpanded = false }
                         )
                     }
 
-                    if (cartState.showSnackbar) {
+                    if (cartState.isSnackbarVisible) {
                         // The when has one branch for each CartSnackbarText value; adding a value
                         // to that enum requires a branch here.
                         val snackbarText = when (cartState.snackbarText) {
@@ -349,13 +341,7 @@ fun CartScreen(
                             interactionSource = interactionSource,
                             indication = null
                         ) {
-                            AnalyticsTracker.track(
-                                context,
-                                AnalyticsEvent(
-                                    "BuyNow-Cart, Click on expand Total button",
-                                    AnalyticsUserProperties.create(context)
-                                )
-                            )
+                            StorageFactory.openSession(context).trackEvent(AnalyticsEvent("BuyNow-Cart, Click on expand Total button", UserInfoProvider.getCurrentUserInformation(context)))
                             isSummaryExpanded = !isSummaryExpanded
                         }
                     ) {
@@ -401,15 +387,9 @@ fun CartScreen(
                             modifier = Modifier.fillMaxWidth(),
                             enabled = cartState.isCheckoutEnabled,
                             contentPadding = PaddingValues(ZenvoZoTheme.dimens.paddingMedium),
-                            padding = PaddingValues(ZenvoZoTheme.dimens.paddingMedium),
+                            outerPadding = PaddingValues(ZenvoZoTheme.dimens.paddingMedium),
                             onClick = {
-                                AnalyticsTracker.track(
-                                    context,
-                                    AnalyticsEvent(
-                                        "BuyNow-Cart, Click on CheckOut button",
-                                        AnalyticsUserProperties.create(context)
-                                    )
-                                )
+                                StorageFactory.openSession(context).trackEvent(AnalyticsEvent("BuyNow-Cart, Click on CheckOut button", UserInfoProvider.getCurrentUserInformation(context)))
                                 viewModel.checkoutItems()
                             }
                         )

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import cart.CartRepository
 import app.cart.AvailabilityStatus
-import app.cart.CartItemSingleInfo2
+import app.cart.CartItemSingleInfoUI as CartItemSingleInfo2
 import app.cart.FullCartInfo
 import app.cart.ShippingInfo
 import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
@@ -69,9 +69,9 @@ internal class CartViewModel(
                 // item UNAVAILABLE and unselects it.
                 val itemsToCheckout = state.value.items.filter { state.value.selectedItems.contains(it.cartItemID) }.map { it.copy(itemChecked = true).mapToCartItem() }
                 val res = buyNowDataSource.checkItems(itemsToCheckout.toTypedArray())
-                val newItems = state.value.items.map { cartItem ->  when (res.any { cartItem.itemID == it.id && !it.active }){ true -> cartItem.copy(itemStatusOptions = AvailabilityStatus.UNAVAILABLE, isSelected = false); else -> cartItem } }
+                val newItems = state.value.items.map { cartItem ->  when (res.any { cartItem.itemID == it.id && !it.active }){ true -> cartItem.copy(itemStatusOptions = AvailabilityStatus.UNAVAILABLE, isItemAvailable = false); else -> cartItem } }
                 val newItemsIds = state.value.selectedItems.toMutableSet()
-                val unavailableItems = newItems.filter { !it.isItemAvailable() }
+                val unavailableItems = newItems.filter { !it.isItemAvailable }
                 newItemsIds.removeAll { id -> unavailableItems.any { it.cartItemID == id } }
                 // The error dialog and checkout navigation are mutually exclusive for a non-empty
                 // result: one inactive result shows the dialog, and navigation needs every result
@@ -91,7 +91,7 @@ internal class CartViewModel(
             val selectedItems = arrayListOf<Int>()
 
             // When every available item is selected, the unavailable ones are deleted as well
-            if (state.value.items.filter { it.isItemAvailable() }.size == state.value.selectedItems.size){
+            if (state.value.items.filter { it.isItemAvailable }.size == state.value.selectedItems.size){
                 selectedItems.addAll(state.value.items.map { it.cartItemID })
             }else{
                 selectedItems.addAll(state.value.selectedItems)
@@ -176,7 +176,7 @@ internal class CartViewModel(
         setState(state.value.copy(isLoading = true))
         runCatching {
             val data = buyNowDataSource.getCart()
-            val items = data.data.items.getAll().map { it.mapToUI() }
+            val items = data.data.items.all.map { it.mapToUI() }
             val preSelectedItemsIds =
                 items.filter { it.itemStatusOptions == AvailabilityStatus.AVAILABLE && (it.itemChecked == true) }
                     .map { it.cartItemID }.toSet()
@@ -198,7 +198,7 @@ internal class CartViewModel(
         updateCheckoutEnabled()
     }
 
-    private fun getInfo() = viewModelScope.launch(Dispatchers.Default) {
+    fun getInfo() = viewModelScope.launch(Dispatchers.Default) {
             runCatching {
                 // Cart info and config load in parallel; both write through setState copies of the
                 // current state, so each update lands on whatever the other left.
@@ -215,8 +215,8 @@ internal class CartViewModel(
     fun deselectUnavailableItems() {
         // Comparing sizes relies on the selection never holding unavailable items; the selection
         // is then replaced by all available items or emptied.
-        val newSelectedItems = if (state.value.selectedItems.size != state.value.items.filter { it.isItemAvailable() }.size) {
-            state.value.copy(selectedItems = state.value.items.filter { it.isItemAvailable() }.map { it.cartItemID }.toSet())
+        val newSelectedItems = if (state.value.selectedItems.size != state.value.items.filter { it.isItemAvailable }.size) {
+            state.value.copy(selectedItems = state.value.items.filter { it.isItemAvailable }.map { it.cartItemID }.toSet())
         } else {
             state.value.copy(selectedItems = setOf())
         }
@@ -252,6 +252,11 @@ internal class CartViewModel(
         setState(state.value.copy(selectedItems = newSelection))
         recalculateTotals()
         updateCheckoutEnabled()
+    }
+
+    /** A placed order took its items out of the cart: the cart is loaded again. */
+    fun onCheckoutSuccess() {
+        getInfo()
     }
 
     fun resetCheckoutFlags() {

@@ -55,24 +55,24 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import app.menu.RapButton
-import checkoutmodels.Diamond
+import wf.AppButton as RapButton
+import app.cart.CartItem as Diamond
 import app.cart.ShippingAddress
-import checkoutmodels.ShippingFeesResponse
+import app.cart.ItemsWithShippingResponse as ShippingFeesResponse
 import com.zenvozo.buynow.impl.R
 import com.zenvozo.buynow.impl.checkout.CheckoutViewModel.CheckoutState
 import com.zenvozo.core.utils.NumberUtils
 import app.diamonds.format.DiamondFormatter
 import loading.LoadingContainer
 import orderstatus.OrderCreatedSuccessfully
-import orderstatus.OrderErrorView
+import orderstatus.OrderError as OrderErrorView
 import orderstatus.OrderIsBeingProcessed
-import scrolling.rememberScrollState
-import scrolling.verticalScroll
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import userinfo.UserInfoProvider
-import termsdialog.TermsAndConditionsDialog
-import textviews.RapText
-import app.ui.typography.ZenvoZoTheme
+import app.checkout.TermsAndConditionsDialog
+import ui.text.AppText as RapText
+import app.ui.typography.AppTheme as ZenvoZoTheme
 import ui.toolbar.StandardToolbar
 
 @Composable
@@ -91,7 +91,7 @@ fun BuyerDetailsSection(
         Spacer(modifier = Modifier.height(ZenvoZoTheme.dimens.paddingMedium))
         // Fields are interpolated as they are, so a null name or phone prints as the text "null".
         RapText(
-            "${currentUserInformation.firstName} ${currentUserInformation.lastName}, ${currentUserInformation.phone}",
+            "${currentUserInformation.firstName} ${currentUserInformation.lastName}, ${currentUserInformation.phoneNumber}",
             style = ZenvoZoTheme.typography.bodyBold
         )
         Spacer(modifier = Modifier.height(ZenvoZoTheme.dimens.paddingExtraSmall))
@@ -145,7 +145,7 @@ fun CheckoutScreen(
     // Read once and kept for as long as this screen stays in composition, so later changes to the
     // stored user are not picked up here.
     val currentUserInformation = remember { UserInfoProvider.getCurrentUserInformation(context) }
-    val fontSize = state.termsFontSize.collectAsState()
+    val fontSize = state.termsAndConditionsFontSize.collectAsState()
     // Keyed on the error value, so the toast shows again only when a different error replaces the
     // current one. It does not show again on a recomposition with the same error.
     LaunchedEffect(state.error) {
@@ -155,9 +155,9 @@ fun CheckoutScreen(
     }
     // The terms dialog is emitted before the early returns below, so it is drawn whichever of the
     // checkout, processing or error views follows.
-    if (state.termsAndConditionsPopupOpened.value) {
+    if (state.isTermsAndConditionsPopupOpened.value) {
         TermsAndConditionsDialog(
-            state.termsAndConditionsPopupOpened,
+            state.isTermsAndConditionsPopupOpened,
             state.termsAndConditionsHtml ?: "",
             fontSize,
             { viewModel.increaseFont() }
@@ -170,7 +170,7 @@ fun CheckoutScreen(
         OrderIsBeingProcessed()
         return
     }
-    if (state.isOrderConfirmationFailedPopupDisplayed) {
+    if (state.orderConfirmationFailedPopupDisplayed) {
         OrderErrorView { onOrderErrorDismiss() }
         return
     }
@@ -178,14 +178,14 @@ fun CheckoutScreen(
     val orderSummary = state.orderSummary
     // Success is shown only when both the order and its summary are present. If either is null,
     // the checkout form is drawn instead, even with the success flag set.
-    if (state.isOrderCreatedPopupDisplayed && order != null && orderSummary != null) {
+    if (state.orderCreatedPopupDisplayed && order != null && orderSummary != null) {
         OrderCreatedSuccessfully(order, orderSummary) { onOrderCreatedDismiss() }
         return
     }
     Column(modifier = Modifier.fillMaxSize()) {
         StandardToolbar(
             title = stringResource(R.string.checkout),
-            onNavigationClick = { onBack() },
+            onBackClick = { onBack() },
             actions = {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Image(
@@ -239,10 +239,10 @@ fun CheckoutScreen(
                                 .background(ZenvoZoTheme.colors.divider)
                         )
                         TermsAndConditionsSection(
-                            state.isTermsAndConditionsChecked.value,
+                            state.termsAndConditionsCheckboxState.value,
                             state.isTermsAndConditionsErrorDisplayed,
                             viewModel
-                        ) { viewModel.openTermsAndConditions(context) }
+                        ) { viewModel.loadBuyNowTerms() }
                     }
                     // Dims the content while the order summary is expanded
                     if (state.isTotalAndConfirmationSectionExpanded.value) {
@@ -422,7 +422,7 @@ fun ShippingOptionsSection(viewModel: CheckoutViewModel) {
             Spacer(modifier = Modifier.height(ZenvoZoTheme.dimens.paddingMedium))
         }
         // A single option is selected automatically
-        if (shippingFees.size == 1) viewModel.updateSelectedShipping(shippingFees.first().shippingID)
+        if (shippingFees.size == 1) viewModel.onShippingFeeSelected(shippingFees.first().shippingID)
         Column(verticalArrangement = Arrangement.spacedBy(ZenvoZoTheme.dimens.paddingSmall)) {
             // Nothing is marked as selected while the id is null, even if an option's id would
             // otherwise match.
@@ -434,7 +434,7 @@ fun ShippingOptionsSection(viewModel: CheckoutViewModel) {
                     shippingFees[index],
                     selectedShippingId != null && shippingFees[index].shippingID == selectedShippingId
                 ) {
-                    viewModel.updateSelectedShipping(shippingFees[index].shippingID)
+                    viewModel.onShippingFeeSelected(shippingFees[index].shippingID)
                 }
             }
         }
@@ -640,7 +640,7 @@ fun TotalAndConfirmationSection(state: CheckoutState, onConfirmClick: () -> Unit
                 style = ZenvoZoTheme.typography.labelBold
             )
             RapText(
-                "US $${NumberUtils.formatNumber(orderSummary?.totalWithShipping?.toDouble())}",
+                "US $${NumberUtils.formatWholeNumber(orderSummary?.totalWithShipping?.toDouble())}",
                 style = ZenvoZoTheme.typography.labelBold
             )
             Spacer(modifier = Modifier.width(ZenvoZoTheme.dimens.paddingSmall))
@@ -656,9 +656,9 @@ fun TotalAndConfirmationSection(state: CheckoutState, onConfirmClick: () -> Unit
             modifier = Modifier
                 .fillMaxWidth()
                 .alpha(if (state.isConfirmOrderButtonEnabled) 1f else 0.4f),
-            textColor = colorResource(R.color.white),
+            contentColor = colorResource(R.color.white),
             contentPadding = PaddingValues(vertical = ZenvoZoTheme.dimens.buttonVerticalPadding),
-            padding = PaddingValues(ZenvoZoTheme.dimens.paddingMedium),
+            outerPadding = PaddingValues(ZenvoZoTheme.dimens.paddingMedium),
             onClick = { onConfirmClick() }
         )
     }

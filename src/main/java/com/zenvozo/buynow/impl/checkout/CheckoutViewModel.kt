@@ -23,6 +23,7 @@ import app.account.CurrentUserInformation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * Drives the checkout screen: it loads the address, items, shipping fees and summary, then places
@@ -109,7 +110,7 @@ class CheckoutViewModel(
                 return@launch
             } else {
                 // Items are sent grouped by country, keyed by each item's country value.
-                val itemsGrouped = items.groupBy { it.country }
+                val itemsGrouped = items.groupBy { it.country.orEmpty() }
                 // Taken from the first item only, so every item is assumed to share one cart; an
                 // empty item list throws here and ends in the failure popup.
                 val cartId = items.first().cartID
@@ -135,7 +136,7 @@ class CheckoutViewModel(
                 isYourOrderBeingProcessedPopupDisplayed = false,
                 orderConfirmationFailedPopupDisplayed = true,
             ))
-            l40.a_2.a.d(e)
+            Timber.d(e)
         }
     }
 
@@ -164,8 +165,8 @@ class CheckoutViewModel(
             // object and copy keeps the same instance rather than creating a new one.
             state.termsAndConditionsFontSize.value = fontSize
         } catch (e : Throwable){
-            setState(state.copy(error = UiText.DynamicString(message = e.message.toString()), isLoading = false))
-            l40.a_2.a.d(e)
+            setState(state.copy(error = UiText.DynamicString(e.message.toString()), isLoading = false))
+            Timber.d(e)
         }
     }
 
@@ -178,8 +179,8 @@ class CheckoutViewModel(
             // content; on error it stays closed.
             state.isTermsAndConditionsPopupOpened.value = true
         } catch (e : Throwable){
-            setState(state.copy(error = UiText.DynamicString(message = e.message.toString()), isLoading = false))
-            l40.a_2.a.d(e)
+            setState(state.copy(error = UiText.DynamicString(e.message.toString()), isLoading = false))
+            Timber.d(e)
         }
     }
 
