@@ -107,7 +107,10 @@ public class OrdersStream implements NegotiationEventSubscriber.Listener, Contex
             ordersFlow = Flowable.create(this::setEmitter, BackpressureStrategy.BUFFER).replay(1);
             ((ConnectableFlowable<UnreadCounts>) ordersFlow).connect();
         }
+        // The counts' answer clears ordersFlow on another thread, possibly before this returns, so
+        // the flow is held here.
+        Flowable<UnreadCounts> flow = ordersFlow;
         subscribeOrders(emitter);
-        return ordersFlow;
+        return flow;
     }
 }
