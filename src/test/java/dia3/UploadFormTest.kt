@@ -19,7 +19,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,7 +35,6 @@ import stubs.backend.DiamondUpdateApiStandIn
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h9000dp")
-@Ignore("passes run alone; run after the other dia3 tests its fork ended (VM exit), not yet found why")
 class UploadFormTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()

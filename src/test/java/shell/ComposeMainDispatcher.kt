@@ -1,6 +1,8 @@
 package shell
 
+import android.view.Choreographer
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.platform.AndroidUiFrameClock
 import kotlin.coroutines.ContinuationInterceptor
 
 /**
@@ -9,7 +11,9 @@ import kotlin.coroutines.ContinuationInterceptor
  * main looper's queue, and the frame callbacks with it, are cleared before the next test: from then
  * on it queues its tasks without ever running them, and no Compose screen of a later test
  * recomposes (the sign-in's answer never reaches its screen). Clearing the flags lets the next
- * dispatch schedule itself again.
+ * dispatch schedule itself again. It also keeps the first test's Choreographer, which Robolectric
+ * replaces for each test and whose frames stop with that test: the dispatcher and its frame clock
+ * are given the current one.
  */
 fun resetComposeMainDispatcher(): Map<String, Any?> {
     val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
@@ -19,5 +23,8 @@ fun resetComposeMainDispatcher(): Map<String, Any?> {
         before[name] = field.get(dispatcher)
         field.setBoolean(dispatcher, false)
     }
+    val current = Choreographer.getInstance()
+    AndroidUiDispatcher::class.java.getDeclaredField("choreographer").apply { isAccessible = true }.set(dispatcher, current)
+    AndroidUiFrameClock::class.java.getDeclaredField("choreographer").apply { isAccessible = true }.set(dispatcher.frameClock, current)
     return before
 }
