@@ -93,10 +93,10 @@ class DiamondDetailsScreenTest {
 
         star.performClick()
         val service = dia.searchRepository(app)
-        awaitUntil { star.isSelected && star.isEnabled }
+        // The star turns at once; the back end's answer follows.
+        awaitUntil { star.isSelected && service.getDiamond(diamondId, null).blockingGet().data!!.tracking == true }
 
         assertTrue(star.isSelected)
-        assertEquals(true, service.getDiamond(diamondId, null).blockingGet().data!!.tracking)
     }
 
     @Test
