@@ -11,6 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.ViewModelProvider
+import app.chat.di.ChatModule
 import app.people2.PeopleModule
 import app.ui.typography.AppTheme
 import com.zenvozo.core.utils.FragmentUtils
@@ -98,7 +99,6 @@ class IxdeTixActivity : AppCompatActivity() {
         )
     )[SearchMembersViewModel::class.java]
 
-    // The chat loaders come from CHAT's ChatModule, which is not in the build: none are given.
     private fun detailsViewModel(accountId: String): MemberDetailsViewModel = ViewModelProvider(
         this,
         MemberDetailsViewModel.Factory(
@@ -106,9 +106,9 @@ class IxdeTixActivity : AppCompatActivity() {
             loadFullCompanyDetailsUseCase = PeopleModule.provideProfileUseCase(this),
             getCompanyLogoUrlAction = UserInfoProvider.provideGetCompanyLogoUrlAction(this),
             loadCompanyDetailsUseCase = PeopleModule.provideAuthorizedDataUseCase(this),
-            createIndividualChatUseCase = null,
+            createIndividualChatUseCase = ChatModule.createUserDataSource(this, ChatModule.createChannelSupplier()),
             getUserLogoUrlAction = UserInfoProvider.provideGetUserLogoUrlAction(this),
-            createGroupChatUseCase = null,
+            createGroupChatUseCase = ChatModule.createGroupChannelListLoader(this, ChatModule.createChannelSupplier()),
             requestFeedbackNEndorsementUseCase = PeopleModule.provideAccountUseCase(this),
         )
     )[MemberDetailsViewModel::class.java]
