@@ -28,7 +28,8 @@ class DragDropListState(
     var dragOffset: Float by mutableStateOf(0f)
     private set
 
-    private var draggedIndex: Int? by mutableStateOf(null)
+    var draggedIndex: Int? by mutableStateOf(null)
+    private set
 
     fun onDragStart(offset: Offset) {
         // Picks the first visible item whose span holds the pointer's y; a touch on no item leaves

@@ -13,6 +13,6 @@ internal class AttributeItemSelectAction(
 
     override fun invoke(element: String, index: Int) {
         // Throws if index is outside gridTitles.
-        viewModel.addCompareId(configurator.gridTitles[index])
+        viewModel.addCompareId(configurator.getGridTitles()[index])
     }
 }

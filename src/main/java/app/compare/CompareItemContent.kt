@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
@@ -24,7 +24,7 @@ import com.zenvozo.diamonds.impl.compare.CompareListViewModel
  */
 internal class CompareItemContent(
     private val state: ScreenState,
-    private val listState: LazyListState,
+    private val listState: ScrollState,
     private val viewModel: CompareListViewModel,
     private val context: Context,
     private val configurator: CompareParametersConfigurator,
@@ -35,7 +35,7 @@ internal class CompareItemContent(
     private val advancedExpanded: MutableState<Boolean>,
     private val sellerExpanded: MutableState<Boolean>,
     private val notesExpanded: MutableState<Boolean>,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     /**
      * The receiver scope is unused; the index selects the diamond, so it must stay within
@@ -52,119 +52,119 @@ internal class CompareItemContent(
         // index.
         CompareItem(
             modifier = Modifier,
-            diamond = diamond,
-            listState = listState,
-            onCloseClick = {
+            item = diamond,
+            scrollState = listState,
+            onPinClick = {
                 viewModel.toggleDiamond(diamond)
             },
             onDetailsClick = { _ ->
                 diamond.diamondID?.let { diamondId ->
-                    SdkConfig.appConfig.openScreen(
-                        screen = "diamond details",
-                        context = context,
-                        spec = Holder(DiamondIdSpec(diamondId.toInt())),
+                    SdkConfig.appConfig.navigate(
+                        "diamond details",
+                        context,
+                        Holder(DiamondIdSpec(diamondId.toInt())),
                     )
                 }
             },
-            enabled = true,
-            attributesContent = {
+            isExpanded = true,
+            topContent = {
                 VerticalSection(
                     title = "",
-                    titles = configurator.gridTitles,
-                    values = configurator.getGridValues(diamond),
+                    listOfTitles = configurator.getGridTitles(),
+                    parameters = configurator.getGridValues(diamond),
                     isExpanded = attributesExpanded.value,
-                    expandedLines = state.expandedLines,
-                    onClick = { _, index ->
-                        viewModel.addCompareId(configurator.gridTitles[index])
+                    highlightedItems = state.expandedLines,
+                    onIndexedElement = { _, index ->
+                        viewModel.addCompareId(configurator.getGridTitles()[index])
                     },
                 )
             },
             content = {
-                if (configurator.selectedCategories.contains(CompareSection.PRICE)) {
+                if (configurator.getSelectedCategories().contains(CompareSection.PRICE)) {
                     // Each optional section is shown only when its category is selected; titles
                     // and values come from the configurator as matching lists, and a click maps
                     // the row index back to its title.
                     VerticalSection(
                         title = "",
-                        titles = configurator.priceTitles,
-                        values = configurator.getPriceValues(diamond),
+                        listOfTitles = configurator.getPriceTitles(),
+                        parameters = configurator.getPriceValues(diamond),
                         isExpanded = priceExpanded.value,
-                        expandedLines = state.expandedLines,
-                        onClick = { _, index ->
-                            viewModel.addCompareId(configurator.priceTitles[index])
+                        highlightedItems = state.expandedLines,
+                        onIndexedElement = { _, index ->
+                            viewModel.addCompareId(configurator.getPriceTitles()[index])
                         },
                     )
                 }
-                if (configurator.selectedCategories.contains(CompareSection.GRADING_REPORT)) {
+                if (configurator.getSelectedCategories().contains(CompareSection.GRADING_REPORT)) {
                     // Grading report rows use the report titles, so the clicked index must address
                     // reportTitles, not another section's list.
                     VerticalSection(
                         title = "",
-                        titles = configurator.reportTitles,
-                        values = configurator.getReportValues(diamond),
+                        listOfTitles = configurator.getReportTitles(),
+                        parameters = configurator.getReportValues(diamond),
                         isExpanded = gradingExpanded.value,
-                        expandedLines = state.expandedLines,
-                        onClick = { _, index ->
-                            viewModel.addCompareId(configurator.reportTitles[index])
+                        highlightedItems = state.expandedLines,
+                        onIndexedElement = { _, index ->
+                            viewModel.addCompareId(configurator.getReportTitles()[index])
                         },
                     )
                 }
 
-                if (configurator.selectedCategories.contains(CompareSection.MEASUREMENTS)) {
+                if (configurator.getSelectedCategories().contains(CompareSection.MEASUREMENTS)) {
                     // The measurements section reads the cut titles and values from the
                     // configurator.
                     VerticalSection(
                         title = "",
-                        titles = configurator.cutTitles,
-                        values = configurator.getCutValues(diamond),
+                        listOfTitles = configurator.getCutTitles(),
+                        parameters = configurator.getCutValues(diamond),
                         isExpanded = measurementsExpanded.value,
-                        expandedLines = state.expandedLines,
-                        onClick = { _, index ->
-                            viewModel.addCompareId(configurator.cutTitles[index])
+                        highlightedItems = state.expandedLines,
+                        onIndexedElement = { _, index ->
+                            viewModel.addCompareId(configurator.getCutTitles()[index])
                         },
                     )
                 }
 
-                if (configurator.selectedCategories.contains(CompareSection.ADVANCED)) {
+                if (configurator.getSelectedCategories().contains(CompareSection.ADVANCED)) {
                     // The advanced section is backed by the description titles and values.
                     VerticalSection(
                         title = "",
-                        titles = configurator.descriptionTitles,
-                        values = configurator.getDescriptionValues(diamond),
+                        listOfTitles = configurator.getDescriptionTitles(),
+                        parameters = configurator.getDescriptionValues(diamond),
                         isExpanded = advancedExpanded.value,
-                        expandedLines = state.expandedLines,
-                        onClick = { _, index ->
-                            viewModel.addCompareId(configurator.descriptionTitles[index])
+                        highlightedItems = state.expandedLines,
+                        onIndexedElement = { _, index ->
+                            viewModel.addCompareId(configurator.getDescriptionTitles()[index])
                         },
                     )
                 }
 
-                if (configurator.selectedCategories.contains(CompareSection.SELLER)) {
+                if (configurator.getSelectedCategories().contains(CompareSection.SELLER)) {
                     // Seller rows come from the seller column lists and follow the same
                     // index-to-title mapping.
                     VerticalSection(
                         title = "",
-                        titles = configurator.sellerColumnTitles,
-                        values = configurator.getSellerColumnValues(diamond),
+                        listOfTitles = configurator.getSellerColumnTitles(),
+                        parameters = configurator.getSellerColumnValues(diamond),
                         isExpanded = sellerExpanded.value,
-                        expandedLines = state.expandedLines,
-                        onClick = { _, index ->
-                            viewModel.addCompareId(configurator.sellerColumnTitles[index])
+                        highlightedItems = state.expandedLines,
+                        onIndexedElement = { _, index ->
+                            viewModel.addCompareId(configurator.getSellerColumnTitles()[index])
                         },
                     )
                 }
 
-                if (configurator.selectedCategories.contains(CompareSection.NOTES)) {
+                if (configurator.getSelectedCategories().contains(CompareSection.NOTES)) {
                     // Notes are the last section; all sections share state.expandedLines so row
                     // heights match across columns.
                     VerticalSection(
                         title = "",
-                        titles = configurator.noteTitles,
-                        values = configurator.getNoteValues(diamond),
+                        listOfTitles = configurator.getNoteTitles(),
+                        parameters = configurator.getNoteValues(diamond),
                         isExpanded = notesExpanded.value,
-                        expandedLines = state.expandedLines,
-                        onClick = { _, index ->
-                            viewModel.addCompareId(configurator.noteTitles[index])
+                        highlightedItems = state.expandedLines,
+                        onIndexedElement = { _, index ->
+                            viewModel.addCompareId(configurator.getNoteTitles()[index])
                         },
                     )
                 }

@@ -2,7 +2,8 @@ package app.compare
 
 import android.content.Context
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.g_2
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -12,10 +13,9 @@ import app.diamonds.format.CompareParametersConfigurator
 import app.diamonds.format.CompareSection
 import app.layout.CompareItem
 import app.layout.VerticalSection
-import app.ui.typography.ZenvoZoTheme
+import app.ui.typography.AppTheme as ZenvoZoTheme
 import com.zenvozo.diamonds.impl.compare.CompareListViewModel
 import dragdrop.DragDropListState
-import t.o1_2
 
 /**
  * Renders one compared diamond as a lazy-list item; each category section has its own expanded
@@ -23,7 +23,7 @@ import t.o1_2
  */
 class CompareItemsContent(
     private val state: ScreenState,
-    private val sectionState: o1_2,
+    private val sectionState: ScrollState,
     private val dragDropState: DragDropListState,
     private val viewModel: CompareListViewModel,
     private val context: Context,
@@ -45,36 +45,33 @@ class CompareItemsContent(
 
         // Leading spacer gives each item the theme's item spacing.
         Spacer(
-            g_2.q(
-                Modifier,
-                ZenvoZoTheme.dimensions.itemSpacing
-            )
+            Modifier.width(ZenvoZoTheme.dimensions.itemSpacing)
         )
 
         // The modifier is built through composed so the highlight is created per item and reads
         // drag state for this index.
         CompareItem(
-            Modifier.composed(
-                factory = HighlightModifier(dragDropState, index)
-            ),
+            Modifier.composed {
+                with(HighlightModifier(dragDropState, index)) { composeHighlight() }
+            },
             diamond,
             sectionState,
             CompareRemoveDiamondAction(viewModel, diamond),
             DiamondDetailsNavAction(diamond, context),
-            sectionContent = {
+            topContent = {
 
                 val headerValues = configurator.getGridValues(diamond)
                 VerticalSection(
-                    "", configurator.gridTitles, headerValues, false, headerExpanded.value,
+                    "", configurator.getGridTitles(), headerValues, false, headerExpanded.value,
                     state.expandedLines
                 )
                 { element, obj ->
-                    viewModel.addCompareId(configurator.gridTitles[obj])
+                    viewModel.addCompareId(configurator.getGridTitles()[obj])
                 }
             },
             content = {
 
-                if (configurator.selectedCategories.contains(CompareSection.PRICE)) {
+                if (configurator.getSelectedCategories().contains(CompareSection.PRICE)) {
                     // A section is shown only when its category is selected; values and titles
                     // from the configurator are assumed to line up by position.
                     val priceValues = configurator.getPriceValues(diamond)
@@ -82,89 +79,89 @@ class CompareItemsContent(
                     // for the compare id.
                     VerticalSection(
                         "",
-                        configurator.priceTitles,
+                        configurator.getPriceTitles(),
                         priceValues,
                         false,
                         priceExpanded.value,
                         state.expandedLines
                     ) { element, obj ->
-                        viewModel.addCompareId(configurator.priceTitles[obj])
+                        viewModel.addCompareId(configurator.getPriceTitles()[obj])
                     }
                 }
 
-                if (configurator.selectedCategories.contains(CompareSection.GRADING_REPORT)) {
+                if (configurator.getSelectedCategories().contains(CompareSection.GRADING_REPORT)) {
                     // Same pattern as price: the lambda indexes reportTitles, so obj must be a
                     // valid position in that list.
                     val reportValues = configurator.getReportValues(diamond)
                     VerticalSection(
                         "",
-                        configurator.reportTitles,
+                        configurator.getReportTitles(),
                         reportValues,
                         false,
                         gradingExpanded.value,
                         state.expandedLines
                     ) { element, obj ->
-                        viewModel.addCompareId(configurator.reportTitles[obj])
+                        viewModel.addCompareId(configurator.getReportTitles()[obj])
                     }
                 }
 
-                if (configurator.selectedCategories.contains(CompareSection.MEASUREMENTS)) {
+                if (configurator.getSelectedCategories().contains(CompareSection.MEASUREMENTS)) {
                     // Measurement rows use cutTitles for both labels and the compare id.
                     val cutValues = configurator.getCutValues(diamond)
                     VerticalSection(
                         "",
-                        configurator.cutTitles,
+                        configurator.getCutTitles(),
                         cutValues,
                         false,
                         measurementExpanded.value,
                         state.expandedLines
                     ) { element, obj ->
-                        viewModel.addCompareId(configurator.cutTitles[obj])
+                        viewModel.addCompareId(configurator.getCutTitles()[obj])
                     }
                 }
 
-                if (configurator.selectedCategories.contains(CompareSection.ADVANCED)) {
+                if (configurator.getSelectedCategories().contains(CompareSection.ADVANCED)) {
                     // Advanced category is backed by the description values and titles.
                     val descriptionValues = configurator.getDescriptionValues(diamond)
                     VerticalSection(
                         "",
-                        configurator.descriptionTitles,
+                        configurator.getDescriptionTitles(),
                         descriptionValues,
                         false,
                         advancedExpanded.value,
                         state.expandedLines
                     ) { element, obj ->
-                        viewModel.addCompareId(configurator.descriptionTitles[obj])
+                        viewModel.addCompareId(configurator.getDescriptionTitles()[obj])
                     }
                 }
 
-                if (configurator.selectedCategories.contains(CompareSection.SELLER)) {
+                if (configurator.getSelectedCategories().contains(CompareSection.SELLER)) {
                     // Seller rows index sellerColumnTitles, not a seller-specific title list.
                     val sellerValues = configurator.getSellerColumnValues(diamond)
                     VerticalSection(
                         "",
-                        configurator.sellerColumnTitles,
+                        configurator.getSellerColumnTitles(),
                         sellerValues,
                         false,
                         sellerExpanded.value,
                         state.expandedLines
                     ) { element, obj ->
-                        viewModel.addCompareId(configurator.sellerColumnTitles[obj])
+                        viewModel.addCompareId(configurator.getSellerColumnTitles()[obj])
                     }
                 }
 
-                if (configurator.selectedCategories.contains(CompareSection.NOTES)) {
+                if (configurator.getSelectedCategories().contains(CompareSection.NOTES)) {
                     // Notes follow the same title-to-id mapping as the other sections.
                     val noteValues = configurator.getNoteValues(diamond)
                     VerticalSection(
                         "",
-                        configurator.noteTitles,
+                        configurator.getNoteTitles(),
                         noteValues,
                         false,
                         notesExpanded.value,
                         state.expandedLines
                     ) { element, obj ->
-                        viewModel.addCompareId(configurator.noteTitles[obj])
+                        viewModel.addCompareId(configurator.getNoteTitles()[obj])
                     }
                 }
             },

@@ -15,8 +15,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.zenvozo.diamonds.impl.R
-import ui.text.RapText
-import app.ui.typography.ZenvoZoTheme
+import ui.text.AppText as RapText
+import app.ui.typography.AppTheme as ZenvoZoTheme
 
 /**
  * Holds shared composable lambdas for the compare management screen, built once as object

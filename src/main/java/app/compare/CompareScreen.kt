@@ -33,7 +33,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.layout.VerticalExpandableSection
 import app.ui.typography.AppTheme
-import app.scrollbar.ScrollBar
+import app.scrollbar.scrollBar
 import app.scrollbar.ScrollBarDefaults
 import app.diamonds.format.CompareSection
 import app.di4.SearchModule
@@ -95,7 +95,7 @@ fun CompareScreen(
                         // Only called while no auto-scroll job is running, so at most one scroll
                         // job exists at a time. A nonzero value means the dragged item has passed
                         // an edge of the visible list.
-                        val overscroll = dragDropState.checkForOverScroll()
+                        val overscroll = dragDropState.getAutoScrollOffset()
                         if (overscroll != 0f) {
                             // The job is launched in the composition scope, so leaving the screen
                             // cancels it.
@@ -114,10 +114,10 @@ fun CompareScreen(
                     }
                 },
                 onDragEnd = {
-                    dragDropState.onDragInterrupted()
+                    dragDropState.reset()
                 },
                 onDragCancel = {
-                    dragDropState.onDragInterrupted()
+                    dragDropState.reset()
                 }
             )
         }
@@ -126,7 +126,7 @@ fun CompareScreen(
     // loader's diamonds, so changes made by reordering do not survive leaving and re-entering this
     // screen.
     LaunchedEffect(Unit) {
-        viewModel.replaceDiamonds(configurator.getDiamonds())
+        viewModel.replaceDiamonds(configurator.diamonds)
     }
 
 
@@ -134,8 +134,8 @@ fun CompareScreen(
         val toolbarModifier = Modifier
         StandardToolbar(
             modifier = toolbarModifier,
-            title = stringResource(R.string.comparison, configurator.getDiamonds().size.toString()),
-            onBack = onBackClick,
+            title = stringResource(R.string.comparison, configurator.diamonds.size.toString()),
+            onBackClick = onBackClick,
             actions = {},                            //screen specific actions
         )
            
@@ -150,12 +150,12 @@ fun CompareScreen(
                 // sections scroll.
                 VerticalExpandableSection(
                     title = "Basic", // Basic
-                    expand = expandBasic.value,
-                    items = configurator.getGridTitles(),
-                    lineCounts = state.expandedLines,
-                    lockedTitle = false,
-                    titleColor = AppTheme.colors.background,
-                    onToggleExpand = { expandBasic.value = it }
+                    isExpanded = expandBasic.value,
+                    parameters = configurator.getGridTitles(),
+                    highlightedItems = state.expandedLines,
+                    isHighlighted = false,
+                    color = AppTheme.colors.background,
+                    onExpansionChanged = { expandBasic.value = it }
                 )
 
                 // This scroll state is passed to every diamond column as well, so the titles and
@@ -172,62 +172,62 @@ fun CompareScreen(
                     if (configurator.getSelectedCategories().contains(CompareSection.PRICE)) {
                         VerticalExpandableSection(
                             title = "Price", // Price
-                            expand = expandPrice.value,
-                            items = configurator.getPriceTitles(),
-                            lineCounts = state.expandedLines,
-                            lockedTitle = false,
-                            titleColor = AppTheme.colors.background,
-                            onToggleExpand = { expandPrice.value = it })
+                            isExpanded = expandPrice.value,
+                            parameters = configurator.getPriceTitles(),
+                            highlightedItems = state.expandedLines,
+                            isHighlighted = false,
+                            color = AppTheme.colors.background,
+                            onExpansionChanged = { expandPrice.value = it })
                     }
                     if (configurator.getSelectedCategories().contains(CompareSection.GRADING_REPORT)) {
                         VerticalExpandableSection(
                             title = "Grading", // Grading
-                            expand = expandGrading.value,
-                            items = configurator.getReportTitles(),
-                            lineCounts = state.expandedLines,
-                            lockedTitle = false,
-                            titleColor = AppTheme.colors.background,
-                            onToggleExpand = { expandGrading.value = it })
+                            isExpanded = expandGrading.value,
+                            parameters = configurator.getReportTitles(),
+                            highlightedItems = state.expandedLines,
+                            isHighlighted = false,
+                            color = AppTheme.colors.background,
+                            onExpansionChanged = { expandGrading.value = it })
                     }
                     if (configurator.getSelectedCategories().contains(CompareSection.MEASUREMENTS)) {
                         VerticalExpandableSection(
                             title = "Measurements", // Measurements
-                            expand = expandMeasurements.value,
-                            items = configurator.getCutTitles(),
-                            lineCounts = state.expandedLines,
-                            lockedTitle = false,
-                            titleColor = AppTheme.colors.background,
-                            onToggleExpand = { expandMeasurements.value = it })
+                            isExpanded = expandMeasurements.value,
+                            parameters = configurator.getCutTitles(),
+                            highlightedItems = state.expandedLines,
+                            isHighlighted = false,
+                            color = AppTheme.colors.background,
+                            onExpansionChanged = { expandMeasurements.value = it })
                     }
                     if (configurator.getSelectedCategories().contains(CompareSection.ADVANCED)) {
                         VerticalExpandableSection(
                             title = "Advanced", // Advanced
-                            expand = expandAdvanced.value,
-                            items = configurator.getDescriptionTitles(),
-                            lineCounts = state.expandedLines,
-                            lockedTitle = false,
-                            titleColor = AppTheme.colors.background,
-                            onToggleExpand = { expandAdvanced.value = it })
+                            isExpanded = expandAdvanced.value,
+                            parameters = configurator.getDescriptionTitles(),
+                            highlightedItems = state.expandedLines,
+                            isHighlighted = false,
+                            color = AppTheme.colors.background,
+                            onExpansionChanged = { expandAdvanced.value = it })
                     }
                     if (configurator.getSelectedCategories().contains(CompareSection.SELLER)) {
                         VerticalExpandableSection(
                             title = "Seller", // Seller
-                            expand = expandSeller.value,
-                            items = configurator.getSellerColumnTitles(),
-                            lineCounts = state.expandedLines,
-                            lockedTitle = false,
-                            titleColor = AppTheme.colors.background,
-                            onToggleExpand = { expandSeller.value = it })
+                            isExpanded = expandSeller.value,
+                            parameters = configurator.getSellerColumnTitles(),
+                            highlightedItems = state.expandedLines,
+                            isHighlighted = false,
+                            color = AppTheme.colors.background,
+                            onExpansionChanged = { expandSeller.value = it })
                     }
                     if (configurator.getSelectedCategories().contains(CompareSection.NOTES)) {
                         VerticalExpandableSection(
                             title = "Notes", // Notes
-                            expand = expandNotes.value,
-                            items = configurator.getNoteTitles(),
-                            lineCounts = state.expandedLines,
-                            lockedTitle = false,
-                            titleColor = AppTheme.colors.background,
-                            onToggleExpand = { expandNotes.value = it })
+                            isExpanded = expandNotes.value,
+                            parameters = configurator.getNoteTitles(),
+                            highlightedItems = state.expandedLines,
+                            isHighlighted = false,
+                            color = AppTheme.colors.background,
+                            onExpansionChanged = { expandNotes.value = it })
                     }
                 }
             }
@@ -236,15 +236,15 @@ fun CompareScreen(
             Column {
 
                 // Horizontal Scroll Bar
-                ScrollBar(
-                    listState = listState,
+                scrollBar(
+                    state = listState,
                     modifier = Modifier
                         .height(5.dp)
                         .fillMaxWidth()
                         .padding(horizontal = AppTheme.dimensions.horizontalPadding),
-                    colors = ScrollBarDefaults.colors(
+                    colors = ScrollBarDefaults.brushColors(
                         thumbBrush = SolidColor(AppTheme.colors.scrollBarThumb),
-                        trackBrush = SolidColor(AppTheme.colors.scrollBarTrack)
+                        backgroundBrush = SolidColor(AppTheme.colors.scrollBarTrack)
                     )
                 )
 
@@ -264,20 +264,20 @@ fun CompareScreen(
                             items(
                                 count = state.pinnedDiamonds.size,
                             ) { index ->
-                                CompareDiamondItem(
-                                    state = state,
-                                    scrollState = scrollState,
-                                    vm = viewModel,
-                                    context = context,
-                                    configurator = configurator,
-                                    basicExpanded = expandBasic.value,
-                                    priceExpanded = expandPrice.value,
-                                    gradingExpanded = expandGrading.value,
-                                    measurementsExpanded = expandMeasurements.value,
-                                    advancedExpanded = expandAdvanced.value,
-                                    sellerExpanded = expandSeller.value,
-                                    notesExpanded = expandNotes.value,
-                                )
+                                CompareItemContent(
+                                    state,
+                                    scrollState,
+                                    viewModel,
+                                    context,
+                                    configurator,
+                                    expandBasic,
+                                    expandPrice,
+                                    expandGrading,
+                                    expandMeasurements,
+                                    expandAdvanced,
+                                    expandSeller,
+                                    expandNotes,
+                                )(this, index)
                             }
                         }
                     }
@@ -302,27 +302,26 @@ fun CompareScreen(
                                 tween(500)
                             )
                     ) {
-                        // The item index is not passed on. Each item gets the whole state and the
-                        // drag state instead.
+                        // Each item gets the whole state, the drag state and its index.
                         items(
                             count = state.diamonds.size,
                         ) { index ->
 
                             CompareItemsContent(
-                                state = state,
-                                scrollState = scrollState,
-                                dragDropState = dragDropState,
-                                vm = viewModel,
-                                context = context,
-                                configurator = configurator,
-                                basicExpanded = expandBasic,
-                                priceExpanded = expandPrice,
-                                gradingExpanded = expandGrading,
-                                measurementsExpanded = expandMeasurements,
-                                advancedExpanded = expandAdvanced,
-                                sellerExpanded = expandSeller,
-                                notesExpanded = expandNotes,
-                            )
+                                state,
+                                scrollState,
+                                dragDropState,
+                                viewModel,
+                                context,
+                                configurator,
+                                expandBasic,
+                                expandPrice,
+                                expandGrading,
+                                expandMeasurements,
+                                expandAdvanced,
+                                expandSeller,
+                                expandNotes,
+                            )(this, index)
 
                         }
                     }

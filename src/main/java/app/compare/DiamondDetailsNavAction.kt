@@ -17,10 +17,10 @@ internal class DiamondDetailsNavAction(
     override fun invoke(item: Diamond) {
         // Nothing opens when diamondID is null; toInt truncates an id wider than Int.
         diamond.diamondID?.let { id ->
-            SdkConfig.appConfig.openScreen(
-                screen = "diamond details",
-                context = context,
-                spec = Holder(DiamondIdSpec(diamondId = id.toInt())),
+            SdkConfig.appConfig.navigate(
+                "diamond details",
+                context,
+                Holder(DiamondIdSpec(diamondId = id.toInt())),
             )
         }
     }

@@ -10,6 +10,6 @@ internal class DragOffsetHandler(
     private val dragDropState: DragDropListState,
 ) : (Offset) -> Unit {
     override fun invoke(offset: Offset) {
-        dragDropState.onDragStart(offset.packedValue)
+        dragDropState.onDragStart(offset)
     }
 }

@@ -22,17 +22,17 @@ internal class DragScrollHandler(
     override fun invoke(change: PointerInputChange, offset: Offset) {
         // Consuming the change keeps other gesture handlers from also reacting to this drag.
         change.consume()
-        dragDropState.onDrag(offset.packedValue)
+        dragDropState.onDrag(offset)
         // An auto-scroll that is still running is left alone
         if (autoScrollJob.value?.isActive == true) return
 
         // Zero means the dragged item is not near an edge, so no scroll is needed.
-        val scrollAmount = dragDropState.autoScrollOffset()
+        val scrollAmount = dragDropState.getAutoScrollOffset()
         if (scrollAmount != 0f) {
             // Only one scroll job runs at a time; later drag events launch a new one once it
             // finishes.
             autoScrollJob.value = scope.launch {
-                dragDropState.listState.scrollBy(scrollAmount)
+                dragDropState.lazyListState.scrollBy(scrollAmount)
             }
         } else {
             // Leaving the edge zone stops any scroll still pending.

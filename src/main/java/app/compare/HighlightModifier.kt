@@ -6,7 +6,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.graphicsLayer
 import dragdrop.DragDropListState
-import modifiers.AlphaModifiers
 
 /**
  * Applies a vertical drag offset to the list item at index while it is being dragged.
@@ -22,14 +21,14 @@ internal class HighlightModifier(
     @Composable
     fun Modifier.composeHighlight(): Modifier {
         // Only the item currently being dragged is offset
-        val offset = if (dragState.draggedIndex == index) dragState.targetOffset else null
+        val offset = if (dragState.draggedIndex == index) dragState.getTargetOfsset() else null
         // The layer block is remembered per offset and receiver, so a new lambda is built only
         // when either changes.
         val layerBlock =
             remember(offset, this) {
                 return@remember fun GraphicsLayerScope.() {
                     translationY = offset ?: 0f
-                    AlphaModifiers.applyAlpha(this@composeHighlight, 1f)
+                    alpha = 1f
                 }
             }
 

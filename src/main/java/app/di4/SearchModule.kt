@@ -1,5 +1,6 @@
 package app.di4
 
+import app.diamonds.format.CompareParametersConfigurator
 import android.content.Context
 import diamonds.service.DiamondUpdateService
 import app.diamonds.search2.DiamondFormValuesLoader
@@ -154,6 +155,11 @@ object SearchModule {
             ),
         )
     }
+
+    /** The compare screens' selection of diamonds and sections with its rows (one per process). */
+    @JvmStatic
+    fun createFilterLoader(context: Context): CompareParametersConfigurator =
+        CompareParametersConfigurator.getOrCreate(context.applicationContext)
 
     /** The results' page search (SearchModule.java's createSavedSearchSource) with the member's sort options. */
     @JvmStatic

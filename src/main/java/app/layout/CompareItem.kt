@@ -30,9 +30,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.zenvozo.diamonds.api.data.models.Diamond
 import com.zenvozo.price.impl.R
-import ui.indication.RoundedIndication
+import app.ripple.CustomIndication as RoundedIndication
 import app.ui.typography.AppTheme as ZenvoZoTheme
-import ui.text.RapText
+import ui.text.AppText as RapText
+import app.layout.DimensionConstants as CompareItemSizes
 import ui.text.TextWithOverflowCallback
 
 @Composable

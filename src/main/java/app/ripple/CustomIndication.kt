@@ -3,6 +3,7 @@ package app.ripple
 import androidx.compose.foundation.IndicationNodeFactory
 import androidx.compose.foundation.interaction.InteractionSource
 import androidx.compose.foundation.interaction.PressInteraction
+import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.node.DelegatableNode
@@ -13,20 +14,25 @@ import kotlinx.coroutines.launch
 
 /**
  * Press feedback for clickable rows: while the element is pressed, a light grey veil is drawn over
- * its content (clipped by whatever shape the caller clipped to).
+ * its content (clipped by whatever shape the caller clipped to), with rounded corners of
+ * [cornerRadius] where one is given (the compare columns' icons).
  */
-class CustomIndication(private val color: Color = Color.Gray.copy(alpha = 0.2f)) : IndicationNodeFactory {
+class CustomIndication(
+    private val color: Color = Color.Gray.copy(alpha = 0.2f),
+    private val cornerRadius: CornerRadius = CornerRadius.Zero,
+) : IndicationNodeFactory {
 
     override fun create(interactionSource: InteractionSource): DelegatableNode =
-        PressVeilNode(interactionSource, color)
+        PressVeilNode(interactionSource, color, cornerRadius)
 
-    override fun equals(other: Any?): Boolean = other is CustomIndication && other.color == color
+    override fun equals(other: Any?): Boolean = other is CustomIndication && other.color == color && other.cornerRadius == cornerRadius
 
-    override fun hashCode(): Int = color.hashCode()
+    override fun hashCode(): Int = 31 * color.hashCode() + cornerRadius.hashCode()
 
     private class PressVeilNode(
         private val interactionSource: InteractionSource,
         private val color: Color,
+        private val cornerRadius: CornerRadius,
     ) : Modifier.Node(), DrawModifierNode {
         private var pressed = false
 
@@ -49,7 +55,7 @@ class CustomIndication(private val color: Color = Color.Gray.copy(alpha = 0.2f))
 
         override fun ContentDrawScope.draw() {
             drawContent()
-            if (pressed) drawRect(color)
+            if (pressed) drawRoundRect(color, cornerRadius = cornerRadius)
         }
     }
 }

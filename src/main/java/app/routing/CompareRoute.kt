@@ -13,9 +13,9 @@ class CompareRoute : ContextConsumer<Any> {
         context.startActivity(CompareActivityV2.createIntent(context))
     }
 
-    override val title: String = "COMPARE_ROUTE"
+    override fun getTitle(): String = "COMPARE_ROUTE"
     /**
      * Feature key attached to this route.
      */
-    override val description: String = "feature_diamondsearch"
+    override fun getDescription(): String = "feature_diamondsearch"
 }

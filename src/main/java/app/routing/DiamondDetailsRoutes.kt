@@ -6,7 +6,8 @@ import app.result.Navigator
  * Registers the diamond details route ("diamond details": search results, lists, chat and pushes
  * open a diamond by its id) and the tracked diamonds routes ("Tracked Diamonds" from the More menu,
  * TRACKED_DIAMONDS_WITH_RESULT from the search results) and the parcels routes (PARCELS_RESULT_ROUTE
- * from the Diamonds tab's parcel search, "parcels from trade screen"). The app's start calls this
+ * from the Diamonds tab's parcel search, "parcels from trade screen") and the compare route
+ * (COMPARE_ROUTE from the More menu and the search results). The app's start calls this
  * once with the global navigator.
  */
 fun registerDiamondDetailsRoutes(navigator: Navigator) {
@@ -15,4 +16,5 @@ fun registerDiamondDetailsRoutes(navigator: Navigator) {
     navigator.registerActivityWithResultContractRoute(TrackedDiamondsWithResultRoute())
     navigator.registerActivityRoute(ParcelsResultRoute())
     navigator.registerActivityRoute(ParcelsFromTradeScreenRoute())
+    navigator.registerActivityRoute(CompareRoute())
 }

@@ -120,3 +120,6 @@ fun Long?.orZero() = this ?: 0L
 
 /** The text, or the default when it is null or empty. */
 fun String?.stringOr(default: String): String = if (isNullOrEmpty()) default else this
+
+/** Null for an empty string, so a join of non-empty parts leaves it out. */
+fun String?.ensureNonEmptyAbsent(): String? = if (isNullOrEmpty()) null else this

@@ -36,8 +36,8 @@ import androidx.compose.ui.window.DialogProperties
 import app.util2.toggleElement
 import app.ui.typography.AppTheme
 import app.ui.typography.AppTheme.dimensions
-import compose.utils.Keyboard
-import compose.utils.keyboardAsState
+import com.zenvozo.base.presentation.compose.extensions_utils.Keyboard
+import com.zenvozo.base.presentation.compose.extensions_utils.keyboardAsState
 import ui.text.AppText
 
 @Composable
@@ -132,7 +132,7 @@ fun CompareParametersDialog(
                         .fillMaxWidth()
                         .padding(top = dimensions.buttonPadding, bottom = dimensions.buttonPadding),
                     colors = ButtonDefaults.buttonColors(backgroundColor = AppTheme.colors.primary),
-                    content = applyButtonComposable()
+                    content = CompareDialogComposables.applyButtonLambda
                 )
                 Button(
                     onClick = { onCancel() },
@@ -141,7 +141,7 @@ fun CompareParametersDialog(
                         .fillMaxWidth()
                         .padding(top = dimensions.buttonPadding, bottom = dimensions.buttonPadding),
                     colors = ButtonDefaults.buttonColors(backgroundColor = AppTheme.colors.secondary),
-                    content = cancelButtonComposable()
+                    content = CompareDialogComposables.cancelButtonLambda
                 )
             }
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import app.util2.dashIfBlank
 import app.util2.dashIfBlankOrEqual
 import app.util2.formatOrDash
-import app.util2.numberOrDefault
+import app.util2.orDefault
 import app.util2.stringOr
 import com.zenvozo.core.utils.FormatStrings
 import com.zenvozo.core.utils.NumberUtils
@@ -123,7 +123,7 @@ class CompareParametersConfigurator(private val context: Context) {
             when (it) {
                 DiamondField.LOT_NUMBER -> stone.diamondID.toString().stringOr("-")
                 DiamondField.SHAPE -> stone.shape.stringOr("-")
-                DiamondField.SIZE -> stone.size.numberOrDefault("-").toString()
+                DiamondField.SIZE -> stone.size.orDefault("-").toString()
                 DiamondField.COLOR -> stone.describeColor()
                 DiamondField.CLARITY -> stone.clarity.stringOr("-")
                 // A null depth formats blank, dashIfBlank turns that into "-", and the appended
@@ -337,7 +337,7 @@ class CompareParametersConfigurator(private val context: Context) {
                 // kept.
                 GradingField.GIRDLE -> with(stone) { (describeGirdle()).ifEmpty { "-" } }
                 GradingField.CROWN -> stone.describeCrown().dashIfBlank()
-                GradingField.PAVILLION -> stone.pavilion?.pavilionAngle.numberOrDefault("-").toString()
+                GradingField.PAVILLION -> stone.pavilion?.pavilionAngle.orDefault("-").toString()
                 GradingField.TREATMENT -> stone.treatments?.joinToString().dashIfBlank()
                 GradingField.INSCRIPTION -> stone.laserInscription.dashIfBlank()
                 GradingField.RATIO -> NumberUtils.formatWithDecimals(stone.measurements.ratio, 3).dashIfBlank()
@@ -411,12 +411,12 @@ class CompareParametersConfigurator(private val context: Context) {
         // a different scale in the two columns.
         return getAvailablePriceFields().map {
             when (it) {
-                PriceDisplayMode.PRICE_PER_CARAT -> stone.pricePerCarat.numberOrDefault("-").toString()
+                PriceDisplayMode.PRICE_PER_CARAT -> stone.pricePerCarat.orDefault("-").toString()
                 PriceDisplayMode.PRICE_RAP_PERCENT -> discount
-                PriceDisplayMode.PRICE_TOTAL -> stone.totalPrice.numberOrDefault("-").toString()
-                PriceDisplayMode.CASH_PER_CARAT -> stone.price.cashPricePerCarat.numberOrDefault("-").toString()
-                PriceDisplayMode.CASH_RAP_PERCENT -> stone.price.cashListDiscount.numberOrDefault("-").toString()
-                PriceDisplayMode.CASH_TOTAL -> stone.price.cashTotalPrice.numberOrDefault("-").toString()
+                PriceDisplayMode.PRICE_TOTAL -> stone.totalPrice.orDefault("-").toString()
+                PriceDisplayMode.CASH_PER_CARAT -> stone.price.cashPricePerCarat.orDefault("-").toString()
+                PriceDisplayMode.CASH_RAP_PERCENT -> stone.price.cashListDiscount.orDefault("-").toString()
+                PriceDisplayMode.CASH_TOTAL -> stone.price.cashTotalPrice.orDefault("-").toString()
             }
         }
     }
@@ -461,7 +461,7 @@ class CompareParametersConfigurator(private val context: Context) {
         return available.mapNotNull {
             when (it) {
                 SellerField.COMPANY -> stone.seller.companyName.stringOr("-")
-                SellerField.RAPID -> stone.seller.accountID.numberOrDefault("-").toString()
+                SellerField.RAPID -> stone.seller.accountID.orDefault("-").toString()
                 SellerField.RATING -> stone.seller.ratingPercent.formatOrDash(ratingFormatter)
                 SellerField.LOCATION -> stone.seller.location.stringOr("-")
             }

@@ -102,3 +102,12 @@ fun List<String>.toCompareSections(context: Context): List<CompareSection> {
 
     return result
 }
+
+/** The compare rows' names for the formats above. */
+fun Diamond.describeColor(): String = formatColor(this)
+
+fun Diamond.describeCrown(): String = formatCrown(this)
+
+fun Diamond.describeGirdle(): String = formatGirdle(this)
+
+fun Diamond.describeInclusions(): String = formatInclusions(this)

@@ -190,7 +190,7 @@ internal fun OriginIcon(diamond: Diamond) {
 internal fun ReportIcon(diamond: Diamond) {
     // The icon is at full opacity if either certificate flag is true; null files or flags count as
     // no report.
-    val isNotAvailable = diamond.files?.isHasCertFile != true && diamond.files?.isHasGiaCert != true
+    val isNotAvailable = diamond.files?.isHasCertFile() != true && diamond.files?.isHasGiaCert() != true
     val alpha = if (isNotAvailable) 0.4f else 1f
     Icon(
         painterResource(id = R.drawable.ic_report_14dp),
@@ -208,8 +208,7 @@ internal fun SellerIcon(diamond: Diamond) {
     // Keyed on Unit, so the logo URL is looked up once while this composable stays in the
     // composition and is not looked up again if the diamond argument changes.
     LaunchedEffect(key1 = Unit) {
-        val info = UserInfoProvider.provide(context)
-        url = info.companyLogoUrl(diamond.seller.accountID.toString())
+        url = UserInfoProvider.provideGetCompanyLogoUrlAction(context).map(diamond.seller.accountID.toString())
     }
     // Nothing is drawn until the lookup has set a non-empty URL, so the slot stays blank instead
     // of showing an empty image.

@@ -35,9 +35,9 @@ import com.zenvozo.core.utils.FormatStrings
 import com.zenvozo.diamonds.api.data.models.Diamond
 import com.zenvozo.diamonds.impl.R
 import com.zenvozo.price.impl.R as PriceR
-import app.ui.typography.ZenvoZoTheme
-import ui.text.RapLabel
-import ui.text.RapText
+import app.ui.typography.AppTheme as ZenvoZoTheme
+import ui.text.AppText as RapLabel
+import ui.text.AppText as RapText
 
 @Composable
 fun horizontalSpacer() {
@@ -114,9 +114,9 @@ fun diamondItem(
     priceFormatter: (value: Double, formatAsInteger: Boolean) -> String,
 ) {
     val context = LocalContext.current
-    val shapeSizeColorClarity = DiamondFormatter.formatShortShapeSizeColorClarity(diamond)
-    val colorParams = DiamondFormatter.formatColorFromDiamond(diamond)
-    val subtitle = DiamondFormatter.formatSubtitle(diamond)
+    val shapeSizeColorClarity = DiamondFormatter.getTitle(diamond)
+    val colorParams = DiamondFormatter.getColorParams(diamond)
+    val subtitle = DiamondFormatter.getDescription(diamond)
     // Combines the per-carat price and the list discount into one line. The discount goes through
     // ensureNonEmptyAbsent so an empty discount does not leave a dangling separator.
     val priceCt = FormatStrings.joinNonEmptyVarargs(
@@ -258,7 +258,7 @@ fun sellerSection(diamond: Diamond) {
             .background(ZenvoZoTheme.colors.surface)
             .fillMaxWidth(),
     ) {
-        SellerLogo(diamond)
+        SellerIcon(diamond)
         Column {
             Row(
                 modifier = Modifier.padding(top = ZenvoZoTheme.dimensions.small),

@@ -11,8 +11,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import app.compare.CompareScreen
-import composition.setFragmentContent
-import app.ui.typography.ZenvoZoTheme
+import ui.setFragmentContent
+import app.ui.typography.AppTheme as ZenvoZoTheme
 import com.zenvozo.base.presentation.delegates.OnBackPressedDelegationImpl
 import com.zenvozo.base.presentation.viewmodel.BaseViewModelFragment
 import ui.backpress.OnBackPressedDelegate
@@ -55,14 +55,14 @@ class CompareFragment : BaseViewModelFragment<CompareListViewModel>(), OnBackPre
                 ) {
                     // Cast is needed because baseViewModel is typed by the base class; it holds
                     // the instance from createViewModel.
-                    val viewModel: CompareListViewModel = baseViewModel as CompareListViewModel
+                    val viewModel: CompareListViewModel = this@CompareFragment.viewModel
 
                     // The back action goes to the activity's dispatcher; if the fragment is
                     // detached, activity is null and the call is skipped.
                     CompareScreen(
                         viewModel = viewModel,
-                        onBackPressed = {
-                            activity?.onBackPressedDispatcher?.f()
+                        onBackClick = {
+                            activity?.onBackPressedDispatcher?.onBackPressed()
                         },
                     )
                 }

@@ -7,11 +7,11 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
-import diamond.DiamondModule
+import app.calculator.di.RequestHandlerProvider
 import app.price.di.PriceServiceModule
-import search.provideRegularSearchUseCase
-import ui.getActivity
-import app.ui.typography.ZenvoZoTheme
+import app.di4.SearchModule.provideRegularSearchUseCase
+import app.ui.getActivity
+import app.ui.typography.AppTheme as ZenvoZoTheme
 import com.zenvozo.base.presentation.delegates.OnBackPressedDelegationImpl
 import com.zenvozo.base.presentation.viewmodel.BaseViewModelFragment
 import com.zenvozo.core.utils.FragmentUtils
@@ -31,7 +31,7 @@ public class CompareManagementFragment : BaseViewModelFragment<CompareManagement
         val savedSearchUseCase = provideRegularSearchUseCase(requireContext())
         val priceRepository = PriceServiceModule.providePriceLocalStore(requireContext())
         val currencyConverter = PriceServiceModule.provideFeatureFlagSource(requireContext())
-        val usersPriceUseCase = DiamondModule.provideUsersPriceUseCase(requireContext())
+        val usersPriceUseCase = RequestHandlerProvider.createRequestHandler(requireContext())
 
         val factory = CompareManagementViewModel.CompareManagementViewModelFactory(
             savedSearchUseCase,
@@ -69,13 +69,13 @@ public class CompareManagementFragment : BaseViewModelFragment<CompareManagement
                     ) {
                         // Cast is needed because baseViewModel is typed by the base class; it
                         // holds the instance from createViewModel.
-                        val viewModel: CompareManagementViewModel = baseViewModel as CompareManagementViewModel
+                        val viewModel: CompareManagementViewModel = this@CompareManagementFragment.viewModel
                         CompareManagementScreen(
                             viewModel = viewModel,
-                            onBackPressed = {
-                                activity?.onBackPressedDispatcher?.f()
+                            onBack = {
+                                activity?.onBackPressedDispatcher?.onBackPressed()
                             },
-                            onCompareClick = {
+                            onCompare = {
                                 // The activity is resolved from the compose view's own context
                                 FragmentUtils.addFragment(
                                     CompareFragment.newInstance(),

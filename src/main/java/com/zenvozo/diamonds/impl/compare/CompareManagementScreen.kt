@@ -26,17 +26,17 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.zenvozo.diamonds.impl.R
-import comparison.toCompareSections
+import app.diamonds.format.toCompareSections
 import app.compare.CompareManagementComposables
-import di.createFilterLoader
-import diamond.compare.ui.DiamondItem
+import app.di4.SearchModule.createFilterLoader
+import diamond.compare.ui.diamondItem
 import dialogs.ConfirmationDialog
-import events.send
-import loading.LoadingContent
-import parameters.compareParametersDialog
+import app.events.send
+import loading.LoadingContainer as LoadingContent
+import compare.dialog.CompareParametersDialog
 import report.AnalyticsEvent
-import text.AppText
-import theme.AppTheme
+import ui.text.AppText
+import app.ui.typography.AppTheme
 import ui.toolbar.StandardToolbar
 import userinfo.UserInfoProvider
 
@@ -51,7 +51,7 @@ fun CompareManagementScreen(
     onCompare: () -> Unit = DefaultCompareAction
 ) {
     val context = LocalContext.current
-    val state = viewModel.state
+    val state = viewModel.uiState
 
     // Dialog visibility and the pending delete target are kept in remember, so they survive
     // recomposition but not removal of the screen from composition.
@@ -85,10 +85,10 @@ fun CompareManagementScreen(
 
     if (showDeleteDialog.value) {
         ConfirmationDialog(
-            enabled = showDeleteDialog,
+            isDialogOpened = showDeleteDialog,
             title = stringResource(R.string.delete_from_compare),
-            okText = stringResource(R.string.yes),
-            onOk = {
+            confirmButtonText = stringResource(R.string.yes),
+            onConfirm = {
                 send(context, AnalyticsEvent("Compare Diamonds Screen, When User Clicks on Delete a Compare diamond", userInfo))
                 selectedIndex.value?.let {
                     // Removal comes first, then deselection, both using the same value. Both
@@ -111,11 +111,11 @@ fun CompareManagementScreen(
     // can read it. The selection is taken from state.diamonds filtered by ID, so it keeps list
     // order rather than the order of selection.
     if (showSelectDialog.value) {
-        compareParametersDialog(
+        CompareParametersDialog(
             title = stringResource(R.string.select_to_compare),
-            titles = compareSectionTitles,
-            parameters = compareSectionParams,
-            okClick = { paramIds ->
+            optionsTitles = compareSectionTitles,
+            optionsParameters = compareSectionParams,
+            onApply = { paramIds ->
                 send(context, AnalyticsEvent("Compare Diamonds Screen, When User Clicks on Compare Parameters", userInfo))
                 showSelectDialog.value = false
                 val selectedDiamonds = state.diamonds.filter { it.diamondID in state.selectedDiamonds }
@@ -125,7 +125,7 @@ fun CompareManagementScreen(
                 )
                 onCompare()
             },
-            cancelClick = {
+            onCancel = {
                 showSelectDialog.value = false
             }
         )
@@ -135,8 +135,8 @@ fun CompareManagementScreen(
         StandardToolbar(
             modifier = Modifier,
             title = title,
-            backClick = onBack,
-            content = CompareManagementComposables.toolbarContent
+            onBackClick = onBack,
+            actions = CompareManagementComposables.toolbarContent
         )
         Box {
             LoadingContent(Modifier.fillMaxSize(), state.isLoading) {
@@ -180,15 +180,15 @@ fun CompareManagementScreen(
                             items(state.diamonds.size) { index ->
                                 val item = state.diamonds[index]
 
-                                DiamondItem(
+                                diamondItem(
                                     diamond = item,
-                                    selected = item.diamondID in viewModel.state.selectedDiamonds,
-                                    selectClick = { viewModel.selectDiamond(it) },
-                                    deselectClick = {
+                                    selected = item.diamondID in viewModel.uiState.selectedDiamonds,
+                                    onSelectionChanged = { viewModel.toggleDiamondSelection(it) },
+                                    onDeleteClick = {
                                         selectedIndex.value = it
                                         showDeleteDialog.value = true
                                     },
-                                    format = { item, compress ->
+                                    priceFormatter = { item, compress ->
                                         viewModel.formatPrice(item, compress)
                                     }
                                 )
@@ -202,7 +202,7 @@ fun CompareManagementScreen(
                             }
                             // The footer is a list item, so it scrolls with the rows instead of
                             // staying pinned.
-                            item(content = CompareManagementComposables.footerItem)
+                            item(content = CompareManagementComposables.itemContent)
                         }
 
                         // Comparing needs at least two selected diamonds. With zero or one

@@ -52,7 +52,7 @@ class CompareManagementViewModel(private val searchRegularDiamondsUseCase: Searc
 
     // Removes stored compare ids that no longer resolve to a returned diamond.
     private fun syncCompareIds(realDiamonds: List<Diamond>) {
-        val storedIds = priceLocalDataSource.compareDiamondIds.mapNotNull { it.toIntOrNull() }.toSet()
+        val storedIds = priceLocalDataSource.compareDiamonds.mapNotNull { it.toIntOrNull() }.toSet()
         val realIds = realDiamonds.map { it.diamondID }.toSet()
 
         // Ids that are stored but absent from the response are stale. Stored strings that fail to
@@ -66,7 +66,7 @@ class CompareManagementViewModel(private val searchRegularDiamondsUseCase: Searc
     fun getDiamonds() {
         _uiState.value = _uiState.value.copy(isLoading = true)
         // Non-numeric stored ids are dropped before searching.
-        val ids= priceLocalDataSource.compareDiamondIds.mapNotNull { it.toIntOrNull() }
+        val ids= priceLocalDataSource.compareDiamonds.mapNotNull { it.toIntOrNull() }
 
         val searchDiamonds = DiamondSearch()
         searchDiamonds.filter.diamondIDs = ids
@@ -75,7 +75,7 @@ class CompareManagementViewModel(private val searchRegularDiamondsUseCase: Searc
             if (ids.isNotEmpty()) {
                 // Runs on the IO dispatcher, so blocking on the search result here does not stall
                 // the main thread. The result may hold fewer diamonds than requested ids.
-                val diamonds = searchRegularDiamondsUseCase.searchDiamonds(searchDiamonds).blockingGet().data.diamonds
+                val diamonds = searchRegularDiamondsUseCase.fetch(searchDiamonds).blockingGet().data.diamonds
                 // A count mismatch means some stored ids resolved to nothing; syncing drops those
                 // so later loads stop requesting them.
                 if (diamonds.count() != ids.count()) syncCompareIds(diamonds)
