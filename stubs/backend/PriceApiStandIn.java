@@ -388,8 +388,9 @@ public final class PriceApiStandIn implements BackendServer.Api {
                     }
                 }
                 row.put(clarity, count == 0 ? map("diamondsCount", 0)
-                        : map("diamondsCount", count, "bestDiscount", best, "bestPrice", bestPrice,
-                        "averageDiscount", round2(sumDiscount / count), "averagePrice", Math.round(sumPrice / count),
+                        // The grid's discounts are fractions of the list price (-0.25 is 25% below).
+                        : map("diamondsCount", count, "bestDiscount", best / 100, "bestPrice", bestPrice,
+                        "averageDiscount", Math.round(sumDiscount / count * 100) / 10000.0, "averagePrice", Math.round(sumPrice / count),
                         "diamondsValue", Math.round(value)));
             }
             rows.add(row);

@@ -14,7 +14,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.material.Divider
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.KeyboardArrowDown
@@ -30,15 +30,15 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.buynow.selectors.HorizontalCountrySelector
+import selectors.HorizontalCountrySelector
 import app.ui.typography.AppTheme
 import com.zenvozo.core.utils.NumberUtils
 import com.zenvozo.price.api.data.models.Currency2
 import com.zenvozo.price.api.data.models.PriceGrid
 import com.zenvozo.price.impl.R
 import userinfo.UserInfoProvider
-import ui.indication.AppIndication
-import ui.text.AppLabel
+import app.ripple.CustomIndication as AppIndication
+import ui.text.AppText as AppLabel
 import ui.text.AppText
 
 /**
@@ -60,7 +60,7 @@ fun AdditionalCurrencySection(
     onCountryChanged: (String) -> Unit,
     onExpansionChanged: (Boolean) -> Unit,
 ) {
-    Column(modifier = Modifier.padding(start = AppTheme.dimensions.paddingSection())) {
+    Column(modifier = Modifier.padding(start = AppTheme.dimensions.paddingSection)) {
         if (isExpanded) {
             Expanded(
                 currency = currency,
@@ -85,8 +85,8 @@ fun AdditionalCurrencySection(
     @Suppress("Deprecation")
     Divider(
         modifier = Modifier.fillMaxWidth(),
-        color = AppTheme.colors.divider(),
-        thickness = AppTheme.dimensions.dividerThickness(),
+        color = AppTheme.colors.divider,
+        thickness = AppTheme.dimensions.dividerThickness,
         startIndent = 0.dp
     )
 }
@@ -109,13 +109,13 @@ private fun Collapsed(onClick: () -> Unit) {
             modifier = Modifier
                 .align(Alignment.CenterStart)
                 .padding(
-                    horizontal = AppTheme.dimensions.paddingHorizontal(),
-                    vertical = AppTheme.dimensions.paddingVertical()
+                    horizontal = AppTheme.dimensions.paddingHorizontal,
+                    vertical = AppTheme.dimensions.paddingVertical
                 )
         ) {
             AppText(
                 text = stringResource(id = R.string.additional_currency),
-                textStyle = AppTheme.typography.body()
+                textStyle = AppTheme.typography.body
             )
         }
         Image(
@@ -123,8 +123,8 @@ private fun Collapsed(onClick: () -> Unit) {
             contentDescription = "Change currency section expansion (arrow down)",
             modifier = Modifier
                 .align(Alignment.CenterEnd)
-                .padding(end = AppTheme.dimensions.paddingEnd())
-                .size(AppTheme.dimensions.iconSize())
+                .padding(end = AppTheme.dimensions.paddingEnd)
+                .size(AppTheme.dimensions.iconSize)
         )
     }
 }
@@ -148,13 +148,13 @@ private fun Expanded(
 ) {
     // Read on every recomposition of Expanded, so the flag decides whether the diamonds total line
     // can appear in the price box.
-    val isDiamondsTotalCountVisible = UserInfoProvider.from(LocalContext.current)
-        .featureFlags().elemTSTotalCountAddInfo.isEnabled()
+    val isDiamondsTotalCountVisible = UserInfoProvider.getUserInfo(LocalContext.current)
+        .permissions.elemTSTotalCountAddInfo.isEnabled
 
-    val scrollState = rememberLazyListState()
+    val scrollState = rememberLazyGridState()
 
     // The price box height follows the flag selector height, scaled with the font size
-    val defaultFlagSelectorHeight = AppTheme.dimensions.flagSelectorHeight()
+    val defaultFlagSelectorHeight = AppTheme.dimensions.flagSelectorHeight
     val flagSelectorHeight = LocalConfiguration.current.run {
         // Keyed on fontScale and the theme height so the scaled value is worked out again only
         // when either changes. For example, a 40.dp default at fontScale 1.3 gives 52.dp, and at
@@ -191,13 +191,13 @@ private fun Expanded(
             modifier = Modifier
                 .align(Alignment.CenterStart)
                 .padding(
-                    horizontal = AppTheme.dimensions.paddingHorizontal(),
-                    vertical = AppTheme.dimensions.paddingVertical()
+                    horizontal = AppTheme.dimensions.paddingHorizontal,
+                    vertical = AppTheme.dimensions.paddingVertical
                 )
         ) {
             AppText(
                 text = stringResource(id = R.string.additional_currency),
-                textStyle = AppTheme.typography.body()
+                textStyle = AppTheme.typography.body
             )
         }
         Image(
@@ -205,18 +205,18 @@ private fun Expanded(
             contentDescription = "Change currency section expansion (arrow up)",
             modifier = Modifier
                 .align(Alignment.CenterEnd)
-                .padding(end = AppTheme.dimensions.paddingEnd())
-                .size(AppTheme.dimensions.iconSize())
+                .padding(end = AppTheme.dimensions.paddingEnd)
+                .size(AppTheme.dimensions.iconSize)
         )
     }
 
     // Shares scrollState with the effect above so that the first scroll shows the selected
     // country.
     HorizontalCountrySelector(
-        countries = countries,
-        onCountryChanged = onCountryChanged,
-        selectedCountry = currency?.currencyShortTitle ?: "",
-        scrollState = scrollState
+        items = countries,
+        onItemStateChanged = onCountryChanged,
+        selectedItemsParameter = currency?.currencyShortTitle ?: "",
+        gridState = scrollState
     )
 
     // With no currency chosen, only the prompt to pick a flag is shown. The price box and exchange
@@ -225,26 +225,26 @@ private fun Expanded(
         AppText(
             text = stringResource(id = R.string.select_a_flag),
             modifier = Modifier.padding(
-                horizontal = AppTheme.dimensions.paddingVertical(),
-                vertical = AppTheme.dimensions.paddingEnd()
+                horizontal = AppTheme.dimensions.paddingVertical,
+                vertical = AppTheme.dimensions.paddingEnd
             ),
-            textStyle = AppTheme.typography.body()
+            textStyle = AppTheme.typography.body
         )
     } else {
         // Gives a heading like "(short title symbol) TITLE"; only the full title is upper-cased.
         AppText(
             text = "(${currency.currencyShortTitle} ${currency.currencySymbol})" + " ${currency.currencyTitle.uppercase()}",
             modifier = Modifier.padding(
-                start = AppTheme.dimensions.paddingHorizontal(),
-                top = AppTheme.dimensions.paddingEnd()
+                start = AppTheme.dimensions.paddingHorizontal,
+                top = AppTheme.dimensions.paddingEnd
             ),
-            textStyle = AppTheme.typography.body()
+            textStyle = AppTheme.typography.body
         )
 
         Row(
             modifier = Modifier.padding(
-                horizontal = AppTheme.dimensions.paddingHorizontal(),
-                vertical = AppTheme.dimensions.paddingSmall()
+                horizontal = AppTheme.dimensions.paddingHorizontal,
+                vertical = AppTheme.dimensions.paddingSmall
             )
         ) {
             // Fixed to the scaled flag selector height so the price box keeps the same size
@@ -254,8 +254,8 @@ private fun Expanded(
                 modifier = Modifier
                     .border(
                         width = 1.dp,
-                        color = AppTheme.colors.border(),
-                        shape = AppTheme.shapes.rounded()
+                        color = AppTheme.colors.border,
+                        shape = AppTheme.shapes.rounded
                     )
                     .weight(2f)
                     .height(flagSelectorHeight)
@@ -266,8 +266,8 @@ private fun Expanded(
                     AppText(
                         text = stringResource(id = R.string.select_a_cell),
                         modifier = Modifier.align(Alignment.Center),
-                        color = AppTheme.colors.textPrimary(),
-                        textStyle = AppTheme.typography.body(),
+                        color = AppTheme.colors.textPrimary,
+                        textStyle = AppTheme.typography.body,
                         maxLines = 3,
                         textAlign = TextAlign.Center
                     )
@@ -281,8 +281,8 @@ private fun Expanded(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(
-                                    top = AppTheme.dimensions.paddingSection(),
-                                    bottom = AppTheme.dimensions.paddingSection()
+                                    top = AppTheme.dimensions.paddingSection,
+                                    bottom = AppTheme.dimensions.paddingSection
                                 ),
                             horizontalArrangement = Arrangement.SpaceBetween
                         ) {
@@ -291,51 +291,51 @@ private fun Expanded(
                             // discount leaves.
                             AppLabel(
                                 modifier = Modifier
-                                    .padding(start = AppTheme.dimensions.paddingText())
+                                    .padding(start = AppTheme.dimensions.paddingText)
                                     .weight(1f),
                                 text = "$formattedBestPrice ${currency.currencySymbol}/ct",
-                                color = AppTheme.colors.textPrimary(),
+                                color = AppTheme.colors.textPrimary,
                                 textAlign = TextAlign.Start,
-                                textStyle = AppTheme.typography.body()
+                                textStyle = AppTheme.typography.body
                             )
 
                             AppLabel(
                                 modifier = Modifier.padding(
-                                    start = AppTheme.dimensions.paddingSmall(),
-                                    end = AppTheme.dimensions.paddingSmall()
+                                    start = AppTheme.dimensions.paddingSmall,
+                                    end = AppTheme.dimensions.paddingSmall
                                 ),
                                 text = formatDiscount(priceSummary.bestDiscount),
-                                color = AppTheme.colors.textSecondary(),
-                                textStyle = AppTheme.typography.body()
+                                color = AppTheme.colors.textSecondary,
+                                textStyle = AppTheme.typography.body
                             )
                         }
 
                         Row(
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .padding(bottom = AppTheme.dimensions.paddingSection()),
+                                .padding(bottom = AppTheme.dimensions.paddingSection),
                             horizontalArrangement = Arrangement.SpaceBetween
                         ) {
                             // The average price line follows the same layout as the best price
                             // line above it, so both rows line up.
                             AppLabel(
                                 modifier = Modifier
-                                    .padding(start = AppTheme.dimensions.paddingText())
+                                    .padding(start = AppTheme.dimensions.paddingText)
                                     .weight(1f),
                                 text = "$formattedAveragePrice ${currency.currencySymbol}/ct",
-                                color = AppTheme.colors.textPrimary(),
+                                color = AppTheme.colors.textPrimary,
                                 textAlign = TextAlign.Start,
-                                textStyle = AppTheme.typography.body()
+                                textStyle = AppTheme.typography.body
                             )
 
                             AppLabel(
                                 modifier = Modifier.padding(
-                                    start = AppTheme.dimensions.paddingSmall(),
-                                    end = AppTheme.dimensions.paddingSmall()
+                                    start = AppTheme.dimensions.paddingSmall,
+                                    end = AppTheme.dimensions.paddingSmall
                                 ),
                                 text = formatDiscount(priceSummary.averageDiscount),
-                                color = AppTheme.colors.textSecondary(),
-                                textStyle = AppTheme.typography.body()
+                                color = AppTheme.colors.textSecondary,
+                                textStyle = AppTheme.typography.body
                             )
                         }
 
@@ -349,10 +349,10 @@ private fun Expanded(
                             // Shows the symbol, the formatted diamond price and the diamond count,
                             // in that order, separated by a slash.
                             AppLabel(
-                                modifier = Modifier.padding(start = AppTheme.dimensions.paddingText()),
+                                modifier = Modifier.padding(start = AppTheme.dimensions.paddingText),
                                 text = "${currency.currencySymbol}$formattedDiamondPrice/${priceSummary.diamondsCount}",
-                                color = AppTheme.colors.textPrimary(),
-                                textStyle = AppTheme.typography.body()
+                                color = AppTheme.colors.textPrimary,
+                                textStyle = AppTheme.typography.body
                             )
                         }
                     }
@@ -372,26 +372,26 @@ private fun Expanded(
                     // The rate is limited to at most two decimals before it is put into the
                     // localized string, together with the currency symbol.
                     AppLabel(
-                        modifier = Modifier.padding(start = AppTheme.dimensions.paddingSmall()),
+                        modifier = Modifier.padding(start = AppTheme.dimensions.paddingSmall),
                         text = stringResource(
                             id = R.string.usd_to_currency_exchange_with_rupee_symbol,
-                            NumberUtils.formatUpToTwoDecimals(price = usdRate).toString(),
+                            NumberUtils.formatUpToTwoDecimals(usdRate).toString(),
                             currency.currencySymbol
                         ),
-                        color = AppTheme.colors.textPrimary(),
-                        textStyle = AppTheme.typography.body()
+                        color = AppTheme.colors.textPrimary,
+                        textStyle = AppTheme.typography.body
                     )
                     AppLabel(
-                        modifier = Modifier.padding(start = AppTheme.dimensions.paddingSmall()),
+                        modifier = Modifier.padding(start = AppTheme.dimensions.paddingSmall),
                         text = stringResource(id = R.string.exchange_rate_update),
-                        color = AppTheme.colors.textPrimary(),
-                        textStyle = AppTheme.typography.caption()
+                        color = AppTheme.colors.textPrimary,
+                        textStyle = AppTheme.typography.caption
                     )
                     AppLabel(
-                        modifier = Modifier.padding(start = AppTheme.dimensions.paddingSmall()),
+                        modifier = Modifier.padding(start = AppTheme.dimensions.paddingSmall),
                         text = lastRateUpdateDate,
-                        color = AppTheme.colors.textPrimary(),
-                        textStyle = AppTheme.typography.caption()
+                        color = AppTheme.colors.textPrimary,
+                        textStyle = AppTheme.typography.caption
                     )
                 }
             }

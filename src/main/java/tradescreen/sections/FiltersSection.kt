@@ -44,18 +44,17 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.menu.RapButton
+import wf.AppButton as RapButton
 import app.data.filters.ShapeAbbreviations
 import com.zenvozo.base.presentation.R as BaseR
-import com.zenvozo.diamonds.api.ShapesSingleSelector
 import com.zenvozo.price.impl.R
 import app.ripple.CustomIndication
-import selectors.HorizontalSingleTextSelector
+import app.buynow.selectors.HorizontalSingleTextSelector
 import ui.switcher.Switch
 import ui.switcher.SwitchColors
 import ui.text.AppText as RapText
 import app.ui.typography.AppTheme as ZenvoZoTheme
-import utils.pxToDp
+import app.ui.pxToDp
 
 /**
  * Filters section with expanded and collapsed states.
@@ -336,12 +335,11 @@ private fun Expanded(
     ) {
         // The shape grid shares shapeListState with the scroll effect and the visibility
         // calculation above, which is how the effect can move it.
-        ShapesSingleSelector(
-            shapes = shapeValues,
-            onShapeChanged = { changeShape(it) },
-            selected = shape,
-            state = shapeListState,
-            enabled = true
+        HorizontalSingleTextSelector(
+            items = shapeValues,
+            onItemStateChanged = { changeShape(it) },
+            selectedItemParameter = shape,
+            lazyGridState = shapeListState
         )
 
         Box(
@@ -375,9 +373,9 @@ private fun Expanded(
                 // calculation above.
                 HorizontalSingleTextSelector(
                     items = sizeValues,
-                    onSelected = { changeSize(it) },
-                    selected = size,
-                    state = sizeListState
+                    onItemStateChanged = { changeSize(it) },
+                    selectedItemParameter = size,
+                    lazyGridState = sizeListState
                 )
             }
         }
@@ -403,21 +401,21 @@ private fun Expanded(
                 // All four track and thumb colours are the same, so checked and unchecked look
                 // alike in colour.
                 Switch(
-                    icon = painterResource(R.drawable.ic_crown),
+                    painter = painterResource(R.drawable.ic_crown),
                     modifier = Modifier
                         .padding(
                             start = ZenvoZoTheme.dimensions.switchPadding,
                             end = ZenvoZoTheme.dimensions.switchPadding
                         )
                         .width(ZenvoZoTheme.dimensions.switchWidth),
-                    checked = selected,
-                    onCheckedChange = {
+                    checkedState = selected,
+                    onChanged = {
                         changeRapSpecChecked.invoke(it)
                     },
                     colors = SwitchColors(
-                        checkedTrack = ZenvoZoTheme.colors.switchColor,
+                        checkedIcon = ZenvoZoTheme.colors.switchColor,
                         checkedThumb = ZenvoZoTheme.colors.switchColor,
-                        uncheckedTrack = ZenvoZoTheme.colors.switchColor,
+                        uncheckedIcon = ZenvoZoTheme.colors.switchColor,
                         uncheckedThumb = ZenvoZoTheme.colors.switchColor
                     )
                 )

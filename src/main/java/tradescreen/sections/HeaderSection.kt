@@ -17,7 +17,7 @@ fun showHeader(onNavigateUp: () -> Unit, onOptionsClick: () -> Unit, modifier: M
     StandardToolbar(
         modifier = modifier,
         title = text,
-        onNavigateUp = onNavigateUp,
+        onBackClick = onNavigateUp,
         actions = {
             IconButton(
                 onClick = onOptionsClick,

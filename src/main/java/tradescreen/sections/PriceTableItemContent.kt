@@ -14,8 +14,8 @@ internal class PriceTableItemContent(
     @Composable
     operator fun LazyItemScope.invoke(index: Int) {
         ClarityHeaderCell(
-            characteristic = items[index],
-            isSelected = items[index] == selected.value,
+            clarity = items[index],
+            isHighlighted = items[index] == selected.value,
         )
     }
 }

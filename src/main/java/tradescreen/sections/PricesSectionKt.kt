@@ -45,18 +45,17 @@ import com.zenvozo.core.utils.NumberUtils
 import com.zenvozo.price.api.data.models.PriceGrid.PriceSummary
 import com.zenvozo.price.impl.R
 import ui.text.AppText
-import components.CellText
-import config.ConfigProvider
+import ui.text.AppText as CellText
+import userinfo.UserInfoProvider
 import app.diamonds.format.DiamondFormatter
-import extensions.orDefault
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.popup.DropdownItem
-import popup.IconWithCustomPopup
+import app.popup.IconWithCustomPopup
 import app.popup.PopupState
 import app.pricing.PriceFormatter
 import app.pricing.UsdPriceFormatter
-import table.ScrollableTable
+import app.table.ScrollableTable
 import app.ui.typography.AppTheme
 
 /**
@@ -141,12 +140,12 @@ fun PriceCell(
     // the effect keyed on clicked.
     val popUpState = remember { PopupState(clicked) }
     val toolTipOnLongPress =
-        ConfigProvider.from(LocalContext.current).remoteConfig.elemTSTotalCountAddInfo.isEnabled
+        UserInfoProvider.getUserInfo(LocalContext.current).permissions.elemTSTotalCountAddInfo.isEnabled
     // Both conditions are needed. clicked is per cell, and selectedPrice comes from the caller, so
     // only the cell matching the caller's selection gets the accent border.
     val isSelected = clicked && price == selectedPrice
     LaunchedEffect(key1 = clicked) {
-        popUpState.update(isPopUpOpen = clicked)
+        popUpState.setVisible(clicked)
     }
 
     Box(
@@ -178,7 +177,7 @@ fun PriceCell(
                     text = NumberUtils.formatWholeNumberWith(
                         price.bestPrice,
                         UsdPriceFormatter.createNumberFormat()
-                    ).orDefault(""),
+                    ).orEmpty(),
                     color = AppTheme.colors.primaryText,
                     textAlign = TextAlign.Center,
                     style = AppTheme.typography.body.copy(fontSize = 11.sp),
@@ -207,7 +206,7 @@ fun PriceCell(
                     text = NumberUtils.formatWholeNumberWith(
                         price.averagePrice,
                         UsdPriceFormatter.createNumberFormat()
-                    ).orDefault(""),
+                    ).orEmpty(),
                     color = AppTheme.colors.primaryText,
                     textAlign = TextAlign.Center,
                     style = AppTheme.typography.body.copy(fontSize = 11.sp),

@@ -15,7 +15,7 @@ internal class ProcessTableItemContent(
     operator fun LazyItemScope.invoke(index: Int) {
         ColorHeaderCell(
             color = items[index],
-            isSelected = items[index] == selected.value,
+            isHighlighted = items[index] == selected.value,
         )
     }
 }

@@ -21,7 +21,7 @@ internal class ScrollToIndexEffect(
         val firstItemSize = listState.layoutInfo.visibleItemsInfo.firstOrNull()?.size ?: return
         // Converts the list position (item index and in-item offset) into a pixel scroll position
         val offset = firstItemSize * index.first + index.second
-        Logger.instance.debug("Index: ${index.first}, it: $index, offset: $offset")
+        Logger.debug("Index: ${index.first}, it: $index, offset: $offset")
         scrollState.scrollTo(offset)
     }
 }

@@ -23,7 +23,7 @@ internal class ScrollToOffsetEffect(
         val exactIndex = (index - index % firstItemSize) / firstItemSize
         val offset = index - exactIndex * firstItemSize
 
-        Logger.instance.debug("Index: $exactIndex, offset: $index, itemScrollOffset: $offset")
+        Logger.debug("Index: $exactIndex, offset: $index, itemScrollOffset: $offset")
         listState.scrollToItem(exactIndex, offset)
     }
 }

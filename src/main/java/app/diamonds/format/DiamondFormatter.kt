@@ -67,4 +67,8 @@ object DiamondFormatter {
     /** A price per carat in whole US dollars ("$10,000"). */
     fun formatPricePerCarat(pricePerCarat: Double?): String =
         "$" + NumberUtils.formatWholeNumberWith(pricePerCarat, NumberUtils.getUsNumberFormat())
+
+    /** The diamonds' total value in whole US dollars ("$1,250,000"), as the trade screen's cell shows it. */
+    fun formatValue(value: Double?): String =
+        "$" + NumberUtils.formatWholeNumberWith(value, NumberUtils.getUsNumberFormat())
 }

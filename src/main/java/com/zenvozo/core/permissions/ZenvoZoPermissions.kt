@@ -24,6 +24,7 @@ class ZenvoZoPermissions(val raw: Set<LockedFeature> = emptySet()) : Serializabl
     val featureLists: Permission get() = permission("feature_lists")
     val elemPriceListGraph: Permission get() = permission("elem_pricelist_graph")
     val elemCalcSearch: Permission get() = permission("elem_pricelistsearch")
+    val elemTSTotalCountAddInfo: Permission get() = permission("elem_ts_totalcount_addinfo")
     val featureChat: Permission get() = permission("feature_chat")
     val featureNotifications: Permission get() = permission("feature_notifications")
     val featureBuyNow: Permission get() = permission("feature_buynow")

@@ -4,18 +4,30 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.lifecycle.ViewModelProvider
 import com.zenvozo.base.presentation.BaseReplaceAbleToolbarFragment
+import userinfo.UserInfoProvider
 
 /**
- * Host of the trade screen in CalculatorActivity and PriceActivity. The screen it hosts
- * (TradeScreenKt with its TradeScreenViewModel) is not in the build yet (issue 12), so the host
- * holds an empty container until it is.
+ * Host of the trade screen (TradeScreen with its TradeScreenViewModel) in CalculatorActivity and
+ * PriceActivity; the screen draws its own header, whose back button closes the host's screen.
  */
 class TradeScreenFragment : BaseReplaceAbleToolbarFragment() {
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        FrameLayout(inflater.context)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val viewModel = ViewModelProvider(
+            requireActivity(),
+            TradeScreenViewModel.Factory(requireContext().applicationContext, UserInfoProvider.getUserInfo(requireContext()).isIndia())
+        )[TradeScreenViewModel::class.java]
+        return ComposeView(inflater.context).apply {
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
+                TradeScreen(viewModel, onBack = { activity?.onBackPressed() })
+            }
+        }
+    }
 
     companion object {
         @JvmStatic

@@ -1,8 +1,8 @@
 package com.zenvozo.price.impl.tradescreen
 
 import ads.AdUnit
-import adviews.AdBanner
-import analytics.logEvent
+import advertising.Advertising as AdBanner
+import tracking.logEvent
 import android.content.Context
 import android.widget.Toast
 import androidx.compose.foundation.layout.Box
@@ -15,43 +15,42 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import com.zenvozo.core.utils.StringUtils
-import com.zenvozo.core.utils.replaceFragment
-import com.zenvozo.diamonds.api.network.request.SearchRequest
+import com.zenvozo.core.utils.FragmentUtils
+import com.zenvozo.core.utils.joinNonEmpty
+import com.zenvozo.diamonds.api.network.request.DiamondSearch
 import com.zenvozo.price.api.data.models.DiamondPrice
 import com.zenvozo.price.impl.R
 import com.zenvozo.price.impl.save_filter.SaveFilterFragment
 import com.zenvozo.price.impl.tradescreen.filter.AdditionalFilterFragment
-import components.CurrencyPanel
-import components.PriceTable
-import components.TradeFilterPanel
-import components.TradeTopBar
-import di.provideUserInfo
+import tradescreen.sections.AdditionalCurrencySection as CurrencyPanel
+import tradescreen.sections.PricesSection as PriceTable
+import tradescreen.sections.FiltersSection as TradeFilterPanel
+import tradescreen.sections.showHeader as TradeTopBar
+import userinfo.UserInfoProvider
 import app.popup.DropdownItem
 import report.AnalyticsEvent
-import extensions.getActivity
-import icons.TradeMenuIcons
+import app.ui.getActivity
+import price.tradescreen.TradeScreenComposables as TradeMenuIcons
 import java.util.Locale
-import layouts.LoadingLayout
-import mappers.FilterItemMapper
-import menu.BottomMenu
-import menu.MenuItem
-import menu.SelectionDialog
-import navigation.Router
-import routing.RouteArgs
-import searchfilters.getSearchFilterStore
+import app.diamonds.search.DefaultSearchProvider
+import app.diamonds.search.IndiaSearchProvider
+import app.diamonds.search.SearchProvider
+import app.result.Holder
+import app.sdk.SdkConfig.getNavigator
+import dialogs.BottomMenuDialog as BottomMenu
+import dialogs.PermissionGatedItem as MenuItem
+import loading.LoadingContainer as LoadingLayout
 
 @Composable
 public fun TradeScreen(
-    viewModel: TradeViewModel,
+    viewModel: TradeScreenViewModel,
     onBack: () -> Unit = {}
 ) {
     val context = LocalContext.current
-    val activity = getActivity(context)
+    val activity = context.getActivity()
     val state = viewModel.state
     val priceGrid = state.priceGrid
-    val filterItemMapper = FilterItemMapper()
-    val userInfo = provideUserInfo(context)
+    val userInfo = UserInfoProvider.getUserInfo(context)
 
     val menuItems = listOf(
         MenuItem(
@@ -59,7 +58,7 @@ public fun TradeScreen(
                 if (state.isAdditionalCurrencyVisible.value) R.string.hide_additional_currency
                 else R.string.show_additional_currency
             ),
-            TradeMenuIcons.additionalCurrency
+            TradeMenuIcons.changeCurrencyIcon
         ) {
             // The event name is picked before the flag is toggled, so it describes the action the
             // user chose, not the resulting state.
@@ -75,25 +74,25 @@ public fun TradeScreen(
             state.isMenuVisible.value = false
             logEvent(context, AnalyticsEvent(event, userInfo))
         },
-        MenuItem(stringResource(R.string.additional_filters), TradeMenuIcons.additionalFilters) {
+        MenuItem(stringResource(R.string.additional_filters), TradeMenuIcons.filterIcon) {
             logEvent(context, AnalyticsEvent("Trade Screen, 3 dots, Filter, Click", userInfo))
-            replaceFragment(AdditionalFilterFragment.newInstance(), activity, R.id.fragment_container)
+            FragmentUtils.replaceFragment(AdditionalFilterFragment.newInstance(), activity, R.id.fragment_container)
             state.isMenuVisible.value = false
         },
-        MenuItem(stringResource(R.string.load_saved_filter), TradeMenuIcons.loadFilter) {
+        MenuItem(stringResource(R.string.load_saved_filter), TradeMenuIcons.undoIcon) {
             logEvent(context, AnalyticsEvent("Trade Screen, 3 dots, Load Filter, Click", userInfo))
             viewModel.loadSavedFilters()
             state.isMenuVisible.value = false
         },
-        MenuItem(stringResource(R.string.save_filter), TradeMenuIcons.saveFilter) {
+        MenuItem(stringResource(R.string.save_filter), TradeMenuIcons.saveIcon) {
             logEvent(context, AnalyticsEvent("Trade Screen, 3 dots, Save Filter, Click", userInfo))
             // Save Filter opens only when a search request exists. Otherwise the menu just closes.
             state.searchRequest.value?.let { request ->
-                replaceFragment(SaveFilterFragment.newInstance(request), activity, R.id.fragment_container)
+                FragmentUtils.replaceFragment(SaveFilterFragment.newInstance(request), activity, R.id.fragment_container)
             }
             state.isMenuVisible.value = false
         },
-        MenuItem(stringResource(R.string.cancel), TradeMenuIcons.cancel) {
+        MenuItem(stringResource(R.string.cancel), TradeMenuIcons.cancelIcon) {
             state.isMenuVisible.value = false
         }
     )
@@ -105,24 +104,18 @@ public fun TradeScreen(
     }
 
     if (state.isSavedFiltersDialogVisible.value) {
-        SelectionDialog(
-            stringResource(R.string.load_a_saved_filter),
-            stringResource(R.string.load_saved_filter),
-            state.savedFilters ?: emptyList(),
-            null,
-            { it.name },
-            null,
-            { savedFilter ->
+        // Each saved filter is an item of the bottom menu; tapping one applies it.
+        BottomMenu(
+            { state.isSavedFiltersDialogVisible.value = false },
+            (state.savedFilters ?: emptyList()).map { savedFilter -> MenuItem(savedFilter.name) {
                 viewModel.applySavedFilter(savedFilter.saveID)
                 // The saved ID is written into the current request as well, so a later save or
                 // search carries the applied saved filter. If the request or any part of the chain
                 // is null, nothing is written.
                 state.searchRequest.value?.additionalFilter?.savedSearch?.savedID = savedFilter.saveID
                 state.isSavedFiltersDialogVisible.value = false
-            }
-        ) {
-            state.isSavedFiltersDialogVisible.value = false
-        }
+            } }
+        )
     }
 
     // The toast is keyed on the error message. It shows once for each new non-null message, and
@@ -137,9 +130,9 @@ public fun TradeScreen(
     // the filter state only for users with location filtering enabled, and a null list becomes
     // empty.
     LaunchedEffect(Unit) {
-        if (userInfo.isLocationFilterEnabled()) {
+        if (userInfo.isIndia()) {
             state.filterState.locations.value =
-                getSearchFilterStore(context).savedRequest.filter.location.locations ?: emptyList()
+                getSearchFilterStore(context).emptySearch().filter.location.locations ?: emptyList()
         }
     }
 
@@ -150,10 +143,10 @@ public fun TradeScreen(
         TradeTopBar(
             onBack,
             { state.isMenuVisible.value = true },
-            null,
+            Modifier,
             stringResource(R.string.tradescreen)
         )
-        LoadingLayout(Modifier.fillMaxSize(), state.isLoading, null) {
+        LoadingLayout(Modifier.fillMaxSize(), state.isLoading) {
             val findDiamondsId = "findDiamondsId"
             val calculatorId = "calculatorId"
             Box(
@@ -172,13 +165,13 @@ public fun TradeScreen(
                         state.isFilterExpanded.value,
                         filterState.shape.value,
                         filterState.size.value,
-                        StringUtils.toString(filterState.rapQualities.value, ""),
+                        joinNonEmpty(filterState.rapQualities.value),
                         filterState.isCustomSize.value,
                         sizeText,
                         filterState.filterCount.value,
                         filterState.hasAdditionalFilters,
-                        filterItemMapper.map(state.filterOptions?.shapes ?: emptyList()),
-                        filterItemMapper.map(state.filterOptions?.sizeGrids ?: emptyList()),
+                        priceGrid.value?.shapes ?: emptyList(),
+                        priceGrid.value?.sizedCategories?.sizesNames ?: emptyList(),
                         { expanded ->
                             state.isFilterExpanded.value = expanded
                             state.isMenuVisible.value = false
@@ -189,10 +182,10 @@ public fun TradeScreen(
                             }
                         },
                         { shape ->
-                            if (TradeViewModel.specialShapes.contains(shape.trim())) {
-                                viewModel.onSpecialShapeSelected()
+                            if (TradeScreenViewModel.rapQualities.contains(shape.trim())) {
+                                viewModel.setDefaultRapQualities()
                             } else {
-                                viewModel.onRegularShapeSelected()
+                                viewModel.clearRapQualities()
                             }
                             state.filterState.shape.value = shape
                             // The on-screen filter state and the search request are updated in
@@ -223,7 +216,7 @@ public fun TradeScreen(
                         },
                         {
                             logEvent(context, AnalyticsEvent("Trade Screen, Main TS screen, Filter, Click", userInfo))
-                            replaceFragment(AdditionalFilterFragment.newInstance(), activity, R.id.fragment_container)
+                            FragmentUtils.replaceFragment(AdditionalFilterFragment.newInstance(), activity, R.id.fragment_container)
                         }
                     )
 
@@ -311,7 +304,7 @@ public fun c(
     context: Context,
     price: DiamondPrice
 ) {
-    Router.getInstance().navigate("CALCULATOR_WITH_DIAMOND_PRICE_ROUTE", context, RouteArgs(price))
+    getNavigator().navigate("CALCULATOR_WITH_DIAMOND_PRICE_ROUTE", context, Holder(price))
 }
 
 /**
@@ -320,17 +313,21 @@ public fun c(
  */
 private fun d(
     context: Context,
-    request: SearchRequest,
+    request: DiamondSearch,
     color: String,
     clarity: String
 ) {
     // A copy from the filter store is edited, so the screen's own search request keeps its color
     // and clarity ranges.
-    val requestCopy = getSearchFilterStore(context).copyRequest(request)
+    val requestCopy = getSearchFilterStore(context).copySearch(request)
     val filter = requestCopy.filter
     filter.color.colorFrom = color
     filter.color.colorTo = color
     filter.clarity.clarityFrom = clarity
     filter.clarity.clarityTo = clarity
-    Router.getInstance().navigate("FIND_DIAMONDS_WITH_FILTER_REQUEST_FROM_TRADE_SCREEN", context, RouteArgs(requestCopy))
+    getNavigator().navigate("FIND_DIAMONDS_WITH_FILTER_REQUEST_FROM_TRADE_SCREEN", context, Holder(requestCopy))
 }
+
+/** The search form's store: India's members search with the India location (as the price list does). */
+private fun getSearchFilterStore(context: Context): SearchProvider =
+    if (UserInfoProvider.getUserInfo(context).isIndia()) IndiaSearchProvider() else DefaultSearchProvider()
