@@ -346,9 +346,16 @@ public final class PriceApiStandIn implements BackendServer.Api {
     }
 
     private Object saveTradeFilter(JsonObject search) {
-        JsonElement name = search.get("name");
+        // The app names the filter in filter.selectionName; a saved ID in additionalFilter.tradeScreen
+        // overwrites that filter.
+        JsonObject filter = search.getAsJsonObject("filter");
+        JsonElement name = filter != null && filter.has("selectionName") ? filter.get("selectionName") : search.get("name");
+        JsonObject additional = search.getAsJsonObject("additionalFilter");
+        JsonObject tradeScreen = additional == null ? null : additional.getAsJsonObject("tradeScreen");
+        JsonElement savedId = tradeScreen == null ? null : tradeScreen.get("savedID");
         synchronized (tradeFilters) {
-            int id = nextFilterId++;
+            int id = savedId != null && !savedId.isJsonNull() && tradeFilters.containsKey(savedId.getAsInt())
+                    ? savedId.getAsInt() : nextFilterId++;
             tradeFilters.put(id, map("name", name == null || name.isJsonNull() ? "Filter " + id : name.getAsString(),
                     "filter", search));
             return map("saveID", id);

@@ -10,6 +10,8 @@ import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ApplicationProvider
 import app.price.di.PriceServiceModule
@@ -112,6 +114,21 @@ class TradeScreenTest {
         compose.waitUntil(10_000) { shown("Pears mid") }
         compose.onNodeWithText("Pears mid").performClick()
         compose.waitUntil(10_000) { shown(cell("Pear", 0.50, 0.69, "D", "IF").second) }
+        compose.waitForIdle()
+    }
+
+    @Test
+    fun theFilterIsSavedUnderAName() {
+        open()
+        compose.waitUntil(10_000) { shown(cell("Round", 0.30, 0.39, "D", "IF").second) }
+
+        compose.onNodeWithContentDescription("Options").performClick()
+        compose.onNodeWithText("Save Filter").performClick()
+        compose.waitUntil(10_000) { shown("Type a name to save the filter") }
+        compose.onNode(hasSetTextAction()).performTextInput("Rounds small")
+        compose.onNodeWithText("Save").performClick()
+        compose.waitUntil(10_000) { standIn.tradeFilters.values.any { it["name"] == "Rounds small" } }
+        compose.waitUntil(10_000) { shown("The filter \"Rounds small\" was saved") }
         compose.waitForIdle()
     }
 

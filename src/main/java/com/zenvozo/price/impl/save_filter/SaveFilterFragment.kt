@@ -4,19 +4,32 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.lifecycle.ViewModelProvider
+import app.price.di.PriceServiceModule
 import com.zenvozo.base.presentation.BaseReplaceAbleToolbarFragment
 import com.zenvozo.diamonds.api.network.request.DiamondSearch
 
 /**
- * Host of the trade screen's save-filter screen, opened with the trade screen's search. The screen
- * it hosts (SaveFilterScreen with its SaveFilterViewModel) is not in the build yet (issue 12), so
- * the host holds an empty container until it is.
+ * Host of the trade screen's save-filter screen (SaveFilterScreen with its SaveFilterViewModel),
+ * opened with the trade screen's search; back and the saved dialog's OK return to the trade screen.
  */
 class SaveFilterFragment : BaseReplaceAbleToolbarFragment() {
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        FrameLayout(inflater.context)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val viewModel = ViewModelProvider(
+            this,
+            SaveFilterViewModel.SaveFilterViewModelFactory(PriceServiceModule.providePriceRepository(requireContext()))
+        )[SaveFilterViewModel::class.java]
+        viewModel.getFilterState().searchState.value = requireArguments().getSerializable(SEARCH_ARG) as DiamondSearch
+        return ComposeView(inflater.context).apply {
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
+                SaveFilterScreen(viewModel, onBackPress = { activity?.onBackPressed() })
+            }
+        }
+    }
 
     companion object {
         private const val SEARCH_ARG = "search"

@@ -25,7 +25,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import com.zenvozo.price.impl.R
-import dialogs.SomethingWasDoneDialogWithCancel
+import dialogs.SomethingWasDoneDialog
 import savefilter.ui.SaveFilterSingletons
 import ui.input.UserInputText
 import ui.text.AppText as RapText
@@ -36,7 +36,7 @@ import androidx.compose.material.Checkbox
 import androidx.compose.material.CheckboxDefaults
 import androidx.compose.material.Text
 import androidx.compose.ui.graphics.Color
-import ui.buttons.RapButtonWithIcon
+import wf.AppButton as RapButtonWithIcon
 import ui.input.BorderSpec
 
 @Composable
@@ -58,9 +58,10 @@ internal fun SaveFilterScreen(viewModel: SaveFilterViewModel, onBackPress: () ->
     // The saved-message dialog has two exits. Dismissing it leaves the screen through onBackPress.
     // The trailing lambda only clears showSavedDialog, which keeps the user on this screen.
     if (filterState.showSavedDialog.value) {
-        SomethingWasDoneDialogWithCancel(
-            message = stringResource(savedMessage, filterType),
-            onDismiss = { onBackPress() },
+        SomethingWasDoneDialog(
+            text = stringResource(savedMessage, filterType),
+            onConfirm = { onBackPress() },
+            showCancel = true,
         ) {
             filterState.showSavedDialog.value = false
         }
@@ -82,8 +83,8 @@ internal fun SaveFilterScreen(viewModel: SaveFilterViewModel, onBackPress: () ->
             modifier = Modifier
                 .align(Alignment.CenterHorizontally),
             title = stringResource(id = R.string.trade_screen_save_filter),
-            onBackPress = onBackPress,
-            content = SaveFilterSingletons.instance.toolbarContent
+            onBackClick = onBackPress,
+            actions = SaveFilterSingletons.toolbarContent
         )
         // SpaceBetween spreads the icon, the input block, the empty Spacer and the button row over
         // the full height, which pushes the buttons to the bottom.
@@ -121,17 +122,16 @@ internal fun SaveFilterScreen(viewModel: SaveFilterViewModel, onBackPress: () ->
                     style = ZenvoZoTheme.typography.subtitle
                 )
                 UserInputText(
-                    borderSpec = BorderSpec(brush = SolidColor(ZenvoZoTheme.colors.border)),
-                    modifier = Modifier.fillMaxWidth(),
-                    textFieldModifier = Modifier
+                    border = BorderSpec(brush = SolidColor(ZenvoZoTheme.colors.border)),
+                    containerModifier = Modifier.fillMaxWidth(),
+                    modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = ZenvoZoTheme.dimensions.horizontalPadding),
-                    onValue = {
+                    onValueChange = {
                         filterType = it
                     },
                     value = filterType,
-                    hint = stringResource(R.string.type_a_filter_name_to_save),
-                    contentAlignment = Alignment.TopStart,
+                    placeholder = stringResource(R.string.type_a_filter_name_to_save),
                     contentPadding = PaddingValues(
                         start = ZenvoZoTheme.dimensions.innerPadding,
                         top = ZenvoZoTheme.dimensions.innerPadding,
@@ -139,11 +139,9 @@ internal fun SaveFilterScreen(viewModel: SaveFilterViewModel, onBackPress: () ->
                         bottom = ZenvoZoTheme.dimensions.innerPadding
                     ),
                     textColor = ZenvoZoTheme.colors.textPrimary,
-                    textStyle = ZenvoZoTheme.typography.body,
                     cursorColor = ZenvoZoTheme.colors.primary,
                     backgroundColor = ZenvoZoTheme.colors.background,
                     singleLine = true,
-                    focusState = filterState.isNewFilter,
                 )
 
                 // Reads the loaded name from searchState, not filterType, so the checkbox stays
@@ -193,7 +191,7 @@ internal fun SaveFilterScreen(viewModel: SaveFilterViewModel, onBackPress: () ->
                 // gap.
                 RapButtonWithIcon(
                     text = stringResource(R.string.cancel),
-                    icon = R.drawable.ic_blue_cross_cancel,
+                    iconRes = R.drawable.ic_blue_cross_cancel,
                     onClick = onBackPress,
                     modifier = Modifier
                         .fillMaxWidth()
@@ -204,11 +202,11 @@ internal fun SaveFilterScreen(viewModel: SaveFilterViewModel, onBackPress: () ->
                         backgroundColor = colorResource(R.color.white_f0),
                         contentColor = colorResource(R.color.blue_light)
                     ),
-                    textColor = colorResource(R.color.mine_shaft)
+                    contentColor = colorResource(R.color.mine_shaft)
                 )
                 RapButtonWithIcon(
                     text = stringResource(R.string.save),
-                    icon = R.drawable.ic_save_32,
+                    iconRes = R.drawable.ic_save_32,
                     onClick = {
                         viewModel.saveFilter(filterType)
                         filterState.showSavedDialog.value = true
@@ -222,7 +220,7 @@ internal fun SaveFilterScreen(viewModel: SaveFilterViewModel, onBackPress: () ->
                         backgroundColor = colorResource(R.color.blue_light),
                         contentColor = colorResource(R.color.white)
                     ),
-                    textColor = colorResource(R.color.white)
+                    contentColor = colorResource(R.color.white)
                 )
             }
         }
