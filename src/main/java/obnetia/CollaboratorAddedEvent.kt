@@ -24,6 +24,5 @@ class CollaboratorAddedEvent(
         put("New collaborator account ID", newCollaboratorAccountId)
     }
 
-    override val eventName: String
-        get() = "Lists Collaborator Added"
+    override fun getEventName(): String = "Lists Collaborator Added"
 }

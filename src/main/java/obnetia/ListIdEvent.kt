@@ -8,10 +8,12 @@ import app.account.CurrentUserInformation
  * Caller-named event whose payload holds only user IDs and the list ID.
  */
 class ListIdEvent(
-    override val eventName: String,
+    private val eventName: String,
     private val listId: String,
     private val currentUserInformation: CurrentUserInformation
 ) : BaseCountEvent() {
+    override fun getEventName(): String = eventName
+
     override fun buildPayload() = Country().apply {
         put("Account ID", currentUserInformation.companyId().toLong())
         put("Member ID", currentUserInformation.userId().toLong())

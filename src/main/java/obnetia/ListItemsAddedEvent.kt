@@ -26,6 +26,5 @@ class ListItemsAddedEvent(
         put("Source", source)
     }
 
-    override val eventName: String
-        get() = "Lists Items Added To A List"
+    override fun getEventName(): String = "Lists Items Added To A List"
 }

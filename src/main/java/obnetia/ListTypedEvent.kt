@@ -23,6 +23,5 @@ class ListTypedEvent(
         put("List type", listType)
     }
 
-    override val eventName: String
-        get() = event
+    override fun getEventName(): String = event
 }

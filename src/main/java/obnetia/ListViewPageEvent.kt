@@ -22,6 +22,5 @@ class ListViewPageEvent(
         put("Type", type)
     }
 
-    override val eventName: String
-        get() = "Lists View List Page"
+    override fun getEventName(): String = "Lists View List Page"
 }

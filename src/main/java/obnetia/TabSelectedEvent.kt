@@ -18,6 +18,5 @@ class TabSelectedEvent(
         put("Tab", tab)
     }
 
-    override val eventName: String
-        get() = event
+    override fun getEventName(): String = event
 }

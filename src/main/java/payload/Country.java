@@ -44,6 +44,12 @@ public class Country extends JSONObject {
         return value == null ? null : new Country(value);
     }
 
+    /** The array under [name], or null. */
+    public json.RowReader optArray(String name) {
+        org.json.JSONArray value = optJSONArray(name);
+        return value == null ? null : new json.RowReader(value);
+    }
+
     public Country getObject(String name) throws PayloadException {
         Country value = optObject(name);
         if (value == null) {

@@ -14,14 +14,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.zenvozo.lists.impl.R;
 
-import o5.a_2;
-import o5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_discussing_lists layout, looked up once by bind so callers read
  * fields instead of searching the tree again.
  */
-public final class ActivityDiscussingListsBinding implements a_2 {
+public final class ActivityDiscussingListsBinding implements ViewBinding {
     public final ImageView backButton;
     public final RelativeLayout tabLayoutContainer;
     public final TabLayout tabLayout;
@@ -41,7 +41,7 @@ public final class ActivityDiscussingListsBinding implements a_2 {
     }
 
     @Override
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -66,37 +66,37 @@ public final class ActivityDiscussingListsBinding implements a_2 {
         // reports the first missing id in lookup order.
         missingId: {
             id = R.id.fl_tab_layout_container;
-            RelativeLayout tabLayoutContainer = b_2.a(rootView, id);
+            RelativeLayout tabLayoutContainer = ViewBindings.findChildViewById(rootView, id);
             if (tabLayoutContainer == null) {
                 break missingId;
             }
 
             id = R.id.iv_back;
-            ImageView backButton = b_2.a(rootView, id);
+            ImageView backButton = ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
 
             id = R.id.tab_layout;
-            TabLayout tabLayout = b_2.a(rootView, id);
+            TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = b_2.a(rootView, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.toolbar_title;
-            TextView toolbarTitle = b_2.a(rootView, id);
+            TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
             if (toolbarTitle == null) {
                 break missingId;
             }
 
             id = R.id.view_pager;
-            ViewPager viewPager = b_2.a(rootView, id);
+            ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenvozo.lists.impl.R;
 
-import o5.a_2;
-import o5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the dialog_add_comment_list layout; all six child views are required.
  */
-public final class DialogAddCommentListBinding implements a_2 {
+public final class DialogAddCommentListBinding implements ViewBinding {
     public final FrameLayout cancelLayout;
     public final TextView cancelSelectionText;
     public final FrameLayout sendLayout;
@@ -37,7 +37,7 @@ public final class DialogAddCommentListBinding implements a_2 {
     }
 
     @Override
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -61,37 +61,37 @@ public final class DialogAddCommentListBinding implements a_2 {
         // names exactly that view.
         missingId: {
             id = R.id.et_message;
-            EditText messageInput = b_2.a(rootView, id);
+            EditText messageInput = ViewBindings.findChildViewById(rootView, id);
             if (messageInput == null) {
                 break missingId;
             }
 
             id = R.id.fl_cancel;
-            FrameLayout cancelLayout = b_2.a(rootView, id);
+            FrameLayout cancelLayout = ViewBindings.findChildViewById(rootView, id);
             if (cancelLayout == null) {
                 break missingId;
             }
 
             id = R.id.fl_progress;
-            FrameLayout progressLayout = b_2.a(rootView, id);
+            FrameLayout progressLayout = ViewBindings.findChildViewById(rootView, id);
             if (progressLayout == null) {
                 break missingId;
             }
 
             id = R.id.fl_send;
-            FrameLayout sendLayout = b_2.a(rootView, id);
+            FrameLayout sendLayout = ViewBindings.findChildViewById(rootView, id);
             if (sendLayout == null) {
                 break missingId;
             }
 
             id = R.id.tv_cancel_selection;
-            TextView cancelSelectionText = b_2.a(rootView, id);
+            TextView cancelSelectionText = ViewBindings.findChildViewById(rootView, id);
             if (cancelSelectionText == null) {
                 break missingId;
             }
 
             id = R.id.tv_item_title;
-            TextView itemTitleText = b_2.a(rootView, id);
+            TextView itemTitleText = ViewBindings.findChildViewById(rootView, id);
             if (itemTitleText == null) {
                 break missingId;
             }

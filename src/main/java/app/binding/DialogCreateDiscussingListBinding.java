@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zenvozo.base.presentation.widget.UnderlinedTextView;
 import com.zenvozo.lists.impl.R;
 
-import o5.a_2;
-import o5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the dialog_create_discussing_list layout; cancelText is an
  * UnderlinedTextView, so that id must point at that type.
  */
-public final class DialogCreateDiscussingListBinding implements a_2 {
+public final class DialogCreateDiscussingListBinding implements ViewBinding {
     public final FrameLayout createLayout;
     public final UnderlinedTextView cancelText;
     public final EditText listNameInput;
@@ -37,7 +37,7 @@ public final class DialogCreateDiscussingListBinding implements a_2 {
     }
 
     @Override
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -61,31 +61,31 @@ public final class DialogCreateDiscussingListBinding implements a_2 {
         // Lookups run in id order; the first null leaves its id here for the error message.
         missingId: {
             id = R.id.et_list_name;
-            EditText listNameInput = b_2.a(rootView, id);
+            EditText listNameInput = ViewBindings.findChildViewById(rootView, id);
             if (listNameInput == null) {
                 break missingId;
             }
 
             id = R.id.fl_create;
-            FrameLayout createLayout = b_2.a(rootView, id);
+            FrameLayout createLayout = ViewBindings.findChildViewById(rootView, id);
             if (createLayout == null) {
                 break missingId;
             }
 
             id = R.id.fl_progress;
-            FrameLayout progressLayout = b_2.a(rootView, id);
+            FrameLayout progressLayout = ViewBindings.findChildViewById(rootView, id);
             if (progressLayout == null) {
                 break missingId;
             }
 
             id = R.id.tv_cancel;
-            UnderlinedTextView cancelText = b_2.a(rootView, id);
+            UnderlinedTextView cancelText = ViewBindings.findChildViewById(rootView, id);
             if (cancelText == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView titleText = b_2.a(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

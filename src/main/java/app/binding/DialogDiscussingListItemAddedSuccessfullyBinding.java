@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.Guideline;
 import com.zenvozo.base.presentation.widget.UnderlinedTextView;
 import com.zenvozo.lists.impl.R;
 
-import o5.a_2;
-import o5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the dialog_discussing_list_item_added_successfully layout, including the
  * horizontal_center Guideline, which is required like any other view.
  */
-public final class DialogDiscussingListItemAddedSuccessfullyBinding implements a_2 {
+public final class DialogDiscussingListItemAddedSuccessfullyBinding implements ViewBinding {
     public final UnderlinedTextView clickHereText;
     public final TextView okButton;
     public final TextView itemAddedText;
@@ -36,7 +36,7 @@ public final class DialogDiscussingListItemAddedSuccessfullyBinding implements a
     }
 
     @Override
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -60,31 +60,31 @@ public final class DialogDiscussingListItemAddedSuccessfullyBinding implements a
         // A null lookup breaks out with id naming that view, so later lookups are skipped.
         missingId: {
             id = R.id.btn_ok;
-            TextView okButton = b_2.a(rootView, id);
+            TextView okButton = ViewBindings.findChildViewById(rootView, id);
             if (okButton == null) {
                 break missingId;
             }
 
             id = R.id.horizontal_center;
-            Guideline horizontalCenter = b_2.a(rootView, id);
+            Guideline horizontalCenter = ViewBindings.findChildViewById(rootView, id);
             if (horizontalCenter == null) {
                 break missingId;
             }
 
             id = R.id.tv_click_here_to_manage_your_list_now;
-            UnderlinedTextView clickHereText = b_2.a(rootView, id);
+            UnderlinedTextView clickHereText = ViewBindings.findChildViewById(rootView, id);
             if (clickHereText == null) {
                 break missingId;
             }
 
             id = R.id.tv_item_added_successfully;
-            TextView itemAddedText = b_2.a(rootView, id);
+            TextView itemAddedText = ViewBindings.findChildViewById(rootView, id);
             if (itemAddedText == null) {
                 break missingId;
             }
 
             id = R.id.tv_you_can_now_manage_your_list;
-            TextView manageListText = b_2.a(rootView, id);
+            TextView manageListText = ViewBindings.findChildViewById(rootView, id);
             if (manageListText == null) {
                 break missingId;
             }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zenvozo.base.presentation.widget.UnderlinedTextView;
 import com.zenvozo.lists.impl.R;
 
-import o5.a_2;
-import o5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the dialog_rename_discussing_list layout; it shares et_list_name,
  * fl_progress, tv_cancel and tv_title ids with the create dialog.
  */
-public final class DialogRenameDiscussingListBinding implements a_2 {
+public final class DialogRenameDiscussingListBinding implements ViewBinding {
     public final UnderlinedTextView cancelText;
     public final EditText listNameInput;
     public final FrameLayout progressLayout;
@@ -37,7 +37,7 @@ public final class DialogRenameDiscussingListBinding implements a_2 {
     }
 
     @Override
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -61,31 +61,31 @@ public final class DialogRenameDiscussingListBinding implements a_2 {
         // On a null lookup control leaves this block with id set to the view not found.
         missingId: {
             id = R.id.et_list_name;
-            EditText listNameInput = b_2.a(rootView, id);
+            EditText listNameInput = ViewBindings.findChildViewById(rootView, id);
             if (listNameInput == null) {
                 break missingId;
             }
 
             id = R.id.fl_progress;
-            FrameLayout progressLayout = b_2.a(rootView, id);
+            FrameLayout progressLayout = ViewBindings.findChildViewById(rootView, id);
             if (progressLayout == null) {
                 break missingId;
             }
 
             id = R.id.fl_save;
-            FrameLayout saveLayout = b_2.a(rootView, id);
+            FrameLayout saveLayout = ViewBindings.findChildViewById(rootView, id);
             if (saveLayout == null) {
                 break missingId;
             }
 
             id = R.id.tv_cancel;
-            UnderlinedTextView cancelText = b_2.a(rootView, id);
+            UnderlinedTextView cancelText = ViewBindings.findChildViewById(rootView, id);
             if (cancelText == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView titleText = b_2.a(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

@@ -14,15 +14,15 @@ import com.zenvozo.base.presentation.widget.EmptyAutoLoadRecyclerView;
 import com.zenvozo.base.presentation.widget.ZenvoZoSwipeRefreshLayout;
 import com.zenvozo.lists.impl.R;
 
-import o5.a_2;
-import o5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_discussing_lists layout. There are two separate empty-state
  * sets, one for my lists and one for shared lists, each with a group, icon and two headers; all
  * eleven views are required.
  */
-public final class FragmentDiscussingListsBinding implements a_2 {
+public final class FragmentDiscussingListsBinding implements ViewBinding {
     public final FloatingActionButton addListButton;
     public final Group myListsEmptyGroup;
     public final ImageView myListsEmptyIcon;
@@ -52,7 +52,7 @@ public final class FragmentDiscussingListsBinding implements a_2 {
     }
 
     @Override
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -77,7 +77,7 @@ public final class FragmentDiscussingListsBinding implements a_2 {
         // for the message.
         missingId: {
             id = R.id.btn_add_list;
-            FloatingActionButton addListButton = b_2.a(rootView, id);
+            FloatingActionButton addListButton = ViewBindings.findChildViewById(rootView, id);
             if (addListButton == null) {
                 break missingId;
             }
@@ -85,61 +85,61 @@ public final class FragmentDiscussingListsBinding implements a_2 {
             // The my-lists and shared-lists groups are both required even though a screen may show
             // only one of them.
             id = R.id.group_my_lists_empty_view;
-            Group myListsEmptyGroup = b_2.a(rootView, id);
+            Group myListsEmptyGroup = ViewBindings.findChildViewById(rootView, id);
             if (myListsEmptyGroup == null) {
                 break missingId;
             }
 
             id = R.id.group_shared_lists_empty_view;
-            Group sharedListsEmptyGroup = b_2.a(rootView, id);
+            Group sharedListsEmptyGroup = ViewBindings.findChildViewById(rootView, id);
             if (sharedListsEmptyGroup == null) {
                 break missingId;
             }
 
             id = R.id.iv_my_lists_empty_list_icon;
-            ImageView myListsEmptyIcon = b_2.a(rootView, id);
+            ImageView myListsEmptyIcon = ViewBindings.findChildViewById(rootView, id);
             if (myListsEmptyIcon == null) {
                 break missingId;
             }
 
             id = R.id.iv_shared_lists_empty_list_icon;
-            ImageView sharedListsEmptyIcon = b_2.a(rootView, id);
+            ImageView sharedListsEmptyIcon = ViewBindings.findChildViewById(rootView, id);
             if (sharedListsEmptyIcon == null) {
                 break missingId;
             }
 
             id = R.id.rv_lists;
-            EmptyAutoLoadRecyclerView listsRecyclerView = b_2.a(rootView, id);
+            EmptyAutoLoadRecyclerView listsRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (listsRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.sr_refresh_lists;
-            ZenvoZoSwipeRefreshLayout listsRefreshLayout = b_2.a(rootView, id);
+            ZenvoZoSwipeRefreshLayout listsRefreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (listsRefreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.tv_my_lists_empty_list_header;
-            TextView myListsEmptyHeader = b_2.a(rootView, id);
+            TextView myListsEmptyHeader = ViewBindings.findChildViewById(rootView, id);
             if (myListsEmptyHeader == null) {
                 break missingId;
             }
 
             id = R.id.tv_my_lists_empty_list_header2;
-            TextView myListsEmptyHeader2 = b_2.a(rootView, id);
+            TextView myListsEmptyHeader2 = ViewBindings.findChildViewById(rootView, id);
             if (myListsEmptyHeader2 == null) {
                 break missingId;
             }
 
             id = R.id.tv_shared_lists_empty_list_header;
-            TextView sharedListsEmptyHeader = b_2.a(rootView, id);
+            TextView sharedListsEmptyHeader = ViewBindings.findChildViewById(rootView, id);
             if (sharedListsEmptyHeader == null) {
                 break missingId;
             }
 
             id = R.id.tv_shared_lists_empty_list_header2;
-            TextView sharedListsEmptyHeader2 = b_2.a(rootView, id);
+            TextView sharedListsEmptyHeader2 = ViewBindings.findChildViewById(rootView, id);
             if (sharedListsEmptyHeader2 == null) {
                 break missingId;
             }

@@ -15,14 +15,14 @@ import com.zenvozo.base.presentation.widget.EmptyAutoLoadRecyclerView;
 import com.zenvozo.base.presentation.widget.ZenvoZoSwipeRefreshLayout;
 import com.zenvozo.lists.impl.R;
 
-import o5.a_2;
-import o5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_list_collaborators layout: the list, its refresh wrapper, a
  * progress overlay, an add button and one empty-state set.
  */
-public final class FragmentListCollaboratorsBinding implements a_2 {
+public final class FragmentListCollaboratorsBinding implements ViewBinding {
     public final FloatingActionButton addCollaboratorButton;
     public final Group collaboratorsEmptyGroup;
     public final ImageView collaboratorsEmptyIcon;
@@ -46,7 +46,7 @@ public final class FragmentListCollaboratorsBinding implements a_2 {
     }
 
     @Override
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -71,50 +71,50 @@ public final class FragmentListCollaboratorsBinding implements a_2 {
         // remaining lookups.
         missingId: {
             id = R.id.btn_add_collaborator;
-            FloatingActionButton addCollaboratorButton = b_2.a(rootView, id);
+            FloatingActionButton addCollaboratorButton = ViewBindings.findChildViewById(rootView, id);
             if (addCollaboratorButton == null) {
                 break missingId;
             }
 
             // Uses the shared fl_progress id; within this layout it must resolve to a FrameLayout.
             id = R.id.fl_progress;
-            FrameLayout progressLayout = b_2.a(rootView, id);
+            FrameLayout progressLayout = ViewBindings.findChildViewById(rootView, id);
             if (progressLayout == null) {
                 break missingId;
             }
 
             id = R.id.group_collaborators_empty_view;
-            Group collaboratorsEmptyGroup = b_2.a(rootView, id);
+            Group collaboratorsEmptyGroup = ViewBindings.findChildViewById(rootView, id);
             if (collaboratorsEmptyGroup == null) {
                 break missingId;
             }
 
             id = R.id.iv_collaborators_empty_list_icon;
-            ImageView collaboratorsEmptyIcon = b_2.a(rootView, id);
+            ImageView collaboratorsEmptyIcon = ViewBindings.findChildViewById(rootView, id);
             if (collaboratorsEmptyIcon == null) {
                 break missingId;
             }
 
             id = R.id.rv_collaborators;
-            EmptyAutoLoadRecyclerView collaboratorsRecyclerView = b_2.a(rootView, id);
+            EmptyAutoLoadRecyclerView collaboratorsRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (collaboratorsRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.sr_refresh_collaborators;
-            ZenvoZoSwipeRefreshLayout collaboratorsRefreshLayout = b_2.a(rootView, id);
+            ZenvoZoSwipeRefreshLayout collaboratorsRefreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (collaboratorsRefreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.tv_collaborators_empty_list_header;
-            TextView collaboratorsEmptyHeader = b_2.a(rootView, id);
+            TextView collaboratorsEmptyHeader = ViewBindings.findChildViewById(rootView, id);
             if (collaboratorsEmptyHeader == null) {
                 break missingId;
             }
 
             id = R.id.tv_collaborators_empty_list_header2;
-            TextView collaboratorsEmptyHeader2 = b_2.a(rootView, id);
+            TextView collaboratorsEmptyHeader2 = ViewBindings.findChildViewById(rootView, id);
             if (collaboratorsEmptyHeader2 == null) {
                 break missingId;
             }

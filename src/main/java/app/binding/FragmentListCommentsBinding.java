@@ -14,15 +14,15 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.zenvozo.base.presentation.widget.EmptyAutoLoadRecyclerView;
 import com.zenvozo.lists.impl.R;
 
-import o5.a_2;
-import o5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_list_comments layout. Unlike the collaborators screen it has no
  * swipe-refresh wrapper, and its progress overlay uses fl_progress_comments rather than
  * fl_progress.
  */
-public final class FragmentListCommentsBinding implements a_2 {
+public final class FragmentListCommentsBinding implements ViewBinding {
     public final FloatingActionButton addItemButton;
     public final Group listCommentsEmptyGroup;
     public final ImageView listCommentsEmptyIcon;
@@ -44,7 +44,7 @@ public final class FragmentListCommentsBinding implements a_2 {
     }
 
     @Override
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -69,7 +69,7 @@ public final class FragmentListCommentsBinding implements a_2 {
         // first missing one.
         missingId: {
             id = R.id.btn_add_item;
-            FloatingActionButton addItemButton = b_2.a(rootView, id);
+            FloatingActionButton addItemButton = ViewBindings.findChildViewById(rootView, id);
             if (addItemButton == null) {
                 break missingId;
             }
@@ -77,37 +77,37 @@ public final class FragmentListCommentsBinding implements a_2 {
             // The id is fl_progress_comments, not the fl_progress used by the other layouts;
             // renaming it to match would need this lookup changed too.
             id = R.id.fl_progress_comments;
-            FrameLayout progressLayout = b_2.a(rootView, id);
+            FrameLayout progressLayout = ViewBindings.findChildViewById(rootView, id);
             if (progressLayout == null) {
                 break missingId;
             }
 
             id = R.id.group_list_comments_empty_view;
-            Group listCommentsEmptyGroup = b_2.a(rootView, id);
+            Group listCommentsEmptyGroup = ViewBindings.findChildViewById(rootView, id);
             if (listCommentsEmptyGroup == null) {
                 break missingId;
             }
 
             id = R.id.iv_list_comments_empty_icon;
-            ImageView listCommentsEmptyIcon = b_2.a(rootView, id);
+            ImageView listCommentsEmptyIcon = ViewBindings.findChildViewById(rootView, id);
             if (listCommentsEmptyIcon == null) {
                 break missingId;
             }
 
             id = R.id.rv_list_comments;
-            EmptyAutoLoadRecyclerView listCommentsRecyclerView = b_2.a(rootView, id);
+            EmptyAutoLoadRecyclerView listCommentsRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (listCommentsRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.tv_list_empty_comments_header;
-            TextView listCommentsEmptyHeader = b_2.a(rootView, id);
+            TextView listCommentsEmptyHeader = ViewBindings.findChildViewById(rootView, id);
             if (listCommentsEmptyHeader == null) {
                 break missingId;
             }
 
             id = R.id.tv_list_empty_comments_header2;
-            TextView listCommentsEmptyHeader2 = b_2.a(rootView, id);
+            TextView listCommentsEmptyHeader2 = ViewBindings.findChildViewById(rootView, id);
             if (listCommentsEmptyHeader2 == null) {
                 break missingId;
             }

@@ -34,7 +34,7 @@ class AddCollaboratorUseCase(
                 if (memberIdsResponse.data.memberIds.isEmpty()) {
                     // No member IDs came back, so the chat steps are skipped and nothing needs
                     // undoing.
-                    Single.just(memberIdsResponse)
+                    Single.just<Any>(memberIdsResponse)
                 } else {
                     // The chat steps start on the first typing event and run on the io scheduler,
                     // with the send happening only after addOperatorAsync completes.
@@ -68,7 +68,7 @@ class AddCollaboratorUseCase(
                                                 )
                                         )
                                 }
-                                .map { it as ItemFilePair<ListMessage> }
+                                .map<Any> { ItemFilePair.of<ListMessage>(it) }
                         }
                         .firstOrError()
                         .onErrorResumeNext { throwable ->

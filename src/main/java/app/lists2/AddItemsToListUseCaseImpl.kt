@@ -10,7 +10,7 @@ import io.reactivex.Single
 class AddItemsToListUseCaseImpl(
     private val loadDiamondsByIdsUseCase: DiamondsByIdsLoader,
     private val addItemsToListUseCase: ListItemsAdder<Diamond>
-) : ItemLoader {
+) : ItemLoader<Diamond> {
 
     /**
      * Deferred so the id lookup starts on each subscription, not when loadItems is called.
@@ -19,8 +19,8 @@ class AddItemsToListUseCaseImpl(
         return Single.defer {
             // The diamonds are loaded again by id, and the loaded copies, not the passed ones, are
             // added to the list.
-            loadDiamondsByIdsUseCase.loadDiamondsByIds(items)
-                .flatMap { addItemsToListUseCase(list, it) }
+            loadDiamondsByIdsUseCase.loadDiamondsByIds(items.map { it.diamondID!! })
+                .flatMap { addItemsToListUseCase.loadItems(list, it) }
         }
     }
 }

@@ -4,9 +4,9 @@ import app.chat.ChannelLoader
 import app.chat.CustomDataSupplier
 import app.chat.CustomMessageSender
 import app.chat5.SendUserMessageRequest
-import app.channel.model.GeneralCustomMessage
+import app.channel.model.ItemFilePair
 import app.lists.ListItem
-import app.mylist.data.ChannelListMessageCustomData
+import app.mylist.data.ListMessage
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 
@@ -23,15 +23,15 @@ class AddListCommentUseCase(
         channelUrl: String,
         message: String,
         listItem: ListItem?
-    ): Single<GeneralCustomMessage<ChannelListMessageCustomData>> {
+    ): Single<ItemFilePair<ListMessage>> {
         return findGroupChannelByUrlUseCase
-            .findGroupChannelByUrl(channelUrl)
+            .fetch(channelUrl)
             .observeOn(Schedulers.io())
             .flatMap {
                 val sendUserMessageParams = SendUserMessageRequest(
-                    channel = it.groupChannel,
+                    groupChannel = it.groupChannel,
                     message = message,
-                    data = messageCustomDataSupplier
+                    customData = messageCustomDataSupplier
                         .buildCustomData(it.groupChannel, listItem)
                         .toString(),
                     customType = "message"
@@ -39,8 +39,8 @@ class AddListCommentUseCase(
 
                 // Only the first emission of the send stream is taken; a stream that completes
                 // empty turns into an error.
-                sendUserMessageUseCase(sendUserMessageParams).firstOrError()
+                sendUserMessageUseCase.sendMessage(sendUserMessageParams).firstOrError()
             }
-            .map { it as GeneralCustomMessage<ChannelListMessageCustomData> }
+            .map { ItemFilePair.of<ListMessage>(it) }
     }
 }

@@ -9,7 +9,7 @@ class DiamondConverter : ListItemConverter<Diamond> {
      * Throws if diamondID is null, so only diamonds with an ID can be converted.
      */
     override fun convert(item: Diamond): ListItemType = ListItemType(
-        id = item.diamondID!!.toLong(),
-        itemType = "Diamond"
+        itemId = item.diamondID!!.toLong(),
+        type = "Diamond"
     )
 }

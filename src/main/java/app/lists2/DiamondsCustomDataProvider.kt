@@ -14,19 +14,19 @@ class DiamondsCustomDataProvider : CustomDataSupplier<List<Diamond>> {
     @VisibleForTesting
     internal fun buildDescription(diamond: Diamond) =
         joinNonEmptyVarargs(
-            diamond.getVendorStocknumber()?.let {
+            diamond.vendorStocknumber?.let {
                 "#$it"
             },
-            diamond.getShape(),
-            DiamondFormatter.formatWeight(diamond) + " ct",
-            DiamondFormatter.formatColor(diamond).toString(),
-            diamond.getClarity(),
-            diamond.getListDiscount()?.let {
+            diamond.shape,
+            DiamondFormatter.formatCarat(diamond) + " ct",
+            DiamondFormatter.colorOf(diamond),
+            diamond.clarity,
+            diamond.listDiscount?.let {
                 // Only reached for a non-null discount, so the "-" branch is used only by direct
                 // callers such as tests.
                 formatListDiscount(it)
             },
-            diamond.getSeller().getCompanyName()
+            diamond.seller.companyName
         )
 
     @VisibleForTesting
@@ -36,7 +36,7 @@ class DiamondsCustomDataProvider : CustomDataSupplier<List<Diamond>> {
         return when {
             rapListDiscount == null -> "-"
             rapListDiscount == 0.0 -> "List"
-            else -> "%s%%".format(NumberUtils.formatNumber(rapListDiscount * 100))
+            else -> "%s%%".format(NumberUtils.formatUpToTwoDecimals(rapListDiscount * 100))
         }
     }
 
@@ -49,15 +49,15 @@ class DiamondsCustomDataProvider : CustomDataSupplier<List<Diamond>> {
         diamonds?.map {
             val itemJsonObject = JsonObject()
 
-            itemJsonObject.addProperty("itemId", it.getDiamondID())
+            itemJsonObject.addProperty("itemId", it.diamondID)
             itemJsonObject.addProperty("type", "diamond")
-            itemJsonObject.addProperty("title", it.getTitleString())
+            itemJsonObject.addProperty("title", it.titleString)
             itemJsonObject.addProperty("description", buildDescription(it))
-            itemJsonObject.addProperty("price", it.getTotalPrice())
+            itemJsonObject.addProperty("price", it.totalPrice)
             // Price and originalPrice both take the total price, so they always match here.
-            itemJsonObject.addProperty("originalPrice", it.getTotalPrice())
+            itemJsonObject.addProperty("originalPrice", it.totalPrice)
             // A null company name is written as an empty string, unlike in the jewelry provider.
-            itemJsonObject.addProperty("companyName", it.getSeller().getCompanyName() ?: "")
+            itemJsonObject.addProperty("companyName", it.seller.companyName ?: "")
             itemJsonObject.addProperty("status", "Active") //TODO hardcoded
             itemJsonObject
         }?.forEach { itemsJsonArray.add(it) }

@@ -10,7 +10,7 @@ class JewelryConverter : ListItemConverter<LotDetails> {
      * A lotId that numberOr cannot turn into a number gives id 0.
      */
     override fun convert(item: LotDetails): ListItemType = ListItemType(
-        id = item.lotId.numberOr(0L),
-        itemType = "Jewelry"
+        itemId = item.lotId.numberOr(0L),
+        type = "Jewelry"
     )
 }

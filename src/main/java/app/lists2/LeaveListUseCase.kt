@@ -35,9 +35,9 @@ class LeaveListUseCase(
                             .flatMap { groupChannel ->
                                 // Post a log message to the channel before leaving it
                                 val sendUserMessageParams = SendUserMessageRequest(
-                                    channel = groupChannel,
+                                    groupChannel = groupChannel,
                                     message = "",
-                                    data = messageCustomDataSupplier.buildCustomData(
+                                    customData = messageCustomDataSupplier.buildCustomData(
                                         groupChannel,
                                         collaborator
                                     ).toString(),
@@ -46,7 +46,7 @@ class LeaveListUseCase(
 
                                 // Leaving happens only after the send emits, so the channel is
                                 // never left before the log message goes out.
-                                sendUserMessageUseCase(sendUserMessageParams)
+                                sendUserMessageUseCase.sendMessage(sendUserMessageParams)
                                     .observeOn(Schedulers.io())
                                     .flatMap { chatRepository.leaveChannel(groupChannel).andThen(Flowable.just(true)) }
                             }

@@ -42,7 +42,7 @@ class ListItemsAdder<T>(
          * though the items were already added.
          */
         override fun invoke(response: ErrorResponse): Single<ErrorResponse> =
-            adder.sendLogCommentUseCase.sendLogComment2(items, list.channelUrl ?: "").map(
+            adder.sendLogCommentUseCase.sendLogComment(items, list.channelUrl ?: "").map(
                 ConstantResponseFunction(
                     response
                 )

@@ -5,7 +5,7 @@ import app.channel.GroupChannel
 import app.channel.model.SharedItem
 import app.message.BaseMessage
 import app.message.UserMessage
-import app.mylist.data.ChannelListMessageCustomData
+import app.mylist.data.ListMessage
 import app.mylist.data.CollaboratorMessage
 import app.mylist.data.ItemsMessage
 import app.mylist.data.RenameListMessage
@@ -44,7 +44,7 @@ class ListMessageParser : MessageItemMapper() {
             val isSystemMessage = actionType.isNullOrEmpty() && items.length() <= 0
             if (isSystemMessage) {
                 return SharedItem(
-                    ChannelListMessageCustomData(senderName, "regular_message", senderCompanyId, senderId),
+                    ListMessage(senderName, "regular_message", senderCompanyId, senderId),
                     baseMessage,
                     isSent
                 )
@@ -63,7 +63,7 @@ class ListMessageParser : MessageItemMapper() {
                     actionType
                 )
 
-                "collaborator_removed_himself" -> ChannelListMessageCustomData(
+                "collaborator_removed_himself" -> ListMessage(
                     senderName,
                     "collaborator_removed_himself",
                     senderCompanyId,

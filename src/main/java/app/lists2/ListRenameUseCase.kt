@@ -17,7 +17,7 @@ class ListRenameUseCase(
     fun changeListName(list: SharedList, newListName: String): Single<ErrorResponse> =
         listsDataSource.updateTitle(list.listId, newListName)
             .flatMap {
-                sendLogCommentUseCase.sendLogComment2(
+                sendLogCommentUseCase.sendLogComment(
                     newListName,
                     list.channelUrl ?: ""
                 ).map(

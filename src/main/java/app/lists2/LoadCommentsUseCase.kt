@@ -3,27 +3,27 @@ package app.lists2
 import app.channel.model.ItemFilePair
 import app.channel.model.MessageListParams
 import app.channel.model.SharedItem
-import app.chat.ChannelLoader2
-import com.zenvozo.lists.api.data.ChannelListMessageCustomData
+import app.chat.MessageListLoader
+import app.mylist.data.ListMessage
 import io.reactivex.Single
 
-class LoadCommentsUseCase(private val loadMessagesByTimeStampUseCase: ChannelLoader2) :
-    (MessageListParams) -> Single<List<ItemFilePair<ChannelListMessageCustomData>>> {
+class LoadCommentsUseCase(private val loadMessagesByTimeStampUseCase: MessageListLoader) :
+    (MessageListParams) -> Single<List<ItemFilePair<ListMessage>>> {
     /**
      * Loads messages by timestamp and pairs each one's custom data with its file.
      */
-    override fun invoke(request: MessageListParams): Single<List<ItemFilePair<ChannelListMessageCustomData>>> =
-        loadMessagesByTimeStampUseCase.loadMessagesByTimeStamp(request).map(
+    override fun invoke(request: MessageListParams): Single<List<ItemFilePair<ListMessage>>> =
+        loadMessagesByTimeStampUseCase.fetch(request).map(
             CommentsMapper
         )
 
     private object CommentsMapper :
-        (List<SharedItem>) -> List<ItemFilePair<ChannelListMessageCustomData>> {
-        override fun invoke(customMessages: List<SharedItem>): List<ItemFilePair<ChannelListMessageCustomData>> =
+        (List<SharedItem>) -> List<ItemFilePair<ListMessage>> {
+        override fun invoke(customMessages: List<SharedItem>): List<ItemFilePair<ListMessage>> =
             customMessages.map {
-                // Unchecked cast; a message whose custom data is not ChannelListMessageCustomData
+                // Unchecked cast; a message whose custom data is not ListMessage
                 // throws ClassCastException and fails the whole Single.
-                ItemFilePair(it.customData as ChannelListMessageCustomData, it.file)
+                ItemFilePair(it.customData as ListMessage, it.baseMessage)
             }
 
     }

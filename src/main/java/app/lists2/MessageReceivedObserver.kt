@@ -2,8 +2,8 @@ package app.lists2
 
 import app.chat.ChannelMessageStream
 import app.channel.GroupChannel
-import app.channel.model.GeneralCustomMessage
-import app.mylist.data.ChannelListMessageCustomData
+import app.channel.model.ItemFilePair
+import app.mylist.data.ListMessage
 import io.reactivex.Flowable
 
 /**
@@ -15,14 +15,14 @@ class MessageReceivedObserver(
     operator fun invoke(
         groupChannel: GroupChannel,
         handlerId: String
-    ): Flowable<GeneralCustomMessage<ChannelListMessageCustomData>> {
+    ): Flowable<ItemFilePair<ListMessage>> {
         // handlerId and the channel are passed on together in one request.
-        return messageReceivedListenerUseCase.loadMessages(
+        return messageReceivedListenerUseCase.execute(
             ChannelMessageStream.ChannelMessageRequest(handlerId, groupChannel)
         )
             .flatMap { messageWithChannel ->
                 Flowable.just(
-                    messageWithChannel.customMessage as GeneralCustomMessage<ChannelListMessageCustomData>
+                    ItemFilePair.of<ListMessage>(messageWithChannel.customMessage)
                 )
             }
     }

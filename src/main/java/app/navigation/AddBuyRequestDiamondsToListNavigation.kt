@@ -12,11 +12,11 @@ import com.zenvozo.lists.impl.additems.AddItemsToListActivity
  * buy requests.
  */
 class AddBuyRequestDiamondsToListNavigation : ToActivityWithResultContractRoute<Intent, List<Int>> {
-    override val feature: String
-        get() = "feature_lists"
+    override fun getDescription(): String =
+        "feature_lists"
 
-    override val route: String
-        get() = "ADD_DIAMOND_IDS_FROM_BUY_REQUESTS"
+    override fun getTitle(): String =
+        "ADD_DIAMOND_IDS_FROM_BUY_REQUESTS"
 
     override fun launch(
         launcher: ActivityResultLauncher<Intent>,
@@ -24,12 +24,12 @@ class AddBuyRequestDiamondsToListNavigation : ToActivityWithResultContractRoute<
         navigationSpec: Holder<List<Int>>?
     ) {
         // The ids are passed through as given; a null holder or spec yields a null intent.
-        val intent = navigationSpec?.spec?.let { diamondsIds ->
+        val intent = navigationSpec?.value?.let { diamondsIds ->
             AddItemsToListActivity.createIntentForDiamondIds(
                 context = context,
-                diamondsIds = diamondsIds
+                diamonds = diamondsIds
             )
         }
-        launcher.launch(intent)
+        launcher.launch(intent!!)
     }
 }

@@ -20,11 +20,11 @@ class AddCollaboratorNavigation : ToActivityWithResultContractRoute<Intent, Disc
      * Feature and route together identify this handler for lookup, so they must stay unchanged for
      * callers to find it.
      */
-    override val feature: String
-        get() = "feature_ixdetix"
+    override fun getDescription(): String =
+        "feature_ixdetix"
 
-    override val route: String
-        get() = "ADD_COLLABORATOR_ROUTE"
+    override fun getTitle(): String =
+        "ADD_COLLABORATOR_ROUTE"
 
     override fun launch(
         launcher: ActivityResultLauncher<Intent>,
@@ -32,9 +32,9 @@ class AddCollaboratorNavigation : ToActivityWithResultContractRoute<Intent, Disc
         navigationSpec: Holder<DiscussingListState>?
     ) {
         // With a null holder or spec, no intent is built and null is handed to the launcher.
-        val intent = navigationSpec?.spec?.let { value ->
+        val intent = navigationSpec?.value?.let { value ->
             AddCollaboratorActivity.createIntent(context, value.discussingList, value.discussingListType)
         }
-        launcher.launch(intent)
+        launcher.launch(intent!!)
     }
 }

@@ -12,11 +12,11 @@ import com.zenvozo.lists.impl.additems.AddItemsToListActivity
  * launcher.
  */
 class AddDiamondsToListNavigation : ToActivityWithResultContractRoute<Intent, List<Int>> {
-    override val feature: String
-        get() = "feature_lists"
+    override fun getDescription(): String =
+        "feature_lists"
 
-    override val route: String
-        get() = "ADD_LIST_ITEMS_FROM_DIAMONDS_WITH_RESULT"
+    override fun getTitle(): String =
+        "ADD_LIST_ITEMS_FROM_DIAMONDS_WITH_RESULT"
 
     override fun launch(
         launcher: ActivityResultLauncher<Intent>,
@@ -24,12 +24,12 @@ class AddDiamondsToListNavigation : ToActivityWithResultContractRoute<Intent, Li
         navigationSpec: Holder<List<Int>>?
     ) {
         // The ids are passed through as given; a null holder or spec yields a null intent.
-        val intent = navigationSpec?.spec?.let { diamondsIds ->
+        val intent = navigationSpec?.value?.let { diamondsIds ->
             AddItemsToListActivity.createIntentForDiamondIds(
                 context = context,
-                diamondsIds = diamondsIds
+                diamonds = diamondsIds
             )
         }
-        launcher.launch(intent)
+        launcher.launch(intent!!)
     }
 }

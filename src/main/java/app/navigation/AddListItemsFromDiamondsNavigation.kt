@@ -12,15 +12,15 @@ import state.models.DiamondsState
 class AddListItemsFromDiamondsNavigation : ContextConsumer<DiamondsState> {
     override fun accept(context: Context, navigationSpec: Holder<DiamondsState>?) {
         // The holder must be non-null here, or a NullPointerException is thrown.
-        val diamonds = navigationSpec!!.spec.diamonds
+        val diamonds = navigationSpec!!.value.diamonds
 
         context.startActivity(
             AddItemsToListActivity.createIntentForDiamonds(context, diamonds),
         )
     }
 
-    override val feature: String
-        get() = "feature_lists"
-    override val route: String
-        get() = "add list items from diamonds"
+    override fun getDescription(): String =
+        "feature_lists"
+    override fun getTitle(): String =
+        "add list items from diamonds"
 }

@@ -12,15 +12,15 @@ import state.models.JewelryItemsState
 class AddListItemsFromJewelryNavigation : ContextConsumer<JewelryItemsState> {
     override fun accept(context: Context, navigationSpec: Holder<JewelryItemsState>?) {
         // The holder must be non-null here, or a NullPointerException is thrown.
-        val jewelryItems = navigationSpec!!.spec.jewelryItems
+        val jewelryItems = navigationSpec!!.value.jewelryItems
 
         context.startActivity(
             AddItemsToListActivity.createIntentForJewelry(context, jewelryItems),
         )
     }
 
-    override val feature: String
-        get() = "feature_lists"
-    override val route: String
-        get() = "add list items from jewelry"
+    override fun getDescription(): String =
+        "feature_lists"
+    override fun getTitle(): String =
+        "add list items from jewelry"
 }

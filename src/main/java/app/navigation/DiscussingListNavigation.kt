@@ -15,15 +15,15 @@ import com.zenvozo.lists.impl.list.DiscussingListActivity
 class DiscussingListNavigation : ContextConsumer<String> {
     override fun accept(context: Context, navigationSpec: Holder<String>?) {
         // A null holder throws a NullPointerException; the spec is taken as the list id.
-        val discussingListId = navigationSpec!!.spec
+        val discussingListId = navigationSpec!!.value
         context.startActivity(DiscussingListActivity.createListIntent(context, discussingListId))
     }
 
-    override val feature: String
-        get() = "feature_lists"
+    override fun getDescription(): String =
+        "feature_lists"
     /**
      * This route must stay distinct from the route of the screen that shows all lists.
      */
-    override val route: String
-        get() = "discussing_list"
+    override fun getTitle(): String =
+        "discussing_list"
 }

@@ -19,12 +19,12 @@ class DiscussingListsNavigation : ContextConsumer<Any> {
         context.startActivity(DiscussingListsActivity.createIntent(context))
     }
 
-    override val feature: String
-        get() = "feature_lists"
+    override fun getDescription(): String =
+        "feature_lists"
     /**
      * The final character is a Unicode escape, which keeps this key distinct from the single-list
      * route.
      */
-    override val route: String
-        get() = "discussing_list\u0456"
+    override fun getTitle(): String =
+        "discussing_list\u0456"
 }

@@ -7,6 +7,7 @@ import app.chat.EmptyCustomDataSupplier
 import app.chat.di.ChatModule
 import app.channel.model.ChannelRepository
 import app.di4.SearchModule
+import app.diamonds.search2.DiamondsByIdsLoader
 import app.jewelry4.LotDetails
 import app.lists.Collaborator
 import app.lists.ListItem
@@ -50,7 +51,7 @@ object UseCaseProvider {
         // Messages are parsed with ListMessageParser, the same parser used for the paged message
         // source below.
         return MessageReceivedObserver(
-            ChatModule.createMessageStore(
+            ChatModule.createChannelMessageStore(
                 context,
                 provideNoDataSupplier(),
             )
@@ -101,7 +102,7 @@ object UseCaseProvider {
         // Unlike item additions, the logging supplier here sits inside wrapSupplier, so the paged
         // and user layers wrap the "owner_changed_name" tag.
         return ListRenameUseCase(
-            obdevoService = provideObdevoService(context),
+            listsDataSource = provideObdevoService(context),
             sendLogCommentUseCase = provideCustomDataMessageUseCase(
                 context = context,
                 messageCustomDataSupplier = wrapSupplier(
@@ -125,14 +126,14 @@ object UseCaseProvider {
         // The logging supplier for "add_collaborator" is passed as addCollaboratorUseCase; it
         // wraps the user supplier, which is itself wrapped with paged and user layers.
         return AddCollaboratorUseCase(
-            obdevoService = provideObdevoService(context),
-            errorHandler = provideErrorHandler(context),
-            noChannelUseCase = provideMessageRepository(context),
-            addCollaboratorUseCase = createLoggingSupplier(
+            listsDataSource = provideObdevoService(context),
+            chatRepository = provideErrorHandler(context),
+            sendUserMessageUseCase = provideMessageRepository(context),
+            messageCustomDataSupplier = createLoggingSupplier(
                 logAction = "add_collaborator",
                 nextSupplier = provideUserSupplier(context),
             ),
-            currentChatUserIdProvider = ChatModule.createChatUserIdSupplier()
+            sendBirdUserIdProvider = ChatModule.createContactKeyProvider()
         )
     }
 
@@ -147,7 +148,7 @@ object UseCaseProvider {
         context: Context
     ): DeleteCollaboratorUseCase {
         return DeleteCollaboratorUseCase(
-            obdevoService = provideObdevoService(context),
+            listsDataSource = provideObdevoService(context),
             sendLogCommentUseCase = provideCustomDataMessageUseCase(
                 context = context,
                 messageCustomDataSupplier = createLoggingSupplier(
@@ -155,7 +156,7 @@ object UseCaseProvider {
                     nextSupplier = provideCollaboratorSupplier(context)
                 )
             ),
-            errorHandler = provideErrorHandler(context)
+            chatRepository = provideErrorHandler(context)
         )
     }
 
@@ -167,7 +168,7 @@ object UseCaseProvider {
         context: Context,
     ): DeleteItemUseCase {
         return DeleteItemUseCase(
-            obdevoService = provideObdevoService(context),
+            listsDataSource = provideObdevoService(context),
             sendLogCommentUseCase = provideCustomDataMessageUseCase(
                 context = context,
                 messageCustomDataSupplier = createLoggingSupplier(
@@ -184,9 +185,9 @@ object UseCaseProvider {
         // The supplier goes in positionally as the fourth argument, so reordering LeaveListUseCase
         // parameters would change its meaning without a compile error if types still line up.
         return LeaveListUseCase(
-            obdevoService = provideObdevoService(context),
-            errorHandler = provideErrorHandler(context),
-            noChannelUseCase = provideMessageRepository(context),
+            listsDataSource = provideObdevoService(context),
+            chatRepository = provideErrorHandler(context),
+            sendUserMessageUseCase = provideMessageRepository(context),
             wrapSupplier(
                 context = context,
                 nextSupplier = createLoggingSupplier(
@@ -202,9 +203,9 @@ object UseCaseProvider {
     ): AddListCommentUseCase {
         // No logging supplier here, so comments added through this use case carry no action tag.
         return AddListCommentUseCase(
-            messageRepository = provideMessageRepository(context),
-            dataSupplier = provideCollaboratorListSupplier(context),
-            channelSupplierUseCase = ChatModule.createChannelSupplier(context)
+            sendUserMessageUseCase = provideMessageRepository(context),
+            messageCustomDataSupplier = provideCollaboratorListSupplier(context),
+            findGroupChannelByUrlUseCase = ChatModule.createMessageLoader(context)
         )
     }
 
@@ -249,8 +250,8 @@ object UseCaseProvider {
         context: Context
     ): AddItemsToListUseCaseImpl {
         return AddItemsToListUseCaseImpl(
-            loadDiamondsByIdsUseCase = SearchModule.provideLoadDiamondsByIdsUseCase(context),
-            listItemsAdder = provideAddDiamondItemUseCase(context)
+            loadDiamondsByIdsUseCase = DiamondsByIdsLoader(SearchModule.provideRegularSearchUseCase(context)),
+            addItemsToListUseCase = provideAddDiamondItemUseCase(context)
         )
     }
 
@@ -262,9 +263,9 @@ object UseCaseProvider {
         messageCustomDataSupplier: CustomDataSupplier<T>
     ): SendLogCommentUseCase<T> {
         return SendLogCommentUseCase(
-            errorHandler = provideErrorHandler(context),
-            noChannelUseCase = provideMessageRepository(context),
-            customDataSupplier = messageCustomDataSupplier
+            chatRepository = provideErrorHandler(context),
+            sendUserMessageUseCase = provideMessageRepository(context),
+            messageCustomDataSupplier = messageCustomDataSupplier
         )
     }
 

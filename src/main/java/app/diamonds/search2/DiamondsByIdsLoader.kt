@@ -19,7 +19,7 @@ class DiamondsByIdsLoader(
         // Page size equals the ID count so every requested diamond fits in one page.
         diamondSearch.size = diamondsIds.size
 
-        val single = regularDiamondsUseCase.searchDiamonds(diamondSearch).map(DiamondsExtractor)
+        val single = regularDiamondsUseCase.fetch(diamondSearch).map(DiamondsExtractor)
         return single
     }
 

@@ -29,7 +29,7 @@ internal class DiscussingListViewHolder(
 ) : BaseViewHolder<SharedList>(layoutInflater, parent, R.layout.item_discussing_list),
     View.OnClickListener {
 
-    private val session = UserInfoProvider.get(itemView.context)
+    private val session = UserInfoProvider.provideCurrentUserInformation(itemView.context)
     private val binding = ListInfoBinding.bind(itemView)
     /**
      * Set in bind before any click can reach onClick; a click before the first bind would throw
@@ -58,7 +58,7 @@ internal class DiscussingListViewHolder(
             )
             binding.tvCreatedBy.text = getOwnerName(dataItem.owner)
             binding.tvNumberOfCollaborators.text = getCollaboratorsLabel(dataItem.collaboratorsCount)
-            binding.tvLastModified.text = DateUtils.formatDate(
+            binding.tvLastModified.text = DateUtils.formatDateByType(
                 DateUtils.DateFormatType.MONTH_DAY_YEAR_HOURS_SLASHED,
                 dataItem.dateUpdated
             ).orDash()
@@ -81,7 +81,7 @@ internal class DiscussingListViewHolder(
     }
 
     private fun isCurrentUser(contactId: Long): Boolean {
-        val currentContactId = session.getContactId()
+        val currentContactId = session.getMemberId()
         // A null current contact id never matches, so with no session contact no owner is marked
         // as the current user.
         return currentContactId != null && contactId == currentContactId

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.binding.DialogCreateDiscussingListBinding
-import ui.setVisibleOrGone
+import app.ui.setVisibleOrGone
 import com.zenvozo.base.presentation.BaseCenterDialogFragment
 import com.zenvozo.base.presentation.widget.TextChangedWatcher
 import com.zenvozo.core.utils.KeyboardUtils
@@ -30,7 +30,7 @@ class CreateDiscussingListDialogFragment : BaseCenterDialogFragment<CreateDiscus
 
     override fun createViewModel(savedInstanceState: Bundle?) = ViewModelProvider(
         this,
-        CreateDiscussingListViewModel.Factory(UseCaseProvider.provideCollaboratorInfoUseCase(requireContext()))
+        CreateDiscussingListViewModel.Factory(UseCaseProvider.provideGetListByNameUseCase(requireContext()))
     ).get(CreateDiscussingListViewModel::class.java)
 
     override fun onAttach(context: Context) {
@@ -75,7 +75,7 @@ class CreateDiscussingListDialogFragment : BaseCenterDialogFragment<CreateDiscus
         }
 
         viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
-            bindingValue.flProgress.setVisibleOrGone(isLoading)
+            bindingValue.progressLayout.setVisibleOrGone(isLoading)
         }
 
         viewModel.createdEvent.observe(viewLifecycleOwner) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.lists2.GetListByNameUseCase
-import log.AppLogger
+import logging.AppLogger
 import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -22,7 +22,7 @@ class CreateDiscussingListViewModel(
     val createdEvent: LiveData<Unit> = mutableCreatedEvent
 
     private val mutableLoading = MutableLiveData<Boolean>()
-    val loading: LiveData<Boolean> = mutableLoading
+    override val loading: LiveData<Boolean> = mutableLoading
 
     fun createDiscussingList(listName: String) {
         mutableLoading.value = true

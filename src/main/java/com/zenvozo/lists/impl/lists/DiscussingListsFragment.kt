@@ -15,9 +15,9 @@ import app.binding.FragmentDiscussingListsBinding
 import app.lists.ListType
 import app.lists.SharedList
 import app.analytics4.Analytics
-import analyticsprovider.AnalyticsProvider
+import app.storage.StorageFactory as AnalyticsProvider
 import app.ui.EventObserver
-import ui.setVisibleOrGone
+import app.ui.setVisibleOrGone
 import adapter.BaseViewHolder
 import adapter.FooterListAdapter
 import adapter.ItemClickListener
@@ -32,7 +32,7 @@ import com.zenvozo.lists.impl.R
 import com.zenvozo.lists.impl.create.CreateDiscussingListDialogFragment
 import com.zenvozo.lists.impl.list.DiscussingListActivity
 
-class DiscussingListsFragment : BaseViewModelFragment<DiscussingListsViewModel>() {
+class DiscussingListsFragment : BaseViewModelFragment<ListsViewModel>() {
 
     private val itemClickListener = ItemClickListener<SharedList> { _, sharedList ->
         onListItemClicked(sharedList)
@@ -83,7 +83,7 @@ class DiscussingListsFragment : BaseViewModelFragment<DiscussingListsViewModel>(
     private lateinit var listType: ListType
 
     private fun refreshLists() {
-        baseViewModel.refreshLists()
+        viewModel.refresh()
     }
 
     private fun onCreateListClicked(view: View) {
@@ -114,7 +114,7 @@ class DiscussingListsFragment : BaseViewModelFragment<DiscussingListsViewModel>(
                 Toast.LENGTH_LONG
             ).show()
         }
-        baseViewModel.refreshLists()
+        viewModel.refresh()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -122,7 +122,7 @@ class DiscussingListsFragment : BaseViewModelFragment<DiscussingListsViewModel>(
         // 101 must match the request code passed in onListItemClicked. Only a successful return
         // from the list screen triggers a reload.
         if (resultCode == Activity.RESULT_OK && requestCode == 101 ) {
-            baseViewModel.refreshLists()
+            viewModel.refresh()
         }
     }
 
@@ -158,7 +158,7 @@ class DiscussingListsFragment : BaseViewModelFragment<DiscussingListsViewModel>(
         )
 
         // The adapter is attached before the observers below start pushing items into it.
-        getBinding().rvLists.run {
+        getBinding().listsRecyclerView.run {
             adapter = listsAdapter
             addItemDecoration(
                 DividerItemDecoration(
@@ -170,23 +170,23 @@ class DiscussingListsFragment : BaseViewModelFragment<DiscussingListsViewModel>(
 
         // The when covers both ListType values, so adding a new type forces a choice of empty view
         // here.
-        val emptyView = when (baseViewModel.listType) {
+        val emptyView = when (viewModel.listType) {
             ListType.MY_LIST -> getBinding().myListsEmptyGroup
-            ListType.SHARED_WITH_ME -> getBinding().sharedListsEmptyView
+            ListType.SHARED_WITH_ME -> getBinding().sharedListsEmptyGroup
         }
 
-        getBinding().rvLists
+        getBinding().listsRecyclerView
             .setEmptyView(emptyView)
 
 
         getBinding().listsRefreshLayout.setOnRefreshListener { refreshLists() }
 
-        baseViewModel.lists.observe(
+        viewModel.lists.observe(
             viewLifecycleOwner,
             Observer { listsAdapter.setItems(it) }
         )
 
-        baseViewModel.refreshing.observe(
+        viewModel.refreshing.observe(
             viewLifecycleOwner,
             Observer { isRefreshing ->
                 isRefreshing?.let {
@@ -196,7 +196,7 @@ class DiscussingListsFragment : BaseViewModelFragment<DiscussingListsViewModel>(
             }
         )
 
-        baseViewModel.hasFooter.observe(
+        viewModel.loading.observe(
             viewLifecycleOwner,
             Observer { hasFooter ->
                 hasFooter?.let {
@@ -206,11 +206,11 @@ class DiscussingListsFragment : BaseViewModelFragment<DiscussingListsViewModel>(
             }
         )
 
-        baseViewModel.autoLoad.observe(
+        viewModel.pagedResponse.observe(
             viewLifecycleOwner,
             Observer { sharedListResource ->
-                baseViewModel.attachAutoLoad(
-                    getBinding().rvLists.enableAutoLoad(
+                viewModel.loadNextPage(
+                    getBinding().listsRecyclerView.enableAutoLoad(
                         sharedListResource,
                     )
 
@@ -219,7 +219,7 @@ class DiscussingListsFragment : BaseViewModelFragment<DiscussingListsViewModel>(
         )
 
 
-        baseViewModel.listsUnavailableEvent.observe(
+        viewModel.hintEvent.observe(
             viewLifecycleOwner,
             EventObserver {
                 // A list id of "-1" makes viewTypeOf return 202, so this row is drawn as the "not
@@ -243,8 +243,8 @@ class DiscussingListsFragment : BaseViewModelFragment<DiscussingListsViewModel>(
         )
 
         // Creating lists is offered only on the user's own lists.
-        getBinding().btnAddList.setVisibleOrGone(baseViewModel.listType == ListType.MY_LIST)
-        getBinding().btnAddList.setOnClickListener { onCreateListClicked(it) }
+        getBinding().addListButton.setVisibleOrGone(viewModel.listType == ListType.MY_LIST)
+        getBinding().addListButton.setOnClickListener { onCreateListClicked(it) }
 
         if (listType == ListType.MY_LIST) {
             // Only the MY_LIST screen can create lists, so only it listens for the dialog's
@@ -258,7 +258,7 @@ class DiscussingListsFragment : BaseViewModelFragment<DiscussingListsViewModel>(
         }
     }
 
-    override fun createViewModel(savedInstanceState: Bundle?): DiscussingListsViewModel {
+    override fun createViewModel(savedInstanceState: Bundle?): ListsViewModel {
         val values = ListType.values()
         // The argument holds the enum ordinal written by newInstance, so reordering ListType
         // entries changes which type a saved fragment restores to. A missing argument falls back
@@ -268,12 +268,12 @@ class DiscussingListsFragment : BaseViewModelFragment<DiscussingListsViewModel>(
         // The listType field is only assigned here. onViewCreated and the click handlers read it,
         // so this must run before either of them touches the field.
         this.listType = listType
-        val apiService = UseCaseProvider.provideListsService(requireContext())
-        val factory = DiscussingListsViewModel.Factory(apiService, listType)
+        val apiService = UseCaseProvider.provideObdevoService(requireContext())
+        val factory = ListsViewModel.ListsViewModelFactory(apiService, listType)
         return ViewModelProvider(
             this,
             factory
-        ).get(DiscussingListsViewModel::class.java)
+        ).get(ListsViewModel::class.java)
     }
 
     companion object {

@@ -5,27 +5,27 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
-import com.zenvozo.lists.api.data.models.DiscussingList
+import app.lists.SharedList as DiscussingList
 import app.lists.ListSearchParams
 import app.lists.ListType
 import app.lists.MyListsResult
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import app.log.Logger
+import logging.AppLogger.Logger
 import ui.widget.AutoLoadResponse
 import ui.widget.PagedLoaderBuilder
 import ui.widget.Resource
 import app.mylist.data.MyListRepository
 import api.response.SingleResponse
 import app.ui.Event
-import ui.appendAll
-import ui.setEvent
+import app.ui.appendAll
+import app.ui.setEvent
 
 /**
  * Shows the lists of one ListType. The first page loads from init, and later pages load through
  * the paged loader published in pagedResponse.
  */
-internal class ListsViewModel(
+class ListsViewModel(
     private val listsDataSource: MyListRepository,
     val listType: ListType
 ) : ErrorHandlingViewModel() {
@@ -37,7 +37,7 @@ internal class ListsViewModel(
     val hintEvent: LiveData<Event<Unit>> = mutableHintEvent
 
     private val mutableLoading = MutableLiveData<Boolean>()
-    val loading: LiveData<Boolean> = mutableLoading
+    override val loading: LiveData<Boolean> = mutableLoading
 
     // Paging response
     private val mutablePagedResponse: MutableLiveData<Resource<SingleResponse<MyListsResult>>> = MutableLiveData()
@@ -56,7 +56,7 @@ internal class ListsViewModel(
             ListType.MY_LIST -> "Owner"
             ListType.SHARED_WITH_ME -> "Editor"
         }
-        val request = ListSearchParams(listOwnership = listOf(listOwnership))
+        val request = ListSearchParams(roles = listOf(listOwnership))
         disposables.add(
             listsDataSource.getLists(request)
                 .subscribeOn(Schedulers.io())
@@ -93,7 +93,7 @@ internal class ListsViewModel(
                     mutableRefreshing.postValue(false)
                     mutableLoading.value = false
                     showUnknownError()
-                    Logger.forest.debugThrowable(it)
+                    Logger.forest.d(it)
                 })
         )
     }
@@ -117,7 +117,7 @@ internal class ListsViewModel(
                 }, {
                     mutableLoading.value = false
                     showUnknownError()
-                    Logger.forest.debugThrowable(it)
+                    Logger.forest.d(it)
                 })
         )
     }
@@ -137,7 +137,7 @@ internal class ListsViewModel(
         private val listType: ListType
     ) : ViewModelProvider.NewInstanceFactory() {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // modelClass is ignored. The cast holds only when callers ask for ListsViewModel.
             return ListsViewModel(listsDataSource, listType) as T
         }

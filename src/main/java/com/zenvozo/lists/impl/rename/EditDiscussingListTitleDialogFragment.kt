@@ -11,11 +11,11 @@ import androidx.lifecycle.ViewModelProvider
 import com.zenvozo.base.presentation.BaseCenterDialogFragment
 import com.zenvozo.base.presentation.widget.TextChangedWatcher
 import com.zenvozo.core.utils.KeyboardUtils
-import com.zenvozo.lists.api.data.models.DiscussingList
+import app.lists.SharedList as DiscussingList
 import app.binding.DialogRenameDiscussingListBinding
 import di.collaborator.UseCaseProvider
 import app.ui.EventObserver
-import ui.setVisibleOrGone
+import app.ui.setVisibleOrGone
 
 /**
  * Rename dialog for a DiscussingList. On success it notifies both the host listener and the target
@@ -72,7 +72,7 @@ class EditDiscussingListTitleDialogFragment : BaseCenterDialogFragment<RenameLis
             saveLayout.setOnClickListener(::onSaveClicked)
         }
         viewModel.loading.observe(viewLifecycleOwner) {
-            requireBinding.flProgress.setVisibleOrGone(it)
+            requireBinding.progressLayout.setVisibleOrGone(it)
         }
         viewModel.nameEvent.observe(viewLifecycleOwner, EventObserver { newTitle ->
             listener?.onTitleEdited(newTitle)

@@ -5,12 +5,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
-import com.zenvozo.lists.api.data.models.DiscussingList
+import app.lists.SharedList as DiscussingList
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import app.log.Logger
+import logging.AppLogger.Logger
 import app.ui.Event
-import ui.setEvent
+import app.ui.setEvent
 import app.lists2.ListRenameUseCase
 
 /**
@@ -25,7 +25,7 @@ class RenameListViewModel(
     val nameEvent: LiveData<Event<String>> = mutableNameEvent
 
     private val mutableLoading = MutableLiveData<Boolean>()
-    val loading: LiveData<Boolean> = mutableLoading
+    override val loading: LiveData<Boolean> = mutableLoading
 
     fun renameList(listName: String) {
         // Loading is set before subscribing so the progress view shows at once. Both outcomes
@@ -42,7 +42,7 @@ class RenameListViewModel(
             }, {
                 mutableLoading.value = false
                 showUnknownError()
-                Logger.forest.debugThrowable(it)
+                Logger.forest.d(it)
             })
         )
     }

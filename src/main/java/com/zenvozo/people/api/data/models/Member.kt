@@ -4,9 +4,13 @@ import java.io.Serializable
 
 /**
  * A member of the member directory as the chat and list screens take it (issue 15): the member's
- * company account and contact id, which make the member's chat user id.
+ * company account and contact id, which make the member's chat user id, and the names the list
+ * screens show and log (issue 18).
  */
 class Member(
     val accountId: Long,
-    val contactId: Long
+    val contactId: Long,
+    val firstName: String? = null,
+    val lastName: String? = null,
+    val companyName: String? = null
 ) : Serializable
