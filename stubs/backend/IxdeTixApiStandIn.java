@@ -69,7 +69,7 @@ public final class IxdeTixApiStandIn implements BackendServer.Api {
             List<Map<String, Object>> found = new ArrayList<>();
             for (Company c : sorted()) {
                 for (Member m : c.members) {
-                    if ((m.firstName + " " + m.lastName).toLowerCase(Locale.ROOT).contains(term)) found.add(accountInfo(c, m));
+                    if ((m.firstName + " " + m.lastName).toLowerCase(Locale.ROOT).contains(term)) found.add(memberInfo(c, m));
                 }
             }
             int from = Math.min(found.size(), (page - 1) * perPage);
@@ -108,6 +108,19 @@ public final class IxdeTixApiStandIn implements BackendServer.Api {
         List<Company> list = directory().companies();
         list.sort((a, b) -> a.companyName.compareToIgnoreCase(b.companyName));
         return list;
+    }
+
+    /** A found member as the members autocomplete answers it: the account's keys and the member's own. */
+    private static Map<String, Object> memberInfo(Company c, Member m) {
+        Map<String, Object> info = accountInfo(c, m);
+        info.put("accountId", c.accountID);
+        info.put("contactId", m.contactID);
+        info.put("firstName", m.firstName);
+        info.put("lastName", m.lastName);
+        info.put("name", m.firstName + " " + m.lastName);
+        info.put("companyName", c.companyName);
+        info.put("location", c.city + ", " + c.country);
+        return info;
     }
 
     private static Map<String, Object> accountInfo(Company c, Member m) {

@@ -118,6 +118,9 @@ class GroupChannel(
 
     /** The current user as a member of this channel. */
     val myMember: BaseMember? get() = getMember(context.currentUser?.userId)
+
+    /** Time up to which the current user has read this channel (a discussing list's comments), 0 if never. */
+    fun getMyLastRead(): Long = context.currentUser?.userId?.let { readReceipts[it] } ?: 0L
     val memberCount: Int get() = synchronized(_members) { _members.size }
     val isOperator: Boolean get() = myRole == Role.OPERATOR
     val myMutedState: MuteState get() = if (isMyMuted) MuteState.MUTED else MuteState.UNMUTED

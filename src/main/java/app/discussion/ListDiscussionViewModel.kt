@@ -189,15 +189,15 @@ class ListDiscussionViewModel(
                     // The auto-loader keeps fetching only while collaboratorsLoading is true, so
                     // each page response decides whether the next one is requested.
                     mutableCollaboratorsResponse.postValue(PagedLoaderBuilder<SingleResponse<CollaboratorsResult>>()
-                        .condition { collaboratorsLoading.value == true }
-                        .loader { page ->
+                        .setLayoutType { collaboratorsLoading.value == true }
+                        .setItemProvider { page ->
                             collaboratorsPage.currentPage = page
                             // The loader writes its page number into the shared collaboratorsPage.
                             // That is why loadCollaborators sets it back to 1 before requesting
                             // the first page.
                             listsDataSource.getCollaborators(listId!!, collaboratorsPage).toObservable()
                         }
-                        .pageSize(25)
+                        .setRows(25)
                         .build())
                 }
                 // setValue is safe here because observeOn delivers this callback on the main
@@ -206,7 +206,7 @@ class ListDiscussionViewModel(
             }, { throwable ->
                 mutableRefreshingCollaborators.value = false
                 mutableCollaboratorsLoading.postValue(false)
-                showError()
+                showUnknownError()
                 Logger.d(throwable)
             })
     }
@@ -215,7 +215,7 @@ class ListDiscussionViewModel(
         channelCommentsDisposable?.dispose()
         // With no list loaded yet, an empty url is passed and the request is left to fail, which
         // clears the comment flags in the error branch.
-        channelCommentsDisposable = findGroupChannelByUrlUseCase.loadChannel(discussingList?.channelUrl ?: "")
+        channelCommentsDisposable = findGroupChannelByUrlUseCase.fetch(discussingList?.channelUrl ?: "")
             .flatMap { chatRoom ->
                 loadListCommentsUseCase.invoke(
                     MessageListParams(
@@ -243,10 +243,10 @@ class ListDiscussionViewModel(
                     // The next page starts at the timestamp of the last comment on this page. For
                     // example, with 15 comments returned, the cursor becomes the 15th comment's
                     // timestamp. A shorter page never moves the cursor, because paging stops.
-                    commentsCursor = comments[comments.size - 1].file.timestamp
+                    commentsCursor = comments[comments.size - 1].baseMessage.createdAt
                     mutableCommentsResponse.postValue(PagedLoaderBuilder<ArrayList<ItemFilePair<ListMessage>>>()
-                        .condition { autoLoadComments.value == true }
-                        .loader {
+                        .setLayoutType { autoLoadComments.value == true }
+                        .setItemProvider {
                             loadListCommentsUseCase.invoke(
                                 MessageListParams(
                                     groupChannel,
@@ -256,7 +256,7 @@ class ListDiscussionViewModel(
                                 )
                             ).toObservable().map { ArrayList(it) }
                         }
-                        .pageSize(15)
+                        .setRows(15)
                         .build())
                 }
                 // Live listeners are attached only after the channel has resolved, because both
@@ -267,7 +267,7 @@ class ListDiscussionViewModel(
                 if (comments.isNotEmpty()) {
                     // Remembers the timestamp of the first comment in the page.
                     // subscribeGroupChannelEvents later publishes it as the last timestamp.
-                    messagesCursor = comments[0].file.timestamp
+                    messagesCursor = comments[0].baseMessage.createdAt
                 }
                 // Publishes the channel's own last-read marker. subscribeGroupChannelEvents may
                 // later overwrite it with messagesCursor.
@@ -290,7 +290,7 @@ class ListDiscussionViewModel(
                 setDiscussingList(response.data)
             }, { throwable ->
                 mutableLoadingList.postValue(false)
-                showError()
+                showUnknownError()
                 // If the list cannot be fetched, the screen has nothing to show, so it is told to
                 // go back.
                 mutableNavigateBack.setEvent(Unit)
@@ -314,28 +314,28 @@ class ListDiscussionViewModel(
                     // Items page the same way as collaborators, in pages of 25, gated by
                     // hasMoreItems.
                     mutableItemsResponse.postValue(PagedLoaderBuilder<SingleResponse<ItemsResult>>()
-                        .condition { hasMoreItems.value == true }
-                        .loader { page ->
+                        .setLayoutType { hasMoreItems.value == true }
+                        .setItemProvider { page ->
                             itemsPage.currentPage = page
                             // This mutates itemsPage, so callers reset it to 1 before calling
                             // loadItems again.
                             listsDataSource.getItems(listId!!, itemsPage).toObservable()
                         }
-                        .pageSize(25)
+                        .setRows(25)
                         .build())
                 }
                 mutableRefreshingItems.value = false
             }, { throwable ->
                 mutableRefreshingItems.value = false
                 mutableHasMoreItems.postValue(false)
-                showError()
+                showUnknownError()
                 Logger.d(throwable)
             })
     }
 
     fun removeCollaborator(collaborator: Collaborator) {
         mutableCollaboratorRemoving.postValue(true)
-        disposables.add(deleteCollaboratorFromListUseCase.deleteCollaborator2(discussingList!!, collaborator)
+        disposables.add(deleteCollaboratorFromListUseCase.deleteCollaborator(discussingList!!, collaborator)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -348,7 +348,7 @@ class ListDiscussionViewModel(
                 loadChannelComments()
             }, { throwable ->
                 mutableCollaboratorRemoving.postValue(false)
-                showError()
+                showUnknownError()
                 Logger.d(throwable)
             })
         )
@@ -358,7 +358,7 @@ class ListDiscussionViewModel(
         // Only one collaborator page stream is kept, and a new AutoLoadResponse replaces the
         // previous one.
         collaboratorsStreamDisposable?.dispose()
-        collaboratorsStreamDisposable = response.observable()
+        collaboratorsStreamDisposable = response.observeItems()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
@@ -366,14 +366,14 @@ class ListDiscussionViewModel(
                 mutableCollaboratorsLoading.postValue(response.pagination.hasMore())
             }, { throwable ->
                 mutableCollaboratorsLoading.postValue(false)
-                showError()
+                showUnknownError()
                 Logger.d(throwable)
             })
     }
 
     fun removeItem(item: ListItem) {
         mutableItemRemoving.postValue(true)
-        disposables.add(deleteItemFromListUseCase.deleteItem2(discussingList!!, item)
+        disposables.add(deleteItemFromListUseCase.deleteItem(discussingList!!, item)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -385,7 +385,7 @@ class ListDiscussionViewModel(
                 loadChannelComments()
             }, { throwable ->
                 mutableItemRemoving.postValue(false)
-                showError()
+                showUnknownError()
                 Logger.d(throwable)
             })
         )
@@ -395,7 +395,7 @@ class ListDiscussionViewModel(
         // Only one comment page stream is kept. Disposing the old one stops it from appending
         // pages from an abandoned cursor.
         commentsDisposable?.dispose()
-        commentsDisposable = response.observable()
+        commentsDisposable = response.observeItems()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ pairs ->
@@ -405,7 +405,7 @@ class ListDiscussionViewModel(
                 val hasMore = pairs.isNotEmpty() && pairs.size >= 15
                 mutableAutoLoadComments.postValue(hasMore)
                 if(hasMore) {
-                    commentsCursor = pairs[pairs.size - 1].file.timestamp
+                    commentsCursor = pairs[pairs.size - 1].baseMessage.createdAt
                 }
             }, { throwable ->
                 mutableAutoLoadComments.postValue(false)
@@ -416,14 +416,14 @@ class ListDiscussionViewModel(
     fun subscribeItems(response: AutoLoadResponse<SingleResponse<ItemsResult>>) {
         // Items follow the same single-stream rule as comments and collaborators.
         pendingItemsDisposable?.dispose()
-        pendingItemsDisposable = response.observable()
+        pendingItemsDisposable = response.observeItems()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 mutableItems.appendAll(response.data.items)
                 mutableHasMoreItems.postValue(response.pagination.hasMore())
             }, { throwable ->
-                showError()
+                showUnknownError()
                 Logger.d(throwable)
             })
     }
@@ -448,7 +448,7 @@ class ListDiscussionViewModel(
     fun subscribeGroupChannelEvents() {
         // Refresh errors are only logged. The flags below are reset whether or not the refresh
         // succeeds.
-        groupChannel?.groupChannel?.let { group -> group.refreshQuietly { Logger.d(it) } }
+        groupChannel?.groupChannel?.let { group -> group.refresh { e -> e?.let { Logger.d(it) } } }
         mutableCommentsLoading.postValue(false)
         // Reports messagesCursor, the latest comment timestamp known here, as the last timestamp.
         mutableLastTimestamp.postValue(messagesCursor)
@@ -498,7 +498,7 @@ class ListDiscussionViewModel(
     fun isListOwner(): Boolean {
         // The list counts as owned when the owner's contactId equals the current user id. With no
         // list or no owner, this is false.
-        return discussingList?.owner?.contactId == currentUserInformation.userId()
+        return discussingList?.owner?.contactId == currentUserInformation.userId().toLong()
     }
 
     fun addCurrentUserAsCollaborator() {
@@ -507,11 +507,11 @@ class ListDiscussionViewModel(
             currentUserInformation.companyId().toLong(),
             currentUserInformation.userId().toLong(),
             if (isListOwner()) CollaboratorRole.Owner else CollaboratorRole.Editor,
-            currentUserInformation.firstName(),
-            currentUserInformation.lastName(),
-            currentUserInformation.profileUrl(),
+            currentUserInformation.getFirstName(),
+            currentUserInformation.getLastName(),
+            currentUserInformation.getCompanyName(),
         )
-        disposables.add(leaveListUseCase.leaveList2(discussingList!!, collaborator)
+        disposables.add(leaveListUseCase.leaveList(discussingList!!, collaborator)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -520,7 +520,7 @@ class ListDiscussionViewModel(
                 mutableDialogSignal.setEvent(Unit)
             }, { throwable ->
                 mutableLoadingList.postValue(false)
-                showError()
+                showUnknownError()
                 Logger.d(throwable)
             })
         )
@@ -536,23 +536,23 @@ class ListDiscussionViewModel(
             .subscribe({ unreadCount ->
                 mutableCommentsLoading.postValue(unreadCount.toInt() > 0)
             }, { throwable ->
-                showError()
+                showUnknownError()
                 Logger.d(throwable)
             })
         )
     }
 
     private fun subscribeIncomingComments(groupChannel: GroupChannel) {
-        disposables.add(listCommentReceivedListenerUseCase.observeMessages(groupChannel, MESSAGE_RECEIVED_HANDLER_ID)
+        disposables.add(listCommentReceivedListenerUseCase(groupChannel, MESSAGE_RECEIVED_HANDLER_ID)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ newComment ->
                 mutableCommentsEvent.setEvent(newComment)
                 // Each incoming comment moves messagesCursor to its own timestamp, so a later
                 // subscribeGroupChannelEvents reports the newest comment seen.
-                messagesCursor = newComment.file.timestamp
+                messagesCursor = newComment.baseMessage.createdAt
             }, { throwable ->
-                showError()
+                showUnknownError()
                 Logger.d(throwable)
             })
         )

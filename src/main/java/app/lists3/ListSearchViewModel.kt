@@ -137,8 +137,8 @@ class ListSearchViewModel(
     val filterBy = arrayListOf("Editor", "Owner")
     val request =
       ListSearchParams(
-        filterBy = filterBy,
-        query = newQuery
+        roles = filterBy,
+        title = newQuery
       )
     disposables.add(
       listsDataSource.getLists(request)
@@ -152,10 +152,10 @@ class ListSearchViewModel(
             // A page loader is built only when the first page reports more results. It checks
             // canLoadMore on each call, so loading stops once a later page sets hasMore to false.
             mutableAutoLoad.value =
-              PagedLoaderBuilder<MyListsResult>()
-                .withCanLoadMore { canLoadMore() }
-                .withPageLoader { fetchPage(request, it) }
-                .withItemsPerPage(request.itemsPerPage)
+              PagedLoaderBuilder<SingleResponse<MyListsResult>>()
+                .setLayoutType { canLoadMore() }
+                .setItemProvider { fetchPage(request, it) }
+                .setRows(request.itemsPerPage)
                 .build()
           } else {
             mutableHasMore.value = false
@@ -172,7 +172,7 @@ class ListSearchViewModel(
 
   fun handleAutoLoad(autoLoadResponse: AutoLoadResponse<SingleResponse<MyListsResult>>) {
     disposables.add(
-      autoLoadResponse.observable
+      autoLoadResponse.observeItems()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({

@@ -58,6 +58,7 @@ class ZenvoZoApplication : Application() {
         app.routing.registerDiamondDetailsRoutes(navigator)
         registerChatRoutes(navigator)
         app.gartanix.registerTradeRoutes(navigator)
+        app.navigation.registerListRoutes(navigator)
         // Koin serves just the upload form's two injected objects; a new start (each test's
         // Application) replaces the previous one.
         stopKoin()

@@ -67,4 +67,8 @@ object DiamondFormatter {
     /** A price per carat in whole US dollars ("$10,000"). */
     fun formatPricePerCarat(pricePerCarat: Double?): String =
         "$" + NumberUtils.formatWholeNumberWith(pricePerCarat, NumberUtils.getUsNumberFormat())
+
+    /** A found diamond's line (the lists' add-by-id screen): its stock number as a hash tag, then its title. */
+    fun appendHashTag(context: Context, diamond: Diamond): String =
+        listOfNotNull(diamond.vendorStocknumber?.let { "#$it" }, diamond.titleString).joinToString(" ")
 }

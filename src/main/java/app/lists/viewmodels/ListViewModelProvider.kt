@@ -28,17 +28,17 @@ object ListViewModelProvider {
         discussingList: SharedList,
         discussingListType: ListType,
     ): CollaboratorSearchViewModel {
-        val savedSearchRepository = PeopleModule.provideSavedSearchRepository(fragmentActivity)
+        val savedSearchRepository = PeopleModule.provideSearchApi(fragmentActivity)
         val addCollaboratorUseCase = UseCaseProvider.provideAddCollaboratorUseCase(fragmentActivity)
         val obdevoService = UseCaseProvider.provideObdevoService(fragmentActivity)
         val analyticsExecutor = StorageFactory.provideAnalyticsExecutor(fragmentActivity)
         val currentUserInformation = UserInfoProvider.provideCurrentUserInformation(fragmentActivity)
         val factory = CollaboratorSearchViewModel.Factory(
-            memberSearchApi = savedSearchRepository,
-            inviteCollaboratorUseCase = addCollaboratorUseCase,
-            listDataSource = obdevoService,
-            list = discussingList,
-            listType = discussingListType,
+            peopleDataSource = savedSearchRepository,
+            addCollaboratorUseCase = addCollaboratorUseCase,
+            listsDataSource = obdevoService,
+            discussingList = discussingList,
+            discussingListType = discussingListType,
             analyticsExecutor = analyticsExecutor,
             currentUserInformation = currentUserInformation
         )
@@ -61,13 +61,13 @@ object ListViewModelProvider {
         val jewelryDetailsUseCase = DiamondDependencies.createJewelryListDataSource(fragmentActivity)
         val addDiamondItemUseCase = UseCaseProvider.provideAddDiamondItemUseCase(fragmentActivity)
         val addOtherItemUseCase = UseCaseProvider.provideAddOtherItemUseCase(fragmentActivity)
-        val factory = DiamondListViewModel.Factory(
+        val factory = DiamondListViewModel.DiamondListViewModelFactory(
             findDiamondByIdUseCase = findDiamondByIdUseCase,
-            regularDiamondUseCase = regularDiamondsUseCase,
-            jewelryDetailsUseCase = jewelryDetailsUseCase,
-            addDiamondItemUseCase = addDiamondItemUseCase,
-            addOtherItemUseCase = addOtherItemUseCase,
-            list = discussingList
+            regularDiamondsUseCase = regularDiamondsUseCase,
+            loadShortJewelryAction = jewelryDetailsUseCase,
+            addDiamondsToListUseCase = addDiamondItemUseCase,
+            addJewelryItemsToListUseCase = addOtherItemUseCase,
+            discussingList = discussingList
         )
         return ViewModelProvider(fragmentActivity, factory).get(DiamondListViewModel::class.java)
     }
@@ -94,11 +94,11 @@ object ListViewModelProvider {
         val analyticsExecutor = StorageFactory.provideAnalyticsExecutor(fragmentActivity)
         val currentUserInformation = UserInfoProvider.provideCurrentUserInformation(fragmentActivity)
         val factory = ListSearchViewModel.Factory(
-            listDataSource = obdevoService,
-            addItemUseCase = addItemUseCase,
+            listsDataSource = obdevoService,
+            addItemsToListUseCase = addItemUseCase,
             analyticsExecutor = analyticsExecutor,
             currentUserInformation = currentUserInformation,
-            items = items
+            items = items.toMutableList()
         )
         // The cached instance keeps the items and use case it was first built with, even when
         // later calls pass a different itemsType.
@@ -116,7 +116,7 @@ object ListViewModelProvider {
         discussingListType: ListType?,
     ): ListDiscussionViewModel {
         val loadCommentsUseCase = UseCaseProvider.provideGetCountUseCase(fragmentActivity)
-        val channelLoader = ChatModule.provideChannelLoader(fragmentActivity)
+        val channelLoader = ChatModule.createMessageLoader(fragmentActivity)
         val chatRepository = ChatModule.provideChatRepository(fragmentActivity)
         // The explicit type makes the service be used here only as a MyListRepository.
         val listDataSource: MyListRepository = UseCaseProvider.provideObdevoService(fragmentActivity)
@@ -131,14 +131,14 @@ object ListViewModelProvider {
             discussingList = discussingList,
             discussingListId = discussingListId,
             discussingListType = discussingListType,
-            loadCommentsUseCase = loadCommentsUseCase,
-            channelLoader = channelLoader,
+            loadListCommentsUseCase = loadCommentsUseCase,
+            findGroupChannelByUrlUseCase = channelLoader,
             chatRepository = chatRepository,
-            obdevoService = listDataSource,
-            messageObserver = messageReceivedObserver,
-            chatMessageStore = chatMessageStore,
-            deleteItemUseCase = deleteItemUseCase,
-            deleteCollaboratorUseCase = deleteCollaboratorUseCase,
+            listsDataSource = listDataSource,
+            listCommentReceivedListenerUseCase = messageReceivedObserver,
+            loadUnreadMessagesCountByChannelUrl = chatMessageStore,
+            deleteItemFromListUseCase = deleteItemUseCase,
+            deleteCollaboratorFromListUseCase = deleteCollaboratorUseCase,
             leaveListUseCase = leaveListUseCase,
             currentUserInformation = currentUserInformation
         )

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.lists.SharedList
 import app.lists2.ListItemsAdder
-import app.diamonds.search2.FindDiamondByIdUseCase
+import app.diamonds.search2.BaseDiamondByIdUseCase
 import app.diamonds.search2.SearchDiamondsUseCase3
 import app.ui.Event
 import app.ui.setEvent
@@ -25,7 +25,7 @@ import timber.log.Timber
  * both first.
  */
 class DiamondListViewModel(
-    private val findDiamondByIdUseCase: FindDiamondByIdUseCase,
+    private val findDiamondByIdUseCase: BaseDiamondByIdUseCase,
     private val regularDiamondsUseCase: SearchDiamondsUseCase3,
     private val loadShortJewelryAction: JewelryDetailsUseCase,
     private val addDiamondsToListUseCase: ListItemsAdder<Diamond>,
@@ -38,7 +38,6 @@ class DiamondListViewModel(
     private var selectedDiamond: Diamond? = null
     private var selectedJewelry: LotDetails? = null
 
-    private val loadingState = MutableLiveData<Boolean>()
     val loadingLiveData: androidx.lifecycle.LiveData<Boolean> = loadingState
 
     private val selectedDiamondState = MutableLiveData<Diamond>()
@@ -97,7 +96,7 @@ class DiamondListViewModel(
         }
         loadingState.postValue(true)
         disposables.add(
-            loadShortJewelryAction.loadJewelryDetails(jewelryItemId)
+            loadShortJewelryAction.fetch(jewelryItemId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -131,7 +130,7 @@ class DiamondListViewModel(
         }
         loadingState.postValue(true)
         disposables.add(
-            regularDiamondsUseCase.searchDiamonds(DiamondSearch().apply {
+            regularDiamondsUseCase.fetch(DiamondSearch().apply {
                 // Searches by exactly one lab report number; when several diamonds match, only the
                 // first is selected.
                 filter.labReportNumbers = listOf(labReportNumber)
@@ -172,7 +171,7 @@ class DiamondListViewModel(
     fun addDiamondsToList() {
         loadingState.postValue(true)
         disposables.add(
-            addDiamondsToListUseCase.addItems(
+            addDiamondsToListUseCase.loadItems(
                 discussingList,
                 listOf(selectedDiamond!!)
             )
@@ -182,7 +181,7 @@ class DiamondListViewModel(
                     loadingState.postValue(false)
                     // Posted as a one-shot Event so a confirmation is not replayed on
                     // configuration change.
-                    setEvent(messageState, Unit)
+                    messageState.setEvent(Unit)
                 }, {
                     loadingState.postValue(false)
                     showUnknownError()
@@ -194,7 +193,7 @@ class DiamondListViewModel(
     fun addJewelryToList() {
         loadingState.postValue(true)
         disposables.add(
-            addJewelryItemsToListUseCase.addItems(
+            addJewelryItemsToListUseCase.loadItems(
                 discussingList,
                 listOf(selectedJewelry!!)
             )
@@ -202,7 +201,7 @@ class DiamondListViewModel(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     loadingState.postValue(false)
-                    setEvent(messageState, Unit)
+                    messageState.setEvent(Unit)
                 }, {
                     loadingState.postValue(false)
                     showUnknownError()
@@ -223,7 +222,7 @@ class DiamondListViewModel(
 
 
     class DiamondListViewModelFactory(
-        private val findDiamondByIdUseCase: FindDiamondByIdUseCase,
+        private val findDiamondByIdUseCase: BaseDiamondByIdUseCase,
         private val regularDiamondsUseCase: SearchDiamondsUseCase3,
         private val loadShortJewelryAction: JewelryDetailsUseCase,
         private val addDiamondsToListUseCase: ListItemsAdder<Diamond>,
@@ -232,7 +231,7 @@ class DiamondListViewModel(
     ) : ViewModelProvider.NewInstanceFactory() {
 
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return DiamondListViewModel(
                 findDiamondByIdUseCase,
                 regularDiamondsUseCase,

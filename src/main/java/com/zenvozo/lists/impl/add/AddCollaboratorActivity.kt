@@ -21,10 +21,10 @@ import app.lists.ListType
 import app.lists.SharedList
 import app.lists.viewmodels.ListViewModelProvider
 import app.ui.EventObserver
-import ui.setEnabledAndAlpha
-import ui.setEnabledState
-import ui.setVisibleOrGone
-import strings.orDash
+import app.ui.setEnabledAndAlpha
+import app.ui.setEnabledState
+import app.ui.setVisibleOrGone
+import app.util2.orDash
 import com.zenvozo.base.presentation.dialog.SomethingWasDoneDialogFragment
 import com.zenvozo.base.presentation.widget.TextChangedWatcher
 import com.zenvozo.core.utils.KeyboardUtils
@@ -66,25 +66,25 @@ class AddCollaboratorActivity : BaseMvvmActivity<CollaboratorSearchViewModel>() 
         // The footer starts hidden and is shown only while loadingMore reports true.
         membersAdapter.hasFooter = false
 
-        getBinding().rvMembers.adapter = membersAdapter
-        getBinding().rvMembers.addItemDecoration(
+        getBinding().membersList.adapter = membersAdapter
+        getBinding().membersList.addItemDecoration(
             DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
         )
 
         // Returning false lets the list keep handling scrolls; a drag only closes the keyboard.
-        getBinding().rvMembers.setOnTouchListener { _, event -> handleTouch(event) }
+        getBinding().membersList.setOnTouchListener { _, event -> handleTouch(event) }
 
-        getBinding().etSearchQuery.addTextChangedListener(TextChangedWatcher {
+        getBinding().searchQuery.addTextChangedListener(TextChangedWatcher {
             onSearchQueryChanged(
                 it
             )
         })
 
         viewModel.members.observe(this, Observer {
-            membersAdapter.items = it
+            membersAdapter.setItems(it)
         })
 
-        viewModel.loadingMore.observe(this, Observer { // show footer progress within loaded list
+        viewModel.loading.observe(this, Observer { // show footer progress within loaded list
             it?.let {
                 // A null value leaves the footer as it was.
                 membersAdapter.hasFooter = it
@@ -94,14 +94,14 @@ class AddCollaboratorActivity : BaseMvvmActivity<CollaboratorSearchViewModel>() 
         viewModel.autoLoadResult.observe(this, Observer {
             // The list's auto-load outcome is sent back so the view model can decide whether to
             // request another page.
-            viewModel.handleAutoLoad(getBinding().rvMembers.enableAutoLoad(it))
+            viewModel.handleAutoLoad(getBinding().membersList.paginate(it))
         })
 
-        viewModel.loading.observe(this, Observer<Boolean> {
-            getBinding().flProgress.setVisibleOrGone(it)
+        viewModel.loadingState.observe(this, Observer<Boolean> {
+            getBinding().progress.setVisibleOrGone(it)
             // The search field is disabled while loading; a null value counts as not loading and
             // keeps the field enabled.
-            getBinding().etSearchQuery.setEnabledState(it == false)
+            getBinding().searchQuery.setEnabledState(it == false)
         })
         viewModel.closeEvent.observe(this, EventObserver {
             SomethingWasDoneDialogFragment.show(

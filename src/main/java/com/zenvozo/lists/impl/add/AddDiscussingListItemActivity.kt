@@ -9,14 +9,14 @@ import app.analytics4.Analytics
 import app.base.mvvm.BaseMvvmActivity
 import app.binding.ActivityAddDiscussingListItemBinding
 import app.diamonds.format.DiamondFormatter
-import lists.DiscussingList
-import lists.DiscussingListType
+import app.lists.SharedList as DiscussingList
+import app.lists.ListType as DiscussingListType
 import app.lists.viewmodels.ListViewModelProvider
 import app.storage.StorageFactory
 import app.ui.EventObserver
-import ui.setEnabledAndAlpha
-import ui.setEnabledState
-import ui.setVisibleOrGone
+import app.ui.setEnabledAndAlpha
+import app.ui.setEnabledState
+import app.ui.setVisibleOrGone
 import app.account.CurrentUserInformation
 import userinfo.UserInfoProvider
 import com.zenvozo.base.presentation.widget.TextChangedWatcher
@@ -57,100 +57,98 @@ class AddDiscussingListItemActivity : BaseMvvmActivity<DiamondListViewModel>() {
         binding!!.cancelButton.setOnClickListener { onBackButtonClick(it) }
         // Switching the item type drops the current selection and clears both inputs, so a result
         // found for one type never stays on screen under the other.
-        binding!!.viewItemTypeSelect.setOnSelectItemChangedListener { item, _ ->
+        binding!!.itemTypeToggle.onSelectItemChangedListener = { item, _ ->
             viewModel.clearSelection()
-            if (binding!!.etLabReportNumber.text.isNotEmpty()) {
-                binding!!.etLabReportNumber.setText("")
+            if (binding!!.labReportNumberEdit.text.isNotEmpty()) {
+                binding!!.labReportNumberEdit.setText("")
             }
-            if (binding!!.etLotNumber.text.isNotEmpty()) {
-                binding!!.etLotNumber.setText("")
+            if (binding!!.lotNumberEdit.text.isNotEmpty()) {
+                binding!!.lotNumberEdit.setText("")
             }
             // The lab report field is only usable while the left toggle item is selected; the
             // right item searches by lot number alone.
-            setEnabledAndAlpha(binding!!.tvLabReportNumber, item == TextToggleView.ToggleItem.LEFT)
-            setEnabledAndAlpha(binding!!.etLabReportNumber, item == TextToggleView.ToggleItem.LEFT)
+            binding!!.labReportNumberLabel.setEnabledAndAlpha(item == TextToggleView.ToggleItem.LEFT)
+            binding!!.labReportNumberEdit.setEnabledAndAlpha(item == TextToggleView.ToggleItem.LEFT)
         }
-        binding!!.etLotNumber.addTextChangedListener(TextChangedWatcher(this::onLotNumberChanged))
-        binding!!.etLabReportNumber.addTextChangedListener(TextChangedWatcher(this::onLabReportNumberChanged))
+        binding!!.lotNumberEdit.addTextChangedListener(TextChangedWatcher(this::onLotNumberChanged))
+        binding!!.labReportNumberEdit.addTextChangedListener(TextChangedWatcher(this::onLabReportNumberChanged))
         binding!!.loadItemButton.setOnClickListener(this::onSearchClicked)
-        binding!!.flAddToList.setOnClickListener(this::onAddItemsToListClicked)
+        binding!!.addToListButton.setOnClickListener(this::onAddItemsToListClicked)
 
 
-        viewModel.loading.observe(this) { visible ->
-            setVisibleOrGone(binding!!.flProgress, visible)
+        viewModel.loadingLiveData.observe(this) { visible ->
+            binding!!.progress.setVisibleOrGone(visible)
         }
 
         // A cleared selection hides both the result and the "no results" label and blocks adding
         // until a new item is found.
-        viewModel.clearEvents.observe(this) {
-            setVisibleOrGone(binding!!.tvNoResultsFound, false)
-            setVisibleOrGone(binding!!.groupFoundItem, false)
-            setEnabledState(binding!!.flAddToList, false)
+        viewModel.clearLiveData.observe(this) {
+            binding!!.noResultsLabel.setVisibleOrGone(false)
+            binding!!.foundItemGroup.setVisibleOrGone(false)
+            binding!!.addToListButton.setEnabledState(false)
         }
 
         // A found diamond or jewelry item is what enables the add button; it stays disabled from
         // startup until then.
-        viewModel.selectedDiamond.observe(this) { diamond ->
-            setVisibleOrGone(binding!!.tvNoResultsFound, false)
-            setVisibleOrGone(binding!!.groupFoundItem, true)
+        viewModel.selectedDiamondLiveData.observe(this) { diamond ->
+            binding!!.noResultsLabel.setVisibleOrGone(false)
+            binding!!.foundItemGroup.setVisibleOrGone(true)
             binding!!.foundItemTitle.text =
                 DiamondFormatter.appendHashTag(this, diamond)
-            setEnabledState(binding!!.flAddToList, true)
+            binding!!.addToListButton.setEnabledState(true)
 
             // Scroll down so the found item is visible
-            binding!!.scrollView.post { binding!!.scrollView.O(0, binding!!.foundItemTitle.bottom) }
+            binding!!.scrollView.post { binding!!.scrollView.smoothScrollTo(0, binding!!.foundItemTitle.bottom) }
         }
 
-        viewModel.jewelryItems.observe(this) { jewelryItemTO ->
-            setVisibleOrGone(binding!!.tvNoResultsFound, false)
-            setVisibleOrGone(binding!!.groupFoundItem, true)
+        viewModel.jewelryLiveData.observe(this) { jewelryItemTO ->
+            binding!!.noResultsLabel.setVisibleOrGone(false)
+            binding!!.foundItemGroup.setVisibleOrGone(true)
             binding!!.foundItemTitle.text = jewelryItemTO?.lotTitle ?: ""
-            setEnabledState(binding!!.flAddToList, true)
+            binding!!.addToListButton.setEnabledState(true)
 
             // Scroll down so the found item is visible
-            binding!!.scrollView.post { binding!!.scrollView.O(0, binding!!.foundItemTitle.bottom) }
+            binding!!.scrollView.post { binding!!.scrollView.smoothScrollTo(0, binding!!.foundItemTitle.bottom) }
         }
 
-        viewModel.emptyEvents.observe(this) {
-            setVisibleOrGone(binding!!.tvNoResultsFound, true)
-            setVisibleOrGone(binding!!.groupFoundItem, false)
-            setEnabledState(binding!!.flAddToList, false)
+        viewModel.emptyLiveData.observe(this) {
+            binding!!.noResultsLabel.setVisibleOrGone(true)
+            binding!!.foundItemGroup.setVisibleOrGone(false)
+            binding!!.addToListButton.setEnabledState(false)
 
             // Scroll down so the "no results" label is visible
-            binding!!.scrollView.post { binding!!.scrollView.O(0, binding!!.tvNoResultsFound.bottom) }
+            binding!!.scrollView.post { binding!!.scrollView.smoothScrollTo(0, binding!!.noResultsLabel.bottom) }
         }
 
         // EventObserver wraps this so the success dialog and analytics report are delivered once
         // per event rather than on every re-observation.
-        viewModel.messageEvents.observe(
+        viewModel.messageLiveData.observe(
                 this,
-                EventObserver(
-                        function = {
+                EventObserver {
                             setResult(Activity.RESULT_OK)
                             DiscussingListItemsAddedSuccessfullyDialogFragment.show(
                                     supportFragmentManager,
-                                    cancelOnTouchOutside = false,
-                                    finishOnCancel = true,
+                                    shouldShowManageListLink = false,
+                                    isSingleItemSuggested = true,
                                     discussingList = discussingList
                             )
 
                             analyticsExecutor.reportEvent(
                                     ListItemsAddedEvent(
-                                            triggeredFromScreen = "List Page",
-                                            listName = discussingList.listId,
-                                            listSize = 1,
+                                            source = "List Page",
+                                            listId = discussingList.listId,
+                                            count = 1,
                                             listType = DiscussingListType.stringFrom(discussingListType),
                                             currentUserInformation = currentUserInformation
                                     )
                             )
                         }
-                )
         )
 
-        observeErrorToast(this, viewModel, this)
+        observeErrorToast(viewModel, this)
 
         // The add button starts disabled until a search yields an item.
-        setEnabledState(binding!!.flAddToList, false)
+        binding!!.addToListButton.setEnabledState(false)
     }
 
     /**
@@ -173,20 +171,18 @@ class AddDiscussingListItemActivity : BaseMvvmActivity<DiamondListViewModel>() {
     private fun onLotNumberChanged(newLotNumber: String?) {
         // Clearing the other field fires its own watcher, which re-enables this field because the
         // cleared text is empty.
-        if (binding!!.etLabReportNumber.text.isNotEmpty()) {
-            binding!!.etLabReportNumber.setText("")
+        if (binding!!.labReportNumberEdit.text.isNotEmpty()) {
+            binding!!.labReportNumberEdit.setText("")
         }
-        setEnabledAndAlpha(
-                binding!!.etLabReportNumber,
-                newLotNumber.isNullOrEmpty() && isLeftItemSelected(binding!!.viewItemTypeSelect)
+        binding!!.labReportNumberEdit.setEnabledAndAlpha(newLotNumber.isNullOrEmpty() && isLeftItemSelected(binding!!.itemTypeToggle)
         )
     }
 
     private fun onLabReportNumberChanged(newLabReportNumber: String?) {
-        if (binding!!.etLotNumber.text.isNotEmpty()) {
-            binding!!.etLotNumber.setText("")
+        if (binding!!.lotNumberEdit.text.isNotEmpty()) {
+            binding!!.lotNumberEdit.setText("")
         }
-        setEnabledAndAlpha(binding!!.etLotNumber, newLabReportNumber.isNullOrEmpty())
+        binding!!.lotNumberEdit.setEnabledAndAlpha(newLabReportNumber.isNullOrEmpty())
     }
 
     private fun onSearchClicked(@Suppress("UNUSED_PARAMETER") view: View) {
@@ -194,23 +190,23 @@ class AddDiscussingListItemActivity : BaseMvvmActivity<DiamondListViewModel>() {
 
         // With both fields empty the search still runs, with a null id, rather than returning
         // silently.
-        if (binding!!.etLotNumber.text.isEmpty() && binding!!.etLabReportNumber.text.isEmpty()) {
+        if (binding!!.lotNumberEdit.text.isEmpty() && binding!!.labReportNumberEdit.text.isEmpty()) {
             viewModel.loadDiamondById(null)
             return
         }
         // Left item with a lot number loads by id, left item with only a lab report number
         // searches by it, right item loads jewelry by lot number. Each branch returns early.
-        if (isLeftItemSelected(binding!!.viewItemTypeSelect)) {
-            if (binding!!.etLotNumber.text.isNotEmpty()) {
-                viewModel.loadDiamondById(x20.s_2.l(binding!!.etLotNumber.text.toString()))
+        if (isLeftItemSelected(binding!!.itemTypeToggle)) {
+            if (binding!!.lotNumberEdit.text.isNotEmpty()) {
+                viewModel.loadDiamondById(binding!!.lotNumberEdit.text.toString().toIntOrNull())
                 return
-            } else if (binding!!.etLabReportNumber.text.isNotEmpty()) {
-                viewModel.searchByLabReportNumber(binding!!.etLabReportNumber.text.toString())
+            } else if (binding!!.labReportNumberEdit.text.isNotEmpty()) {
+                viewModel.searchByLabReportNumber(binding!!.labReportNumberEdit.text.toString())
                 return
             }
         } else {
-            if (binding!!.etLotNumber.text.isNotEmpty()) {
-                viewModel.loadJewelryItem(x20.s_2.n(binding!!.etLotNumber.text.toString()))
+            if (binding!!.lotNumberEdit.text.isNotEmpty()) {
+                viewModel.loadJewelryItem(binding!!.lotNumberEdit.text.toString().toLongOrNull())
                 return
             }
         }
@@ -219,8 +215,8 @@ class AddDiscussingListItemActivity : BaseMvvmActivity<DiamondListViewModel>() {
         // selected and only a lab report number entered.
         analyticsExecutor.reportEvent(
             ListTypedEvent(
-                triggeredFromScreen = "Lists Load List Item",
-                listName = viewModel.discussingList.listId,
+                event = "Lists Load List Item",
+                listId = viewModel.discussingList.listId,
                 listType = DiscussingListType.stringFrom(discussingListType),
                 currentUserInformation = currentUserInformation
             )
@@ -231,8 +227,8 @@ class AddDiscussingListItemActivity : BaseMvvmActivity<DiamondListViewModel>() {
         viewModel.addSelectedToList()
         analyticsExecutor.reportEvent(
                 ListsScreenEvent(
-                        triggeredFromPage = "Lists Add Items To List",
-                        subPage = "List page",
+                        event = "Lists Add Items To List",
+                        source = "List page",
                         currentUserInformation = currentUserInformation
                 )
         )

@@ -12,8 +12,8 @@ import app.lists.SortedPaging
 import app.lists2.AddCollaboratorUseCase
 import app.mylist.data.MyListRepository
 import app.ui.Event
-import ui.appendAll
-import ui.setEvent
+import app.ui.appendAll
+import app.ui.setEvent
 import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
 import com.zenvozo.people.api.data.models.Member
 import com.zenvozo.people.api.data.models.MemberSearchRequest
@@ -47,7 +47,7 @@ class CollaboratorSearchViewModel(
     val members: LiveData<ArrayList<MemberSearchItem>> = mutableMembers
 
     private val mutableLoading = MutableLiveData<Boolean>()
-    val loading: LiveData<Boolean> = mutableLoading
+    override val loading: LiveData<Boolean> = mutableLoading
 
     private val mutableAutoLoadResult =
         MutableLiveData<Resource<SingleResponse<MembersPageData>>>()
@@ -68,8 +68,8 @@ class CollaboratorSearchViewModel(
         disposables.add(
             listsDataSource.getCollaborators(
                 listId = discussingList.listId,
-                pagination = SortedPaging(
-                    perPage = discussingList.collaboratorsCount
+                loadListCollaboratorsRequest = SortedPaging(
+                    itemsPerPage = discussingList.collaboratorsCount
                 )
             )
                 .subscribeOn(Schedulers.io())
@@ -96,7 +96,7 @@ class CollaboratorSearchViewModel(
     fun addMember(discussingList: SharedList, member: Member) {
         loadingState.value = true
         disposables.add(
-            addCollaboratorUseCase.addCollaborator2(discussingList, member)
+            addCollaboratorUseCase.addCollaborator(discussingList, member)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -118,8 +118,8 @@ class CollaboratorSearchViewModel(
         analyticsExecutor.reportEvent(
             CollaboratorAddedEvent(
                 listId = discussingList.listId,
-                memberContactId = member.contactId,
-                memberAccountId = member.accountId,
+                newCollaboratorMemberId = member.contactId,
+                newCollaboratorAccountId = member.accountId,
                 currentUserInformation = currentUserInformation
             )
         )
@@ -156,7 +156,7 @@ class CollaboratorSearchViewModel(
         searchRequest.currentPage = 1
 
         disposables.add(
-            peopleDataSource.searchMembers(searchRequest)
+            peopleDataSource.searchMembersPage(searchRequest)
                 .map(createOwnerFilter())
                 .map { response ->
                     mutableMembers.postValue(toMemberItems(response))
@@ -172,12 +172,12 @@ class CollaboratorSearchViewModel(
                         mutableLoading.value = hasMore
                         if (hasMore) {
                             mutableAutoLoadResult.value = PagedLoaderBuilder<SingleResponse<MembersPageData>>()
-                                .withLoadingCheck { mutableLoading.value == true }
-                                .withPageLoader { pageForAutoLoad ->
+                                .setLayoutType { mutableLoading.value == true }
+                                .setItemProvider { pageForAutoLoad ->
                                     searchRequest.currentPage = pageForAutoLoad
-                                    peopleDataSource.searchMembers(searchRequest).toObservable()
+                                    peopleDataSource.searchMembersPage(searchRequest).toObservable()
                                 }
-                                .pageSize(20)
+                                .setRows(20)
                                 .build()
                         }
                     },
@@ -199,7 +199,7 @@ class CollaboratorSearchViewModel(
     }
 
     fun handleAutoLoad(autoLoadResponse: AutoLoadResponse<SingleResponse<MembersPageData>>) {
-        disposables.add(autoLoadResponse.observable
+        disposables.add(autoLoadResponse.observeItems()
             .map(createOwnerFilter())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -257,7 +257,7 @@ class CollaboratorSearchViewModel(
         private val analyticsExecutor: Analytics,
         private val currentUserInformation: CurrentUserInformation
     ) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return CollaboratorSearchViewModel(
                 peopleDataSource = peopleDataSource,
                 addCollaboratorUseCase = addCollaboratorUseCase,

@@ -12,7 +12,7 @@ import app.binding.DialogDiscussingListItemAddedSuccessfullyBinding
 import app.lists.SharedList
 import app.sdk.SdkConfig
 import app.storage.StorageFactory
-import ui.setVisibleOrGone
+import app.ui.setVisibleOrGone
 import com.zenvozo.base.presentation.BaseFullScreenDialogFragment
 import com.zenvozo.base.presentation.dialog.SomethingWasDoneDialogFragment
 import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
@@ -73,9 +73,9 @@ class DiscussingListItemsAddedSuccessfullyDialogFragment :
         val isSingleItemAdded = arguments?.getBoolean(IS_SINGLE_ITEM_BUNDLE_KEY) ?: true
         binding.itemAddedText.text = if (isSingleItemAdded) getString(R.string.item_added_to_list_successfully) else getString(
             R.string.items_added_to_list_successfully)
-        binding.tvYouCanNowManageYourList.setVisibleOrGone(shouldShowManageListLink)
-        binding.tvClickHereToManageYourListNow.setVisibleOrGone(shouldShowManageListLink)
-        binding.tvClickHereToManageYourListNow.setOnClickListener {
+        binding.manageListText.setVisibleOrGone(shouldShowManageListLink)
+        binding.clickHereText.setVisibleOrGone(shouldShowManageListLink)
+        binding.clickHereText.setOnClickListener {
             onManageListLinkClicked(
                 this,
                 it

@@ -3,7 +3,7 @@ package com.zenvozo.lists.impl.additems
 import adapter.FooterListAdapter
 import adapter.ItemClickListener
 import app.analytics4.Analytics
-import analyticsprovider.provideAnalyticsExecutor
+import app.storage.StorageFactory.provideAnalyticsExecutor
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import com.zenvozo.base.presentation.widget.TextChangedWatcher
 import com.zenvozo.core.utils.KeyboardUtils
 import com.zenvozo.diamonds.api.data.models.Diamond
-import com.zenvozo.jewelry.api.data.models.ShortJewelry
+import app.jewelry4.LotDetails as ShortJewelry
 import com.zenvozo.lists.impl.R
 import com.zenvozo.lists.impl.add.DiscussingListItemsAddedSuccessfullyDialogFragment
 import com.zenvozo.lists.impl.create.CreateDiscussingListDialogFragment
@@ -26,9 +26,9 @@ import app.lists3.ListSearchViewModel
 import app.base.mvvm.BaseMvvmActivity
 import report.ListsScreenEvent
 import app.ui.EventObserver
-import ui.setVisibleOrGone
+import app.ui.setVisibleOrGone
 import app.account.CurrentUserInformation
-import userprovider.provideCurrentUserInformation
+import userinfo.UserInfoProvider.provideCurrentUserInformation
 import app.lists.viewmodels.ListViewModelProvider
 import java.io.Serializable
 
@@ -124,9 +124,9 @@ class AddItemsToListActivity : BaseMvvmActivity<ListSearchViewModel>(), CreateDi
                     layoutInflater
                 )
             )
-        binding.rvLists.adapter = discussingListsAdapter
-        binding.rvLists.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
-        binding.rvLists.setOnTouchListener { view, motionEvent ->
+        binding.listRecycler.adapter = discussingListsAdapter
+        binding.listRecycler.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
+        binding.listRecycler.setOnTouchListener { view, motionEvent ->
             if (motionEvent != null && motionEvent.action == MotionEvent.ACTION_MOVE) {
                 KeyboardUtils.hideSoftInput(this@AddItemsToListActivity, window.decorView)
             }
@@ -163,10 +163,10 @@ class AddItemsToListActivity : BaseMvvmActivity<ListSearchViewModel>(), CreateDi
             )
         }
         viewModel.hasQuery.observe(this) {
-            binding.groupNewList.setVisibleOrGone(it)
+            binding.newListGroup.setVisibleOrGone(it)
         }
-        viewModel.myLists2.observe(this) {
-            discussingListsAdapter.items = it
+        viewModel.myLists.observe(this) {
+            discussingListsAdapter.setItems(it)
         }
         viewModel.hasMore.observe(this) {
             // A null value leaves the footer as it was.
@@ -175,7 +175,7 @@ class AddItemsToListActivity : BaseMvvmActivity<ListSearchViewModel>(), CreateDi
             }
         }
         viewModel.autoLoad.observe(this) {
-            viewModel.autoLoad(binding.rvLists.enableAutoLoad(it))
+            viewModel.handleAutoLoad(binding.listRecycler.paginate(it))
         }
         viewModel.addResult.observe(this, EventObserver {
             DiscussingListItemsAddedSuccessfullyDialogFragment.show(
@@ -188,11 +188,11 @@ class AddItemsToListActivity : BaseMvvmActivity<ListSearchViewModel>(), CreateDi
         })
 
         viewModel.adding.observe(this) {
-            binding.flProgress.setVisibleOrGone(it)
+            binding.progress.setVisibleOrGone(it)
         }
     }
 
-    override fun onListCreated() {
+    override fun onDiscussingListCreated() {
         Toast.makeText(
             this,
             getString(R.string.list_created_successfully),

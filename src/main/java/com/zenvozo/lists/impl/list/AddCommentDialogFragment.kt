@@ -6,11 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.binding.DialogAddCommentListBinding
-import formatting.format
+import app.util2.formatUsd
 import app.lists.ListItem
-import ui.setEnabledState
-import ui.setHtmlText
-import ui.setVisibleOrGone
+import app.ui.setEnabledState
+import app.ui.setHtmlText
+import app.ui.setVisibleOrGone
 import com.zenvozo.base.presentation.BaseBottomDialogFragment
 import com.zenvozo.base.presentation.widget.TextChangedWatcher
 import com.zenvozo.lists.impl.R
@@ -50,37 +50,37 @@ class AddCommentDialogFragment : BaseBottomDialogFragment<AddCommentViewModel>()
         super.onViewCreated(view, bundle)
 
         // Send stays disabled until the message has at least one character.
-        bindingValue.flSend.setEnabledState(false)
-        bindingValue.etMessage.addTextChangedListener(TextChangedWatcher {
-            bindingValue.flSend.setEnabledState(it.isNotEmpty())
+        bindingValue.sendLayout.setEnabledState(false)
+        bindingValue.messageInput.addTextChangedListener(TextChangedWatcher {
+            bindingValue.sendLayout.setEnabledState(it.isNotEmpty())
         })
 
-        bindingValue.flSend.setOnClickListener {
-            viewModel.addComment(bindingValue.etMessage.text.toString())
+        bindingValue.sendLayout.setOnClickListener {
+            baseViewModel.addComment(bindingValue.messageInput.text.toString())
         }
 
         bindingValue.cancelLayout.setOnClickListener { dismiss() }
 
 
-        viewModel.loadingLiveData.observe(viewLifecycleOwner) {
-            bindingValue.flProgress.setVisibleOrGone(it)
+        baseViewModel.loadingLiveData.observe(viewLifecycleOwner) {
+            bindingValue.progressLayout.setVisibleOrGone(it)
             // Editing is locked while a request runs and unlocked only when loading is exactly
             // false.
-            bindingValue.etMessage.setEnabledState(it == false)
+            bindingValue.messageInput.setEnabledState(it == false)
         }
 
-        viewModel.discussingItemLiveData.observe(viewLifecycleOwner) {
+        baseViewModel.discussingItemLiveData.observe(viewLifecycleOwner) {
             // A null linked item hides the header line entirely.
             if (it == null) {
-                bindingValue.tvItemTitle.visibility = View.GONE
+                bindingValue.itemTitleText.visibility = View.GONE
             } else {
                 // Joins title, company name, the localized "total" label and the formatted
                 // original price with commas.
                 val priceText =
-                    "${it.title()}, ${it.companyName}, ${context?.getString(R.string.total)}: ${it.originalPrice.format()}"
+                    "${it.title()}, ${it.companyName}, ${context?.getString(R.string.total)}: ${it.originalPrice.formatUsd()}"
                 // The resource is filled with the lowercased item type, the item id as text and
                 // the price text; without a context the header is empty.
-                bindingValue.tvItemTitle.setHtmlText(
+                bindingValue.itemTitleText.setHtmlText(
                     context?.getString(
                         R.string.inner_deep_link,
                         it.type.lowercase(Locale.getDefault()),
@@ -89,11 +89,11 @@ class AddCommentDialogFragment : BaseBottomDialogFragment<AddCommentViewModel>()
                     ) ?: ""
                 )
 
-                bindingValue.tvItemTitle.setVisibleOrGone(true)
+                bindingValue.itemTitleText.setVisibleOrGone(true)
             }
         }
 
-        viewModel.resultLiveData.observe(viewLifecycleOwner) {
+        baseViewModel.resultLiveData.observe(viewLifecycleOwner) {
             // The added comment travels under ADDED_COMMENT_EXTRA, so it must be Serializable.
             parentFragmentManager.setFragmentResult(DIALOG_REQUEST_KEY, Bundle().apply {
                 putSerializable(ADDED_COMMENT_EXTRA, it)

@@ -23,8 +23,8 @@ class AddCommentViewModel(
     private val discussingListItem: ListItem?
 ) : ErrorHandlingViewModel() {
 
-    private val loading = MutableLiveData<Boolean>()
-    val loadingLiveData: LiveData<Boolean> = loading
+    private val mutableLoading = MutableLiveData<Boolean>()
+    val loadingLiveData: LiveData<Boolean> = mutableLoading
 
     private val discussingItem = MutableLiveData<ListItem?>()
     val discussingItemLiveData: LiveData<ListItem?> = discussingItem
@@ -39,7 +39,7 @@ class AddCommentViewModel(
     }
 
     fun addComment(message: String) {
-        loading.value = true
+        mutableLoading.value = true
         disposables.add(
             addCommentUseCase.addComment(channelUrl, message, discussingListItem)
                 .subscribeOn(Schedulers.io())
@@ -49,7 +49,7 @@ class AddCommentViewModel(
                     result.value = it
                 }) {
                     // Reset before reporting the error so the screen stops showing progress.
-                    loading.value = false
+                    mutableLoading.value = false
                     showUnknownError()
                     Logger.d(it)
                 }

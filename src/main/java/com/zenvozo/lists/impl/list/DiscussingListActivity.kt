@@ -23,16 +23,16 @@ import app.base.mvvm.BaseMvvmActivity
 import report.AnalyticsEvent
 import app.storage.StorageFactory.provideAnalyticsExecutor
 import app.ui.EventObserver
-import ui.addTextTabWithIcon
-import ui.createTabIndicationView
-import ui.createTextTab
-import ui.setVisibleOrGone
+import app.ui.setupTextTab
+import app.ui.createIndicationTab
+import app.ui.createTextTab
+import app.ui.setVisibleOrGone
 import app.account.CurrentUserInformation
 import userinfo.UserInfoProvider.provideCurrentUserInformation
 import app.lists.viewmodels.ListViewModelProvider
 
 internal class DiscussingListActivity : BaseMvvmActivity<ListDiscussionViewModel>(), ItemSelectionListener,
-    CancellableBottomDialogFragment.OnItemSelectedListener, EditDiscussingListTitleDialogFragment.TitleEditedListener,
+    CancellableBottomDialogFragment.OnItemSelectedListener, EditDiscussingListTitleDialogFragment.OnTitleChangedListener,
     ConfirmationDialog.ConfirmationListener {
 
     private var itemsTab: TextView? = null
@@ -54,7 +54,7 @@ internal class DiscussingListActivity : BaseMvvmActivity<ListDiscussionViewModel
      * or only the id is, and the missing extras arrive as null.
      */
     override fun createViewModel(savedInstanceState: Bundle?): ListDiscussionViewModel {
-        return ListViewModelProvider.instance.provideListEditorViewModel(
+        return ListViewModelProvider.provideListEditorViewModel(
             this,
             intent?.extras?.getSerializable(COLLABORATORS_LIST_EXTRA_KEY) as? SharedList,
             intent?.extras?.getString(COLLABORATORS_LIST_ID_EXTRA_KEY),
@@ -67,7 +67,7 @@ internal class DiscussingListActivity : BaseMvvmActivity<ListDiscussionViewModel
             arrayListOf(
                 CancellableBottomDialogFragment.DialogItem(
                     getString(R.string.leave_list),
-                    LEAVE_TAG, icon = R.drawable.ic_leave_red
+                    LEAVE_TAG, drawableLeft = R.drawable.ic_leave_red
                 )
             ), supportFragmentManager
         )
@@ -78,7 +78,7 @@ internal class DiscussingListActivity : BaseMvvmActivity<ListDiscussionViewModel
             arrayListOf(
                 CancellableBottomDialogFragment.DialogItem(
                     getString(R.string.rename_list),
-                    RENAME_TAG, icon = R.drawable.ic_pen_blue
+                    RENAME_TAG, drawableLeft = R.drawable.ic_pen_blue
                 )
             ), supportFragmentManager
         )
@@ -89,7 +89,7 @@ internal class DiscussingListActivity : BaseMvvmActivity<ListDiscussionViewModel
         binding.toolbarTitle.text = listTitle
         // The loaded list object is updated in place so later reads, such as the rename dialog,
         // see the new title.
-        viewModel.getDiscussingList()?.title = listTitle
+        viewModel.discussingList?.title = listTitle
         viewModel.loadChannelComments()
         // RESULT_OK tells the caller that the list changed and should be refreshed.
         setResult(RESULT_OK)
@@ -101,7 +101,7 @@ internal class DiscussingListActivity : BaseMvvmActivity<ListDiscussionViewModel
     override fun onItemSelected(position: Int) {
         when (position) {
             RENAME_TAG -> {
-                viewModel.getDiscussingList()?.let {
+                viewModel.discussingList?.let {
                     EditDiscussingListTitleDialogFragment.show(it, supportFragmentManager)
                 }
                 analyticsExecutor.reportEvent(AnalyticsEvent("List Screen Rename List Button Tap", currentUserInformation))
@@ -136,7 +136,7 @@ internal class DiscussingListActivity : BaseMvvmActivity<ListDiscussionViewModel
         setContentView(binding.root)
         setupViewPager(savedInstanceState)
         binding.backIcon.setOnClickListener { finish() }
-        viewModel.getItemsCount().observe(this) {
+        viewModel.totalRecords.observe(this) {
             // A null or zero count shows the bare label. For example, a count of 3 shows "Items
             // (3)".
             if (it != null && it > 0) {
@@ -146,13 +146,13 @@ internal class DiscussingListActivity : BaseMvvmActivity<ListDiscussionViewModel
             }
         }
         // The comments tab view is shown or hidden to act as an unread indicator.
-        viewModel.getCommentsIndicatorVisible().observe(this) { commentsTab?.setVisibleOrGone(it) }
-        viewModel.getListLoaded().observe(this) {
+        viewModel.commentsLoading.observe(this) { commentsTab?.setVisibleOrGone(it) }
+        viewModel.listChanged.observe(this) {
             // A title saved in the bundle wins over the loaded one, so a rename survives
             // recreation. With neither present the title is empty.
-            listTitle = savedInstanceState?.getString(LIST_NAME_BUNDLE_KEY) ?: viewModel.getDiscussingList()?.title ?: ""
+            listTitle = savedInstanceState?.getString(LIST_NAME_BUNDLE_KEY) ?: viewModel.discussingList?.title ?: ""
             binding.toolbarTitle.text = listTitle
-            binding.tvYouCreatedThisList.setVisibleOrGone(viewModel.isListOwner())
+            binding.youCreatedLabel.setVisibleOrGone(viewModel.isListOwner())
             binding.moreIcon.visibility = View.VISIBLE
             binding.moreIcon.setOnClickListener {
                 // Owners may only rename and non-owners may only leave, so the sheet offers one
@@ -161,10 +161,10 @@ internal class DiscussingListActivity : BaseMvvmActivity<ListDiscussionViewModel
                 analyticsExecutor.reportEvent(AnalyticsEvent("List Screen Options Button Tap", currentUserInformation))
             }
         }
-        viewModel.getListClosed().observe(this) { finish() }
-        viewModel.getProgressVisible().observe(this) { binding.flProgress.setVisibleOrGone(it) }
+        viewModel.navigateBack.observe(this) { finish() }
+        viewModel.loadingList.observe(this) { binding.progress.setVisibleOrGone(it) }
         // The result is set before finish so the caller receives RESULT_OK.
-        viewModel.getListLeft().observe(this, EventObserver {
+        viewModel.dialogSignal.observe(this, EventObserver {
             setResult(RESULT_OK)
             finish()
         })
@@ -204,20 +204,20 @@ internal class DiscussingListActivity : BaseMvvmActivity<ListDiscussionViewModel
             listCommentsFragment = fragmentAdapter.instantiateItem(binding.viewPager, 1) as ListCommentsFragment
             listCollaboratorsFragment = fragmentAdapter.instantiateItem(binding.viewPager, 2) as ListCollaboratorsFragment
         } else {
-            listItemsFragment = ListItemsFragment.create(
-                viewModel.getDiscussingList(),
-                viewModel.getListId(),
-                viewModel.getDiscussingListType()
+            listItemsFragment = ListItemsFragment.newInstance(
+                viewModel.discussingList,
+                viewModel.listId,
+                viewModel.discussingListType
             )
-            listCommentsFragment = ListCommentsFragment.create(
-                viewModel.getDiscussingList(),
-                viewModel.getListId(),
-                viewModel.getDiscussingListType()
+            listCommentsFragment = ListCommentsFragment.newInstance(
+                viewModel.discussingList,
+                viewModel.listId,
+                viewModel.discussingListType
             )
-            listCollaboratorsFragment = ListCollaboratorsFragment.create(
-                viewModel.getDiscussingList(),
-                viewModel.getListId(),
-                viewModel.getDiscussingListType()
+            listCollaboratorsFragment = ListCollaboratorsFragment.newInstance(
+                viewModel.discussingList,
+                viewModel.listId,
+                viewModel.discussingListType
             )
         }
         fragmentAdapter.addFragment(listItemsFragment, null)
@@ -226,17 +226,17 @@ internal class DiscussingListActivity : BaseMvvmActivity<ListDiscussionViewModel
         // The adapter must be attached before the tabs are built, because setupWithViewPager
         // creates the tabs from it.
         binding.viewPager.adapter = fragmentAdapter
-        binding.tlListDetails.setupWithViewPager(binding.viewPager)
+        binding.tabLayout.setupWithViewPager(binding.viewPager)
         // With a limit of 2, all three pages stay alive. This keeps listCommentsFragment attached
         // when onItemSelected jumps to it.
         binding.viewPager.offscreenPageLimit = 2
         val itemTitle = getString(R.string.items)
         // Custom tab views replace the default tabs, and their indices follow the page order.
-        itemsTab = binding.tlListDetails.createTextTab(0, itemTitle, R.drawable.ic_items_black)
+        itemsTab = binding.tabLayout.createTextTab(0, itemTitle, R.drawable.ic_items_black)
         val commentsTitle = getString(R.string.comments)
-        commentsTab = binding.tlListDetails.createTabIndicationView(1, commentsTitle, R.drawable.ic_comments_black)
+        commentsTab = binding.tabLayout.createIndicationTab(1, commentsTitle, R.drawable.ic_comments_black)
         val collaboratorsTitle = getString(R.string.collaborators)
-        binding.tlListDetails.addTextTabWithIcon(2, collaboratorsTitle, R.drawable.ic_collaborators_black)
+        binding.tabLayout.setupTextTab(2, collaboratorsTitle, R.drawable.ic_collaborators_black)
         binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
             override fun onPageSelected(position: Int) {

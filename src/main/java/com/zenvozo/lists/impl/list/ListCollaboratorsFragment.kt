@@ -13,7 +13,7 @@ import app.binding.FragmentListCollaboratorsBinding
 import app.binding.MemberCardBinding
 import app.core3.ChatSdk
 import app.discussion.ListDiscussionViewModel
-import models.Collaborator
+import app.lists.Collaborator
 import app.lists.CollaboratorRole
 import app.lists.ListType
 import app.lists.SharedList
@@ -21,17 +21,17 @@ import app.lists.viewmodels.ListViewModelProvider
 import app.result.Holder
 import app.sdk.SdkConfig
 import app.storage.StorageFactory
-import ui.loadImageWithTransform
-import ui.setBottomMargin
-import ui.setVisibleOrGone
-import util.orDash
+import app.ui.loadImageWithTransform
+import app.ui.setBottomMargin
+import app.ui.setVisibleOrGone
+import app.util2.orDash
 import adapter.BaseViewHolder
 import adapter.FooterListAdapter
 import com.zenvozo.base.presentation.viewmodel.BaseViewModelFragment
 import com.zenvozo.base.presentation.widget.ConfirmationDialog
 import com.zenvozo.lists.impl.R
 import app.account.CurrentUserInformation
-import contracts.StartActivityForResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityForResultContract
 import obnetia.ListIdEvent
 import state.models.DiscussingListState
 import ui.widget.DividerItemDecoration
@@ -81,7 +81,7 @@ class ListCollaboratorsFragment : BaseViewModelFragment<ListDiscussionViewModel>
         currentUserInformation =
             UserInfoProvider.provideCurrentUserInformation(requireContext())
 
-        binding.btnAddCollaborator.setOnClickListener { onAddClicked() }
+        binding.addCollaboratorButton.setOnClickListener { onAddClicked() }
 
         viewModel.collaboratorsLiveData.observe(viewLifecycleOwner) { collaborator ->
             collaborator?.let {
@@ -100,32 +100,32 @@ class ListCollaboratorsFragment : BaseViewModelFragment<ListDiscussionViewModel>
             }
         }
 
-        viewModel.isRefreshingLiveData.observe(viewLifecycleOwner) { refreshing ->
+        viewModel.refreshingCollaborators.observe(viewLifecycleOwner) { refreshing ->
             refreshing?.let {
                 binding.collaboratorsRefreshLayout.isRefreshing = refreshing
             }
         }
 
-        viewModel.hasFooterLiveData.observe(viewLifecycleOwner) { hasFooter ->
+        viewModel.collaboratorsLoading.observe(viewLifecycleOwner) { hasFooter ->
             hasFooter?.let {
                 collaboratorsAdapter?.hasFooter = hasFooter
             }
         }
 
-        viewModel.loadCollaboratorsLiveData.observe(viewLifecycleOwner) { loadMoreData ->
+        viewModel.collaboratorsResponse.observe(viewLifecycleOwner) { loadMoreData ->
             val loadMoreCallback =
-                binding.rvCollaborators.enableAutoLoad(loadMoreData)
+                binding.collaboratorsRecyclerView.paginate(loadMoreData)
             viewModel.subscribeCollaborators(loadMoreCallback)
         }
 
-        viewModel.isLoadingLiveData.observe(viewLifecycleOwner) { isLoading ->
-            binding.flProgress.setVisibleOrGone(isLoading)
+        viewModel.collaboratorRemoving.observe(viewLifecycleOwner) { isLoading ->
+            binding.progressLayout.setVisibleOrGone(isLoading)
         }
 
         // The adapter is built here rather than in onViewCreated because the view holders capture
         // isListOwner(), which is only meaningful once the view model reports init.
-        viewModel.initLiveData.observe(viewLifecycleOwner) {
-            binding.btnAddCollaborator.setVisibleOrGone(viewModel.isListOwner())
+        viewModel.listChanged.observe(viewLifecycleOwner) {
+            binding.addCollaboratorButton.setVisibleOrGone(viewModel.isListOwner())
 
             collaboratorsAdapter = FooterListAdapter(
                 arrayListOf(),
@@ -141,10 +141,10 @@ class ListCollaboratorsFragment : BaseViewModelFragment<ListDiscussionViewModel>
                 )
             )
 
-            binding.rvCollaborators.adapter = collaboratorsAdapter
+            binding.collaboratorsRecyclerView.adapter = collaboratorsAdapter
 
             context?.let { nonNullContext ->
-                binding.rvCollaborators.addItemDecoration(
+                binding.collaboratorsRecyclerView.addItemDecoration(
                     DividerItemDecoration(
                         nonNullContext
                     )
@@ -193,7 +193,7 @@ class ListCollaboratorsFragment : BaseViewModelFragment<ListDiscussionViewModel>
      * listener registered in onViewCreated.
      */
     private val onDeleteClickListener = { collaborator: Collaborator ->
-        val confirmationDialog = ConfirmationDialog.setRequestKey(
+        val confirmationDialog = ConfirmationDialog.withRequestKey(
             ConfirmationDialog.newInstanceShownInFragment(
                 getString(R.string.remove_collaborator),
                 getString(R.string.are_you_sure_you_want_to_remove_this_collaborator_from_list),
@@ -262,11 +262,11 @@ class ListCollaboratorsFragment : BaseViewModelFragment<ListDiscussionViewModel>
         override fun bind(item: Collaborator) {
             this.collaborator = item
             val userLogoUrl = UserInfoProvider.provideGetUserLogoUrlAction(itemView.context)
-                .getUserLogoUrl(item.memberId.toString())
+                .map(item.memberId.toString())
 
             // The current user's own row gets a placeholder wrapping the name, using the same
             // member id comparison as elsewhere.
-            if (item.memberId == currentUserInformation.currentMemberId()) {
+            if (item.memberId == currentUserInformation.getMemberId()) {
                 binding.tvFullname.text = (itemView.context.getString(
                         R.string.you_placeholder_in_brackets,
                         item.fullName

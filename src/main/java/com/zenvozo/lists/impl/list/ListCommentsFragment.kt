@@ -40,10 +40,10 @@ import app.message.UserMessage
 import userinfo.UserInfoProvider
 import app.storage.StorageFactory
 import app.ui.EventObserver
-import ui.loadImageWithTransform
-import ui.setBottomMargin
-import ui.setHtmlText
-import ui.setVisibleOrGone
+import app.ui.loadImageWithTransform
+import app.ui.setBottomMargin
+import app.ui.setHtmlText
+import app.ui.setVisibleOrGone
 import app.account.CurrentUserInformation
 import app.util.DateUtils
 import app.lists.viewmodels.ListViewModelProvider
@@ -129,7 +129,7 @@ class ListCommentsFragment : BaseViewModelFragment<ListDiscussionViewModel>() {
             },
             CommentOrderComparator(),
             { msg ->
-                if (msg.item.isItemChange || msg.item.isCollaboratorChange || msg.item.isCollaboratorExitOrRename) {
+                if (msg.item.isItemChange() || msg.item.isCollaboratorChange() || msg.item.isCollaboratorExitOrRename()) {
                     101
                 } else {
                     100
@@ -163,47 +163,47 @@ class ListCommentsFragment : BaseViewModelFragment<ListDiscussionViewModel>() {
 
         // The progress view stays up until either comments or the has-more flag arrive. Each of
         // those observers hides it.
-        getBinding.flProgressComments.setVisibleOrGone(true)
-        getBinding.rvListComments.adapter = commentsAdapter
+        getBinding.progressLayout.setVisibleOrGone(true)
+        getBinding.listCommentsRecyclerView.adapter = commentsAdapter
         // The empty view stays off while the first load runs, so "no comments" does not flash
         // before data arrives. The comments observer turns it back on.
-        getBinding.rvListComments.emptyViewEnabled = false
+        getBinding.listCommentsRecyclerView.emptyViewEnabled = false
 
         getBinding.addItemButton.setOnClickListener { showAddCommentDialog(null) }
 
         viewModel.commentsLiveData.observe(viewLifecycleOwner) { comments ->
-            getBinding.flProgressComments.setVisibleOrGone(false)
-            getBinding.rvListComments.emptyViewEnabled = true
-            commentsAdapter.items = comments
+            getBinding.progressLayout.setVisibleOrGone(false)
+            getBinding.listCommentsRecyclerView.emptyViewEnabled = true
+            commentsAdapter.setItems(comments)
         }
 
         viewModel.hasMoreItemsLiveData.observe(viewLifecycleOwner) { isScrollNeeded ->
-            getBinding.flProgressComments.setVisibleOrGone(false)
+            getBinding.progressLayout.setVisibleOrGone(false)
             if (isScrollNeeded == true) {
-                getBinding.rvListComments.scrollToPosition(0)
+                getBinding.listCommentsRecyclerView.scrollToPosition(0)
             }
         }
-        viewModel.autoLoadToggleLiveData.observe(viewLifecycleOwner) {
+        viewModel.autoLoadComments.observe(viewLifecycleOwner) {
             if (it != null) {
                 commentsAdapter.hasFooter = it
             }
         }
-        viewModel.autoLoadLiveData.observe(viewLifecycleOwner) {
+        viewModel.commentsResponse.observe(viewLifecycleOwner) {
             // The auto-load response from the list is handed back to the view model, which uses it
             // to drive paged loading of comments.
-            val response: AutoLoadResponse = getBinding.rvListComments.enableAutoLoad(it)
+            val response: AutoLoadResponse<ArrayList<ItemFilePair<ListMessage>>> = getBinding.listCommentsRecyclerView.paginate(it)
             viewModel.subscribeComments(response)
         }
         // EventObserver delivers each new message once, so a configuration change does not prepend
         // or toast the same message again.
-        viewModel.newMessageLiveData.observe(viewLifecycleOwner, EventObserver {
+        viewModel.commentsEvent.observe(viewLifecycleOwner, EventObserver {
             commentsAdapter.addFirst(it)
             Toast.makeText(requireContext(), "Check out new messages", Toast.LENGTH_LONG).show()
         })
 
-        viewModel.refreshLiveData.observe(viewLifecycleOwner) { viewModel.loadChannelComments() }
+        viewModel.listChanged.observe(viewLifecycleOwner) { viewModel.loadChannelComments() }
 
-        viewModel.lastReadLiveData.observe(viewLifecycleOwner) { timestamp ->
+        viewModel.lastTimestamp.observe(viewLifecycleOwner) { timestamp ->
             lastReadTimestamp = timestamp ?: Long.MAX_VALUE
             commentsAdapter.notifyDataSetChanged()
         }
@@ -235,7 +235,7 @@ class ListCommentsFragment : BaseViewModelFragment<ListDiscussionViewModel>() {
                     )
                 )
                 // New comments sort first, so position 0 is where the just-added comment appears.
-                getBinding.rvListComments.smoothScrollToPosition(0)
+                getBinding.listCommentsRecyclerView.smoothScrollToPosition(0)
             }
         }
     }
@@ -255,16 +255,15 @@ class ListCommentsFragment : BaseViewModelFragment<ListDiscussionViewModel>() {
 
         override fun bind(item: ItemFilePair<ListMessage>) {
             binding.tvFullname.text = item.item.senderName
-            binding.tvMessage.text = item.baseMessage.text
-            binding.tvCommentDate.text = DateUtils.format(
+            binding.tvMessage.text = item.baseMessage.message
+            binding.tvCommentDate.text = DateUtils.formatDateByType(
                 DateUtils.DateFormatType.MONTH_DAY_YEAR_HOURS_DOTTED,
-                Date(item.baseMessage.timestamp)
+                Date(item.baseMessage.createdAt)
             )
             val senderLogoSource =
                 UserInfoProvider.provideGetUserLogoUrlAction(itemView.context)
-                    .getUserLogoUrl(item.item.senderMemberId.toString())
-            loadImageWithTransform(
-                binding.ivLogo,
+                    .map(item.item.senderMemberId.toString())
+            binding.ivLogo.loadImageWithTransform(
                 senderLogoSource,
                 R.drawable.ic_default_contact_profile,
                 R.drawable.ic_default_contact_profile
@@ -281,7 +280,7 @@ class ListCommentsFragment : BaseViewModelFragment<ListDiscussionViewModel>() {
                     listOf(
                         messages.itemTitle,
                         messages.itemCompany,
-                        "${context.getString(R.string.total)}: ${DiamondFormatter.format(messages.itemPrice)}"
+                        "${context.getString(R.string.total)}: ${DiamondFormatter.formatPricePerCarat(messages.itemPrice)}"
                     ),
                     ","
                 )
@@ -301,7 +300,7 @@ class ListCommentsFragment : BaseViewModelFragment<ListDiscussionViewModel>() {
 
             // A comment shows the unread marker only when it is strictly newer than the last-read
             // time. With the default Long.MAX_VALUE no comment qualifies, so none is marked.
-            binding.ivUnreadIndication.setVisibleOrGone(item.baseMessage.timestamp > lastReadTimestamp)
+            binding.ivUnreadIndication.setVisibleOrGone(item.baseMessage.createdAt > lastReadTimestamp)
             // Position 0 is the newest comment. Its extra bottom margin keeps it from sitting
             // under the add button. For example, at density 2.0 the margin is 72 * 2.0 = 144 px.
             if (bindingAdapterPosition == 0) {
@@ -327,7 +326,7 @@ class ListCommentsFragment : BaseViewModelFragment<ListDiscussionViewModel>() {
         private val binding: LogItemBinding = LogItemBinding.bind(itemView)
 
         override fun bind(item: ItemFilePair<ListMessage>) {
-            if (item.item.isCollaboratorChange) {
+            if (item.item.isCollaboratorChange()) {
                 val collaboratorMsg = item.item as CollaboratorMessage
                 // Each bind builds a new nested adapter. A collaborator change always shows
                 // exactly one row.
@@ -357,7 +356,7 @@ class ListCommentsFragment : BaseViewModelFragment<ListDiscussionViewModel>() {
                     )
                 }
                 binding.rvItems.visibility = View.VISIBLE
-            } else if (item.item.isItemChange) {
+            } else if (item.item.isItemChange()) {
                 val itemsMsg = item.item as ItemsMessage
                 val logItemsAdapter: SimpleListAdapter<ItemsMessage.ItemDetails> = SimpleListAdapter(
                     itemsMsg.items
@@ -391,7 +390,7 @@ class ListCommentsFragment : BaseViewModelFragment<ListDiscussionViewModel>() {
                     )
                 }
                 binding.rvItems.visibility = View.VISIBLE
-            } else if (item.item.isCollaboratorExitOrRename) {
+            } else if (item.item.isCollaboratorExitOrRename()) {
                 if (item.item.messageType == "collaborator_removed_himself") {
                     binding.tvAction.setHtmlText(
                         context.getString(
@@ -414,9 +413,9 @@ class ListCommentsFragment : BaseViewModelFragment<ListDiscussionViewModel>() {
                 // branches set it back to visible, because holders are reused.
                 binding.rvItems.visibility = View.GONE
             }
-            binding.tvLogCommentDate.text = DateUtils.format(
+            binding.tvLogCommentDate.text = DateUtils.formatDateByType(
                 DateUtils.DateFormatType.MONTH_DAY_YEAR_HOURS_DOTTED,
-                Date(item.baseMessage.timestamp)
+                Date(item.baseMessage.createdAt)
             )
             if (bindingAdapterPosition == 0) {
                 val scale = Resources.getSystem().displayMetrics.density
@@ -445,7 +444,7 @@ class ListCommentsFragment : BaseViewModelFragment<ListDiscussionViewModel>() {
                 listOf(
                     item.itemTitle,
                     item.itemCompany,
-                    "${context.getString(R.string.total)}: ${DiamondFormatter.format(item.itemPrice)}"
+                    "${context.getString(R.string.total)}: ${DiamondFormatter.formatPricePerCarat(item.itemPrice)}"
                 ),
                 ","
             )
@@ -517,7 +516,7 @@ class ListCommentsFragment : BaseViewModelFragment<ListDiscussionViewModel>() {
             val msg = item.baseMessage
             // Both key paths stringify a value, so comments with the same preview text share a
             // key, and the adapter can treat them as one item.
-            return if (msg is UserMessage) msg.previewText else msg.id.toString()
+            return if (msg is UserMessage) msg.message else msg.messageId.toString()
         }
 
         override fun compare(
@@ -529,15 +528,15 @@ class ListCommentsFragment : BaseViewModelFragment<ListDiscussionViewModel>() {
             // Orders newest first: a larger timestamp sorts earlier, so position 0 holds the
             // latest message. Equal timestamps compare as 0 and their order is left to the
             // adapter.
-            return if (msg1.timestamp > msg2.timestamp) {
+            return if (msg1.createdAt > msg2.createdAt) {
                 -1
-            } else if (msg1.timestamp < msg2.timestamp) {
+            } else if (msg1.createdAt < msg2.createdAt) {
                 1
             } else 0
         }
     }
 
-    private fun showAddCommentDialog(item: ListItem?) {
+    fun showAddCommentDialog(item: ListItem?) {
         val channelUrl = viewModel.discussingList?.channelUrl
         // A list without a channel URL opens the dialog with an empty string.
         val dialog = AddCommentDialogFragment.newInstance(

@@ -33,12 +33,12 @@ import app.result.Holder
 import app.sdk.SdkConfig
 import app.gartanix.specs.DiamondIdSpec
 import app.storage.StorageFactory
-import ui.setBottomMargin
-import ui.setVisibleOrGone
+import app.ui.setBottomMargin
+import app.ui.setVisibleOrGone
 import app.account.CurrentUserInformation
 import userinfo.UserInfoProvider
-import util.orDash
-import util.stringOr
+import app.util2.orDash
+import app.util2.stringOr
 import app.lists.viewmodels.ListViewModelProvider
 import ui.widget.DividerItemDecoration
 
@@ -84,7 +84,7 @@ class ListItemsFragment : BaseViewModelFragment<ListDiscussionViewModel>() {
             // The dialog carries the item itself and answers under "DELETE_ITEM_REQUEST_KEY",
             // which onViewCreated listens for on parentFragmentManager; both the key and the
             // manager must match or the confirmation is lost.
-            ConfirmationDialog.setRequestKey(
+            ConfirmationDialog.withRequestKey(
                     ConfirmationDialog.newInstanceShownInFragment(
                         getString(R.string.remove_item_from_list),
                         getString(R.string.are_you_sure_you_want_to_remove_this_item_from_list),
@@ -172,7 +172,7 @@ class ListItemsFragment : BaseViewModelFragment<ListDiscussionViewModel>() {
 
         // Adding items needs both diamond and jewelry search to be enabled; if either is off the
         // button is gone.
-        binding.btnAddItem.setVisibleOrGone(currentUserInformation.features.featureDiamondSearch.isEnabled && currentUserInformation.features.featureJewelrySearch.isEnabled)
+        binding.btnAddItem.setVisibleOrGone(currentUserInformation.permissions.featureDiamondSearch.isEnabled && currentUserInformation.permissions.featureJewelrySearch.isEnabled)
         binding.btnAddItem.setOnClickListener {
             launchAddItem(it)
         }
@@ -194,7 +194,7 @@ class ListItemsFragment : BaseViewModelFragment<ListDiscussionViewModel>() {
             binding.rvListItems.addItemDecoration(DividerItemDecoration(it))
         }
 
-        binding.refreshLayout.setOnRefreshListener {
+        binding.srRefreshListItems.setOnRefreshListener {
             onRefresh()
         }
 
@@ -203,13 +203,13 @@ class ListItemsFragment : BaseViewModelFragment<ListDiscussionViewModel>() {
         binding.rvListItems.setEmptyViewEnabled(false)
 
         viewModel.items.observe(viewLifecycleOwner) {
-            listItemsAdapter.items = it
+            listItemsAdapter.setItems(it)
             binding.rvListItems.setEmptyViewEnabled(true)
         }
 
-        viewModel.refreshing.observe(viewLifecycleOwner) {
+        viewModel.refreshingItems.observe(viewLifecycleOwner) {
             if (it != null) {
-                binding.refreshLayout.isRefreshing = it
+                binding.srRefreshListItems.isRefreshing = it
             }
         }
 
@@ -221,16 +221,16 @@ class ListItemsFragment : BaseViewModelFragment<ListDiscussionViewModel>() {
 
         // Each autoLoad value creates a fresh scroll observable from the RecyclerView and hands it
         // to the view model to drive paging.
-        viewModel.autoLoad.observe(viewLifecycleOwner) {
-            val scrollObservable = binding.rvListItems.enableAutoLoad(it)
+        viewModel.itemsResponse.observe(viewLifecycleOwner) {
+            val scrollObservable = binding.rvListItems.paginate(it)
             viewModel.subscribeItems(scrollObservable)
         }
 
-        viewModel.progress.observe(viewLifecycleOwner) {
+        viewModel.itemRemoving.observe(viewLifecycleOwner) {
             binding.flProgress.setVisibleOrGone(it)
         }
 
-        viewModel.loadItemsEvent.observe(viewLifecycleOwner) {
+        viewModel.listChanged.observe(viewLifecycleOwner) {
             viewModel.loadItems()
         }
 
@@ -280,7 +280,7 @@ class ListItemsFragment : BaseViewModelFragment<ListDiscussionViewModel>() {
             onViewHolderClickListener.onItemClick(view, listItem)
         }
 
-        override fun bind2(item: ListItem) {
+        override fun bind(item: ListItem) {
             this.listItem = item
 
             binding.tvTitle.text = item.title().orDash()

@@ -210,7 +210,7 @@ class DiscussingListsFragment : BaseViewModelFragment<ListsViewModel>() {
             viewLifecycleOwner,
             Observer { sharedListResource ->
                 viewModel.loadNextPage(
-                    getBinding().listsRecyclerView.enableAutoLoad(
+                    getBinding().listsRecyclerView.paginate(
                         sharedListResource,
                     )
 

@@ -54,7 +54,7 @@ class RenameListViewModel(
         /**
          * modelClass is ignored. The cast holds only for RenameListViewModel requests.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return RenameListViewModel(list, changeListNameUseCase) as T
         }

@@ -12,5 +12,8 @@ class Member(
     val contactId: Long,
     val firstName: String? = null,
     val lastName: String? = null,
-    val companyName: String? = null
+    val companyName: String? = null,
+    val name: String? = null,
+    val location: String? = null,
+    val rating: Double = 0.0
 ) : Serializable

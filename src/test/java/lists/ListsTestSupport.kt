@@ -1,0 +1,73 @@
+package lists
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import app.auth2.AuthModule
+import app.mylist.data.MyListRepository
+import app.mylist.data.MyListRepositoryImpl
+import app.result.Holder
+import app.sdk.SdkConfig
+import auth.startStandIn
+import auth.submitLoginPage
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import stubs.backend.BackendServer
+import userinfo.UserInfoProvider
+import java.time.Duration
+
+/** The app as a process starts it (Firebase up), with a fresh back-end stand-in and the member signed in. */
+fun startSignedIn(context: Context): BackendServer {
+    if (FirebaseApp.getApps(context).isEmpty()) {
+        FirebaseApp.initializeApp(context,
+            FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test-key").setProjectId("test").build())
+    }
+    val server = startStandIn(context)
+    val redirect = submitLoginPage(AuthModule.provideLoginUriProvider(context).buildAuthorizeUrl(), "member@example.test", "trade123")
+    AuthModule.provideLoginAction(context).exchangeAuthCode(redirect.substringAfter("code=").substringBefore("&"))
+    return server
+}
+
+/** The lists back end as the list providers build it. */
+fun listsRepository(context: Context): MyListRepository =
+    MyListRepositoryImpl(UserInfoProvider.provideAuthorizedZenvoZoObdevoRetrofit(context), SdkConfig.getConfigAccess(context))
+
+/** Opens [route] the way another screen does (the app's navigator) and starts the screen it asks for. */
+fun <T> openRoute(route: String, spec: T? = null): AppCompatActivity {
+    val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    if (spec == null) SdkConfig.getAppConfig().navigate(route, host)
+    else SdkConfig.getAppConfig().navigateWithSpec(route, host, Holder(spec))
+    val intent: Intent = shadowOf(host).nextStartedActivity
+    @Suppress("UNCHECKED_CAST")
+    val type = Class.forName(intent.component!!.className) as Class<AppCompatActivity>
+    return Robolectric.buildActivity(type, intent).setup().get()
+}
+
+/** The texts shown under [view], depth first. */
+fun texts(view: View): List<String> = when {
+    view.visibility != View.VISIBLE -> emptyList()
+    view is TextView -> listOf(view.text.toString())
+    view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+/** Waits (up to 10 s) for work on other threads, running the main looper meanwhile. */
+fun waitFor(what: String, shown: () -> Any? = { "" }, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "timed out waiting for $what ${shown()}" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        Thread.sleep(20)
+    }
+    ShadowLooper.idleMainLooper()
+}
