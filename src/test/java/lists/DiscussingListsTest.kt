@@ -2,17 +2,21 @@ package lists
 
 import android.content.Context
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.lists.ListItemType
 import app.lists.ListTitle
 import app.lists.ListSearchParams
 import app.mylist.data.MyListRepository
+import com.zenvozo.base.presentation.dialog.CancellableBottomDialogFragment
 import com.zenvozo.base.presentation.widget.ConfirmationDialog
 import com.zenvozo.diamonds.api.data.models.Diamond
 import com.zenvozo.lists.impl.R
 import com.zenvozo.lists.impl.create.CreateDiscussingListDialogFragment
+import com.zenvozo.lists.impl.rename.EditDiscussingListTitleDialogFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -95,6 +99,36 @@ class DiscussingListsTest {
 
         waitFor("the item removed") { lists.list(id).items.size == 1 }
         assertEquals(listOf(12L), lists.list(id).items.map { it.itemId })
+    }
+
+    @Test
+    fun theOwnerRenamesAListFromItsMenu() {
+        val id = createList("Bridal")
+        val screen = openRoute("discussing_list", id)
+        waitFor("the list", { texts(screen) }) { "Bridal" in texts(screen) }
+
+        screen.window.decorView.findViewById<View>(R.id.iv_more).performClick()
+        ShadowLooper.idleMainLooper()
+        val sheet = screen.supportFragmentManager.fragments.filterIsInstance<CancellableBottomDialogFragment>().single()
+        clickable(sheet.requireView(), "Rename list").performClick()
+        ShadowLooper.idleMainLooper()
+        val dialog = screen.supportFragmentManager.fragments.filterIsInstance<EditDiscussingListTitleDialogFragment>().single()
+        dialog.requireView().findViewById<EditText>(R.id.et_list_name).setText("Bridal 2024")
+        dialog.requireView().findViewById<View>(R.id.fl_save).performClick()
+
+        waitFor("the new title") { lists.list(id).title == "Bridal 2024" }
+    }
+
+    /** The row that shows [text], as a user taps it. */
+    private fun clickable(root: View, text: String): View {
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var view: View = find(root)!!
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        return view
     }
 
     @Test
