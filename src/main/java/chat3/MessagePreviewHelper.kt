@@ -9,13 +9,13 @@ import com.zenvozo.core.utils.BitmapUtils
 object MessagePreviewHelper {
 
     /**
-     * A filePair takes priority over the message sender; returns null when neither a file item nor
-     * a sender is available.
+     * The app's sender data takes priority over the message sender; returns null when neither is
+     * available.
      */
     @JvmStatic
     fun getPreviewText(customMessage: SharedItem): String? {
-        if (customMessage.filePair != null) {
-            return customMessage.filePair?.item
+        if (customMessage.customData != null) {
+            return customMessage.customData?.senderName
         } else if (customMessage.baseMessage is UserMessage) {
             // The is check above allows the cast, but the property is read again, so it is cast
             // explicitly.
@@ -37,7 +37,7 @@ object MessagePreviewHelper {
      * null types fall back to the document icon.
      */
     fun getFileIconRes(fileMessage: FileMessage): Int {
-        val mimeType = fileMessage.mimeType
+        val mimeType = fileMessage.type
         return when {
             BitmapUtils.isImage(mimeType) -> R.drawable.ic_image
             BitmapUtils.isExcel(mimeType) -> R.drawable.ic_excel

@@ -5,6 +5,7 @@ import app.channel.model.NamedChannel
 import app.channel.model.SharedItem
 import app.channel.model.SingleMemberChannel
 import app.channel.model.UserProfile
+import app.chat3.MemberState
 
 /**
  * A group channel as the chat screens show it (ChannelInfoMapper makes it): the other member of a
@@ -34,4 +35,10 @@ class ChatRoom(
     fun getUserName(fullName: String): String = fullName.substringBefore(' ')
 
     fun membersCount(): Int = groupChannel.memberCount
+
+    /** A chat without any message yet. */
+    fun isEmpty(): Boolean = lastMessage == null
+
+    /** The member has joined the chat (not only invited to it). */
+    fun isJoined(): Boolean = groupChannel.myMemberState == MemberState.JOINED
 }

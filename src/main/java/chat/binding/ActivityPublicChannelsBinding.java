@@ -32,7 +32,7 @@ public final class ActivityPublicChannelsBinding implements ViewBinding {
   public final Barrier messagesBarrier;
 
   @NonNull
-  public final FrameLayout progressContainer;
+  public final FrameLayout flProgress;
 
   @NonNull
   public final Group emptyGroup;
@@ -47,13 +47,13 @@ public final class ActivityPublicChannelsBinding implements ViewBinding {
   public final FragmentContainerView networkStateContainer;
 
   @NonNull
-  public final EmptyAutoLoadRecyclerView channelsList;
+  public final EmptyAutoLoadRecyclerView rvChannels;
 
   @NonNull
   public final Toolbar toolbar;
 
   @NonNull
-  public final TextView connectingStatus;
+  public final TextView tvConnectingStatus;
 
   @NonNull
   public final TextView emptyChannelsHeader;
@@ -80,14 +80,14 @@ public final class ActivityPublicChannelsBinding implements ViewBinding {
       @NonNull TextView toolbarTitle) {
     this.rootView = rootView;
     this.messagesBarrier = messagesBarrier;
-    this.progressContainer = progressContainer;
+    this.flProgress = progressContainer;
     this.emptyGroup = emptyGroup;
     this.backButton = backButton;
     this.emptyChannelsIcon = emptyChannelsIcon;
     this.networkStateContainer = networkStateContainer;
-    this.channelsList = channelsList;
+    this.rvChannels = channelsList;
     this.toolbar = toolbar;
-    this.connectingStatus = connectingStatus;
+    this.tvConnectingStatus = connectingStatus;
     this.emptyChannelsHeader = emptyChannelsHeader;
     this.emptyChannelsHeader2 = emptyChannelsHeader2;
     this.goToChatsText = goToChatsText;

@@ -35,43 +35,43 @@ public final class ChatChannelsBinding implements ViewBinding {
   public final Barrier barrier;
 
   @NonNull
-  public final FloatingActionButton addChatButton;
+  public final FloatingActionButton btnAddNewChat;
 
   @NonNull
-  public final EditText searchEditText;
+  public final EditText etSearchChat;
 
   @NonNull
   public final Group emptyViewGroup;
 
   @NonNull
-  public final ImageView backIcon;
+  public final ImageView ivBack;
 
   @NonNull
   public final ImageView emptyChannelsIcon;
 
   @NonNull
-  public final ImageView moreIcon;
+  public final ImageView ivMore;
 
   @NonNull
-  public final ImageView resetSearchIcon;
+  public final ImageView ivResetSearch;
 
   @NonNull
-  public final ImageView searchIcon;
+  public final ImageView ivSearchForChat;
 
   @NonNull
-  public final ProgressBar searchProgress;
+  public final ProgressBar pbSearchingIndicator;
 
   @NonNull
-  public final EmptyAutoLoadRecyclerView channelsList;
+  public final EmptyAutoLoadRecyclerView rvChannels;
 
   @NonNull
-  public final AutoLoadRecyclerView foundChannelsList;
+  public final AutoLoadRecyclerView rvFoundChannels;
 
   @NonNull
   public final Toolbar toolbar;
 
   @NonNull
-  public final TextView connectingStatusText;
+  public final TextView tvConnectingStatus;
 
   @NonNull
   public final TextView emptyChannelsHeader;
@@ -80,17 +80,17 @@ public final class ChatChannelsBinding implements ViewBinding {
   public final TextView emptyChannelsHeader2;
 
   @NonNull
-  public final TextView noInternetText;
+  public final TextView tvNoInternetConnection;
 
   @NonNull
-  public final TextView toolbarTitle;
+  public final TextView tvToolbarTitle;
 
   /**
    * A binding, not a View: the banner's own children are resolved by GroupHeaderBinding when this
    * binding is created.
    */
   @NonNull
-  public final GroupHeaderBinding buySellBanner;
+  public final GroupHeaderBinding vBuySellBanner;
 
   /**
    * Takes the views and the banner binding already resolved by bind. Every argument is expected to
@@ -108,24 +108,24 @@ public final class ChatChannelsBinding implements ViewBinding {
       @NonNull TextView toolbarTitle, @NonNull GroupHeaderBinding buySellBanner) {
     this.rootView = rootView;
     this.barrier = barrier;
-    this.addChatButton = addChatButton;
-    this.searchEditText = searchEditText;
+    this.btnAddNewChat = addChatButton;
+    this.etSearchChat = searchEditText;
     this.emptyViewGroup = emptyViewGroup;
-    this.backIcon = backIcon;
+    this.ivBack = backIcon;
     this.emptyChannelsIcon = emptyChannelsIcon;
-    this.moreIcon = moreIcon;
-    this.resetSearchIcon = resetSearchIcon;
-    this.searchIcon = searchIcon;
-    this.searchProgress = searchProgress;
-    this.channelsList = channelsList;
-    this.foundChannelsList = foundChannelsList;
+    this.ivMore = moreIcon;
+    this.ivResetSearch = resetSearchIcon;
+    this.ivSearchForChat = searchIcon;
+    this.pbSearchingIndicator = searchProgress;
+    this.rvChannels = channelsList;
+    this.rvFoundChannels = foundChannelsList;
     this.toolbar = toolbar;
-    this.connectingStatusText = connectingStatusText;
+    this.tvConnectingStatus = connectingStatusText;
     this.emptyChannelsHeader = emptyChannelsHeader;
     this.emptyChannelsHeader2 = emptyChannelsHeader2;
-    this.noInternetText = noInternetText;
-    this.toolbarTitle = toolbarTitle;
-    this.buySellBanner = buySellBanner;
+    this.tvNoInternetConnection = noInternetText;
+    this.tvToolbarTitle = toolbarTitle;
+    this.vBuySellBanner = buySellBanner;
   }
 
   /**

@@ -8,15 +8,14 @@ import com.zenvozo.chat.impl.list.ChannelsActivity
 class ChannelListRoute : ContextConsumer<String> {
     override fun getTitle(): String = "CHAT_LIST_ROUTE"
 
-    override val description: String
-        get() = "feature_chat"
+    override fun getDescription(): String = "feature_chat"
 
     override fun accept(context: Context, navigationSpec: Holder<String>?) {
         // With no URL, the plain channel list is opened instead of the URL-specific screen.
         val intent = navigationSpec
             ?.value
-            ?.let { ChannelsActivity.navigator.createIntentWithUrl(context, it) }
-            ?: ChannelsActivity.navigator.createIntent(context)
+            ?.let { ChannelsActivity.createIntentWithUrl(context, it) }
+            ?: ChannelsActivity.createIntent(context)
 
         context.startActivity(intent)
     }

@@ -4,11 +4,12 @@ import app.result.Navigator
 import app.share4.ShareItemInChatRoute
 
 /**
- * Registers the chat routes: "CHANNEL_CHAT_ROUTE" (a chat's conversation, from member details,
- * pushes and lists) and "share item in chat route" (the conversation's share of a diamond or
+ * Registers the chat routes: "CHAT_LIST_ROUTE" (My Chats, from the More menu), "CHANNEL_CHAT_ROUTE"
+ * (a chat's conversation, from member details, pushes and lists) and "share item in chat route" (the conversation's share of a diamond or
  * jewelry item by lot number). The app's start calls this once with the global navigator.
  */
 fun registerChatRoutes(navigator: Navigator) {
+    navigator.registerActivityRoute(ChannelListRoute())
     navigator.registerActivityRoute(ChannelChatRoute())
     navigator.registerActivityWithResultContractRoute(ShareItemInChatRoute())
 }

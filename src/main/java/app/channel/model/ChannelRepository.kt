@@ -280,4 +280,7 @@ interface ChannelRepository {
     fun observeUnread(channelUrl: String, handlerId: String): Flowable<Int>
 
     fun getThreadUpdates(channelHandlerId: String): Flowable<BaseMessageRef>
+
+    /** Removes the channel handler registered under the id. */
+    fun removeHandler(handlerId: String): Completable
 }

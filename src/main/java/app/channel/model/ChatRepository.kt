@@ -137,7 +137,7 @@ class ChatRepository(
         main.removeConnectionHandler(handlerId)
     }
 
-    fun removeHandler(handlerId: String): Completable = Completable.fromAction {
+    override fun removeHandler(handlerId: String): Completable = Completable.fromAction {
         main.localCachingManager.getHandler(true, handlerId)
     }
 

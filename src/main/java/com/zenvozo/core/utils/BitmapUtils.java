@@ -91,4 +91,19 @@ public final class BitmapUtils {
         Bitmap small = Bitmap.createScaledBitmap(bitmap, width, height, true);
         return Bitmap.createScaledBitmap(small, Math.max(1, Math.round(bitmap.getWidth() * scale)), Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
     }
+
+    /** A picture's mime type (image/...). */
+    public static boolean isImage(String mimeType) {
+        return mimeType != null && mimeType.startsWith("image/");
+    }
+
+    /** A spreadsheet's mime type (Excel, OpenDocument or CSV). */
+    public static boolean isExcel(String mimeType) {
+        return mimeType != null && (mimeType.contains("excel") || mimeType.contains("spreadsheet") || mimeType.equals("text/csv"));
+    }
+
+    /** A video's or a sound's mime type. */
+    public static boolean isPlayable(String mimeType) {
+        return mimeType != null && (mimeType.startsWith("video/") || mimeType.startsWith("audio/"));
+    }
 }

@@ -54,6 +54,11 @@ open class ErrorHandlingViewModel(val coroutineDispatcher: CoroutineDispatcher =
 
   companion object
 
+  /** Ends the loading state (after a failed load). */
+  fun dismissLoadingState() {
+    loadingState.value = false
+  }
+
   fun clearDisposables() {
     disposables.clear()
   }

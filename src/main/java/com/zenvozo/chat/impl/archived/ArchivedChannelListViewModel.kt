@@ -9,13 +9,14 @@ import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import livedata.appendAll
-import livedata.removeFirstMatch
-import livedata.upsert
+import app.ui.appendAll
+import app.ui.removeFirstMatch
+import app.ui.upsert
 import logging.Logger
 import app.chat5.ChatRoom
 import ui.widget.AutoLoadResponse
-import paging.PagedLoader
+import ui.widget.Resource as PagedLoader
+import exception.SendbirdException
 import ui.widget.PagedLoaderBuilder
 import app.channel.model.ChannelRepository
 import app.channel.model.GroupChannelPage
@@ -41,7 +42,7 @@ class ArchivedChannelListViewModel(
     val channelsResponse: LiveData<PagedLoader<GroupChannelPage>> = mutableChannelsResponse
 
     private val mutableLoading = MutableLiveData<Boolean>()
-    val loading: LiveData<Boolean> get() = mutableLoading
+    override val loading: LiveData<Boolean> get() = mutableLoading
     private val mutableRefreshing = MutableLiveData<Boolean>()
     val refreshing: LiveData<Boolean> = mutableRefreshing
 
@@ -57,14 +58,14 @@ class ArchivedChannelListViewModel(
             .subscribe({
                 // Copies the page's channels into a new list, so this emission replaces the whole
                 // list instead of appending to it.
-                mutableChannels.p(arrayListOf(*it.channels.toTypedArray()))
+                mutableChannels.postValue(arrayListOf(*it.channels.toTypedArray()))
                 postLoadState(it)
                 // The first page resets the paging cursor, so the auto-loader is rebuilt only
                 // after the list has been replaced.
                 restartAutoLoad()
             }, {
                 showUnknownError()
-                mutableConnected.p(false)
+                mutableConnected.postValue(false)
                 Logger.d(it)
             })
 
@@ -97,7 +98,7 @@ class ArchivedChannelListViewModel(
     private fun postLoadState(customGroupChannels: GroupChannelPage) {
         // connected holds whether more pages exist, and the auto-loader below reads it to decide
         // whether to fetch again.
-        mutableConnected.p(customGroupChannels.hasMore)
+        mutableConnected.postValue(customGroupChannels.hasMore)
     }
 
     private fun restartAutoLoad() {
@@ -106,20 +107,20 @@ class ArchivedChannelListViewModel(
     }
 
     private fun loadAutoLoadPage() {
-        mutableChannelsResponse.p(
+        mutableChannelsResponse.postValue(
             PagedLoaderBuilder<GroupChannelPage>()
-                .shouldLoadMore { connected.value == true }
-                .loadPage {
-                    (loadNextGroupChannelsUseCase.loadNext(ARCHIVED_CHANNEL_LIST_HANDLER_ID)).toObservable()
+                .setHasMore { connected.value == true }
+                .setPageLoader { _ ->
+                    (loadNextGroupChannelsUseCase.fetch(ARCHIVED_CHANNEL_LIST_HANDLER_ID)).toObservable()
                 }
-                .pageSize(10).build()
+                .setRecordsPerPage(10).build()
         )
     }
 
     fun handleAutoLoadResponse(autoLoadResponse: AutoLoadResponse<GroupChannelPage>)  {
         // The previous auto-load subscription is not disposed here; restartAutoLoad only removes
         // it from the tracked set.
-        autoLoadDisposable = autoLoadResponse.observable
+        autoLoadDisposable = autoLoadResponse.observeItems()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -128,14 +129,14 @@ class ArchivedChannelListViewModel(
                 mutableChannels.appendAll(it.channels)
                 postLoadState(it)
             }, {
-                mutableConnected.p(false)
+                mutableConnected.postValue(false)
                 showUnknownError()
                 Logger.d(it)
             })
     }
 
     fun onRefresh() {
-        mutableRefreshing.m(true)
+        mutableRefreshing.setValue(true)
         // reloadOnResume is never set to true in this class, so a refresh only raises the
         // refreshing flag unless it is changed elsewhere.
         if (reloadOnResume) {
@@ -154,33 +155,33 @@ class ArchivedChannelListViewModel(
     }
 
     private fun hideLoading() {
-        mutableRefreshing.m(false)
-        mutableConnected.m(false)
+        mutableRefreshing.setValue(false)
+        mutableConnected.setValue(false)
     }
 
     private fun addChannel(channel: ChatRoom) {
-        // Channels are matched by groupChannel.D(), so a channel that is already listed is updated
+        // Channels are matched by groupChannel.url, so a channel that is already listed is updated
         // in place rather than added twice.
         mutableChannels.upsert(channel, predicate = {
-            it.groupChannel.D() == channel.groupChannel.D()
+            it.groupChannel.url == channel.groupChannel.url
         })
     }
 
     fun loadChannelsByUrls(channelUrls: ArrayList<String>) {
         channelUrls.forEach { url ->
-            disposables.add(findGroupChannelByUrlUseCase.loadChannelOrRefresh(url, accessFromCache = true)
-                .filter { !it.isEmpty }
+            disposables.add(findGroupChannelByUrlUseCase.execute(url, true)
+                .filter { !it.isEmpty() }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ chatRoom ->
-                    if (chatRoom.groupChannel.D1()) {
+                    if (chatRoom.isJoined()) {
                         addChannel(chatRoom)
                     } else {
                         dropChannel(chatRoom)
                     }
                 }, {
                     // Error code 400108 drops the channel from the list
-                    if (it is fy.e_2 && it.a() == 400108) {
+                    if (it is SendbirdException && it.code == 400108) {
                         dropChannel(url)
                     }
                     Logger.d(it)
@@ -189,11 +190,11 @@ class ArchivedChannelListViewModel(
     }
 
     private fun dropChannel(channelUrl: String) {
-        mutableChannels.removeFirstMatch { it.groupChannel.D() == channelUrl }
+        mutableChannels.removeFirstMatch { it.groupChannel.url == channelUrl }
     }
 
     private fun dropChannel(channel: ChatRoom) {
-        dropChannel(channel.groupChannel.D())
+        dropChannel(channel.groupChannel.url)
     }
 
     class Factory(
@@ -203,7 +204,7 @@ class ArchivedChannelListViewModel(
         private val findGroupChannelByUrlUseCase: ChannelLoader,
     ) : ViewModelProvider.Factory {
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return ArchivedChannelListViewModel(
                 chatRepository,
                 loadNextGroupChannelsUseCase,

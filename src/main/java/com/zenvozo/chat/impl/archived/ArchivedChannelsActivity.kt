@@ -23,9 +23,9 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.base.mvvm.BaseMvvmActivity
-import com.zenvozo.chat.api.data.ChannelShareMessageCustomData
-import com.zenvozo.chat.api.data.M2MGroupChannelCustomData
-import com.zenvozo.chat.api.data.M2MIndividualChannelCustomData
+import app.channel.model.ProductShareMessage as ChannelShareMessageCustomData
+import app.channel.model.MemberChannel as M2MGroupChannelCustomData
+import app.channel.model.SingleMemberChannel as M2MIndividualChannelCustomData
 import com.zenvozo.chat.impl.R
 import com.zenvozo.chat.impl.messages.ChannelChatActivity
 import chat.binding.ArchivedChannelsBinding
@@ -38,9 +38,9 @@ import app.chat5.ChatRoom
 import network.NetworkUtils
 import chat3.MessagePreviewHelper
 import app.core3.ChatSdk
-import ui.loadImage
-import ui.loadResourceImage
-import ui.setVisibleOrGone
+import app.ui.loadImage
+import app.ui.loadResourceImage
+import app.ui.setVisibleOrGone
 import app.chat3.BaseMember
 import userinfo.UserInfoProvider
 import app.util.DateUtils
@@ -148,7 +148,7 @@ class ArchivedChannelsActivity : BaseMvvmActivity<ArchivedChannelListViewModel>(
         // With no connection at start, the loading state is hidden at once because onAvailable
         // cannot trigger a refresh yet.
         if (!NetworkUtils.hasInternetCapability(connectivityManager)) {
-            viewModel.hideLoading()
+            viewModel.dismissLoading()
         }
 
         channelsAdapter = KeyedSortedAdapter(
@@ -172,7 +172,7 @@ class ArchivedChannelsActivity : BaseMvvmActivity<ArchivedChannelListViewModel>(
         })
 
         viewModel.channelsResponse.observe(this, Observer { resources ->
-            binding.rvChannels.enableAutoLoad(resources).let { result ->
+            binding.rvChannels.paginate(resources).let { result ->
                 viewModel.handleAutoLoadResponse(result)
             }
         })
@@ -208,9 +208,9 @@ class ArchivedChannelsActivity : BaseMvvmActivity<ArchivedChannelListViewModel>(
             this,
             ArchivedChannelListViewModel.Factory(
                 ChatModule.provideChatRepository(this),
-                ChatModule.createChatEventHandler(this),
+                ChatModule.createChannelEventHandlerForQuery(this),
                 ChatModule.createChannelSyncState(this),
-                ChatModule.createChannelSource(this)
+                ChatModule.createMessageLoader(this)
             )
         ).get(ArchivedChannelListViewModel::class.java)
     }
@@ -281,13 +281,13 @@ class ArchivedChannelsActivity : BaseMvvmActivity<ArchivedChannelListViewModel>(
             val channel = item.groupChannel
             // Group channels clear the image and use a background icon, while individual chats
             // clear the background before loading the avatar or the default image.
-            if (!currentChannel.isIndividualChat) {
+            if (!currentChannel.isIndividualChat()) {
                 companyImageView.setImageDrawable(null)
                 companyImageView.setBackgroundResource(R.drawable.ic_chat_group)
-            } else if (!TextUtils.isEmpty(currentChannel.oppositeProfileUrl)) {
+            } else if (!TextUtils.isEmpty(currentChannel.getOppositeProfileUrl())) {
                 companyImageView.setBackgroundResource(0)
                 companyImageView.loadImage(
-                    currentChannel.oppositeProfileUrl,
+                    currentChannel.getOppositeProfileUrl(),
                     R.drawable.icn_message_default,
                     R.drawable.icn_message_default
                 )
@@ -295,7 +295,7 @@ class ArchivedChannelsActivity : BaseMvvmActivity<ArchivedChannelListViewModel>(
                 companyImageView.setBackgroundResource(0)
                 companyImageView.loadResourceImage(R.drawable.icn_message_default)
             }
-            if (currentChannel.isIndividualChat) {
+            if (currentChannel.isIndividualChat()) {
                 // The custom data type must match isIndividualChat, or the cast throws.
                 val individualCustomData =
                     currentChannel.groupChannelCustomData as M2MIndividualChannelCustomData
@@ -324,9 +324,9 @@ class ArchivedChannelsActivity : BaseMvvmActivity<ArchivedChannelListViewModel>(
                 if (lastMessage is UserMessage) {
                     // A message with sender data is shown as a shared item with its title instead
                     // of its text.
-                    if (currentChannel.lastMessage.hasSenderMessage) {
+                    if (currentChannel.lastMessage!!.isShareMessage) {
                         val senderMessage =
-                            currentChannel.lastMessage.senderMessage as ChannelShareMessageCustomData
+                            currentChannel.lastMessage!!.shareMessage() as ChannelShareMessageCustomData
                         messageView.text =
                             String.format(
                                 Locale.getDefault(),
@@ -335,7 +335,7 @@ class ArchivedChannelsActivity : BaseMvvmActivity<ArchivedChannelListViewModel>(
                                 senderMessage.shareItemTitle
                             )
                     } else {
-                        messageView.text = currentChannel.lastMessage.message.text
+                        messageView.text = currentChannel.lastMessage!!.baseMessage().message
                     }
                     messageView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
 
@@ -344,7 +344,7 @@ class ArchivedChannelsActivity : BaseMvvmActivity<ArchivedChannelListViewModel>(
                     readStatusView.setVisibleOrGone(isCurrentUser(lastMessage.sender!!))
                     readStatusView.setImageResource(getReadStatusIcon(currentChannel))
                 } else if (lastMessage is AdminMessage) {
-                    messageView.text = lastMessage.text
+                    messageView.text = lastMessage.message
                     messageView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
 
                     readStatusView.setVisibleOrGone(false)
@@ -355,7 +355,7 @@ class ArchivedChannelsActivity : BaseMvvmActivity<ArchivedChannelListViewModel>(
                         0,
                         0
                     )
-                    messageView.text = lastMessage.fileName
+                    messageView.text = lastMessage.name
 
                     readStatusView.setVisibleOrGone(isCurrentUser(lastMessage.sender!!))
                     readStatusView.setImageResource(getReadStatusIcon(currentChannel))
@@ -368,7 +368,7 @@ class ArchivedChannelsActivity : BaseMvvmActivity<ArchivedChannelListViewModel>(
         }
 
         private fun getReadStatusIcon(channel: ChatRoom): Int {
-            return if (channel.lastMessage.isRead) {
+            return if (channel.lastMessage!!.isRead) {
                 R.drawable.ic_vv
             } else {
                 R.drawable.ic_v
@@ -398,7 +398,7 @@ class ArchivedChannelsActivity : BaseMvvmActivity<ArchivedChannelListViewModel>(
 
         override fun onUnavailable() {
             super.onUnavailable()
-            viewModel.hideLoading()
+            viewModel.dismissLoading()
         }
     }
 

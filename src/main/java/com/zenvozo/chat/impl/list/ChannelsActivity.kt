@@ -40,6 +40,7 @@ import app.ui.setEnabledState
 import app.ui.setOnDebouncedClickListener
 import app.ui.setVisibleOrGone
 import app.account.CurrentUserInformation
+import app.account.featureFlags
 import userinfo.UserInfoProvider
 import app.util.DateUtils
 import chat.binding.ChatChannelsBinding
@@ -48,9 +49,9 @@ import chat3.MessagePreviewHelper
 import com.bumptech.glide.Glide
 import com.zenvozo.base.presentation.dialog.CancellableBottomDialogFragment
 import com.zenvozo.base.presentation.widget.TextChangedWatcher
-import com.zenvozo.chat.api.data.ChannelShareMessageCustomData
-import com.zenvozo.chat.api.data.M2MGroupChannelCustomData
-import com.zenvozo.chat.api.data.M2MIndividualChannelCustomData
+import app.channel.model.MemberChannel
+import app.channel.model.ProductShareMessage
+import app.channel.model.SingleMemberChannel
 import com.zenvozo.chat.impl.R
 import com.zenvozo.chat.impl.archived.ArchivedChannelsActivity
 import com.zenvozo.chat.impl.messages.ChannelChatActivity
@@ -275,13 +276,13 @@ class ChannelsActivity : BaseMvvmActivity<GroupChannelListViewModel>(), Cancella
         )
         val viewModelFactory: GroupChannelListViewModel.ViewModelFactory =
             GroupChannelListViewModel.ViewModelFactory(
-                repository = ChatModule.provideChatRepository(this),
-                eventHandler = ChatModule.createChatEventHandler(this),
-                messageSender = ChatModule.createMessageSender(this),
-                chatSyncer = ChatModule.createChatSyncer(this),
-                userDataRepository = ChatModule.createUserDataRepository(this),
-                findGroupChannelByUrlUseCase = ChatModule.createFindGroupChannelByUrlUseCase(this),
-                provideChatUserSupplier = ChatModule.createChatUserSupplier(this)
+                chatRepository = ChatModule.provideChatRepository(this),
+                loadNextGroupChannelsUseCase = ChatModule.createChannelEventHandlerForQuery(this),
+                refreshGroupChannelsUseCase = ChatModule.createMessageSender(this),
+                channelChangeListenerUseCase = ChatModule.createChatSyncer(this),
+                searchForChannelsUseCase = ChatModule.createUserDataRepository(this),
+                findGroupChannelByUrlUseCase = ChatModule.createMessageLoader(this),
+                groupChannelsMapper = ChatModule.createChatUserSupplier(this)
             )
         return ViewModelProvider(this, viewModelFactory)[GroupChannelListViewModel::class.java]
     }
@@ -296,8 +297,8 @@ class ChannelsActivity : BaseMvvmActivity<GroupChannelListViewModel>(), Cancella
         override fun compare(target: ChatRoom, subject: ChatRoom): Int {
             // Example: a channel whose last message is at 2000 sorts above one that has no message
             // and was last updated at 1500, because compare returns -1 for the larger timestamp.
-            val targetTimeStamp = target.groupChannel.lastMessage?.createdAt ?: target.groupChannel.getLastUpdatedAt()
-            val subjectTimeStamp = subject.groupChannel.lastMessage?.createdAt ?: subject.groupChannel.getLastUpdatedAt()
+            val targetTimeStamp = target.groupChannel.lastMessage?.createdAt ?: target.groupChannel.createdAt
+            val subjectTimeStamp = subject.groupChannel.lastMessage?.createdAt ?: subject.groupChannel.createdAt
             if (targetTimeStamp > subjectTimeStamp) {
                 return -1
             }
@@ -353,7 +354,7 @@ class ChannelsActivity : BaseMvvmActivity<GroupChannelListViewModel>(), Cancella
         setContentView(binding.root)
         val channelUrl = intent?.extras?.getString("Channel url extra")
         if (channelUrl != null && channelUrl.isNotEmpty()) {
-            chatLauncher.launch(ChannelChatActivity.createIntentForUrl(this, channelUrl))
+            chatLauncher.launch(ChannelChatActivity.createIntent(this, channelUrl))
         }
         connectivityManager = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
         // An empty NetworkRequest matches any network, so the callback fires for every network
@@ -365,10 +366,10 @@ class ChannelsActivity : BaseMvvmActivity<GroupChannelListViewModel>(), Cancella
             viewModel.resetRefreshState()
         }
         channelsAdapter = KeyedSortedAdapter(
-            items = ArrayList<ChatRoom>(),
-            viewHolderFactory = viewHolderFactory,
-            insertComparator = channelComparator,
-            typeResolver = viewTypeProvider
+            ArrayList<ChatRoom>(),
+            viewHolderFactory,
+            channelComparator,
+            viewTypeProvider
         )
         binding.rvChannels.adapter = channelsAdapter
         binding.rvChannels.addItemDecoration(DividerItemDecoration(this, RecyclerView.VERTICAL))
@@ -459,12 +460,12 @@ class ChannelsActivity : BaseMvvmActivity<GroupChannelListViewModel>(), Cancella
                     CancellableBottomDialogFragment.DialogItem(
                         getString(R.string.archived_chats),
                         104,
-                        icon = R.drawable.ic_archived_chats
+                        drawableLeft = R.drawable.ic_archived_chats
                     ),
                     CancellableBottomDialogFragment.DialogItem(
                         getString(R.string.translate_settings),
                         110,
-                        icon = R.drawable.ic_translate
+                        drawableLeft = R.drawable.ic_translate
                     )
                 ),
                 supportFragmentManager
@@ -476,12 +477,12 @@ class ChannelsActivity : BaseMvvmActivity<GroupChannelListViewModel>(), Cancella
                     CancellableBottomDialogFragment.DialogItem(
                         getString(R.string.new_group_chat),
                         106,
-                        icon = R.drawable.ic_create_new_group
+                        drawableLeft = R.drawable.ic_create_new_group
                     ),
                     CancellableBottomDialogFragment.DialogItem(
                         getString(R.string.new_chat),
                         105,
-                        icon = R.drawable.ic_new_chat
+                        drawableLeft = R.drawable.ic_new_chat
                     )
                 ),
                 supportFragmentManager
@@ -512,10 +513,10 @@ class ChannelsActivity : BaseMvvmActivity<GroupChannelListViewModel>(), Cancella
         // is passed back to the view model to load the next page. Lines 514-515 do the same for
         // search results.
         viewModel.refreshPages.observe(this) {
-            viewModel.loadNextPage(binding.rvChannels.enableAutoLoad(it))
+            viewModel.loadPagedChannels(binding.rvChannels.paginate(it))
         }
 
-        viewModel.connecting.observe(this) {
+        viewModel.loading.observe(this) {
             val loading =
                 it == true && NetworkUtils.hasInternetCapability(connectivityManager)
             binding.tvConnectingStatus.setVisibleOrGone(loading)
@@ -527,7 +528,7 @@ class ChannelsActivity : BaseMvvmActivity<GroupChannelListViewModel>(), Cancella
             val ready = it == true
             binding.tvNoInternetConnection.setVisibleOrGone(!ready)
             binding.btnAddNewChat.setEnabledState(ready)
-            val connecting = ready && viewModel.connecting.value == true
+            val connecting = ready && viewModel.loading.value == true
             val refreshing =
                 connecting && NetworkUtils.hasInternetCapability(
                     connectivityManager
@@ -583,7 +584,7 @@ class ChannelsActivity : BaseMvvmActivity<GroupChannelListViewModel>(), Cancella
             searchResultsAdapter?.apply { setHasFooter(it == true) }
         }
         viewModel.nextPages.observe(this) {
-            viewModel.loadPagedChannels(binding.rvFoundChannels.enableAutoLoad(it))
+            viewModel.loadNextPage(binding.rvFoundChannels.paginate(it))
         }
 
         viewModel.leftChannelEvents.observe(this) {
@@ -678,32 +679,32 @@ class ChannelsActivity : BaseMvvmActivity<GroupChannelListViewModel>(), Cancella
             // M2MIndividualChannelCustomData and group chats M2MGroupChannelCustomData; any other
             // pairing throws ClassCastException.
             if (customGroupChannel.isIndividualChat()) {
-                val customData = customGroupChannel.getGroupChannelCustomData() as M2MIndividualChannelCustomData
-                userNameView.text = customData.getChannelName()
-                companyNameView.text = customData.getChannelMember().companyName
+                val customData = customGroupChannel.groupChannelCustomData as SingleMemberChannel
+                userNameView.text = customData.channelName
+                companyNameView.text = customData.channelMember.companyName
             } else {
-                val customData = customGroupChannel.getGroupChannelCustomData() as M2MGroupChannelCustomData
-                userNameView.text = customData.getChannelName()
+                val customData = customGroupChannel.groupChannelCustomData as MemberChannel
+                userNameView.text = customData.channelName
                 // When a group has exactly one company, that company's name is shown. Otherwise
                 // super groups show a participant count and other groups show a company count.
-                if (customData.getCompaniesCount() == 1) {
-                    companyNameView.text = customData.getMe().companyName
+                if (customData.companiesCount == 1) {
+                    companyNameView.text = customData.me.companyName
                 } else {
                     if (customGroupChannel.isSuperGroup()) {
                         companyNameView.text = getString(R.string.participants_placeholder, customGroupChannel.membersCount())
                     } else {
                         companyNameView.text = getString(
                             R.string.companies_placeholder,
-                            customData.getCompaniesCount()
+                            customData.companiesCount
                         )
                     }
                 }
             }
             // INVISIBLE, not GONE, keeps the row layout from shifting when typing starts or stops.
-            if (customGroupChannel.getTypingUsers().isEmpty()) {
+            if (customGroupChannel.typingUsers.isEmpty()) {
                 typingView.visibility = View.INVISIBLE
             } else {
-                val users = customGroupChannel.getTypingUsers()
+                val users = customGroupChannel.typingUsers
                 if (users.size == 1) {
                     typingView.text = String.format(
                         getString(R.string.chat_someone_is_typing),
@@ -739,29 +740,29 @@ class ChannelsActivity : BaseMvvmActivity<GroupChannelListViewModel>(), Cancella
                 // throws. Other message types leave the row's text and icons as they were on the
                 // recycled view.
                 if (lastMessage is UserMessage) {
-                    if (customGroupChannel.getLastMessage().isShareMessage) {
-                        val shareItem = customGroupChannel.getLastMessage().shareMessage() as ChannelShareMessageCustomData
+                    if (customGroupChannel.lastMessage!!.isShareMessage) {
+                        val shareItem = customGroupChannel.lastMessage!!.shareMessage() as ProductShareMessage
                         messageView.text = String.format(
                             Locale.getDefault(),
                             "%s: %s",
                             getString(R.string.shared_item),
-                            shareItem.title
+                            shareItem.shareItemTitle
                         )
                     } else {
-                        messageView.text = customGroupChannel.getLastMessage().baseMessage().text
+                        messageView.text = customGroupChannel.lastMessage!!.baseMessage().message
                     }
                     messageView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                     readStatusView.setVisibleOrGone(isCurrentUser(lastMessage.sender!!))
                     readStatusView.setImageResource(getReadStatusIcon(customGroupChannel))
                 } else if (lastMessage is AdminMessage) {
-                    messageView.text = lastMessage.text
+                    messageView.text = lastMessage.message
                     messageView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                     readStatusView.setVisibleOrGone(false)
                 } else if (lastMessage is FileMessage) {
                     messageView.setCompoundDrawablesWithIntrinsicBounds(
                         MessagePreviewHelper.getFileIconRes(lastMessage), 0, 0, 0
                     )
-                    messageView.text = lastMessage.fileName
+                    messageView.text = lastMessage.name
                     readStatusView.setVisibleOrGone(isCurrentUser(lastMessage.sender!!))
                     readStatusView.setImageResource(getReadStatusIcon(customGroupChannel))
                 }
@@ -784,7 +785,7 @@ class ChannelsActivity : BaseMvvmActivity<GroupChannelListViewModel>(), Cancella
             return if (customGroupChannel.isSuperGroup()) {
                 0
             } else {
-                if (customGroupChannel.getLastMessage().isRead) {
+                if (customGroupChannel.lastMessage!!.isRead) {
                     R.drawable.ic_vv
                 } else {
                     R.drawable.ic_v

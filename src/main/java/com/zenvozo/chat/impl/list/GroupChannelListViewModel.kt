@@ -21,10 +21,10 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 import app.ui.Event
-import app.ui.addOrReplace
-import app.ui.appendItems
-import app.ui.removeWhere
-import app.ui.sendEvent
+import app.ui.upsert as addOrReplace
+import app.ui.appendAll as appendItems
+import livedata.removeItems as removeWhere
+import app.ui.setEvent as sendEvent
 import timber.log.Timber
 import app.channel.model.BannedUserRecord
 import app.channel.model.ChannelRepository
@@ -32,6 +32,7 @@ import app.channel.model.CustomChannelMessageRef
 import app.channel.model.GroupChannelPage
 import app.channel.model.GroupChannelUserPair
 import app.chat5.ChatRoom
+import app.channel.HiddenState
 
 class GroupChannelListViewModel(
     private val chatRepository: ChannelRepository ,
@@ -54,8 +55,7 @@ class GroupChannelListViewModel(
     val refreshPages: LiveData<Resource<GroupChannelPage>> = refreshPagesLiveData
 
     private val loadingLiveData = MutableLiveData<Boolean>()
-    var loading: LiveData<Boolean> = loadingLiveData
-        private set
+    override var loading: LiveData<Boolean> = loadingLiveData
 
     private val refreshingLiveData = MutableLiveData<Boolean>()
     val refreshing: LiveData<Boolean> = refreshingLiveData
@@ -113,22 +113,22 @@ class GroupChannelListViewModel(
         chatRepository.removeHandler(
             CHANNELS_SEARCH_HANDLER_ID
         ).subscribe()
-        channelChangeListenerUseCase.removeListener(
+        channelChangeListenerUseCase.purge(
             CHANNELS_CHANGE_HANDLER_ID
         )
-        channelChangeListenerUseCase.removeListener(
+        channelChangeListenerUseCase.purge(
             CHANNELS_READ_STATUS_CHANGED_HANDLER_ID
         )
-        channelChangeListenerUseCase.removeListener(
+        channelChangeListenerUseCase.purge(
             CHANNELS_BANNED_STATUS_CHANGED_HANDLER_ID
         )
-        channelChangeListenerUseCase.removeListener(
+        channelChangeListenerUseCase.purge(
             CHANNEL_REMOVED_MESSAGE_HANDLER_ID
         )
-        channelChangeListenerUseCase.removeListener(
+        channelChangeListenerUseCase.purge(
             CHANNELS_USER_LEFT_CHAT_HANDLER_ID
         )
-        channelChangeListenerUseCase.removeListener(
+        channelChangeListenerUseCase.purge(
             USER_JOINED_CHAT_HANDLER_ID
         )
     }
@@ -176,7 +176,7 @@ class GroupChannelListViewModel(
         // Only the latest query's results may land in searchResults, so the previous search is
         // disposed before a new one starts.
         searchDisposable?.dispose()
-        searchDisposable = searchForChannelsUseCase.search(
+        searchDisposable = searchForChannelsUseCase.fetchGroupChannelPage(
             query, PAGE_SIZE, CHANNELS_SEARCH_HANDLER_ID
         )
             .subscribeOn(Schedulers.io())
@@ -199,7 +199,7 @@ class GroupChannelListViewModel(
                 searchHasNextLiveData.value = false
                 Timber.e(it)
             })
-        compositeDisposable().add(searchDisposable!!)
+        disposables.add(searchDisposable!!)
     }
 
     private fun cancelPagedLoad() {
@@ -216,11 +216,11 @@ class GroupChannelListViewModel(
     fun buildRefreshPages() {
         // canLoadMore reads the main list's hasNext.
         refreshPagesLiveData.value = PagedLoaderBuilder<GroupChannelPage>()
-            .canLoadMore { hasNextChannels() }
-            .pageLoader {
-                loadNextGroupChannelsUseCase.loadNext(CHANNELS_HANDLER_ID).toObservable()
+            .setHasMore { hasNextChannels() }
+            .setPageLoader { _ ->
+                loadNextGroupChannelsUseCase.fetch(CHANNELS_HANDLER_ID).toObservable()
             }
-            .pageSize(PAGE_SIZE)
+            .setRecordsPerPage(PAGE_SIZE)
             .build()
     }
 
@@ -231,13 +231,13 @@ class GroupChannelListViewModel(
         // canLoadMore reads hasNext of the main list, not searchHasNext, so search paging stops
         // whenever the main list has no more pages.
         nextPagesLiveData.value = PagedLoaderBuilder<GroupChannelPage>()
-            .canLoadMore { hasNextChannels() }
-            .pageLoader {
-                loadNextGroupChannelsUseCase.loadNext(
+            .setHasMore { hasNextChannels() }
+            .setPageLoader { _ ->
+                loadNextGroupChannelsUseCase.fetch(
                     CHANNELS_SEARCH_HANDLER_ID
                 ).toObservable()
             }
-            .pageSize(PAGE_SIZE)
+            .setRecordsPerPage(PAGE_SIZE)
             .build()
     }
 
@@ -251,9 +251,9 @@ class GroupChannelListViewModel(
 
     fun loadInitialChannels() {
         // Loads up to 32000 channels from page 1 in one call and keeps only non-empty ones.
-        compositeDisposable().add(
+        disposables.add(
             chatRepository
-                .loadGroupChannels(1, 32000)
+                .getAllChannels(1, 32000)
                 .map(groupChannelsMapper)
                 .map { groupChannels ->
                     groupChannels.filter { it.isEmpty().not() }
@@ -286,7 +286,7 @@ class GroupChannelListViewModel(
                     // retries.
                     throw IllegalStateException("User is not connected to the chat.")
                 }
-                refreshGroupChannelsUseCase.refresh(PAGE_SIZE, CHANNELS_HANDLER_ID)
+                refreshGroupChannelsUseCase.fetchGroupChannels(PAGE_SIZE, CHANNELS_HANDLER_ID)
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -294,7 +294,7 @@ class GroupChannelListViewModel(
 
     private fun removeConnectionListener() {
         if (connectionDisposable != null) {
-            compositeDisposable().remove(connectionDisposable!!)
+            disposables.remove(connectionDisposable!!)
         }
         chatRepository.removeHandler(CHANNELS_CONNECTION_HANDLER_ID).subscribe()
     }
@@ -327,11 +327,11 @@ class GroupChannelListViewModel(
                     Timber.e(it)
                 }
             )
-        compositeDisposable().add(connectionDisposable!!)
+        disposables.add(connectionDisposable!!)
     }
 
     fun loadPagedChannels(autoLoadResponse: AutoLoadResponse<GroupChannelPage>) {
-        autoLoadDisposable = autoLoadResponse.observable
+        autoLoadDisposable = autoLoadResponse.observeItems()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -348,11 +348,11 @@ class GroupChannelListViewModel(
                 }
             )
 
-        compositeDisposable().add(autoLoadDisposable!!)
+        disposables.add(autoLoadDisposable!!)
     }
 
     fun loadNextPage(autoLoadResponse: AutoLoadResponse<GroupChannelPage>) {
-        pagedLoadDisposable = autoLoadResponse.observable
+        pagedLoadDisposable = autoLoadResponse.observeItems()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -360,7 +360,7 @@ class GroupChannelListViewModel(
                     searchResultsLiveData.appendItems(it.channels)
                     // Unlike the main list, search uses the page's own hasNext with no page-size
                     // check.
-                    searchHasNextLiveData.value = it.hasNext
+                    searchHasNextLiveData.value = it.hasMore
                 },
                 {
                     searchHasNextLiveData.value = false
@@ -369,17 +369,17 @@ class GroupChannelListViewModel(
                 }
             )
 
-        compositeDisposable().add(pagedLoadDisposable!!)
+        disposables.add(pagedLoadDisposable!!)
     }
 
     private fun updateHasNext(it: GroupChannelPage) {
-        hasNextLiveData.value = it.hasNext
+        hasNextLiveData.value = it.hasMore
     }
 
     fun lookupChannelsByUrls(channelUrls: ArrayList<String>) {
         channelUrls.forEach { url ->
-            compositeDisposable().add(
-                findGroupChannelByUrlUseCase.findByUrl(url, true)
+            disposables.add(
+                findGroupChannelByUrlUseCase.execute(url, true)
                     .filter { !it.isEmpty() }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -420,7 +420,7 @@ class GroupChannelListViewModel(
 
     private fun handleChannelMembership(channel: ChatRoom) {
         // A hidden channel is removed rather than updated, even though the user is still a member.
-        if (channel.groupChannel.isHidden.not()) {
+        if ((channel.groupChannel.hiddenState == HiddenState.UNHIDDEN)) {
             handleMembershipUpdate(channel)
         } else {
             removeChannel(channel)
@@ -451,8 +451,8 @@ class GroupChannelListViewModel(
     }
 
     fun leaveChannel(item: ChatRoom) {
-        compositeDisposable().add(
-            chatRepository.leaveGroupChannel(item.groupChannel)
+        disposables.add(
+            chatRepository.leaveChannel(item.groupChannel)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -471,7 +471,7 @@ class GroupChannelListViewModel(
     }
 
     private fun setupBannedStatusListener(): Disposable {
-        return channelChangeListenerUseCase.observeBannedStatusChanges(
+        return channelChangeListenerUseCase.loadLots(
             CHANNELS_BANNED_STATUS_CHANGED_HANDLER_ID, null
         )
             .observeOn(
@@ -484,7 +484,7 @@ class GroupChannelListViewModel(
                     if (result.isBanned) {
                         // Only a ban removes the channel; an unban event leaves the list
                         // unchanged.
-                        removeChannelByUrl(result.groupChannel.url)
+                        removeChannelByUrl(result.channel.url)
                     }
                 },
                 { Timber.e(it) }
@@ -492,7 +492,7 @@ class GroupChannelListViewModel(
     }
 
     private fun setupChannelChangeListener(): Disposable {
-        return channelChangeListenerUseCase.observeChannelChanges(CHANNELS_CHANGE_HANDLER_ID)
+        return channelChangeListenerUseCase.findAllByKey(CHANNELS_CHANGE_HANDLER_ID)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -504,14 +504,14 @@ class GroupChannelListViewModel(
     }
 
     private fun setupChannelRemovedListener(): Disposable {
-        return channelChangeListenerUseCase.observeRemovedMessages(
+        return channelChangeListenerUseCase.listRecords(
             CHANNEL_REMOVED_MESSAGE_HANDLER_ID, null
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { groupChannel: CustomChannelMessageRef ->
-                    handleMembershipUpdate(groupChannel.channel)
+                    handleMembershipUpdate(groupChannel.customGroupChannel)
                 },
                 {
                     dismissLoadingState()
@@ -521,7 +521,7 @@ class GroupChannelListViewModel(
     }
 
     private fun setupReadStatusListener(): Disposable {
-        return channelChangeListenerUseCase.observeReadStatusChanges(
+        return channelChangeListenerUseCase.findAllByKeyAndName(
             CHANNELS_READ_STATUS_CHANGED_HANDLER_ID, null
         )
             .subscribeOn(Schedulers.io())
@@ -535,7 +535,7 @@ class GroupChannelListViewModel(
     }
 
     private fun setupTypingStatusListener(): Disposable {
-        return channelChangeListenerUseCase.observeTypingStatusChanges(
+        return channelChangeListenerUseCase.findAllByKey(
             CHANNELS_TYPING_STATUS_HANDLER_ID
         )
             .subscribeOn(Schedulers.io())
@@ -549,7 +549,7 @@ class GroupChannelListViewModel(
     }
 
     private fun setupUserJoinedListener(): Disposable {
-        return channelChangeListenerUseCase.observeUserJoined(USER_JOINED_CHAT_HANDLER_ID)
+        return channelChangeListenerUseCase.findByOwnerCode(USER_JOINED_CHAT_HANDLER_ID, null)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -564,7 +564,7 @@ class GroupChannelListViewModel(
     }
 
     private fun setupUserLeftListener(): Disposable {
-        return channelChangeListenerUseCase.observeUserLeft(CHANNELS_USER_LEFT_CHAT_HANDLER_ID)
+        return channelChangeListenerUseCase.listEntries(CHANNELS_USER_LEFT_CHAT_HANDLER_ID)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -579,13 +579,13 @@ class GroupChannelListViewModel(
     }
 
     private fun subscribeRealtimeHandlers() {
-        compositeDisposable().add(setupChannelChangeListener())
-        compositeDisposable().add(setupTypingStatusListener())
-        compositeDisposable().add(setupReadStatusListener())
-        compositeDisposable().add(setupBannedStatusListener())
-        compositeDisposable().add(setupChannelRemovedListener())
-        compositeDisposable().add(setupUserJoinedListener())
-        compositeDisposable().add(setupUserLeftListener())
+        disposables.add(setupChannelChangeListener())
+        disposables.add(setupTypingStatusListener())
+        disposables.add(setupReadStatusListener())
+        disposables.add(setupBannedStatusListener())
+        disposables.add(setupChannelRemovedListener())
+        disposables.add(setupUserJoinedListener())
+        disposables.add(setupUserLeftListener())
     }
 
     companion object {
@@ -627,7 +627,7 @@ class GroupChannelListViewModel(
          * The cast is unchecked; this factory always builds a GroupChannelListViewModel whatever
          * class is requested.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return GroupChannelListViewModel(
                 chatRepository = chatRepository ,
                 loadNextGroupChannelsUseCase = loadNextGroupChannelsUseCase ,

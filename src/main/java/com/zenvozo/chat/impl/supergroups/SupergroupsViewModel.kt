@@ -10,13 +10,13 @@ import app.chat.PublicChannelsLoader
 import app.channel.model.ChannelRepository
 import app.chat5.ChatRoom
 import app.ui.Event
-import livedata.appendAll
-import livedata.setEvent
-import livedata.upsert
+import app.ui.appendAll
+import app.ui.setEvent
+import app.ui.upsert
 
 import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
 
-import errors.SendbirdException
+import exception.SendbirdException
 
 import io.intercom.android.sdk.Intercom
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -33,7 +33,7 @@ class SupergroupsViewModel(
     private val findGroupChannelByUrlUseCase: ChannelLoader
 ) : ErrorHandlingViewModel() {
     private val _loading = MutableLiveData<Boolean>()
-    val loading: LiveData<Boolean> = _loading
+    override val loading: LiveData<Boolean> = _loading
 
     private val _channels = MutableLiveData<ArrayList<ChatRoom>>()
     val channels: LiveData<ArrayList<ChatRoom>> = _channels
@@ -123,7 +123,7 @@ class SupergroupsViewModel(
     }
 
     private fun upsertChannel(channel: ChatRoom, liveData: MutableLiveData<ArrayList<ChatRoom>>) {
-        upsert(liveData, channel) { it.groupChannel.url == channel.groupChannel.url }
+        liveData.upsert(channel) { it.groupChannel.url == channel.groupChannel.url }
     }
 
     fun joinChannel(item: ChatRoom) {
@@ -134,12 +134,12 @@ class SupergroupsViewModel(
             .subscribe({
                 // Replaces the entry with the same group channel url, or adds it, so the list does
                 // not gain a duplicate of the joined channel.
-                upsert(_channels, item) { it.groupChannel.url == item.groupChannel.url }
+                _channels.upsert(item) { it.groupChannel.url == item.groupChannel.url }
                 _selectedChannel.value = item
                 _joining.value = false
                 // Runs only after a successful join; the event name embeds the channel title from
                 // its custom data.
-                Intercom.client().logEvent("Buy_Sell-${item.groupChannelCustomData.title}")
+                Intercom.client().logEvent("Buy_Sell-${item.groupChannelCustomData.channelName}")
             }, {
                 if (it is SendbirdException) {
                     // A Sendbird error with this code gets its own one-shot event; every other
@@ -158,7 +158,7 @@ class SupergroupsViewModel(
     }
 
     fun handleAutoLoad(autoLoadResponse: AutoLoadResponse<ArrayList<ChatRoom>>) {
-        disposables.add(autoLoadResponse.observable
+        disposables.add(autoLoadResponse.observeItems()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -182,7 +182,7 @@ class SupergroupsViewModel(
         channelUrls.forEach {
             // One request per url with a forced refresh; each result is upserted independently,
             // and failures are only logged, leaving the rest of the list unchanged.
-            disposables.add(findGroupChannelByUrlUseCase.loadChannelOrRefresh(it, refresh = true)
+            disposables.add(findGroupChannelByUrlUseCase.execute(it, true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

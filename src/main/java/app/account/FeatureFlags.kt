@@ -1,0 +1,18 @@
+package app.account
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+
+/**
+ * The feature flags the screens read (`currentUserInformation.featureFlags.<flag>.isEnabled()`):
+ * each flag is the remote config value of its name; a flag never set is off.
+ */
+class FeatureFlag(private val key: String) {
+    fun isEnabled(): Boolean = FirebaseRemoteConfig.getInstance().getBoolean(key)
+}
+
+object FeatureFlags {
+    /** The public supergroups (the buy and sell groups) in My Chats. */
+    val elemRapSuperGroups = FeatureFlag("elemRapSuperGroups")
+}
+
+val CurrentUserInformation.featureFlags: FeatureFlags get() = FeatureFlags
