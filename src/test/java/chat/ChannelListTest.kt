@@ -20,6 +20,8 @@ import app.sdk.SdkConfig
 import com.zenvozo.R
 import com.zenvozo.chat.impl.list.ChannelsActivity
 import com.zenvozo.chat.impl.messages.ChannelChatActivity
+import com.zenvozo.chat.impl.supergroups.PublicSuperChannelsActivity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.zenvozo.dashboard.more.DashboardMoreMenuActivity
 import com.zenvozo.people.api.data.models.Member
 import io.reactivex.Flowable
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendServer
 import stubs.backend.ChatApiStandIn
@@ -42,7 +45,9 @@ import userinfo.UserInfoProvider
 /**
  * My Chats (ChannelsActivity over GroupChannelListViewModel), opened from the More menu's chat row
  * as the member opens it, against the back-end and chat stand-ins: the member's chats show with
- * their titles, companies, last messages and unread counts, and a chat opens its conversation.
+ * their titles, companies, last messages and unread counts, and a chat opens its conversation; the
+ * public buy and sell groups open from My Chats' banner, where a member banned from one is told so
+ * on joining (a join that succeeds logs an Intercom event, and the app never initialises Intercom).
  */
 @RunWith(RobolectricTestRunner::class)
 class ChannelListTest {
@@ -76,6 +81,7 @@ class ChannelListTest {
     fun tearDown() {
         opened.asReversed().forEach { it.pause().stop().destroy() }
         ShadowLooper.idleMainLooper()
+        FirebaseRemoteConfig.clearValues()
         resetChatEngine()
         chat.close()
         backend.stop()
@@ -148,5 +154,52 @@ class ChannelListTest {
         assertEquals(ChannelChatActivity::class.java.name, conversation.component!!.className)
         val shown = open(ChannelChatActivity::class.java, conversation)
         waitFor("the conversation with Dana") { shown.findViewById<TextView>(R.id.toolbar_username).text.toString() == "Dana Lee" }
+    }
+
+    /** A public supergroup that Dana runs and the member is invited to (banned from, if [banned]). */
+    private fun supergroup(name: String, banned: Boolean): ChatServerStandIn.Channel =
+        ChatServerStandIn.Channel("sg_${name.hashCode()}", name).apply {
+            customType = "super_group"
+            isPublic = true
+            createdAt = System.currentTimeMillis()
+            members["77_701"] = "joined"
+            operators += "77_701"
+            members[me] = "invited"
+            if (banned) this.banned += me
+        }.also { chat.channels[it.url] = it; chat.say(it.url, "77_701", "Welcome, traders") }
+
+    /** The supergroups screen, opened from My Chats' buy and sell banner (shown when the feature is on). */
+    private fun openSupergroups(): PublicSuperChannelsActivity {
+        FirebaseRemoteConfig.setValue("elemRapSuperGroups", true)
+        val myChats = openMyChats()
+        val banner = myChats.findViewById<View>(R.id.v_buy_sell_banner)
+        assertEquals(View.VISIBLE, banner.visibility)
+        banner.performClick()
+        val intent = shadowOf(myChats).nextStartedActivityForResult.intent
+        assertEquals(PublicSuperChannelsActivity::class.java.name, intent.component!!.className)
+        return open(PublicSuperChannelsActivity::class.java, intent)
+    }
+
+    /** The supergroups' rows: name and membership status. */
+    private fun groupRows(activity: Activity): List<Pair<String, String>> {
+        val list = activity.findViewById<RecyclerView>(R.id.rv_channels)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.tv_group_name) != null }.map {
+            it.findViewById<TextView>(R.id.tv_group_name).text.toString() to it.findViewById<TextView>(R.id.tv_membership_status).text.toString()
+        }
+    }
+
+    @Test
+    fun aMemberBannedFromASupergroupIsToldSoWhenJoining() {
+        val fancy = supergroup("Buy & Sell: Fancies", banned = true)
+        val activity = openSupergroups()
+        waitFor("the supergroup listed") { groupRows(activity) == listOf("Buy & Sell: Fancies" to "Join") }
+
+        activity.findViewById<RecyclerView>(R.id.rv_channels).getChildAt(0).findViewById<View>(R.id.fl_join_joined).performClick()
+        waitFor("the refusal") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        assertEquals("You were banned from this group", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+        assertEquals("invited", fancy.members[me])
+        assertEquals(listOf("Buy & Sell: Fancies" to "Join"), groupRows(activity))
     }
 }
