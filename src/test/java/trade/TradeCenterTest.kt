@@ -3,6 +3,8 @@ package trade
 import android.content.Context
 import android.view.View
 import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -10,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.zenvozo.gartanix.impl.DeleteOfferDialogFragment
 import com.zenvozo.gartanix.impl.GartaNixFragment
+import com.zenvozo.gartanix.impl.filter.FilterByActivity
 import com.zenvozo.gartanix.impl.filter.TradesFilterDialogFragment
 import comr.zenvozo.gartanix.impl.R
 import io.reactivex.plugins.RxJavaPlugins
@@ -22,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import stubs.backend.TradeApiStandIn
 
@@ -64,12 +68,12 @@ class TradeCenterTest {
         return host to fragment
     }
 
-    private fun rows(host: AppCompatActivity, list: Int): List<String> {
+    private fun rows(host: android.app.Activity, list: Int): List<String> {
         val recycler = host.findViewById<RecyclerView>(list) ?: return emptyList()
         return (0 until recycler.childCount).flatMap { shownTexts(recycler.getChildAt(it)) }
     }
 
-    private fun row(host: AppCompatActivity, list: Int, text: String): View =
+    private fun row(host: android.app.Activity, list: Int, text: String): View =
         host.findViewById<RecyclerView>(list)!!.let { recycler ->
             (0 until recycler.childCount).map { recycler.getChildAt(it) }.first { shownTexts(it).any { t -> t.contains(text) } }
         }
@@ -119,6 +123,31 @@ class TradeCenterTest {
 
         waitUntil("the unread only") { rows(host, R.id.selling_items).let { it.contains("Antwerp Buyers") && !it.contains("Dubai Traders") } }
         assertEquals("1", host.findViewById<android.widget.TextView>(R.id.tv_trade_filter_count)!!.text.toString())
+    }
+
+    @Test
+    fun searchingForABuyerLeavesSellingWithThatBuyersNegotiations() {
+        val other = trades.addTrade(member, "Member Diamonds", 8104, "Oval", 2.0, "D", "IF", 30000.0)
+        trades.addOffer(other, 9003, "Dubai Traders", 74, 29000.0)
+        val tradeCenter = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val host = tradeCenter.get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, GartaNixFragment.newInstance()).commitNow()
+        waitUntil("both negotiations") { rows(host, R.id.selling_items).containsAll(listOf("Antwerp Buyers", "Dubai Traders")) }
+
+        host.findViewById<View>(R.id.searchText)!!.performClick()
+        val searchIntent = shadowOf(host).nextStartedActivity
+        assertEquals(FilterByActivity::class.java.name, searchIntent.component!!.className)
+        tradeCenter.pause()
+        val search = Robolectric.buildActivity(FilterByActivity::class.java, searchIntent).setup().get()
+        waitUntil("the buyers") { rows(search, R.id.buyers_view).containsAll(listOf("Antwerp Buyers", "Dubai Traders")) }
+        search.findViewById<EditText>(R.id.searchText)!!.setText("dub")
+        waitUntil("the buyers found") { rows(search, R.id.buyers_view) == listOf("Dubai Traders") }
+        row(search, R.id.buyers_view, "Dubai Traders").performClick()
+        waitUntil("the search to close") { search.isFinishing }
+
+        tradeCenter.resume()
+        waitUntil("the buyer's negotiations") { rows(host, R.id.selling_items).let { it.contains("Dubai Traders") && !it.contains("Antwerp Buyers") } }
+        assertEquals("Dubai Traders", host.findViewById<TextView>(R.id.searchText)!!.text.toString())
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.zenvozo.gartanix.impl;
 
+import com.zenvozo.gartanix.impl.filter.FilterByActivity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -299,7 +300,7 @@ public class GartaNixFragment extends BaseFragment
 
     @Override
     public void openSearch() {
-        // Opens the buyer search (FilterByActivity) once it is in the build.
+        startActivity(FilterByActivity.createIntent(requireContext()));
     }
 
     @Override

@@ -26,7 +26,7 @@ import adapter.SimpleListAdapter;
 import app.filters.BuyerAccount;
 import app.gartanix.di.GartaNixProviders;
 
-import refresh.RefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class FilterByBuyersFragment extends Fragment implements BuyersView {
     public EmptyAutoLoadRecyclerView buyersView;
     public String enteredBuyerId;
     public BuyersPresenter presenter;
-    public RefreshLayout refreshLayout;
+    public SwipeRefreshLayout refreshLayout;
     public TextView searchText;
 
     private void filterBuyers(String str) {
@@ -100,7 +100,7 @@ public class FilterByBuyersFragment extends Fragment implements BuyersView {
         this.buyersView = (EmptyAutoLoadRecyclerView) inflate.findViewById(R.id.buyers_view);
         this.buyersView.addItemDecoration(new DividerItemDecoration(requireContext(), 1));
         this.buyersView.setEmptyView(textView);
-        this.refreshLayout = (RefreshLayout) inflate.findViewById(R.id.update_buyers);
+        this.refreshLayout = (SwipeRefreshLayout) inflate.findViewById(R.id.update_buyers);
         // Pull-to-refresh is disabled; the layout only shows the loading spinner driven by
         // showLoading and hideLoading.
         this.refreshLayout.setEnabled(false);
