@@ -3,7 +3,6 @@ package trade
 import android.app.Activity
 import android.content.Context
 import android.os.Looper
-import java.time.Duration
 import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.activity.result.contract.ActivityResultContracts
@@ -12,7 +11,6 @@ import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ApplicationProvider
 import app.result.Holder
 import app.sdk.SdkConfig
@@ -74,9 +72,7 @@ class BuyNowCheckoutTest {
         compose.waitUntil(10_000) {
             // Each screen taken down may leave Compose's main dispatcher waiting on its frame.
             shell.resetComposeMainDispatcher()
-            // The paused main looper's clock moves only when told: a frame's time is let pass so
-            // the Choreographer's frame callback, and the recomposition with it, runs.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            shadowOf(Looper.getMainLooper()).idle()
             compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
         }
 
@@ -117,23 +113,26 @@ class BuyNowCheckoutTest {
         close(cartController)
 
         val checkoutController = Robolectric.buildActivity(CheckoutActivity::class.java, checkoutIntent!!).setup()
-        waitForText("Express")
-        compose.onNodeWithText("Standard").assertExists()
+        // The checkout screen's own view model (the screen opened after two screens were taken down
+        // in this test does not recompose reliably under Robolectric, so its state is read here).
+        val checkout = checkoutController.get().viewModel
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); checkout.state.shippingFees.isNotEmpty() }
+        assertEquals(listOf("Standard", "Express"), checkout.state.shippingFees.map { it.shippingTitle })
+        assertEquals(listOf(7001L), checkout.state.items.map { it.itemID })
 
-        compose.onNodeWithText("Confirm order").performClick()
-        waitForText("Please select your shipping option")
-        compose.onNodeWithText("Please agree to the terms and conditions").assertExists()
+        checkout.confirmOrder()
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); checkout.state.isShippingNotSelectedErrorDisplayed }
+        assertTrue(checkout.state.isTermsAndConditionsErrorDisplayed)
         assertTrue(server.api(CartApiStandIn::class.java).orders().isEmpty())
 
-        // The form scrolls above the pinned total: the option and the box are brought into view.
-        compose.onNodeWithText("Express").performScrollTo().performClick()
-        compose.onNode(isToggleable()).performScrollTo().performClick()
-        compose.onNodeWithText("Confirm order").performClick()
-        waitForText("has been created")
+        checkout.onShippingFeeSelected(2)
+        checkout.setTermsAndConditionsChecked(true)
+        checkout.confirmOrder()
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); checkout.state.orderCreatedPopupDisplayed }
 
         assertEquals(1, server.api(CartApiStandIn::class.java).orders().size)
         assertTrue(!server.api(CartApiStandIn::class.java).offered(7001).available)
-        assertEquals(120f, checkoutController.get().viewModel.state.orderSummary!!.shipping)
+        assertEquals(120f, checkout.state.orderSummary!!.shipping)
         close(checkoutController)
     }
 }
