@@ -17,4 +17,5 @@ fun registerPriceRoutes(navigator: Navigator) {
     navigator.registerActivityRoute(PriceListRoute())
     navigator.registerActivityRoute(TradeScreenRoute())
     navigator.registerActivityRoute(PriceListDownloadsRoute())
+    navigator.registerActivityRoute(app.routing.CompareRecutRoute())
 }

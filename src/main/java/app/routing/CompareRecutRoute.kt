@@ -29,8 +29,10 @@ class CompareRecutRoute : ContextConsumer<Diamond> {
         context.startActivity(intent)
     }
 
+    override fun getDescription(): String = "feature_calculator"
+
     /**
      * Route key used to look this route up.
      */
-    override val title: String = "COMPARE_RECUT_ROUTE"
+    override fun getTitle(): String = "COMPARE_RECUT_ROUTE"
 }

@@ -13,8 +13,8 @@ import android.widget.Toast
 import app.base.mvvm.BaseMvvmActivity
 import app.binding2.CompareBinding
 import app.calculator.di.PriceCalculatorViewModelProvider
-import compare.CompareArgs
-import ui.setVisibleOrGone
+import app.compare.Diamond as CompareArgs
+import app.ui.setVisibleOrGone
 import com.zenvozo.base.presentation.widget.TextChangedWatcher
 import com.zenvozo.core.utils.NumberUtils
 import com.zenvozo.price.api.data.models.DiamondPrice
@@ -97,21 +97,20 @@ internal class CompareActivity : BaseMvvmActivity<PriceCalculatorViewModel>() {
         binding.tvCtDifference.text =
             String.format(Locale.getDefault(), getString(R.string.placeholder_ct), currency)
         // Each emission rebuilds the spinners and the picker and reloads the reference price.
-        viewModel.getFormValues().observe(this) { filterOptions: FilterOptions ->
+        viewModel.filterOptions.observe(this) { filterOptions: FilterOptions ->
             showProgress(false)
             applyFormValues(filterOptions)
         }
         // On failure every input is disabled, so no calculation can be started without form
         // values.
-        viewModel.getLoadFailure().observe(this) { showLoadError() }
+        viewModel.unknownErrorEvent.observe(this) { showLoadError() }
         // The progress overlay stays visible until form values or a failure arrive.
         showProgress(true)
-        viewModel.setCarat(.5)
-        viewModel.loadFormValues()
+        viewModel.loadFilterOptions()
     }
 
     private fun showProgress(show: Boolean) {
-        setVisibleOrGone(binding.flProgress, show)
+        binding.flProgress.setVisibleOrGone(show)
     }
 
     /**
@@ -128,8 +127,8 @@ internal class CompareActivity : BaseMvvmActivity<PriceCalculatorViewModel>() {
         val keyClarity = binding.spinnerClarityDm2.selectedItem.toString()
         // Drops observers from earlier price lookups so that an older result cannot overwrite the
         // labels after the inputs have changed.
-        viewModel.getPriceResults().removeObservers(this)
-        val data = viewModel.getDiamondPrice(
+        viewModel.caratPriceResult.removeObservers(this)
+        val data = viewModel.fetchCaratPrice(
             binding.spinnerShapeDm2.selectedItem.toString(),
             keyColor,
             keyClarity,
@@ -151,21 +150,21 @@ internal class CompareActivity : BaseMvvmActivity<PriceCalculatorViewModel>() {
                     // The list price is adjusted by the rap percent and then by the multiplier.
                     // For example, 5000 per carat at -20% gives 5000 * 0.8 = 4000, before the
                     // multiplier is applied.
-                    diamondPrice.pricePerCarat * (1 + diamondRapPercent / 100) * viewModel.getPriceMultiplier()
+                    diamondPrice.pricePerCarat * (1 + diamondRapPercent / 100) * viewModel.zenvoZoPercentage
                 }
                 diamondTotalPrice = keyCarat * diamondPricePerCarat
                 val currency = viewModel.getCurrencySymbol()
                 binding.tvCtValueDm2.text = String.format(
                     Locale.getDefault(),
                     "%s%s", currency,
-                    viewModel.getPriceFormat().format(
+                    viewModel.createDecimalFormat().format(
                         diamondPricePerCarat.roundToInt()
                     )
                 )
                 binding.tvTotalValueDm2.text = String.format(
                     Locale.getDefault(),
                     "%s%s", currency,
-                    viewModel.getPriceFormat().format(diamondTotalPrice.roundToInt())
+                    viewModel.createDecimalFormat().format(diamondTotalPrice.roundToInt())
                 )
                 // A positive difference means the edited diamond costs more than the reference
                 // one.
@@ -174,12 +173,12 @@ internal class CompareActivity : BaseMvvmActivity<PriceCalculatorViewModel>() {
                 binding.tvDifferenceValuePricePerCarat.text = String.format(
                     Locale.getDefault(),
                     "%s%s", currency,
-                    viewModel.getPriceFormat().format(diffPerCarat.roundToInt())
+                    viewModel.createDecimalFormat().format(diffPerCarat.roundToInt())
                 )
                 binding.tvDifferenceValueTotalPrice.text = String.format(
                     Locale.getDefault(),
                     "%s%s", currency,
-                    viewModel.getPriceFormat().format(diffTotal.roundToInt())
+                    viewModel.createDecimalFormat().format(diffTotal.roundToInt())
                 )
             }
         }
@@ -325,7 +324,7 @@ internal class CompareActivity : BaseMvvmActivity<PriceCalculatorViewModel>() {
             compareArgs.color = colors[0]
             binding.tvColorValueDm1.text = compareArgs.color
         }
-        val data = viewModel.getDiamondPrice(
+        val data = viewModel.fetchCaratPrice(
             compareArgs.shape,
             compareArgs.color,
             compareArgs.clarity,
@@ -339,15 +338,15 @@ internal class CompareActivity : BaseMvvmActivity<PriceCalculatorViewModel>() {
             calculatedOurPricePerCarat = if (compareArgs.size == 0.0) {
                 0.0
             } else {
-                diamondPrice.pricePerCarat * (1 + compareArgs.rapPercent / 100) * viewModel.getPriceMultiplier()
+                diamondPrice.pricePerCarat * (1 + compareArgs.rapPercent / 100) * viewModel.zenvoZoPercentage
             }
             ourPricePerCarat = calculatedOurPricePerCarat
             // For example, 4000 per carat at 1.5 CT gives a total of 6000.
             ourTotalPrice = ourPricePerCarat * compareArgs.size
             binding.tvCtValueDm1.text =
-                viewModel.getPriceFormat().format(ourPricePerCarat.roundToInt())
+                viewModel.createDecimalFormat().format(ourPricePerCarat.roundToInt())
             binding.tvTotalValueDm1.text =
-                viewModel.getPriceFormat().format(ourTotalPrice.roundToInt())
+                viewModel.createDecimalFormat().format(ourTotalPrice.roundToInt())
             showProgress(false)
             // Recalculates the edited side now that the reference prices exist.
             showCalculation()
