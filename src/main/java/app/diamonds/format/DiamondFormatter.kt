@@ -71,4 +71,8 @@ object DiamondFormatter {
     /** The diamonds' total value in whole US dollars ("$1,250,000"), as the trade screen's cell shows it. */
     fun formatValue(value: Double?): String =
         "$" + NumberUtils.formatWholeNumberWith(value, NumberUtils.getUsNumberFormat())
+
+    /** A found diamond's line (the lists' add-by-id screen): its stock number as a hash tag, then its title. */
+    fun appendHashTag(context: Context, diamond: Diamond): String =
+        listOfNotNull(diamond.vendorStocknumber?.let { "#$it" }, diamond.titleString).joinToString(" ")
 }
