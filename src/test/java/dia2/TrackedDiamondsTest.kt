@@ -19,6 +19,10 @@ import com.zenvozo.diamonds.api.network.request.DiamondSelection
 import com.zenvozo.diamonds.impl.tracked.legacy.TrackedDiamondsActivity
 import dia.resetSearchProviders
 import dia.startSignedIn
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -30,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import stubs.backend.DiamondApiStandIn
+import stubs.backend.DiamondSearchApiStandIn
 
 /** Tracked diamonds (More menu → "Tracked Diamonds"): the account's tracked groups. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,13 +66,20 @@ class TrackedDiamondsTest {
 
     private fun groups() = server.api(DiamondApiStandIn::class.java).trackedGroupNames(account)
 
+    private lateinit var screen: TrackedDiamondsActivity
+
     private fun open() {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         SdkConfig.getAppConfig().navigate("Tracked Diamonds", host)
         val intent = shadowOf(host).nextStartedActivity
         assertEquals(TrackedDiamondsActivity::class.java.name, intent.component!!.className)
-        Robolectric.buildActivity(TrackedDiamondsActivity::class.java, intent).setup()
+        screen = Robolectric.buildActivity(TrackedDiamondsActivity::class.java, intent).setup().get()
     }
+
+    /** The views of [type] on the screen, the tracked results' rows among them. */
+    private fun <T : View> views(type: Class<T>, root: View = screen.window.decorView): List<T> =
+        if (root is ViewGroup) (0 until root.childCount).flatMap { views(type, root.getChildAt(it)) }
+        else listOfNotNull(root.takeIf { type.isInstance(it) }?.let(type::cast))
 
     private fun awaitText(text: String) =
         compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
@@ -105,6 +117,33 @@ class TrackedDiamondsTest {
 
         compose.onNode(hasContentDescription("Search icon"), useUnmergedTree = true).performClick()
         awaitText("The tracked group Still empty has no diamonds.")
+        compose.waitForIdle()
+    }
+
+    @Test
+    fun aGroupsResultsListItsDiamondsAndOneIsUntracked() {
+        val stones = server.api(DiamondSearchApiStandIn::class.java)
+        val oval = stones.add("Oval", 1.51, "G", "VS1", "EX", "EX", "VG", "GIA", 12080.0, "Israel", "Ramat Gan", "None")
+        val pear = stones.add("Pear", 0.72, "J", "SI2", "VG", "VG", "G", "IGI", 2160.0, "India", "Surat", "Faint")
+        SearchModule.provideDiamondsNetworkService(app).countDiamonds(
+            DiamondSearch(DiamondSelection().apply { selectionName = "For Mr. K"; diamondIDs = listOf(oval, pear) })
+        ).blockingGet()
+        open()
+        awaitText("For Mr. K")
+
+        compose.onNode(hasContentDescription("Search icon"), useUnmergedTree = true).performClick()
+        awaitText("Tracked Results (2)")
+        // A row is a tall card: the first fills the screen.
+        compose.waitUntil(10_000) { views(CheckBox::class.java).isNotEmpty() }
+        val titles = views(TextView::class.java).filter { it.id == com.zenvozo.diamonds.impl.R.id.tv_title }.map { it.text.toString() }
+        assertEquals(true, titles.single().contains("Oval", ignoreCase = true) || titles.single().contains("Pear", ignoreCase = true))
+
+        // The first row checked, Remove asks first; Yes untracks it from every group.
+        views(CheckBox::class.java).first().performClick()
+        compose.onNodeWithText("Remove").performClick()
+        compose.onNodeWithText("Remove the selected diamonds from all tracked groups?").assertExists()
+        compose.onNodeWithText("Yes").performClick()
+        compose.waitUntil(10_000) { server.api(DiamondApiStandIn::class.java).trackedGroups(account).values.single().size == 1 }
         compose.waitForIdle()
     }
 }

@@ -29,13 +29,13 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import button.AppButton
+import wf.AppButton
 import com.zenvozo.base.presentation.R as BaseR
 import com.zenvozo.diamonds.api.network.request.DiamondSearch
 import com.zenvozo.diamonds.impl.R
-import scrollbar.verticalScrollbar
-import text.AppText
-import theme.AppTheme
+import app.scrollbar.verticalScrollbar
+import ui.text.AppText
+import app.ui.typography.AppTheme
 
 /**
  * One clickable row per group; the whole row width is the tap target, and a null selectionName

@@ -36,6 +36,8 @@ import dialogs.DialogWithInput
 import dialogs.RapAlertDialog
 import report.AnalyticsEvent
 import app.ui.getActivity
+import com.zenvozo.core.utils.FragmentUtils
+import com.zenvozo.diamonds.impl.tracked.results.TrackedResultsFragment
 import formatting.toAnnotatedString
 import loading.LoadingContainer
 import userinfo.UserInfoProvider
@@ -127,8 +129,15 @@ fun TrackManagementScreen(
     // Opening results is one-shot: both flags are cleared in the same composition that adds the
     // fragment, so the next recomposition does not push a second copy onto the fragment container.
     if (viewModel.state.onOpenTrackedResults.value) {
-        // The group's results screen (TrackedResultsFragment) is out of the build, see
-        // out-of-build.txt: the search finds the group's diamonds but opens nothing.
+        selectedGroup?.let { group ->
+            val fragment = TrackedResultsFragment.newInstance(group)
+            // The detach callback is registered before the fragment is added, so returning from
+            // the results screen always triggers a refresh of the tracked groups.
+            FragmentUtils.runOnFragmentDetached(fragment, context.getActivity()) {
+                viewModel.refreshTracked()
+            }
+            FragmentUtils.addFragment(fragment, context.getActivity(), R.id.fragment_container)
+        }
         viewModel.hideLoading()
         viewModel.state.onOpenTrackedResults.value = false
         viewModel.state.pressedTrackedGroup.value = null

@@ -89,6 +89,11 @@ class TrackManagementViewModel(
         }
     }
 
+    /** Reloads the tracked groups (their counts change on the group's results screen). */
+    fun refreshTracked() {
+        state = state.copy(reloadTrackedDiamonds = !state.reloadTrackedDiamonds)
+    }
+
     /**
      * Deletes diamond group with provided [id].
      *

@@ -18,7 +18,8 @@ import com.zenvozo.diamonds.api.network.request.DiamondSearch
 import com.zenvozo.diamonds.impl.legacy.DiamondDetailsActivity
 import app.price.di.PriceServiceModule
 import app.di4.SearchModule
-import theme.AppTheme
+import app.diamonds.search2.PaginatedAggregatedDiamondSearch
+import app.ui.typography.AppTheme
 
 class TrackedResultsFragment : BaseViewModelFragment<TrackedResultsViewModel>() {
 
@@ -46,10 +47,10 @@ class TrackedResultsFragment : BaseViewModelFragment<TrackedResultsViewModel>() 
             arguments?.getSerializable("DIAMOND_SEARCH_BUNDLE_KEY") as DiamondSearch
         }
         return TrackedResultsViewModel.TrackedResultsViewModelFactory(
-            repository = SearchModule.createRemoteSort(requireContext()),
-            searchApi = SearchModule.provideSearchRepository(requireContext()),
-            trackedDiamondSearch = trackedDiamondSearch,
-            currencyConverter = PriceServiceModule.provideFeatureFlagSource(requireContext()),
+            searchRegularDiamondsWithAggregationsWithPagingUseCase = PaginatedAggregatedDiamondSearch(SearchModule.provideRegularSearchWithAggregationsUseCase(requireContext())),
+            diamondsDataSource = SearchModule.provideSearchRepository(requireContext()),
+            diamondSearch = trackedDiamondSearch,
+            priceProvider = PriceServiceModule.provideFeatureFlagSource(requireContext()),
             priceFormatter = RequestHandlerProvider.createRequestHandler(requireContext())
         ).let {
             // Scoped to this fragment, so the same view model survives configuration changes and
@@ -68,10 +69,10 @@ class TrackedResultsFragment : BaseViewModelFragment<TrackedResultsViewModel>() 
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {
             // With fewer than two entries nothing is left to return to in this container, so the
             // back press closes the activity instead of popping.
-            if (parentFragmentManager.x0().size < 2) {
+            if (parentFragmentManager.fragments.size < 2) {
                 this@TrackedResultsFragment.requireActivity().finish()
             } else {
-                parentFragmentManager.f1()
+                parentFragmentManager.popBackStack()
             }
         }
 
@@ -82,12 +83,12 @@ class TrackedResultsFragment : BaseViewModelFragment<TrackedResultsViewModel>() 
                         modifier = Modifier.fillMaxSize(),
                         color = AppTheme.colors.surface,
                     ) {
-                        trackedResultsScreen(
-                            viewModel = baseViewModel,
-                            onCloseClick = {
-                                activity?.onBackPressedDispatcher?.f()
+                        TrackedResultsScreen(
+                            viewModel = viewModel,
+                            onNavigateUp = {
+                                activity?.onBackPressedDispatcher?.onBackPressed()
                             },
-                            onDiamondClick = {
+                            onItemClicked = {
                                 startActivity(
                                     DiamondDetailsActivity.newIntentWithDiamond(
                                         requireContext(),

@@ -1,6 +1,6 @@
 package com.zenvozo.diamonds.impl.tracked.results
 
-import analytics.trackEvent
+import app.events.send as trackEvent
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.drawable.GradientDrawable
@@ -25,11 +25,10 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.Divider
-import androidx.compose.material.ripple.rememberRipple
+import app.ripple.CustomIndication
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -51,26 +50,26 @@ import com.zenvozo.core.utils.NumberUtils
 import com.zenvozo.diamonds.api.data.models.Diamond
 import com.zenvozo.diamonds.impl.R
 import com.zenvozo.diamonds.impl.sortby.SortByDialogFragment
-import di.provideCompanyType
-import di.provideGetCompanyLogoUrl
+import userinfo.UserInfoProvider.getUserInfo as provideCompanyType
+import userinfo.UserInfoProvider.provideGetCompanyLogoUrlAction as provideGetCompanyLogoUrl
 import dialogs.YesNoDialog
 import report.AnalyticsEvent
-import extensions.findActivity
-import extensions.loadImage
-import extensions.loadImageInto
-import extensions.setVisibleOrGone
+import app.ui.getActivity as findActivity
+import app.ui.loadImage
+import app.ui.setVisibleOrGone
 import app.diamonds.format.DiamondFormatter
 import tracked.components.singletons.SelectGroupToMoveDialog
 import app.ui.iconbar.IconBar
-import iconbar.IconBarItem
+import app.ui.iconbar.IconBarItem
 import loading.showLoading
 import loading.showLoadingMore
+import kotlinx.coroutines.flow.map
 import category.NoteCategory
-import spacing.Gap
-import strings.nullToDash
-import strings.orDash
-import text.RapText
-import app.ui.typography.ZenvoZoTheme
+import ui.spacing.Gap
+import app.util2.orDash as nullToDash
+import app.util2.orDash
+import ui.text.AppText as RapText
+import app.ui.typography.AppTheme as ZenvoZoTheme
 import ui.toolbar.StandardToolbar
 import java.util.Locale
 
@@ -82,9 +81,8 @@ fun HeaderSection(
 ) {
     StandardToolbar(
         modifier = modifier,
-        text = text,
-        leftIconClick = onNavigateUp,
-        leftIcon = {})
+        title = text,
+        onBackClick = onNavigateUp)
 }
 
 @Composable
@@ -92,15 +90,15 @@ fun IconBarSection(
     viewModel: TrackedResultsViewModel
 ) {
     val context = LocalContext.current
-    val selectedTrackedItems = viewModel.state.checkedItems
+    val selectedTrackedItems = viewModel.getState().checkedItems
     val companyType = provideCompanyType(context)
     IconBar(
         startContent = {
             IconBarItem(
-                checked = viewModel.state.isWithImages,
+                checked = viewModel.getState().isWithImages,
                 label = stringResource(R.string.imgs_only),
-                icon = painterResource(R.drawable.ic_photo_camera_32dp),
-                onClick = { isChecked ->
+                painter = painterResource(R.drawable.ic_photo_camera_32dp),
+                onCheckedChange = { isChecked ->
                     context.trackEvent(
                         AnalyticsEvent(
                             "Tracked Result Screen, When User Clicks on Image Only button",
@@ -112,32 +110,32 @@ fun IconBarSection(
             )
 
             IconBarItem(
-                enabled = viewModel.state.isRemoveButtonEnabled,
+                enabled = viewModel.getState().isRemoveButtonEnabled,
                 label = stringResource(R.string.remove),
-                icon = painterResource(R.drawable.ic_bin_black_32dp),
-                onClick = {
+                painter = painterResource(R.drawable.ic_bin_black_32dp),
+                onCheckedChange = {
                     context.trackEvent(
                         AnalyticsEvent(
                             "Tracked Result Screen, When User Clicks on Remove button",
                             companyType
                         )
                     )
-                    viewModel.state.isRemoveConfirmationDisplayed.value = true
+                    viewModel.getState().isRemoveConfirmationDisplayed.value = true
                 }
             )
 
             IconBarItem(
-                enabled = viewModel.state.isMoveButtonEnabled,
+                enabled = viewModel.getState().isMoveButtonEnabled,
                 label = stringResource(R.string.move),
-                icon = painterResource(R.drawable.ic_move_32dp),
-                onClick = {
+                painter = painterResource(R.drawable.ic_move_32dp),
+                onCheckedChange = {
                     context.trackEvent(
                         AnalyticsEvent(
                             "Tracked Result Screen, When User Clicks on Move button",
                             companyType
                         )
                     )
-                    viewModel.moveToAnotherTrackedGroups()
+                    viewModel.onMoveToAnotherTrackedGroups()
                 }
             )
         },
@@ -145,21 +143,21 @@ fun IconBarSection(
             IconBarItem(
                 enabled = selectedTrackedItems.isEmpty(),
                 label = stringResource(R.string.sort),
-                icon = painterResource(
-                    if (viewModel.state.areSortingOptionsSelected.value) {
+                painter = painterResource(
+                    if (viewModel.getState().areSortingOptionsSelected.value) {
                         R.drawable.ic_selected_filter
                     } else {
                         R.drawable.ic_sort_filter
                     }
                 ),
-                onClick = {
-                    SortByDialogFragment.show(
+                onCheckedChange = {
+                    SortByDialogFragment.showGeneral(
                         context.findActivity().supportFragmentManager
                     )
                 }
             )
         },
-        endItemsCount = 1
+        count = 1
     )
 }
 
@@ -238,7 +236,7 @@ fun TrackedResultItem(
             .fillMaxWidth()
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(bounded = true)
+                indication = CustomIndication()
             ) { onItemClicked(item) }
     ) {
         AndroidView(
@@ -265,17 +263,17 @@ fun TrackedResultItem(
                 }
                 view.findViewById<ImageView>(R.id.iv_green_star).setVisibleOrGone(item.hasGreenStar)
                 view.findViewById<TextView>(R.id.tv_title).apply {
-                    text = DiamondFormatter.title(item)
+                    text = DiamondFormatter.getTitle(item)
                 }
                 view.findViewById<TextView>(R.id.tv_color_params).apply {
-                    val colorParams = DiamondFormatter.colorParams(item)
+                    val colorParams = DiamondFormatter.getColorParams(item)
                     // Colour parameters show only for fancy-coloured stones, even when the
                     // formatter returns text.
                     setVisibleOrGone(colorParams.isNotEmpty() && item.isFancyColored)
                     text = colorParams
                 }
                 view.findViewById<TextView>(R.id.tv_subtitle).apply {
-                    text = DiamondFormatter.subtitle(item)
+                    text = DiamondFormatter.getDescription(item)
                 }
                 view.findViewById<TextView>(R.id.tv_price_per_carat_rap_percent).apply {
                     val ctPrice = item.formatPricePerCarat(priceFormatter = priceFormatter)
@@ -299,7 +297,7 @@ fun TrackedResultItem(
                     setLabText(context, item)
                 }
                 view.findViewById<ImageView>(R.id.iv_report).apply {
-                    val isDisabled = (item.files?.isHasCertFile == true || item.files?.isHasGiaCert == true)
+                    val isDisabled = (item.files?.isHasCertFile() == true || item.files?.isHasGiaCert() == true)
                     setIconEnabled(!isDisabled)
                 }
                 view.findViewById<ImageView>(R.id.iv_has_image).apply {
@@ -355,7 +353,7 @@ fun TrackedResultsScreen(
     onNavigateUp: () -> Unit = {},
     onItemClicked: (Diamond) -> Unit
 ) {
-    val state = viewModel.state
+    val state = viewModel.getState()
     val diamonds = state.diamonds.collectAsLazyPagingItems()
     val stateFlow = state.aggregations
     val totals = stateFlow.collectAsState()
@@ -370,7 +368,7 @@ fun TrackedResultsScreen(
     }
     // The strings are read outside the effect because stringResource is composable and cannot be
     // called inside LaunchedEffect.
-    viewModel.errorCode.observeAsState().value?.let {
+    viewModel.errorCodeLiveData.asFlow().map { it.peekContent().toString() }.collectAsState(null).value?.let {
         val throttledMessage = stringResource(id = R.string.server_is_busy_please_try_later)
         val quotaExceededMessage =
             stringResource(id = R.string.dear_member_you_have_reached_account_search_limit)
@@ -392,45 +390,45 @@ fun TrackedResultsScreen(
     // Keyed on Unit, so sort results are collected for the whole time the screen is composed. A
     // null payload clears the sort options.
     LaunchedEffect(Unit) {
-        SortByDialogFragment.sortResults.asFlow().collect {
-            viewModel.setSortOptions(it.data ?: emptyList())
+        SortByDialogFragment.results.asFlow().collect {
+            viewModel.setSortOptions(it.getContentIfNotHandled() ?: emptyList())
         }
     }
-    if (viewModel.state.isRemoveConfirmationDisplayed.value) {
+    if (viewModel.getState().isRemoveConfirmationDisplayed.value) {
         YesNoDialog(
-            isDisplayed = viewModel.state.isRemoveConfirmationDisplayed,
+            isDialogOpened = viewModel.getState().isRemoveConfirmationDisplayed,
             message = stringResource(id = R.string.remove_item_from_all_tracked_groups),
-            onYesCallback = {
+            onYesClick = {
                 viewModel.removeItemsFromAllTrackedGroups()
             },
-            onNoCallback = {
-                viewModel.state.isRemoveConfirmationDisplayed.value = false
+            onNoClick = {
+                viewModel.getState().isRemoveConfirmationDisplayed.value = false
             }
         )
     }
-    if (viewModel.state.isMovePopupDisplayed.value) {
+    if (viewModel.getState().isMovePopupDisplayed.value) {
         // The popup flag is cleared before the move starts, so the dialog closes even if the move
         // changes state again.
         SelectGroupToMoveDialog(
-            trackedList = viewModel.state.trackedGroups,
-            onOk = {
-                viewModel.state.isMovePopupDisplayed.value = false
+            optionsList = viewModel.getState().trackedGroups,
+            onMoveClick = {
+                viewModel.getState().isMovePopupDisplayed.value = false
                 viewModel.moveToTrackedGroup(it)
             },
             onDismiss = {
-                viewModel.state.isMovePopupDisplayed.value = false
+                viewModel.getState().isMovePopupDisplayed.value = false
             }
         )
     }
     // The flag is reset right after sending the result, so the result is posted once per change
     // rather than on every recomposition.
-    if (viewModel.state.onTrackedGroupItemsChanged.value) {
+    if (viewModel.getState().onTrackedGroupItemsChanged.value) {
         context.findActivity().supportFragmentManager
             .setFragmentResult("tracked_group_items_changed_request_key", bundleOf())
-        viewModel.state.onTrackedGroupItemsChanged.value = false
+        viewModel.getState().onTrackedGroupItemsChanged.value = false
     }
     // This flag is not reset here. Leaving the screen is what stops it from repeating.
-    if (viewModel.state.onTrackedGroupBecameEmpty.value) {
+    if (viewModel.getState().onTrackedGroupBecameEmpty.value) {
         context.findActivity().supportFragmentManager
             .setFragmentResult("tracked_group_items_changed_request_key", bundleOf())
         onNavigateUp()
@@ -481,7 +479,7 @@ fun Diamond.formatPricePerCarat(
     priceFormatter: (Double, Boolean) -> String
 ): String {
     // The cash price takes precedence over the regular one
-    val pricePerCarat = NumberUtils.firstNonNull(price.cashPricePerCarat, price.pricePerCarat)
+    val pricePerCarat = price.cashPricePerCarat ?: price.pricePerCarat
     // A missing price gives an empty string rather than a dash, so joinNonEmptyVarargs can drop it
     // when joining.
     return if (pricePerCarat == null) "" else priceFormatter(pricePerCarat, showPercentChar)
@@ -493,7 +491,7 @@ fun Diamond.formatListDiscount(
 ): String {
     // The cash discount wins over the list discount in the same way. The other formatters follow
     // the same precedence, so all three figures describe the same price.
-    val listDiscount = NumberUtils.firstNonNull(price.cashListDiscount, price.listDiscount)
+    val listDiscount = price.cashListDiscount ?: price.listDiscount
     return when {
         listDiscount == null -> ""
         // An exact zero discount means the price equals list, so it is shown as the "list" label
@@ -512,7 +510,7 @@ fun Diamond.formatTotalPrice(
     isShowPercentChar: Boolean = true,
     priceFormatter: (Double, Boolean) -> String
 ): String {
-    val totalPrice = NumberUtils.firstNonNull(price.cashTotalPrice, price.totalPrice)
+    val totalPrice = price.cashTotalPrice ?: price.totalPrice
     return if (totalPrice == null) "" else priceFormatter(totalPrice, isShowPercentChar)
 }
 
@@ -586,8 +584,8 @@ fun ImageView.loadCompanyLogo(
     companyId: String
 ) {
     // The account ID is converted to a string before the call. A null ID becomes the text "null".
-    val logoUrl = provideGetCompanyLogoUrl(context).execute(companyId)
-    loadImageInto(logoUrl)
+    val logoUrl = provideGetCompanyLogoUrl(context).map(companyId)
+    loadImage(logoUrl)
 }
 
 /**

@@ -224,7 +224,7 @@ class TrackedResultsViewModel(
 
     fun setWithMedia(withMedia: Boolean) {
         // Writes into the shared search object, then reloads so the media filter is applied.
-        getState().diamondSearch.value.filter.media.withMedia = withMedia
+        getState().diamondSearch.value.filter.media.isWithMedia = withMedia
         getState().isWithImages.value = withMedia
 
         initTrackedResults()
