@@ -2,9 +2,7 @@ package lists
 
 import android.content.Context
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.lists.ListItemType
@@ -117,18 +115,6 @@ class DiscussingListsTest {
         dialog.requireView().findViewById<View>(R.id.fl_save).performClick()
 
         waitFor("the new title") { lists.list(id).title == "Bridal 2024" }
-    }
-
-    /** The row that shows [text], as a user taps it. */
-    private fun clickable(root: View, text: String): View {
-        fun find(view: View): View? = when {
-            view is TextView && view.text.toString() == text -> view
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        var view: View = find(root)!!
-        while (!view.hasOnClickListeners()) view = view.parent as View
-        return view
     }
 
     @Test

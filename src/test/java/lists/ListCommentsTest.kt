@@ -6,16 +6,8 @@ import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
-import app.channel.model.ChatRepository
-import app.chat.CurrentUserIdProvider
-import app.chat.di.ChatModule
-import app.chat6.AdminMessageService
-import app.chat6.ChatRepositoryImpl
-import app.core3.ChatSdk
-import app.datasource.CacheMode
 import app.lists.ListSearchParams
 import app.lists.ListTitle
-import app.sdk.SdkConfig
 import com.zenvozo.lists.impl.R
 import com.zenvozo.lists.impl.list.AddCommentDialogFragment
 import com.zenvozo.lists.impl.list.ListCommentsFragment
@@ -27,10 +19,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendServer
-import stubs.backend.ChatApiStandIn
 import stubs.chat.ChatServerStandIn
 import stubs.chat.ChatSetting
-import userinfo.UserInfoProvider
 
 /**
  * Comments on a list travel through the list's chat channel: the list screen's comments tab reads
@@ -57,36 +47,17 @@ class ListCommentsTest {
         server.stop()
     }
 
-    /** The engine and the chat repository are one per process; each test starts them afresh. */
-    private fun resetChatEngine() {
-        if (ChatSdk.isInitialized()) runCatching { ChatSdk.chatMain.destroy(CacheMode.NONE) }
-        ChatSdk::class.java.getDeclaredField("_chatMain").apply { isAccessible = true }.set(null, null)
-        ChatRepository.reset()
-        listOf(ChatRepositoryImpl::class.java, AdminMessageService::class.java).forEach {
-            it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        }
-    }
-
     private fun allFragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
 
     @Test
     fun aCommentIsSentToTheListAndShownWithTheOthers() {
-        // The member's chat user (the chat token the back end hands out) and the chat engine's start at log-in.
-        ChatModule.provideChatRepository(context)
+        val me = startChat(context, server, chat)
         val account = server.accounts().first { it.email == "member@example.test" }
-        SdkConfig.getLogInLogOutManager().asListener().onContextAttached(context)
-        val me = CurrentUserIdProvider().buildKey(UserInfoProvider.provideCurrentUserInformation(context))
-        chat.addUser(me, "member", server.api(ChatApiStandIn::class.java).accessToken(account.accountId))
 
         val repository = listsRepository(context)
         repository.createList(ListTitle("Bridal")).blockingGet()
         val list = repository.getLists(ListSearchParams(title = "Bridal")).blockingGet().data.myLists.single()
-        val channel = ChatServerStandIn.Channel(list.channelUrl!!, "Bridal").apply {
-            members[me] = "joined"
-            operators += me
-            createdAt = System.currentTimeMillis()
-        }
-        chat.channels[channel.url] = channel
+        val channel = listChannel(chat, list.channelUrl!!, "Bridal", me)
         chat.say(channel.url, me, "Ann likes the ovals")
         // A comment carries its sender, as the app's senders write it.
         channel.messages.last().apply {

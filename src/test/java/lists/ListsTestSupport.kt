@@ -9,6 +9,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.auth2.AuthModule
+import app.channel.model.ChatRepository
+import app.chat.CurrentUserIdProvider
+import app.chat.di.ChatModule
+import app.chat6.AdminMessageService
+import app.chat6.ChatRepositoryImpl
+import app.core3.ChatSdk
+import app.datasource.CacheMode
 import app.mylist.data.MyListRepository
 import app.mylist.data.MyListRepositoryImpl
 import app.result.Holder
@@ -21,6 +28,8 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendServer
+import stubs.backend.ChatApiStandIn
+import stubs.chat.ChatServerStandIn
 import userinfo.UserInfoProvider
 import java.time.Duration
 
@@ -70,4 +79,47 @@ fun waitFor(what: String, shown: () -> Any? = { "" }, condition: () -> Boolean) 
         Thread.sleep(20)
     }
     ShadowLooper.idleMainLooper()
+}
+
+/** The engine and the chat repository are one per process; each test starts them afresh. */
+fun resetChatEngine() {
+    if (ChatSdk.isInitialized()) runCatching { ChatSdk.chatMain.destroy(CacheMode.NONE) }
+    ChatSdk::class.java.getDeclaredField("_chatMain").apply { isAccessible = true }.set(null, null)
+    ChatRepository.reset()
+    listOf(ChatRepositoryImpl::class.java, AdminMessageService::class.java).forEach {
+        it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+}
+
+/**
+ * The signed-in member's chat user (with the chat token the back end hands out) and the chat
+ * engine's start at log-in, as the start's log-in observers run it; returns the member's chat user id.
+ */
+fun startChat(context: Context, server: BackendServer, chat: ChatServerStandIn): String {
+    ChatModule.provideChatRepository(context)
+    val account = server.accounts().first { it.email == "member@example.test" }
+    SdkConfig.getLogInLogOutManager().asListener().onContextAttached(context)
+    val me = CurrentUserIdProvider().buildKey(UserInfoProvider.provideCurrentUserInformation(context))
+    chat.addUser(me, "member", server.api(ChatApiStandIn::class.java).accessToken(account.accountId))
+    return me
+}
+
+/** The list's chat channel at the chat server, with [me] a member and operator (the list's owner). */
+fun listChannel(chat: ChatServerStandIn, url: String, title: String, me: String) =
+    ChatServerStandIn.Channel(url, title).apply {
+        members[me] = "joined"
+        operators += me
+        createdAt = System.currentTimeMillis()
+    }.also { chat.channels[url] = it }
+
+/** The row that shows [text], as a user taps it. */
+fun clickable(root: View, text: String): View {
+    fun find(view: View): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+        else -> null
+    }
+    var view: View = find(root)!!
+    while (!view.hasOnClickListeners()) view = view.parent as View
+    return view
 }
