@@ -25,7 +25,7 @@ import stubs.backend.BackendServer.Response;
  * media (the image and video its diamonds list), the
  * tracked diamonds in named groups (track, create and rename a group, list, move between groups,
  * untrack, delete groups), per
- * account. Held in memory.
+ * account; and the matched-pairs search over the diamonds that match a search. Held in memory.
  */
 public final class DiamondApiStandIn implements BackendServer.Api {
 
@@ -58,6 +58,7 @@ public final class DiamondApiStandIn implements BackendServer.Api {
 
     @Override
     public void register(BackendServer server) {
+        registerPairSearch(server);
         for (String event : new String[]{"impressionClicked", "impressionAddedFavorite", "impressionContactedSeller"}) {
             server.route("PUT", "api/PromotedDiamondsSearch/impressions/{impressionId}/" + event, r -> {
                 server.requireAccount(r);
@@ -349,5 +350,70 @@ public final class DiamondApiStandIn implements BackendServer.Api {
 
     public List<Impression> impressions() {
         return new ArrayList<>(events);
+    }
+    // ---- the matched-pairs search ----
+
+    private final List<JsonObject> pairSearches = new CopyOnWriteArrayList<>();
+
+    /** The matched-pairs searches received, as sent. */
+    public List<JsonObject> pairSearches() {
+        return new ArrayList<>(pairSearches);
+    }
+
+    /**
+     * The matched pairs among the diamonds that match the search, in the search's sort order: two
+     * diamonds of the same shape, colour and clarity whose sizes differ by 5% or less, each diamond
+     * in one pair at most. Paged by the body's start and size (pairs); the pagination counts the
+     * diamonds (two a pair), as the app's pair pager reads it.
+     */
+    private void registerPairSearch(BackendServer server) {
+        server.route("POST", "api/Search/PairResults/mobile", r -> {
+            server.requireAccount(r);
+            JsonObject search = r.json();
+            pairSearches.add(search);
+            List<JsonObject> found = DiamondSearchApiStandIn.sort(server.api(DiamondSearchApiStandIn.class).matching(search), search);
+            List<Map<String, Object>> pairs = new ArrayList<>();
+            List<JsonObject> paired = new ArrayList<>();
+            for (JsonObject a : found) {
+                if (paired.contains(a)) continue;
+                for (JsonObject b : found) {
+                    if (b == a || paired.contains(b) || !samePairGrades(a, b)) continue;
+                    double sa = DiamondSearchApiStandIn.num(a, "size"), sb = DiamondSearchApiStandIn.num(b, "size");
+                    if (Math.abs(sa - sb) > 0.05 * Math.max(sa, sb)) continue;
+                    Map<String, Object> pair = new LinkedHashMap<>();
+                    pair.put("diamondA", a);
+                    pair.put("diamondB", b);
+                    pairs.add(pair);
+                    paired.add(a);
+                    paired.add(b);
+                    break;
+                }
+            }
+            int size = search.has("size") ? Math.max(1, search.get("size").getAsInt()) : 50;
+            int start = search.has("start") ? Math.max(0, search.get("start").getAsInt()) : 0;
+            List<Map<String, Object>> page = start >= pairs.size() ? new ArrayList<>()
+                    : new ArrayList<>(pairs.subList(start, Math.min(pairs.size(), start + size)));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("diamondsResult", page);
+            data.put("totalDiamondCount", pairs.size() * 2);
+            Map<String, Object> pagination = new LinkedHashMap<>();
+            pagination.put("currentPage", start / size + 1);
+            pagination.put("recordsPerPage", size);
+            pagination.put("recordsReturned", page.size() * 2);
+            pagination.put("totalRecordsFound", pairs.size() * 2);
+            Map<String, Object> envelope = new LinkedHashMap<>();
+            envelope.put("data", data);
+            envelope.put("errors", null);
+            envelope.put("pagination", pagination);
+            return Response.json(200, envelope);
+        });
+    }
+
+    private static boolean samePairGrades(JsonObject a, JsonObject b) {
+        for (String grade : new String[]{"shape", "color", "clarity"}) {
+            String x = DiamondSearchApiStandIn.str(a, grade);
+            if (x == null || !x.equalsIgnoreCase(DiamondSearchApiStandIn.str(b, grade))) return false;
+        }
+        return true;
     }
 }

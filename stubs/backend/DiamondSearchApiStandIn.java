@@ -184,7 +184,7 @@ public final class DiamondSearchApiStandIn implements BackendServer.Api {
         return true;
     }
 
-    private static List<JsonObject> sort(List<JsonObject> found, JsonObject search) {
+    static List<JsonObject> sort(List<JsonObject> found, JsonObject search) {
         List<String> options = strings(obj(search, "additionalFilter"), "sortOptions");
         Comparator<JsonObject> order = null;
         for (String option : options) {

@@ -41,11 +41,11 @@ import com.zenvozo.core.utils.NumberUtils
 import com.zenvozo.diamonds.api.data.models.Diamond
 import com.zenvozo.diamonds.api.data.models.DiamondPair
 import com.zenvozo.diamonds.impl.R
-import components.AppText
+import ui.text.AppText
 import app.diamonds.format.DiamondFormatter
-import strings.dashIfBlank
-import theme.AppTheme
-import units.pxToDp
+import app.util2.dashIfBlank
+import app.ui.typography.AppTheme
+import app.ui.pxToDp
 
 @Composable
 fun LocationAndSellerSection(
@@ -73,7 +73,7 @@ fun LocationAndSellerSection(
                     withStyle(style = SpanStyle(fontWeight = FontWeight.Normal)) {
                         // A blank location is shown as a dash.
                         append(
-                            dashIfBlank(diamond.location.toString()),
+                            diamond.location.toString().dashIfBlank(),
                         )
                     }
                 },
@@ -174,7 +174,7 @@ fun MatchedPairCompactItem(
                 modifier =
                     Modifier
                         .width(1.dp)
-                        .height(pxToDp(infoHeight, context)),
+                        .height(infoHeight.pxToDp(context)),
                 color = AppTheme.colors.divider,
             )
             // The second column is forced to the stored heights. Its onSizeChanged sits outside
@@ -186,19 +186,19 @@ fun MatchedPairCompactItem(
                         if (infoHeight < it.height) {
                             infoHeight = it.height
                         }
-                    }.height(pxToDp(infoHeight, context)),
+                    }.height(infoHeight.pxToDp(context)),
                 Modifier
                     .onSizeChanged {
                         if (titleHeight < it.height) {
                             titleHeight = it.height
                         }
-                    }.height(pxToDp(titleHeight, context)),
+                    }.height(titleHeight.pxToDp(context)),
                 Modifier
                     .onSizeChanged {
                         if (detailsHeight < it.height) {
                             detailsHeight = it.height
                         }
-                    }.height(pxToDp(detailsHeight, context)),
+                    }.height(detailsHeight.pxToDp(context)),
                 diamond2,
                 showAccountId,
                 matchedPair.isTracked,
@@ -443,7 +443,7 @@ fun MatchedPairValue(
                 withStyle(SpanStyle(fontWeight = FontWeight.SemiBold)) {
                     // A blank or null value is shown as a dash, so every row keeps a visible
                     // value.
-                    append(dashIfBlank(value))
+                    append(value.dashIfBlank())
                 }
             },
         maxLines = 2,

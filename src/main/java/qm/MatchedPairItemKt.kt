@@ -42,7 +42,7 @@ import app.diamonds.format.formatTable
 import app.util2.dashIfBlank
 import app.util2.stringOr
 import ui.text.AppText
-import app.ui.typography.ZenvoZoTheme
+import app.ui.typography.AppTheme as ZenvoZoTheme
 
 @Composable
 fun MatchedPairItem(
@@ -79,9 +79,9 @@ fun MatchedPairItem(
    // The lower of the cash and regular per-carat prices is shown, with minOfNullable choosing
    // between the two when either may be null.
    val pricePerCaratA =
-      NumberUtils.minOfNullable(matchedPair.diamondA.price.cashPricePerCarat, matchedPair.diamondA.price.pricePerCarat)
+      NumberUtils.minOf(matchedPair.diamondA.price.cashPricePerCarat, matchedPair.diamondA.price.pricePerCarat)
    val pricePerCaratB =
-      NumberUtils.minOfNullable(matchedPair.diamondB.price.cashPricePerCarat, matchedPair.diamondB.price.pricePerCarat)
+      NumberUtils.minOf(matchedPair.diamondB.price.cashPricePerCarat, matchedPair.diamondB.price.pricePerCarat)
 
    // The whole card is clickable; the heart button inside it consumes its own taps, so tracking
    // does not also open the item.
@@ -190,7 +190,7 @@ fun MatchedPairItem(
          MatchedPairParam(
             title = stringResource(id = R.string.measurement_dot),
             valueA = (matchedPair.diamondA.formatMeasurements() + ratioA).dashIfBlank(),
-            valueB = (matchedPair.diamondB.formatMeasurements() + ratioB).dashIfBlank() stringOr "-",
+            valueB = (matchedPair.diamondB.formatMeasurements() + ratioB).dashIfBlank().stringOr("-"),
          )
 
          MatchedPairParam(
@@ -230,13 +230,13 @@ fun MatchedPairItem(
          MatchedPairParam(
             title = stringResource(id = R.string.dollar_total),
             valueA = "$" + NumberUtils.formatWholeNumber(
-               NumberUtils.minOfNullable(
+               NumberUtils.minOf(
                   matchedPair.diamondA.price.totalPrice,
                   matchedPair.diamondA.price.cashTotalPrice
                )
             ),
             valueB = "$" + NumberUtils.formatWholeNumber(
-               NumberUtils.minOfNullable(
+               NumberUtils.minOf(
                   matchedPair.diamondB.price.totalPrice,
                   matchedPair.diamondB.price.cashTotalPrice
                )

@@ -35,19 +35,19 @@ import com.zenvozo.diamonds.impl.search.regular.parameters.SavedSearchDetailsVie
 import com.zenvozo.diamonds.impl.search.regular.parameters.SearchParametersScreen
 import com.zenvozo.diamonds.impl.sortby.SortByDialogFragment
 import app.sdk.SdkConfig
-import app.ui.findActivity
+import app.util.findActivity
 import app.ui.observeEvents
 import app.result.Holder
 import app.util2.orZero
 import app.ui.iconbar.IconBar
 import app.ui.iconbar.IconBarItem
 import app.ui.iconbar.IconBarSide
-import compose.table.errorItem
+import compose.table.addErrorText as errorItem
 import ui.toolbar.StandardToolbar
-import ig.LoadingOverlay
+import loading.LoadingContainer as LoadingOverlay
 import qm.MatchedPairCompactItem
 import qm.MatchedPairItem
-import k1.o1_2
+import androidx.compose.ui.graphics.Color
 
 @Composable
 fun MatchedPairsResult(
@@ -62,7 +62,7 @@ fun MatchedPairsResult(
     val lifecycleOwner by rememberUpdatedState(LocalLifecycleOwner.current)
 
     val uiState by viewModel.uiState
-    val lazyPagingItems = viewModel.pagingFlow.collectAsLazyPagingItems()
+    val lazyPagingItems = viewModel.pagingDataFlow.collectAsLazyPagingItems()
     // Remembered once, so this keeps the holder read on first composition even if uiState later
     // supplies a different one.
     val isSelectedFilter = remember { uiState.isSelectedFilter }
@@ -107,7 +107,7 @@ fun MatchedPairsResult(
     // Keyed on Unit so the sort-result observer is registered only once for this composition.
     LaunchedEffect(Unit) {
         SortByDialogFragment.Companion.results.observeEvents(lifecycleOwner) {
-            viewModel.setSortOptions2(it)
+            viewModel.updateSortOptions(it)
             shouldRefreshResults.value = true
         }
     }
@@ -127,7 +127,7 @@ fun MatchedPairsResult(
     ) {
         StandardToolbar(
             title = stringResource(id = R.string.matched_pair_results),
-            onBack = onNavigateUp,
+            onBackClick = onNavigateUp,
             actions = {
                 IconButton(onClick = {
                     isCompactHolder.value = !isCompactHolder.value
@@ -142,27 +142,27 @@ fun MatchedPairsResult(
 
         IconBar(
             side = IconBarSide.LEFT,
-            left = {
+            startContent = {
                 IconBarItem(
                     imageVector = ImageVector.vectorResource(id = R.drawable.ic_diamond_parameters),
-                    text = stringResource(R.string.search_prmt),
+                    label = stringResource(R.string.search_prmt),
                     onCheckedChange = {
                         isSearchVisible.value = true
                     }
                 )
             },
-            right = {
+            endContent = {
                 IconBarItem(
                     checked = isSelectedFilter,
-                    icon = painterResource(sortIcon),
-                    tint = o1_2.b.a(),
-                    text = stringResource(R.string.sort),
+                    painter = painterResource(sortIcon),
+                    tint = Color.Black,
+                    label = stringResource(R.string.sort),
                     onCheckedChange = {
-                        SortByDialogFragment.showGeneral(context.findActivity().supportFragmentManager)
+                        SortByDialogFragment.showGeneral((context.findActivity() as androidx.fragment.app.FragmentActivity).supportFragmentManager)
                     }
                 )
             },
-            1
+            count = 1
         )
 
         if (isSearchVisible.value) {
@@ -171,7 +171,7 @@ fun MatchedPairsResult(
                 onDismiss = {
                     isSearchVisible.value = false
                 },
-                onSearch = {
+                onApply = {
                     isSearchVisible.value = false
                     uiState.diamondSearch.value = it
                     searchParametersViewModel.setDiamondSearch(it)
@@ -185,7 +185,7 @@ fun MatchedPairsResult(
         LoadingOverlay(
             modifier = Modifier
                 .fillMaxWidth(),
-            isLoading = (refreshResultState is LoadState.Loading || appendLoadingState is LoadState.Loading)
+            loading = (refreshResultState is LoadState.Loading || appendLoadingState is LoadState.Loading)
         ) {
             LazyColumn(
                 modifier = Modifier
@@ -207,17 +207,17 @@ fun MatchedPairsResult(
                     item?.let { diamond ->
                         if (isCompactHolder.value) {
                             MatchedPairCompactItem(
-                                item = diamond,
-                                hasAccessCode = hasAccessCode.value,
-                                onDetails = openDetails,
-                                onSelect = addToWishList
+                                matchedPair = diamond,
+                                showAccountId = hasAccessCode.value,
+                                onClick = openDetails,
+                                onTracked = addToWishList
                             )
                         } else {
                             MatchedPairItem(
-                                item = diamond,
-                                hasAccessCode = hasAccessCode.value,
-                                onSelect = addToWishList,
-                                onDetails = openDetails
+                                matchedPair = diamond,
+                                isAccessCode = hasAccessCode.value,
+                                onTracked = addToWishList,
+                                onClick = openDetails
                             )
                         }
                     }

@@ -17,6 +17,9 @@ import app.diamonds.search.DefaultSearchProvider
 import app.diamonds.search.IndiaSearchProvider
 import app.diamonds.search2.DiamondPreviewLoader
 import app.diamonds.search2.DiamondResultMapper
+import app.diamonds.search2.MatchedPairSearchPagerFactory
+import app.diamonds.search.SearchProvider
+import usecase.QuickSearchUseCase
 import app.diamonds.search2.DiamondSearchLoader
 import app.diamonds.search2.FilterAttributeSource
 import app.diamonds.search2.GetDiamondsUseCase
@@ -136,6 +139,28 @@ object SearchModule {
                 provideSearchLocalDataSource(context),
             ),
         )
+
+    /** The matched-pairs results' pager: pages of pairs with their prices, sorted as the member chose. */
+    @JvmStatic
+    fun provideLoadMatchPairsWithPagingUseCase(context: Context): MatchedPairSearchPagerFactory =
+        MatchedPairSearchPagerFactory(
+            provideSearchRepository(context),
+            DiamondResultMapper(PriceCalculator()),
+            SortByValuesLoader(
+                GeneralSortOptions(Providers.provideSyncTask(context), Providers.provideStringListMapper()),
+                provideSearchLocalDataSource(context),
+            ),
+        )
+
+    /** The search presets: India's or the default ones, chosen from the member's account when built. */
+    @JvmStatic
+    fun provideDiamondSearchProvider(context: Context): SearchProvider =
+        if (UserInfoProvider.getUserInfo(context).isIndia) IndiaSearchProvider() else DefaultSearchProvider()
+
+    /** The quick search by a lab report number: the found diamonds and the similar ones. */
+    @JvmStatic
+    fun provideQuickSearchUseCase(context: Context): QuickSearchUseCase =
+        QuickSearchUseCase(provideRegularSearchUseCase(context))
 
     /** The diamond search of the search form: count and first page, promoted diamonds when enabled. */
     @JvmStatic

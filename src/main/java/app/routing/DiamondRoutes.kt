@@ -4,7 +4,8 @@ import app.result.Navigator
 
 /**
  * Registers the diamond search routes: the search form (find diamonds, find diamonds request,
- * FIND_DIAMONDS_EMPTY, from calculator, price list and trade screen). The app's start calls this once with the global navigator.
+ * FIND_DIAMONDS_EMPTY, from calculator, price list and trade screen) and the results (diamond search results,
+ * DIAMONDS_RESULT_ROUTE). The app's start calls this once with the global navigator.
  */
 fun registerDiamondRoutes(navigator: Navigator) {
     navigator.registerActivityRoute(FindDiamondsRoute())
@@ -13,4 +14,6 @@ fun registerDiamondRoutes(navigator: Navigator) {
     navigator.registerActivityRoute(FindDiamondsFromCalculatorRoute())
     navigator.registerActivityRoute(FindDiamondsFromPriceListRoute())
     navigator.registerActivityRoute(FindDiamondsFromTradeScreenRoute())
+    navigator.registerActivityRoute(DiamondSearchResultsRoute())
+    navigator.registerActivityRoute(DiamondsResultRoute())
 }

@@ -67,4 +67,21 @@ object DiamondFormatter {
     /** A price per carat in whole US dollars ("$10,000"). */
     fun formatPricePerCarat(pricePerCarat: Double?): String =
         "$" + NumberUtils.formatWholeNumberWith(pricePerCarat, NumberUtils.getUsNumberFormat())
+
+    /** The compact matched-pair row's title: shape abbreviation, size, colour and clarity, e.g. "RD, 1.01, F, VS1". */
+    fun formatShortShapeSizeColorClarity(diamond: Diamond): String = FormatStrings.joinNonEmptyVarargs(
+        diamond.shape?.let { ShapeAbbreviations.fullToAbbreviation[it] ?: it }, diamond.size.formatSize(), diamond.color, diamond.clarity
+    )
+
+    /** The compact matched-pair row's grades and sizes (DIA, issue 11). */
+    fun cut(diamond: Diamond): String = diamond.cutShortTitle ?: "-"
+    fun polish(diamond: Diamond): String = diamond.polishShortTitle ?: "-"
+    fun symmetry(diamond: Diamond): String = diamond.symmetryShortTitle ?: "-"
+    fun measurement(diamond: Diamond): String = diamond.formatMeasurements()
+    fun depth(diamond: Diamond): String = diamond.formatDepth()
+    fun table(diamond: Diamond): String = diamond.formatTable()
+
+    /** The lower of the list and the cash total, in whole dollars: "$12,345". */
+    fun dollarTotal(diamond: Diamond): String =
+        "$" + NumberUtils.formatWholeNumber(NumberUtils.minOf(diamond.price.totalPrice, diamond.price.cashTotalPrice))
 }

@@ -8,7 +8,7 @@ import com.zenvozo.diamonds.api.network.request.DiamondSearch
  * Each provider decides how a default search looks,
  * how a search is copied, and how my listings search should be configured.
  */
-internal interface SearchProvider {
+interface SearchProvider {
     /**
      * Creates a search configured for "My Listings" view.
      */

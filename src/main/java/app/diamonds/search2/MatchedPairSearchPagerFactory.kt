@@ -3,13 +3,13 @@ package app.diamonds.search2
 import app.diamonds.repository.DiamondsApi
 import com.zenvozo.diamonds.api.network.request.DiamondSearch
 import kotlinx.coroutines.flow.MutableStateFlow
-import r0.j1_2
+import androidx.compose.runtime.MutableState as j1_2
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 
 class MatchedPairSearchPagerFactory(
     private val diamondsDataSource: DiamondsApi,
-    private val matchedPairTransformer: MatchedPairTransformer,
+    private val matchedPairTransformer: DiamondResultMapper,
     private val loadSelectedSortByValuesAction: SortByValuesLoader
 ) {
     /**

@@ -11,8 +11,8 @@ import com.zenvozo.diamonds.api.data.models.DiamondPair
 import com.zenvozo.diamonds.api.network.request.DiamondSearch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.diamonds.search2.PaginationWrapper
-import r0.j1_2
+import app.diamonds.search2.DiamondSearchLoader.PaginationWrapper
+import androidx.compose.runtime.MutableState as j1_2
 
 internal open class MatchedPairsPagingSource(
     private val diamondsDataSource: DiamondsApi,

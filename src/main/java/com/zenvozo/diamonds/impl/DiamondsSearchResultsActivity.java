@@ -17,6 +17,7 @@ import com.zenvozo.diamonds.api.data.models.Diamond;
 import com.zenvozo.diamonds.api.data.models.DiamondSearchResults;
 import com.zenvozo.diamonds.api.data.models.DiamondsWithPromotions;
 import com.zenvozo.diamonds.api.data.models.InventoryTotals;
+import com.zenvozo.diamonds.api.data.models.PromotedDiamond;
 import com.zenvozo.diamonds.api.data.models.PromotedDiamondsResult;
 import com.zenvozo.diamonds.api.network.request.DiamondSearch;
 import com.zenvozo.diamonds.impl.legacy.DiamondDetailsActivity;
@@ -126,7 +127,7 @@ public class DiamondsSearchResultsActivity extends BaseToolbarActivity implement
                     FragmentUtils.replaceFragment(
                             DiamondsSearchResultFragment.newInstance(
                                     request, results, inventoryTotals,
-                                    (List<Diamond>) extras.getSerializable("PROMOTED_DIAMONDS_RESULTS_EXTRA"),
+                                    (List<PromotedDiamond>) extras.getSerializable("PROMOTED_DIAMONDS_RESULTS_EXTRA"),
                                     true), this, R.id.search_fragment);
                 } else {
                     // Without both results and aggregations, the fragment runs the search itself;
@@ -138,7 +139,7 @@ public class DiamondsSearchResultsActivity extends BaseToolbarActivity implement
                 }
             } else if (extras.containsKey("QUICK_SEARCH_LAB_NUMBER_EXTRA")) {
                 String labNumber = extras.getString("QUICK_SEARCH_LAB_NUMBER_EXTRA");
-                FragmentUtils.replaceFragment(QuickSearchResultsFragment.createWithLabNumber(labNumber), this, R.id.search_fragment);
+                FragmentUtils.replaceFragment(QuickSearchResultsFragment.newInstance(labNumber), this, R.id.search_fragment);
             }
         }
     }

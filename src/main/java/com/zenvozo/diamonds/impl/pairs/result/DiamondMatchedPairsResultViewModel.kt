@@ -1,6 +1,5 @@
 package com.zenvozo.diamonds.impl.pairs.result
 
-import a20.a0_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
@@ -9,9 +8,9 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.diamonds.search2.MatchedPairSearchPagerFactory
-import media.MediaService
-import pricing.PriceProvider
-import handler.RequestHandler
+import app.diamonds.repository.DiamondsApi as MediaService
+import currency2.CurrencyConverter as PriceProvider
+import app.pricing.PriceFormatter as RequestHandler
 import app.diamonds.tracking.BaseDiamondTrackViewModel
 import api.response.UiText
 import com.zenvozo.diamonds.api.data.models.DiamondPair
@@ -21,8 +20,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import l40.a_2
-import z20.d1_2
+import kotlinx.coroutines.Dispatchers
+import timber.log.Timber
 
 /**
  * Builds the paged matched-pairs flow and keeps the current search and filter state that the pager
@@ -55,8 +54,10 @@ class DiamondMatchedPairsResultViewModel(
     var pagingDataFlow: Flow<PagingData<DiamondPair>> = MutableStateFlow(PagingData.empty())
         private set
 
+    // Unconfined runs the block at once in the caller, so the pager stands before the screen first
+    // reads pagingDataFlow.
     fun getSearch(diamondSearch: DiamondSearch) =
-        viewModelScope.launch(d1_2.b()) {
+        viewModelScope.launch(Dispatchers.Unconfined) {
             // The search object passed in is changed in place, so the caller's DiamondSearch also
             // gets start 0.
             diamondSearch.start = 0
@@ -74,7 +75,7 @@ class DiamondMatchedPairsResultViewModel(
                 uiState.value.isLoading.value = false
                 // A null localized message becomes an empty string.
                 uiState.value.uiText = UiText.DynamicString(exception.localizedMessage ?: "")
-                a_2.a.d(exception)
+                Timber.d(exception)
             }
         }
 
@@ -85,7 +86,7 @@ class DiamondMatchedPairsResultViewModel(
     }
 
     fun updateSortOptions(sortOptions: List<String>?) {
-        uiState.value.diamondSearch.value.additionalFilter.sortOptions = sortOptions?.let { a0_2.f0(it) }
+        uiState.value.diamondSearch.value.additionalFilter.sortOptions = sortOptions?.let { it.toList() }
         // A null or empty list clears the selected-filter flag; any non-empty list sets it.
         uiState.value.isSelectedFilter.value = !sortOptions.isNullOrEmpty()
         resetStart()

@@ -79,7 +79,7 @@ class DiamondSearchMatchedPairsFragment : BaseViewModelFragment<DiamondMatchedPa
     ): View {
         // This runs on every view creation, including after returning from the back stack, so the
         // pager is rebuilt each time with start reset to 0.
-        baseViewModel.getSearch(searchRequest)
+        viewModel.getSearch(searchRequest)
         val onBackPressedDispatcher = requireActivity().onBackPressedDispatcher
         // Bound to viewLifecycleOwner, so the callback is removed when the view is destroyed and
         // not added twice when the view is recreated.
@@ -99,7 +99,7 @@ class DiamondSearchMatchedPairsFragment : BaseViewModelFragment<DiamondMatchedPa
         )
         return ComposeView(requireContext()).apply {
             setContent {
-                MatchedPairsResult(baseViewModel, viewModelLazy) {
+                MatchedPairsResult(viewModel, viewModelLazy) {
                     // Sends the composable's back action through the dispatcher, so it follows the
                     // same last-entry rule as the system back button.
                     requireActivity().onBackPressedDispatcher.onBackPressed()

@@ -9,27 +9,26 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
-import com.zenvozo.base.presentation.ReplaceAbleToolBarView
+import app.ui.ToolbarHost as ReplaceAbleToolBarView
 import com.zenvozo.base.presentation.viewmodel.BaseViewModelFragment
 import com.zenvozo.diamonds.api.data.models.Diamond
 import com.zenvozo.diamonds.impl.R
-import com.zenvozo.diamonds.impl.databinding.FragmentQuickSearchResultsBinding
+import app.diamonds.binding.QuickSearchResultsBinding as FragmentQuickSearchResultsBinding
 import app.diamonds.binding.ToolbarQuickSearchResultsBinding
 import com.zenvozo.diamonds.impl.legacy.DiamondDetailsActivity
-import com.zenvozo.base.presentation.viewBinding
-import com.zenvozo.base.presentation.setVisibleOrGone
+import app.ui.viewBinding
+import app.ui.setVisibleOrGone
 import adapter.KeyComparator
 import adapter.FooterListAdapter
 import adapter.KeyedSortedAdapter
-import com.zenvozo.diamonds.impl.search.quick.FunctionObserver
+import com.zenvozo.diamonds.impl.search.regular.results.FunctionObserver
 import app.diamond.list.CompactDiamondViewHolder
 import userinfo.UserInfoProvider
 import app.di4.SearchModule
-import tasks.DiamondSearchTask
-import app.di2.Providers
 import app.price.di.PriceServiceModule
-import formatting.ProviderFactory
-import utils.showAlert
+import app.calculator.di.RequestHandlerProvider
+import app.util.showAlert
+import app.ui.Event
 
 class QuickSearchResultsFragment : BaseViewModelFragment<QuickSearchViewModel>() {
 
@@ -62,16 +61,12 @@ class QuickSearchResultsFragment : BaseViewModelFragment<QuickSearchViewModel>()
         // A missing argument gives an empty lab number instead of null.
         val labNumber = requireArguments().getString("lab_number_bundle_key").orEmpty()
         val factory = QuickSearchViewModel.Factory(
-            api = SearchModule.provideSearchRepository(context),
-            searchTask = DiamondSearchTask(
-                syncTask = Providers.provideSyncTask(context),
-                searchRepo = SearchModule.createSearchRepo(context),
-                dashboardProvider = SearchModule.provideDiamondSearchProvider(context)
-            ),
-            userInfoProvider = SearchModule.provideDiamondSearchProvider(context),
+            diamondsDataSource = SearchModule.provideSearchRepository(requireContext()),
+            quickSearchUseCase = SearchModule.provideQuickSearchUseCase(requireContext()),
+            diamondSearchProvider = SearchModule.provideDiamondSearchProvider(requireContext()),
             labNumber = labNumber,
-            currencyConverter = PriceServiceModule.provideCurrencyConverter(context),
-            priceFormatter = ProviderFactory.createPriceFormatter(requireContext()),
+            priceProvider = PriceServiceModule.provideFeatureFlagSource(requireContext()),
+            priceFormatter = RequestHandlerProvider.createRequestHandler(requireContext()),
         )
         // The provider is scoped to this fragment. The factory runs only when no instance exists
         // yet, so after recreation the existing view model keeps its original lab number.
@@ -84,8 +79,8 @@ class QuickSearchResultsFragment : BaseViewModelFragment<QuickSearchViewModel>()
 
     private fun updateDiamondWithCriteriaCheck(diamond: Diamond, favorite: Boolean) {
         context?.let {
-            showAlert(
-               it, getString(R.string.please_choose_at_least_one_search_criteria)
+            it.showAlert(
+               getString(R.string.please_choose_at_least_one_search_criteria)
             )
         }
         viewModel.setDiamondTracking(diamond, favorite)
@@ -100,7 +95,7 @@ class QuickSearchResultsFragment : BaseViewModelFragment<QuickSearchViewModel>()
             DiamondDetailsActivity.newIntentWithDiamond(
                 context = requireContext(),
                 diamond = diamond,
-                showSearchCriteriaAlreadySelected = true
+                isFromDiamondSearch = true
             )
         )
     }
@@ -138,7 +133,7 @@ class QuickSearchResultsFragment : BaseViewModelFragment<QuickSearchViewModel>()
         toolbarBinding.toolbarLeftButton.setOnClickListener { requireActivity().onBackPressed() }
         // The title comes from the view model, so it matches the lab number the search was created
         // with.
-        toolbarBinding.toolbarTitle.text = getString(R.string.gia_number_placeholder, viewModel.getLabNumber())
+        toolbarBinding.toolbarTitle.text = getString(R.string.gia_number_placeholder, viewModel.labNumber)
 
         diamondsAdapter = KeyedSortedAdapter<Diamond>(
             ArrayList(),
@@ -151,9 +146,9 @@ class QuickSearchResultsFragment : BaseViewModelFragment<QuickSearchViewModel>()
                     { diamond, favorite -> updateDiamond(diamond, favorite) },
                     { diamond, favorite -> updateDiamondWithCriteriaCheck(diamond, favorite) },
                     { price, isBolPrice -> viewModel.formatPrice(price, isBolPrice) },
-                    viewModel.getCurrencyCode(),
+                    viewModel.getCurrencySymbol(),
                     false,
-                    UserInfoProvider.get(requireContext()).getUserInfo().featureLists.isEnabled(),
+                    UserInfoProvider.getUserInfo(requireContext()).permissions.featureLists.isEnabled,
                     { false }
                 )
             },
@@ -170,7 +165,7 @@ class QuickSearchResultsFragment : BaseViewModelFragment<QuickSearchViewModel>()
         // The similar list wraps its view holder factory for footer support
         similarDiamondsAdapter = KeyedSortedAdapter<Diamond>(
             ArrayList(),
-            FooterListAdapter.FooterFactory(
+            FooterListAdapter.FooterViewHolderFactory(
                 { parent, _ ->
                     CompactDiamondViewHolder(
                         layoutInflater,
@@ -180,9 +175,9 @@ class QuickSearchResultsFragment : BaseViewModelFragment<QuickSearchViewModel>()
                         { diamond, favorite -> updateDiamond(diamond, favorite) },
                         { diamond, favorite -> updateDiamondWithCriteriaCheck(diamond, favorite) },
                         { price, isBolPrice -> viewModel.formatPrice(price, isBolPrice) },
-                        viewModel.getCurrencyCode(),
+                        viewModel.getCurrencySymbol(),
                         false,
-                        UserInfoProvider.get(requireContext()).getUserInfo().featureLists.isEnabled(),
+                        UserInfoProvider.getUserInfo(requireContext()).permissions.featureLists.isEnabled,
                         { false }
                     )
                 },
@@ -219,14 +214,9 @@ class QuickSearchResultsFragment : BaseViewModelFragment<QuickSearchViewModel>()
 
         // Tracking changes are shown by redrawing all rows rather than replacing single items by
         // key.
-        viewModel.refreshLiveData.observe(viewLifecycleOwner, FunctionObserver<Boolean> {
+        viewModel.trackingState.observe(viewLifecycleOwner, FunctionObserver<Event<Boolean>> {
             diamondsAdapter.notifyDataSetChanged()
             similarDiamondsAdapter.notifyDataSetChanged()
-        })
-
-        // Each emitted search text opens the share screen with that text.
-        viewModel.searchTextLiveData.observe(viewLifecycleOwner, FunctionObserver<String> {
-            showShareScreen(it)
         })
     }
 

@@ -60,7 +60,7 @@ class QuickSearchViewModel(
     }
 
     private fun loadQuickSearch(id: String): Disposable {
-        loadingState.p(true)
+        loadingState.value = true
         // Starts from an empty search so that the lab report number is the only filter applied.
         val diamondSearch = diamondSearchProvider.emptySearch()
         diamondSearch.filter.labReportNumbers = listOf(id)
@@ -69,12 +69,12 @@ class QuickSearchViewModel(
             .observeOn(AndroidSchedulers.mainThread()).subscribe({
                 // Only the first match is published; an empty result list throws here and ends up
                 // in the error branch.
-                mutableResults.p(it[0])
-                loadingState.p(false)
+                mutableResults.value = it[0]
+                loadingState.value = false
             }, {
                 // Loading is cleared before the error is handled, so the spinner never stays up
                 // after a failure.
-                loadingState.p(false)
+                loadingState.value = false
                 handleError(it)
             })
     }

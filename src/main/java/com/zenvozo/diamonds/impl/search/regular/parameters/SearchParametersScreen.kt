@@ -22,16 +22,16 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDecoration
 
-import app.menu.RapButton
+import wf.AppButton as RapButton
 
 import com.zenvozo.diamonds.api.network.request.DiamondSearch
 import com.zenvozo.diamonds.impl.R
 
 import app.search.filter.FiltersSection
 
-import texts.RapText
+import ui.text.AppText as RapText
 
-import app.ui.typography.ZenvoZoTheme
+import app.ui.typography.AppTheme as ZenvoZoTheme
 
 @Composable
 internal fun SearchParametersScreen(
@@ -41,7 +41,7 @@ internal fun SearchParametersScreen(
 ) {
     // These are state holders. Their values are read with .value inside composition, so the screen
     // recomposes when the view model changes them.
-    val searchParametersState = viewModel.state
+    val searchParametersState = viewModel.getState()
     val originalDiamondSearch = searchParametersState.originalDiamondSearch
     val modifiedDiamondSearch = searchParametersState.modifiedDiamondSearch
     val searchFilters = searchParametersState.diamondSearchFilters
@@ -63,7 +63,7 @@ internal fun SearchParametersScreen(
                 text = stringResource(id = R.string.search_parameters),
                 modifier = Modifier
                     .weight(1f),
-                style = ZenvoZoTheme.rapText.SubTitle2,
+                style = ZenvoZoTheme.typography.subtitle2,
             )
 
             // Closing only calls onDismiss. Edits that were not applied are not passed on.
@@ -80,8 +80,8 @@ internal fun SearchParametersScreen(
                 modifier = Modifier.weight(1f),
                 originalDiamondSearch = originalDiamondSearch.value,
                 modifiedDiamondSearchFilters = searchFilters.value,
-                undoFiltersRemoval = { viewModel.removeSavedSearchFilter(it) },
-                onFilterRemoved = { viewModel.undoRemovedFilter(it) }
+                undoFiltersRemoval = { viewModel.undoRemovedFilter(it) },
+                onFilterRemoved = { viewModel.removeSavedSearchFilter(it) }
             )
         }
         Row(
@@ -104,21 +104,21 @@ internal fun SearchParametersScreen(
                     .clickable(
                         enabled = true,
                         onClick = {
-                            if (viewModel.state.isUndoAllButtonEnabled.value)
+                            if (viewModel.getState().isUndoAllButtonEnabled.value)
                                 viewModel.undoAllFilters()
                         }
                     )
                     // Dimmed while there is nothing to undo
                     .alpha(
-                        if (viewModel.state.isUndoAllButtonEnabled.value) 1f
+                        if (viewModel.getState().isUndoAllButtonEnabled.value) 1f
                         else 0.4f
                     ),
                 contentAlignment = Alignment.Center
             ) {
                 RapText(
                     text = stringResource(id = R.string.undo_all),
-                    style = ZenvoZoTheme.rapText.Button1,
-                    color = ZenvoZoTheme.colors.Link,
+                    style = ZenvoZoTheme.typography.button,
+                    color = ZenvoZoTheme.colors.link,
                     textDecoration = TextDecoration.Underline
                 )
             }
@@ -137,7 +137,7 @@ internal fun SearchParametersScreen(
                     .weight(2f)
                     .height(ZenvoZoTheme.dimensions.buttonHeight),
                 enabled = searchParametersState.isApplyButtonEnabled.value,
-                label = stringResource(id = R.string.apply),
+                text = stringResource(id = R.string.apply),
                 onClick = {
                     onApply(modifiedDiamondSearch.value)
                 },

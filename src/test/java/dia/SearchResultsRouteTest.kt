@@ -1,0 +1,104 @@
+package dia
+
+import android.app.Activity
+import android.content.Context
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.result.Holder
+import app.sdk.SdkConfig
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.zenvozo.diamonds.impl.DiamondsSearchResultsActivity
+import com.zenvozo.diamonds.impl.R
+import com.zenvozo.diamonds.impl.pairs.result.DiamondSearchMatchedPairsFragment
+import com.zenvozo.diamonds.impl.search.regular.results.DiamondsSearchResultFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import shell.composeTexts
+import stubs.backend.BackendServer
+import stubs.backend.DiamondApiStandIn
+import stubs.backend.DiamondSearchApiStandIn
+
+/**
+ * The search results as the app routes them ("diamond search results", registered in the start):
+ * DiamondsSearchResultsActivity shows a regular search's diamonds, and a search for matched pairs
+ * only the pairs the back end finds among the matching diamonds.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SearchResultsRouteTest {
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        // The results screen records analytics events to Firebase, as in the app.
+        if (FirebaseApp.getApps(context).isEmpty()) {
+            FirebaseApp.initializeApp(
+                context,
+                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test-key").setProjectId("test").build()
+            )
+        }
+        server = startSignedIn(context)
+        resetSearchProviders()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < until) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
+        }
+    }
+
+    private fun openResults(build: com.zenvozo.diamonds.api.network.request.DiamondSearch.() -> Unit): FragmentActivity {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SdkConfig.getAppConfig().navigateWithSpec("diamond search results", from, Holder(search(build)))
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(DiamondsSearchResultsActivity::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(DiamondsSearchResultsActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun theResultsRouteShowsTheDiamondsOfTheSearch() {
+        val results = openResults { filter.shape.shapes = listOf("Round") }
+        val fragment = results.supportFragmentManager.findFragmentById(R.id.search_fragment)
+        assertTrue(fragment is DiamondsSearchResultFragment)
+        val list = fragment!!.requireView().findViewById<RecyclerView>(R.id.rv_diamonds)!!
+        idleUntil { (list.adapter?.itemCount ?: 0) >= 3 }
+
+        assertEquals(3, list.adapter!!.itemCount)
+        val sent = server.api(DiamondSearchApiStandIn::class.java).searches().last()
+        assertEquals("Round", sent.getAsJsonObject("filter").getAsJsonObject("shape").getAsJsonArray("shapes")[0].asString)
+    }
+
+    @Test
+    fun aMatchedPairsSearchOpensThePairsScreenWhichAsksTheBackEndForPairs() {
+        val results = openResults {
+            filter.shape.shapes = listOf("Oval")
+            filter.showOnly.isMatchedPairs = true
+        }
+        assertTrue(results.supportFragmentManager.findFragmentById(R.id.search_fragment) is DiamondSearchMatchedPairsFragment)
+        val stand = server.api(DiamondApiStandIn::class.java)
+        idleUntil { stand.pairSearches().isNotEmpty() }
+
+        assertTrue(composeTexts(results).contains(context.getString(R.string.matched_pair_results)))
+        val sent = stand.pairSearches().single()
+        assertTrue(sent.getAsJsonObject("filter").getAsJsonObject("showOnly").get("matchedPairs").asBoolean)
+        assertEquals(0, sent.get("start").asInt)
+    }
+}
