@@ -346,9 +346,16 @@ public final class PriceApiStandIn implements BackendServer.Api {
     }
 
     private Object saveTradeFilter(JsonObject search) {
-        JsonElement name = search.get("name");
+        // The app names the filter in filter.selectionName; a saved ID in additionalFilter.tradeScreen
+        // overwrites that filter.
+        JsonObject filter = search.getAsJsonObject("filter");
+        JsonElement name = filter != null && filter.has("selectionName") ? filter.get("selectionName") : search.get("name");
+        JsonObject additional = search.getAsJsonObject("additionalFilter");
+        JsonObject tradeScreen = additional == null ? null : additional.getAsJsonObject("tradeScreen");
+        JsonElement savedId = tradeScreen == null ? null : tradeScreen.get("savedID");
         synchronized (tradeFilters) {
-            int id = nextFilterId++;
+            int id = savedId != null && !savedId.isJsonNull() && tradeFilters.containsKey(savedId.getAsInt())
+                    ? savedId.getAsInt() : nextFilterId++;
             tradeFilters.put(id, map("name", name == null || name.isJsonNull() ? "Filter " + id : name.getAsString(),
                     "filter", search));
             return map("saveID", id);
@@ -388,8 +395,9 @@ public final class PriceApiStandIn implements BackendServer.Api {
                     }
                 }
                 row.put(clarity, count == 0 ? map("diamondsCount", 0)
-                        : map("diamondsCount", count, "bestDiscount", best, "bestPrice", bestPrice,
-                        "averageDiscount", round2(sumDiscount / count), "averagePrice", Math.round(sumPrice / count),
+                        // The grid's discounts are fractions of the list price (-0.25 is 25% below).
+                        : map("diamondsCount", count, "bestDiscount", best / 100, "bestPrice", bestPrice,
+                        "averageDiscount", Math.round(sumDiscount / count * 100) / 10000.0, "averagePrice", Math.round(sumPrice / count),
                         "diamondsValue", Math.round(value)));
             }
             rows.add(row);

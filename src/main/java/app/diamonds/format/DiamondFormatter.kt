@@ -84,4 +84,12 @@ object DiamondFormatter {
     /** The lower of the list and the cash total, in whole dollars: "$12,345". */
     fun dollarTotal(diamond: Diamond): String =
         "$" + NumberUtils.formatWholeNumber(NumberUtils.minOf(diamond.price.totalPrice, diamond.price.cashTotalPrice))
+
+    /** The diamonds' total value in whole US dollars ("$1,250,000"), as the trade screen's cell shows it. */
+    fun formatValue(value: Double?): String =
+        "$" + NumberUtils.formatWholeNumberWith(value, NumberUtils.getUsNumberFormat())
+
+    /** A found diamond's line (the lists' add-by-id screen): its stock number as a hash tag, then its title. */
+    fun appendHashTag(context: Context, diamond: Diamond): String =
+        listOfNotNull(diamond.vendorStocknumber?.let { "#$it" }, diamond.titleString).joinToString(" ")
 }
