@@ -45,7 +45,8 @@ import userinfo.UserInfoProvider
 /**
  * My Chats (ChannelsActivity over GroupChannelListViewModel), opened from the More menu's chat row
  * as the member opens it, against the back-end and chat stand-ins: the member's chats show with
- * their titles, companies, last messages and unread counts, and a chat opens its conversation; the
+ * their titles, companies, last messages and unread counts, a search finds chats by name, and a chat
+ * opens its conversation; the
  * public buy and sell groups open from My Chats' banner, where a member banned from one is told so
  * on joining (a join that succeeds logs an Intercom event, and the app never initialises Intercom).
  */
@@ -121,8 +122,8 @@ class ChannelListTest {
     }
 
     /** The rows the list shows: name, company, last message and unread count. */
-    private fun rows(activity: ChannelsActivity): List<List<String>> {
-        val list = activity.findViewById<RecyclerView>(R.id.rv_channels)
+    private fun rows(activity: ChannelsActivity, listId: Int = R.id.rv_channels): List<List<String>> {
+        val list = activity.findViewById<RecyclerView>(listId)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         return (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.tv_user_name) != null }.map { row ->
@@ -154,6 +155,30 @@ class ChannelListTest {
         assertEquals(ChannelChatActivity::class.java.name, conversation.component!!.className)
         val shown = open(ChannelChatActivity::class.java, conversation)
         waitFor("the conversation with Dana") { shown.findViewById<TextView>(R.id.toolbar_username).text.toString() == "Dana Lee" }
+    }
+
+    @Test
+    fun searchingMyChatsShowsOnlyTheChatsWhoseNameMatches() {
+        val dana = chatWithDana()
+        chat.say(dana.url, "77_701", "Hello")
+        waitFor("Dana's message to arrive") { dana.lastMessage?.message == "Hello" }
+        val group = first(ChatModule.createGroupChannelListLoader(context, ChatModule.createContactKeyProvider())
+            .loadChannel("Oval buyers", listOf(Member(77, 701), Member(77, 702)), false).toFlowable()).groupChannel
+        chat.say(group.url, "77_702", "Count me in")
+        val activity = openMyChats()
+        waitFor("both chats listed") { rows(activity).size == 2 }
+
+        activity.findViewById<View>(R.id.iv_search_for_chat).performClick()
+        activity.findViewById<android.widget.EditText>(R.id.et_search_chat).setText("oval")
+        waitFor("the search's result") { activity.findViewById<View>(R.id.rv_found_channels).visibility == View.VISIBLE && rows(activity, R.id.rv_found_channels).isNotEmpty() }
+        assertEquals(listOf(listOf("Oval buyers", "3 companies", "Count me in", "1")), rows(activity, R.id.rv_found_channels))
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.rv_channels).visibility)
+
+        // Back leaves the search and shows all chats again.
+        activity.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.rv_found_channels).visibility)
+        assertEquals(2, rows(activity).size)
     }
 
     /** A public supergroup that Dana runs and the member is invited to (banned from, if [banned]). */
