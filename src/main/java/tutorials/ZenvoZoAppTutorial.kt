@@ -19,7 +19,7 @@ data class ZenvoZoAppTutorial(
     /**
      * Copies a Room entity field by field; the argument order must follow the constructor.
      */
-    fun convertToModel(entity: app.roomdb.model.AppTutorial): ZenvoZoAppTutorial = ZenvoZoAppTutorial(
+    fun convertToModel(entity: app.tutorials.AppTutorialEntity): ZenvoZoAppTutorial = ZenvoZoAppTutorial(
         entity.available,
         entity.carousel,
         entity.descriptions,

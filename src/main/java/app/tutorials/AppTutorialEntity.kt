@@ -27,7 +27,7 @@ data class AppTutorialEntity(
          * Copies a fetched tutorial into a row; every new row starts as not viewed, whatever was
          * stored before.
          */
-        fun fromModel(model: tutorials.AppTutorial) = AppTutorialEntity(
+        fun fromModel(model: tutorials.ZenvoZoAppTutorial) = AppTutorialEntity(
                 available = model.available,
                 carousel = model.carousel,
                 descriptions = model.descriptions,

@@ -4,15 +4,15 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import tutorials.AppTutorial
+import app.tutorials.AppTutorialEntity
 import app.tutorials.AppTutorialDao
 
 @Database(
-    entities = [AppTutorial::class],
+    entities = [AppTutorialEntity::class],
     version = 1
 )
 abstract class AppTutorialsDatabase : RoomDatabase() {
-    abstract fun getAppTutorialDao(): AppTutorialDao
+    abstract val appTutorialDao: AppTutorialDao
 
     companion object {
         private var INSTANCE: AppTutorialsDatabase? = null

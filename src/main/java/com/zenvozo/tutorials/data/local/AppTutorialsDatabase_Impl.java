@@ -1,14 +1,18 @@
 package com.zenvozo.tutorials.data.local;
 
-import a5.h_2;
-import a5.q_2;
-import a5.z_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.tutorials.AppTutorialDao;
 import dao.AppTutorialDaoImpl;
-
-import h5.i_2;
-import h5.j_2;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -19,126 +23,146 @@ import java.util.Set;
 
 /**
  * Database implementation for the tutorials table, including schema creation, validation and DAO
- * creation.
+ * creation. Written by hand on Room 2.6.1 (this build runs no annotation processor); the table is
+ * the entity's own, app.tutorials.AppTutorialEntity's "tutorial" with its column names, which the
+ * DAO's queries use.
  */
+@SuppressWarnings({"unchecked", "deprecation"})
 public final class AppTutorialsDatabase_Impl extends AppTutorialsDatabase {
   public volatile AppTutorialDao _appTutorialDao;
 
   @Override
-  public j_2 h(h_2 configuration) {
-    final z_2 _openCallback = new z_2(configuration, new z_2.b_2(1) {
+  public SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration configuration) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void a(final i_2 db) {
-        // TutorialTitle is the primary key, so two tutorials with the same title replace or
+      public void createAllTables(final SupportSQLiteDatabase db) {
+        // tutorialTitle is the primary key, so two tutorials with the same title replace or
         // conflict with each other.
-        db.H("CREATE TABLE IF NOT EXISTS `tutorials` (`Available` INTEGER NOT NULL, `Carousel` INTEGER, `Descriptions` TEXT NOT NULL, `MinVersion` TEXT NOT NULL, `PublishDate` TEXT NOT NULL, `TutorialTitle` TEXT NOT NULL, `URL` TEXT, `viewed` INTEGER NOT NULL, PRIMARY KEY(`TutorialTitle`))");
-        db.H("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `tutorial` (`available` INTEGER NOT NULL, `carousel` INTEGER, `descriptions` TEXT NOT NULL, `minVersion` TEXT NOT NULL, `publishDate` TEXT NOT NULL, `tutorialTitle` TEXT NOT NULL, `url` TEXT, `isViewed` INTEGER NOT NULL, PRIMARY KEY(`tutorialTitle`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The stored identity hash must match the first hash passed to the open callback, or the
         // schema is treated as changed.
-        db.H("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'e251052264a3cee2d91767cd67d0d1a4')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'e251052264a3cee2d91767cd67d0d1a4')");
       }
 
       @Override
-      public void b(final i_2 db) {
+      public void dropAllTables(final SupportSQLiteDatabase db) {
         // Drops the table, then notifies each registered callback.
-        db.H("DROP TABLE IF EXISTS `tutorials`");
-        if (AppTutorialsDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = AppTutorialsDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            AppTutorialsDatabase_Impl.this.h.get(_i).b(db);
+        db.execSQL("DROP TABLE IF EXISTS `tutorial`");
+        if (AppTutorialsDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = AppTutorialsDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            AppTutorialsDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(db);
           }
         }
       }
 
       @Override
-      public void c(final i_2 db) {
-        if (AppTutorialsDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = AppTutorialsDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            AppTutorialsDatabase_Impl.this.h.get(_i).a(db);
+      public void onCreate(final SupportSQLiteDatabase db) {
+        if (AppTutorialsDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = AppTutorialsDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            AppTutorialsDatabase_Impl.this.mCallbacks.get(_i).onCreate(db);
           }
         }
       }
 
       @Override
-      public void d(final i_2 db) {
+      public void onOpen(final SupportSQLiteDatabase db) {
         // The database is stored before the callbacks run, so they see an open database.
-        AppTutorialsDatabase_Impl.this.a = db;
-        AppTutorialsDatabase_Impl.this.x(db);
-        if (AppTutorialsDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = AppTutorialsDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            AppTutorialsDatabase_Impl.this.h.get(_i).c(db);
+        AppTutorialsDatabase_Impl.this.mDatabase = db;
+        AppTutorialsDatabase_Impl.this.internalInitInvalidationTracker(db);
+        if (AppTutorialsDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = AppTutorialsDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            AppTutorialsDatabase_Impl.this.mCallbacks.get(_i).onOpen(db);
           }
         }
       }
 
       @Override
-      public void e(final i_2 db) {
+      public void onPreMigrate(final SupportSQLiteDatabase db) {
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
-      public void f(final i_2 db) {
-        e5.b_2.b(db);
+      public void onPostMigrate(final SupportSQLiteDatabase db) {
       }
 
       @Override
-      public z_2.c_2 g(final i_2 db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase db) {
         // Expected columns must match the CREATE statement in name, type, nullability and
         // primary-key position, or opening fails.
-        final HashMap<String, e5.e_2.a_2> _columnsTutorials = new HashMap<String, e5.e_2.a_2>(8);
-        _columnsTutorials.put("Available", new e5.e_2.a_2("Available", "INTEGER", true, 0, null, 1));
-        _columnsTutorials.put("Carousel", new e5.e_2.a_2("Carousel", "INTEGER", false, 0, null, 1));
-        _columnsTutorials.put("Descriptions", new e5.e_2.a_2("Descriptions", "TEXT", true, 0, null, 1));
-        _columnsTutorials.put("MinVersion", new e5.e_2.a_2("MinVersion", "TEXT", true, 0, null, 1));
-        _columnsTutorials.put("PublishDate", new e5.e_2.a_2("PublishDate", "TEXT", true, 0, null, 1));
-        // Primary-key position 1 marks TutorialTitle as the only key column.
-        _columnsTutorials.put("TutorialTitle", new e5.e_2.a_2("TutorialTitle", "TEXT", true, 1, null, 1));
-        _columnsTutorials.put("URL", new e5.e_2.a_2("URL", "TEXT", false, 0, null, 1));
-        _columnsTutorials.put("viewed", new e5.e_2.a_2("viewed", "INTEGER", true, 0, null, 1));
-        final HashSet<e5.e_2.c_2> _foreignKeysTutorials = new HashSet<e5.e_2.c_2>(0);
-        final HashSet<e5.e_2.e_3> _indicesTutorials = new HashSet<e5.e_2.e_3>(0);
-        final e5.e_2 _infoTutorials = new e5.e_2("tutorials", _columnsTutorials, _foreignKeysTutorials, _indicesTutorials);
-        final e5.e_2 _existingTutorials = e5.e_2.a(db, "tutorials");
+        final HashMap<String, TableInfo.Column> _columnsTutorials = new HashMap<String, TableInfo.Column>(8);
+        _columnsTutorials.put("available", new TableInfo.Column("available", "INTEGER", true, 0, null, 1));
+        _columnsTutorials.put("carousel", new TableInfo.Column("carousel", "INTEGER", false, 0, null, 1));
+        _columnsTutorials.put("descriptions", new TableInfo.Column("descriptions", "TEXT", true, 0, null, 1));
+        _columnsTutorials.put("minVersion", new TableInfo.Column("minVersion", "TEXT", true, 0, null, 1));
+        _columnsTutorials.put("publishDate", new TableInfo.Column("publishDate", "TEXT", true, 0, null, 1));
+        // Primary-key position 1 marks tutorialTitle as the only key column.
+        _columnsTutorials.put("tutorialTitle", new TableInfo.Column("tutorialTitle", "TEXT", true, 1, null, 1));
+        _columnsTutorials.put("url", new TableInfo.Column("url", "TEXT", false, 0, null, 1));
+        _columnsTutorials.put("isViewed", new TableInfo.Column("isViewed", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysTutorials = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesTutorials = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoTutorials = new TableInfo("tutorial", _columnsTutorials, _foreignKeysTutorials, _indicesTutorials);
+        final TableInfo _existingTutorials = TableInfo.read(db, "tutorial");
         // A mismatch between the expected and the found table fails validation, and the message
         // lists both.
         if (!_infoTutorials.equals(_existingTutorials)) {
-          return new z_2.c_2(false, "tutorials(com.zenvozo.tutorials.data.local.AppTutorialEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "tutorial(app.tutorials.AppTutorialEntity).\n"
                   + " Expected:\n" + _infoTutorials + "\n"
                   + " Found:\n" + _existingTutorials);
         }
-        return new z_2.c_2(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "e251052264a3cee2d91767cd67d0d1a4", "ca5d5c1c8e9ad0d7f0b5cc6a246a5090");
-    final j_2.b_2 _sqliteConfig = j_2.b_2.a(configuration.a)
-        .c(configuration.b)
-        .b(_openCallback)
-        .a();
-    final j_2 _db = configuration.c.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name)
+        .callback(_openCallback)
+        .build();
+    final SupportSQLiteOpenHelper _db = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _db;
   }
 
   @Override
-  public q_2 g() {
+  public InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new q_2(this, _shadowTablesMap, _viewTables, "tutorials");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "tutorial");
   }
 
   @Override
-  public Map<Class<?>, List<Class<?>>> q() {
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `tutorial`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
+  public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // The DAO's converter dependencies are registered under its interface.
-    _typeConvertersMap.put(AppTutorialDao.class, AppTutorialDaoImpl.getDependencies());
+    _typeConvertersMap.put(AppTutorialDao.class, AppTutorialDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
   @Override
-  public Set<Class<Object>> p() {
-    final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public List<b5.a_2> j(
-      final Map<Class<Object>, Object> autoMigrationSpecsMap) {
+  public List<Migration> getAutoMigrations(
+      final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
     return Arrays.asList();
   }
 
