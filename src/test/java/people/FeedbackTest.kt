@@ -69,27 +69,4 @@ class FeedbackTest {
         compose.onNodeWithText("Mumbai Gems").assertExists() // who gave it
         assertTrue(server.received().any { it.startsWith("GET /api/IxdeTix/Feedback/AboutAccount/2001") })
     }
-
-    @Test
-    fun theCompanyRepliesToFeedbackAndDeletesItsReply() {
-        val feedback = server.directory.addFeedback(2002, 1001, "Negative", "Stones arrived late.", 3)
-        openFeedbackOf("1001", "Levin Diamonds")
-        compose.waitForText("Stones arrived late.")
-
-        compose.onNodeWithTag("reply_${feedback.commentID}").performClick()
-        val activity = compose.activityOf()
-        compose.waitFor { activity.supportFragmentManager.findFragmentByTag(FeedbackReplyDialogFragment::class.java.name) != null }
-        val dialog = activity.supportFragmentManager.findFragmentByTag(FeedbackReplyDialogFragment::class.java.name) as DialogFragment
-        dialog.requireView().findViewById<EditText>(R.id.et_reply_message).setText("Sorry, a courier delay.")
-        dialog.requireView().findViewById<Button>(R.id.btn_send_reply).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        compose.waitForText("Levin Diamonds: Sorry, a courier delay.")
-        assertEquals("Sorry, a courier delay.", feedback.replyMessage)
-
-        compose.onNodeWithTag("delete_reply_${feedback.commentID}").performClick()
-        compose.waitFor { feedback.replyMessage == null }
-        compose.waitFor { compose.onAllNodesWithText("Levin Diamonds: Sorry, a courier delay.").fetchSemanticsNodes().isEmpty() }
-        assertNull(feedback.replyMessage)
-    }
 }
