@@ -30,7 +30,8 @@ import stubs.backend.BackendServer.Response;
  * negotiations and the buyer's order groups, active or archived, filtered by item type, status,
  * read state, buyer and assignee, sorted by creation or last activity and paged; unread counts;
  * read and unread marks per side; deleting (seller: negotiations, buyer: offers); assigning to a
- * colleague; the seller's buyer names. A test adds trades with {@link #addTrade} and
+ * colleague; the seller's buyer names; each offer's activity log (the offer made, and entries a
+ * test adds with {@link #log}). A test adds trades with {@link #addTrade} and
  * {@link #addOffer}; nothing is seeded. The realtime token (api/trade/PushNotifications/Token) is
  * not served: the app then opens no realtime connection.
  */
@@ -53,6 +54,8 @@ public final class TradeApiStandIn implements BackendServer.Api {
         public volatile Date created = new Date();
         public volatile Date lastBuyerActivity = new Date();
         public volatile Date lastSellerActivity = new Date(0);
+        /** The offer's activity log, oldest first. */
+        public final List<Map<String, Object>> log = new CopyOnWriteArrayList<>();
 
         OfferRecord(long offerId, long buyerAccountId, String buyerCompany, long groupId, double buyerPrice) {
             this.offerId = offerId;
@@ -133,7 +136,21 @@ public final class TradeApiStandIn implements BackendServer.Api {
     public OfferRecord addOffer(Trade trade, long buyerAccountId, String buyerCompany, long groupId, double buyerPrice) {
         OfferRecord offer = new OfferRecord(ids.incrementAndGet(), buyerAccountId, buyerCompany, groupId, buyerPrice);
         trade.offers.add(offer);
+        log(offer, "Buyer", buyerCompany, "Offer", String.format(Locale.US, "Offered $%,.2f", buyerPrice));
         return offer;
+    }
+
+    /** Adds an entry to the offer's activity log (actor "Buyer" or "Seller"). */
+    public void log(OfferRecord offer, String actor, String actorName, String action, String text) {
+        Map<String, Object> entry = new LinkedHashMap<>();
+        entry.put("activityLogId", ids.incrementAndGet());
+        entry.put("offerId", offer.offerId);
+        entry.put("actor", actor);
+        entry.put("actorName", actorName);
+        entry.put("action", action);
+        entry.put("logText", text);
+        entry.put("activityDate", format(new Date()));
+        offer.log.add(entry);
     }
 
     public Trade trade(long negotiationId) {
@@ -228,6 +245,21 @@ public final class TradeApiStandIn implements BackendServer.Api {
                 offer.assignToName = string(body, "assignToName");
             }
             return ok();
+        });
+        // An offer's activity log, for its buyer or the negotiation's seller.
+        server.route("GET", "api/Offers/{offerId}/Log", r -> {
+            Account account = server.requireAccount(r);
+            long offerId = Long.parseLong(r.pathParams.get("offerId"));
+            for (Trade trade : trades.values()) {
+                for (OfferRecord o : trade.offers) {
+                    if (o.offerId != offerId) continue;
+                    if (o.buyerAccountId != account.accountId && trade.sellerAccountId != account.accountId) {
+                        throw new HttpError(403, 403, "Not your offer.");
+                    }
+                    return Response.data(new ArrayList<>(o.log));
+                }
+            }
+            throw new HttpError(404, 404, "No such offer.");
         });
         server.route("GET", "api/Seller/BuyersNames", r -> Response.data(buyerNames(server.requireAccount(r), "")));
         server.route("GET", "api/Seller/BuyersNames/{term}", r -> Response.data(buyerNames(server.requireAccount(r), r.pathParams.get("term"))));

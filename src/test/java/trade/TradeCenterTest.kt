@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.zenvozo.gartanix.impl.DeleteOfferDialogFragment
 import com.zenvozo.gartanix.impl.GartaNixFragment
+import com.zenvozo.gartanix.impl.dashboard.selling.DeleteNegotiationDialogFragment
 import com.zenvozo.gartanix.impl.filter.FilterByActivity
 import com.zenvozo.gartanix.impl.filter.TradesFilterDialogFragment
 import comr.zenvozo.gartanix.impl.R
@@ -162,5 +163,19 @@ class TradeCenterTest {
         confirm.requireView().findViewById<View>(R.id.btn_yes).performClick()
 
         waitUntil("the delete") { buyersOffer.deletedByBuyer }
+    }
+
+    @Test
+    fun deletingANegotiationAsksFirstAndTakesItOffTheSellingList() {
+        val (host, tradeCenter) = openTradeCenter()
+        waitUntil("the selling list") { rows(host, R.id.selling_items).contains("Antwerp Buyers") }
+
+        row(host, R.id.selling_items, "Antwerp Buyers").findViewById<View>(R.id.btn_delete).performClick()
+        val confirm = dialogOf<DeleteNegotiationDialogFragment>(tradeCenter.sellingFragment)
+        assertFalse(selling.deletedBySeller)
+        confirm.requireView().findViewById<View>(R.id.btn_yes).performClick()
+
+        waitUntil("the delete") { selling.deletedBySeller }
+        waitUntil("the list without it") { !rows(host, R.id.selling_items).contains("Antwerp Buyers") }
     }
 }

@@ -6,12 +6,13 @@ import app.buynow.routes.CheckoutRoute
 import app.buyrequest2.BuyRequestRoute
 import app.buyrequest2.BuyRequestsRoute
 import app.result.Navigator
+import com.zenvozo.gartanix.impl.offer.OfferRoute
 
 /**
  * Registers the Trade Center's routes: "Buy Request Activity Buyer" (one buy request) and
  * "BUY_REQUESTS" (the buy request list); and Buy Now's: "BUY_NOW_ADD_TO_CART_ROUTE" (from diamond
  * details), "BUY_NOW_CART_ROUTE" (the More menu, diamond details) and "BUY_NOW_CHECKOUT_ROUTE"
- * (from the cart). The app's start calls this once with the global navigator.
+ * (from the cart); "OFFER_WITH_INITIAL_TAB_ROUTE" (one offer, from the notifications). The app's start calls this once with the global navigator.
  */
 fun registerTradeRoutes(navigator: Navigator) {
     navigator.registerActivityRoute(BuyRequestRoute())
@@ -19,4 +20,5 @@ fun registerTradeRoutes(navigator: Navigator) {
     navigator.registerActivityWithResultContractRoute(AddToCartRoute())
     navigator.registerActivityRoute(CartRoute())
     navigator.registerActivityWithResultContractRoute(CheckoutRoute())
+    navigator.registerActivityRoute(OfferRoute())
 }

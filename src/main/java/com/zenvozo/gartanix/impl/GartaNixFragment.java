@@ -1,6 +1,7 @@
 package com.zenvozo.gartanix.impl;
 
 import com.zenvozo.gartanix.impl.filter.FilterByActivity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,6 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.tabs.TabLayout;
+import com.zenvozo.gartanix.impl.offer.OfferActivity;
 import com.zenvozo.gartanix.impl.dashboard.buying.BuyingFragment;
 import com.zenvozo.gartanix.impl.dashboard.selling.SellingFragment;
 
@@ -290,7 +292,11 @@ public class GartaNixFragment extends BaseFragment
 
     @Override
     public void forwardResult(PartyRole partyRole, Offer offer, Negotiation negotiation) {
-        // Opens the offer screen (OfferActivity) once it is in the build.
+        Intent intent = new Intent(requireContext(), OfferActivity.class);
+        intent.putExtra("offer_type", partyRole);
+        intent.putExtra("offer", offer);
+        intent.putExtra("negotiation key", negotiation);
+        startActivity(intent);
     }
 
     @Override

@@ -98,7 +98,7 @@ public class ActivityLogFragment extends Fragment implements BuyRequestResult {
         // in at construction.
         presenter = new CompareScreenState(this,
                 GartaNixProviders.createTradeRepository(getContext()),
-                SchedulerProvider.getInstance(getContext()),
+                SchedulerProvider.getMainScheduler(getContext()),
                 offerId
         );
 
