@@ -5,6 +5,8 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import activitylog.ActivityLogSentViewHolder
+import activitylog.BuyRequestsEditState
 import app.negotiation2.NegotiationSection
 import app.result.Holder
 import app.sdk.SdkConfig
@@ -75,6 +77,32 @@ class OfferScreenTest {
         assertEquals("Mumbai Stones", screen.findViewById<android.widget.TextView>(R.id.toolbar_title).text.toString())
         waitUntil("the activity log") { log(screen).containsAll(listOf("Offered $4,000.00", "Asked $4,150.00")) }
         assertEquals(listOf("Member Diamonds", "Mumbai Stones"), log(screen).filter { it == "Member Diamonds" || it == "Mumbai Stones" })
+    }
+
+    @Test
+    fun entriesOfTheOffersOwnSideAreDrawnApartAndAnotherMembersLogIsRefused() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        SdkConfig.getAppConfig().navigateWithSpec(
+            "OFFER_WITH_INITIAL_TAB_ROUTE", host, Holder(TradeOfferSpec(0L, offer.offerId, false, NegotiationSection.ACTIVITY_LOG))
+        )
+        val screen = Robolectric.buildActivity(OfferActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        waitUntil("the activity log") { log(screen).contains("Asked $4,150.00") }
+        val list = screen.findViewById<RecyclerView>(R.id.rv_activity_log)
+        val holders = (0 until list.childCount).associate { shownTexts(list.getChildAt(it))[0] to list.getChildViewHolder(list.getChildAt(it))::class.java }
+        // As ActivityLogFragment splits them: an entry whose actor is the offer's own side (here the
+        // buyer) takes the received row, the other side's the sent row.
+        assertEquals(BuyRequestsEditState::class.java, holders["Member Diamonds"])
+        assertEquals(ActivityLogSentViewHolder::class.java, holders["Mumbai Stones"])
+
+        // An offer of another buyer on a trade of another seller: the stand-in refuses its log.
+        val others = trades.addOffer(trades.addTrade(9003, "Dubai Traders", 8103, "Oval", 1.0, "D", "IF", 9000.0), 9004, "Other Buyer", 81, 8000.0)
+        SdkConfig.getAppConfig().navigateWithSpec(
+            "OFFER_WITH_INITIAL_TAB_ROUTE", host, Holder(TradeOfferSpec(0L, others.offerId, false, NegotiationSection.ACTIVITY_LOG))
+        )
+        val refused = Robolectric.buildActivity(OfferActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        waitUntil("the log request") { server.received().contains("GET /api/Offers/${others.offerId}/Log") }
+        repeat(10) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertEquals(emptyList<String>(), log(refused))
     }
 
     @Test
