@@ -928,6 +928,10 @@ class ChatServerStandIn : AutoCloseable {
     fun say(url: String, userId: String, text: String): JsonObject =
         postMessage(url, users[userId]!!, "MESG", JsonObject().apply { addProperty("message", text) })
 
+    /** [userId] shares a file ([name], of MIME [type], served at [fileUrl]) into the channel from another device. */
+    fun shareFile(url: String, userId: String, name: String, type: String, fileUrl: String): JsonObject =
+        postMessage(url, users[userId]!!, "FILE", JsonObject().apply { addProperty("name", name); addProperty("type", type); addProperty("url", fileUrl) })
+
     private fun postMessage(url: String, me: User, type: String, body: JsonObject): JsonObject {
         val ch = memberChannel(url, me)
         val json = messageJson(addMessage(ch, me, if (type == "FILE") "FILE" else "MESG", body))

@@ -111,6 +111,9 @@ interface ChannelRepository {
 
     fun addMember(groupChannel: GroupChannel, userId: String): Completable
 
+    /** Returns up to limit file messages (the chat's media) sent before timeStamp, newest first. */
+    fun getPreviousFileMessages(groupChannel: GroupChannel, timeStamp: Long, limit: Int): Single<List<BaseMessage>>
+
     /**
      * Streams message lists before timeStamp, optionally with thread info, and may emit again as
      * the handler reports changes.

@@ -329,6 +329,9 @@ class ChatRepository(
         load(groupChannel, Either.Right(timeStamp), MessageListParams().apply { previousResultSize = limit; reverse = true })
             .doOnSuccess { localStore.saveMessages(it, groupChannel) }
 
+    override fun getPreviousFileMessages(groupChannel: GroupChannel, timeStamp: Long, limit: Int): Single<List<BaseMessage>> =
+        load(groupChannel, Either.Right(timeStamp), MessageListParams().apply { previousResultSize = limit; reverse = true; messageType = app.channel.MessageSenderType.FILE })
+
     /** The cached messages before [timeStamp]; getPreviousMessages asks the server. */
     override fun getMessageHistory(groupChannel: GroupChannel, timeStamp: Long, limit: Int): Single<List<BaseMessage>> =
         localStore.getMessages(timeStamp, limit, groupChannel.url)

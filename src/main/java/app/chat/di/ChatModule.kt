@@ -38,6 +38,7 @@ import app.chat.MessageItemMapper
 import app.chat.MessageLoader
 import app.chat.MessageSender
 import app.chat.MessageListLoader
+import app.chat.MessagesLoader
 import app.chat.PublicChannelsLoader
 import app.chat.RxCustomMessageMapper
 import app.chat.SenderInfoCustomDataSupplier
@@ -393,6 +394,10 @@ object ChatModule {
             createUserInfoProvider(context)
         )
     
+    /** The chat's media (its file messages), page by page, for its media screen. */
+    fun createFileMessagesLoader(context: Context): MessagesLoader =
+        MessagesLoader(provideChatRepository(context), createMessageMapperSupplier(provideMessageDtoMapper(context)))
+
     fun createChannelMessageLoader(context: Context): MessageListLoader {
         val chatRepository = provideChatRepository(context)
         val messageMapper = provideMessageDtoMapper(context)

@@ -16,7 +16,7 @@ import app.channel.model.MemberInfo
 import app.core3.ChatSdk
 import logging.Logger
 import app.ui.Event
-import ui.setEvent
+import app.ui.setEvent
 
 import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
 import com.zenvozo.people.api.data.models.Member
@@ -25,10 +25,10 @@ import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-internal class ChatInfoViewModel(
+class ChatInfoViewModel(
     private val chatRepository: ChannelRepository,
     private val findGroupChannelByUrlUseCase: ChannelLoader,
-    private val createIndividualChatUseCase: GroupChannelLoader<Member>,
+    private val createIndividualChatUseCase: GroupChannelLoader<String>,
     private val channelChangeListenerUseCase: DiamondQueryService,
     private val loadGroupChannelCountsUseCase: FileMessageSummaryLoader,
     val channelUrl: String
@@ -60,7 +60,7 @@ internal class ChatInfoViewModel(
     private val muteEvent = MutableLiveData<Event<Boolean>>()
     val muteEventLive: LiveData<Event<Boolean>> = muteEvent
 
-    private val loading = MutableLiveData<Boolean>()
+    override val loading = MutableLiveData<Boolean>()
     val loadingLive: LiveData<Boolean> = loading
 
     private val messageEvent = MutableLiveData<Event<String>>()
@@ -104,7 +104,7 @@ internal class ChatInfoViewModel(
 
             disposables.add(
                 chatRepository.renameChannel(it, newGroupName)
-                    .flatMap { findGroupChannelByUrlUseCase.findByUrl(channelUrl) }
+                    .flatMap { findGroupChannelByUrlUseCase.fetch(channelUrl) }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ customGroupChannel ->
@@ -117,7 +117,7 @@ internal class ChatInfoViewModel(
                     }, {
                         loading.value = true
                         showUnknownError()
-                        Logger.instance.d(it)
+                        Logger.d(it)
                     })
             )
         }
@@ -132,7 +132,7 @@ internal class ChatInfoViewModel(
                     navigateEvent.setEvent(Unit)
                 }, {
                     showUnknownError()
-                    Logger.instance.d(it)
+                    Logger.d(it)
                 })
         )
     }
@@ -153,7 +153,7 @@ internal class ChatInfoViewModel(
                         loadChannel()
                     }
                 }, {
-                    Logger.instance.d(it)
+                    Logger.d(it)
                 })
         )
     }
@@ -168,7 +168,7 @@ internal class ChatInfoViewModel(
                     loadChannel()
                 }, {
                     showUnknownError()
-                    Logger.instance.d(it)
+                    Logger.d(it)
                 })
         )
     }
@@ -187,21 +187,21 @@ internal class ChatInfoViewModel(
      * muting also require the current user to be an admin.
      */
     private fun applyPermissions(newChannel: ChatRoom) {
-        canLeave.postValue(!newChannel.groupChannel.isFrozen2 && !newChannel.isSuperGroup)
+        canLeave.postValue(!newChannel.groupChannel.isFrozen && !newChannel.isSuperGroup())
 
         val canEdit =
-            !newChannel.groupChannel.isFrozen2 && !newChannel.groupChannel.memberCount
-        if (newChannel.isSuperGroup) {
+            !newChannel.groupChannel.isFrozen && !newChannel.groupChannel.isMyMuted
+        if (newChannel.isSuperGroup()) {
             // The cast throws ClassCastException when a super group's custom data is not a
             // MemberChannel.
             val customData = newChannel.groupChannelCustomData as MemberChannel
             canEditName.postValue(canEdit && customData.me.isAdmin)
 
-            val canMute = !newChannel.groupChannel.memberCount && customData.me.isAdmin
+            val canMute = !newChannel.groupChannel.isMyMuted && customData.me.isAdmin
             canMuteToggle.postValue(canMute)
         } else {
             canEditName.postValue(canEdit)
-            canMuteToggle.postValue(!newChannel.groupChannel.memberCount)
+            canMuteToggle.postValue(!newChannel.groupChannel.isMyMuted)
         }
     }
 
@@ -223,7 +223,7 @@ internal class ChatInfoViewModel(
                     }, {
                         loading.value = false
                         showUnknownError()
-                        Logger.instance.d(it)
+                        Logger.d(it)
                     })
             )
         }
@@ -260,7 +260,7 @@ internal class ChatInfoViewModel(
                         .observeOn(Schedulers.io())
                         .andThen(
                             chatRepository.sendMessage(
-                                it.groupChannel.isDistinct,
+                                it.groupChannel.url,
                                 "%s is the group admin".format(firstUserToReplaceAdmin.fullName)
                             )
                         )
@@ -276,7 +276,7 @@ internal class ChatInfoViewModel(
                     }, {
                         loading.value = false
                         showUnknownError()
-                        Logger.instance.d(it)
+                        Logger.d(it)
                     })
             )
         }
@@ -290,9 +290,9 @@ internal class ChatInfoViewModel(
         customGroupChannel: ChatRoom,
         customData: MemberChannel
     ): Completable {
-        return if (!customGroupChannel.isSuperGroup) {
+        return if (!customGroupChannel.isSuperGroup()) {
             chatRepository.sendMessage(
-                customGroupChannel.groupChannel.isDistinct,
+                customGroupChannel.groupChannel.url,
                 "%s has left the group".format(customData.me.fullName)
             )
         } else {
@@ -315,7 +315,7 @@ internal class ChatInfoViewModel(
                     .observeOn(Schedulers.io())
                     .andThen(
                         chatRepository.sendMessage(
-                            it.groupChannel.isDistinct,
+                            it.groupChannel.url,
                             "%s has closed this group.".format(customData.me.fullName)
                         )
                     )
@@ -330,7 +330,7 @@ internal class ChatInfoViewModel(
                     }, {
                         loading.value = false
                         showUnknownError()
-                        Logger.instance.d(it)
+                        Logger.d(it)
                     })
             )
         }
@@ -343,7 +343,7 @@ internal class ChatInfoViewModel(
      */
     fun checkAdminMembers() {
         currentChannelLive.value?.let {
-            if (!it.isIndividualChat) {
+            if (!it.isIndividualChat()) {
                 val customData = it.groupChannelCustomData as MemberChannel
                 if (customData.admin?.userId != customData.me.userId || customData.memberCount == 1) {
                     notAdminEvent.setEvent(Unit)
@@ -375,7 +375,7 @@ internal class ChatInfoViewModel(
                     }, {
                         loading.value = false
                         showUnknownError()
-                        Logger.instance.d(it)
+                        Logger.d(it)
                     })
             )
         }
@@ -389,7 +389,7 @@ internal class ChatInfoViewModel(
     fun loadChannel() {
         retrying.postValue(true)
         disposables.add(
-            findGroupChannelByUrlUseCase.findByUrl(channelUrl)
+            findGroupChannelByUrlUseCase.fetch(channelUrl)
                 .flatMap {
                     // This runs on the io scheduler inside flatMap, which is why postValue is used
                     // here rather than setValue.
@@ -420,7 +420,7 @@ internal class ChatInfoViewModel(
                     needsReload = true
                     loading.value = true
                     showUnknownError()
-                    Logger.instance.d(it)
+                    Logger.d(it)
                 })
         )
     }
@@ -453,7 +453,8 @@ internal class ChatInfoViewModel(
 
                 loading.value = true
                 disposables.add(
-                    createIndividualChatUseCase.loadForUser(customChannelMember.userId)
+                    createIndividualChatUseCase.loadForMember(customChannelMember.userId)
+                        .flatMap { findGroupChannelByUrlUseCase.fetch(it.groupChannel.url) }
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ customGroupChannel ->
@@ -462,7 +463,7 @@ internal class ChatInfoViewModel(
                         }, {
                             loading.value = false
                             showUnknownError()
-                            Logger.instance.d(it)
+                            Logger.d(it)
                         })
                 )
             }
@@ -484,7 +485,7 @@ internal class ChatInfoViewModel(
                         }, {
                             loading.value = true
                             showUnknownError()
-                            Logger.instance.d(it)
+                            Logger.d(it)
                         })
                 )
             }
@@ -503,7 +504,7 @@ internal class ChatInfoViewModel(
     class Factory(
         private val chatRepository: ChannelRepository,
         private val findGroupChannelByUrlUseCase: ChannelLoader,
-        private val createIndividualChatUseCase: GroupChannelLoader<Member>,
+        private val createIndividualChatUseCase: GroupChannelLoader<String>,
         private val channelChangeListenerUseCase: DiamondQueryService,
         private val loadGroupChannelCountsUseCase: FileMessageSummaryLoader,
         private val channelUrl: String

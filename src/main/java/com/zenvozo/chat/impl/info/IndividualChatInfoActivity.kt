@@ -21,10 +21,11 @@ import app.chat.di.ChatModule
 import app.base.mvvm.BaseMvvmActivity
 import network.hasInternetCapability
 import app.ui.EventObserver
-import ui.loadImage
-import ui.loadResourceImage
-import ui.setEnabledAndAlpha
-import ui.setVisibleOrGone
+import app.ui.loadImage
+import app.ui.loadResourceImage
+import app.ui.setEnabledAndAlpha
+import app.ui.setVisibleOrGone
+import com.zenvozo.chat.impl.messages.AdvancedChatActivity
 
 /**
  * Info screen for a chat with one other member. Archiving finishes with RESULT_OK and
@@ -59,13 +60,13 @@ class IndividualChatInfoActivity : BaseMvvmActivity<ChatInfoViewModel>(),
             finish()
         }
 
-        binding.ivMore.setOnClickListener {
+        binding.moreIcon.setOnClickListener {
             CancellableBottomDialogFragment.show(
                 arrayListOf(
                     CancellableBottomDialogFragment.DialogItem(
                         getString(R.string.archive_chat),
                         ARCHIVE_CHAT_OPTION_ID,
-                        iconRes = R.drawable.ic_archived_chats
+                        drawableLeft = R.drawable.ic_archived_chats
                     )
                 ), supportFragmentManager
             )
@@ -73,14 +74,14 @@ class IndividualChatInfoActivity : BaseMvvmActivity<ChatInfoViewModel>(),
 
         viewModel.currentChannelLive.observe(this) { chatRoom ->
             val singleMemberChannel = chatRoom?.groupChannelCustomData as SingleMemberChannel
-            if (!TextUtils.isEmpty(chatRoom.oppositeProfileUrl))
-                binding.ivMemberLogo.loadImage(chatRoom.oppositeProfileUrl, R.drawable.account_noimg)
+            if (!TextUtils.isEmpty(chatRoom.getOppositeProfileUrl()))
+                binding.memberLogo.loadImage(chatRoom.getOppositeProfileUrl(), R.drawable.account_noimg)
             else
-                binding.ivMemberLogo.loadResourceImage(R.drawable.icn_message_default)
-            binding.memberNameText.text = singleMemberChannel.channelMember.name
-            binding.companyNameText.text = singleMemberChannel.channelMember.channelName
+                binding.memberLogo.loadResourceImage(R.drawable.icn_message_default)
+            binding.memberNameText.text = singleMemberChannel.channelMember.fullName
+            binding.companyNameText.text = singleMemberChannel.channelMember.companyName
 
-            binding.ivMore.setVisibleOrGone(!chatRoom.groupChannel.D1())
+            binding.moreIcon.setVisibleOrGone(!chatRoom.groupChannel.isFrozen)
         }
 
         viewModel.exitEventLive.observe(this, EventObserver {
@@ -90,13 +91,13 @@ class IndividualChatInfoActivity : BaseMvvmActivity<ChatInfoViewModel>(),
         })
 
         viewModel.unreadCountLive.observe(this) { filesCount ->
-            binding.tvMedia.setEnabledAndAlpha(enabled = filesCount > 0)
-            binding.ivMediaArrowRight.setEnabledAndAlpha(enabled = filesCount > 0)
-            binding.tvMedia.text =
+            binding.mediaText.setEnabledAndAlpha(filesCount > 0)
+            binding.mediaArrowRight.setEnabledAndAlpha(filesCount > 0)
+            binding.mediaText.text =
                 getString(R.string.media_with_placeholder, if (filesCount > 50) "50+" else filesCount.toString())
             // A listener set here is not removed if a later count drops to zero.
             if (filesCount > 0) {
-                binding.tvMedia.setOnClickListener {
+                binding.mediaText.setOnClickListener {
                     startActivity(ChatMediaActivity.createIntent(this, viewModel.channelUrl))
                 }
             }
@@ -106,14 +107,14 @@ class IndividualChatInfoActivity : BaseMvvmActivity<ChatInfoViewModel>(),
         viewModel.channelLoadingLive.observe(this) {
             // Only true counts as connected, so null shows the no-internet label.
             val isInternetAvailable = it == true
-            binding.tvNoInternetConnection.setVisibleOrGone(!isInternetAvailable)
+            binding.noInternetConnection.setVisibleOrGone(!isInternetAvailable)
             // Connecting status needs both a connection and retrying. The retryingLive observer
             // applies the same rule, so whichever updates last decides.
-            binding.tvConnectingStatus.setVisibleOrGone(isInternetAvailable && viewModel.retryingLive.value == true)
+            binding.connectingStatus.setVisibleOrGone(isInternetAvailable && viewModel.retryingLive.value == true)
         }
 
         viewModel.retryingLive.observe(this) { retrying ->
-            binding.tvConnectingStatus.setVisibleOrGone(retrying == true && connectivityManager.hasInternetCapability())
+            binding.connectingStatus.setVisibleOrGone(retrying == true && connectivityManager.hasInternetCapability())
         }
     }
 
@@ -131,14 +132,14 @@ class IndividualChatInfoActivity : BaseMvvmActivity<ChatInfoViewModel>(),
         return ViewModelProvider(
             this,
             ChatInfoViewModel.Factory(
-                chatSDKRepository = ChatModule.provideChatRepository(this),
-                channelRepository = ChatModule.createChannelRepository(this),
-                userDataSource = ChatModule.createUserDataSource(
+                chatRepository = ChatModule.provideChatRepository(this),
+                findGroupChannelByUrlUseCase = ChatModule.createMessageLoader(this),
+                createIndividualChatUseCase = ChatModule.createUserDataSource(
                     this,
-                    ChatModule.getUserInfo()
+                    AdvancedChatActivity.ChatUserKey
                 ),
-                chatSyncer = ChatModule.createChatSyncer(this),
-                messageSendRetryer = ChatModule.createMessageSendRetryer(this),
+                channelChangeListenerUseCase = ChatModule.createChatSyncer(this),
+                loadGroupChannelCountsUseCase = ChatModule.createMessageSendRetryer(this),
                 channelUrl = channel
             )
         ).get(ChatInfoViewModel::class.java)
@@ -155,7 +156,7 @@ class IndividualChatInfoActivity : BaseMvvmActivity<ChatInfoViewModel>(),
         // This is re-checked after the delay, so a loss followed by another network within 1
         // second is not reported.
         if (!connectivityManager.hasInternetCapability()) {
-            viewModel.onConnectionLost()
+            viewModel.dismissRetryIndicator()
         }
     }
 

@@ -35,6 +35,7 @@ import app.storage.StorageFactory
 import chat.binding.ChannelChatNewBinding
 import chat4.ChatSettingsRepository
 import com.zenvozo.R
+import com.zenvozo.chat.impl.info.IndividualChatInfoActivity
 import userinfo.UserInfoProvider
 
 /**
@@ -100,6 +101,10 @@ abstract class AdvancedChatActivity<VM : ChatViewModel, B : ViewBinding> : AppCo
             }
         }
         views.backIcon.setOnClickListener { finish() }
+        views.channelInfoLayout.setOnClickListener {
+            val channel = viewModel.groupChannelLiveData.value ?: return@setOnClickListener
+            if (channel.isIndividualChat()) resultLauncher.launch(IndividualChatInfoActivity.createIntent(this, viewModel.channelUrl))
+        }
         views.shareToChatIcon.setOnClickListener {
             GlobalNavigator.getInstance().navigate("share item in chat route", resultLauncher, this, Holder(ChannelUrl(viewModel.channelUrl)))
         }
@@ -151,7 +156,7 @@ abstract class AdvancedChatActivity<VM : ChatViewModel, B : ViewBinding> : AppCo
     }
 
     /** A message's sender is already a chat user id. */
-    private object ChatUserKey : ContextKeyProvider<String> {
+    object ChatUserKey : ContextKeyProvider<String> {
         override fun buildKey(context: String): String = context
     }
 

@@ -32,9 +32,9 @@ class ChatImageActivity : BaseActivity() {
 
         // A missing sender id extra becomes an empty string before parsing.
         binding.userImage.loadImage(
-            imgUrl = resolveLogoUrl(intent.getStringExtra(EXTRA_SENDER_LOGO_KEY).orEmpty()),
-            placeholderResId = R.drawable.account_noimg,
-            errorResId = R.drawable.account_noimg,
+            url = resolveLogoUrl(intent.getStringExtra(EXTRA_SENDER_LOGO_KEY).orEmpty()),
+            placeholder = R.drawable.account_noimg,
+            errorDrawable = R.drawable.account_noimg,
         )
 
         binding.nameText.text = intent.getStringExtra(EXTRA_SENDER_NAME_KEY).orEmpty()
@@ -50,13 +50,13 @@ class ChatImageActivity : BaseActivity() {
                         val inflatedBinding = binding.root.findViewById<ViewStub>(R.id.image_stub)
                             .inflate()
                         this.binding = TouchImageViewBinding.bind(inflatedBinding)
-                        this.binding?.touchImageRoot?.setImageDrawable(it)
-                        this.binding?.touchImageRoot?.adjustViewBounds = true
+                        this.binding?.touchImage?.setImageDrawable(it)
+                        this.binding?.touchImage?.adjustViewBounds = true
                         binding.progressLayout.setVisibleOrGone(false)
                     },
                     onLoadFailed = {},
-                    onResourceCleared = {
-                       this.binding?.touchImageRoot?.setImageDrawable(null)
+                    onLoadStarted = {
+                       this.binding?.touchImage?.setImageDrawable(null)
                     },
                 )
             )
@@ -68,8 +68,8 @@ class ChatImageActivity : BaseActivity() {
         // parts give an empty URL.
         val idValues = userId.split("_".toRegex()).toTypedArray()
         return when (idValues.size) {
-            1 -> UserInfoProvider.provideGetCompanyLogoUrl(this).execute(idValues[0])
-            2 -> UserInfoProvider.provideGetUserLogoUrl(this).execute(idValues[1])
+            1 -> UserInfoProvider.provideGetCompanyLogoUrlAction(this).map(idValues[0])
+            2 -> UserInfoProvider.provideGetUserLogoUrlAction(this).map(idValues[1])
             else -> ""
         }
     }
@@ -77,7 +77,7 @@ class ChatImageActivity : BaseActivity() {
     /**
      * The extra keys are private, so newIntent is the only way to build a matching Intent.
      */
-    companion object {
+    companion object Launcher {
         private const val EXTRA_IMAGE_URL_KEY = "image_url_extra_key"
         private const val EXTRA_SENDER_NAME_KEY = "sender_name_extra_key"
         private const val EXTRA_SEND_TIME_KEY = "send_time_extra_key"

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.zenvozo.chat.impl.R
 import com.zenvozo.core.utils.FileUtils
 
-import com.sendbird.android.message.FileMessage
+import app.message.FileMessage
 
 import app.base.mvvm.BaseMvvmActivity
 import app.channel.model.SharedItem
@@ -43,7 +43,7 @@ import chat.binding.ImagePreviewBinding
 
 import chat3.MessagePreviewHelper
 
-import res.ColorResolver
+import androidx.core.content.ContextCompat
 
 import network.NetworkUtils
 
@@ -58,17 +58,17 @@ class ChatMediaActivity : BaseMvvmActivity<ChatMediaViewModel>() {
     private val networkCallback = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
             super.onAvailable(network)
-            viewModel.onNetworkAvailable()
+            viewModel.onRefreshRequested()
         }
 
         override fun onLost(network: Network) {
             super.onLost(network)
-            viewModel.onNetworkLost()
+            viewModel.onRetry()
         }
 
         override fun onUnavailable() {
             super.onUnavailable()
-            viewModel.onNetworkUnavailable()
+            viewModel.hideRefreshing()
         }
     }
 
@@ -87,14 +87,14 @@ class ChatMediaActivity : BaseMvvmActivity<ChatMediaViewModel>() {
         // The callback only reports changes after registration, so the starting offline state is
         // pushed to the view model here.
         if (!NetworkUtils.hasInternetCapability(connectivityManager)) {
-            viewModel.onNetworkUnavailable()
+            viewModel.hideRefreshing()
         }
 
         fileMessagesAdapter = KeyedSortedAdapter(ArrayList(), viewHolderFactory, itemViewTypeProvider)
-        binding.rvFileMessages.adapter = fileMessagesAdapter
-        binding.rvFileMessages.layoutManager = GridLayoutManager(this, 2)
+        binding.messagesList.adapter = fileMessagesAdapter
+        binding.messagesList.layoutManager = GridLayoutManager(this, 2)
 
-        viewModel.fileListLiveData.observe(this, Observer { filesList ->
+        viewModel.messages.observe(this, Observer { filesList ->
             fileMessagesAdapter.setItems(filesList)
             if (filesList != null) {
                 binding.toolbarTitle.text = getString(R.string.media_with_placeholder,
@@ -102,27 +102,27 @@ class ChatMediaActivity : BaseMvvmActivity<ChatMediaViewModel>() {
             }
         })
 
-        viewModel.connectedLiveData.observe(this, Observer { isConnected ->
+        viewModel.refreshing.observe(this, Observer { isConnected ->
             val connected = isConnected == true
-            binding.tvNoInternetConnection.setVisibleOrGone(!connected)
+            binding.noInternetConnection.setVisibleOrGone(!connected)
             // The connecting banner is only shown while connected, so losing the connection hides
             // both banners but the offline one.
-            val connecting = connected && (viewModel.connectingLiveData.value == true)
-            binding.tvConnectingStatus.setVisibleOrGone(connecting)
+            val connecting = connected && (viewModel.loading.value == true)
+            binding.connectingStatus.setVisibleOrGone(connecting)
         })
-        viewModel.connectingLiveData.observe(this, Observer { isConnecting ->
+        viewModel.loading.observe(this, Observer { isConnecting ->
             val connecting = (isConnecting == true) && NetworkUtils.hasInternetCapability(connectivityManager)
-            binding.tvConnectingStatus.setVisibleOrGone(connecting)
+            binding.connectingStatus.setVisibleOrGone(connecting)
         })
-        viewModel.adapterEnabledLiveData.observe(this, Observer { isEnabled ->
+        viewModel.hasMore.observe(this, Observer { isEnabled ->
             fileMessagesAdapter.setHasFooter(isEnabled == true)
         })
-        viewModel.autoLoadLiveData.observe(this, Observer { request ->
-            val result = binding.rvFileMessages.enableAutoLoad(request)
-            viewModel.onAutoLoadResponse(result)
+        viewModel.pagedMessages.observe(this, Observer { request ->
+            val result = binding.messagesList.paginate(request)
+            viewModel.loadAutoMessages(result)
         })
-        viewModel.openFileLiveData.observe(this, EventObserver { this.openFileWithViewer(it.first, it.second) })
-        viewModel.newFileLiveData.observe(this, EventObserver { fileMessagesAdapter.putItem(it) })
+        viewModel.shareResult.observe(this, EventObserver { this.openFileWithViewer(it.first, it.second) })
+        viewModel.downloadFailed.observe(this, EventObserver { fileMessagesAdapter.putItem(it) })
 
         binding.toolbarLeftButton.setOnClickListener { onCloseClicked(it) }
     }
@@ -130,10 +130,10 @@ class ChatMediaActivity : BaseMvvmActivity<ChatMediaViewModel>() {
     override fun createViewModel(savedInstanceState: Bundle?): ChatMediaViewModel {
         // A missing extra becomes an empty channel URL instead of null.
         val channelUrl = intent.getStringExtra(CHANNEL_URL_EXTRA_KEY).orEmpty()
-        return ViewModelProvider(this, ChatMediaViewModel.Factory(
+        return ViewModelProvider(this, ChatMediaViewModel.ChatMediaViewModelFactory(
             chatRepository = ChatModule.provideChatRepository(this),
-            channelSource = ChatModule.createChannelSource(this),
-            channelMessageLoader = ChatModule.createChannelMessageLoader(this),
+            findGroupChannelByUrlUseCase = ChatModule.createMessageLoader(this),
+            loadFileMessagesByTimeStampUseCase = ChatModule.createFileMessagesLoader(this),
             channelUrl = channelUrl
         )).get(ChatMediaViewModel::class.java)
     }
@@ -174,7 +174,7 @@ class ChatMediaActivity : BaseMvvmActivity<ChatMediaViewModel>() {
         val message = item.baseMessage as FileMessage
         // An image tile needs a first thumbnail with a non-empty URL; anything else falls back to
         // the file tile, so ImageMessageViewHolder can safely read thumbnails[0].
-        return if (message.thumbnails.isNotEmpty() && !TextUtils.isEmpty(message.thumbnails[0].url)) {
+        return if (message.thumbnails.isNotEmpty() && !TextUtils.isEmpty(message.thumbnails[0].urlWithAuth)) {
             100
         } else {
             101
@@ -198,11 +198,11 @@ class ChatMediaActivity : BaseMvvmActivity<ChatMediaViewModel>() {
 
         private val binding = FileProgressBinding.bind(itemView)
 
-        override fun bindItem(item: SharedItem) {
+        override fun bind(item: SharedItem) {
             val message = item.baseMessage
             if (message !is FileMessage) return
 
-            binding.ivImage.setImageDrawable(ColorResolver.resolveDrawable(itemView.context, MessagePreviewHelper.getFileIconRes(message)))
+            binding.ivImage.setImageDrawable(ContextCompat.getDrawable(itemView.context, MessagePreviewHelper.getFileIconRes(message)))
             binding.tvFileName.text = message.name
             // A zero message id is treated as not yet sent, so the tile shows progress and ignores
             // clicks until the real id arrives.
@@ -248,7 +248,7 @@ class ChatMediaActivity : BaseMvvmActivity<ChatMediaViewModel>() {
                 }
             } else {
                 binding.flProgress.setVisibleOrGone(true)
-                viewModel.downloadFile(itemView.context, item)
+                viewModel.shareFile(itemView.context, item)
             }
         }
     }
@@ -269,18 +269,18 @@ class ChatMediaActivity : BaseMvvmActivity<ChatMediaViewModel>() {
             }
         }
 
-        override fun bindItem(item: SharedItem) {
+        override fun bind(item: SharedItem) {
             // Assumes this holder is only created for type 100, so thumbnails[0] exists.
             selectedMessage = item
             val message = item.baseMessage as FileMessage
-            binding.ivImage.loadImage(message.thumbnails[0].url)
+            binding.ivImage.loadImage(message.thumbnails[0].urlWithAuth)
         }
 
         fun onImageClick(view: View) {
             selectedMessage?.let {
                 val message = it.baseMessage as FileMessage
                 startActivity(ChatImageActivity.Launcher.newIntent(
-                    itemView.context, message.url, it.channelInfo.title, DateUtils.getTimeTodayOrDate(Date(message.createdAt)), message.sender?.nickname ?: ""))
+                    itemView.context, message.url, message.sender?.nickname ?: "", DateUtils.formatTimeOrDate(itemView.context, Date(message.createdAt)), message.sender?.userId ?: ""))
             }
         }
     }

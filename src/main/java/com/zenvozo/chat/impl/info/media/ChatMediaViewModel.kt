@@ -12,11 +12,11 @@ import app.channel.model.SharedItem
 import app.chat.ChannelLoader
 import app.chat.MessagesLoader
 import app.chat5.ChatRoom
-import app.log.Logger
-import com.sendbird.android.message.FileMessage
+import logging.Logger
+import app.message.FileMessage
 import app.ui.Event
-import livedata.appendAll
-import livedata.setEvent
+import app.ui.appendAll
+import app.ui.setEvent
 import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
 import com.zenvozo.core.utils.FileUtils
 import io.reactivex.Flowable
@@ -46,7 +46,7 @@ class ChatMediaViewModel(
     }
 
     private val _loading = MutableLiveData<Boolean>()
-    val loading: LiveData<Boolean> get() = _loading
+    override val loading: LiveData<Boolean> get() = _loading
 
     private val _refreshing = MutableLiveData<Boolean>()
     val refreshing: LiveData<Boolean> get() = _refreshing
@@ -86,14 +86,14 @@ class ChatMediaViewModel(
         val disposable = chatRepository.observeConnection(CONNECTION_HANDLER_ID)
             .observeOn(Schedulers.io())
             .flatMap {
-                findGroupChannelByUrlUseCase.load(channelUrl)
+                findGroupChannelByUrlUseCase.fetch(channelUrl)
                     .observeOn(Schedulers.io())
                     .flatMap {
                         // The update is posted because this runs on an io thread.
                         // loadGroupMessages reads this value and returns empty until it arrives.
                         _currentChannel.postValue(it)
                         loadFileMessagesByTimeStampUseCase.execute(
-                            MessageListParams(it.getGroupChannel(), CHANNEL_HANDLER_ID, Long.MAX_VALUE, MEDIA_MESSAGES_PAGE_SIZE)
+                            MessageListParams(it.groupChannel, CHANNEL_HANDLER_ID, Long.MAX_VALUE, MEDIA_MESSAGES_PAGE_SIZE)
                         )
                     }.toFlowable()
             }
@@ -147,7 +147,7 @@ class ChatMediaViewModel(
 
     private fun loadGroupMessages(page: Int): Observable<ArrayList<SharedItem>> {
         // Without a loaded channel no page request is made.
-        _currentChannel.value?.getGroupChannel()?.let { channel ->
+        _currentChannel.value?.groupChannel?.let { channel ->
             return loadFileMessagesByTimeStampUseCase.execute(
                 MessageListParams(channel, CHANNEL_HANDLER_ID, lastMessageTimestamp, MEDIA_MESSAGES_PAGE_SIZE)
             )
@@ -167,7 +167,7 @@ class ChatMediaViewModel(
         if (_hasMore.value == true) {
             // The paging cursor moves to the last item only when another page is expected, so it
             // stays put at the end of the list.
-            lastMessageTimestamp = messages[messages.size - 1].getMessage().o()
+            lastMessageTimestamp = messages[messages.size - 1].baseMessage.createdAt
         }
     }
 
@@ -211,25 +211,25 @@ class ChatMediaViewModel(
     }
 
     fun shareFile(context: Context, customMessage: SharedItem) {
-        val message = customMessage.getMessage()
+        val message = customMessage.baseMessage
         // Only file messages can be shared, and others are ignored.
         if (message !is FileMessage) return
         disposables.add(Flowable.fromCallable {
-            val privateFile = FileUtils.getCacheSubFile(context, "share_external", shareFileName(message.q0()))
-            FileUtils.downloadFile(message.y0(), privateFile)
+            val privateFile = FileUtils.getCacheSubFile(context, "share_external", shareFileName(message.name))
+            FileUtils.downloadFile(message.url, privateFile)
             privateFile
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // Uses the same folder and name as the download above, so it refers to the
                 // downloaded file.
-                val privateFile = FileUtils.getCacheSubFile(context, "share_external", shareFileName(message.q0()))
+                val privateFile = FileUtils.getCacheSubFile(context, "share_external", shareFileName(message.name))
                 if (privateFile != null) {
                     var mimeType = FileUtils.getMimeType(privateFile)
                     // Falls back to the type stored on the message when none is found from the
                     // file, and to "" if both are missing.
                     if (TextUtils.isEmpty(mimeType)) {
-                        mimeType = message.w0()
+                        mimeType = message.type
                     }
                     _shareResult.setEvent(Pair(privateFile, mimeType ?: ""))
                     _downloadFailed.setEvent(customMessage)
@@ -255,7 +255,7 @@ class ChatMediaViewModel(
          * modelClass is not checked, and this always builds a ChatMediaViewModel.
          */
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return ChatMediaViewModel(
                 chatRepository,
                 findGroupChannelByUrlUseCase,
