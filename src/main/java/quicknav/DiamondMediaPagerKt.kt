@@ -79,9 +79,9 @@ public fun DiamondMediaPager(
                 // reads the latest count and page.
                 PagerIndicator(
                     modifier = Modifier.fillMaxWidth(),
-                    pagesCount = mediaCount,
-                    currentPage = currentPage,
-                    pagerState = pagerState
+                    currentSize = mediaCount,
+                    currentItem = currentPage,
+                    state = pagerState
                 )
             }
 

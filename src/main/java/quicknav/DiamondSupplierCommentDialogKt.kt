@@ -14,9 +14,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.window.Dialog
-import app.menu.RapButton
+import wf.AppButton as RapButton
 import com.zenvozo.diamonds.impl.R
-import text.RapText
+import ui.text.AppText as RapText
 import app.ui.typography.AppTheme as ZenvoZoTheme
 
 /**
@@ -26,7 +26,7 @@ import app.ui.typography.AppTheme as ZenvoZoTheme
 @Composable
 public fun DiamondSupplierCommentDialog(
     onDismissRequest: () -> Unit,
-    addInfoTitleAndValues: Triple<Triple<String, Int, Int>, String, String>
+    addInfoTitleAndValues: Triple<Triple<String, Int?, Int?>, String, String>
 ) {
     Dialog(onDismissRequest = onDismissRequest) {
         Column(

@@ -19,6 +19,7 @@ import app.diamonds.search.IndiaSearchProvider
 import app.diamonds.search2.DiamondPreviewLoader
 import app.diamonds.search2.DiamondResultMapper
 import app.diamonds.search2.MatchedPairSearchPagerFactory
+import app.diamonds.search2.MatchedPairUseCase
 import app.diamonds.search.SearchProvider
 import usecase.QuickSearchUseCase
 import app.diamonds.search2.DiamondSearchLoader
@@ -83,6 +84,23 @@ object SearchModule {
             SearchDiamondsUseCase3(repository, DiamondLocalizer(), provideSortOptionsUseCase(context, SortOrderType.GENERAL), DiamondConverter),
             DiamondMediaUrlResolver(repository, UserInfoProvider.provideMediaLinkSignerMapper(context)),
             if (UserInfoProvider.getUserInfo(context).isIndia) IndiaSearchProvider() else DefaultSearchProvider(),
+        )
+    }
+
+    /** A matched pair's two diamonds looked up by id (createSearchPresenterCached), each pair given its prices. */
+    @JvmStatic
+    fun provideFindMatchedPairUseCase(context: Context): MatchedPairUseCase {
+        val repository = provideSearchRepository(context)
+        return MatchedPairUseCase(
+            FindDiamondByIdUseCase(
+                true,
+                repository,
+                DiamondLocalizer(),
+                SearchDiamondsUseCase3(repository, DiamondLocalizer(), provideSortOptionsUseCase(context, SortOrderType.GENERAL), DiamondConverter),
+                DiamondMediaUrlResolver(repository, UserInfoProvider.provideMediaLinkSignerMapper(context)),
+                provideDiamondSearchProvider(context),
+            ),
+            DiamondResultMapper(PriceCalculator()),
         )
     }
 

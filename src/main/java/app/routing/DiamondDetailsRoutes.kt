@@ -7,7 +7,8 @@ import app.result.Navigator
  * open a diamond by its id) and the tracked diamonds routes ("Tracked Diamonds" from the More menu,
  * TRACKED_DIAMONDS_WITH_RESULT from the search results) and the parcels routes (PARCELS_RESULT_ROUTE
  * from the Diamonds tab's parcel search, "parcels from trade screen") and the compare route
- * (COMPARE_ROUTE from the More menu and the search results). The app's start calls this
+ * (COMPARE_ROUTE from the More menu and the search results) and the matched pair details
+ * (DIAMOND_MATCHED_PAIR_DETAILS from the matched-pairs results). The app's start calls this
  * once with the global navigator.
  */
 fun registerDiamondDetailsRoutes(navigator: Navigator) {
@@ -17,4 +18,5 @@ fun registerDiamondDetailsRoutes(navigator: Navigator) {
     navigator.registerActivityRoute(ParcelsResultRoute())
     navigator.registerActivityRoute(ParcelsFromTradeScreenRoute())
     navigator.registerActivityRoute(CompareRoute())
+    navigator.registerActivityWithResultContractRoute(DiamondMatchedPairDetailsRoute())
 }

@@ -29,5 +29,5 @@ class DiamondMatchedPairDetailsRoute : ToActivityWithResultContractRoute<Intent,
         }
     }
 
-    override val title: String = "DIAMOND_MATCHED_PAIR_DETAILS"
+    override fun getTitle(): String = "DIAMOND_MATCHED_PAIR_DETAILS"
 }

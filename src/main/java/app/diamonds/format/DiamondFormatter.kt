@@ -92,4 +92,38 @@ object DiamondFormatter {
     /** A found diamond's line (the lists' add-by-id screen): its stock number as a hash tag, then its title. */
     fun appendHashTag(context: Context, diamond: Diamond): String =
         listOfNotNull(diamond.vendorStocknumber?.let { "#$it" }, diamond.titleString).joinToString(" ")
+
+    /** The matched pair's rows (DIA, issue 16): the title without the lab, e.g. "1.01ct F VS1". */
+    fun formatShortTitleExceptLab(diamond: Diamond): String = FormatStrings.joinNonEmptyVarargs(
+        diamond.size?.let { formatSize(it) + "ct" }, colorOf(diamond), diamond.clarity
+    )
+
+    /** The full shape name. */
+    fun formatShape(diamond: Diamond): String = diamond.shape?.let { formatDefaultDiamondShape(it) } ?: "-"
+    fun formatSize(size: Double?): String = size.formatSize()
+    fun formatSize(diamond: Diamond): String = formatMeasurements(diamond)
+    fun formatDepth(diamond: Diamond): String = diamond.formatDepth()
+    fun formatTable(diamond: Diamond): String = diamond.formatTable()
+    fun girdle(diamond: Diamond): String = diamond.describeGirdle()
+    fun formatGirdle(diamond: Diamond): String = diamond.describeGirdle()
+    fun crown(diamond: Diamond): String = diamond.describeCrown()
+
+    /** Pavilion depth and angle: "43 % 40.8°", those given. */
+    fun pavilion(diamond: Diamond): String = FormatStrings.joinNonEmptyVarargs(
+        diamond.pavilion?.pavilionDepth?.let { String.format("%s %%", it) },
+        diamond.pavilion?.pavilionAngle?.let { NumberUtils.formatUpToTwoDecimals(it) + '\u00B0' }
+    )
+
+    /** The treatments, comma separated; "-" when there are none. */
+    fun treatment(diamond: Diamond): String = diamond.treatments?.takeIf { it.isNotEmpty() }?.joinToString(", ") ?: "-"
+
+    /** The lower of the cash and the list price per carat, in whole US dollars. */
+    fun formatPricePerCarat(diamond: Diamond): String =
+        formatPricePerCarat(NumberUtils.minOf(diamond.price.pricePerCarat, diamond.price.cashPricePerCarat))
+
+    /** A list discount (a fraction) in percent with one decimal: -0.253 gives "-25.3%"; none gives "-". */
+    fun formatRapList(listDiscount: Double?): String =
+        listDiscount?.let { NumberUtils.formatOneDecimal(it * 100) + "%" } ?: "-"
+
+    fun formatTotalPrice(diamond: Diamond): String = dollarTotal(diamond)
 }

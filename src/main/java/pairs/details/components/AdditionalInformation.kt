@@ -31,10 +31,10 @@ import com.zenvozo.diamonds.api.data.models.Diamond
 import com.zenvozo.diamonds.api.data.models.DiamondPair
 import com.zenvozo.diamonds.impl.R
 import app.diamonds.format.DiamondFormatter
-import theme.AppTheme
-import util.dashIfBlank
+import app.ui.typography.AppTheme
+import app.util2.dashIfBlank
 import util.formatRatio
-import widgets.AppText
+import ui.text.AppText
 import java.util.Locale
 
 /**

@@ -3,7 +3,7 @@ package pairs.details.components
 /**
  * NONE covers rows with no comment of any kind.
  */
-internal enum class CommentType {
+enum class CommentType {
     SUPPLIER_COMMENT,
     REGULAR_COMMENT,
     TRACR_LINK,

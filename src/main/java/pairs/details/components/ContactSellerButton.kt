@@ -19,8 +19,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.zenvozo.diamonds.api.data.models.DiamondPair
 import com.zenvozo.diamonds.impl.R
-import theme.AppTheme
-import ui.AppText
+import app.ui.typography.AppTheme
+import ui.text.AppText
 
 /**
  * The first padding is applied outside the clip and click area and the second inside them, so only

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.zenvozo.diamonds.impl.R
-import theme.AppTheme
+import app.ui.typography.AppTheme
 
 /**
  * Holds the check-mark lambda as a single stored value, so each recomposition passes the same

@@ -41,18 +41,18 @@ import app.diamonds.format.DiamondFormatter
 import com.zenvozo.core.utils.FormatStrings
 import com.zenvozo.diamonds.api.data.models.DiamondPair
 import com.zenvozo.diamonds.impl.R
-import com.zenvozo.diamonds.impl.pairs.details.PairsDetailsViewModel
-import dialogs.MessageDialog
+import com.zenvozo.diamonds.impl.pairs.details.DiamondMatchedPairsViewModel
+import dialogs.RapAlertDialog
 import quicknav.DiamondSupplierCommentDialog
 import userinfo.UserInfoProvider
 import analytics.DiamondComparisonTrack
-import theme.AppTheme
-import widgets.VisibilityContainer
+import app.ui.typography.AppTheme
+import loading.LoadingContainer as VisibilityContainer
 import java.util.Locale
 
 @Composable
 fun DiamondMatchedPairsScreen(
-    viewModel: PairsDetailsViewModel,
+    viewModel: DiamondMatchedPairsViewModel,
     isForSeller: Boolean,
     onDiamondImageClick: (String) -> Unit,
     onOpenDiamondUrl: (String, String?) -> Unit
@@ -64,10 +64,10 @@ fun DiamondMatchedPairsScreen(
     val currentUser = UserInfoProvider.getCurrentUser(context)
     val authDataSource = UserInfoProvider.getAuthDataSource(context)
 
-    val pairDetailsState by viewModel.pairsDetailsState
-    val isVisibleState by pairDetailsState.isVisible.collectAsState()
-    val matchedPair = pairDetailsState.matchedPair.collectAsState().value
-    val sellerDetailsPair = pairDetailsState.contactInfo.collectAsState().value
+    val pairDetailsState by viewModel.state
+    val isVisibleState by pairDetailsState.isLoading.collectAsState()
+    val matchedPair = pairDetailsState.response.collectAsState().value
+    val sellerDetailsPair = pairDetailsState.showYouHaveContacted.collectAsState().value
 
     val halfScreenWidth = LocalConfiguration.current.screenWidthDp / 2
 
@@ -80,20 +80,20 @@ fun DiamondMatchedPairsScreen(
     val launcher =
         rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
-                viewModel.onResultOk()
+                viewModel.updateContactStatus()
             }
         }
 
     LaunchedEffect(Unit) {
         send(context, DiamondComparisonTrack("Matched Pair View", matchedPair!!, currentUser, authDataSource))
-        observeEvents(viewModel.getSellerContactEvent(), lifecycleOwner.value) {
-            viewModel.onEventShown()
+        viewModel.trackingState.observeEvents(lifecycleOwner.value) {
+            viewModel.refreshMatchedPair()
         }
     }
 
-    LaunchedEffect(pairDetailsState.toastText) {
-        if (pairDetailsState.toastText != null) {
-            Toast.makeText(context, pairDetailsState.toastText?.getString(context), Toast.LENGTH_SHORT).show()
+    LaunchedEffect(pairDetailsState.uiText) {
+        if (pairDetailsState.uiText != null) {
+            Toast.makeText(context, pairDetailsState.uiText?.getString(context), Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -104,13 +104,13 @@ fun DiamondMatchedPairsScreen(
             sellerDetailsPair.first,
             sellerDetailsPair.second
         )
-        MessageDialog(openDialog = containsAlreadyContactedDialog, content = contentMessage)
+        RapAlertDialog(isDialogOpened = containsAlreadyContactedDialog, text = contentMessage)
     }
 
     if (commentType.value != CommentType.NONE) {
         DiamondSupplierCommentDialog(
             onDismissRequest = { commentType.value = CommentType.NONE },
-            data = matchedPair?.getAdditionalInfoValues(context, commentType.value) ?: return
+            addInfoTitleAndValues = matchedPair?.getAdditionalInfoValues(context, commentType.value) ?: return
         )
     }
 
@@ -137,11 +137,11 @@ fun DiamondMatchedPairsScreen(
                                     }
                                 },
                             diamond = matchedPair!!.diamondA,
-                            pairTag = "1",
-                            isForSeller = isForSeller,
-                            onClickImage = onDiamondImageClick,
+                            number = "1",
+                            maskSeller = isForSeller,
+                            onDiamondImageClick = onDiamondImageClick,
                             onOpenDiamondUrl = onOpenDiamondUrl,
-                            onAddToTrayClick = { diamond, isInTray ->
+                            onTrackedChange = { diamond, isInTray ->
                                 if (diamond.matchedPairSeparable) {
                                     viewModel.setDiamondTracking(diamond, isInTray)
                                 } else {
@@ -152,7 +152,7 @@ fun DiamondMatchedPairsScreen(
                                 }
                                 context.getActivity().setResult(Activity.RESULT_OK)
                             },
-                            mediaVisibility = matchedPair.getMediaVisibility().first
+                            mediaState = matchedPair.getMediaVisibility().first
                         )
                         Divider(
                             modifier = Modifier
@@ -169,13 +169,13 @@ fun DiamondMatchedPairsScreen(
                                         maxWidth.value = size.width
                                     }
                                 },
-                            isFromMatchedPair = false,
+                            compact = false,
                             diamond = matchedPair.diamondB,
-                            pairTag = "2",
-                            isForSeller = isForSeller,
-                            onClickImage = onDiamondImageClick,
+                            number = "2",
+                            maskSeller = isForSeller,
+                            onDiamondImageClick = onDiamondImageClick,
                             onOpenDiamondUrl = onOpenDiamondUrl,
-                            onAddToTrayClick = { diamond, isInTray ->
+                            onTrackedChange = { diamond, isInTray ->
                                 if (diamond.matchedPairSeparable) {
                                     viewModel.setDiamondTracking(diamond, isInTray)
                                 } else {
@@ -186,15 +186,15 @@ fun DiamondMatchedPairsScreen(
                                 }
                                 context.getActivity().setResult(Activity.RESULT_OK)
                             },
-                            mediaVisibility = matchedPair.getMediaVisibility().second
+                            mediaState = matchedPair.getMediaVisibility().second
                         )
                     }
 
-                    AdditionalInformation(matchedPair) { type, _ ->
+                    AdditionalInformation(matchedPair!!) { type, _ ->
                         commentType.value = type
                         showAdditionalInfoDialog.value = true
                     }
-                    sellerInfo(matchedPair.diamondA, isForSeller)
+                    SellerInfo(matchedPair.diamondA, isForSeller)
                 }
 
                 Box(
@@ -205,15 +205,15 @@ fun DiamondMatchedPairsScreen(
                             horizontal = AppTheme.dimensions.horizontalPadding
                         )
                 ) {
-                    ContactSellerButton(pairDetailsState.isAlreadyContacted, matchedPair) {
-                        if (pairDetailsState.isAlreadyContacted.value) {
+                    ContactSellerButton(pairDetailsState.isContacted, matchedPair!!) {
+                        if (pairDetailsState.isContacted.value) {
                             containsAlreadyContactedDialog.value = true
                         } else {
-                            SdkConfig.getAppConfig().openContactSeller(
-                                from = "trade center contact seller pair",
-                                activityResultLauncher = launcher,
-                                context = context,
-                                pair = Holder(it)
+                            SdkConfig.getAppConfig().navigate(
+                                "trade center contact seller pair",
+                                launcher,
+                                context,
+                                Holder(it)
                             )
                         }
                     }

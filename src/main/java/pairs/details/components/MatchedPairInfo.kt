@@ -21,12 +21,12 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import app.diamonds.format.DiamondFormatter
-import app.ui.typography.ZenvoZoTheme
+import app.ui.typography.AppTheme as ZenvoZoTheme
 import app.util2.dashIfBlank
 import com.zenvozo.diamonds.api.data.models.Diamond
 import com.zenvozo.diamonds.impl.R
 import quicknav.DiamondMediaPager
-import ui.text.RapText
+import ui.text.AppText as RapText
 
 @Composable
 internal fun matchedPairInfo(
@@ -38,7 +38,7 @@ internal fun matchedPairInfo(
     onDiamondImageClick: (String) -> Unit,
     onOpenDiamondUrl: (offerID: String, url: String) -> Unit,
     onTrackedChange: (Diamond, Boolean) -> Unit,
-    mediaState: MediaState,
+    mediaState: VisibilityState,
 ) {
     // A null tracking value counts as not favourite.
     val isFavourite = diamond.tracking == true

@@ -35,14 +35,13 @@ import coil.compose.AsyncImage
 import com.zenvozo.core.utils.NumberUtils
 import com.zenvozo.diamonds.api.data.models.Diamond
 import com.zenvozo.diamonds.impl.R
-import events.send
-import extensions.dashIfBlank
-import extensions.orEmpty
-import providers.provideCurrentUserInformation
-import providers.provideGetCompanyLogoUrl
+import app.events.send
+import app.util2.dashIfBlank
+import userinfo.UserInfoProvider.provideCurrentUserInformation
+import userinfo.UserInfoProvider.provideGetCompanyLogoUrlAction as provideGetCompanyLogoUrl
 import report.ShowPhoneNumberReport
-import app.ui.typography.ZenvoZoTheme
-import widgets.RapText
+import app.ui.typography.AppTheme as ZenvoZoTheme
+import ui.text.AppText as RapText
 
 @Composable
 fun SellerInfo(diamond: Diamond, isCompact: Boolean) {
@@ -50,7 +49,7 @@ fun SellerInfo(diamond: Diamond, isCompact: Boolean) {
     val context = LocalContext.current
     // A missing accountID turns into an empty string before the logo URL is built; the placeholder
     // drawable shows until the image loads.
-    val imageUrl = provideGetCompanyLogoUrl(context).invoke(seller.accountID.orEmpty())
+    val imageUrl = provideGetCompanyLogoUrl(context).map(seller.accountID?.toString().orEmpty())
     // ratingPercent is a fraction, so 0.9876 gives "98.76%". A null rating shows "-".
     val ratingValue = seller.ratingPercent
         ?.let { "${NumberUtils.formatUpToTwoDecimals(it * 100)}%" } ?: "-"
@@ -116,7 +115,7 @@ fun SellerInfo(diamond: Diamond, isCompact: Boolean) {
             if (isCompact) {
                 SellerValue(
                     R.string.rap_id_hash,
-                    "${stringResource(id = R.string.id_hash)} ${seller.accountID.orEmpty()}",
+                    "${stringResource(id = R.string.id_hash)} ${seller.accountID?.toString().orEmpty()}",
                 )
                 SellerValue(
                     R.string.location,
@@ -130,7 +129,7 @@ fun SellerInfo(diamond: Diamond, isCompact: Boolean) {
                 SellerValue(R.string.contact_person, seller.contactPrimaryName)
                 // Only this row passes isPhone and the diamond, so the reveal and report behaviour
                 // applies to the telephone alone.
-                SellerValue(R.string.phone_number, dashIfBlank(seller.telephone), true, diamond)
+                SellerValue(R.string.phone_number, seller.telephone.dashIfBlank(), true, diamond)
                 SellerValue(R.string.rating, ratingValue)
             }
         }
@@ -205,13 +204,13 @@ fun SellerValue(
                         } else {
                             // The report goes out before isRevealed flips, so it is sent exactly
                             // once, on the tap that first shows the number.
-                            context.send(
+                            send(context,
                                 ShowPhoneNumberReport(
-                                    sellerAccountId = diamond?.seller?.accountID.toString(),
-                                    sellerCompanyName = diamond?.seller?.companyName ?: "",
-                                    itemType = "Diamond",
-                                    itemId = diamond?.diamondID.toString(),
-                                    member = currentUser,
+                                    diamond?.seller?.accountID.toString(),
+                                    diamond?.seller?.companyName ?: "",
+                                    "Diamond",
+                                    diamond?.diamondID.toString(),
+                                    currentUser,
                                 )
                             )
                             isRevealed = true

@@ -15,15 +15,14 @@ import app.diamonds.binding.ToolbarMatchedPairDetailsBinding
 import app.calculator.di.RequestHandlerProvider
 import app.ui.callbacks.PairListener
 import app.ui.callbacks.SelectionListener
-import com.zenvozo.base.presentation.ReplaceAbleToolBarView
-import com.zenvozo.diamonds.api.data.models.MatchedPair
-import com.zenvozo.diamonds.impl.widget.MatchedPairsDiamondInfoView
+import app.ui.ToolbarHost as ReplaceAbleToolBarView
+import com.zenvozo.diamonds.api.data.models.DiamondPair
 import pairs.details.components.DiamondMatchedPairsScreen
 import diamonds.DiamondListener
 import app.price.di.PriceServiceModule
 import app.di4.SearchModule
-import theme.AppTheme
-import theme.AppThemeValues
+import app.ui.typography.AppTheme
+import app.ui.typography.AppTheme as AppThemeValues
 import app.gartanix.di.GartaNixProviders
 import userinfo.UserInfoProvider
 import util.toIntOrZero
@@ -31,14 +30,14 @@ import util.toIntOrZero
 class DiamondMatchedPairsFragment : Fragment(){
     private var searchListener: SelectionListener? = null
     private var navigationListener: PairListener? = null
-    private var infoListener: MatchedPairsDiamondInfoView.DiamondActionsCallback? = null
+    private var infoListener: PairListener? = null
     private var actionListener: DiamondListener? = null
 
     private lateinit var toolbarBinding: ToolbarMatchedPairDetailsBinding
 
-    private lateinit var viewModel: PairsDetailsViewModel
+    private lateinit var viewModel: DiamondMatchedPairsViewModel
 
-    private var matchedPair: MatchedPair? = null
+    private var matchedPair: DiamondPair? = null
     private var accessCode: Int? = 0
     private var isFromMyListing = false
 
@@ -47,7 +46,7 @@ class DiamondMatchedPairsFragment : Fragment(){
 
         // The host activity must implement all four callback interfaces; a host missing any of
         // them fails here with a ClassCastException on attach.
-        infoListener = context as MatchedPairsDiamondInfoView.DiamondActionsCallback
+        infoListener = context as PairListener
         searchListener = context as SelectionListener
         navigationListener = context as PairListener
         actionListener = context as DiamondListener
@@ -62,12 +61,12 @@ class DiamondMatchedPairsFragment : Fragment(){
         // State is read only from the arguments, not from savedInstanceState; the values written
         // in onSaveInstanceState are never read back here. A null or missing pair passed to
         // newInstance fails at this cast.
-        matchedPair = requireArguments().getSerializable(MATCHED_PAIR_BUNDLE_KEY) as MatchedPair
+        matchedPair = requireArguments().getSerializable(MATCHED_PAIR_BUNDLE_KEY) as DiamondPair
         accessCode = requireArguments().getInt(ACCESS_CODE_BUNDLE_KEY, 0)
 
         
-        val viewModelFactory = PairsDetailsViewModel.Factory(
-            GartaNixProviders.provideLoadTradeItemDetailsUseCase(requireContext()),
+        val viewModelFactory = DiamondMatchedPairsViewModel.Factory(
+            GartaNixProviders.createTradeTask(requireContext()),
             SearchModule.provideReportIncorrectListingUseCase(requireContext()),
             SearchModule.provideFindDiamondByIdUseCase(requireContext()),
             SearchModule.provideFindMatchedPairUseCase(requireContext()),
@@ -82,7 +81,7 @@ class DiamondMatchedPairsFragment : Fragment(){
         // The ViewModel is scoped to this fragment. The factory is only used when no instance
         // exists yet, so the pair and code it holds come from the first creation.
         viewModel = ViewModelProvider(this, viewModelFactory).get(
-            PairsDetailsViewModel::class.java
+            DiamondMatchedPairsViewModel::class.java
         )
     }
 
@@ -123,9 +122,9 @@ class DiamondMatchedPairsFragment : Fragment(){
                         // it is set by the time the screen composes.
                         DiamondMatchedPairsScreen(
                             viewModel = viewModel,
-                            isAuthorized = accessCode != null && accessCode != 0,
-                            onPairSelected = { searchListener?.onSelected(it) },
-                            onUrlOpen = { url, title -> infoListener?.onUrlOpen(title, url)}
+                            isForSeller = accessCode != null && accessCode != 0,
+                            onDiamondImageClick = { searchListener?.onSelected(it) },
+                            onOpenDiamondUrl = { url, title -> infoListener?.onValuesChanged(url, title)}
                         )
                     }
                 }
@@ -167,7 +166,7 @@ class DiamondMatchedPairsFragment : Fragment(){
 
         @JvmStatic
         fun newInstance(
-            matchedPair: MatchedPair?,
+            matchedPair: DiamondPair?,
             accessCode: Int?,
             isFromMyListing: Boolean
         ): DiamondMatchedPairsFragment {

@@ -8,9 +8,9 @@ import androidx.lifecycle.viewModelScope
 import api.response.SingleResponse
 import api.response.UiText
 import app.diamonds.repository.DiamondsApi
-import app.diamonds.search2.FindDiamondByIdUseCase
+import app.diamonds.search2.BaseDiamondByIdUseCase
 import app.diamonds.search2.MatchedPairUseCase
-import usecases.ReportIncorrectListingUseCase
+import app.diamonds.search2.ReportIncorrectListingUseCase
 import app.diamonds.tracking.BaseDiamondTrackViewModel
 import app.filters.ItemRef
 import app.negotiation2.ItemStatusLoader
@@ -30,7 +30,7 @@ import timber.log.Timber
 class DiamondMatchedPairsViewModel(
     private val loadTradeItemDetailsUseCase: ItemStatusLoader,
     private val reportIncorrectListingUseCase: ReportIncorrectListingUseCase,
-    private val findDiamondByIdUseCase: FindDiamondByIdUseCase,
+    private val findDiamondByIdUseCase: BaseDiamondByIdUseCase,
     private val findMatchedPairUseCase: MatchedPairUseCase,
     private val currentUserInformation: CurrentUserInformation,
     private val matchedPair: DiamondPair,
@@ -77,9 +77,9 @@ class DiamondMatchedPairsViewModel(
                 disposables.add(
                     findMatchedPairUseCase
                         .findMatchedPair(
-                            aDiamondId = diamondInfo.diamondA.diamondID!!,
-                            bDiamondId = diamondInfo.diamondB.diamondID!!,
-                            accessCode
+                            diamond1Id = diamondInfo.diamondA.diamondID!!,
+                            diamond2Id = diamondInfo.diamondB.diamondID!!,
+                            accessCode = accessCode
                         )
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -107,9 +107,6 @@ class DiamondMatchedPairsViewModel(
     private fun setMatchedPair(matchedPair: DiamondPair) {
         state.value.response.value = matchedPair
         val accountId = matchedPair.diamondA.seller.accountID
-        // The user information is refreshed on every successful pair load, before the contact
-        // status is queried.
-        currentUserInformation.refresh()
         updateContactStatus()
     }
 
@@ -122,7 +119,7 @@ class DiamondMatchedPairsViewModel(
                 state.value.isLoading.value = true
                 viewModelScope.launch(Dispatchers.IO) {
                     disposables.add(
-                        loadTradeItemDetailsUseCase.load(ItemRef(matchedPair?.diamondA?.diamondID!!.toLong(), "Diamond", ""))
+                        loadTradeItemDetailsUseCase.fetch(ItemRef(matchedPair?.diamondA?.diamondID!!.toLong(), "Diamond", ""))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({
@@ -134,7 +131,7 @@ class DiamondMatchedPairsViewModel(
                                     // The pair holds the created date formatted as full month, day
                                     // and year, then the raw status string.
                                     state.value.showYouHaveContacted.value = Pair(
-                                        DateUtils.format(DateUtils.DateFormatType.FULL_MONTH_DAY_YEAR, it.createdDate),
+                                        DateUtils.formatDateByType(DateUtils.DateFormatType.FULL_MONTH_DAY_YEAR, it.createdDate),
                                         it.status
                                     )
                                 } else {
@@ -174,7 +171,7 @@ class DiamondMatchedPairsViewModel(
     class Factory(
         private val loadTradeItemDetailsUseCase: ItemStatusLoader,
         private val reportIncorrectListingUseCase: ReportIncorrectListingUseCase,
-        private val findDiamondByIdUseCase: FindDiamondByIdUseCase,
+        private val findDiamondByIdUseCase: BaseDiamondByIdUseCase,
         private val findMatchedPairUseCase: MatchedPairUseCase,
         private val currentUserInformation: CurrentUserInformation,
         private val isFromMyListings: Boolean,
