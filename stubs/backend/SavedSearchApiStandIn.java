@@ -62,6 +62,13 @@ public final class SavedSearchApiStandIn implements BackendServer.Api {
                     id = nextId.getAndIncrement();
                     filter.addProperty("selectionID", id);
                 }
+                // The saved item's id goes with it too (additionalFilter.savedSearch.savedID), as the
+                // details screen deletes by that.
+                JsonObject additional = obj(search, "additionalFilter");
+                if (additional == null) search.add("additionalFilter", additional = new JsonObject());
+                JsonObject item = obj(additional, "savedSearch");
+                if (item == null) additional.add("savedSearch", item = new JsonObject());
+                item.addProperty("savedID", id);
                 mine.put(id, search);
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("saveSearch", search);
@@ -95,8 +102,9 @@ public final class SavedSearchApiStandIn implements BackendServer.Api {
             data.put("notificationsOnCount", notificationsOn(mine, null));
             data.put("maxNotificationsAllowed", MAX_NOTIFICATIONS);
             Map<String, Object> pagination = new LinkedHashMap<>();
-            pagination.put("pageNumber", page);
+            pagination.put("currentPage", page);
             pagination.put("recordsPerPage", perPage);
+            pagination.put("recordsReturned", Math.min(list.size(), from + perPage) - from);
             pagination.put("totalRecordsFound", list.size());
             Map<String, Object> envelope = new LinkedHashMap<>();
             envelope.put("data", data);

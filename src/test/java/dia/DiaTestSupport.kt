@@ -2,6 +2,7 @@ package dia
 
 import android.content.Context
 import android.webkit.WebView
+import androidx.compose.ui.semantics.getOrNull
 import app.auth2.AuthModule
 import app.sdk.SdkConfig
 import auth.startStandIn
@@ -80,3 +81,81 @@ fun resetSearchProviders() {
     SavedSearchStoreImpl.instance = null
     SavedSearchesDatabase.instance = null
 }
+
+/**
+ * The account's saved searches, saved through the app's repository, then the saved searches list
+ * opened by its route ("Diamond saved searches", as the dashboard's More menu opens it).
+ */
+fun openSavedSearches(context: Context, vararg names: String, forResult: Boolean = false): com.zenvozo.diamonds.impl.search.saved.list.SavedSearchesActivityV2 {
+    if (com.google.firebase.FirebaseApp.getApps(context).isEmpty()) {
+        com.google.firebase.FirebaseApp.initializeApp(context, com.google.firebase.FirebaseOptions.Builder()
+            .setApplicationId("1:1:android:1").setApiKey("test-key").setProjectId("test").build())
+    }
+    resetSearchProviders()
+    // Compose's main dispatcher is one per process, on the looper of the test that made it.
+    shell.resetComposeMainDispatcher()
+    val repository = SavedSearchRepository(UserInfoProvider.getRetrofit(context), SdkConfig.getConfigAccess(context))
+    kotlinx.coroutines.runBlocking {
+        names.forEach { name -> repository.saveSearch(search { filter.shape.shapes = listOf("Round"); filter.selectionName = name }) }
+    }
+    val from = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+    val intent = if (forResult) {
+        // As the search form's Search Management button opens it, to pick a search.
+        var launched: android.content.Intent? = null
+        val launcher = object : androidx.activity.result.ActivityResultLauncher<android.content.Intent>() {
+            override fun launch(input: android.content.Intent, options: androidx.core.app.ActivityOptionsCompat?) { launched = input }
+            override fun unregister() {}
+            override val contract = androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()
+        }
+        SdkConfig.getAppConfig().navigateForResultContract("DIAMOND_SAVED_SEARCHES_WITH_RESULT", launcher, from, app.result.Holder<String>(null))
+        launched!!
+    } else {
+        SdkConfig.getAppConfig().navigate("Diamond saved searches", from as Context)
+        org.robolectric.Shadows.shadowOf(from).nextStartedActivity
+    }
+    return org.robolectric.Robolectric.buildActivity(com.zenvozo.diamonds.impl.search.saved.list.SavedSearchesActivityV2::class.java, intent)
+        .setup().get()
+}
+
+/** Runs the main looper until done() holds (background loads reach the screen), at most 10 s. */
+fun idleUntil(activity: android.app.Activity? = null, done: () -> Boolean) {
+    val until = System.currentTimeMillis() + 10_000
+    while (!done() && System.currentTimeMillis() < until) {
+        Thread.sleep(20)
+        // A Compose screen whose state came from a background thread while it first composed may
+        // wait for a layout pass that is never asked for (the known flake); ask for one.
+        activity?.window?.decorView?.let { v -> composeRoots(v).forEach { it.measureAndLayoutForTest() } }
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
+    }
+}
+
+/** Taps the compose node (or its nearest clickable ancestor). */
+fun tap(node: androidx.compose.ui.semantics.SemanticsNode) {
+    generateSequence(node) { it.parent }.first { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick) != null }
+        .config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+}
+
+/** The compose node showing exactly this text. */
+fun textNode(activity: android.app.Activity, text: String) = shell.composeNodes(activity).first {
+    it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().any { t -> t.text == text }
+}
+
+/** The clickable nodes inside the node, in screen order (the saved search row's notification and edit buttons). */
+fun clickables(node: androidx.compose.ui.semantics.SemanticsNode): List<androidx.compose.ui.semantics.SemanticsNode> =
+    node.children.flatMap { clickables(it) + listOfNotNull(it.takeIf { c -> c.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick) != null }) }
+
+/** The compose nodes of the dialog shown last (a Compose Dialog has a window of its own). */
+private fun composeRoots(view: android.view.View): List<androidx.compose.ui.platform.ViewRootForTest> = when (view) {
+    is androidx.compose.ui.platform.ViewRootForTest -> listOf(view)
+    is android.view.ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+fun dialogNodes(): List<androidx.compose.ui.semantics.SemanticsNode> {
+    fun all(node: androidx.compose.ui.semantics.SemanticsNode): List<androidx.compose.ui.semantics.SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+    val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() ?: return emptyList()
+    return composeRoots(dialog.window!!.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+}
+
+fun texts(nodes: List<androidx.compose.ui.semantics.SemanticsNode>) =
+    nodes.flatMap { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().map { t -> t.text } }

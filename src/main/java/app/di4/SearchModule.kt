@@ -12,6 +12,7 @@ import app.diamonds.repository.ExtendedDiamondsApi
 import app.diamonds.repository.DiamondsApi
 import app.diamonds.repository.DiamondSearchRepository
 import app.diamonds.search2.DiamondConverter
+import app.diamonds.search2.PaginatedDiamondSearch
 import app.diamonds.search2.FindDiamondByIdUseCase
 import app.diamonds.search2.DiamondMediaUrlResolver
 import app.diamonds.search.DefaultSearchProvider
@@ -257,4 +258,9 @@ object SearchModule {
     @JvmStatic
     fun provideLoadDiamondUploadValuesUseCase(context: Context): DiamondFormValuesLoader =
         DiamondFormValuesLoader(Providers.provideSyncTask(context))
+
+    /** The saved searches, a page at a time, with their notification counts. */
+    @JvmStatic
+    fun provideLoadSavedSearchesWithPagingUseCase(context: Context): PaginatedDiamondSearch =
+        PaginatedDiamondSearch(provideSearchRepository(context))
 }

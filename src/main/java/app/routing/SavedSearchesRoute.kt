@@ -10,9 +10,9 @@ import com.zenvozo.diamonds.impl.search.saved.list.SavedSearchesActivityV2
  */
 class SavedSearchesRoute : ContextConsumer<Any> {
     override fun accept(context: Context, holder: Holder<Any>?) {
-        SavedSearchesActivityV2.intentFactory.createIntent(context).run { context.startActivity(this) }
+        SavedSearchesActivityV2.newIntent(context).run { context.startActivity(this) }
     }
 
-    override val description: String = "feature_saved_searches"
-    override val title: String = "Diamond saved searches"
+    override fun getDescription(): String = "feature_saved_searches"
+    override fun getTitle(): String = "Diamond saved searches"
 }

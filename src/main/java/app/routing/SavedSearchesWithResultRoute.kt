@@ -14,9 +14,9 @@ import com.zenvozo.diamonds.impl.search.saved.list.SavedSearchesActivityV2
 class SavedSearchesWithResultRoute : ToActivityWithResultContractRoute<Intent, Any> {
     override fun launch(launcher: ActivityResultLauncher<Intent>, context: Context, holder: Holder<Any>?) {
         // Uses the result intent variant, not the plain list intent.
-        launcher.launch(SavedSearchesActivityV2.intentFactory.createResultIntent(context))
+        launcher.launch(SavedSearchesActivityV2.newIntentForResult(context))
     }
 
-    override val description: String = "feature_saved_searches"
-    override val title: String = "DIAMOND_SAVED_SEARCHES_WITH_RESULT"
+    override fun getDescription(): String = "feature_saved_searches"
+    override fun getTitle(): String = "DIAMOND_SAVED_SEARCHES_WITH_RESULT"
 }

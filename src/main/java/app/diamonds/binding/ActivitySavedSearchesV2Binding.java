@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 
 import com.zenvozo.diamonds.impl.R;
 
-import viewbinding.ViewBinding;
-import app.ui.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a screen made of only a toolbar and a fragment container; both are required.

@@ -337,4 +337,9 @@ object FilterBuilder {
             )
         }
     }
+
+    /** The same list, called with the selection as its first argument (the saved search details). */
+    @JvmName("buildSearchFiltersOf")
+    fun buildSearchFilters(selection: DiamondSelection, removedDiamondSearchFilters: List<SearchFilterType>): List<DiamondSearchFilter> =
+        selection.buildSearchFilters(removedDiamondSearchFilters)
 }

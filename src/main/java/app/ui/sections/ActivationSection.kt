@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.util.DateUtils
-import app.util2.nullToDash
+import app.util2.orDash as nullToDash
 import app.ui.typography.AppTheme as ZenvoZoTheme
 import com.zenvozo.diamonds.api.network.request.DiamondSearch
 import com.zenvozo.diamonds.impl.R
@@ -56,13 +56,13 @@ fun ActivationSection(modifier: Modifier = Modifier, savedSearch: DiamondSearch,
             horizontalAlignment = Alignment.Start
         ) {
             RapText(
-                text = nullToDash(savedSearch.filter.selectionName),
+                text = savedSearch.filter.selectionName.nullToDash(),
                 color = ZenvoZoTheme.colors.textPrimary
             )
             // Renders as "<date> | <created-by text>". The creator is shown as a dash when null.
-            val formattedDateUpdated = DateUtils.formatDate(DateUtils.DateFormatType.MONTH_DAY_YEAR, savedSearch.additionalFilter.savedSearch.dateUpdated)
+            val formattedDateUpdated = DateUtils.formatDateByType(DateUtils.DateFormatType.MONTH_DAY_YEAR, savedSearch.additionalFilter.savedSearch.dateUpdated)
             val formattedCreatedBy =
-                nullToDash(savedSearch.additionalFilter.savedSearch.createdBy)
+                savedSearch.additionalFilter.savedSearch.createdBy.nullToDash()
             RapText(text = "$formattedDateUpdated | ${stringResource(R.string.created_by_placeholder, formattedCreatedBy)}", color = ZenvoZoTheme.colors.textSecondary)
         }
     }

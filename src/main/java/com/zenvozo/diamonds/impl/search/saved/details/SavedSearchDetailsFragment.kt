@@ -18,8 +18,8 @@ import app.di4.SearchModule.provideSearchRepository
 import app.factory.RepositoryFactory
 import app.search.filter.SearchFilterClearer
 import app.search.filter.SearchFilterCopier
-import theme.AppTheme
-import theme.AppThemeValues
+import app.ui.typography.AppTheme
+import app.ui.typography.AppTheme as AppThemeValues
 
 /**
  * Shows one saved diamond search and reports copy, delete, confirm and notification changes to the
@@ -67,7 +67,7 @@ class SavedSearchDetailsFragment :
         val isMaxNotificationsAmountReached = arguments?.getBoolean(MAX_NOTIFICATIONS_AMOUNT_REACHED)
             ?: false
 
-        val searchRepository = provideSearchRepository(context)
+        val searchRepository = provideSearchRepository(requireContext())
         val searchFilterClearer: SearchFilterClearer = RepositoryFactory.createDataSource()
         val searchFilterCopier: SearchFilterCopier = RepositoryFactory.createMapper()
         val viewModelFactory = SavedSearchDetailsViewModel.SavedSearchDetailsViewModelFactory(
@@ -111,32 +111,32 @@ class SavedSearchDetailsFragment :
                         color = AppThemeValues.colors.background,
                     ) {
                         SavedSearchDetailsScreen(
-                            baseViewModel,
+                            viewModel,
                             onBackClick = {
                                 activity?.onBackPressedDispatcher?.onBackPressed()
                             },
-                            onCopyClick = { copiedSearch ->
+                            onSavedSearchClick = { copiedSearch ->
                                 parentFragmentManager.setFragmentResult(
                                     "apply_saved_search_request_key",
                                     bundleOf(SAVED_SEARCH_EXTRA to copiedSearch)
                                 )
                                 activity?.onBackPressedDispatcher?.onBackPressed()
                             },
-                            onDeleteClick = {
+                            onSavedSearchDeleted = {
                                 parentFragmentManager.setFragmentResult(
                                     "delete_saved_search_request_key",
                                     bundleOf()
                                 )
                                 activity?.onBackPressedDispatcher?.onBackPressed()
                             },
-                            onConfirmClick = { selectedSearch ->
+                            onConfirmSaveClick = { selectedSearch ->
                                 parentFragmentManager.setFragmentResult(
                                     "confirm_saved_search_request_key",
                                     bundleOf(SAVED_SEARCH_EXTRA to selectedSearch)
                                 )
                                 activity?.onBackPressedDispatcher?.onBackPressed()
                             },
-                            onNotificationStatusChange = {
+                            onChangeNotificationStatus = {
                                 parentFragmentManager.setFragmentResult(
                                     "ON_CHANGE_NOTIFICATION_STATUS",
                                     bundleOf(SAVED_SEARCH_EXTRA to bundleOf())

@@ -30,18 +30,18 @@ import androidx.compose.ui.unit.dp
 import com.zenvozo.diamonds.api.network.request.DiamondSearch
 import com.zenvozo.diamonds.impl.R
 import app.search.filter.FiltersSection
+import app.events.send
+import userinfo.UserInfoProvider
 import dialogs.ConfirmationDialog
-import com.zenvozo.base.presentation.dialogs.RapAlertDialog
-import com.zenvozo.base.presentation.ui.ProgressContainer
-import app.ui.typography.ZenvoZoTheme
-import app.menu.RapIconButton
+import dialogs.RapAlertDialog
+import loading.LoadingContainer as ProgressContainer
+import app.ui.typography.AppTheme as ZenvoZoTheme
+import androidx.compose.material.IconButton as RapIconButton
 import app.ui.sections.ActivationSection
 import app.ui.sections.HeaderSection
 import com.zenvozo.diamonds.impl.search.saved.details.SendNotificationsToggle
-import app.events.EventBus
 import report.AnalyticsEvent
-import app.account.CurrentUserInformation
-import com.zenvozo.base.presentation.util.nullToDash
+import app.util2.orDash as nullToDash
 import app.reminder.schedule.ReminderFrequency
 
 /**
@@ -63,7 +63,7 @@ fun SavedSearchDetailsScreen(
         UI State export from view model
     */
 
-    val viewModelState = viewModel.state
+    val viewModelState = viewModel.getState()
 
     val originalSavedSearch = viewModelState.originalSavedSearch
     val modifiedSavedSearch = viewModelState.modifiedSavedSearch
@@ -76,7 +76,7 @@ fun SavedSearchDetailsScreen(
 
     val context = LocalContext.current
     // Read on every recomposition and attached to each analytics event sent from this screen.
-    val currentUser = CurrentUserInformation.get(context)
+    val currentUser = UserInfoProvider.getCurrentUser(context)
 
     /*
         Effects handling
@@ -92,7 +92,7 @@ fun SavedSearchDetailsScreen(
 
     //saved search reloaded dialog
     if (viewModelState.isSavedSearchReloaded.value) {
-        RapAlertDialog(mutableState = viewModelState.isSavedSearchReloaded,
+        RapAlertDialog(isDialogOpened = viewModelState.isSavedSearchReloaded,
             text = stringResource(id = R.string.saved_search_reloaded)
         )
     }
@@ -100,8 +100,8 @@ fun SavedSearchDetailsScreen(
     //max active notifications reached dialog
     if (viewModelState.maxActiveNotificationsReachedDialogDisplayed.value) {
         RapAlertDialog(
-            mutableState = viewModelState.maxActiveNotificationsReachedDialogDisplayed,
-            message = stringResource(id = R.string.you_have_reached_max_active_notifications_allowed)
+            isDialogOpened = viewModelState.maxActiveNotificationsReachedDialogDisplayed,
+            text = stringResource(id = R.string.you_have_reached_max_active_notifications_allowed)
         )
     }
 
@@ -110,16 +110,16 @@ fun SavedSearchDetailsScreen(
         // Confirming only asks the view model to delete. The screen leaves through the deletion
         // flag handled above once that flag is set.
         ConfirmationDialog(
-            mutableState = viewModelState.isDeleteConfirmationDialogOpened,
-            text = stringResource(
+            isDialogOpened = viewModelState.isDeleteConfirmationDialogOpened,
+            message = stringResource(
                 id = R.string.delete_saved_search_confirmation_placeholder,
                 modifiedSavedSearch.value.filter.selectionName ?: ""
             ),
-            positiveText = stringResource(id = R.string.yes),
-            negativeText = stringResource(id = R.string.no),
-            positiveAction = {
+            confirmButtonText = stringResource(id = R.string.yes),
+            cancelButtonText = stringResource(id = R.string.no),
+            onConfirm = {
                 viewModel.deleteSavedSearch()
-            }, negativeAction = {
+            }, onCancel = {
                 viewModelState.isDeleteConfirmationDialogOpened.value = false
             }
         )
@@ -128,13 +128,13 @@ fun SavedSearchDetailsScreen(
     //saved search was updated alert dialog
     if (viewModelState.isSavedSearchUpdated.value) {
         RapAlertDialog(
-            mutableState = viewModelState.isSavedSearchReloaded,
+            isDialogOpened = viewModelState.isSavedSearchUpdated,
             text = stringResource(
                 id = R.string.saved_search_was_updated,
                 originalSavedSearch.value.filter.selectionName.nullToDash()
             ),
-            onDismiss = {
-                viewModelState.isSavedSearchReloaded.value = false
+            onOkClick = {
+                viewModelState.isSavedSearchUpdated.value = false
                 onConfirmSaveClick(modifiedSavedSearch.value)
             }
         )
@@ -150,14 +150,14 @@ fun SavedSearchDetailsScreen(
         }
     }
 
-    ProgressContainer(modifier = Modifier.fillMaxSize(), isLoading = viewModelState.isLoading) {
+    ProgressContainer(modifier = Modifier.fillMaxSize(), loading = viewModelState.isLoading) {
         Column(
             modifier = Modifier.fillMaxWidth(),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             HeaderSection(
-                onBackClick = onBackClick,
-                title = stringResource(id = R.string.saved_search_details)
+                onNavigateUp = onBackClick,
+                text = stringResource(id = R.string.saved_search_details)
             )
             Column(
                 modifier = Modifier
@@ -184,13 +184,13 @@ fun SavedSearchDetailsScreen(
 
                     ActivationSection(
                         modifier = Modifier.padding(top = ZenvoZoTheme.dimensions.sectionSpacing),
-                        value = modifiedSavedSearch.value,
-                        handler = { savedSearch: DiamondSearch, toggle: Boolean ->
-                            if (viewModel.isMaxNotificationsAmountReached() && !toggle) {
-                                EventBus.send(
+                        savedSearch = modifiedSavedSearch.value,
+                        onActivateClick = { savedSearch: DiamondSearch, toggle: Boolean ->
+                            if (viewModel.isMaxNotificationsAmountReached && !toggle) {
+                                send(
                                     context = context,
                                     event = AnalyticsEvent(
-                                        action = "Saved Search, reach maximum active notifications",
+                                        event = "Saved Search, reach maximum active notifications",
                                         currentUserInformation = currentUser
                                     )
                                 )
@@ -232,10 +232,10 @@ fun SavedSearchDetailsScreen(
                     Spacer(modifier = Modifier.padding(vertical = ZenvoZoTheme.dimensions.contentSpacing))
                     FiltersSection(
                         context = context,
-                        diamondSearch = originalSavedSearch.value,
-                        filters = savedSearchFilters.value,
-                        onFilterAdded = viewModel::addSavedSearchFilter,
-                        onFilterRemoved = viewModel::removeSavedSearchFilter
+                        originalDiamondSearch = originalSavedSearch.value,
+                        modifiedDiamondSearchFilters = savedSearchFilters.value,
+                        onFilterRemoved = viewModel::addSavedSearchFilter,
+                        undoFiltersRemoval = viewModel::removeSavedSearchFilter
                     )
                 }
                 Row(
@@ -249,9 +249,9 @@ fun SavedSearchDetailsScreen(
                     // the search that runs.
                     BottomIconButton(searchButtonEnabled.value, R.drawable.ic_diamonds_search_32,
                         onClick = {
-                            EventBus.send(
+                            send(
                                 context = context,
-                                event = AnalyticsEvent(action = "Saved Search, Saved Search Details, Find Diamonds button, Click",
+                                event = AnalyticsEvent(event = "Saved Search, Saved Search Details, Find Diamonds button, Click",
                                     currentUserInformation = currentUser)
                             )
                             onSavedSearchClick(modifiedSavedSearch.value)
@@ -261,16 +261,16 @@ fun SavedSearchDetailsScreen(
                     // view model state.
                     BottomIconButton(saveButtonEnabled.value, R.drawable.ic_save_32,
                         onClick = {
-                            viewModel.saveSavedSearch(modifiedSavedSearch.value)
+                            viewModel.createOrUpdateSavedSearches(modifiedSavedSearch.value)
                         }
                     )
                     Spacer(modifier = Modifier.padding(horizontal = ZenvoZoTheme.dimensions.buttonsSpacing))
                     // Delete is always enabled. It only opens the confirmation dialog, and the
                     // actual deletion waits for the positive answer.
                     BottomIconButton(iconRes = R.drawable.ic_bin_32, onClick = {
-                        EventBus.send(
+                        send(
                             context = context,
-                            event = AnalyticsEvent(action = "Saved Search, Saved Search Details, Delete button, Click",
+                            event = AnalyticsEvent(event = "Saved Search, Saved Search Details, Delete button, Click",
                                 currentUserInformation = currentUser)
                         )
                         viewModelState.isDeleteConfirmationDialogOpened.value = true
@@ -282,12 +282,12 @@ fun SavedSearchDetailsScreen(
                     if (resetButtonEnabled.value) {
                         BottomIconButton(iconRes = R.drawable.ic_refresh_32,
                             onClick = {
-                                EventBus.send(
+                                send(
                                     context = context,
-                                    event = AnalyticsEvent(action = "Saved Search, Saved Search Details, Reload button, Click",
+                                    event = AnalyticsEvent(event = "Saved Search, Saved Search Details, Reload button, Click",
                                         currentUserInformation = currentUser)
                                 )
-                                viewModel.updateButtonStates()
+                                viewModel.resetFilters()
                             })
                     }
                 }

@@ -53,7 +53,7 @@ class SavedSearchDetailsViewModel(
         val updatedSearch = getState().originalSavedSearch.value.copy()
         updatedSearch.additionalFilter.notification.sendNotifications = isActive
         runCatching {
-            val result = diamondsRepository.saveSearch(updatedSearch)
+            val result = diamondsRepository.searchDiamonds(updatedSearch)
             // Fails with a cast exception if the response data is not a SavedSearchSummary.
             // runCatching turns that into an error message.
             val savedSearchSummary = result.data as SavedSearchSummary
@@ -101,11 +101,11 @@ class SavedSearchDetailsViewModel(
         updatedSearch.additionalFilter.notification.apply {
             // Daily and immediate are written as opposites, so exactly one of them is set after
             // this call.
-            sendDaily = !isActive
-            sendImmediate = isActive
+            isSendDaily = !isActive
+            isSendImmediate = isActive
         }
         runCatching {
-            val result = diamondsRepository.saveSearch(updatedSearch)
+            val result = diamondsRepository.searchDiamonds(updatedSearch)
             val savedSearchSummary = result.data as SavedSearchSummary
             applyNotificationChange(savedSearchSummary.savedSearch.additionalFilter.notification)
             updateButtonStates()
@@ -166,9 +166,9 @@ class SavedSearchDetailsViewModel(
         // Restores only this key's values, from the original into the modified filter. Other
         // filters removed earlier stay cleared.
         modifiedSavedSearchCopy.filter = undoRemovedDiamondSearchFilterAction.copyFilter(
-            fromFilter = originalSavedSearch.filter,
-            toFilter = modifiedSavedSearchCurrent.filter,
-            key = savedSearchFilterKey
+            originalDiamondSelection = originalSavedSearch.filter,
+            modifiedDiamondSelection = modifiedSavedSearchCurrent.filter,
+            savedSearchFilterOptions = savedSearchFilterKey
         )
 
         getState().modifiedSavedSearch.value = modifiedSavedSearchCopy
@@ -209,7 +209,7 @@ class SavedSearchDetailsViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             setState(getState().copy(isLoading = true))
             runCatching {
-                val result = diamondsRepository.saveSearch(savedSearch)
+                val result = diamondsRepository.searchDiamonds(savedSearch)
                 val savedSearchResult = result.data as SavedSearchSummary
                 // Only the modified search takes the server result and the original stays as it
                 // was. So hasChanges can stay true after a successful save.

@@ -21,7 +21,7 @@ import com.zenvozo.diamonds.impl.search.regular.search.FindDiamondsActivity
 import com.zenvozo.diamonds.impl.search.saved.details.SavedSearchDetailsFragment
 import app.ui.getActivity
 import app.di4.SearchModule
-import app.ui.typography.ZenvoZoTheme
+import app.ui.typography.AppTheme as ZenvoZoTheme
 
 class SavedSearchesFragment : Fragment() {
     companion object Factory {
@@ -71,8 +71,8 @@ class SavedSearchesFragment : Fragment() {
         viewModel = ViewModelProvider(
             this,
             SavedSearchesViewModel.SavedSearchesViewModelFactory(
-                SearchModule.provideLoadSavedSearchesWithPagingUseCase(context),
-                SearchModule.provideSearchRepository(context)
+                SearchModule.provideLoadSavedSearchesWithPagingUseCase(requireContext()),
+                SearchModule.provideSearchRepository(requireContext())
             )
         )[SavedSearchesViewModel::class.java]
     }
@@ -89,7 +89,7 @@ class SavedSearchesFragment : Fragment() {
                 // closes the activity instead of leaving it empty.
                 if (parentFragmentManager.fragments.size < 2) {
                     requireActivity().finish()
-                } else parentFragmentManager.f1()
+                } else parentFragmentManager.popBackStack()
             }
         }
 
@@ -102,9 +102,9 @@ class SavedSearchesFragment : Fragment() {
                     ) {
                         SavedSearchesScreen(
                             viewModel = viewModel,
-                            onNavigateUp = { activity?.onBackPressedDispatcher?.f() },
-                            onApplySearch = { returnOrOpenSearch(it) },
-                            onShowSearchDetails = ::showDetailsFragment
+                            onBackClick = { activity?.onBackPressedDispatcher?.onBackPressed() },
+                            onSavedSearchClick = { returnOrOpenSearch(it) },
+                            onEditClick = ::showDetailsFragment
                         )
                     }
                 }

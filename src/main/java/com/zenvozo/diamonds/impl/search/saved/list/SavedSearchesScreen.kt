@@ -1,6 +1,6 @@
 package com.zenvozo.diamonds.impl.search.saved.list
 
-import analytics.AnalyticsExecutor
+import app.events.send
 import android.text.Html
 import android.widget.Toast
 import androidx.compose.foundation.Image
@@ -25,7 +25,7 @@ import androidx.compose.material.IconButton
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Edit
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple as rememberRipple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -43,18 +43,19 @@ import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
 import com.zenvozo.diamonds.api.network.request.DiamondSearch
 import com.zenvozo.diamonds.impl.R
-import components.AppText
-import dates.DateFormatter
-import dialogs.MessageDialog
+import ui.text.AppText
+import app.core2.DateFormatter
+import dialogs.RapAlertDialog
 import dialogs.SingleChoiceDialog
 import report.AnalyticsEvent
-import html.toAnnotatedString
-import loading.loadingItem
-import loading.loadingMoreItem
-import session.getUserProfile
-import strings.orEmptyString
-import theme.AppTheme
+import text.toAnnotatedString
+import lists.loadingItem
+import lists.loadingItem as loadingMoreItem
+import userinfo.UserInfoProvider.getCurrentUser as getUserProfile
+import kotlin.text.orEmpty as orEmptyString
+import app.ui.typography.AppTheme
 import toolbar.SavedSearchesTopBar
+import com.zenvozo.diamonds.impl.search.saved.list.NotificationOptions
 
 @Composable
 fun SavedSearchesScreen(
@@ -68,14 +69,14 @@ fun SavedSearchesScreen(
     val context = LocalContext.current
     val userProfile = getUserProfile(context)
     val state = viewModel.state
-    val activeNotificationsCount = viewModel.state.activeNotificationsCount.collectAsState()
-    val maxActiveNotifications = viewModel.state.maxActiveNotifications.collectAsState()
+    val activeNotificationsCount = viewModel.state.notificationsOnCount.collectAsState()
+    val maxActiveNotifications = viewModel.state.maxNotificationsAllowed.collectAsState()
 
     // The filter strings contain HTML markup, so they are parsed and converted to an
     // AnnotatedString for Compose Text. Any unmatched option, including "All", falls back to the
     // all-searches caption.
     val filterText = Html.fromHtml(
-        when (state.notificationFilter.collectAsState().value.notificationTypeOption) {
+        when (state.savedSearchRequest.collectAsState().value.notificationTypeOption) {
             "Daily" -> stringResource(R.string.filter_selection_showing_daily)
             "Immediately" -> stringResource(R.string.filter_selection_showing_immediately)
             "No Notification" -> stringResource(R.string.filter_selection_showing_no_notifications)
@@ -84,10 +85,10 @@ fun SavedSearchesScreen(
         Html.FROM_HTML_MODE_LEGACY
     ).toAnnotatedString()
 
-    if (state.showMaxNotificationsDialog.value) {
-        MessageDialog(
-            showDialog = state.showMaxNotificationsDialog,
-            message = stringResource(R.string.you_have_reached_max_active_notifications_allowed)
+    if (state.maxActiveNotificationsReachedDialogDisplayed.value) {
+        RapAlertDialog(
+            isDialogOpened = state.maxActiveNotificationsReachedDialogDisplayed,
+            text = stringResource(R.string.you_have_reached_max_active_notifications_allowed)
         )
     }
 
@@ -101,70 +102,70 @@ fun SavedSearchesScreen(
 
     // Resetting shouldRefresh after refreshing lets the same request be triggered again later by
     // setting it back to true.
-    LaunchedEffect(state.shouldRefresh.value) {
-        if (state.shouldRefresh.value) {
+    LaunchedEffect(state.isRefreshNeeded.value) {
+        if (state.isRefreshNeeded.value) {
             savedSearchItems.refresh()
-            state.shouldRefresh.value = false
+            state.isRefreshNeeded.value = false
         }
     }
 
-    if (state.showFilterDialog.value) {
-        val options = NotificationOptionMapper.options
+    if (state.isFilterDialogDisplayed.value) {
+        val options = NotificationOptions.getNotificationOptions()
         SingleChoiceDialog(
             title = stringResource(R.string.filter_by),
-            options = options.map { NotificationOptionMapper().toDisplayName(it, context) },
-            selectedOption = NotificationOptionMapper().toDisplayName(
-                state.notificationFilter.collectAsState().value.notificationTypeOption,
+            options = options.map { NotificationOptions().toTranslation(it, context) },
+            selectedOption = NotificationOptions().toTranslation(
+                state.savedSearchRequest.collectAsState().value.notificationTypeOption,
                 context
             ),
             onOptionSelected = { selected ->
                 if (selected != null) {
-                    viewModel.filterByNotificationType(NotificationOptionMapper().toOption(selected, context))
-                    state.showFilterDialog.value = false
+                    viewModel.updateNotificationOption(NotificationOptions().fromTranslation(selected, context))
+                    state.isFilterDialogDisplayed.value = false
                 }
             },
-            onDismiss = { state.showFilterDialog.value = false }
+            onDismiss = { state.isFilterDialogDisplayed.value = false }
         )
     }
 
-    if (state.showNotificationDialog.value) {
+    if (state.isSelectActiveNotificationDialogDisplayed.value) {
         val daily = stringResource(R.string.daily)
         val immediately = stringResource(R.string.immediately)
         // Activating notifications asks for their type, deactivating applies at once
-        if (state.selectedSavedSearch.value?.additionalFilter?.notification?.sendNotifications == false) {
+        if (state.currentSavedSearch.value?.additionalFilter?.notification?.sendNotifications == false) {
             SingleChoiceDialog(
                 title = stringResource(R.string.select_active_notification),
                 options = listOf(daily, immediately),
                 onOptionSelected = { selected ->
-                    state.showNotificationDialog.value = false
+                    state.isSelectActiveNotificationDialogDisplayed.value = false
                     if (selected != null) {
                         // The chosen label is matched against the localized daily and immediate
                         // strings, so exactly one of sendDaily and sendImmediate ends up true for
                         // a single selection.
-                        state.selectedSavedSearch.value?.additionalFilter?.notification?.sendDaily =
+                        state.currentSavedSearch.value?.additionalFilter?.notification?.isSendDaily =
                             selected.contains(daily)
-                        state.selectedSavedSearch.value?.additionalFilter?.notification?.sendImmediate =
+                        state.currentSavedSearch.value?.additionalFilter?.notification?.isSendImmediate =
                             selected.contains(immediately)
                         // enableNotifications was set to the inverse of the row's active state
                         // when the icon was tapped, so here it is true and turns notifications on.
-                        state.selectedSavedSearch.value?.additionalFilter?.notification?.sendNotifications =
-                            state.enableNotifications.value
+                        state.currentSavedSearch.value?.additionalFilter?.notification?.sendNotifications =
+                            state.isActiveNotification.value
                         // The non-null assertion relies on selectedSavedSearch having been set in
                         // the same tap that opened this dialog.
-                        viewModel.updateNotification(state.selectedSavedSearch.value!!)
+                        viewModel.createOrUpdateSavedSearches(state.currentSavedSearch.value!!)
                         // The list is refreshed right after the update call so the row icon and
                         // the active count reflect the new notification state.
                         savedSearchItems.refresh()
                     }
                 },
-                onDismiss = { state.showNotificationDialog.value = false }
+                onDismiss = { state.isSelectActiveNotificationDialogDisplayed.value = false }
             )
         } else {
             // Clearing the flag first matters because this branch runs inside composition; leaving
             // it set would repeat the update and refresh on every recomposition.
-            state.showNotificationDialog.value = false
-            state.selectedSavedSearch.value?.additionalFilter?.notification?.sendNotifications = false
-            viewModel.updateNotification(state.selectedSavedSearch.value!!)
+            state.isSelectActiveNotificationDialogDisplayed.value = false
+            state.currentSavedSearch.value?.additionalFilter?.notification?.sendNotifications = false
+            viewModel.createOrUpdateSavedSearches(state.currentSavedSearch.value!!)
             savedSearchItems.refresh()
         }
     }
@@ -175,14 +176,14 @@ fun SavedSearchesScreen(
     ) {
         SavedSearchesTopBar(
             onBackClick = onBackClick,
-            showFilter = state.notificationFilter.collectAsState().value.notificationTypeOption != "All" ||
+            showFilter = state.savedSearchRequest.collectAsState().value.notificationTypeOption != "All" ||
                 savedSearchItems.itemCount != 0 && savedSearchItems.loadState.refresh !is LoadState.Loading,
             onFilterClick = {
-                AnalyticsExecutor.send(context, AnalyticsEvent("Saved Search, Filter, Click", userProfile))
-                state.showFilterDialog.value = true
+                send(context, AnalyticsEvent("Saved Search, Filter, Click", userProfile))
+                state.isFilterDialogDisplayed.value = true
             },
-            title = stringResource(R.string.saved_searches_count, state.savedSearchesCount.collectAsState().value),
-            isLoading = state.isLoading.value
+            title = stringResource(R.string.saved_searches_count, state.totalRecordsFound.collectAsState().value),
+            isLoading = state.isLoading
         )
 
         Column(
@@ -250,7 +251,7 @@ fun SavedSearchesScreen(
                         SavedSearchItem(
                             savedSearch = item,
                             onSavedSearchClick = { savedSearch ->
-                                AnalyticsExecutor.send(
+                                send(
                                     context,
                                     AnalyticsEvent(
                                         "Saved Search, Saved Search screen, Tap on a SS to search, Click",
@@ -260,7 +261,7 @@ fun SavedSearchesScreen(
                                 onSavedSearchClick(savedSearch)
                             },
                             onEditClick = { savedSearch ->
-                                AnalyticsExecutor.send(
+                                send(
                                     context,
                                     AnalyticsEvent("Saved Search, Tap on a SS Edit button, Click", userProfile)
                                 )
@@ -271,17 +272,17 @@ fun SavedSearchesScreen(
                             },
                             onNotificationClick = { savedSearch, isActive ->
                                 if (activeNotificationsCount.value == maxActiveNotifications.value && !isActive) {
-                                    AnalyticsExecutor.send(
+                                    send(
                                         context,
                                         AnalyticsEvent("Saved Search, reach maximum active notifications", userProfile)
                                     )
-                                    state.showMaxNotificationsDialog.value = true
+                                    state.maxActiveNotificationsReachedDialogDisplayed.value = true
                                 } else {
-                                    state.selectedSavedSearch.value = savedSearch
-                                    state.showNotificationDialog.value = true
+                                    state.currentSavedSearch.value = savedSearch
+                                    state.isSelectActiveNotificationDialogDisplayed.value = true
                                     // Storing the inverse of the current state lets the dialog
                                     // branch know which way the toggle goes.
-                                    state.enableNotifications.value = !isActive
+                                    state.isActiveNotification.value = !isActive
                                 }
                             }
                         )
@@ -404,7 +405,7 @@ private fun SavedSearchItem(
             val dateUpdated = savedSearch.additionalFilter.savedSearch.dateUpdated
             // The date is formatted as month, day and year from the last-update value, not the
             // creation date.
-            val date = DateFormatter.format(DateFormatter.Pattern.MONTH_DAY_YEAR, dateUpdated)
+            val date = dateUpdated?.let { DateFormatter.formatDate(it.time, "MMM dd, yyyy") }.orEmptyString()
             val createdBy = savedSearch.additionalFilter.savedSearch.createdBy.orEmptyString()
             // A missing creator becomes an empty string, so the placeholder still formats rather
             // than showing null.
