@@ -21,7 +21,9 @@ import app.result.Holder
 import app.sdk.SdkConfig
 import com.zenvozo.R
 import com.zenvozo.chat.impl.compose.ComposeMessageActivity
+import com.zenvozo.chat.impl.info.GroupChatInfoActivity
 import com.zenvozo.chat.impl.info.IndividualChatInfoActivity
+import com.zenvozo.chat.impl.info.participants.ChatGroupParticipantsActivity
 import com.zenvozo.chat.impl.info.media.ChatMediaActivity
 import com.zenvozo.chat.impl.messages.ChannelChatActivity
 import com.zenvozo.people.api.data.models.Member
@@ -29,6 +31,7 @@ import io.reactivex.Flowable
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -103,14 +106,31 @@ class ChatInfoTest {
     private fun chatWithDana(): GroupChannel =
         first(ChatModule.createUserDataSource(context, ChatModule.createContactKeyProvider()).loadForMember(Member(77, 701)).toFlowable()).groupChannel
 
+    /** A group chat the member made with [others] (directory members of account 77), as the new-chat screen makes it. */
+    private fun group(name: String, vararg others: Long): GroupChannel =
+        first(ChatModule.createGroupChannelListLoader(context, ChatModule.createContactKeyProvider())
+            .loadChannel(name, others.map { Member(77, it) }, false).toFlowable()).groupChannel
+
     /** The conversation, opened by its route, then its toolbar tapped: the chat's info. */
-    private fun openInfoFromConversation(channelUrl: String): IndividualChatInfoActivity {
+    private fun openInfoFromConversation(channelUrl: String): AppCompatActivity {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         SdkConfig.getAppConfig().navigate("CHANNEL_CHAT_ROUTE", host as Context, Holder(channelUrl))
         val conversation = open(ChannelChatActivity::class.java, shadowOf(host).nextStartedActivity)
         waitFor("the conversation loaded") { conversation.getViewModel().groupChannelLiveData.value != null }
         conversation.findViewById<View>(R.id.cl_channel_info).performClick()
-        return open(IndividualChatInfoActivity::class.java, shadowOf(conversation).nextStartedActivityForResult.intent)
+        return openStarted(shadowOf(conversation).nextStartedActivityForResult.intent)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun openStarted(intent: Intent): AppCompatActivity =
+        open(Class.forName(intent.component!!.className) as Class<AppCompatActivity>, intent)
+
+    /** The names a list of participants shows. */
+    private fun participantNames(activity: AppCompatActivity, listId: Int): List<String> {
+        val list = activity.findViewById<RecyclerView>(listId)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tv_participant_name)?.text?.toString() }
     }
 
     private fun text(activity: AppCompatActivity, id: Int) = activity.findViewById<TextView>(id).text.toString()
@@ -118,6 +138,7 @@ class ChatInfoTest {
     @Test
     fun theChatsInfoShowsTheOtherMember() {
         val info = openInfoFromConversation(chatWithDana().url)
+        assertTrue(info is IndividualChatInfoActivity)
         waitFor("the member's name") { text(info, R.id.tv_member_name) == "Dana Lee" }
         assertEquals("Lee Gems", text(info, R.id.tv_company_name))
     }
@@ -148,6 +169,30 @@ class ChatInfoTest {
         val info = openInfoFromConversation(channel.url)
         waitFor("the media count") { text(info, R.id.tv_media) == "Media (0)" }
         assertFalse(info.findViewById<View>(R.id.tv_media).isEnabled)
+    }
+
+    @Test
+    fun aGroupsInfoShowsItsNameAndMembers() {
+        chat.addUser("77_702", "eli").metaData.putAll(mapOf("firstName" to "Eli", "lastName" to "Stone", "companyName" to "Stone & Co"))
+        val info = openInfoFromConversation(group("Oval buyers", 701, 702).url)
+        assertTrue(info is GroupChatInfoActivity)
+        waitFor("the group's name") { text(info, R.id.toolbar_title) == "Oval buyers" }
+        assertEquals("3 participants", text(info, R.id.tv_participants_title))
+        waitFor("the members listed") { participantNames(info, R.id.rv_participants).size == 3 }
+        assertEquals(setOf("You", "Dana Lee", "Eli Stone"), participantNames(info, R.id.rv_participants).toSet())
+    }
+
+    @Test
+    fun aLargeGroupsParticipantsOpenOnTheirOwnScreen() {
+        (702L..705L).forEach { chat.addUser("77_$it", "m$it").metaData.putAll(mapOf("firstName" to "Member", "lastName" to "$it")) }
+        val info = openInfoFromConversation(group("Melee parcels", 701, 702, 703, 704, 705).url)
+        waitFor("the participants count") { text(info, R.id.tv_participants) == "6 participants" }
+
+        info.findViewById<View>(R.id.tv_participants).performClick()
+        val participants = openStarted(shadowOf(info).nextStartedActivityForResult.intent)
+        assertTrue(participants is ChatGroupParticipantsActivity)
+        waitFor("the participants listed") { participantNames(participants, R.id.rv_participants).size == 6 }
+        assertTrue(participantNames(participants, R.id.rv_participants).containsAll(listOf("You", "Dana Lee", "Member 705")))
     }
 
     @Test

@@ -35,6 +35,8 @@ class ChatRoom(
     fun getUserName(fullName: String): String = fullName.substringBefore(' ')
 
     fun membersCount(): Int = groupChannel.memberCount
+    /** The chat's push notifications are off: the engine keeps no per-channel push option, so they are always on. */
+    fun isNotificationsOff(): Boolean = false
 
     /** A chat without any message yet. */
     fun isEmpty(): Boolean = lastMessage == null

@@ -31,10 +31,10 @@ class ParticipantViewHolder(
 
     private val binding = ParticipantItemBinding.bind(itemView)
 
-    override fun bind2(item: MemberInfo) {
+    override fun bind(item: MemberInfo) {
         this.participant = item
 
-        binding.ivParticipantLogo.loadImageWithTransform(item.imageUrl, R.drawable.account_noimg)
+        binding.ivParticipantLogo.loadImageWithTransform(item.imageUrl, R.drawable.account_noimg, R.drawable.account_noimg)
         binding.tvParticipantName.text =
             if (isCurrentUser(item)) itemView.context.getString(R.string.you) else item.fullName
         binding.tvCompanyName.text = item.companyName

@@ -15,7 +15,10 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
-import channel.M2MGroupChannelCustomData
+import app.channel.model.MemberChannel
+import app.channel.model.MemberInfo
+import adapter.BaseViewHolder
+import com.zenvozo.chat.impl.messages.AdvancedChatActivity
 import com.zenvozo.base.presentation.dialog.CancellableBottomDialogFragment
 import com.zenvozo.base.presentation.widget.ConfirmationDialog
 import com.zenvozo.chat.impl.R
@@ -35,10 +38,10 @@ import app.analytics.events.UserActionEvent
 import app.sdk.SdkConfig
 import app.storage.StorageFactory
 import app.ui.EventObserver
-import ui.setClickListener
-import ui.setEnabledAndAlpha
-import ui.setEnabledState
-import ui.setVisibleOrGone
+import ui.setSafeOnClickListener as setClickListener
+import app.ui.setEnabledAndAlpha
+import app.ui.setEnabledState
+import app.ui.setVisibleOrGone
 import userinfo.UserInfoProvider
 import ui.widget.DividerItemDecoration
 
@@ -47,7 +50,7 @@ class GroupChatInfoActivity : BaseMvvmActivity<ChatInfoViewModel>(),
     CancellableBottomDialogFragment.OnItemSelectedListener,
     EnterChatGroupNameDialogFragment.GroupNameListener,
     ConfirmationDialog.ConfirmationListener,
-    LeaveGroupAsAdminConfirmationDialog.LeaveAsAdminListener {
+    LeaveGroupAsAdminConfirmationDialog.LeaveAdminListener {
 
     companion object {
         private const val REQUEST_CODE_CHAT_DELETED = 105
@@ -96,13 +99,13 @@ class GroupChatInfoActivity : BaseMvvmActivity<ChatInfoViewModel>(),
      * network with internet capability took over in the meantime.
      */
     private fun retryConnectivityCheck() {
-        if (!connectivityManager.hasInternetCapability) {
+        if (!connectivityManager.hasInternetCapability()) {
             viewModel.dismissRetryIndicator()
         }
     }
 
     private val currentUserInfoLazy by lazy {
-        UserInfoProvider.currentUserInfo(
+        UserInfoProvider.provideCurrentUserInformation(
             this
         )
     }
@@ -142,8 +145,8 @@ class GroupChatInfoActivity : BaseMvvmActivity<ChatInfoViewModel>(),
             this,
             ChatInfoViewModel.Factory(
                 ChatModule.provideChatRepository(this),
-                ChatModule.createChatListSupplier(this),
-                ChatModule.createUserDataSource(this, ChatModule.provideUserSource()),
+                ChatModule.createMessageLoader(this),
+                ChatModule.createUserDataSource(this, AdvancedChatActivity.ChatUserKey),
                 ChatModule.createChatSyncer(this),
                 ChatModule.createMessageSendRetryer(this),
                 url
@@ -156,14 +159,14 @@ class GroupChatInfoActivity : BaseMvvmActivity<ChatInfoViewModel>(),
             OPTION_ARCHIVE -> {
                 viewModel.deleteChannel()
                 analyticsTrackerLazy.reportEvent(
-                    UserActionEvent("Group Chat Details Screen, Archive Chat Button, Tap", currentUserInfoLazy)
+                    UserActionEvent(currentUserInfoLazy, "Group Chat Details Screen, Archive Chat Button, Tap")
                 )
             }
 
             OPTION_RENAME -> {
                 viewModel.currentChannelLive.value?.groupChannel
                     ?.name?.let { name ->
-                        EnterChatGroupNameDialogFragment.showDialog(
+                        EnterChatGroupNameDialogFragment.show(
                             supportFragmentManager,
                             name
                         )
@@ -180,7 +183,7 @@ class GroupChatInfoActivity : BaseMvvmActivity<ChatInfoViewModel>(),
                     )
                 }
                 analyticsTrackerLazy.reportEvent(
-                    UserActionEvent("Group Chat Details Screen, Add participants Button, Tap", currentUserInfoLazy)
+                    UserActionEvent(currentUserInfoLazy, "Group Chat Details Screen, Add participants Button, Tap")
                 )
             }
         }
@@ -202,7 +205,7 @@ class GroupChatInfoActivity : BaseMvvmActivity<ChatInfoViewModel>(),
         }
     }
 
-    override fun onLeaveAsAdminConfirmed() {
+    override fun onLeaveAndKeepGroup() {
         viewModel.leaveGroup()
     }
 
@@ -292,7 +295,7 @@ class GroupChatInfoActivity : BaseMvvmActivity<ChatInfoViewModel>(),
         connectivityManager.registerNetworkCallback(builder.build(), networkCallback)
         // The network callback only reports changes after registration, so the state at launch is
         // checked once here to cover starting offline.
-        if (!connectivityManager.hasInternetCapability) {
+        if (!connectivityManager.hasInternetCapability()) {
             viewModel.hideRetryIndicator()
         }
 
@@ -303,10 +306,10 @@ class GroupChatInfoActivity : BaseMvvmActivity<ChatInfoViewModel>(),
         // Everything below is rebuilt on every channel update, so click listeners and menu items
         // are replaced rather than added.
         viewModel.currentChannelLive.observe(this) { currentChannel ->
-            val groupChannel = currentChannel?.groupChannelCustomData as M2MGroupChannelCustomData
+            val groupChannel = currentChannel?.groupChannelCustomData as MemberChannel
             bindingLazy.value.toolbarTitle.text = groupChannel.channelName
 
-            bindingLazy.value.tvLeaveChat.setClickListener {
+            bindingLazy.value.leaveChatText.setClickListener {
                 viewModel.checkAdminMembers()
                 analyticsTrackerLazy.reportEvent(
                     AnalyticsEvent("Group Chat Details Screen, Leave Chat Button, Tap", currentUserInfoLazy)
@@ -320,7 +323,7 @@ class GroupChatInfoActivity : BaseMvvmActivity<ChatInfoViewModel>(),
                 items.add(
                     CancellableBottomDialogFragment.DialogItem(
                         title = getString(R.string.archive_chat),
-                        code = OPTION_ARCHIVE,
+                        requestCode = OPTION_ARCHIVE,
                         drawableLeft = R.drawable.ic_archived_chats
                     )
                 )
@@ -329,7 +332,7 @@ class GroupChatInfoActivity : BaseMvvmActivity<ChatInfoViewModel>(),
                 items.add(
                     CancellableBottomDialogFragment.DialogItem(
                         title = getString(R.string.edit_group_name),
-                        code = OPTION_RENAME,
+                        requestCode = OPTION_RENAME,
                         drawableLeft = R.drawable.ic_ml_edit
                     )
                 )
@@ -338,7 +341,7 @@ class GroupChatInfoActivity : BaseMvvmActivity<ChatInfoViewModel>(),
                 items.add(
                     CancellableBottomDialogFragment.DialogItem(
                         title = getString(R.string.add_participants),
-                        code = OPTION_ADD_USERS,
+                        requestCode = OPTION_ADD_USERS,
                         drawableLeft = R.drawable.ic_add_participant
                     )
                 )
@@ -347,7 +350,7 @@ class GroupChatInfoActivity : BaseMvvmActivity<ChatInfoViewModel>(),
             // With no permitted options the more button keeps no click listener set here, so it
             // opens nothing.
             if (items.size > 0) {
-                bindingLazy.value.ivMore.setClickListener {
+                bindingLazy.value.moreIcon.setClickListener {
                     CancellableBottomDialogFragment.show(items, supportFragmentManager)
                 }
             }
@@ -356,12 +359,12 @@ class GroupChatInfoActivity : BaseMvvmActivity<ChatInfoViewModel>(),
             if (groupChannel.channelMembers.size > 4) {
                 bindingLazy.value.groupParticipantsList.setVisibleOrGone(false)
                 bindingLazy.value.groupParticipants.setVisibleOrGone(true)
-                bindingLazy.value.tvParticipants.text = String.format(Locale.getDefault(),
+                bindingLazy.value.participantsText.text = String.format(Locale.getDefault(),
                     getString(R.string.participants_placeholder),
                     currentChannel.membersCount())
-                bindingLazy.value.tvParticipants.setClickListener {
+                bindingLazy.value.participantsText.setClickListener {
                     val i =
-                        ChatGroupParticipantsActivity.newParticipantsIntent(this, viewModel.channelUrl)
+                        ChatGroupParticipantsActivity.createIntent(this, viewModel.channelUrl)
                     // The participants screen reports back through REQUEST_GROUP_CHANGED, whose
                     // handler forwards left and banned flags and may finish this screen.
                     startActivityForResult(i, REQUEST_GROUP_CHANGED)
@@ -376,7 +379,7 @@ class GroupChatInfoActivity : BaseMvvmActivity<ChatInfoViewModel>(),
                 val chatParticipantsList = groupChannel.channelMembers
                 // The admin flag is captured per view holder from this channel update, so
                 // admin-only actions follow the latest update only after the list is rebuilt.
-                val factory = ViewHolderFactory { parent, _ ->
+                val factory = ViewHolderFactory<BaseViewHolder<MemberInfo>> { parent, _ ->
                     ParticipantViewHolder(layoutInflater, parent, { }, { member ->
                         viewModel.startIndividualChat(member)
                     }, groupChannel.me.isAdmin)
@@ -389,39 +392,39 @@ class GroupChatInfoActivity : BaseMvvmActivity<ChatInfoViewModel>(),
             }
 
             val isShowMuteAndBanned = currentChannel.isSuperGroup() && groupChannel.me.isAdmin
-            bindingLazy.value.tvMuted.setVisibleOrGone(isShowMuteAndBanned)
-            bindingLazy.value.ivMutedArrowRight.setVisibleOrGone(isShowMuteAndBanned)
+            bindingLazy.value.mutedText.setVisibleOrGone(isShowMuteAndBanned)
+            bindingLazy.value.mutedArrowRight.setVisibleOrGone(isShowMuteAndBanned)
             bindingLazy.value.dividerMuted.setVisibleOrGone(isShowMuteAndBanned)
-            bindingLazy.value.tvBanned.setVisibleOrGone(isShowMuteAndBanned)
-            bindingLazy.value.ivBannedArrowRight.setVisibleOrGone(isShowMuteAndBanned)
+            bindingLazy.value.bannedText.setVisibleOrGone(isShowMuteAndBanned)
+            bindingLazy.value.bannedArrowRight.setVisibleOrGone(isShowMuteAndBanned)
             bindingLazy.value.dividerBanned.setVisibleOrGone(isShowMuteAndBanned)
-            bindingLazy.value.tvSilentNotifications.setVisibleOrGone(currentChannel.isSuperGroup())
+            bindingLazy.value.silentNotificationsText.setVisibleOrGone(currentChannel.isSuperGroup())
             bindingLazy.value.dividerSilentNotifications.setVisibleOrGone(currentChannel.isSuperGroup())
-            bindingLazy.value.swIsNotificationsOff.setVisibleOrGone(currentChannel.isSuperGroup())
+            bindingLazy.value.notificationsSwitch.setVisibleOrGone(currentChannel.isSuperGroup())
             // Detach the listener so that restoring the state does not report a user change
-            bindingLazy.value.swIsNotificationsOff.setOnCheckedChangeListener(null)
-            bindingLazy.value.swIsNotificationsOff.isChecked = currentChannel.isNotificationsOff()
+            bindingLazy.value.notificationsSwitch.setOnCheckedChangeListener(null)
+            bindingLazy.value.notificationsSwitch.isChecked = currentChannel.isNotificationsOff()
             // Toggling is only reported for super groups; other groups show a switch state that no
             // listener acts on.
             if (currentChannel.isSuperGroup()) {
-                bindingLazy.value.swIsNotificationsOff.setOnCheckedChangeListener { _, isChecked ->
+                bindingLazy.value.notificationsSwitch.setOnCheckedChangeListener { _, isChecked ->
                     viewModel.setChannelMuted(isChecked)
                 }
             }
 
             // Visibility ignores canEditNameLive, so a menu holding only the add-participants
             // option keeps the button hidden.
-            bindingLazy.value.ivMore.setVisibleOrGone(
+            bindingLazy.value.moreIcon.setVisibleOrGone(
                 viewModel.canLeaveLive.value == true ||
                         viewModel.canMuteToggleLive.value == true
             )
         }
 
         viewModel.loadingLive.observe(this) {
-            bindingLazy.value.flProgress.setVisibleOrGone(it)
+            bindingLazy.value.progressContainer.setVisibleOrGone(it)
             // The more button is disabled while loading so no option can start a second request
             // mid-operation.
-            bindingLazy.value.ivMore.setEnabledState(it == false)
+            bindingLazy.value.moreIcon.setEnabledState(it == false)
         }
 
         viewModel.exitEventLive.observe(this, EventObserver {
@@ -455,7 +458,7 @@ class GroupChatInfoActivity : BaseMvvmActivity<ChatInfoViewModel>(),
         })
 
         viewModel.messageEventLive.observe(this, EventObserver {
-            LeaveGroupAsAdminConfirmationDialog.showDialog(supportFragmentManager, it)
+            LeaveGroupAsAdminConfirmationDialog.show(supportFragmentManager, it)
         })
 
         // Skipped while the banned dialog is pending, so the banned result set by that dialog is
@@ -477,20 +480,20 @@ class GroupChatInfoActivity : BaseMvvmActivity<ChatInfoViewModel>(),
         })
 
         viewModel.channelUpdateEventLive.observe(this, EventObserver {
-            val i = ChannelChatActivity.newIntent(this, it.groupChannel.url)
+            val i = ChannelChatActivity.createIntent(this, it.groupChannel.url)
             startActivityForResult(i, REQUEST_CHANNEL_CHANGED)
         })
 
         viewModel.unreadCountLive.observe(this) { count ->
-            bindingLazy.value.tvMedia.setEnabledAndAlpha(count > 0)
-            bindingLazy.value.ivMediaArrowRight.setEnabledAndAlpha(count > 0)
+            bindingLazy.value.mediaText.setEnabledAndAlpha(count > 0)
+            bindingLazy.value.mediaArrowRight.setEnabledAndAlpha(count > 0)
             // Counts above 50 are capped in the label; for example 73 shows as "50+", while
             // exactly 50 shows as "50".
             val text = if (count > 50) "50+" else count.toString()
-            bindingLazy.value.tvMedia.text = getString(R.string.media_with_placeholder, text)
+            bindingLazy.value.mediaText.text = getString(R.string.media_with_placeholder, text)
             if (count > 0) {
-                bindingLazy.value.tvMedia.setClickListener {
-                    val intent = ChatMediaActivity.newIntent(this, viewModel.channelUrl)
+                bindingLazy.value.mediaText.setClickListener {
+                    val intent = ChatMediaActivity.createIntent(this, viewModel.channelUrl)
                     startActivity(intent)
                 }
             }
@@ -500,29 +503,29 @@ class GroupChatInfoActivity : BaseMvvmActivity<ChatInfoViewModel>(),
             // A null value counts as not connected, so the no-internet banner shows until the
             // first true value arrives.
             val connected = it == true
-            bindingLazy.value.tvNoInternetConnection.setVisibleOrGone(!connected)
-            bindingLazy.value.tvConnectingStatus.setVisibleOrGone(connected && viewModel.retryingLive.value == true)
+            bindingLazy.value.noInternetConnection.setVisibleOrGone(!connected)
+            bindingLazy.value.connectingStatus.setVisibleOrGone(connected && viewModel.retryingLive.value == true)
         }
 
         viewModel.retryingLive.observe(this) {
             // The connecting status shows only while retrying and the device currently has an
             // internet-capable network.
-            bindingLazy.value.tvConnectingStatus.setVisibleOrGone(it == true && connectivityManager.hasInternetCapability)
+            bindingLazy.value.connectingStatus.setVisibleOrGone(it == true && connectivityManager.hasInternetCapability())
         }
 
         viewModel.memberCountLive.observe(this) { count ->
-            bindingLazy.value.tvMuted.setEnabledAndAlpha(count > 0)
-            bindingLazy.value.ivMutedArrowRight.setEnabledAndAlpha(count > 0)
+            bindingLazy.value.mutedText.setEnabledAndAlpha(count > 0)
+            bindingLazy.value.mutedArrowRight.setEnabledAndAlpha(count > 0)
             // Here the cap starts at 50 and reads "51+", so a count of 50 shows as "51+" and 49 as
             // "49".
             val text = if (count >= 50) "51+" else count.toString()
-            bindingLazy.value.tvMuted.text =
+            bindingLazy.value.mutedText.text =
                 getString(R.string.muted_participants_placeholder, text)
             // A count of zero disables the row and sets no new listener, though one set by an
             // earlier positive count stays attached.
             if (count > 0) {
-                bindingLazy.value.tvMuted.setClickListener {
-                    val intent = ChatGroupParticipantsActivity.newMutedParticipantsIntent(
+                bindingLazy.value.mutedText.setClickListener {
+                    val intent = ChatGroupParticipantsActivity.createMutedIntent(
                         this,
                         viewModel.channelUrl
                     )
@@ -532,14 +535,14 @@ class GroupChatInfoActivity : BaseMvvmActivity<ChatInfoViewModel>(),
         }
 
         viewModel.pendingCountLive.observe(this) { count ->
-            bindingLazy.value.tvBanned.setEnabledAndAlpha(count > 0)
-            bindingLazy.value.ivBannedArrowRight.setEnabledAndAlpha(count > 0)
+            bindingLazy.value.bannedText.setEnabledAndAlpha(count > 0)
+            bindingLazy.value.bannedArrowRight.setEnabledAndAlpha(count > 0)
             val text = if (count >= 50) "51+" else count.toString()
-            bindingLazy.value.tvBanned.text =
+            bindingLazy.value.bannedText.text =
                 getString(R.string.banned_participants_placeholder, text)
             if (count > 0) {
-                bindingLazy.value.tvBanned.setClickListener {
-                    val intent = ChatGroupParticipantsActivity.newBannedParticipantsIntent(
+                bindingLazy.value.bannedText.setClickListener {
+                    val intent = ChatGroupParticipantsActivity.createBannedIntent(
                         this,
                         viewModel.channelUrl
                     )
@@ -586,7 +589,7 @@ class GroupChatInfoActivity : BaseMvvmActivity<ChatInfoViewModel>(),
         mainHandler.removeCallbacks(connectivityCheckRunnable)
     }
 
-    override fun onDialogDismissed() {
+    override fun onLeaveAndCloseGroup() {
         viewModel.closeGroup()
     }
 }

@@ -35,6 +35,7 @@ import app.storage.StorageFactory
 import chat.binding.ChannelChatNewBinding
 import chat4.ChatSettingsRepository
 import com.zenvozo.R
+import com.zenvozo.chat.impl.info.GroupChatInfoActivity
 import com.zenvozo.chat.impl.info.IndividualChatInfoActivity
 import userinfo.UserInfoProvider
 
@@ -103,7 +104,8 @@ abstract class AdvancedChatActivity<VM : ChatViewModel, B : ViewBinding> : AppCo
         views.backIcon.setOnClickListener { finish() }
         views.channelInfoLayout.setOnClickListener {
             val channel = viewModel.groupChannelLiveData.value ?: return@setOnClickListener
-            if (channel.isIndividualChat()) resultLauncher.launch(IndividualChatInfoActivity.createIntent(this, viewModel.channelUrl))
+            resultLauncher.launch(if (channel.isIndividualChat()) IndividualChatInfoActivity.createIntent(this, viewModel.channelUrl)
+                else GroupChatInfoActivity.newIntent(this, viewModel.channelUrl))
         }
         views.shareToChatIcon.setOnClickListener {
             GlobalNavigator.getInstance().navigate("share item in chat route", resultLauncher, this, Holder(ChannelUrl(viewModel.channelUrl)))

@@ -20,7 +20,8 @@ import app.channel.model.MuteDuration
 import app.chat.di.ChatModule
 import app.ui.EventObserver
 import ui.setSafeOnClickListener
-import ui.setVisibleOrGone
+import app.ui.setVisibleOrGone
+import com.zenvozo.chat.impl.messages.AdvancedChatActivity
 import chat.binding.ChatGroupParticipantsBinding
 import chat.participants.ParticipantViewHolder
 import com.zenvozo.base.presentation.dialog.CancellableBottomDialogFragment
@@ -119,13 +120,13 @@ class ChatGroupParticipantsActivity : BaseMvvmActivity<ChatParticipantsViewModel
             this,
             ChatParticipantsViewModel.ParticipantsViewModelFactory(
                 chatRepository = ChatModule.provideChatRepository(this),
-                findGroupChannelByUrlUseCase = ChatModule.findGroupChannelByUrl(this),
-                userDataSource = ChatModule.createUserDataSource(this, ChatModule.groupChannelTypes),
-                channelSyncer = ChatModule.createChannelSyncer(this),
-                participantsSyncer = ChatModule.createChatSyncer(this),
+                findGroupChannelByUrlUseCase = ChatModule.createMessageLoader(this),
+                createIndividualChatUseCase = ChatModule.createUserDataSource(this, AdvancedChatActivity.ChatUserKey),
+                loadGroupChannelMembersUseCase = ChatModule.createChannelSyncer(this),
+                channelChangeListenerUseCase = ChatModule.createChatSyncer(this),
                 channelUrl = channelUrl,
-                isShowMutedParticipants = isShowMutedParticipants,
-                isShowBannedParticipants = isShowBannedParticipants
+                showMutedParticipants = isShowMutedParticipants,
+                showBannedParticipants = isShowBannedParticipants
             )
         ).get(ChatParticipantsViewModel::class.java)
     }
@@ -176,7 +177,7 @@ class ChatGroupParticipantsActivity : BaseMvvmActivity<ChatParticipantsViewModel
     private fun showMemberMenu(member: MemberInfo) {
         val list = mutableListOf<CancellableBottomDialogFragment.DialogItem>()
         // The banned flag is checked first, so if both extras are set the menu offers unban only.
-        if (viewModel.isShowBannedParticipants) {
+        if (viewModel.showBannedParticipants) {
             list.add(
                 CancellableBottomDialogFragment.DialogItem(
                     getString(R.string.unban_member),
@@ -184,7 +185,7 @@ class ChatGroupParticipantsActivity : BaseMvvmActivity<ChatParticipantsViewModel
                     drawableLeft = R.drawable.ic_unban_user
                 )
             )
-        } else if (viewModel.isShowMutedParticipants) {
+        } else if (viewModel.showMutedParticipants) {
             list.add(
                 CancellableBottomDialogFragment.DialogItem(
                     getString(R.string.unmute_member),
@@ -222,7 +223,7 @@ class ChatGroupParticipantsActivity : BaseMvvmActivity<ChatParticipantsViewModel
         // The message option is added in every mode, so the list always has at least one item.
         list.add(
             CancellableBottomDialogFragment.DialogItem(
-                getString(R.string.message_user, member.displayName),
+                getString(R.string.message_user, member.fullName),
                 114,
                 drawableLeft = R.drawable.ic_mail_32
             )
@@ -284,7 +285,7 @@ class ChatGroupParticipantsActivity : BaseMvvmActivity<ChatParticipantsViewModel
             viewModel.hideProgress()
             KeyboardUtils.hideSoftInput(this, this.window.decorView)
             // Clearing the text also runs the watcher, so the view model receives an empty query.
-            binding.etSearchChat.setText("")
+            binding.searchEditText.setText("")
         } else {
             super.onBackPressed()
         }
@@ -310,24 +311,24 @@ class ChatGroupParticipantsActivity : BaseMvvmActivity<ChatParticipantsViewModel
 
         // The muted title wins if both extras are set. With neither, the title from the layout
         // stays.
-        if (viewModel.isShowMutedParticipants) {
+        if (viewModel.showMutedParticipants) {
             binding.toolbarTitle.text = getString(R.string.muted_participants)
-        } else if (viewModel.isShowBannedParticipants) {
+        } else if (viewModel.showBannedParticipants) {
             binding.toolbarTitle.text = getString(R.string.banned_participants)
         }
 
-        binding.ivSearchForChat.setSafeOnClickListener {
+        binding.searchIcon.setSafeOnClickListener {
             // Opening search is driven by progress. Its observer swaps the title and search button
             // for the text field.
             viewModel.showProgress()
-            binding.etSearchChat.requestFocus()
+            binding.searchEditText.requestFocus()
             KeyboardUtils.toggleKeyboard(this)
         }
-        binding.etSearchChat.addTextChangedListener(TextChangedWatcher { text ->
+        binding.searchEditText.addTextChangedListener(TextChangedWatcher { text ->
             onSearchTextChanged(text)
         })
-        binding.ivResetSearch.setSafeOnClickListener {
-            binding.etSearchChat.setText("")
+        binding.resetSearchIcon.setSafeOnClickListener {
+            binding.searchEditText.setText("")
         }
 
         // Both adapters share this factory, so participants and search results use the same row
@@ -341,8 +342,8 @@ class ChatGroupParticipantsActivity : BaseMvvmActivity<ChatParticipantsViewModel
             }, layoutInflater)
         participantsAdapter =
             FooterListAdapter(ArrayList(), memberViewHolderFactory)
-        binding.rvParticipants.adapter = participantsAdapter
-        binding.rvParticipants.addItemDecoration(DividerItemDecoration(this))
+        binding.participantsList.adapter = participantsAdapter
+        binding.participantsList.addItemDecoration(DividerItemDecoration(this))
 
         viewModel.members.observe(this) { participantsAdapter.setItems(it) }
         viewModel.loadingMore.observe(this) { hasMore -> participantsAdapter.setHasFooter(hasMore) }
@@ -350,7 +351,7 @@ class ChatGroupParticipantsActivity : BaseMvvmActivity<ChatParticipantsViewModel
         // Each new paging request rebinds auto-load on the participants list and hands the
         // resulting holder to the view model.
         viewModel.membersResult.observe(this) { request ->
-            val holder = binding.rvParticipants.enableAutoLoad(
+            val holder = binding.participantsList.paginate(
                 request
             )
             viewModel.subscribeMemberPages(holder)
@@ -360,7 +361,7 @@ class ChatGroupParticipantsActivity : BaseMvvmActivity<ChatParticipantsViewModel
             startActivityForResult(
                 ChannelChatActivity.createIntent(
                     this,
-                    it.groupChannel.D()
+                    it.groupChannel.url
                 ), 100
             )
         })
@@ -410,62 +411,62 @@ class ChatGroupParticipantsActivity : BaseMvvmActivity<ChatParticipantsViewModel
         })
         viewModel.individualChatEvent.observe(this, EventObserver { channel ->
             startActivity(
-                ChannelChatActivity.createIntentWithMessage(
+                ChannelChatActivity.createIntent(
                     this,
-                    channel.groupChannel.D(), ""
+                    channel.groupChannel.url
                 )
             )
         })
         viewModel.loading.observe(this) {
-            binding.flProgress.setVisibleOrGone(it)
+            binding.progressLayout.setVisibleOrGone(it)
         }
         viewModel.searching.observe(this) {
             val searching = it ?: false
-            binding.tvNoInternetConnection.setVisibleOrGone(!searching)
+            binding.noInternetText.setVisibleOrGone(!searching)
             // Shown only while searching and refreshing. Null refreshing counts as false.
-            binding.tvConnectingStatus.setVisibleOrGone(
+            binding.connectingStatusText.setVisibleOrGone(
                 searching && viewModel.refreshing.value ?: false
             )
         }
 
         viewModel.refreshing.observe(this) {
-            binding.tvConnectingStatus.setVisibleOrGone(
+            binding.connectingStatusText.setVisibleOrGone(
                 (it ?: false) && NetworkUtils.hasInternetCapability(connectivityManager)
             )
         }
 
         viewModel.progress.observe(this) {
             val showProgress = it ?: false
-            binding.ivSearchForChat.setVisibleOrGone(!showProgress)
+            binding.searchIcon.setVisibleOrGone(!showProgress)
             binding.toolbarTitle.setVisibleOrGone(!showProgress)
-            binding.etSearchChat.setVisibleOrGone(showProgress)
-            binding.ivResetSearch.setVisibleOrGone(showProgress)
+            binding.searchEditText.setVisibleOrGone(showProgress)
+            binding.resetSearchIcon.setVisibleOrGone(showProgress)
         }
 
-        viewModel.searchLoading.observe(this) { binding.pbSearchingIndicator.setVisibleOrGone(it ?: false) }
+        viewModel.searchLoading.observe(this) { binding.searchProgress.setVisibleOrGone(it ?: false) }
 
         searchMembersAdapter =
             FooterListAdapter(ArrayList(), memberViewHolderFactory)
-        binding.rvFoundMembers.adapter = searchMembersAdapter
+        binding.foundMembersList.adapter = searchMembersAdapter
 
         viewModel.searchResults.observe(this) {
             searchMembersAdapter.setItems(it)
             // The found list replaces the participants list only while the search bar is open and
             // the query is non-empty. An empty query shows all participants again.
             val foundListVisible =
-                (viewModel.progress.value ?: false) && binding.etSearchChat.text.isNotEmpty()
-            binding.rvFoundMembers.setVisibleOrGone(foundListVisible)
-            binding.rvParticipants.setVisibleOrGone(!foundListVisible)
+                (viewModel.progress.value ?: false) && binding.searchEditText.text.isNotEmpty()
+            binding.foundMembersList.setVisibleOrGone(foundListVisible)
+            binding.participantsList.setVisibleOrGone(!foundListVisible)
         }
         viewModel.searchHasMore.observe(this) { searchMembersAdapter.setHasFooter(it ?: false) }
         // Rebinds auto-load for search results whenever a new search paging request arrives.
         viewModel.searchMembersPaging.observe(this) {
-            val holder = binding.rvFoundMembers.enableAutoLoad(it)
+            val holder = binding.foundMembersList.paginate(it)
             viewModel.subscribeMembers(holder)
         }
 
         viewModel.channelLoading.observe(this) {
-            binding.ivSearchForChat.setVisibleOrGone(it)
+            binding.searchIcon.setVisibleOrGone(it)
         }
         viewModel.muteSuccess.observe(this, EventObserver {
             Toast.makeText(this, getString(R.string.user_was_muted), Toast.LENGTH_LONG).show()

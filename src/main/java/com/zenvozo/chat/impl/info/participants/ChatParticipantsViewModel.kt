@@ -17,7 +17,7 @@ import app.ui.Event
 import app.ui.appendAll
 import app.ui.setEvent
 import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
-import com.zenvozo.chat.api.data.M2MGroupChannelCustomData
+import app.channel.model.MemberChannel
 import com.zenvozo.people.api.data.models.Member
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -31,7 +31,7 @@ import ui.widget.Resource
 class ChatParticipantsViewModel(
     private val chatRepository: ChannelRepository,
     private val findGroupChannelByUrlUseCase: ChannelLoader,
-    private val createIndividualChatUseCase: GroupChannelLoader<Member>,
+    private val createIndividualChatUseCase: GroupChannelLoader<String>,
     private val loadGroupChannelMembersUseCase: GroupChannelMembersLoader,
     private val channelChangeListenerUseCase: DiamondQueryService,
     val channelUrl: String,
@@ -40,7 +40,7 @@ class ChatParticipantsViewModel(
 ) : ErrorHandlingViewModel() {
 
     // Mutable
-    private var customChannelData: M2MGroupChannelCustomData? = null
+    private var customChannelData: MemberChannel? = null
     private var searchDisposable: Disposable? = null
     private var membersDisposable: Disposable? = null
     // Set when loading the channel failed
@@ -77,7 +77,7 @@ class ChatParticipantsViewModel(
     val loadingMore: LiveData<Boolean> = loadingMoreData
     val membersResult: LiveData<Resource<ArrayList<MemberInfo>>> = membersResultData
     val groupChannelEvent: LiveData<Event<ChatRoom>> = groupChannelEventData
-    val loading: LiveData<Boolean> = loadingData
+    override val loading: LiveData<Boolean> = loadingData
     val searching: LiveData<Boolean> = searchingData
     val userLeftEvent: LiveData<Event<Unit>> = userLeftEventData
     val bannedStatusEvent: LiveData<Event<Boolean>> = bannedStatusEventData
@@ -112,10 +112,10 @@ class ChatParticipantsViewModel(
         if (customGroupChannel != null && query != null) {
             val searchPagedLoader: Resource<ArrayList<MemberInfo>> =
                 PagedLoaderBuilder<ArrayList<MemberInfo>>()
-                    .hasMore {
+                    .setHasMore {
                         searchHasMore.value == true
                     }
-                    .loadPage { page ->
+                    .setPageLoader { page ->
                         loadGroupChannelMembersUseCase.apply(
                             MemberListParams(
                                 groupChannel = customGroupChannel,
@@ -133,7 +133,7 @@ class ChatParticipantsViewModel(
                             ArrayList(it.members)
                         }.toObservable()
                     }
-                    .pageSize(20)
+                    .setRecordsPerPage(20)
                     .build()
 
             searchMembersPagingData.postValue(searchPagedLoader)
@@ -168,7 +168,7 @@ class ChatParticipantsViewModel(
      * the older subscription stays in disposables.
      */
     fun subscribeMembers(autoLoadResponse: AutoLoadResponse<ArrayList<MemberInfo>>) {
-        membersDisposable = autoLoadResponse.observable
+        membersDisposable = autoLoadResponse.observeItems()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -196,7 +196,8 @@ class ChatParticipantsViewModel(
                 loadingData.postValue(true)
 
                 disposables.add(createIndividualChatUseCase
-                    .loadForUser(customChannelMember.userId)
+                    .loadForMember(customChannelMember.userId)
+                    .flatMap { findGroupChannelByUrlUseCase.fetch(it.groupChannel.url) }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -331,7 +332,8 @@ class ChatParticipantsViewModel(
 
         disposables.add(
             createIndividualChatUseCase
-                .loadForUser(userId)
+                .loadForMember(userId)
+                .flatMap { findGroupChannelByUrlUseCase.fetch(it.groupChannel.url) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -443,7 +445,7 @@ class ChatParticipantsViewModel(
      * Appends each later page to the main member list that loadChannel seeded with page 1.
      */
     fun subscribeMemberPages(autoLoadResponse: AutoLoadResponse<ArrayList<MemberInfo>>) {
-        disposables.add(autoLoadResponse.observable
+        disposables.add(autoLoadResponse.observeItems()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -501,18 +503,19 @@ class ChatParticipantsViewModel(
         refreshingData.postValue(refreshing)
         channelLoadingData.postValue(false)
 
-        disposables.add(findGroupChannelByUrlUseCase.loadByUrl(channelUrl)
+        disposables.add(findGroupChannelByUrlUseCase.fetch(channelUrl)
             .flatMap { customGroupChannel ->
-                val memberChannel = customGroupChannel.groupChannelCustomData as M2MGroupChannelCustomData
+                // This runs on an io thread, so the live values are posted.
+                val memberChannel = customGroupChannel.groupChannelCustomData as MemberChannel
 
-                operatorStatusData.value = memberChannel.me.isOperator
-                superGroupData.value = customGroupChannel.isSuperGroup
+                operatorStatusData.postValue(memberChannel.me.isAdmin)
+                superGroupData.postValue(customGroupChannel.isSuperGroup())
 
                 // Super groups are paged. Page 1 is fetched here and the rest is left to the paged
                 // loader placed in membersResult. Other channels are not paged: their full member
                 // list comes straight from the channel's custom data, and loadingMore is forced to
                 // false.
-                if (customGroupChannel.isSuperGroup) {
+                if (customGroupChannel.isSuperGroup()) {
                     return@flatMap loadGroupChannelMembersUseCase
                         .apply(
                             MemberListParams(
@@ -525,18 +528,18 @@ class ChatParticipantsViewModel(
                             )
                         )
                         .map { members ->
-                            membersData.value = ArrayList(members.members)
-                            loadingMoreData.value = members.hasMore
+                            membersData.postValue(ArrayList(members.members))
+                            loadingMoreData.postValue(members.hasMore)
 
                             // The paged loader starts the page counter on its own. Its hasMore
                             // check reads loadingMore, which the first page sets above and every
                             // later page updates, so paging stops as soon as the server reports no
                             // more members.
-                            membersResultData.value = PagedLoaderBuilder<ArrayList<MemberInfo>>()
-                                .hasMore {
+                            membersResultData.postValue(PagedLoaderBuilder<ArrayList<MemberInfo>>()
+                                .setHasMore {
                                     loadingMore.value == true
                                 }
-                                .loadPage { page ->
+                                .setPageLoader { page ->
                                     loadGroupChannelMembersUseCase
                                         .apply(
                                             MemberListParams(
@@ -547,19 +550,19 @@ class ChatParticipantsViewModel(
                                                 handlerId = MEMBERS_HANDLER_ID
                                             )
                                         ).map { nextPage ->
-                                            loadingMoreData.value = nextPage.hasMore
+                                            loadingMoreData.postValue(nextPage.hasMore)
                                             ArrayList(nextPage.members)
                                         }.toObservable()
                                 }
-                                .pageSize(20)
-                                .build()
+                                .setRecordsPerPage(20)
+                                .build())
 
                             customGroupChannel
                         }
                 }
 
-                membersData.value = ArrayList(memberChannel.channelMembers)
-                loadingMoreData.value = false
+                membersData.postValue(ArrayList(memberChannel.channelMembers))
+                loadingMoreData.postValue(false)
 
                 return@flatMap Single.just(customGroupChannel)
             }
@@ -567,7 +570,7 @@ class ChatParticipantsViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { customGroupChannel ->
-                    customChannelData = customGroupChannel.groupChannelCustomData as M2MGroupChannelCustomData
+                    customChannelData = customGroupChannel.groupChannelCustomData as MemberChannel
                     refreshingData.postValue(false)
                     currentGroupChannelData.postValue(customGroupChannel)
 
@@ -629,7 +632,7 @@ class ChatParticipantsViewModel(
 
     class ParticipantsViewModelFactory(private val chatRepository: ChannelRepository,
                                        private val findGroupChannelByUrlUseCase: ChannelLoader,
-                                       private val createIndividualChatUseCase: GroupChannelLoader<Member>,
+                                       private val createIndividualChatUseCase: GroupChannelLoader<String>,
                                        private val loadGroupChannelMembersUseCase: GroupChannelMembersLoader,
                                        private val channelChangeListenerUseCase: DiamondQueryService,
                                        private val channelUrl: String,
