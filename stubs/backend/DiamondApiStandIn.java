@@ -171,7 +171,8 @@ public final class DiamondApiStandIn implements BackendServer.Api {
                     availability.put(id, value);
                 }
             }
-            return new Response(200, "text/plain", "OK".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            // the app reads the answer as a JSON string (Single<String> over Gson)
+            return Response.json(200, "OK");
         });
         server.route("POST", "api/TrackDiamonds/Track", r -> {
             BackendServer.Account who = server.requireAccount(r);

@@ -26,6 +26,7 @@ import stubs.backend.BackendServer.Response;
  * ("Size", "Desc PricePerCarat" …) and pages them (Start, Size); the aggregations give the count
  * and totals of the same search; the promoted call gives the promoted diamonds that match, each
  * with a new impression id (kept, see {@link DiamondApiStandIn} for what the app reports of them).
+ * A my-listings search (searchType "MyListing") finds only the caller's own diamonds.
  */
 public final class DiamondSearchApiStandIn implements BackendServer.Api {
 
@@ -57,10 +58,10 @@ public final class DiamondSearchApiStandIn implements BackendServer.Api {
     @Override
     public void register(BackendServer server) {
         server.route("POST", "diamondsearch/api/Diamonds/search", r -> {
-            server.requireAccount(r);
+            long account = server.requireAccount(r).accountId;
             JsonObject search = r.json();
             searches.add(search);
-            List<JsonObject> found = sort(matching(search), search);
+            List<JsonObject> found = sort(mine(matching(search), search, account), search);
             int start = r.queryInt("Start", 0);
             int size = r.queryInt("Size", 50);
             List<JsonObject> page = start >= found.size() ? new ArrayList<>()
@@ -70,8 +71,9 @@ public final class DiamondSearchApiStandIn implements BackendServer.Api {
             return Response.data(data);
         });
         server.route("POST", "diamondsearch/api/Diamonds/search/aggregations", r -> {
-            server.requireAccount(r);
-            List<JsonObject> found = matching(r.json());
+            long account = server.requireAccount(r).accountId;
+            JsonObject search = r.json();
+            List<JsonObject> found = mine(matching(search), search, account);
             double carats = 0, value = 0, perCarat = 0, discount = 0;
             for (JsonObject d : found) {
                 carats += num(d, "size");
@@ -133,6 +135,24 @@ public final class DiamondSearchApiStandIn implements BackendServer.Api {
             if (f == null || matches(d, f)) {
                 out.add(d);
             }
+        }
+        return out;
+    }
+
+    /**
+     * A my-listings search ("MyListing") keeps the caller's own diamonds, with the stock number
+     * the member typed (additionalFilter.myListings.stockNumber, a part of it) when there is one.
+     */
+    static List<JsonObject> mine(List<JsonObject> found, JsonObject search, long account) {
+        if (!"MyListing".equals(str(search, "searchType"))) return found;
+        String stock = str(obj(obj(search, "additionalFilter"), "myListings"), "stockNumber");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject d : found) {
+            if (DiamondUpdateApiStandIn.sellerOf(d) != account) continue;
+            String number = str(d, "vendorStocknumber");
+            if (stock != null && !stock.isEmpty()
+                    && (number == null || !number.toLowerCase(Locale.ROOT).contains(stock.toLowerCase(Locale.ROOT)))) continue;
+            out.add(d);
         }
         return out;
     }
@@ -296,6 +316,11 @@ public final class DiamondSearchApiStandIn implements BackendServer.Api {
         List<Integer> out = new ArrayList<>();
         for (JsonObject d : diamonds) out.add(d.get("diamondID").getAsInt());
         return out;
+    }
+
+    /** A listed diamond as the store holds it (its seller's edits show here), or null. */
+    public JsonObject listing(int id) {
+        return find(id);
     }
 
     /** The search bodies the app sent, in order. */

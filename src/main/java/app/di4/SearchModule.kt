@@ -41,6 +41,11 @@ import app.diamonds.search2.ParcelsSearchUseCase
 import app.diamonds.repository.DefaultParcelRepository
 import diamonds.service.SearchRepository
 import app.diamonds.search2.MyListingsSortMapper
+import app.diamonds.search2.ImageFilteredDiamondSearch
+import app.diamonds.search2.RegularDiamondSearchPagerFactory
+import app.diamonds.search2.FilterOptionsLoader
+import app.diamonds.search2.AvailabilityMapUseCase
+import app.diamonds.repository.FilterFormValues
 import app.diamonds.search2.ParcelsSortMapper
 import app.core.startup.SingleTask
 import app.core.startup.ValueMapper
@@ -257,4 +262,47 @@ object SearchModule {
     @JvmStatic
     fun provideLoadDiamondUploadValuesUseCase(context: Context): DiamondFormValuesLoader =
         DiamondFormValuesLoader(Providers.provideSyncTask(context))
+
+    /**
+     * My listings' pager (createSortToggle): the same MY_LISTINGS filter (the member's my-listings
+     * sort, then the image and certificate choices) goes before the count and the page search.
+     */
+    @JvmStatic
+    fun provideLoadMyDiamondsWithPagingUseCase(context: Context): RegularDiamondSearchPagerFactory {
+        val filter = ImageFilteredDiamondSearch(
+            SortOrderType.MY_LISTINGS,
+            SortByValuesLoader(MyListingsSortMapper(), provideSearchLocalDataSource(context)),
+        )
+        val search = SearchDiamondsUseCase3(provideSearchRepository(context), DiamondLocalizer(), filter, DiamondConverter)
+        return RegularDiamondSearchPagerFactory(
+            SearchRegularDiamondsWithAggregationsUseCase(filter, search, GetDiamondsUseCase(provideSearchRepository(context))),
+            search,
+        )
+    }
+
+    /** The my-listings filter form's option lists (createAvailableSortsStore). */
+    @JvmStatic
+    fun provideMyListingsFormValuesUseCase(context: Context): SingleTask<FilterFormValues> =
+        FilterOptionsLoader(FilterAttributeSource(Providers.provideSyncTask(context)), Providers.provideStringListMapper())
+
+    /** The edit screen's diamond service: price and availability updates (createMediaService). */
+    @JvmStatic
+    fun createMediaService(context: Context): DiamondsApi = provideDiamondsNetworkService(context)
+
+    /** The availability choices of the app's form values, by title (createListLoader). */
+    @JvmStatic
+    fun createListLoader(context: Context): SingleTask<List<String>> {
+        val formValues = FilterAttributeSource(Providers.provideSyncTask(context))
+        val titles = Providers.provideStringListMapper()
+        return SingleTask { formValues.execute().map { titles.apply(it.availabilities) } }
+    }
+
+    /** The availability choices' title to short title (createMapLoader). */
+    @JvmStatic
+    fun createMapLoader(context: Context): SingleTask<Map<String, String>> =
+        AvailabilityMapUseCase(FilterAttributeSource(Providers.provideSyncTask(context)), Providers.provideStringMapMapper())
+
+    /** The seller's uploads and listings service (createMediaSource). */
+    @JvmStatic
+    fun createMediaSource(context: Context): UploadHistoryApi = provideDiamondsNetworkServiceV2(context)
 }

@@ -3,7 +3,7 @@ package app.paging
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import com.zenvozo.diamonds.api.data.models.Diamond
 import com.zenvozo.diamonds.api.data.models.InventoryTotals
 import com.zenvozo.diamonds.api.network.request.DiamondPage
@@ -11,7 +11,7 @@ import com.zenvozo.diamonds.api.network.request.DiamondSearch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import api.response.SingleResponse
-import usecase.SearchRegularDiamondsUseCase
+import app.diamonds.search2.SearchDiamondsUseCase3 as SearchRegularDiamondsUseCase
 import app.diamonds.search2.SearchRegularDiamondsWithAggregationsUseCase
 
 /**
@@ -22,7 +22,7 @@ class MyListingPagingDataSource constructor(
     private val searchRegularDiamondsWithAggregationsUseCase: SearchRegularDiamondsWithAggregationsUseCase,
     private val searchRegularDiamondsUseCase: SearchRegularDiamondsUseCase,
     private val diamondSearch: MutableStateFlow<DiamondSearch>,
-    private val totalCount: MutableStateFlow<Int>
+    private val totalCount: MutableSharedFlow<Int>
 ) : PagingSource<DiamondSearch, Diamond>() {
 
     /**
@@ -44,11 +44,11 @@ class MyListingPagingDataSource constructor(
             return withContext(Dispatchers.IO) {
                 // start == 0 marks the first page; only that request fetches aggregations.
                 val diamondPage: DiamondPage = if (data.start != 0) {
-                    val response = searchRegularDiamondsUseCase.searchDiamonds(data).blockingGet()
+                    val response = searchRegularDiamondsUseCase.fetch(data).blockingGet()
                     (response as SingleResponse<*>).data as DiamondPage
                 } else {
                     // The first page also loads the aggregations and publishes the total count
-                    val searchResults = searchRegularDiamondsWithAggregationsUseCase.execute(data).blockingGet()
+                    val searchResults = searchRegularDiamondsWithAggregationsUseCase.fetch(data).blockingGet()
                     aggregations = searchResults.diamondSearchAggregations.data
                     // A missing aggregation publishes 0 as the total.
                     totalCount.emit(aggregations?.totalRecordsFounds ?: 0)

@@ -8,7 +8,7 @@ import app.core.startup.SingleTask;
 import app.diamonds.repository.DiamondsApi;
 import app.diamonds.repository.UploadHistoryApi;
 
-import com.zenvozo.core.utils.BitmapUtils;
+import com.zenvozo.core.utils.UrlExtensionsKt;
 import com.zenvozo.core.utils.NumberUtils;
 import com.zenvozo.diamonds.api.data.models.Diamond;
 import com.zenvozo.diamonds.api.data.models.PriceUpdate;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import l40.a_2;
+import logging.Logger;
 
 /**
  * Loads availability options and sends price and availability edits for one diamond; call dispose
@@ -60,7 +60,7 @@ public class AvailabilityPresenter {
                        }, this::onOptionsError));
 
         final String imageURL = diamond.getFiles().getImageURL();
-        if (!TextUtils.isEmpty(imageURL) && BitmapUtils.isImageUrl(imageURL)) {
+        if (!TextUtils.isEmpty(imageURL) && UrlExtensionsKt.isImageUrl(imageURL)) {
             view.showImage(imageURL);
         }
     }
@@ -83,7 +83,7 @@ public class AvailabilityPresenter {
 
     private void onOptionsError(Throwable cause) throws Exception {
         showFailure();
-        a_2.e(cause);
+        Logger.e(cause);
     }
 
     /**
@@ -110,7 +110,7 @@ public class AvailabilityPresenter {
     }
 
     private void onSaveError(final Throwable cause) throws Exception {
-        a_2.e(cause);
+        Logger.e(cause);
         showFailure();
     }
 

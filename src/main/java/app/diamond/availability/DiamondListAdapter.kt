@@ -15,13 +15,13 @@ import com.zenvozo.diamonds.impl.R
 import userinfo.UserInfoProvider
 import app.diamonds.format.DiamondFormatter
 import report.AnalyticsEvent2
-import tracking.openSession
-import ui.setOnDebouncedClickListener
-import ui.setVisibleOrGone
-import ui.setVisibleOrInvisible
+import app.storage.StorageFactory
+import app.ui.setOnDebouncedClickListener
+import app.ui.setVisibleOrGone
+import app.ui.setVisibleOrInvisible
 import app.util.DateUtils
-import util2.dashIfBlank
-import util2.stringOr
+import app.util2.dashIfBlank
+import app.util2.stringOr
 import java.util.Locale
 
 /**
@@ -32,7 +32,7 @@ internal class DiamondListAdapter : PagingDataAdapter<Diamond, DiamondListAdapte
     var onItemClick: (Diamond) -> Unit = {}
     var onCompareClick: (Diamond) -> Unit = {}
 
-    companion object
+    companion object {}
 
     override fun onBindViewHolder(holder: ListingViewHolder, position: Int) {
         getItem(position)?.let { holder.bind(it) }
@@ -64,9 +64,9 @@ internal class DiamondListAdapter : PagingDataAdapter<Diamond, DiamondListAdapte
             currentItem = item
             binding.apply {
                 ivGreenStar.setVisibleOrGone(item.hasGreenStar)
-                tvTitle.text = DiamondFormatter.formatTitle(item)
-                availabilityText.text = item.availabilityTitle
-                availabilityText.setVisibleOrGone(item.availabilityTitle != null)
+                tvTitle.text = DiamondFormatter.getTitle(item)
+                availability.text = item.availabilityTitle
+                availability.setVisibleOrGone(item.availabilityTitle != null)
                 item.isValidOrigin?.let { isValidOrigin ->
                     if (isValidOrigin) {
                         ivOrigin.setImageResource(R.drawable.ic_rough_origin)
@@ -94,9 +94,9 @@ internal class DiamondListAdapter : PagingDataAdapter<Diamond, DiamondListAdapte
                 tvDateValue.text = DateUtils.formatDate(item.dateUpdated)
                 // Shows the lower of list and cash totals; a dash replaces a blank formatted
                 // result.
-                tvTotalText.text = dashIfBlank(NumberUtils.formatWholeNumber(NumberUtils.minOf(item.price.totalPrice, item.price.cashTotalPrice)))
+                tvTotalText.text = NumberUtils.formatWholeNumber(NumberUtils.minOf(item.price.totalPrice, item.price.cashTotalPrice)).dashIfBlank()
                 val pricePerCt = NumberUtils.minOf(item.price.cashPricePerCarat, item.price.pricePerCarat)
-                tvPricePerCtText.text = dashIfBlank(NumberUtils.formatWholeNumber(pricePerCt))
+                tvPricePerCtText.text = NumberUtils.formatWholeNumber(pricePerCt).dashIfBlank()
                 // A discount of exactly 0.0 shows the list label; otherwise the fraction is shown
                 // as a percent, so -0.253 gives "-25.3%".
                 NumberUtils.minOf(item.price.cashListDiscount, item.price.listDiscount)?.let { discount ->
@@ -117,10 +117,10 @@ internal class DiamondListAdapter : PagingDataAdapter<Diamond, DiamondListAdapte
                     ivCompare.setOnDebouncedClickListener {
                         onCompareClick(item)
 
-                        root.context.openSession().reportEvent(
+                        StorageFactory.openSession(root.context).reportEvent(
                             AnalyticsEvent2("Compare Diamond", UserInfoProvider.provideCurrentUserInformation(root.context))
                         )
-                        root.context.openSession().reportEvent(
+                        StorageFactory.openSession(root.context).reportEvent(
                             MyDiamondsTapEvent(UserInfoProvider.provideCurrentUserInformation(root.context), "Compare")
                         )
                     }
@@ -129,7 +129,7 @@ internal class DiamondListAdapter : PagingDataAdapter<Diamond, DiamondListAdapte
                 // Status "On Memo" becomes "on_memo", which must match a string resource name; a
                 // null status falls back to "active".
                 val textLowerCase = item.zenvoZoStatus?.lowercase(Locale.getDefault())?.replace(" ", "_")
-                val statusId = tvStatus.context.resources.getIdentifier(stringOr(textLowerCase, "active"), "string", tvStatus.context.packageName)
+                val statusId = tvStatus.context.resources.getIdentifier(textLowerCase.stringOr("active"), "string", tvStatus.context.packageName)
                 // Only the exact, case-sensitive "Suspended" turns the text red.
                 val color = if (item.zenvoZoStatus.equals("Suspended")) {
                     ContextWrapper(tvStatus.context).getColor(R.color.red_)

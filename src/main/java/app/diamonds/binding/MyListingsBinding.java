@@ -16,8 +16,8 @@ import com.zenvozo.base.presentation.widget.AutoLoadRecyclerView;
 import com.zenvozo.base.presentation.widget.ZenvoZoSwipeRefreshLayout;
 import com.zenvozo.diamonds.impl.R;
 
-import viewbinding.ViewBinding;
-import app.ui.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the my-listings screen, inflated from fragment_my_listings.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.zenvozo.core.utils.GroupedNumberParser;
-import com.zenvozo.core.utils.NumberFormatter;
+import com.zenvozo.core.utils.NumberUtils;
 import com.zenvozo.diamonds.api.data.models.Diamond;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -315,7 +315,7 @@ public class DiamondPricePresenter implements DiamondPriceView {
      */
     public final String formatPrice(Double price) {
         // A null price gives an empty string, so a field is cleared rather than showing "null".
-        return price != null ? String.format("%s", NumberFormatter.formatUpToTwoDecimals(price)) : "";
+        return price != null ? String.format("%s", NumberUtils.formatUpToTwoDecimals(price)) : "";
     }
 
     /*

@@ -1,7 +1,7 @@
 package app.diamonds.search2
 
 import app.core.startup.SingleTask
-import app.release.DiamondsFormValues
+import app.release.DiamondFormValues as DiamondsFormValues
 import app.release.FilterOption
 import io.reactivex.Single
 import io.reactivex.functions.Function

@@ -8,14 +8,14 @@ import io.reactivex.Single
  */
 class ImageFilteredDiamondSearch(
         sortByType: SortOrderType,
-        loadSelectedSortByValuesAction: SortOptionsSource
+        loadSelectedSortByValuesAction: SortByValuesLoader
 ) : SortOptionsSearchUseCase(sortByType, loadSelectedSortByValuesAction) {
 
     /**
      * Sort options are applied first by the parent use case; the image and cert filters are then
      * written onto the same search object.
      */
-    override fun execute(arg: DiamondSearch): Single<DiamondSearch> {
-        return super.execute(arg).map(ImageFilterApplier)
+    override fun fetch(arg: DiamondSearch): Single<DiamondSearch> {
+        return super.fetch(arg).map(ImageFilterApplier)
     }
 }

@@ -2,7 +2,7 @@ package app.diamonds.search2
 
 import com.zenvozo.diamonds.api.network.request.DiamondSearch
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import app.paging.MyListingPagingDataSource
@@ -17,7 +17,7 @@ class RegularDiamondSearchPagerFactory(
      */
     fun createPager(
         diamondSearch: MutableStateFlow<DiamondSearch>,
-        totalCount: MutableStateFlow<Int>
+        totalCount: MutableSharedFlow<Int>
     ) = Pager(
         pagingSourceFactory = {
             MyListingPagingDataSource(

@@ -15,6 +15,7 @@ import app.di4.SearchModule
 import app.price.di.PriceServiceModule
 import com.zenvozo.diamonds.impl.upload.form.DiamondUploadViewModel
 import app.diamonds.tracking.DiamondTrackViewModel
+import com.zenvozo.diamonds.impl.mylistings.MyListingsFilterViewModel
 
 /**
  * Builds view models through ViewModelProvider, so repeated calls with the same owner return the
@@ -95,5 +96,22 @@ object DiamondsViewModelFactory {
         val factory = DiamondUploadViewModel.ViewModelFactory(formValuesLoader, repository, priceCache)
 
         return ViewModelProvider(fragment, factory)[DiamondUploadViewModel::class.java]
+    }
+
+    internal fun createMyListingsViewModel(
+        viewModelStoreOwner: ViewModelStoreOwner,
+        context: Context
+    ): MyListingsFilterViewModel {
+        val diamondFormValuesLoader = SearchModule.provideMyListingsFormValuesUseCase(context)
+
+        val myListingsFilterViewModelFactory =
+            MyListingsFilterViewModel.MyListingsFilterViewModelFactory(
+                loadMyListingsFormValuesUseCase = diamondFormValuesLoader
+            )
+
+        return ViewModelProvider(
+            viewModelStoreOwner,
+            myListingsFilterViewModelFactory
+        )[MyListingsFilterViewModel::class.java]
     }
 }

@@ -10,15 +10,15 @@ import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.TextView
 import app.di4.SearchModule
-import com.zenvozo.diamonds.impl.databinding.FragmentFilterMyListingsBinding
+import app.diamonds.binding.Location as FragmentFilterMyListingsBinding
 import app.diamonds.repository.FilterFormValues
 import app.diamonds.viewmodels.DiamondsViewModelFactory
-import ui.setVisibleOrGone
-import ui.viewBinding
+import app.ui.setVisibleOrGone
+import app.ui.viewBinding
 import com.zenvozo.base.presentation.viewmodel.BaseViewModelFragment
 import com.zenvozo.base.presentation.widget.TextChangedWatcher
 import com.zenvozo.base.presentation.widget.TextToggleView
-import com.zenvozo.core.utils.CollectionUtils
+import com.zenvozo.core.utils.CollectionUtils2 as CollectionUtils
 import com.zenvozo.core.utils.NumberUtils
 import com.zenvozo.diamonds.api.network.request.DiamondSearch
 import com.zenvozo.diamonds.impl.R
@@ -52,12 +52,13 @@ class FilterMyListingsFragment : BaseViewModelFragment<MyListingsFilterViewModel
 
     private val binding by viewBinding(FragmentFilterMyListingsBinding::inflate)
 
-    private val provider = SearchModule.createAnalyticsTracker(context)
+    private val provider by lazy { SearchModule.provideDiamondSearchProvider(requireContext()) }
 
     /**
-     * This default is overwritten in onViewCreated from the fragment arguments.
+     * Set in onViewCreated from the fragment arguments (the provider needs the context the
+     * fragment has not yet when it is made).
      */
-    private var diamondSearch: DiamondSearch = provider.myListingSearch()
+    private lateinit var diamondSearch: DiamondSearch
 
     private val sizeFromWatcher = TextChangedWatcher { value ->
         binding.apply {
@@ -87,7 +88,7 @@ class FilterMyListingsFragment : BaseViewModelFragment<MyListingsFilterViewModel
 
             // specificSize tracks whether either field holds text, and it is set even when the
             // range is invalid.
-            diamondSearch.filter.size.specificSize =
+            diamondSearch.filter.size.isSpecificSize =
                 !value.isNullOrEmpty() || !etSizeTo.text.isNullOrEmpty()
         }
     }
@@ -115,7 +116,7 @@ class FilterMyListingsFragment : BaseViewModelFragment<MyListingsFilterViewModel
                 viewModel.removeFilter(FilterKey.SIZE)
             }
 
-            diamondSearch.filter.size.specificSize =
+            diamondSearch.filter.size.isSpecificSize =
                 !value.isNullOrEmpty() || !etSizeFrom.text.isNullOrEmpty()
         }
     }
@@ -124,7 +125,7 @@ class FilterMyListingsFragment : BaseViewModelFragment<MyListingsFilterViewModel
         diamondSearch.additionalFilter.myListing.stockNumber = value
         // specificGroupsSellers stays true while a stock number is entered or any sellerIDs exist,
         // so clearing the text does not reset it when sellers are set.
-        diamondSearch.filter.seller.specificGroupsSellers = !value.isNullOrEmpty() || !diamondSearch.filter.seller.sellerIDs.isNullOrEmpty()
+        diamondSearch.filter.seller.isSpecificGroupsSellers = !value.isNullOrEmpty() || !diamondSearch.filter.seller.sellerIDs.isNullOrEmpty()
 
         // The key added here is ZENVOZO_DIAMOND_NUMBERS, while diamondIdsWatcher adds
         // STOCK_NUMBERS. syncFilterStateFromViews pairs them the other way round
@@ -147,7 +148,7 @@ class FilterMyListingsFragment : BaseViewModelFragment<MyListingsFilterViewModel
 
         // The diamond IDs are parsed from the comma-separated text. What happens to malformed
         // entries depends on CollectionUtils.toListInteger.
-        diamondSearch.filter.diamondIDs = CollectionUtils.toListInteger(value)
+        diamondSearch.filter.diamondIDs = CollectionUtils.parseIntList(value)
 
         if (value.isNotBlank()){
             viewModel.addFilter(FilterKey.STOCK_NUMBERS)
@@ -194,16 +195,16 @@ class FilterMyListingsFragment : BaseViewModelFragment<MyListingsFilterViewModel
         if (etSizeFrom.text.isNullOrEmpty().not() || etSizeTo.text.isNullOrEmpty().not()) {
             viewModel.addFilter(FilterKey.SIZE)
         }
-        if (viewFancyColorSelect.selectedItems.isNotEmpty() || viewWhiteColorSelect.selectedRange.let { it.first != null || it.second != null }) {
+        if (viewFancyColorSelect.getSelectedItems().isNotEmpty() || viewWhiteColorSelect.selectedRange.let { it.first != null || it.second != null }) {
             viewModel.addFilter(FilterKey.COLOR)
         }
-        if (viewGradingReportSelect.selectedItems.isNotEmpty()) {
+        if (viewGradingReportSelect.getSelectedItems().isNotEmpty()) {
             viewModel.addFilter(FilterKey.GRADING_REPORT)
         }
         if (viewClaritySelect.selectedItems.isNotEmpty()) {
             viewModel.addFilter(FilterKey.CLARITY)
         }
-        if (viewShapeSelect.selectedItems.isNotEmpty()) {
+        if (!viewShapeSelect.selectedItems.isNullOrEmpty()) {
             viewModel.addFilter(FilterKey.SHAPE)
         }
 
@@ -232,22 +233,22 @@ class FilterMyListingsFragment : BaseViewModelFragment<MyListingsFilterViewModel
 
             etSizeFrom.addTextChangedListener(sizeFromWatcher)
             etSizeTo.addTextChangedListener(sizeToWatcher)
-            viewShapeSelect.setSelectedItems(diamondSearch.filter.shape.shapes)
+            viewShapeSelect.selectedItems = diamondSearch.filter.shape.shapes
             updateSelectedCount(tvShapeSelectedCount, diamondSearch.filter.shape.shapes)
-            viewShapeSelect.setOnSelectUnSelectListener { _, _, _ ->
+            viewShapeSelect.onSelectUnSelectListener = { _, _, _ ->
                 val selectedItems = viewShapeSelect.selectedItems
-                val selected = selectedItems.isNotEmpty()
+                val selected = !selectedItems.isNullOrEmpty()
                 if (selected) {
                     viewModel.addFilter(FilterKey.SHAPE)
                 } else {
                     viewModel.removeFilter(FilterKey.SHAPE)
                 }
-                diamondSearch.filter.shape.shapes = selectedItems
+                diamondSearch.filter.shape.shapes = selectedItems.orEmpty()
                 updateSelectedCount(tvShapeSelectedCount, viewShapeSelect.selectedItems)
             }
             viewWhiteColorSelect.setItems(formValues.colors)
             viewWhiteColorSelect.selectRangeByValue(diamondSearch.filter.color.colorFrom, diamondSearch.filter.color.colorTo)
-            viewWhiteColorSelect.setOnRangeChanged { range ->
+            viewWhiteColorSelect.onRangeChanged = { range ->
                 if (range.first != null || range.second != null) {
                     viewModel.addFilter(FilterKey.COLOR)
                 } else {
@@ -258,8 +259,8 @@ class FilterMyListingsFragment : BaseViewModelFragment<MyListingsFilterViewModel
             }
             viewFancyColorSelect.setItems(formValues.fancyColors)
             viewFancyColorSelect.setSelectedItems(diamondSearch.filter.color.fancyColors)
-            viewFancyColorSelect.setOnSelectUnSelectListener { _, _, _ ->
-                val selectedItems = viewFancyColorSelect.selectedItems
+            viewFancyColorSelect.onSelectUnSelectListener = { _, _, _ ->
+                val selectedItems = viewFancyColorSelect.getSelectedItems()
                 val selected = selectedItems.isNotEmpty()
                 if (selected){
                     viewModel.addFilter(FilterKey.COLOR)
@@ -271,7 +272,7 @@ class FilterMyListingsFragment : BaseViewModelFragment<MyListingsFilterViewModel
             viewClaritySelect.setItems(formValues.clarities)
             viewClaritySelect.selectRangeByValue(diamondSearch.filter.clarity.clarityFrom, diamondSearch.filter.clarity.clarityTo)
             updateSelectedCount(tvClaritySelectedCount, viewClaritySelect.selectedItems)
-            viewClaritySelect.setOnRangeChanged { range ->
+            viewClaritySelect.onRangeChanged = { range ->
                 if (range.first != null || range.second != null) {
                     viewModel.addFilter(FilterKey.CLARITY)
                 } else {
@@ -284,8 +285,8 @@ class FilterMyListingsFragment : BaseViewModelFragment<MyListingsFilterViewModel
             viewGradingReportSelect.setItems(formValues.gradingReports)
             viewGradingReportSelect.setSelectedItems(diamondSearch.filter.labs)
             updateSelectedCount(tvGradingReportSelectedCount, diamondSearch.filter.labs)
-            viewGradingReportSelect.setOnSelectUnSelectListener { _, _, _ ->
-                val selectedItems = viewGradingReportSelect.selectedItems
+            viewGradingReportSelect.onSelectUnSelectListener = { _, _, _ ->
+                val selectedItems = viewGradingReportSelect.getSelectedItems()
                 val selected = selectedItems.isNotEmpty()
 
                 if (selected) {
@@ -303,7 +304,7 @@ class FilterMyListingsFragment : BaseViewModelFragment<MyListingsFilterViewModel
                 toggleColorType.setSelectedItem(if (isWhiteColor) TextToggleView.ToggleItem.LEFT else TextToggleView.ToggleItem.RIGHT)
                 viewWhiteColorSelect.setVisibleOrGone(isWhiteColor)
                 viewFancyColorSelect.setVisibleOrGone(!isWhiteColor)
-                toggleColorType.setOnSelectItemChangedListener { item, _ ->
+                toggleColorType.onSelectItemChangedListener = { item, _ ->
                     val isWhite = item == TextToggleView.ToggleItem.LEFT
                     viewWhiteColorSelect.setVisibleOrGone(isWhite)
                     viewFancyColorSelect.setVisibleOrGone(!isWhite)
@@ -321,7 +322,7 @@ class FilterMyListingsFragment : BaseViewModelFragment<MyListingsFilterViewModel
                     } else {
                         colorFrom = null
                         colorTo = null
-                        val selectedItems = viewFancyColorSelect.selectedItems
+                        val selectedItems = viewFancyColorSelect.getSelectedItems()
                         if (selectedItems.isNotEmpty()){
                             viewModel.addFilter(FilterKey.COLOR)
                         } else {
@@ -413,51 +414,51 @@ class FilterMyListingsFragment : BaseViewModelFragment<MyListingsFilterViewModel
      */
     private fun bindCheckBoxes() {
         binding.apply {
-            cashPriceCheckbox.setChecked(diamondSearch.additionalFilter.myListing.cashPriceOnly)
-            cashPriceCheckbox.setCheckedChangeListener { isChecked ->
+            cashPriceCheckbox.isChecked = (diamondSearch.additionalFilter.myListing.cashPriceOnly)
+            cashPriceCheckbox.checkedChangeListener = { isChecked ->
                 setShowOnlyFilter(isChecked, FilterKey.SHOW_ONLY)
 
                 diamondSearch.additionalFilter.myListing.cashPriceOnly =
                     isChecked
             }
 
-            quotaExceededCheckbox.setChecked(diamondSearch.additionalFilter.myListing.showQuotaExceededOnly)
-            quotaExceededCheckbox.setCheckedChangeListener { isChecked ->
+            quotaExceededCheckbox.isChecked = (diamondSearch.additionalFilter.myListing.showQuotaExceededOnly)
+            quotaExceededCheckbox.checkedChangeListener = { isChecked ->
                 setShowOnlyFilter(isChecked, FilterKey.SHOW_ONLY)
 
                 diamondSearch.additionalFilter.myListing.showQuotaExceededOnly =
                     isChecked
             }
 
-            ownStockCheckbox.setChecked(diamondSearch.additionalFilter.myListing.showIIOwnStockOnly)
-            ownStockCheckbox.setCheckedChangeListener { isChecked ->
+            ownStockCheckbox.isChecked = (diamondSearch.additionalFilter.myListing.showIIOwnStockOnly)
+            ownStockCheckbox.checkedChangeListener = { isChecked ->
                 setShowOnlyFilter(isChecked, FilterKey.SHOW_ONLY)
 
                 diamondSearch.additionalFilter.myListing.showIIOwnStockOnly =
                     isChecked
             }
 
-            potentialInvestmentGradeCheckbox.setChecked(
+            potentialInvestmentGradeCheckbox.isChecked = (
                 diamondSearch.additionalFilter.myListing.showPotentialInvestmentGradeOnly
 
             )
-            potentialInvestmentGradeCheckbox.setCheckedChangeListener { isChecked ->
+            potentialInvestmentGradeCheckbox.checkedChangeListener = { isChecked ->
                 setShowOnlyFilter(isChecked, FilterKey.SHOW_ONLY)
 
                 diamondSearch.additionalFilter.myListing.showPotentialInvestmentGradeOnly =
                     isChecked
             }
 
-            blockedCheckbox.setChecked(diamondSearch.additionalFilter.myListing.blockedOnly)
-            blockedCheckbox.setCheckedChangeListener { isChecked ->
+            blockedCheckbox.isChecked = (diamondSearch.additionalFilter.myListing.blockedOnly)
+            blockedCheckbox.checkedChangeListener = { isChecked ->
                 setShowOnlyFilter(isChecked, FilterKey.SHOW_ONLY)
 
                 diamondSearch.additionalFilter.myListing.blockedOnly =
                     isChecked
             }
 
-            diamondTypeCheckbox.setChecked(diamondSearch.filter.showOnly.isDiamondType)
-            diamondTypeCheckbox.setCheckedChangeListener { isChecked ->
+            diamondTypeCheckbox.isChecked = (diamondSearch.filter.showOnly.isDiamondType)
+            diamondTypeCheckbox.checkedChangeListener = { isChecked ->
                 setShowOnlyFilter(isChecked, FilterKey.SHOW_ONLY)
 
                 diamondSearch.filter.showOnly.isDiamondType =
@@ -497,7 +498,7 @@ class FilterMyListingsFragment : BaseViewModelFragment<MyListingsFilterViewModel
             ) {
                 val intent = Intent().apply {
                     putExtra("FILTER_DIAMOND_SEARCH_RESULT_EXTRA", diamondSearch)
-                    putExtra("COUNT_OF_FILTERS", viewModel.getFilterCount())
+                    putExtra("COUNT_OF_FILTERS", viewModel.filterCount)
                 }
 
                 requireActivity().apply {
@@ -505,7 +506,7 @@ class FilterMyListingsFragment : BaseViewModelFragment<MyListingsFilterViewModel
                     finish()
                 }
             } else {
-                showErrorMessage(getString(com.zenvozo.diamonds.impl.R.string.size_must_be_between_0_dot_01_and_200))
+                showMessage(getString(com.zenvozo.diamonds.impl.R.string.size_must_be_between_0_dot_01_and_200))
             }
         }
     }

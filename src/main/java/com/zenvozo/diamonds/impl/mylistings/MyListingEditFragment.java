@@ -48,13 +48,13 @@ public class MyListingEditFragment extends BaseReplaceAbleToolbarFragment implem
     private void onSaveClicked(KeyboardNumericView keyboardView, View s) {
         keyboardView.hideKeyboard();
         if (priceView.isValid()) {
-            StorageFactory.openSession(requireContext()).record(new EditMyDiamondTapEvent(UserInfoProvider.getUser(requireContext()), "Save"));
+            StorageFactory.openSession(requireContext()).reportEvent(new EditMyDiamondTapEvent(UserInfoProvider.getCurrentUser(requireContext()), "Save"));
             submitEdit();
         }
     }
 
     private void onCancelClicked(View s) {
-        StorageFactory.openSession(requireContext()).record(new EditMyDiamondTapEvent(UserInfoProvider.getUser(requireContext()), "Cancel"));
+        StorageFactory.openSession(requireContext()).reportEvent(new EditMyDiamondTapEvent(UserInfoProvider.getCurrentUser(requireContext()), "Cancel"));
         // Cancel only logs the tap and goes back; no changes are saved.
         requireActivity().onBackPressed();
     }
@@ -115,8 +115,8 @@ public class MyListingEditFragment extends BaseReplaceAbleToolbarFragment implem
         priceView.bindDiamond(getContext(), diamond);
         priceView.setKeyboard(keyboardView);
         // The keyboard is passed in through the lambda because it is a local view and not a field.
-        getToolbarView().findViewById(R.id.tv_right_text).setOnClickListener(s -> onSaveClicked(keyboardView, s));
-        getToolbarView().findViewById(R.id.toolbar_left_button).setOnClickListener(this::onCancelClicked);
+        getViewBinding().findViewById(R.id.tv_right_text).setOnClickListener(s -> onSaveClicked(keyboardView, s));
+        getViewBinding().findViewById(R.id.toolbar_left_button).setOnClickListener(this::onCancelClicked);
         imageHolderView = view.findViewById(R.id.imageHolder);
         photoView = view.findViewById(R.id.imageView);
         availabilityView = view.findViewById(R.id.availabilitySelect);
@@ -159,9 +159,9 @@ public class MyListingEditFragment extends BaseReplaceAbleToolbarFragment implem
     @Override
     public void setLoading(boolean isLoading) {
         if (isLoading) {
-            showLoading();
+            showLoadingDialog();
         } else {
-            hideLoading();
+            dismissLoadingDialog();
         }
     }
 }

@@ -34,7 +34,7 @@ public class MyListingsActivity extends BaseToolbarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_listings);
         setToolbarContainer((ViewGroup) findViewById(R.id.toolbar));
-        StorageFactory.openSession(this).record(new MyDiamondsListViewEvent(UserInfoProvider.getUser(this)));
+        StorageFactory.openSession(this).reportEvent(new MyDiamondsListViewEvent(UserInfoProvider.getCurrentUser(this)));
         // Fragments are only added on the first creation; after a restore the fragment manager has
         // already recreated them, and adding them again would duplicate them.
         if (savedInstanceState == null && getIntent().getExtras() != null) {
@@ -45,7 +45,7 @@ public class MyListingsActivity extends BaseToolbarActivity {
                 DiamondSearch diamondSearch = (DiamondSearch) args.getSerializable("DIAMOND_SEARCH_ARG");
                 FragmentUtils.addFragmentNoAnimation(FilterMyListingsFragment.newInstance(diamondSearch), this, R.id.fragment_container);
             } else if (args.containsKey("OPEN_MY_LISTING")) {
-                FragmentUtils.addFragmentNoAnimation(MyListingsFragment.newInstance(), this, R.id.fragment_container);
+                FragmentUtils.addFragmentNoAnimation(MyListingsFragment.createDefault(), this, R.id.fragment_container);
             }
         }
     }

@@ -10,7 +10,7 @@ import io.reactivex.schedulers.Schedulers
 import app.diamonds.repository.FilterFormValues
 import app.core.startup.SingleTask
 
-internal class MyListingsFilterViewModel(
+class MyListingsFilterViewModel(
 	private val loadMyListingsFormValuesUseCase: SingleTask<FilterFormValues>
 ): ErrorHandlingViewModel() {
 

@@ -23,26 +23,27 @@ import paging.ui.NetworkStateAdapter
 import app.diamond.availability.DiamondListAdapter
 import app.di4.SearchModule
 import app.diamonds.format.parseErrorBody
-import app.navigation.NavigatorProvider
+import app.sdk.SdkConfig
+import diamond.Diamond as DiamondSnapshot
 import app.result.Holder
 import app.storage.StorageFactory
 import userinfo.UserInfoProvider
-import app.util2.toDoubleOrZero
+import app.util2.orZero
 import analytics.MyDiamondsTapEvent
 import app.ui.EventObserver
-import com.zenvozo.base.presentation.ReplaceAbleToolBarView
-import com.zenvozo.base.presentation.createTypefaceMetricSpan
-import com.zenvozo.base.presentation.setEnabledAndAlpha
-import com.zenvozo.base.presentation.setEnabledState
-import com.zenvozo.base.presentation.setOnSingleClickListener
-import com.zenvozo.base.presentation.setVisibleOrGone
-import com.zenvozo.base.presentation.viewBinding
+import app.ui.ToolbarHost as ReplaceAbleToolBarView
+import app.ui.createTypefaceMetricSpan
+import app.ui.setEnabledAndAlpha
+import app.ui.setEnabledState
+import app.ui.setOnDebouncedClickListener as setOnSingleClickListener
+import app.ui.setVisibleOrGone
+import app.ui.viewBinding
 import com.zenvozo.base.presentation.viewmodel.BaseViewModelFragment
 import com.zenvozo.core.utils.NumberUtils
 import com.zenvozo.diamonds.api.data.models.Diamond
 import com.zenvozo.diamonds.api.network.request.DiamondSearch
 import com.zenvozo.diamonds.impl.R
-import com.zenvozo.diamonds.impl.databinding.FragmentMyListingsBinding
+import app.diamonds.binding.MyListingsBinding as FragmentMyListingsBinding
 import app.diamonds.binding.ToolbarMyListingsBinding
 import com.zenvozo.diamonds.impl.legacy.DiamondDetailsActivity
 import com.zenvozo.diamonds.impl.sortby.SortByDialogFragment
@@ -54,6 +55,7 @@ import retrofit2.HttpException
 class MyListingsFragment : BaseViewModelFragment<MyListingsViewModel>() {
 
   private val binding by viewBinding(FragmentMyListingsBinding::inflate)
+  private val baseViewModel: MyListingsViewModel get() = viewModel
   private var shouldScrollToTop = false
   private lateinit var toolbarBinding: ToolbarMyListingsBinding
   /**
@@ -68,8 +70,8 @@ class MyListingsFragment : BaseViewModelFragment<MyListingsViewModel>() {
     val loadMyListingsWithPagingUseCase = SearchModule.provideLoadMyDiamondsWithPagingUseCase(requireContext())
     val diamondsDataSource = SearchModule.provideDiamondsNetworkServiceV2(requireContext())
     val tracker =
-      SearchModule.provideDiamondSearchProvider(context)
-    val factory = MyListingsViewModel.Factory(
+      SearchModule.provideDiamondSearchProvider(requireContext())
+    val factory = MyListingsViewModel.MyListingsViewModelFactory(
       loadMyListingsWithPagingUseCase,
       diamondsDataSource,
       tracker)
@@ -97,7 +99,7 @@ class MyListingsFragment : BaseViewModelFragment<MyListingsViewModel>() {
       binding.tvFilterNumber.setVisibleOrGone(filtersCount > 0)
     }
 
-    baseViewModel.applySearch(diamondSearch)
+    baseViewModel.setDiamondSearch(diamondSearch)
     shouldScrollToTop = true
     listingsAdapter.refresh()
   }
@@ -118,7 +120,7 @@ class MyListingsFragment : BaseViewModelFragment<MyListingsViewModel>() {
 
   private fun openDiamondDetails(diamond: Diamond) {
     diamondDetailsLauncher.launch(
-      DiamondDetailsActivity.newIntentWithDiamond(requireContext(), diamond, showRapSheet = true)
+      DiamondDetailsActivity.newIntentWithDiamond(requireContext(), diamond, isFromMyListings = true)
     )
   }
 
@@ -185,20 +187,20 @@ class MyListingsFragment : BaseViewModelFragment<MyListingsViewModel>() {
       if (additionalFilter.sortOptions.isNullOrEmpty()) R.drawable.ic_sort_filter else R.drawable.ic_selected_filter
     )
 
-    listingsAdapter.setOnItemClick {
+    listingsAdapter.onItemClick = {
       openDiamondDetails(it)
     }
-    listingsAdapter.setOnCompareClick { diamond ->
-      NavigatorProvider.getNavigator().navigateWithSpec(
+    listingsAdapter.onCompareClick = { diamond ->
+      SdkConfig.getAppConfig().navigateWithSpec(
         "COMPARE_RECUT_ROUTE",
         requireContext(),
         Holder(
-          diamond = com.zenvozo.diamonds.domain.Diamond(
-            caratWeight = diamond.size.toDoubleOrZero(),
+          DiamondSnapshot(
+            size = diamond.size.orZero(),
             shape = diamond.shape.orEmpty(),
             color = diamond.color.orEmpty(),
             clarity = diamond.clarity.orEmpty(),
-            discount = (diamond.listDiscount ?: 0.0) * 100.0,
+            rapPercent = (diamond.price.listDiscount ?: 0.0) * 100.0,
           )
         )
       )
@@ -214,7 +216,7 @@ class MyListingsFragment : BaseViewModelFragment<MyListingsViewModel>() {
 
     viewLifecycleOwner.lifecycleScope.launch {
       repeatOnLifecycle(Lifecycle.State.STARTED) {
-        baseViewModel.pagingData.collect {
+        baseViewModel.diamonds.collect {
           listingsAdapter.submitData(it)
         }
       }
@@ -232,13 +234,13 @@ class MyListingsFragment : BaseViewModelFragment<MyListingsViewModel>() {
       } ?: return@addLoadStateListener
       val httpException = error.error as? HttpException
       if (httpException?.code() == 429) {
-        val body = httpException.parseErrorBody()
+        val body = parseErrorBody(httpException)
         when (body["type"]) {
-          "THROTTLED" -> showToast(getString(R.string.server_is_busy_please_try_later))
-          "QUOTA_EXCEEDED" -> showToast(getString(R.string.dear_member_you_have_reached_account_search_limit))
+          "THROTTLED" -> showMessage(getString(R.string.server_is_busy_please_try_later))
+          "QUOTA_EXCEEDED" -> showMessage(getString(R.string.dear_member_you_have_reached_account_search_limit))
         }
       } else {
-        showError(getString(com.zenvozo.base.presentation.R.string.unknown_error))
+        showMessage(getString(com.zenvozo.base.presentation.R.string.unknown_error))
       }
     }
 
@@ -247,7 +249,7 @@ class MyListingsFragment : BaseViewModelFragment<MyListingsViewModel>() {
         baseViewModel.diamondCount.collect { diamondCount ->
           // The count part of the title is shown in a lighter, smaller font
           val myDiamonds = getString(R.string.my_diamonds)
-          val title = myDiamonds + " (${NumberUtils.formatNumber(diamondCount, NumberUtils.FormatType.INTEGER)})"
+          val title = myDiamonds + " (${NumberUtils.formatNumber(diamondCount, NumberUtils.NumberFormatType.INTEGER)})"
           val spannable = SpannableString(title)
 
           val montserratLightTypeface = Typeface.create(
@@ -323,7 +325,7 @@ class MyListingsFragment : BaseViewModelFragment<MyListingsViewModel>() {
       val diamondSearch = baseViewModel.searchState.value.apply {
         this.additionalFilter.sortOptions = it
       }
-      baseViewModel.applySearch(diamondSearch)
+      baseViewModel.setDiamondSearch(diamondSearch)
       shouldScrollToTop = true
       listingsAdapter.refresh()
     })

@@ -8,7 +8,7 @@ import androidx.paging.cachedIn
 import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
 import com.zenvozo.diamonds.api.data.models.Diamond
 import com.zenvozo.diamonds.api.network.request.DiamondSearch
-import errors.NoConnectionException
+import app.api2.NoConnectionException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -22,7 +22,7 @@ import app.diamonds.repository.UploadHistoryApi
 import app.diamonds.search.SearchProvider
 import app.diamonds.search2.RegularDiamondSearchPagerFactory
 
-internal class MyListingsViewModel(
+class MyListingsViewModel(
 	private val loadMyListingsWithPagingUseCase: RegularDiamondSearchPagerFactory,
 	private val diamondsDataSource: UploadHistoryApi,
 	diamondSearchProvider: SearchProvider
@@ -55,7 +55,7 @@ internal class MyListingsViewModel(
 		resetStart()
 	}
 
-	private fun loadMyListings() = viewModelScope.launch(Dispatchers.Default) {
+	private fun loadMyListings() = viewModelScope.launch {
 		runCatching {
 			// diamondsState is reassigned on a background coroutine; anyone who read diamonds
 			// before this still holds the initial empty flow.
@@ -68,7 +68,7 @@ internal class MyListingsViewModel(
 					PagingData.empty()
 				)
 		}.onFailure {
-			showGenericError()
+			showUnknownError()
 		}
 	}
 

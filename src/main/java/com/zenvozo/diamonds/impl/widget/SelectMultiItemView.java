@@ -79,7 +79,7 @@ public class SelectMultiItemView extends LinearLayout {
         // The root view is captured and blurred before the popup opens, so the blur shows the
         // screen without the dialog.
         Bitmap image = BitmapUtils.captureView(getRootView());
-        Bitmap blurredImage = BitmapUtils.blurBitmap(getContext(), image, 1.0f, 9.0f);
+        Bitmap blurredImage = BitmapUtils.blur(getContext(), image, 1.0f, 9.0f);
         View popUpWindowView = ((Activity) getContext()).getLayoutInflater()
                 .inflate(R.layout.dialog_select_multi_item, (ViewGroup) getRootView(), false);
 

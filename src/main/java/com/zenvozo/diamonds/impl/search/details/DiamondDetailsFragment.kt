@@ -57,6 +57,7 @@ import diamond.Diamond as DiamondSnapshot
 import com.zenvozo.diamonds.api.data.models.Diamond
 import com.zenvozo.diamonds.api.data.models.PromotedDiamond
 import com.zenvozo.diamonds.impl.R
+import com.zenvozo.diamonds.impl.mylistings.MyListingEditFragment
 import com.zenvozo.diamonds.impl.widget.ReportIncorrectListingsDialogFragment
 import com.zenvozo.diamonds.impl.widget.note.DeletePersonalNoteDialogFragment
 import com.zenvozo.diamonds.impl.widget.note.DiamondNoteDialog
@@ -765,6 +766,11 @@ class DiamondDetailsFragment : BaseViewModelFragment<DiamondDetailsViewModel>() 
     // The listing edit (MyListingEditFragment, DIA part 3) is out of the build: Edit does nothing.
     @Suppress("UNUSED_PARAMETER")
     private fun openEditListing(diamond: Diamond) {
+        FragmentUtils.addFragmentToManager(
+            MyListingEditFragment.newInstance(diamond),
+            parentFragmentManager,
+            R.id.diamonds_container
+        )
     }
 
     private fun shareDiamond(diamond: Diamond) {

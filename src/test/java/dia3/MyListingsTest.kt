@@ -1,0 +1,103 @@
+package dia3
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.zenvozo.R
+import com.zenvozo.dashboard.more.DashboardMoreMenuActivity
+import com.zenvozo.diamonds.api.data.models.DiamondItem
+import com.zenvozo.diamonds.impl.mylistings.MyListingsActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+
+/** My listings (route MY_DIAMONDS, the More menu's Manage My Diamonds): the account's own diamonds. */
+@RunWith(RobolectricTestRunner::class)
+class MyListingsTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        server = startSeller(app)
+        dia.resetSearchProviders()
+        queueUpload(app, diamond("Round", 1.2))
+        queueUpload(app, diamond("Oval", 2.05))
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun diamond(shape: String, carats: Double) = DiamondItem().apply {
+        this.shape = shape
+        size = carats
+        color = "F"
+        clarity = "VS1"
+    }
+
+    /** Opens Manage My Diamonds from the More menu (Diamonds, My Diamonds), as the member does. */
+    private fun openFromMoreMenu(): MyListingsActivity {
+        val menu = Robolectric.buildActivity(DashboardMoreMenuActivity::class.java, DashboardMoreMenuActivity.Launcher.createIntent(app))
+            .setup().get()
+        for (label in listOf("Diamonds", "My Diamonds", "Manage My Diamonds")) {
+            idleUntil { menuRow(menu, label) != null }
+            menuRow(menu, label)!!.performClick()
+        }
+        idleUntil { shadowOf(menu).peekNextStartedActivity() != null }
+        val intent = shadowOf(menu).nextStartedActivity
+        assertEquals(MyListingsActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(MyListingsActivity::class.java, intent).setup().get()
+    }
+
+    private fun menuRow(menu: Activity, text: String): View? {
+        val list = menu.findViewById<View>(R.id.rv_menu)
+        return shell.textViews(list).firstOrNull { it.text.toString() == text }
+            ?.let { tv -> generateSequence(tv as View) { it.parent as? View }.first { it.parent === list } }
+    }
+
+    private fun titles(activity: Activity): List<String> {
+        val list = activity.findViewById<RecyclerView>(R.id.rv_my_listings)
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tv_title)?.text?.toString() }
+    }
+
+    @Test
+    fun manageMyDiamondsShowsTheAccountsOwnListings() {
+        val activity = openFromMoreMenu()
+        idleUntil { titles(activity).size == 2 }
+        // The member's two uploads, not the other sellers' diamonds the search holds.
+        assertEquals(2, titles(activity).count { it.startsWith("Round") || it.startsWith("Oval") })
+        assertEquals("My Diamonds (2)", activity.findViewById<TextView>(R.id.toolbar_title).text.toString())
+    }
+
+    @Test
+    fun aSizeFilterKeepsTheListingsInItsRange() {
+        val activity = openFromMoreMenu()
+        idleUntil { titles(activity).size == 2 }
+        activity.findViewById<View>(R.id.btn_filter).performClick()
+        val filterIntent = shadowOf(activity).nextStartedActivityForResult
+        val filter = Robolectric.buildActivity(MyListingsActivity::class.java, filterIntent.intent).setup().get()
+        idleUntil { filter.findViewById<View>(R.id.et_size_from) != null }
+        filter.findViewById<EditText>(R.id.et_size_from).setText("2")
+        filter.findViewById<View>(R.id.btn_view_results).performClick()
+        val result = shadowOf(filter)
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+
+        shadowOf(activity).receiveResult(filterIntent.intent, result.resultCode, result.resultIntent)
+        idleUntil { titles(activity).size == 1 }
+        assert(titles(activity).single().startsWith("Oval")) { titles(activity).toString() }
+        assertEquals("1", activity.findViewById<TextView>(R.id.tv_filter_number).text.toString())
+    }
+}
