@@ -289,6 +289,11 @@ public final class DiamondApiStandIn implements BackendServer.Api {
         });
     }
 
+    /** The availability a seller set on a diamond (its short title), or null. */
+    public synchronized String availability(int diamondId) {
+        return availability.get(diamondId);
+    }
+
     /** A listed diamond as a member sees it: with the member's note, tracking and its availability. */
     synchronized JsonObject forCaller(long account, int id, JsonObject d) {
         JsonObject copy = d.deepCopy();

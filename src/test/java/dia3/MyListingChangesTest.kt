@@ -27,9 +27,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
+import stubs.backend.DiamondApiStandIn
 import stubs.backend.DiamondSearchApiStandIn
 
-/** A listing opened from my listings (route MY_DIAMONDS): delete it, or edit its price. */
+/** A listing opened from my listings (route MY_DIAMONDS): delete it, or edit its price and availability. */
 @RunWith(RobolectricTestRunner::class)
 class MyListingChangesTest {
 
@@ -108,7 +109,7 @@ class MyListingChangesTest {
     }
 
     @Test
-    fun anEditedPricePerCaratReachesTheListing() {
+    fun anEditedPricePerCaratAndAvailabilityReachTheListing() {
         val listings = openMyListings()
         val details = openDetails(listings, "Oval")
         choose(details, "Edit")
@@ -117,11 +118,16 @@ class MyListingChangesTest {
         idleUntil { perCarat.text.toString().isNotEmpty() }
         perCarat.requestFocus()
         perCarat.setText("6000")
+        // The availability picker's Save keeps the chosen value on the view.
+        idleUntil { edit.availabilityView.data != null }
+        edit.availabilityView.setSelectedData(setOf("On Memo"))
         details.findViewById<View>(R.id.tv_right_text).performClick()
 
         val store = server.api(DiamondSearchApiStandIn::class.java)
-        val oval = store.listing(store.ids().last())!!
+        val id = store.ids().last()
+        val oval = store.listing(id)!!
         idleUntil { oval.getAsJsonObject("price").get("pricePerCarat")?.asDouble == 6000.0 }
         assertEquals(12300.0, oval.get("totalPrice").asDouble, 0.0)
+        idleUntil { server.api(DiamondApiStandIn::class.java).availability(id) == "On Memo" }
     }
 }
