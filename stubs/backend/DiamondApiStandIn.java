@@ -171,7 +171,8 @@ public final class DiamondApiStandIn implements BackendServer.Api {
                     availability.put(id, value);
                 }
             }
-            return new Response(200, "text/plain", "OK".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            // the app reads the answer as a JSON string (Single<String> over Gson)
+            return Response.json(200, "OK");
         });
         server.route("POST", "api/TrackDiamonds/Track", r -> {
             BackendServer.Account who = server.requireAccount(r);
@@ -286,6 +287,11 @@ public final class DiamondApiStandIn implements BackendServer.Api {
             }
             return Response.error(200, 0, "");
         });
+    }
+
+    /** The availability a seller set on a diamond (its short title), or null. */
+    public synchronized String availability(int diamondId) {
+        return availability.get(diamondId);
     }
 
     /** A listed diamond as a member sees it: with the member's note, tracking and its availability. */
