@@ -20,6 +20,7 @@ import app.diamonds.search2.DiamondPreviewLoader
 import app.diamonds.search2.DiamondResultMapper
 import app.diamonds.search2.MatchedPairSearchPagerFactory
 import app.diamonds.search2.MatchedPairUseCase
+import app.diamonds.search2.SimilarDiamondsFetcher
 import app.diamonds.search.SearchProvider
 import usecase.QuickSearchUseCase
 import app.diamonds.search2.DiamondSearchLoader
@@ -103,6 +104,11 @@ object SearchModule {
             DiamondResultMapper(PriceCalculator()),
         )
     }
+
+    /** The details' "you may like" diamonds: a few of each of the member's last searches (createSearchState). */
+    @JvmStatic
+    fun provideSimilarDiamondsToSearchUseCase(context: Context): SimilarDiamondsFetcher =
+        SimilarDiamondsFetcher(provideSearchRepository(context), Providers.provideSyncTask(context), provideRegularSearchUseCase(context))
 
     @JvmStatic
     fun provideReportIncorrectListingUseCase(context: Context): ReportIncorrectListingUseCase =

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.zenvozo.base.presentation.widget.EmptyAutoLoadRecyclerView;
 import com.zenvozo.diamonds.impl.R;
 
-import viewbinding.ViewBinding;
-import app.ui.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the similar diamonds list; the title, the list and the empty text are all required.

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import com.zenvozo.diamonds.api.data.models.Diamond;
-import com.zenvozo.diamonds.api.data.models.PageRequest;
+import com.zenvozo.diamonds.api.data.models.Pagination;
 import com.zenvozo.diamonds.api.network.request.ClarityRange;
 import com.zenvozo.diamonds.api.network.request.ColorFilter;
 import com.zenvozo.diamonds.api.network.request.DiamondPage;
@@ -101,7 +101,7 @@ public class SimilarDiamondsFetcher implements SingleTask<List<Diamond>> {
         // Saved searches and form values load in parallel; if either fails, the whole result
         // fails.
         return Single.zip(
-            diamondApi.getSavedSearches(new PageRequest(1, 100))
+            diamondApi.getSavedSearches(new Pagination(1, 100))
                 .map(SimilarDiamondsFetcher::excludeMatchedPairs),
                 formValuesSource.execute(),
                 (savedSearches, formValues) -> buildDiamondList(savedSearches, formValues));
@@ -163,7 +163,7 @@ public class SimilarDiamondsFetcher implements SingleTask<List<Diamond>> {
         if (diamondRequests.size() == 1) {
             // Add up to 3 diamonds to alreadyLoaded
             final Single<SingleResponse<DiamondPage>> loadFirst = diamondQuery
-                .searchDiamonds(diamondRequests.get(0));
+                .fetch(diamondRequests.get(0));
             // With one request left there is no further recursion, so the result can hold fewer
             // than five diamonds.
             return loadFirst.flatMap(response -> addDiamonds(alreadyLoaded, response));
@@ -172,10 +172,10 @@ public class SimilarDiamondsFetcher implements SingleTask<List<Diamond>> {
         // Make two parallel requests.
         // Merge the result sets and call the function again while fewer than 5 diamonds are loaded.
         final Single<SingleResponse<DiamondPage>> request1 = diamondQuery
-            .searchDiamonds(diamondRequests.get(0));
+            .fetch(diamondRequests.get(0));
 
         final Single<SingleResponse<DiamondPage>> request2 = diamondQuery
-            .searchDiamonds(diamondRequests.get(1));
+            .fetch(diamondRequests.get(1));
 
         // Both requests must succeed; an error in either one fails the whole chain, including
         // diamonds already collected.

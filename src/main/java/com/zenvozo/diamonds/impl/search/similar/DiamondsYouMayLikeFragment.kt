@@ -22,11 +22,11 @@ import app.diamond.list.DiamondItemViewHolder
 import app.diamonds.format.DiamondFormatter
 import app.price.di.PriceServiceModule
 import quicknav.observeErrorType
-import ui.observeEvents
-import ui.observeNonNull
-import ui.setVisibleOrGone
-import ui.viewBinding
-import util.orDash
+import app.ui.observeEvents
+import app.ui.observeNonNull
+import app.ui.setVisibleOrGone
+import app.ui.viewBinding
+import app.util2.orDash
 
 class DiamondsYouMayLikeFragment : BaseViewModelFragment<SimilarDiamondsViewModel>() {
 
@@ -76,17 +76,17 @@ class DiamondsYouMayLikeFragment : BaseViewModelFragment<SimilarDiamondsViewMode
         }
 
         // Null emissions are skipped, so the adapter is only replaced with a delivered list.
-        observeNonNull(viewModel.diamonds, viewLifecycleOwner) { diamonds ->
+        viewModel.diamonds.observeNonNull(viewLifecycleOwner) { diamonds ->
             diamondsAdapter.setItems(diamonds)
         }
 
         // A tracking change can alter any row's state without changing the list itself, so the
         // whole adapter is redrawn rather than a single item.
-        observeEvents(viewModel.trackingState, viewLifecycleOwner) {
+        viewModel.trackingState.observeEvents(viewLifecycleOwner) {
             diamondsAdapter.notifyDataSetChanged()
         }
 
-        observeEvents(viewModel.errorMessages, viewLifecycleOwner) {
+        viewModel.errorMessage.observeEvents(viewLifecycleOwner) {
             Toast.makeText(requireContext(), it, Toast.LENGTH_LONG).show()
         }
 
@@ -104,7 +104,7 @@ class DiamondsYouMayLikeFragment : BaseViewModelFragment<SimilarDiamondsViewMode
                         // Marks the diamond before it is passed into the intent, so the details
                         // screen receives it already flagged as a "you may like" item.
                         it.youMayLike = true
-                        startActivity(DiamondDetailsActivity.IntentBuilder.newIntentWithDiamond(requireContext(), it))
+                        startActivity(DiamondDetailsActivity.newIntentWithDiamond(requireContext(), it))
                     },
                     { diamond, isChecked ->
                         viewModel.setDiamondTracking(diamond, isChecked)
@@ -137,45 +137,45 @@ class DiamondsYouMayLikeFragment : BaseViewModelFragment<SimilarDiamondsViewMode
         onCompareChanged,
         onListChanged,
         priceFormatter,
-        viewModel.currencySymbol,
+        viewModel.getCurrencySymbol(),
         isDiamondInCompare = isDiamondInCompare,
-        isCompareEnabled = false
+        isPriceMarkupEnabled = false
     ) {
 
         private val binding: DiamondItemBinding = DiamondItemBinding.bind(itemView)
 
-        override fun onBind(item: T) {
+        override fun bind(item: T) {
 
             // Set first so that clicks and toggles from this row act on the item just bound.
-            setCurrentItem(item)
+            this.item = item
 
             with(binding) {
                 with(item) {
-                    titleText.text = DiamondFormatter.formatTitle(this)
+                    tvTitle.text = DiamondFormatter.getTitle(this)
                     ivGreenStar.setVisibleOrGone(hasGreenStar)
-                    tvSubtitle.text = DiamondFormatter.formatSubtitle(this)
+                    tvSubtitle.text = DiamondFormatter.getDescription(this)
                     // Hidden when the formatter yields an empty subtitle, so no blank line is left
                     // in the row.
                     tvSubtitle.setVisibleOrGone(tvSubtitle.text.isNotEmpty())
-                    bindAvailability(tvStatus, item)
-                    bindLab(tvGradingReport, item)
-                    pricePerCaratTitle.text = requireContext().getString(R.string.currency_per_carat, currencySymbol)
-                    pricePerCaratValue.text = formatPricePerCarat(item, false)
-                    totalPriceTitle.text = requireContext().getString(R.string.currency_total, currencySymbol)
-                    totalPriceValue.text = formatTotalPrice(item, false)
-                    rapPercentValue.text = formatListDiscount(item, false).orDash()
-                    bindNoteType(ibNote, item)
-                    bindOrigin(ivOrigin, item)
-                    bindDuplicates(ivMultipleSellers, item)
+                    tvStatus.bindAvailability(item)
+                    tvGradingReport.bindLab(item)
+                    tvPricePerCaratTitle.text = requireContext().getString(R.string.currency_per_carat, currencySymbol)
+                    tvPricePerCaratValue.text = item.formatPricePerCarat(false)
+                    tvTotalPriceTitle.text = requireContext().getString(R.string.currency_total, currencySymbol)
+                    tvTotalPriceValue.text = item.formatTotalPrice(false)
+                    tvRapPercentValue.text = item.formatListDiscount(false).orDash()
+                    ibNote.bindNoteType(item)
+                    ivOrigin.bindOrigin(item)
+                    ivMultipleSellers.bindDuplicates(item)
                     // The report icon is tinted unless there is a cert file or a GIA cert; a null
                     // files object counts as having neither.
-                    ivReport.applyOriginTint(files?.isHasCertFile != true && files?.isHasGiaCert != true)
+                    ivReport.applyOriginTint(files?.isHasCertFile() != true && files?.isHasGiaCert() != true)
                     ivHasImage.applyOriginTint(files?.isHasImageFile != true)
                     ivHasVideo.applyOriginTint(files?.isHasVideoURL != true)
                     bindFavorite(ibFavorite, item)
                     // Called after the favorite binding because it is handed the same favorite
                     // button.
-                    item.bindAddToList(cbAddToList, ibFavorite)
+                    bindAddToList(item, cbAddToList, ibFavorite)
                 }
             }
         }

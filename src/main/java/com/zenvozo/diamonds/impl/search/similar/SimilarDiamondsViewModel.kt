@@ -8,7 +8,7 @@ import com.zenvozo.diamonds.api.data.models.Diamond
 import currency2.CurrencyConverter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import pricing.PriceFormatter
+import app.pricing.PriceFormatter
 import quicknav.handleHttpError
 import app.diamonds.repository.DiamondsApi
 import app.diamonds.search2.SimilarDiamondsFetcher
