@@ -13,6 +13,9 @@ class FeatureFlag(private val key: String) {
 object FeatureFlags {
     /** The public supergroups (the buy and sell groups) in My Chats. */
     val elemRapSuperGroups = FeatureFlag("elemRapSuperGroups")
+
+    /** The average price section of the trade screen's additional filters. */
+    val elemTSFilterAveragePrice = FeatureFlag("elemTSFilterAveragePrice")
 }
 
 val CurrentUserInformation.featureFlags: FeatureFlags get() = FeatureFlags

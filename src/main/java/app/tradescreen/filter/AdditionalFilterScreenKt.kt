@@ -34,12 +34,11 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import com.zenvozo.base.presentation.R as BaseR
 import com.zenvozo.diamonds.api.R as DiamondsR
-import com.zenvozo.diamonds.api.ShapesSingleSelector
 import com.zenvozo.price.api.data.models.DiamondShape
 import com.zenvozo.price.impl.R
 import com.zenvozo.price.impl.tradescreen.TradeScreenViewModel
 import dialogs.MultipleSelectDialog
-import dialogs.SingleSelectDialog
+import com.zenvozo.base.presentation.compose.components.dialogs.SingleSelectDialog
 import app.diamonds.format.FormTitleExtractor
 import ui.input.BorderSpec
 import ui.input.InputWithEndText
@@ -52,7 +51,9 @@ import selectors.HorizontalSingleTextSelector
 import ui.switcher.Switch
 import ui.switcher.SwitchColors
 import texts.ErrorText
-import texts.RapText
+import ui.text.AppText as RapText
+import app.account.featureFlags
+import userinfo.hasTradeFilterAccess
 import app.ui.typography.AppTheme as ZenvoZoTheme
 import app.diamonds.search2.TitleToShortMapper
 import ui.toolbar.StandardToolbar
@@ -96,13 +97,12 @@ fun AdditionalFilterScreen(
         shapeClosed,
         onReset = shapeOnReset
     ) {
-        ShapesSingleSelector(
+        HorizontalSingleTextSelector(
             options = mapper.extractTitles(formValues?.shapes ?: listOf()),
-            setShape = {
+            setSize = {
                 filters.shape2.value = it
             },
-            shape = filters.shape2.value,
-            singleSelection = true
+            size = filters.shape2.value
         )
     }
 
@@ -176,7 +176,7 @@ fun AdditionalFilterScreen(
                             filters.sizeFrom2.value = it
                         },
                         value = sizeFrom,
-                        label = stringResource(R.string.from),
+                        placeholder = stringResource(R.string.from),
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                         endText = "Ct",
                         singleLine = true
@@ -189,7 +189,7 @@ fun AdditionalFilterScreen(
                             filters.sizeTo2.value = it
                         },
                         value = sizeTo,
-                        label = stringResource(R.string.to),
+                        placeholder = stringResource(R.string.to),
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                         endText = "Ct",
                         singleLine = true
@@ -380,28 +380,28 @@ fun AdditionalFilterScreen(
             // Tapping only raises the dialog flag. The dialog itself is composed at the bottom of
             // this function.
             MultipleSelectionInput(
-                onClick = { dialogState.blackInclusions.value = true },
-                onRemove = { filters.blackInclusions.value = filters.blackInclusions.value - it },
-                adapterHint = stringResource(R.string.add_metal),
-                selectedItems = filters.blackInclusions.value
+                onSelectionClick = { dialogState.blackInclusions.value = true },
+                onElementClick = { filters.blackInclusions.value = filters.blackInclusions.value - it },
+                hint = stringResource(R.string.add_metal),
+                items = filters.blackInclusions.value
             )
             FilterSubtitle(
                 title = stringResource(R.string.white),
             )
             MultipleSelectionInput(
-                onClick = { dialogState.whiteInclusions.value = true },
-                onRemove = { filters.whiteInclusions.value = filters.whiteInclusions.value - it },
-                adapterHint = stringResource(R.string.add_metal),
-                selectedItems = filters.whiteInclusions.value
+                onSelectionClick = { dialogState.whiteInclusions.value = true },
+                onElementClick = { filters.whiteInclusions.value = filters.whiteInclusions.value - it },
+                hint = stringResource(R.string.add_metal),
+                items = filters.whiteInclusions.value
             )
             FilterSubtitle(
                 title = stringResource(BaseR.string.open)
             )
             MultipleSelectionInput(
-                onClick = { dialogState.openInclusions.value = true },
-                onRemove = { filters.openInclusions.value = filters.openInclusions.value - it },
-                adapterHint = stringResource(R.string.add_metal),
-                selectedItems = filters.openInclusions.value
+                onSelectionClick = { dialogState.openInclusions.value = true },
+                onElementClick = { filters.openInclusions.value = filters.openInclusions.value - it },
+                hint = stringResource(R.string.add_metal),
+                items = filters.openInclusions.value
             )
         }
     }
@@ -468,11 +468,11 @@ fun AdditionalFilterScreen(
                         ZenvoZoTheme.colors.onPrimary,
                         ZenvoZoTheme.colors.onPrimary
                     ),
-                    onCheckedChange = {
+                    onChanged = {
                         filters.noBGM.value = it
                     },
-                    checked = filters.noBGM,
-                    backgroundColor = backgroundTintList
+                    checkedState = filters.noBGM,
+                    checkedTrackColor = backgroundTintList
                 )
             }
         }
@@ -553,11 +553,10 @@ fun AdditionalFilterScreen(
         onReset = locationOnReset
     ) {
         MultipleSelectionInput(
-            onClick = { dialogState.location.value = true },
-            onRemove = { filters.locations.value = filters.locations.value - it },
-            adapterHint = stringResource(R.string.add_location),
-            selectedItems = filters.locations.value,
-            disabled = !userAuth.hasTradeFilterAccess()
+            onSelectionClick = { if (userAuth.hasTradeFilterAccess()) dialogState.location.value = true },
+            onElementClick = { filters.locations.value = filters.locations.value - it },
+            hint = stringResource(R.string.add_location),
+            items = filters.locations.value
         )
     }
 
@@ -596,10 +595,10 @@ fun AdditionalFilterScreen(
         val anyOption = "Any"
         Column {
             MultipleSelectionInput(
-                onClick = { dialogState.roughSource.value = true },
-                onRemove = { filters.roughSource.value = filters.roughSource.value - it },
-                adapterHint = stringResource(R.string.choose),
-                selectedItems = filters.roughSource.value
+                onSelectionClick = { dialogState.roughSource.value = true },
+                onElementClick = { filters.roughSource.value = filters.roughSource.value - it },
+                hint = stringResource(R.string.choose),
+                items = filters.roughSource.value
             )
             FilterSubtitle(
                 title = stringResource(R.string.rough_source_provider),
@@ -640,11 +639,11 @@ fun AdditionalFilterScreen(
                         ZenvoZoTheme.colors.onPrimary,
                         ZenvoZoTheme.colors.onPrimary
                     ),
-                    onCheckedChange = {
+                    onChanged = {
                         filters.isGreenStar.value = it
                     },
-                    checked = filters.isGreenStar,
-                    backgroundColor = rbTintList
+                    checkedState = filters.isGreenStar,
+                    checkedTrackColor = rbTintList
                 )
             }
         }
@@ -688,7 +687,7 @@ fun AdditionalFilterScreen(
                         filters.depthFrom.value = it
                     },
                     value = filters.depthFrom.value,
-                    label = stringResource(R.string.from),
+                    placeholder = stringResource(R.string.from),
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                     endText = "%"
                 )
@@ -698,7 +697,7 @@ fun AdditionalFilterScreen(
                         filters.depthTo.value = it
                     },
                     value = filters.depthTo.value,
-                    label = stringResource(R.string.to),
+                    placeholder = stringResource(R.string.to),
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                     endText = "%"
                 )
@@ -737,7 +736,7 @@ fun AdditionalFilterScreen(
                         filters.tableFrom.value = it
                     },
                     value = filters.tableFrom.value,
-                    label = stringResource(R.string.from),
+                    placeholder = stringResource(R.string.from),
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                     endText = "%"
                 )
@@ -747,7 +746,7 @@ fun AdditionalFilterScreen(
                         filters.tableTo.value = it
                     },
                     value = filters.tableTo.value,
-                    label = stringResource(R.string.to),
+                    placeholder = stringResource(R.string.to),
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                     endText = "%"
                 )
@@ -803,24 +802,22 @@ fun AdditionalFilterScreen(
             ) {
                 InputWithEndText(
                     modifier = Modifier.weight(1f),
-                    onDone = {},
                     onValueChange = {
                         filters.ratioFrom.value = it
                     },
                     value = filters.ratioFrom.value,
-                    label = stringResource(R.string.from),
+                    placeholder = stringResource(R.string.from),
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                     endText = ":1.00"
                 )
                 RapText("   \u2014   ")
                 InputWithEndText(
                     modifier = Modifier.weight(1f),
-                    onDone = {},
                     onValueChange = {
                         filters.ratioTo.value = it
                     },
                     value = filters.ratioTo.value,
-                    label = stringResource(R.string.to),
+                    placeholder = stringResource(R.string.to),
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                     endText = ":1.00"
                 )
@@ -881,7 +878,7 @@ fun AdditionalFilterScreen(
         // stringResource and remember are called inside this branch. If the toggle flips while the
         // screen is showing, the composable call shape changes, and remember keys on that
         // position.
-        if (userAuth.featureToggles().elemTSFilterAveragePrice.isEnabled) {
+        if (userAuth.featureFlags.elemTSFilterAveragePrice.isEnabled()) {
             val averagePriceTitle = stringResource(R.string.average_price)
             val averagePriceOpen = remember {
                 // "Diamonds" is the default type, so switching to "Data" with no price chosen
@@ -925,7 +922,7 @@ fun AdditionalFilterScreen(
                             horizontal = ZenvoZoTheme.dimensions.dimMedium,
                             vertical = ZenvoZoTheme.dimensions.dimSmall
                         ),
-                        value = filters.averagePrice.value,
+                        label = filters.averagePrice.value,
                         hint = stringResource(R.string.select),
                         contentPadding = PaddingValues(
                             top = ZenvoZoTheme.dimensions.dimMedium,
@@ -936,8 +933,6 @@ fun AdditionalFilterScreen(
                         backgroundColor = ZenvoZoTheme.colors.surface,
                         onClick = { dialogState.averagePrice.value = true },
                         border = BorderSpec(brush = SolidColor(ZenvoZoTheme.colors.uncheckedColor)),
-                        enabled = true,
-                        textColor = ZenvoZoTheme.colors.textPrimary,
                         textStyle = ZenvoZoTheme.typography.body
                     )
                 }
@@ -981,7 +976,7 @@ fun AdditionalFilterScreen(
         StandardToolbar(
             Modifier,
             title = stringResource(R.string.additional_filters) + " (${filters.selectedFiltersCount.value})",
-            onNavIconPressed = { onBack() },
+            onBackClick = { onBack() },
             actions = {}
         )
         Box(modifier = Modifier.fillMaxSize()) {
@@ -991,14 +986,15 @@ fun AdditionalFilterScreen(
                 // with the same title would expand together.
                 items(inputAdapters.size) { index ->
                     val field = inputAdapters[index]
-                    ExpandableFilterItem(
-                        field.title,
-                        field.isChanged.value,
-                        showProgress == field.title,
-                        field.isPremium,
-                        { showProgress = if (showProgress == field.title) "" else field.title },
-                        field.onReset,
-                        field.content
+                    FilterSection(
+                        expanded = showProgress == field.title,
+                        title = field.title,
+                        showReset = field.isChanged.value,
+                        isRequired = false,
+                        isPredefined = false,
+                        onResetClick = field.onReset,
+                        onExpansionChanged = { showProgress = if (showProgress == field.title) "" else field.title },
+                        content = field.content
                     )
                 }
 
@@ -1010,16 +1006,16 @@ fun AdditionalFilterScreen(
             }
             // Apply hands the full field list to the view model. The reset action saves the form
             // to the filter and navigates back.
-            filterButtons(
-                onApply = {
+            Buttons(
+                onResetButtonClick = {
                     viewModel.invokeActions(inputAdapters)
                 },
-                onReset = {
+                onApplyFiltersClick = {
                     viewModel.saveFormToFilter()
                     onBack()
                 },
                 modifier = Modifier.align(Alignment.BottomCenter),
-                enabled = filters.isSizeCorrect.value && filters.isDepthCorrect.value && filters.isTableCorrect.value
+                isApplyEnabled = filters.isSizeCorrect.value && filters.isDepthCorrect.value && filters.isTableCorrect.value
             )
         }
     }

@@ -15,6 +15,11 @@ import app.core.startup.ValueToSingle
 import app.price.CurrencyListLoader
 import app.price.di.PriceServiceModule
 import app.util.DateUtils
+import app.release.DiamondFormValues
+import app.core.startup.SingleTask
+import app.di2.Providers
+import app.di4.SearchModule
+import app.tradescreen.filter.SelectionField
 import com.zenvozo.core.utils.NumberUtils
 import com.zenvozo.diamonds.api.network.request.DiamondSearch
 import com.zenvozo.price.api.data.models.Currency2
@@ -38,7 +43,9 @@ class TradeScreenViewModel(
     private val loadSizes: ValueToSingle<SizeTable, DiamondShape>,
     private val filters: PriceApiClient,
     private val loadCurrencyList: CurrencyListLoader,
-    private val isIndia: Boolean
+    private val isIndia: Boolean,
+    private val loadFormValues: SingleTask<DiamondFormValues>? = null,
+    private val loadLocations: SingleTask<List<String>>? = null
 ) : ViewModel() {
 
     class FilterState {
@@ -56,7 +63,68 @@ class TradeScreenViewModel(
         val hasAdditionalFilters: androidx.compose.runtime.State<Boolean> = derivedStateOf { rapQualities.value.isNotEmpty() }
     }
 
+    /** The additional filters' form (AdditionalFilterScreen): what the member picks before Apply. */
+    class AdditionalFilterState {
+        val shape2 = mutableStateOf(DiamondShape.ROUND.shape())
+        val size2 = mutableStateOf("1.00 - 1.49")
+        val isSpecificSize = mutableStateOf(false)
+        val sizeFrom2 = mutableStateOf("")
+        val sizeTo2 = mutableStateOf("")
+        val isSizeCorrect = mutableStateOf(true)
+        val rapSpecGia = mutableStateOf<List<String>>(mutableListOf("A1", "A2", "A3"))
+        val finish = mutableStateOf("")
+        val cut = mutableStateOf<List<String>>(listOf())
+        val polish = mutableStateOf<List<String>>(listOf())
+        val symmetry = mutableStateOf<List<String>>(listOf())
+        val eyeClean = mutableStateOf<List<String>>(listOf())
+        val milky = mutableStateOf<List<String>>(listOf())
+        val blackInclusions = mutableStateOf<List<String>>(listOf())
+        val whiteInclusions = mutableStateOf<List<String>>(listOf())
+        val openInclusions = mutableStateOf<List<String>>(listOf())
+        val isShadeContains = mutableStateOf(false)
+        val shades = mutableStateOf<List<String>>(listOf())
+        val noBGM = mutableStateOf(false)
+        val girdle = mutableStateOf<List<String>>(listOf())
+        val culet = mutableStateOf<List<String>>(listOf())
+        val intensity = mutableStateOf<List<String>>(listOf())
+        val color = mutableStateOf<List<String>>(listOf())
+        val locations = mutableStateOf<List<String>>(listOf())
+        val gradingReport = mutableStateOf<List<String>>(listOf("GIA"))
+        val roughSource = mutableStateOf<List<String>>(listOf())
+        val roughSourceProvider = mutableStateOf<List<String>>(listOf())
+        val isGreenStar = mutableStateOf(false)
+        val depthFrom = mutableStateOf("")
+        val depthTo = mutableStateOf("")
+        val tableFrom = mutableStateOf("")
+        val tableTo = mutableStateOf("")
+        val isDepthCorrect = mutableStateOf(true)
+        val isTableCorrect = mutableStateOf(true)
+        val ratioFrom = mutableStateOf("")
+        val ratioTo = mutableStateOf("")
+        val selectedRatio = mutableStateOf("")
+        val averagePriceType = mutableStateOf("Diamonds")
+        val averagePrice = mutableStateOf("")
+        val availability = mutableStateOf<List<String>>(listOf())
+        val cashPriceOnly = mutableStateOf(false)
+        val onlyAvailableDiamonds = mutableStateOf(false)
+        val selectedFiltersCount = mutableStateOf(0)
+    }
+
+    /** Which of the additional filters' selection dialogs is open. */
+    class DialogStates {
+        val blackInclusions = mutableStateOf(false)
+        val whiteInclusions = mutableStateOf(false)
+        val openInclusions = mutableStateOf(false)
+        val location = mutableStateOf(false)
+        val roughSource = mutableStateOf(false)
+        val averagePrice = mutableStateOf(false)
+    }
+
     class State {
+        val additionalFilters = AdditionalFilterState()
+        val dialogStates = DialogStates()
+        var formValues by mutableStateOf<DiamondFormValues?>(null)
+        var locationOptions by mutableStateOf<List<String>>(emptyList())
         var isLoading by mutableStateOf(true)
         var errorMessage by mutableStateOf<UiText?>(null)
         val priceGrid = mutableStateOf<PriceGrid?>(null)
@@ -90,6 +158,23 @@ class TradeScreenViewModel(
         state.searchRequest.value = search
         refresh()
         loadCurrencies()
+        loadFilterOptions()
+    }
+
+    /** The additional filters' options: the diamond form values and the locations. */
+    private fun loadFilterOptions() {
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                val values = loadFormValues?.execute()?.blockingGet()
+                val locations = loadLocations?.execute()?.blockingGet().orEmpty()
+                withContext(Dispatchers.Main) {
+                    state.formValues = values
+                    state.locationOptions = locations
+                }
+            } catch (e: Throwable) {
+                withContext(Dispatchers.Main) { state.errorMessage = UiText.DynamicString(e.message.orEmpty()) }
+            }
+        }
     }
 
     /**
@@ -126,6 +211,71 @@ class TradeScreenViewModel(
     fun clearRapQualities() {
         state.filterState.rapQualities.value = emptyList()
         state.searchRequest.value?.filter?.rapQualities = emptyList()
+    }
+
+    /**
+     * Apply of the additional filters: the form goes into the screen's filter and its request, and
+     * the grid is asked for again.
+     */
+    fun saveFormToFilter() {
+        val form = state.additionalFilters
+        val filterState = state.filterState
+        val request = state.searchRequest.value ?: return
+        val filter = request.filter
+        filterState.shape.value = form.shape2.value
+        filter.shape.shapes = listOf(form.shape2.value)
+        filterState.isCustomSize.value = form.isSpecificSize.value
+        if (form.isSpecificSize.value) {
+            filterState.customSizeFrom.value = form.sizeFrom2.value
+            filterState.customSizeTo.value = form.sizeTo2.value
+            filter.size.sizeFrom = form.sizeFrom2.value.toDoubleOrNull()
+            filter.size.sizeTo = form.sizeTo2.value.toDoubleOrNull()
+            filter.size.sizeGrids = null
+            filter.size.isSpecificSize = true
+        } else {
+            filterState.size.value = form.size2.value
+            filter.size.sizeGrids = listOf(form.size2.value)
+        }
+        filterState.rapQualities.value = form.rapSpecGia.value
+        filter.rapQualities = form.rapSpecGia.value
+        filterState.labs.value = form.gradingReport.value
+        filter.labs = form.gradingReport.value
+        filterState.locations.value = form.locations.value
+        filter.location.locations = form.locations.value
+        filter.finish.finishGroup = form.finish.value.ifEmpty { null }
+        filter.inclusions.eyeCleans = form.eyeClean.value
+        filter.inclusions.blackInclusions = form.blackInclusions.value
+        filter.inclusions.whiteInclusions = form.whiteInclusions.value
+        filter.inclusions.openInclusions = form.openInclusions.value
+        filter.shade.shades = form.shades.value.toMutableList()
+        filter.shade.isNoBGM = form.noBGM.value
+        filter.fluorescence.fluorescenceIntensities = form.intensity.value.toMutableList()
+        filter.fluorescence.fluorescenceColors = form.color.value.toMutableList()
+        filter.source = form.roughSource.value
+        filter.sourceProvider = form.roughSourceProvider.value
+        filter.depth.depthPercentFrom = form.depthFrom.value.toDoubleOrNull()
+        filter.depth.depthPercentTo = form.depthTo.value.toDoubleOrNull()
+        filter.table.tablePercentFrom = form.tableFrom.value.toDoubleOrNull()
+        filter.table.tablePercentTo = form.tableTo.value.toDoubleOrNull()
+        filter.ratio.ratioFrom = form.ratioFrom.value.toDoubleOrNull()
+        filter.ratio.ratioTo = form.ratioTo.value.toDoubleOrNull()
+        val changed = listOf(
+            form.finish.value.isNotEmpty(), form.eyeClean.value.isNotEmpty(), form.blackInclusions.value.isNotEmpty(),
+            form.whiteInclusions.value.isNotEmpty(), form.openInclusions.value.isNotEmpty(), form.shades.value.isNotEmpty(),
+            form.girdle.value.isNotEmpty(), form.culet.value.isNotEmpty(), form.intensity.value.isNotEmpty(),
+            form.color.value.isNotEmpty(), form.locations.value.isNotEmpty(), form.roughSource.value.isNotEmpty(),
+            form.depthFrom.value.isNotEmpty() || form.depthTo.value.isNotEmpty(),
+            form.tableFrom.value.isNotEmpty() || form.tableTo.value.isNotEmpty(),
+            form.ratioFrom.value.isNotEmpty() || form.ratioTo.value.isNotEmpty(), form.availability.value.isNotEmpty()
+        ).count { it }
+        form.selectedFiltersCount.value = changed
+        filterState.filterCount.value = changed
+        refresh()
+    }
+
+    /** Clear of the additional filters: every section's reset runs. */
+    fun invokeActions(fields: List<SelectionField>) {
+        fields.forEach { it.onReset() }
     }
 
     /** The member's saved trade-screen filters, for the load dialog. */
@@ -231,7 +381,9 @@ class TradeScreenViewModel(
             PriceServiceModule.provideRateMapper(context),
             PriceServiceModule.provideRatesRepository(context),
             PriceServiceModule.provideCurrencyAction(context),
-            isIndia
+            isIndia,
+            SearchModule.provideDiamondsFormValuesUseCase(context),
+            Providers.processCurrencyCodes(context)
         ) as T
     }
 }
