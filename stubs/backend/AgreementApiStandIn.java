@@ -60,10 +60,10 @@ public final class AgreementApiStandIn implements BackendServer.Api {
         bucket.put("RN_App_Tutorials.json",
                 "{\"ZenvoZo_App_Tutorials\":["
                         + "{\"Available\":true,\"Carousel\":null,\"Descriptions\":[\"Pick shape, size, color and clarity.\","
-                        + "\"Open the results to see matching diamonds.\"],\"MinVersion\":\"1.0\",\"PublishDate\":\"2026-11-02\","
+                        + "\"Open the results to see matching diamonds.\"],\"MinVersion\":\"0.9\",\"PublishDate\":\"2026-11-02\","
                         + "\"TutorialTitle\":\"Search diamonds\",\"URL\":null},"
                         + "{\"Available\":true,\"Carousel\":null,\"Descriptions\":[\"Enter the stone's grades to see its list price.\"],"
-                        + "\"MinVersion\":\"1.0\",\"PublishDate\":\"2026-10-12\",\"TutorialTitle\":\"Price calculator\",\"URL\":null}]}");
+                        + "\"MinVersion\":\"0.9\",\"PublishDate\":\"2026-10-12\",\"TutorialTitle\":\"Price calculator\",\"URL\":null}]}");
         buyNowTerms = "<p>Buy Now orders are final once the seller confirms them. Payment is due"
                 + " within the terms shown at checkout.</p>";
     }

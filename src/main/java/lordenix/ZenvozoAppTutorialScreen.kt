@@ -34,7 +34,7 @@ import ui.text.AppText as RapText
 import app.ui.typography.AppTheme as ZenvoZoTheme
 import ui.toolbar.StandardToolbar
 import app.tutorials.components.AdditionalHelpButton
-import app.tutorials.AppTutorial
+import tutorials.ZenvoZoAppTutorial as AppTutorial
 
 /**
  * Shows one tutorial's title, bullet descriptions and an optional play link, with the additional
@@ -74,7 +74,7 @@ fun ZenvozoAppTutorialScreen(
         StandardToolbar(
             modifier = Modifier.align(Alignment.CenterHorizontally),
             title = stringResource(R.string.zenvozo_app_tutorials),
-            onNavigateUp = onNavigateUp,
+            onBackClick = onNavigateUp,
             actions = {}
         )
         Column(

@@ -4,6 +4,7 @@ import android.content.Context
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import android.os.Looper
+import androidx.compose.ui.semantics.getOrNull
 import android.provider.Settings
 import app.sdk.SdkConfig
 import org.robolectric.Shadows.shadowOf
@@ -36,4 +37,26 @@ fun idleUntil(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
         check(System.currentTimeMillis() < end) { "condition not reached in $timeoutMillis ms" }
         Thread.sleep(20)
     }
+}
+
+/**
+ * No tutorial kept as viewed, the tutorials' use case made anew for this test's stand-in, and the
+ * installed version recorded as the app's settings record it at the start (startStandIn clears them).
+ */
+fun resetTutorials(context: Context) {
+    (SdkConfig.getSessionProvider(context) as settings.SharedPreferencesAppSettings).preferences.edit()
+        .putString(settings.SharedPreferencesAppSettings.KEY_CURRENT_VERSION, SdkConfig.getAppVersionName(context)).commit()
+    app.tutorials2.LoadTutorialsUseCase::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+    kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) {
+        (app.tutorials.di.AppTutorialRepositoryProvider.provide(context) as app.listeners2.ContextListener).onContextDetached(context)
+    }
+}
+
+/** Taps the Compose node that shows this text, through the nearest clickable node around it. */
+fun tapText(activity: android.app.Activity, text: String) {
+    val node = shell.composeNodes(activity).first {
+        it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().any { t -> t.text == text }
+    }
+    generateSequence(node) { it.parent }.first { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick) != null }
+        .config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
 }

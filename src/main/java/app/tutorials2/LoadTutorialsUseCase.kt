@@ -15,10 +15,10 @@ import java.time.format.DateTimeFormatter
 import json.GsonProvider
 import logging.Logger
 import settings.AppSettings
-import tutorials.AppTutorial
+import tutorials.ZenvoZoAppTutorial as AppTutorial
 import tutorials.AppTutorialsResponse
 
-internal class LoadTutorialsUseCase(
+class LoadTutorialsUseCase(
     private val coreDataSource: AppSettings,
     private val generalService: AgreementRepository,
     private val appTutorialsLocalDataSource: AppTutorialRepository,
@@ -36,7 +36,7 @@ internal class LoadTutorialsUseCase(
         fun getInstance(context: Context): LoadTutorialsUseCase {
             if (_instance == null) {
                 val settings = SdkConfig.getSessionProvider(context)
-                val generalService = Providers.provideGeneralService(context)
+                val generalService = Providers.provideSettings(context)
                 val appTutorialsLocalDataSource = AppTutorialRepositoryProvider.provide(context)
                 val gson = GsonProvider.provideGson()
                 _instance =

@@ -12,13 +12,13 @@ class OpenTutorialEvent(
         return "Nimbus App Tutorials, Open Tutorial"
     }
 
-    override fun toCountry(): Country {
+    override fun buildPayload(): Country {
         val country = Country()
         // These keys match the ones in VideoClickEvent. Here the ids are converted with toLong
         // rather than toLongOrZero.
-        country.addLong("Member ID", currentUserInformation.userId().toLong())
-        country.addLong("Account ID", currentUserInformation.companyId().toLong())
-        country.addString("Tutorial Name", tutorialName)
+        country.put("Member ID", currentUserInformation.userId().toLong())
+        country.put("Account ID", currentUserInformation.companyId().toLong())
+        country.put("Tutorial Name", tutorialName)
         return country
     }
 }

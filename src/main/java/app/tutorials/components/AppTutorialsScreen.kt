@@ -19,16 +19,17 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import ads.AdUnit
 import advertising.Advertising
-import analytics.TutorialViewEvent
+import app.tutorial.events.OpenTutorialEvent as TutorialViewEvent
 import app.events.AnalyticsSender
 import app.ui.typography.AppTheme
 import com.zenvozo.core.utils.FragmentUtils
 import com.zenvozo.tutorials.R
-import com.zenvozo.tutorials.app_tutorials.AppTutorialsViewModel
+import com.zenvozo.tutorials.app_tutorials.ZenvozoAppTutorialsViewModel as AppTutorialsViewModel
 import com.zenvozo.tutorials.app_tutorials.details.ZenvozoAppTutorialFragment
-import extensions.getActivity
-import ui.button.AppButton
-import ui.loading.LoadingOverlay
+import app.ui.getActivity
+import wf.AppButton
+import loading.LoadingContainer as LoadingOverlay
+import tutorials.ZenvoZoAppTutorial
 import ui.text.AppText
 import ui.toolbar.StandardToolbar
 import userinfo.UserInfoProvider
@@ -50,7 +51,7 @@ fun AppTutorialsScreen(
     val userInfo = UserInfoProvider.getCurrentUserInformation(context)
     val activity = context.getActivity()
 
-    val state by viewModel.state
+    val state by viewModel.getState()
     val tutorials = state.tutorialsResponse
     val cachedTutorials = state.cachedTutorials
     val isLoading = state.isLoading.value
@@ -68,7 +69,7 @@ fun AppTutorialsScreen(
         )
         LoadingOverlay(
             modifier = Modifier.fillMaxSize(),
-            isLoading = isLoading,
+            loading = isLoading,
         ) {
             Column(
                 modifier = Modifier.fillMaxSize(),
@@ -118,9 +119,9 @@ fun AppTutorialsScreen(
                         // has viewed every tutorial sees only the "viewed" section.
                         if (tutorials.isNotEmpty()) {
                             TutorialsSection(
-                                title = stringResource(R.string.unveiwed),
-                                items = tutorials,
-                                titleMapper = { it.tutorialTitle },
+                                titleSection = stringResource(R.string.unveiwed),
+                                tutorialsResponse = tutorials,
+                                title = { it.tutorialTitle },
                             ) { tutorial ->
                                 AnalyticsSender.send(context, TutorialViewEvent(tutorial.tutorialTitle, userInfo))
                                 // The detail fragment is added into R.id.container_fragment on top
@@ -134,12 +135,12 @@ fun AppTutorialsScreen(
                         // event as unviewed ones, so the event does not tell the two apart.
                         if (cachedTutorials.isNotEmpty()) {
                             TutorialsSection(
-                                title = stringResource(R.string.viewed),
-                                items = cachedTutorials,
-                                titleMapper = { it.tutorialTitle },
+                                titleSection = stringResource(R.string.viewed),
+                                tutorialsResponse = cachedTutorials,
+                                title = { it.tutorialTitle },
                             ) { tutorial ->
                                 AnalyticsSender.send(context, TutorialViewEvent(tutorial.tutorialTitle, userInfo))
-                                FragmentUtils.addFragmentNoAnimation(ZenvozoAppTutorialFragment.newInstance(tutorial), activity, R.id.container_fragment)
+                                FragmentUtils.addFragmentNoAnimation(ZenvozoAppTutorialFragment.newInstance(ZenvoZoAppTutorial.convertToModel(tutorial)), activity, R.id.container_fragment)
                             }
                         }
                     }
@@ -150,7 +151,7 @@ fun AppTutorialsScreen(
                         // empty state offers nothing but a way to close the screen.
                         AdditionalHelpButton(onAdditionalHelpClick)
                         Advertising(
-                            unitId = AdUnit.UNIT_2,
+                            adUnit = AdUnit.UNIT_2,
                             context = context,
                             modifier = Modifier.fillMaxWidth()
                                 .padding(top = AppTheme.dimensions.medium),

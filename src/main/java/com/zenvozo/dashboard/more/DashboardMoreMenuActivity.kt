@@ -206,6 +206,9 @@ class DashboardMoreMenuActivity : BaseActivity() {
             NEWS to "to_news_route",
             SUPPORT_INFO to "SUPPORT_INFO",
             WHATS_NEW to "WHATS_NEW",
+            ZENVOZO_APP_TUTORIALS to "APP_TUTORIALS_ROUTE",
+            OBDEVO_AUCTIONS to "OBDEVO_AUCTIONS_ROUTE",
+            BUY_AND_SELL_AUCTIONS to "BUY_AND_SELL_AUCTIONS_ROUTE",
         )
     }
 }

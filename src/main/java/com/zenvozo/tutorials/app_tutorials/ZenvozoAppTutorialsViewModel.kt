@@ -14,11 +14,11 @@ import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
 import api.response.UiText
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import localdata.AppTutorialEntity
+import app.tutorials.AppTutorialEntity
 import app.tutorials.AppTutorialRepository
 import logging.Logger
-import model.AppTutorial
-import app.tutorials2.LoadZenvozoTutorialsUseCase
+import tutorials.ZenvoZoAppTutorial as AppTutorial
+import app.tutorials2.LoadTutorialsUseCase as LoadZenvozoTutorialsUseCase
 
 class ZenvozoAppTutorialsViewModel(
     private val loadZenvozoTutorialsUseCase: LoadZenvozoTutorialsUseCase,
@@ -50,9 +50,9 @@ class ZenvozoAppTutorialsViewModel(
     fun fetchLocalAppTutorials() = viewModelScope.launch(Dispatchers.Default) {
         try {
             state.value =
-                state.value.copy(cachedTutorials = appTutorialsLocalDataSource.getAll().toMutableStateList())
+                state.value.copy(cachedTutorials = appTutorialsLocalDataSource.loadAppTutorials().toMutableStateList())
         } catch (ex: Throwable) {
-            Logger.instance.error(ex)
+            Logger.error(ex)
         }
     }
 
@@ -61,7 +61,7 @@ class ZenvozoAppTutorialsViewModel(
         // object and clearing it still reaches observers.
         state.value.isLoading.value = true
         try {
-            val tutorialsList = loadZenvozoTutorialsUseCase.run()
+            val tutorialsList = loadZenvozoTutorialsUseCase.execute()
             // A null payload counts as an empty response: the use case's uiText is surfaced and
             // the existing tutorial list is left as it was.
             if (tutorialsList.data == null) {
@@ -83,7 +83,7 @@ class ZenvozoAppTutorialsViewModel(
             state.value = state.value.copy(
                 uiText = UiText.DynamicString(ex.localizedMessage.toString())
             )
-            Logger.instance.error(ex)
+            Logger.error(ex)
             state.value.isLoading.value = false
         }
     }
@@ -98,16 +98,16 @@ class ZenvozoAppTutorialsViewModel(
             // the identical list and only the wrapper object changes.
             state.value = state.value.copy(tutorialsResponse = appTutorials)
         } catch (ex: Throwable) {
-            Logger.instance.error(ex)
+            Logger.error(ex)
         }
     }
 
     fun saveAppTutorial(appTutorialEntity: AppTutorialEntity) =
         viewModelScope.launch(Dispatchers.Default) {
             try {
-                appTutorialsLocalDataSource.save(appTutorialEntity)
+                appTutorialsLocalDataSource.saveAppTutorial(appTutorialEntity)
             } catch (ex: Throwable) {
-                Logger.instance.error(ex)
+                Logger.error(ex)
                 // Returning here skips the post below, so observers never see an entity that
                 // failed to save.
                 return@launch

@@ -12,11 +12,11 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.bundleOf
 import com.zenvozo.base.presentation.viewmodel.BaseViewModelFragment
 import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
-import remote.AppTutorialResponse
-import app.tutorials.details.AppTutorialScreen
+import tutorials.ZenvoZoAppTutorial as AppTutorialResponse
+import lordenix.ZenvozoAppTutorialScreen as AppTutorialScreen
 import app.support2.IntercomLauncher
 import app.ui.typography.AppTheme as ZenvoZoTheme
-import tutorials.AppTutorial
+import tutorials.ZenvoZoAppTutorial as AppTutorial
 
 class ZenvozoAppTutorialFragment : BaseViewModelFragment<ErrorHandlingViewModel>() {
 
@@ -57,7 +57,7 @@ class ZenvozoAppTutorialFragment : BaseViewModelFragment<ErrorHandlingViewModel>
         // A server response takes precedence over a cached entity when both are supplied; with
         // neither, creating the view throws, so each instance must come from one of the factories.
         val tutorial = when {
-            zenvoZoAppTutorial != null -> AppTutorial.fromZenvoZo(zenvoZoAppTutorial)
+            zenvoZoAppTutorial != null -> zenvoZoAppTutorial
             appTutorial != null -> appTutorial
             else -> throw Exception("Current ZenvoZoTutorial is not available")
         }
@@ -67,9 +67,9 @@ class ZenvozoAppTutorialFragment : BaseViewModelFragment<ErrorHandlingViewModel>
                 ZenvoZoTheme {
                     Surface(modifier = Modifier.fillMaxSize(), color = ZenvoZoTheme.colors.background) {
                         AppTutorialScreen(
-                            appTutorial = tutorial,
-                            onContactSupport = { IntercomLauncher.presentIntercom() },
-                            onMarkScreenViewed = {
+                            appTutorialEntity = tutorial,
+                            onAdditionalHelpClick = { IntercomLauncher.presentIntercom() },
+                            onNavigateUp = {
                                 activity?.supportFragmentManager?.setFragmentResult(
                                     "CACHED_APP_TUTORIAL_REQUEST_KEY",
                                     bundleOf("CACHED_APP_TUTORIAL_ARG" to tutorial)
