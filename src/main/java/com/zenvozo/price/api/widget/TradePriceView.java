@@ -82,11 +82,11 @@ public class TradePriceView extends ConstraintLayout implements DiamondSearchCon
     }
 
     public void bindDiamond(Diamond diamond) {
-        presenter.bindDiamond(getContext(), diamond);
+        presenter.loadDiamond(getContext(), diamond);
     }
 
     public void bindDiamondWithPrice(Diamond diamond, String price) {
-        presenter.bindDiamondWithPrice(getContext(), diamond, price);
+        presenter.loadDiamondAndApply(getContext(), diamond, price);
     }
 
     public void bindTradeOffer(PriceInput priceInput) {
