@@ -119,7 +119,7 @@ public class AdditionSectionViewHolder extends BaseViewHolder<TermSheetEntry> {
                     "$%s", formatPrice(entry.getSellerValue())));
         }
         keyboard.bindEditText(priceInput);
-        priceInput.setTag(KeyboardNumericView.InputType.POSITIVE_INT_TYPE);
+        priceInput.setTag(KeyboardNumericView.InputKind.POSITIVE_INT_TYPE);
 
 
         termInput.setOnFocusChangeListener((v, hasFocus) ->

@@ -40,7 +40,8 @@ import app.filters.PaymentMethod;
 import app.filters.TermSheetEntry;
 import app.filters.TermType;
 import app.gartanix.di.GartaNixProviders;
-import schedulers.SchedulerProvider;
+import app.negotiation2.OfferMapper;
+import app.negotiation3.NegotiationStatusMapper;
 import app.storage.StorageFactory;
 
 import java.io.Serializable;
@@ -53,9 +54,9 @@ import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import terms.TermsPresenter;
-import terms.TermsPresenterImpl;
-import terms.TermsView;
+import app.offer.terms.TermsPresenter;
+import app.offer.terms.TermsPresenterImpl;
+import app.offer.terms.TermsView;
 
 public class EditOfferTermsFragment extends Fragment implements TermsView, AdditionSectionViewHolder.DeleteListener {
 
@@ -120,7 +121,7 @@ public class EditOfferTermsFragment extends Fragment implements TermsView, Addit
 
         additionsList = rootView.findViewById(R.id.additions);
         initViews();
-        presenter = new TermsPresenterImpl(this, GartaNixProviders.provideTradeRepository(getContext()), negotiationOffer, SchedulerProvider.getInstance(), analytics);
+        presenter = new TermsPresenterImpl(this, GartaNixProviders.createTradeRepository(getContext()), negotiationOffer, new OfferMapper(new NegotiationStatusMapper()), analytics);
 
         return rootView;
     }
@@ -142,7 +143,7 @@ public class EditOfferTermsFragment extends Fragment implements TermsView, Addit
     }
 
     @Override
-    public void setShippingAddressSelection(@NonNull TermSheetEntry sellerEntry, @NonNull TermSheetEntry buyerEntry, @NonNull TermSheetEntry otherEntry) {
+    public void setShippingAddresses(@NonNull TermSheetEntry sellerEntry, @NonNull TermSheetEntry buyerEntry, @NonNull TermSheetEntry otherEntry) {
         if (!buyerEntry.isDisabled()) {
             shippingAddressTypeSpinner.setSelection(0);
         } else if (!sellerEntry.isDisabled()) {
@@ -250,10 +251,10 @@ public class EditOfferTermsFragment extends Fragment implements TermsView, Addit
     }
 
     @Override
-    public void showLoading() {
+    public void showProgress() {
         // Dismisses any dialog already showing, so at most one loading dialog exists at a time.
         hideLoading();
-        loadingDialog = LoadingDialog.show(getContext());
+        loadingDialog = LoadingDialog.create(getContext());
     }
 
     public void hideLoading() {
@@ -264,7 +265,7 @@ public class EditOfferTermsFragment extends Fragment implements TermsView, Addit
     }
 
     @Override
-    public void onTermsUpdated(@NonNull NegotiationOffer<Serializable> offer) {
+    public void showOffer(@NonNull NegotiationOffer<Serializable> offer) {
         hideLoading();
         listener.onOfferUpdated(offer);
     }
@@ -291,7 +292,7 @@ public class EditOfferTermsFragment extends Fragment implements TermsView, Addit
 
         payWithinInput = rootView.findViewById(R.id.et_pay_within);
         keyboardView.bindEditText(payWithinInput);
-        payWithinInput.setTag(KeyboardNumericView.InputType.POSITIVE_INT_TYPE);
+        payWithinInput.setTag(KeyboardNumericView.InputKind.POSITIVE_INT_TYPE);
         keyboardView.addFocusListener(this::trimPayWithinWords);
         keyboardView.addFocusReceiveListener(this::onPayWithinFocusLost);
 
@@ -303,7 +304,7 @@ public class EditOfferTermsFragment extends Fragment implements TermsView, Addit
         // Setup shipping price EditText
         shippingPriceInput = rootView.findViewById(R.id.et_shipping_price);
         keyboardView.bindEditText(shippingPriceInput);
-        shippingPriceInput.setTag(KeyboardNumericView.InputType.POSITIVE_INT_TYPE);
+        shippingPriceInput.setTag(KeyboardNumericView.InputKind.POSITIVE_INT_TYPE);
         keyboardView.addFocusListener(this::onShippingPriceFocused);
         keyboardView.addFocusReceiveListener(this::onShippingPriceFocusLost);
 
@@ -375,7 +376,7 @@ public class EditOfferTermsFragment extends Fragment implements TermsView, Addit
 
         withinInput = rootView.findViewById(R.id.et_within);
         keyboardView.bindEditText(withinInput);
-        withinInput.setTag(KeyboardNumericView.InputType.POSITIVE_INT_TYPE);
+        withinInput.setTag(KeyboardNumericView.InputKind.POSITIVE_INT_TYPE);
         keyboardView.addFocusListener(this::onWithinFocused);
         keyboardView.addFocusReceiveListener(this::onWithinFocusLost);
 
@@ -486,7 +487,7 @@ public class EditOfferTermsFragment extends Fragment implements TermsView, Addit
     }
 
     @Override
-    public void showTerms(@NonNull List<TermSheetEntry> list) {
+    public void setAdditions(@NonNull List<TermSheetEntry> list) {
         adapter = new SimpleListAdapter<>(
                 list
                 ,
@@ -507,7 +508,7 @@ public class EditOfferTermsFragment extends Fragment implements TermsView, Addit
     }
 
     @Override
-    public void showUpdateError() {
+    public void showError() {
         hideLoading();
         Snackbar.make(rootView, "Failed to update terms", Snackbar.LENGTH_LONG)
                 .setAction("Retry", this::onRetryClick)
@@ -659,7 +660,7 @@ public class EditOfferTermsFragment extends Fragment implements TermsView, Addit
         commentsEntry.setDisabled(false);
         entries.add(commentsEntry);
 
-        presenter.updateTerms(entries, new ArrayList<>(adapter.getItems()));
+        presenter.saveTerms(entries, new ArrayList<>(adapter.getItems()));
     }
 
     /**
