@@ -56,6 +56,8 @@ public final class TradeApiStandIn implements BackendServer.Api {
         public volatile Date lastSellerActivity = new Date(0);
         /** The offer's activity log, oldest first. */
         public final List<Map<String, Object>> log = new CopyOnWriteArrayList<>();
+        /** The offer's term sheet, one entry a term, as the seller last set it. */
+        public final List<Map<String, Object>> termSheet = new CopyOnWriteArrayList<>();
 
         OfferRecord(long offerId, long buyerAccountId, String buyerCompany, long groupId, double buyerPrice) {
             this.offerId = offerId;
@@ -261,6 +263,36 @@ public final class TradeApiStandIn implements BackendServer.Api {
             }
             throw new HttpError(404, 404, "No such offer.");
         });
+        // The seller sets the offer's terms (each a term, its label, type and value) or deletes one.
+        server.route("POST", "api/Seller/Mobile/Offer/{offerId}/TermSheet", r -> {
+            Account account = server.requireAccount(r);
+            long offerId = Long.parseLong(r.pathParams.get("offerId"));
+            Trade trade = sellersTradeOf(account, offerId);
+            OfferRecord offer = offerOf(trade, offerId);
+            for (JsonElement e : BackendServer.GSON.fromJson(r.body, JsonArray.class)) {
+                JsonObject option = e.getAsJsonObject();
+                String term = string(option, "term");
+                Map<String, Object> entry = new LinkedHashMap<>();
+                entry.put("offerId", offerId);
+                entry.put("term", term);
+                entry.put("label", string(option, "label"));
+                entry.put("type", string(option, "type"));
+                entry.put("sellerValue", string(option, "value"));
+                entry.put("disabled", option.has("disabled") && option.get("disabled").getAsBoolean());
+                entry.put("lastSellerActivityDate", format(new Date()));
+                offer.termSheet.removeIf(old -> term != null && term.equals(old.get("term")));
+                offer.termSheet.add(entry);
+            }
+            offer.lastSellerActivity = new Date();
+            return Response.data(offer(trade, offer, true));
+        });
+        server.route("DELETE", "api/Seller/Mobile/Offer/{offerId}/TermSheet/{term}", r -> {
+            Account account = server.requireAccount(r);
+            long offerId = Long.parseLong(r.pathParams.get("offerId"));
+            String term = r.pathParams.get("term");
+            offerOf(sellersTradeOf(account, offerId), offerId).termSheet.removeIf(old -> term.equals(old.get("term")));
+            return ok();
+        });
         server.route("GET", "api/Seller/BuyersNames", r -> Response.data(buyerNames(server.requireAccount(r), "")));
         server.route("GET", "api/Seller/BuyersNames/{term}", r -> Response.data(buyerNames(server.requireAccount(r), r.pathParams.get("term"))));
     }
@@ -395,7 +427,7 @@ public final class TradeApiStandIn implements BackendServer.Api {
         m.put("createdDate", format(o.created));
         m.put("lastBuyerActivityDate", format(o.lastBuyerActivity));
         m.put("lastSellerActivityDate", format(o.lastSellerActivity));
-        m.put("termSheet", new ArrayList<>());
+        m.put("termSheet", new ArrayList<>(o.termSheet));
         Map<String, Object> price = new LinkedHashMap<>();
         price.put("buyerPrice", o.buyerPrice);
         price.put("sellerPrice", o.sellerPrice);
@@ -459,6 +491,20 @@ public final class TradeApiStandIn implements BackendServer.Api {
         Trade trade = trade(negotiationId);
         if (trade.sellerAccountId != account.accountId) throw new HttpError(403, 403, "Not your negotiation.");
         return trade;
+    }
+
+    private Trade sellersTradeOf(Account account, long offerId) {
+        for (Trade trade : trades.values()) {
+            for (OfferRecord o : trade.offers) {
+                if (o.offerId == offerId) return sellersTrade(account, trade.negotiationId);
+            }
+        }
+        throw new HttpError(404, 404, "No such offer.");
+    }
+
+    private static OfferRecord offerOf(Trade trade, long offerId) {
+        for (OfferRecord o : trade.offers) if (o.offerId == offerId) return o;
+        throw new HttpError(404, 404, "No such offer.");
     }
 
     private OfferRecord buyersOffer(Account account, long offerId) {
