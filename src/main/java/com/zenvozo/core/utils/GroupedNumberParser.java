@@ -1,16 +1,22 @@
 package com.zenvozo.core.utils;
 
 /**
- * Parses a number the member typed with grouping separators ("12,500.5"), written from its
- * callers (the price and markup inputs): the US number format of NumberUtils; null when the text
- * is empty or not a number.
+ * Reads a number typed with grouping separators ("12,500.50", "$8,200", "-3.5%"); blank or
+ * unreadable text reads as zero, as the price fields show "0" for an empty input.
  */
 public final class GroupedNumberParser {
 
     private GroupedNumberParser() {
     }
 
-    public static Double parseGroupedDouble(String text) {
-        return NumberUtils.parseDouble(text);
+    public static double parseGroupedDouble(String text) {
+        if (text == null) {
+            return 0d;
+        }
+        try {
+            return Double.parseDouble(text.replaceAll("[,$%\\s]", ""));
+        } catch (NumberFormatException e) {
+            return 0d;
+        }
     }
 }
