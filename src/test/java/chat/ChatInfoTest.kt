@@ -210,4 +210,16 @@ class ChatInfoTest {
         assertEquals(listOf(me, "Do you have more ovals like this one?"), listOf(sent.sender!!.userId, sent.text))
         assertEquals(setOf(me, "77_701"), chat.channels[channelUrl]!!.members.keys)
     }
+
+    @Test
+    fun aMemberAddedFromAGroupsInfoJoinsTheGroup() {
+        chat.addUser("77_702", "eli")
+        val channel = group("Oval buyers", 701, 702)
+        val info = openInfoFromConversation(channel.url) as GroupChatInfoActivity
+        info.onItemSelected(103) // the more menu's "Add participants"
+        val add = openStarted(shadowOf(info).nextStartedActivityForResult.intent)
+        pickMember(add, "Ravi", "Ravi Shah")
+        waitFor("the member added") { add.isFinishing }
+        assertEquals(setOf(me, "77_701", "77_702", "2002_6003"), chat.channels[channel.url]!!.members.keys)
+    }
 }

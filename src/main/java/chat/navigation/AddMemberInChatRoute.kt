@@ -13,8 +13,7 @@ class AddMemberInChatRoute : ToActivityWithResultContractRoute<Intent, String> {
      */
     override fun getTitle(): String = "ADD_MEMBER_IN_CHAT_ROUTE"
 
-    override val description: String
-        get() = "feature_ixdetix"
+    override fun getDescription(): String = "feature_ixdetix"
 
     override fun launch(
         launcher: ActivityResultLauncher<Intent>,

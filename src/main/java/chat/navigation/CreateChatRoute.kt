@@ -8,12 +8,11 @@ import app.result.ToActivityWithResultContractRoute
 import app.result.Holder
 import com.zenvozo.chat.impl.members.AddMemberOrCreateChatActivity
 
-class CreateChatRoute : ToActivityWithResultContractRoute<Intent, ChatTypeHolder> {
+internal class CreateChatRoute : ToActivityWithResultContractRoute<Intent, ChatTypeHolder> {
 
     override fun getTitle(): String = "CREATE_CHAT_ROUTE"
 
-    override val description: String
-        get() = "feature_ixdetix"
+    override fun getDescription(): String = "feature_ixdetix"
 
     override fun launch(
         launcher: ActivityResultLauncher<Intent>,

@@ -3,6 +3,7 @@ package com.zenvozo.chat.impl.members
 import app.channel.model.MemberChannel
 import app.chat.ChannelByNameLoader
 import app.chat.ChannelLoader
+import app.chat.ChannelResult
 import app.chat.ContextKeyProvider
 import app.chat.GroupChannelLoader
 import app.chat.GroupChannelMemberAdder
@@ -65,10 +66,10 @@ class AddChatMembersViewModel(
     val membersResponse: LiveData<Resource<SingleResponse<MembersPageData>>> = mutableMembersResponse
 
     private val mutableLoading = MutableLiveData<Boolean>()
-    val loading: LiveData<Boolean> = mutableLoading
+    override val loading: LiveData<Boolean> = mutableLoading
 
-    private val mutableChannelEvent = MutableLiveData<Event<ChatRoom>>()
-    val channelEvent: LiveData<Event<ChatRoom>> = mutableChannelEvent
+    private val mutableChannelEvent = MutableLiveData<Event<ChannelResult>>()
+    val channelEvent: LiveData<Event<ChannelResult>> = mutableChannelEvent
 
     private val mutableDismissEvent = MutableLiveData<Event<Unit>>()
     val dismissEvent: LiveData<Event<Unit>> = mutableDismissEvent
@@ -99,7 +100,7 @@ class AddChatMembersViewModel(
                 mutableLoading.postValue(true)
                 // Kept separate from disposables so that searchMembers, which clears disposables,
                 // cannot cancel this initial load.
-                initialLoadDisposable = findGroupChannelByUrlUseCase.load(channelUrl)
+                initialLoadDisposable = findGroupChannelByUrlUseCase.fetch(channelUrl)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -108,9 +109,9 @@ class AddChatMembersViewModel(
                             mutableChannel.postValue(channel)
                             // Only group chats have a member limit. An individual chat never
                             // updates limitReached.
-                            if (!channel.isIndividualChat) {
+                            if (!channel.isIndividualChat()) {
                                 (channel.groupChannelCustomData as? MemberChannel)?.let { memberChannel ->
-                                    mutableLimitReached.postValue(isMemberLimitReached(memberChannel.memberCount()))
+                                    mutableLimitReached.postValue(isMemberLimitReached(memberChannel.memberCount))
                                 }
                             }
                         },
@@ -140,7 +141,7 @@ class AddChatMembersViewModel(
 
     fun loadMembersPage(autoLoadResponse: AutoLoadResponse<SingleResponse<MembersPageData>>) {
         disposables.add(
-            autoLoadResponse.observe()
+            autoLoadResponse.observeItems()
                 .map(createSelfFilter())
                 .map(createMemberMapper())
                 .subscribeOn(Schedulers.io())
@@ -185,14 +186,14 @@ class AddChatMembersViewModel(
         mutableLoading.postValue(true)
 
         disposables.add(
-            findGroupChannelByUrlUseCase.load(channelUrl ?: "")
+            findGroupChannelByUrlUseCase.fetch(channelUrl ?: "")
                 .map {
                     // Re-reads the channel just before inviting, so the limit is checked against
                     // its current member count. When the limit is reached, the exception skips
                     // addMember and ends in the error branch.
-                    val isLimitReached = isMemberLimitReached((it.groupChannelCustomData as MemberChannel).memberCount())
-                    // Assigned directly rather than posted, so this must run on the main thread.
-                    mutableLimitReached.value = isLimitReached
+                    val isLimitReached = isMemberLimitReached((it.groupChannelCustomData as MemberChannel).memberCount)
+                    // Posted: the channel arrives on an io thread.
+                    mutableLimitReached.postValue(isLimitReached)
                     if (isLimitReached) {
                         throw Exception("Limit exceeded")
                     }
@@ -217,7 +218,7 @@ class AddChatMembersViewModel(
         mutableLoading.postValue(true)
 
         disposables.add(
-            createIndividualChatUseCase.load(member)
+            createIndividualChatUseCase.loadForMember(member)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -238,7 +239,7 @@ class AddChatMembersViewModel(
         mutableLoading.postValue(true)
 
         disposables.add(
-            createGroupChatUseCase.load(groupName, members.map { it.member })
+            createGroupChatUseCase.loadChannel(groupName, members.map { it.member }, true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -292,7 +293,7 @@ class AddChatMembersViewModel(
      */
     private fun createSelfFilter(): (SingleResponse<MembersPageData>) -> SingleResponse<MembersPageData> = { response ->
         val filtered = response.data.members.filterTo(ArrayList()) {
-            it.contactId != currentUserInformation.currentContactId()
+            it.contactId != currentUserInformation.memberId
         }
 
         response.data.members = filtered
@@ -309,7 +310,7 @@ class AddChatMembersViewModel(
         searchRequest.currentPage = 1
 
         disposables.add(
-            peopleRepository.search(searchRequest)
+            peopleRepository.searchMembersPage(searchRequest)
                 .map(createSelfFilter())
                 .map(createMemberMapper())
                 .subscribeOn(Schedulers.io())
@@ -326,12 +327,12 @@ class AddChatMembersViewModel(
                             // the shared searchRequest, so each later page keeps the current term
                             // and only changes currentPage.
                             mutableMembersResponse.postValue(PagedLoaderBuilder<SingleResponse<MembersPageData>>()
-                                .canLoadMore { mutableHasMore.value == true }
-                                .loadPage { page ->
+                                .setLayoutType { mutableHasMore.value == true }
+                                .setItemProvider { page ->
                                     searchRequest.currentPage = page
-                                    peopleRepository.search(searchRequest).toObservable()
+                                    peopleRepository.searchMembersPage(searchRequest).toObservable()
                                 }
-                                .pageSize(20)
+                                .setRows(20)
                                 .build()
                             )
                         }

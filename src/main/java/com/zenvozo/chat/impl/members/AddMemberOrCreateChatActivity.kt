@@ -32,14 +32,14 @@ import report.AnalyticsEvent2
 import app.core3.ChatSdk
 import app.base.mvvm.BaseMvvmActivity
 import app.people2.PeopleModule
-import strings.orDash
-import tracking.AnalyticsProvider
+import app.util2.orDash
+import app.storage.StorageFactory
 import app.ui.EventObserver
-import ui.setEnabledAndAlpha
-import ui.setEnabledState
-import ui.setLeftMarginDp
-import ui.setRightMarginDp
-import ui.setVisibleOrGone
+import app.ui.setEnabledAndAlpha
+import app.ui.setEnabledState
+import app.ui.setLeftMarginDp
+import app.ui.setRightMarginDp
+import app.ui.setVisibleOrGone
 import userinfo.UserInfoProvider
 import java.io.Serializable
 
@@ -61,7 +61,7 @@ internal class AddMemberOrCreateChatActivity : BaseMvvmActivity<AddChatMembersVi
         if (isMultiSelectEnabled) {
             // Duplicates are detected by contactId rather than item equality, so a reloaded or
             // filtered copy of an already selected member is still rejected.
-            val isMemberSelected = selectedMembersAdapter.activeItems.any { it.member.contactId == item.member.contactId }
+            val isMemberSelected = selectedMembersAdapter.items.any { it.member.contactId == item.member.contactId }
             if (!isMemberSelected) {
                 selectedMembersAdapter.addItem(item)
                 selectedMemberIds.add(item.member.contactId)
@@ -69,12 +69,12 @@ internal class AddMemberOrCreateChatActivity : BaseMvvmActivity<AddChatMembersVi
                 // bind2 to decide whether it is enabled.
                 membersAdapter.notifyDataSetChanged()
                 binding.rvSelectedMembers.smoothScrollToPosition(selectedMembersAdapter.itemCount - 1)
-                binding.rvSelectedMembers.setVisibleOrGone(isMultiSelectEnabled && selectedMembersAdapter.activeItems.isNotEmpty())
-                binding.flCreateGroup.setEnabledState(selectedMembersAdapter.activeItems.isNotEmpty())
+                binding.rvSelectedMembers.setVisibleOrGone(isMultiSelectEnabled && selectedMembersAdapter.items.isNotEmpty())
+                binding.flCreateGroup.setEnabledState(selectedMembersAdapter.items.isNotEmpty())
             }
             // Runs even when the tap was a duplicate, so the view model always receives the
             // current selection as a fresh list copy.
-            viewModel.onSelectionChanged(ArrayList(selectedMembersAdapter.activeItems))
+            viewModel.onSelectionChanged(ArrayList(selectedMembersAdapter.items))
         } else {
             // Single-select mode: a non-null channel URL means an existing channel is being
             // extended, otherwise a one-to-one chat is created.
@@ -95,26 +95,26 @@ internal class AddMemberOrCreateChatActivity : BaseMvvmActivity<AddChatMembersVi
         selectedMemberIds.remove(memberRemoved.member.contactId)
         selectedMembersAdapter.removeItem(position)
         membersAdapter.notifyDataSetChanged()
-        binding.rvSelectedMembers.setVisibleOrGone(isMultiSelectEnabled && selectedMembersAdapter.activeItems.isNotEmpty())
-        binding.flCreateGroup.setEnabledState(selectedMembersAdapter.activeItems.isNotEmpty())
-        viewModel.onSelectionChanged(ArrayList(selectedMembersAdapter.activeItems))
+        binding.rvSelectedMembers.setVisibleOrGone(isMultiSelectEnabled && selectedMembersAdapter.items.isNotEmpty())
+        binding.flCreateGroup.setEnabledState(selectedMembersAdapter.items.isNotEmpty())
+        viewModel.onSelectionChanged(ArrayList(selectedMembersAdapter.items))
     }
 
     override fun createViewModel(savedInstanceState: Bundle?): AddChatMembersViewModel {
         currentUserInformation = UserInfoProvider.provideCurrentUserInformation(this)
-        analyticsExecutor = AnalyticsProvider.provideAnalyticsExecutor(this)
+        analyticsExecutor = StorageFactory.provideAnalyticsExecutor(this)
         val channelUrl = intent.getStringExtra(CHANNEL_URL_EXTRA_KEY)
         isMultiSelectEnabled = intent.getBooleanExtra(IS_MULTI_SELECT_ENABLED_EXTRA_KEY, false)
         return ViewModelProvider(
             this,
-            AddChatMembersViewModel.Factory(
-                ChatModule.createChannelLoader(this),
-                ChatModule.createGroupChannelMemberAdder(this),
+            AddChatMembersViewModel.AddChatMembersViewModelFactory(
+                ChatModule.createMessageLoader(this),
+                ChatModule.createChatNotificationHandler(this),
                 PeopleModule.provideSavedSearchRepository(this),
-                ChatModule.createUserDataSource(this, ChatModule.memberKeyProvider()),
-                ChatModule.createUserSyncer(this, ChatModule.memberKeyProvider()),
+                ChatModule.createUserDataSource(this, ChatModule.createContactKeyProvider()),
+                ChatModule.createGroupChannelListLoader(this, ChatModule.createContactKeyProvider()),
                 currentUserInformation,
-                ChatModule.memberKeyProvider(),
+                ChatModule.createContactKeyProvider(),
                 isMultiSelectEnabled,
                 channelUrl
             )
@@ -124,7 +124,7 @@ internal class AddMemberOrCreateChatActivity : BaseMvvmActivity<AddChatMembersVi
     override fun onGroupNameEntered(groupName: String) {
         // Passes a copy of the chips, so later edits to the adapter do not change the list handed
         // to the view model.
-        viewModel.createGroupChat(groupName, ArrayList(selectedMembersAdapter.activeItems))
+        viewModel.createGroupChat(groupName, ArrayList(selectedMembersAdapter.items))
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -174,15 +174,15 @@ internal class AddMemberOrCreateChatActivity : BaseMvvmActivity<AddChatMembersVi
             return@SimpleListAdapter SelectedMemberChipViewHolder(layoutInflater, parent)
         }
         binding.rvSelectedMembers.adapter = selectedMembersAdapter
-        binding.cancelButton.setOnClickListener {
+        binding.flCancel.setOnClickListener {
             finish()
         }
         binding.flCreateGroup.setOnClickListener {
             EnterChatGroupNameDialogFragment.show(supportFragmentManager)
         }
-        binding.rvSelectedMembers.setVisibleOrGone(isMultiSelectEnabled && selectedMembersAdapter.activeItems.isNotEmpty())
+        binding.rvSelectedMembers.setVisibleOrGone(isMultiSelectEnabled && selectedMembersAdapter.items.isNotEmpty())
         binding.groupCreateGroupButtons.setVisibleOrGone(isMultiSelectEnabled)
-        binding.flCreateGroup.setEnabledState(selectedMembersAdapter.activeItems.isNotEmpty())
+        binding.flCreateGroup.setEnabledState(selectedMembersAdapter.items.isNotEmpty())
         viewModel.members.observe(this) {
             membersAdapter.setItems(it)
         }
@@ -192,7 +192,7 @@ internal class AddMemberOrCreateChatActivity : BaseMvvmActivity<AddChatMembersVi
         viewModel.membersResponse.observe(this) {
             // Wires the list's auto-load to the latest page response and lets the view model fetch
             // the next page.
-            viewModel.loadMembersPage(binding.rvMembers.enableAutoLoad(it))
+            viewModel.loadMembersPage(binding.rvMembers.paginate(it))
         }
         viewModel.loading.observe(this) {
             binding.flProgress.setVisibleOrGone(it)
@@ -203,13 +203,13 @@ internal class AddMemberOrCreateChatActivity : BaseMvvmActivity<AddChatMembersVi
         viewModel.channelEvent.observe(this, EventObserver {
             // Logging is turned off before leaving the screen and turned back on in onResume.
             ChatSdk.setLogEnabled(false)
-            startActivity(ChannelChatActivity.channelIntent(this, it.groupChannel.D()))
+            startActivity(ChannelChatActivity.createIntent(this, it.groupChannel.url))
             // The caller receives the new channel URL as a result, while this screen also opens
             // the chat itself.
-            setResult(Activity.RESULT_OK, Intent().putExtra(CHANNEL_CREATED_URL_RESULT_EXTRA, it.groupChannel.D()))
-            if (!it.isIndividualChat()) {
+            setResult(Activity.RESULT_OK, Intent().putExtra(CHANNEL_CREATED_URL_RESULT_EXTRA, it.groupChannel.url))
+            if (isMultiSelectEnabled) {
                 val createGroupChatEvent = AnalyticsEvent2("Chat, Create Group Chat Successfully", currentUserInformation)
-                analyticsExecutor.trackEvent(createGroupChatEvent)
+                analyticsExecutor.reportEvent(createGroupChatEvent)
                 Toast.makeText(this, getString(R.string.group_created_successfully), Toast.LENGTH_LONG).show()
             }
             finish()
@@ -217,7 +217,7 @@ internal class AddMemberOrCreateChatActivity : BaseMvvmActivity<AddChatMembersVi
         viewModel.dismissEvent.observe(this, EventObserver {
             Toast.makeText(this, getString(R.string.member_added_successfully), Toast.LENGTH_LONG).show()
             val memberAddedEvent = AnalyticsEvent2("Add Participants Screen, Member Added Succefully", currentUserInformation)
-            analyticsExecutor.trackEvent(memberAddedEvent)
+            analyticsExecutor.reportEvent(memberAddedEvent)
             // Only the add-to-channel flow closes here. In other modes the toast and analytics
             // still fire, but the screen stays open.
             if (viewModel.channelUrl != null) {
@@ -251,7 +251,7 @@ internal class AddMemberOrCreateChatActivity : BaseMvvmActivity<AddChatMembersVi
         outState.putString(SEARCH_QUERY_BUNDLE_KEY, binding.etSearchQuery.text.toString())
         // Casts the adapter's list to Serializable. Restoring it depends on the items being
         // serializable.
-        outState.putSerializable(SELECTED_MEMBERS_BUNDLE_KEY, selectedMembersAdapter.activeItems as Serializable)
+        outState.putSerializable(SELECTED_MEMBERS_BUNDLE_KEY, selectedMembersAdapter.items as Serializable)
         super.onSaveInstanceState(outState)
     }
 
@@ -270,7 +270,7 @@ internal class AddMemberOrCreateChatActivity : BaseMvvmActivity<AddChatMembersVi
         }
 
         @SuppressLint("SetTextI18n")
-        override fun bind2(item: ChatMemberItem) {
+        override fun bind(item: ChatMemberItem) {
             member = item
             binding.tvMemberName.text = item.member.firstName + " " + item.member.lastName
             // The first and last chips get a wider outer margin than the gaps between chips.
@@ -319,7 +319,7 @@ internal class AddMemberOrCreateChatActivity : BaseMvvmActivity<AddChatMembersVi
             itemView.setOnClickListener(this)
         }
 
-        override fun bind2(item: ChatMemberItem) {
+        override fun bind(item: ChatMemberItem) {
             currentMember = item
             binding.tvMemberName.text = item.member.name.orDash()
             binding.tvCompany.text = item.member.companyName.orDash()
