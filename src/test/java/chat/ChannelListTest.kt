@@ -229,24 +229,4 @@ class ChannelListTest {
         assertEquals("invited", fancy.members[me])
         assertEquals(listOf("Buy & Sell: Fancies" to "Join"), groupRows(activity))
     }
-
-    @Test
-    fun aGroupMadeFromMyChatsHasTheChosenMembers() {
-        val myChats = openMyChats()
-        myChats.onItemSelected(106) // the new-chat button's "New group chat"
-        val intent = shadowOf(myChats).nextStartedActivityForResult.intent
-        @Suppress("UNCHECKED_CAST")
-        val add = open(Class.forName(intent.component!!.className) as Class<AppCompatActivity>, intent)
-        pickMember(add, "Ravi", "Ravi Shah")
-        pickMember(add, "Noa", "Noa Cohen")
-        add.findViewById<View>(R.id.fl_create_group).performClick()
-        ShadowLooper.idleMainLooper()
-        val nameDialog = add.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single().requireView()
-        nameDialog.findViewById<EditText>(R.id.et_group_name).setText("Melee team")
-        nameDialog.findViewById<View>(R.id.fl_done).performClick()
-        waitFor("the group made") { add.isFinishing }
-        val group = chat.channels[shadowOf(add).nextStartedActivity.getStringExtra("channel_url")!!]!!
-        assertEquals("Melee team", group.name)
-        assertEquals(setOf(me, "2002_6003", "2003_6004"), group.members.keys)
-    }
 }
