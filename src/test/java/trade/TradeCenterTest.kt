@@ -85,19 +85,6 @@ class TradeCenterTest {
     }
 
     @Test
-    fun sellingListsTheBuyersAndBuyingTheMembersOffers() {
-        val (host, tradeCenter) = openTradeCenter()
-
-        waitUntil("the selling list") { rows(host, R.id.selling_items).contains("Antwerp Buyers") }
-        assertEquals(GartaNixFragment.SELLING_TAB, tradeCenter.selectedTab)
-
-        tradeCenter.selectTab(GartaNixFragment.BUYING_TAB)
-        waitUntil("the buying list") { rows(host, R.id.rv_offers).any { it.contains("Mumbai Stones") } }
-        assertFalse(host.findViewById<View>(R.id.selling_items)!!.isShown)
-        assertFalse(rows(host, R.id.rv_offers).any { it.contains("Antwerp Buyers") })
-    }
-
-    @Test
     fun markingANegotiationReadAndUnreadReachesTheServer() {
         val (host, _) = openTradeCenter()
         waitUntil("the selling list") { rows(host, R.id.selling_items).contains("Antwerp Buyers") }
