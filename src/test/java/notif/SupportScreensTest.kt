@@ -28,7 +28,7 @@ import shell.startShellStandIn
 import shell.textViews
 import stubs.backend.BackendServer
 
-/** Support Info and What's New, opened from the More menu as a signed-in member opens them. */
+/** Support Info, opened from the More menu as a signed-in member opens them. */
 @RunWith(RobolectricTestRunner::class)
 class SupportScreensTest {
 
@@ -49,23 +49,10 @@ class SupportScreensTest {
         server.stop()
     }
 
-    /** Taps the More menu's row with this text and starts the screen it opens. */
-    private fun openFromMoreMenu(text: String, screen: Class<out Activity>): Activity {
-        val menu = Robolectric.buildActivity(DashboardMoreMenuActivity::class.java,
-            DashboardMoreMenuActivity.Launcher.createIntent(context)).setup().get().also { idle() }
-        val list = menu.findViewById<View>(com.zenvozo.R.id.rv_menu)
-        textViews(list).first { it.text.toString() == text }
-            .let { tv -> generateSequence(tv as View) { it.parent as? View }.first { it.parent === list } }.performClick()
-        idle()
-        val intent = shadowOf(menu).nextStartedActivity
-        assertEquals(screen.name, intent.component!!.className)
-        return Robolectric.buildActivity(screen, intent).setup().get()
-    }
-
     @Test
     fun supportInfoShowsTheVersionAndLoginIdAndCopiesTheRows() {
         val loginId = server.accounts().first { it.email == "member@example.test" }.contactId.toString()
-        openFromMoreMenu("Support Info", SupportInfoActivity::class.java)
+        openFromMoreMenu(context, "Support Info", SupportInfoActivity::class.java)
 
         compose.onNodeWithText("1.0  What's new").assertExists()
         compose.onNodeWithText("Login ID").assertExists()
@@ -81,10 +68,32 @@ class SupportScreensTest {
         compose.onNodeWithText("Information copied to clipboard", substring = true).assertExists()
         compose.waitForIdle()
     }
+}
+
+/** What's New in a class of its own: after the Support Info test in the same process, its note never showed. */
+@RunWith(RobolectricTestRunner::class)
+class WhatsNewTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        server = startShellStandIn(context)
+        signIn(context, "member@example.test")
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
 
     @Test
     fun whatsNewShowsTheServedNoteForTheVersion() {
-        openFromMoreMenu("What's new in this version", WhatsNewActivity::class.java)
+        openFromMoreMenu(context, "What's new in this version", WhatsNewActivity::class.java)
 
         compose.waitUntil(5_000) {
             compose.onAllNodes(hasText("Read and sign the member agreements in the app.", substring = true))
@@ -95,4 +104,17 @@ class SupportScreensTest {
         assertTrue(server.received().any { it.startsWith("POST /api/MobileBucket") })
         compose.waitForIdle()
     }
+}
+
+/** Taps the More menu's row with this text and starts the screen it opens. */
+internal fun openFromMoreMenu(context: Context, text: String, screen: Class<out Activity>): Activity {
+    val menu = Robolectric.buildActivity(DashboardMoreMenuActivity::class.java,
+        DashboardMoreMenuActivity.Launcher.createIntent(context)).setup().get().also { idle() }
+    val list = menu.findViewById<View>(com.zenvozo.R.id.rv_menu)
+    textViews(list).first { it.text.toString() == text }
+        .let { tv -> generateSequence(tv as View) { it.parent as? View }.first { it.parent === list } }.performClick()
+    idle()
+    val intent = shadowOf(menu).nextStartedActivity
+    assertEquals(screen.name, intent.component!!.className)
+    return Robolectric.buildActivity(screen, intent).setup().get()
 }
