@@ -8,8 +8,8 @@ import app.result.Navigator
  * TRACKED_DIAMONDS_WITH_RESULT from the search results) and the parcels routes (PARCELS_RESULT_ROUTE
  * from the Diamonds tab's parcel search, "parcels from trade screen") and the compare route
  * (COMPARE_ROUTE from the More menu and the search results) and the matched pair details
- * (DIAMOND_MATCHED_PAIR_DETAILS from the matched-pairs results). The app's start calls this
- * once with the global navigator.
+ * (DIAMOND_MATCHED_PAIR_DETAILS from the matched-pairs results) and "diamond details from trade
+ * center" (a trade item's diamond). The app's start calls this once with the global navigator.
  */
 fun registerDiamondDetailsRoutes(navigator: Navigator) {
     navigator.registerActivityRoute(DiamondDetailsRoute())
@@ -19,4 +19,5 @@ fun registerDiamondDetailsRoutes(navigator: Navigator) {
     navigator.registerActivityRoute(ParcelsFromTradeScreenRoute())
     navigator.registerActivityRoute(CompareRoute())
     navigator.registerActivityWithResultContractRoute(DiamondMatchedPairDetailsRoute())
+    navigator.registerActivityRoute(GartaNixDiamondDetailsRoute())
 }

@@ -19,7 +19,7 @@ class GartaNixDiamondDetailsRoute : ContextConsumer<DiamondDetailFromGartaNixSpe
             DiamondDetailsActivity.newIntentWithDiamond(
                 context,
                 diamond,
-                isFromMyListing = isFromMyListing,
+                isFromMyListings = isFromMyListing,
                 isFromGartaNix = isFromGartaNix
             )
         )

@@ -24,6 +24,7 @@ import app.support2.IntercomLauncher
 import app.ui.binding2.MoreMenuBinding
 import com.zenvozo.base.presentation.BaseActivity
 import com.zenvozo.dashboard.R
+import com.zenvozo.price.impl.default_currency.DefaultCurrencyActivity
 import app.ui.typography.AppTheme
 import userinfo.UserInfoProvider
 
@@ -120,6 +121,7 @@ class DashboardMoreMenuActivity : BaseActivity() {
                 finish()
             }
             SUPPORT -> IntercomLauncher.presentIntercom()
+            DEFAULT_CURRENCY_SCREEN -> startActivity(DefaultCurrencyActivity.createIntent(this))
             else -> ROUTES[destination]?.let { SdkConfig.getAppConfig().navigate(it, this) }
         }
     }
@@ -203,6 +205,7 @@ class DashboardMoreMenuActivity : BaseActivity() {
             MY_CONTACTS to "CONTACTS_LIST_ROUTE",
             MY_TASKS to "TASKS_ROUTE",
             MEMBER_DIRECTORY to "companies",
+            LISTS to "discussing_list\u0456",
             NEWS to "to_news_route",
             SUPPORT_INFO to "SUPPORT_INFO",
             WHATS_NEW to "WHATS_NEW",
