@@ -31,7 +31,8 @@ import stubs.backend.BackendServer.Response;
  * read state, buyer and assignee, sorted by creation or last activity and paged; unread counts;
  * read and unread marks per side; deleting (seller: negotiations, buyer: offers); assigning to a
  * colleague; the seller's buyer names; each offer's activity log (the offer made, and entries a
- * test adds with {@link #log}). A test adds trades with {@link #addTrade} and
+ * test adds with {@link #log}); the offers of one of the buyer's orders; one negotiation of the seller with
+ * its offers, and the seller declining an offer. A test adds trades with {@link #addTrade} and
  * {@link #addOffer}; nothing is seeded. The realtime token (api/trade/PushNotifications/Token) is
  * not served: the app then opens no realtime connection.
  */
@@ -171,6 +172,43 @@ public final class TradeApiStandIn implements BackendServer.Api {
         server.route("POST", "api/Buyer/Negotiations", r -> buyerGroups(r, false));
         server.route("POST", "api/Buyer/Mobile/Negotiations/Groups", r -> buyerGroups(r, false));
         server.route("POST", "api/Archive/Buyer/Negotiations", r -> buyerGroups(r, true));
+        // One negotiation of the seller, its offers (filtered, sorted, paged) and the seller's answer to an offer.
+        server.route("GET", "api/Seller/Mobile/Negotiation/{negotiationId}", r -> {
+            Trade trade = sellersTrade(server.requireAccount(r), Long.parseLong(r.pathParams.get("negotiationId")));
+            return Response.data(negotiation(trade, trade.offers, true));
+        });
+        server.route("POST", "api/Seller/Mobile/Negotiation/{negotiationId}/offers", r -> {
+            Trade trade = sellersTrade(server.requireAccount(r), Long.parseLong(r.pathParams.get("negotiationId")));
+            JsonObject query = r.json();
+            List<OfferRecord> list = new ArrayList<>(trade.offers);
+            boolean byActivity = query.has("sortByLastActivityDate") && query.get("sortByLastActivityDate").getAsBoolean();
+            list.sort(Comparator.comparing((OfferRecord o) -> byActivity ? (o.lastBuyerActivity.after(o.lastSellerActivity) ? o.lastBuyerActivity : o.lastSellerActivity) : o.created)
+                    .thenComparingLong(o -> o.offerId).reversed());
+            List<Map<String, Object>> offers = new ArrayList<>();
+            long unread = 0;
+            for (OfferRecord o : list) {
+                if (has(query, "readStatuses", "Unread") && !o.sellerUnread) continue;
+                if (query.has("statuses") && query.get("statuses").isJsonArray() && query.getAsJsonArray("statuses").size() > 0
+                        && !has(query, "statuses", o.status.replace(' ', '_'))) continue;
+                offers.add(offer(trade, o, true));
+                if (o.sellerUnread) unread++;
+            }
+            return pageOf("offers", offers, query, unread);
+        });
+        server.route("PUT", "api/Seller/Mobile/Offer/{offerId}/Status/{statusReason}", r -> {
+            Account account = server.requireAccount(r);
+            long offerId = Long.parseLong(r.pathParams.get("offerId"));
+            Trade trade = sellersTradeOf(account, offerId);
+            OfferRecord offer = offerOf(trade, offerId);
+            String reason = r.pathParams.get("statusReason");
+            // The seller rejecting an offer declines it; other reasons are kept as the status.
+            offer.status = "SellerRejectedOffer".equals(reason) ? "Declined" : reason;
+            offer.lastSellerActivity = new Date();
+            log(offer, "Seller", trade.sellerCompany, "Status", offer.status);
+            return Response.data(offer(trade, offer, true));
+        });
+        // The offers of one of the buyer's order groups, as negotiations holding only those offers.
+        server.route("POST", "api/Buyer/Mobile/Groups/{groupId}/offers", r -> groupOffers(r));
         server.route("GET", "api/Offers/UnreadCount", r -> Response.data(unreadCounts(server.requireAccount(r))));
         server.route("POST", "api/Seller/Negotiations/Channels/Member", r -> {
             Account account = server.requireAccount(r);
@@ -336,6 +374,30 @@ public final class TradeApiStandIn implements BackendServer.Api {
         }
         for (Map<String, Object> g : groups) if (Boolean.TRUE.equals(g.get("isUnread"))) unread++;
         return pageOf("buyerGroups", groups, query, unread);
+    }
+
+    private Response groupOffers(Request r) {
+        Account account = server.requireAccount(r);
+        long groupId = Long.parseLong(r.pathParams.get("groupId"));
+        JsonObject query = r.json();
+        boolean deletedOnly = query.has("deletedOnly") && query.get("deletedOnly").getAsBoolean();
+        List<Trade> list = new ArrayList<>(trades.values());
+        sort(list, query);
+        List<Map<String, Object>> negotiations = new ArrayList<>();
+        long unread = 0;
+        for (Trade trade : list) {
+            if (!matches(trade, query)) continue;
+            List<OfferRecord> mine = new ArrayList<>();
+            for (OfferRecord o : trade.offers) {
+                if (o.buyerAccountId != account.accountId || o.groupId != groupId || o.deletedByBuyer != deletedOnly) continue;
+                if (has(query, "readStatuses", "Unread") && !o.buyerUnread) continue;
+                if (has(query, "readStatuses", "Read") && !has(query, "readStatuses", "Unread") && o.buyerUnread) continue;
+                mine.add(o);
+                if (o.buyerUnread) unread++;
+            }
+            if (!mine.isEmpty()) negotiations.add(negotiation(trade, mine, false));
+        }
+        return pageOf("negotiations", negotiations, query, unread);
     }
 
     /** The buyer's order group: the negotiations holding the buyer's offers in it, each with only those offers. */

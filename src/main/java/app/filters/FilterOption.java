@@ -10,7 +10,7 @@ import java.util.Objects;
  */
 public class FilterOption implements Serializable {
 
-    private final String title;
+    private String title;
     private String value;
     private String tag;
     private boolean checked;
@@ -33,6 +33,10 @@ public class FilterOption implements Serializable {
 
     public String getTag() {
         return tag;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public void setValue(String value) {

@@ -18,7 +18,8 @@ public enum NegotiationStatus {
     COMPLETED("Completed"),
     EXPIRED("Expired"),
     DECLINED("Declined"),
-    WITHDRAWN("Withdrawn");
+    WITHDRAWN("Withdrawn"),
+    CANCELLED("Cancelled");
 
     private final String status;
 

@@ -29,7 +29,7 @@ public class NegotiationsLoader implements ValueToSingle<SingleResponse<ArrayLis
 
     @Override
     public Single<SingleResponse<ArrayList<NegotiationOffer<Serializable>>>> fetch(NegotiationsParams params) {
-        return repository.fetchRelatedBooks(params.id, params.filter).map(this::mapResult);
+        return repository.loadOffersByNegotiationLocalRef(params.id, params.filter).map(this::mapResult);
     }
 
     private SingleResponse<ArrayList<NegotiationOffer<Serializable>>> mapResult(SingleResponse<NegotiationList> responseSingle) throws Exception {

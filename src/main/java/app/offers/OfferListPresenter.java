@@ -112,7 +112,7 @@ public class OfferListPresenter implements OfferListView, NegotiationEventSubscr
 
         offerQuery.setPageNumber(pageNumber);
 
-        return offerRepository.load(new NegotiationsLoader.NegotiationsParams(
+        return offerRepository.fetch(new NegotiationsLoader.NegotiationsParams(
                 order.getOrderId(),
                 offerQuery
         )).toObservable();
@@ -176,7 +176,7 @@ public class OfferListPresenter implements OfferListView, NegotiationEventSubscr
     }
 
     public final void loadNegotiations() {
-        final String orderId = order.getOrderId();
+        final long orderId = order.getOrderId();
 
         // Page 1 of 32000 items pulls all local negotiations in a single call.
         final NegotiationQuery query = new NegotiationQuery(1, 32000);
@@ -217,7 +217,7 @@ public class OfferListPresenter implements OfferListView, NegotiationEventSubscr
             );
 
             subscriptions.add(
-                    negotiationRepository.load(offerRef)
+                    negotiationRepository.fetch(offerRef)
                             .filter(this::matchesOrder)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -302,7 +302,7 @@ public class OfferListPresenter implements OfferListView, NegotiationEventSubscr
         if (offer.isUnread()) return;
 
         subscriptions.add(
-                filterStore.markOfferUnread(offer.getOfferId())
+                filterStore.markUnread(offer.getOfferId())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(result -> onOfferMarkedUnread(offer, result),
@@ -315,7 +315,7 @@ public class OfferListPresenter implements OfferListView, NegotiationEventSubscr
         if (!offer.isUnread()) return;
 
         subscriptions.add(
-                filterStore.markOfferRead(offer.getOfferId())
+                filterStore.markRead(offer.getOfferId())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(result -> onOfferMarkedRead(offer, result),
@@ -326,7 +326,7 @@ public class OfferListPresenter implements OfferListView, NegotiationEventSubscr
     @Override
     public void updateOfferStatus(NegotiationOffer<Serializable> offer, int statusId) {
         subscriptions.add(
-                filterStore.updateOfferStatus(offer.getOfferId())
+                filterStore.fetchNotes(offer.getOfferId())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
@@ -347,13 +347,12 @@ public class OfferListPresenter implements OfferListView, NegotiationEventSubscr
         subscriptions.clear();
 
         pendingPage = view.createPagedRequest(new PagedLoaderBuilder<SingleResponse<ArrayList<NegotiationOffer<Serializable>>>>()
-                .hasMoreCondition(this::hasMorePages)
-                .pageLoader(this::fetchPage)
-                .pageSize(offerQuery.getNumberPerPage())
-                .startPage(1)
+                .setHasMore(this::hasMorePages)
+                .setPageLoader(this::fetchPage)
+                .setRecordsPerPage(offerQuery.getNumberPerPage())
                 .build()
         )
-                .observe()
+                .observeItems()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onFirstPageLoaded, this::onFirstPageError);
@@ -364,7 +363,7 @@ public class OfferListPresenter implements OfferListView, NegotiationEventSubscr
     public final Disposable loadOffers() {
         // Loads whichever page offerQuery currently holds. Success goes through onNextPageLoaded,
         // which then starts a paged reload.
-        return offerRepository.load(new NegotiationsLoader.NegotiationsParams(order.getOrderId(), offerQuery))
+        return offerRepository.fetch(new NegotiationsLoader.NegotiationsParams(order.getOrderId(), offerQuery))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onNextPageLoaded, this::onNextPageError);

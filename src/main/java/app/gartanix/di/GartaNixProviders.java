@@ -10,6 +10,8 @@ import app.negotiation.realtime.NegotiationEventSubscriber;
 import app.negotiation2.ActionGroupsLoader;
 import app.negotiation2.BuyerMessageStream;
 import app.negotiation2.CreateOffersUseCase;
+import app.negotiation2.NegotiationsLoader;
+import app.negotiation2.OffersAttacher;
 import app.negotiation2.ItemDetailsLoader;
 import app.negotiation2.ItemStatusLoader;
 import app.negotiation2.LoadTradeItemDetailsFlowUseCase;
@@ -230,12 +232,22 @@ public final class GartaNixProviders {
         return new OfferItemsMapper(new NegotiationStatusMapper());
     }
 
+    /** Maps a negotiation's offers for its screen (NegotiationFragment's presenter). */
+    public static OffersAttacher createOffersAttacher() {
+        return new OffersAttacher(createOfferItemsMapper());
+    }
+
     public static NegotiationsListMapper createOffersMapper(Context appContext) {
         return new NegotiationsListMapper(createItemMapper(appContext), createOfferItemsMapper());
     }
 
     public static ArchivableOfferLoader createOfferListLoader(Context appContext) {
         return ArchivableOfferLoader.create(createTradeRepository(appContext), new NegotiationFlattener(createOffersMapper(appContext)));
+    }
+
+    /** The offers of one buyer's order (OrderFragment's list), through the trade repository. */
+    public static NegotiationsLoader createNegotiationsLoader(Context appContext) {
+        return new NegotiationsLoader(createContactRepository(appContext), createOffersMapper(appContext));
     }
 
     public static OfferDetailLoader createOfferDetailLoader(Context appContext) {

@@ -88,10 +88,10 @@ public class OfferListPresenter implements TradePresenter {
         // Cached offers are subscribed before filters start the first server request, so the cache
         // can fill the list in the meantime.
         subscribeInitialOffers();
-        applyFilters(this.repository.getFilters());
+        applyFilters(this.repository.getNegotiationOfferFilters());
 
         // Matches events against the negotiation the screen was opened with
-        disposables.add(offersTask.observe()
+        disposables.add(offersTask.getOfferFlowable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(payload -> onNegotiationMatch(negotiation, payload)));
@@ -106,7 +106,7 @@ public class OfferListPresenter implements TradePresenter {
 
     @Override
     public void saveFilters(List<SelectableGroup> filters) {
-        repository.saveFilters(filters);
+        repository.saveNegotiationOfferFilters(filters);
         applyFilters(filters);
     }
 
@@ -138,7 +138,7 @@ public class OfferListPresenter implements TradePresenter {
 
     @Override
     public void removeOffer(NegotiationOffer<Serializable> item, int position) {
-        disposables.add(repository.deleteOffers(Collections.singletonList(item.getOfferId()))
+        disposables.add(repository.deleteBooksBatch(Collections.singletonList(item.getOfferId()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -219,7 +219,7 @@ public class OfferListPresenter implements TradePresenter {
     /**
      * The collected status responses are ignored; only the next page matters.
      */
-    private SingleSource fetchOffersPage(List rejectedOffers) throws Exception {
+    private SingleSource<SingleResponse<ArrayList<NegotiationOffer<Serializable>>>> fetchOffersPage(List<SingleResponse<Offer>> rejectedOffers) throws Exception {
         return requestOffers();
     }
 
@@ -235,7 +235,7 @@ public class OfferListPresenter implements TradePresenter {
         AppLogger.e(throwable);
     }
 
-    private void onOfferDeleted(int position, SingleResponse response) throws Exception {
+    private void onOfferDeleted(int position, ErrorResponse response) throws Exception {
         view.onOfferRemoved(position);
 
     }
@@ -255,12 +255,12 @@ public class OfferListPresenter implements TradePresenter {
     }
 
     public final Flowable<SingleResponse<Offer>> fetchRejectedOffer(Offer it) {
-        return repository.updateOfferStatus(it.getOfferId(), NotificationType.SELLER_REJECTED_OFFER.status())
+        return repository.findPageByTitle(it.getOfferId(), NotificationType.SELLER_REJECTED_OFFER.status())
                 .toFlowable();
     }
 
     public final Single<SingleResponse<ArrayList<NegotiationOffer<Serializable>>>> requestOffers() {
-        return repository.fetchOffers(
+        return repository.fetchPreferences(
                 negotiation.getNegotiationId(),
                 pagination)
                 .map(this::mapOffers);
@@ -269,7 +269,7 @@ public class OfferListPresenter implements TradePresenter {
     /**
      * Changes the shared query, so any later request also uses this page number.
      */
-    private Observable loadPage(int page) {
+    private Observable<SingleResponse<ArrayList<NegotiationOffer<Serializable>>>> loadPage(int page) {
         pagination.setPageNumber(page);
         return requestOffers().toObservable();
     }
@@ -359,9 +359,9 @@ public class OfferListPresenter implements TradePresenter {
         return view.paginate(
                 new PagedLoaderBuilder<SingleResponse<ArrayList<NegotiationOffer<Serializable>>>>()
                         .setHasMore(this::hasMorePages)
-                        .setPageSize(pagination.getNumberPerPage())
+                        .setRecordsPerPage(pagination.getNumberPerPage())
                         .setPageLoader(this::loadPage)
-                        .setStartPage(1).build()).start()
+                        .build()).observeItems()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -422,7 +422,7 @@ public class OfferListPresenter implements TradePresenter {
     public final void loadSelectedOffer() {
         // Runs only when both the offer id and the negotiation id are set.
         if (offerId != -1 && negotiationId != -1) {
-            disposables.add(offerActions.load(new NegotiationOfferRef(negotiationId,
+            disposables.add(offerActions.fetch(new NegotiationOfferRef(negotiationId,
                     offerId,
                     true))
                     .subscribeOn(Schedulers.io())
@@ -434,7 +434,7 @@ public class OfferListPresenter implements TradePresenter {
 
     public final void loadNegotiation() {
 
-        disposables.add(negotiationSource.load(negotiation.getNegotiationId())
+        disposables.add(negotiationSource.fetch(negotiation.getNegotiationId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onNegotiationLoaded, AppLogger::e));
@@ -460,7 +460,7 @@ public class OfferListPresenter implements TradePresenter {
      */
     public final void subscribeInitialOffers() {
         disposables.add(
-                repository.observeOffers(negotiation.getNegotiationId(),
+                repository.loadOffersByNegotiationLocal(negotiation.getNegotiationId(),
                         new NegotiationQuery(1, 32000))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.tabs.TabLayout;
 import com.zenvozo.gartanix.impl.offer.OfferActivity;
+import com.zenvozo.gartanix.impl.negotiation.NegotiationActivity;
 import com.zenvozo.gartanix.impl.dashboard.buying.BuyingFragment;
 import com.zenvozo.gartanix.impl.dashboard.selling.SellingFragment;
 
@@ -301,7 +302,7 @@ public class GartaNixFragment extends BaseFragment
 
     @Override
     public void onItemAction(TradeItemNegotiation<Serializable> negotiation) {
-        // Opens the negotiation screen (NegotiationActivity) once it is in the build.
+        startActivity(NegotiationActivity.createIntent(requireContext(), negotiation));
     }
 
     @Override

@@ -22,7 +22,7 @@ import app.trade.navigation.TradeItemNavigator;
 
 import gartanix.binding.NegotiationBinding;
 
-import listener.TradeTabsListener;
+import tabs.TradeTabsListener;
 
 import java.io.Serializable;
 
@@ -64,7 +64,7 @@ public class NegotiationActivity extends BaseActivity implements TradeTabsListen
     }
 
     @Override
-    public void openOffer(
+    public void forwardResult(
             final PartyRole partyRole,
             final Offer offer,
             final Negotiation negotiation
@@ -78,11 +78,16 @@ public class NegotiationActivity extends BaseActivity implements TradeTabsListen
     }
 
     @Override
+    public void onRefresh() {
+        // The negotiation's list refreshes itself (NegotiationFragment's pull to refresh).
+    }
+
+    @Override
     public void onBackPressed() {
-        if (getSupportFragmentManager().r0() == 1) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
             finish();
         } else {
-            getSupportFragmentManager().f1();
+            getSupportFragmentManager().popBackStack();
         }
     }
 

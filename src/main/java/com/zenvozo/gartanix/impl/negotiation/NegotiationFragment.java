@@ -31,7 +31,7 @@ import app.filters.ItemType;
 import app.filters.NegotiationFilter;
 import app.filters.NegotiationOffer;
 import app.filters.NegotiationQuery;
-import model.NegotiationStatus;
+import app.filters.NegotiationStatus;
 import app.filters.Negotiation;
 import app.filters.Offer;
 import app.filters.PartyRole;
@@ -62,8 +62,8 @@ import adapter.BaseViewHolder;
 import adapter.DedupListAdapter;
 import adapter.FooterListAdapter;
 
-import listener.OfferReadListener;
-import listener.TradeTabsListener;
+import tabs.ReadStateListener;
+import tabs.TradeTabsListener;
 
 import api.response.SingleResponse;
 
@@ -79,7 +79,7 @@ import app.storage.StorageFactory;
 
 import app.gartanix.di.GartaNixProviders;
 
-import refresh.RefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 public class NegotiationFragment extends Fragment implements TradeView {
     public static NegotiationFragment newInstance(Negotiation negotiation) {
@@ -95,7 +95,7 @@ public class NegotiationFragment extends Fragment implements TradeView {
     public EmptyAutoLoadRecyclerView offersRecyclerView;
     public DedupListAdapter<NegotiationOffer<Serializable>> offersAdapter;
     public ToolbarPopupMenu groupPopup;
-    public RefreshLayout refreshLayout;
+    public SwipeRefreshLayout refreshLayout;
     public TradeTabsListener negotiationListener;
     public TradeItemListener sellerListener;
     public TradePresenter presenter;
@@ -188,10 +188,10 @@ public class NegotiationFragment extends Fragment implements TradeView {
                 GartaNixProviders.createContactRepository(getContext()),
                 new NegotiationQuery(),
                 inbox,
-                SchedulerProvider.getNegotiationSource(requireContext()),
-                SchedulerProvider.getOfferSource(requireContext()),
-                SchedulerProvider.getTradeItemSource(requireContext()),
-                SchedulerProvider.getFilterSource(requireContext()));
+                GartaNixProviders.createOfferFeed(requireContext()),
+                GartaNixProviders.createPageLoader(requireContext()),
+                GartaNixProviders.createOffersAttacher(),
+                GartaNixProviders.createOfferDetailLoader(requireContext()));
 
         FragmentManager parentFm = getParentFragmentManager();
         parentFm.setFragmentResultListener("CONFIRM_DELETE_REQUEST_KEY", getViewLifecycleOwner(),
@@ -308,7 +308,8 @@ public class NegotiationFragment extends Fragment implements TradeView {
     @Override
     public void showLoading() {
         hideLoading();
-        progressDialog = LoadingDialog.show(getContext());
+        progressDialog = LoadingDialog.create(getContext());
+        progressDialog.show();
     }
 
     @Override
@@ -366,23 +367,23 @@ public class NegotiationFragment extends Fragment implements TradeView {
         statusGroup.setVisibility(View.VISIBLE);
         if (status.equals(NegotiationStatus.COMPLETED.toString())) {
             statusText.setText(getString(R.string.trade_center_offer_status_completed));
-            statusText.setStyle(RoundedTextView.Style.GREEN, false);
+            statusText.setStyle(RoundedTextView.BadgeColor.GREEN, false);
             statusText.setBorderVisible(true);
         } else if (status.equals(NegotiationStatus.PRICE_MATCHED.toString())) {
             statusText.setText(R.string.trade_center_offer_status_price_matched);
-            statusText.setStyle(RoundedTextView.Style.GREEN, false);
+            statusText.setStyle(RoundedTextView.BadgeColor.GREEN, false);
             statusText.setBorderVisible(true);
         } else if (status.equals(NegotiationStatus.AGREED.toString())) {
             statusText.setText(getString(R.string.trade_center_offer_status_agreed));
-            statusText.setStyle(RoundedTextView.Style.GREEN, true);
+            statusText.setStyle(RoundedTextView.BadgeColor.GREEN, true);
             statusText.setBorderVisible(true);
         } else if (status.equals(NegotiationStatus.EXPIRED.toString())) {
             statusText.setText(getString(R.string.expired_caps));
-            statusText.setStyle(RoundedTextView.Style.GRAY, true);
+            statusText.setStyle(RoundedTextView.BadgeColor.GRAY, true);
             statusText.setBorderVisible(true);
         } else if (status.equals(NegotiationStatus.CANCELLED.toString())) {
             statusText.setText(getString(R.string.trade_center_negotiation_cancelled_status));
-            statusText.setStyle(RoundedTextView.Style.BLACK, false);
+            statusText.setStyle(RoundedTextView.BadgeColor.BLACK, false);
             statusText.setBorderVisible(false);
         } else {
             statusGroup.setVisibility(View.GONE);
@@ -411,7 +412,7 @@ public class NegotiationFragment extends Fragment implements TradeView {
 
     @Override
     public void showSelectedOffer(NegotiationOffer<Serializable> offer) {
-        negotiationListener.openOffer(PartyRole.SELLER, offer, inbox);
+        negotiationListener.forwardResult(PartyRole.SELLER, offer, inbox);
     }
 
     public final void showDeleteOfferDialog(final int position, final Offer offer) {
@@ -464,16 +465,16 @@ public class NegotiationFragment extends Fragment implements TradeView {
                 parent,
                 getContext(),
                 this::onOfferItemClicked,
-                new OfferReadListener() {
+                new ReadStateListener<Serializable>() {
                     @Override
-                    public void markUnread(NegotiationOffer<Serializable> item) {
+                    public void onMarkUnread(NegotiationOffer<Serializable> item) {
                         analyticsTracker.trackEvent(new OfferActionLog("Mark as Unread", item, PartyRole.SELLER,
                                 UserInfoProvider.getUserInfo(getContext())));
                         presenter.markUnread(item);
                     }
 
                     @Override
-                    public void markRead(NegotiationOffer<Serializable> item) {
+                    public void onMarkRead(NegotiationOffer<Serializable> item) {
                         analyticsTracker.trackEvent(new OfferActionLog("Mark as Read", item, PartyRole.SELLER,
                                 UserInfoProvider.getUserInfo(getContext())));
                         presenter.markRead(item);
@@ -483,7 +484,7 @@ public class NegotiationFragment extends Fragment implements TradeView {
                 PartyRole.SELLER,
                 null,
                 null,
-                UserInfoProvider.getUserSettings(getContext()),
+                UserInfoProvider.provideGetCompanyLogoUrlAction(getContext()),
                 true,
                 false);
     }

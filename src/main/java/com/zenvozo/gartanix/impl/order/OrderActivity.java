@@ -18,7 +18,7 @@ import app.filters.Offer;
 import app.filters.OrderSummary;
 import app.filters.PartyRole;
 
-import listeners.TradeTabsListener;
+import tabs.TradeTabsListener;
 
 public class OrderActivity extends BaseActivity implements TradeTabsListener {
 
@@ -46,7 +46,7 @@ public class OrderActivity extends BaseActivity implements TradeTabsListener {
         if (extras != null && extras.containsKey("order extra id")) {
             // The fragment is added only when the manager holds none, so a recreated activity
             // keeps the restored fragment instead of stacking a second one.
-            if (getSupportFragmentManager().r0() < 1) {
+            if (getSupportFragmentManager().getBackStackEntryCount() < 1) {
                 FragmentUtils.replaceFragment(OrderFragment.newInstance(
                         (OrderSummary) extras.getSerializable("order extra id")),
                         this, R.id.order_fragment);
@@ -59,10 +59,10 @@ public class OrderActivity extends BaseActivity implements TradeTabsListener {
     public void onBackPressed() {
         // With a single entry left, back closes the screen instead of popping down to an empty
         // container.
-        if (getSupportFragmentManager().r0() == 1) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
             finish();
         } else {
-            getSupportFragmentManager().f1();
+            getSupportFragmentManager().popBackStack();
         }
     }
 
@@ -75,12 +75,17 @@ public class OrderActivity extends BaseActivity implements TradeTabsListener {
     }
 
     @Override
-    public void openOffer(PartyRole partyRole, Offer offer, Negotiation negotiation) {
+    public void forwardResult(PartyRole partyRole, Offer offer, Negotiation negotiation) {
         // Extra keys and value types must match those read by OfferActivity.
         Intent intent = new Intent(this, OfferActivity.class);
         intent.putExtra("offer_type", partyRole);
         intent.putExtra("offer", offer);
         intent.putExtra("negotiation key", negotiation);
         startActivity(intent);
+    }
+
+    @Override
+    public void onRefresh() {
+        // The order's list refreshes itself (OrderFragment's pull to refresh); nothing to pass on.
     }
 }

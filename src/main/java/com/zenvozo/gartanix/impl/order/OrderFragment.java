@@ -52,12 +52,12 @@ import userinfo.UserInfoProvider;
 
 import json.GsonProvider;
 
-import listeners.ReadStatusListener;
-import listeners.TradeTabsListener;
+import tabs.ReadStateListener;
+import tabs.TradeTabsListener;
 
 import negotiation.list.OfferViewHolder;
 
-import refresh.RefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import ui.widget.AutoLoadResponse;
 import ui.widget.Resource;
@@ -79,7 +79,7 @@ public class OrderFragment extends Fragment
     public ToolbarPopupMenu filterPopup;
     public Map<String, Integer> filterTitles;
     public EmptyAutoLoadRecyclerView offersView;
-    public RefreshLayout refreshLayout;
+    public SwipeRefreshLayout refreshLayout;
     public OfferListView presenter;
     public DedupListAdapter<NegotiationOffer<Serializable>> offersAdapter;
     public Analytics settings;
@@ -171,11 +171,11 @@ public class OrderFragment extends Fragment
                 new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
         );
 
-        presenter = new OfferListPresenter(this, SchedulerProvider.provideOffersRepository(requireContext()),
+        presenter = new OfferListPresenter(this, GartaNixProviders.createNegotiationsLoader(requireContext()),
                 GartaNixProviders.createContactRepository(getContext()), order,
-                new NegotiationQuery(), UserInfoProvider.provideUserInfo(getContext()),
-                SchedulerProvider.provideFiltersRepository(getContext()),
-                SchedulerProvider.provideOrdersRepository(requireContext()),
+                new NegotiationQuery(), UserInfoProvider.getUserInfo(getContext()),
+                GartaNixProviders.createOfferDetailLoader(getContext()),
+                GartaNixProviders.createOffersMapper(requireContext()),
                 GartaNixProviders.createRepository(getContext()));
 
         // The listener is bound to the view lifecycle, so delete results coming back after the
@@ -226,7 +226,7 @@ public class OrderFragment extends Fragment
 
     @Override
     public void setHasMore(boolean hasMore) {
-        offersAdapter.setHasMore(hasMore);
+        offersAdapter.setHasFooter(hasMore);
     }
 
     @Override
@@ -265,18 +265,18 @@ public class OrderFragment extends Fragment
 
         refreshLayout.setEnabled(true);
 
-        offersAdapter.clear();
+        offersAdapter.clearItems();
         offersAdapter.addItems(page);
     }
 
     @Override
     public void notifyItemChanged(int position) {
-        offersAdapter.updateItemAt(position);
+        offersAdapter.notifyItemChanged(position);
     }
 
     @Override
     public void showNegotiation(NegotiationOffer<Serializable> offer, Negotiation negotiation) {
-        host.openOffer(PartyRole.BUYER, offer, negotiation);
+        host.forwardResult(PartyRole.BUYER, offer, negotiation);
     }
 
     @Override
@@ -286,7 +286,7 @@ public class OrderFragment extends Fragment
 
     @Override
     public void showOffer(NegotiationOffer<Serializable> offer) {
-        offersAdapter.updateItem(offer);
+        offersAdapter.putItem(offer);
     }
 
     @Override
@@ -350,7 +350,7 @@ public class OrderFragment extends Fragment
         // Reloads only when the selection changed while the popup was open. The list is cleared
         // first and the spinner shown until appendPage stops it.
         if (filterPopup.isChanged()) {
-            offersAdapter.clear();
+            offersAdapter.clearItems();
             refreshLayout.setRefreshing(true);
             presenter.appendOffers(filterPopup.getGroups());
         }
@@ -374,14 +374,14 @@ public class OrderFragment extends Fragment
                 parent,
                 getContext(),
                 (v, offer) -> this.onOfferClick(v, offer),
-                new ReadStatusListener() {
+                new ReadStateListener<Serializable>() {
                     @Override
                     public void onMarkUnread(NegotiationOffer<Serializable> offer) {
                         // The log text and the presenter call run in opposite directions, "Mark as
                         // Unread" leading to markRead; both are kept as they stand.
                         settings.trackEvent(new OfferActionLog("Mark as Unread", offer,
                                 PartyRole.BUYER,
-                                UserInfoProvider.provideUserInfo(getContext())));
+                                UserInfoProvider.getUserInfo(getContext())));
                         presenter.markRead(offer);
                     }
 
@@ -389,7 +389,7 @@ public class OrderFragment extends Fragment
                     public void onMarkRead(NegotiationOffer<Serializable> offer) {
                         settings.trackEvent(new OfferActionLog("Mark as Read", offer,
                                 PartyRole.BUYER,
-                                UserInfoProvider.provideUserInfo(getContext())));
+                                UserInfoProvider.getUserInfo(getContext())));
                         presenter.markUnread(offer);
                     }
                 },
@@ -397,7 +397,7 @@ public class OrderFragment extends Fragment
                 PartyRole.BUYER,
                 null,
                 null,
-                UserInfoProvider.provideUserPreferences(getContext()),
+                UserInfoProvider.provideGetCompanyLogoUrlAction(getContext()),
                 true,
                 false
         );
@@ -411,7 +411,7 @@ public class OrderFragment extends Fragment
 
         settings.trackEvent(new OfferActionLog("Delete", offerToDelete,
                 PartyRole.BUYER,
-                UserInfoProvider.provideUserInfo(getContext())));
+                UserInfoProvider.getUserInfo(getContext())));
 
         presenter.updateOfferStatus(offerToDelete, positionToDelete);
     }

@@ -16,7 +16,8 @@ public class RoundedTextView extends AppCompatTextView {
     public enum BadgeColor {
         ORANGE("#F5A623"),
         GREEN("#2E9E5B"),
-        GRAY("#8A8A8A");
+        GRAY("#8A8A8A"),
+        BLACK("#000000");
 
         public final int color;
 
@@ -34,7 +35,11 @@ public class RoundedTextView extends AppCompatTextView {
         setStyle(BadgeColor.GRAY, false);
     }
 
+    /** The colour of the border setStyle drew, kept for setBorderVisible. */
+    public int borderColor;
+
     public void setStyle(BadgeColor badgeColor, boolean outlined) {
+        borderColor = badgeColor.color;
         GradientDrawable background = new GradientDrawable();
         background.setCornerRadius(getResources().getDisplayMetrics().density * 10);
         if (outlined) {
@@ -46,5 +51,12 @@ public class RoundedTextView extends AppCompatTextView {
             setTextColor(Color.WHITE);
         }
         setBackground(background);
+    }
+
+    /** Draws or drops the badge's border in the colour of its style. */
+    public void setBorderVisible(boolean visible) {
+        if (getBackground() instanceof GradientDrawable) {
+            ((GradientDrawable) getBackground()).setStroke(visible ? Math.round(getResources().getDisplayMetrics().density) : 0, borderColor);
+        }
     }
 }
