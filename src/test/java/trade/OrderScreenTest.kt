@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.filters.OrderSummary
+import com.zenvozo.gartanix.impl.DeleteOfferDialogFragment
 import com.zenvozo.gartanix.impl.offer.OfferActivity
 import com.zenvozo.gartanix.impl.order.OrderActivity
 import comr.zenvozo.gartanix.impl.R
@@ -57,5 +58,35 @@ class OrderScreenTest {
         assertEquals(OfferActivity::class.java.name, intent.component!!.className)
         val offer = Robolectric.buildActivity(OfferActivity::class.java, intent).setup().get()
         assertEquals("Mumbai Stones", offer.findViewById<TextView>(R.id.toolbar_title).text.toString())
+    }
+
+    @Test
+    fun removingAnOfferFromTheOrderDeletesItThere() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val (started, member) = startTrade(context)
+        server = started
+        val trades = server.api(TradeApiStandIn::class.java)
+        val removed = trades.addOffer(trades.addTrade(9002, "Mumbai Stones", 8102, "Pear", 0.7, "G", "SI1", 4200.0), member, "Member Diamonds", 72, 4000.0)
+        trades.addOffer(trades.addTrade(9003, "Dubai Traders", 8103, "Oval", 1.0, "D", "IF", 9000.0), member, "Member Diamonds", 72, 8000.0)
+        val order = OrderSummary().apply { orderId = 72; orderName = "Order 72" }
+        val open = {
+            val screen = Robolectric.buildActivity(OrderActivity::class.java, OrderActivity.createIntent(context, order)).setup().get()
+            val rows = { screen.findViewById<RecyclerView>(R.id.rv_offers).let { l -> (0 until l.childCount).map { l.getChildAt(it) } } }
+            screen to rows
+        }
+        val (screen, rows) = open()
+        waitUntil("the order's offers") { rows().count { row -> shownTexts(row).any { it.contains("Mumbai Stones") || it.contains("Dubai Traders") } } == 2 }
+
+        rows().first { row -> shownTexts(row).any { it.contains("Mumbai Stones") } }.findViewById<View>(R.id.btn_delete).performClick()
+        waitUntil("the delete dialog") { screen.supportFragmentManager.fragments.any { it is DeleteOfferDialogFragment && it.view != null } }
+        screen.supportFragmentManager.fragments.filterIsInstance<DeleteOfferDialogFragment>().single()
+            .requireView().findViewById<View>(R.id.btn_yes).performClick()
+        waitUntil("the offer deleted") { removed.deletedByBuyer }
+
+        val (_, reopened) = open()
+        waitUntil("the order without it") {
+            reopened().any { row -> shownTexts(row).any { it.contains("Dubai Traders") } } &&
+                reopened().none { row -> shownTexts(row).any { it.contains("Mumbai Stones") } }
+        }
     }
 }
