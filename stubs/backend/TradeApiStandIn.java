@@ -32,7 +32,12 @@ import stubs.backend.BackendServer.Response;
  * read and unread marks per side; deleting (seller: negotiations, buyer: offers); assigning to a
  * colleague; the seller's buyer names; each offer's activity log (the offer made, and entries a
  * test adds with {@link #log}). A test adds trades with {@link #addTrade} and
- * {@link #addOffer}; nothing is seeded. The realtime token (api/trade/PushNotifications/Token) is
+ * {@link #addOffer}; nothing is seeded. Contacting a seller: the transaction types a seller permits
+ * (all of {@link #TRANSACTION_TYPES} unless a test sets them with {@link #permit}), the buyer's open
+ * offer on an item, and api/Offers, which puts each item under negotiation (its details from the
+ * diamond search stand-in where it lists the diamond) with an offer of the buyer in a new order
+ * group, its price, transaction type and the buyer's message in its log; an item the buyer has an
+ * open offer on is refused with code 3001, the buyer's own item with 400. The realtime token (api/trade/PushNotifications/Token) is
  * not served: the app then opens no realtime connection.
  */
 public final class TradeApiStandIn implements BackendServer.Api {
@@ -51,6 +56,8 @@ public final class TradeApiStandIn implements BackendServer.Api {
         public volatile boolean deletedByBuyer;
         public volatile String assignToName;
         public volatile String assignToContactId;
+        /** The transaction type the buyer chose when contacting the seller ("Sale", "Memo" …). */
+        public volatile String transactionType;
         public volatile Date created = new Date();
         public volatile Date lastBuyerActivity = new Date();
         public volatile Date lastSellerActivity = new Date(0);
@@ -164,6 +171,7 @@ public final class TradeApiStandIn implements BackendServer.Api {
     @Override
     public void register(BackendServer server) {
         this.server = server;
+        registerContactSeller(server);
         // The seller's negotiations, active and archived.
         server.route("POST", "api/Seller/Mobile/Negotiations", r -> sellerList(r, false));
         server.route("POST", "api/Archive/Seller/Negotiations", r -> sellerList(r, true));
@@ -295,6 +303,106 @@ public final class TradeApiStandIn implements BackendServer.Api {
         });
         server.route("GET", "api/Seller/BuyersNames", r -> Response.data(buyerNames(server.requireAccount(r), "")));
         server.route("GET", "api/Seller/BuyersNames/{term}", r -> Response.data(buyerNames(server.requireAccount(r), r.pathParams.get("term"))));
+    }
+
+    /** The transaction types a seller permits buyers to choose when none were set. */
+    public static final List<String> TRANSACTION_TYPES = java.util.Arrays.asList("Sale", "Memo", "Consignment");
+
+    private final Map<Long, List<String>> permittedTypes = new ConcurrentHashMap<>();
+
+    /** Sets the transaction types the seller permits. */
+    public void permit(long sellerAccountId, List<String> transactionTypes) {
+        permittedTypes.put(sellerAccountId, new ArrayList<>(transactionTypes));
+    }
+
+    /** The trades on an item ("Diamond", "Parcel", "Jewelry"), whoever sells it. */
+    public List<Trade> tradesOn(String itemType, long itemId) {
+        List<Trade> list = new ArrayList<>();
+        for (Trade trade : trades.values()) {
+            if (trade.itemType.equalsIgnoreCase(itemType) && trade.itemId == itemId) list.add(trade);
+        }
+        return list;
+    }
+
+    private void registerContactSeller(BackendServer server) {
+        server.route("GET", "api/Offers/ContactSeller/{sellerId}", r -> {
+            server.requireAccount(r);
+            Map<String, Object> settings = new LinkedHashMap<>();
+            settings.put("buyerGroups", new ArrayList<>());
+            settings.put("sellerPermitted", permittedTypes.getOrDefault(Long.parseLong(r.pathParams.get("sellerId")), TRANSACTION_TYPES));
+            return Response.data(settings);
+        });
+        // The buyer's open offer on an item (the app sends no seller id from diamond details).
+        server.route("GET", "api/Buyer/Offer/Item/{itemId}/{itemType}/search", this::openOffer);
+        server.route("GET", "api/Buyer/Offer/Item/{itemId}/{itemType}/search/{sellerId}", this::openOffer);
+        server.route("POST", "api/Offers", r -> {
+            Account account = server.requireAccount(r);
+            JsonObject body = r.json();
+            JsonArray items = body.has("items") && body.get("items").isJsonArray() ? body.getAsJsonArray("items") : new JsonArray();
+            if (items.size() == 0) throw new HttpError(400, 400, "No items.");
+            for (JsonElement e : items) {
+                JsonObject item = e.getAsJsonObject();
+                if (item.get("sellerId").getAsLong() == account.accountId) throw new HttpError(400, 400, "This is your own item.");
+                if (buyersOpenOffer(account, itemType(string(item, "type")), item.get("itemId").getAsLong()) != null) {
+                    return Response.error(200, 3001, "You have an open offer on this item.");
+                }
+            }
+            long groupId = ids.incrementAndGet();
+            String price = string(body, "buyerPrice");
+            double buyerPrice = price == null || price.equals("null") ? 0 : Double.parseDouble(price);
+            for (JsonElement e : items) {
+                JsonObject item = e.getAsJsonObject();
+                Trade trade = tradeFor(item.get("sellerId").getAsLong(), itemType(string(item, "type")), item.get("itemId").getAsLong());
+                OfferRecord offer = addOffer(trade, account.accountId, account.companyName, groupId, buyerPrice);
+                offer.transactionType = string(body, "transactionType");
+                offer.buyerUnread = false;
+                log(offer, "Buyer", account.companyName, "Message", string(body, "requestText"));
+            }
+            return Response.error(200, 0, null);
+        });
+    }
+
+    private Response openOffer(Request r) {
+        Account account = server.requireAccount(r);
+        Object[] open = buyersOpenOffer(account, itemType(r.pathParams.get("itemType")), Long.parseLong(r.pathParams.get("itemId")));
+        return Response.data(open == null ? null : offer((Trade) open[0], (OfferRecord) open[1], false));
+    }
+
+    /** The buyer's latest offer on the item that is still open, with its trade; null when none. */
+    private Object[] buyersOpenOffer(Account account, String itemType, long itemId) {
+        Object[] open = null;
+        for (Trade trade : tradesOn(itemType, itemId)) {
+            for (OfferRecord o : trade.offers) {
+                boolean closed = o.deletedByBuyer || java.util.Arrays.asList("Completed", "Expired", "Withdrawn", "Declined").contains(o.status);
+                if (o.buyerAccountId == account.accountId && !closed) open = new Object[] {trade, o};
+            }
+        }
+        return open;
+    }
+
+    /** The app's item type ("diamond", "parcel", "jewelry_ring") as the trades hold it. */
+    private static String itemType(String type) {
+        String t = type == null ? "" : type.toLowerCase(Locale.ROOT);
+        if (t.startsWith("jewelry")) return "Jewelry";
+        if (t.startsWith("parcel")) return "Parcel";
+        return "Diamond";
+    }
+
+    /** The seller's open trade on the item, or a new one with the item's details where listed. */
+    private Trade tradeFor(long sellerId, String itemType, long itemId) {
+        for (Trade trade : tradesOn(itemType, itemId)) {
+            if (trade.sellerAccountId == sellerId && !trade.deletedBySeller && !trade.archived) return trade;
+        }
+        DiamondSearchApiStandIn search = server.api(DiamondSearchApiStandIn.class);
+        JsonObject listing = itemType.equals("Diamond") && search != null ? search.listing((int) itemId) : null;
+        JsonObject details = listing != null ? listing.deepCopy() : new JsonObject();
+        details.addProperty("diamondID", itemId);
+        Account seller = server.account(sellerId);
+        String company = seller != null ? seller.companyName
+                : listing != null && listing.has("seller") ? string(listing.getAsJsonObject("seller"), "companyName") : "Seller " + sellerId;
+        Trade trade = new Trade(ids.incrementAndGet(), sellerId, company, itemType, itemId, details);
+        trades.put(trade.negotiationId, trade);
+        return trade;
     }
 
     private Response sellerList(Request r, boolean archived) {

@@ -12,7 +12,7 @@ import app.negotiation.BookApi;
 import api.response.ErrorResponse;
 import api.response.SingleResponse;
 
-import app.log.Logger;
+import logging.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -75,7 +75,7 @@ public class SalePresenterImpl implements ContactSellerPresenter {
 
     private void onSubmitError(Throwable error) throws Exception {
         view.hideLoading();
-        Logger.debugThrowable(error);
+        Logger.debug(error);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class SalePresenterImpl implements ContactSellerPresenter {
 
     private void onSellersError(Throwable throwable) throws Exception {
         view.showLoadError();
-        Logger.debugThrowable(throwable);
+        Logger.debug(throwable);
     }
 
     private void onSellersLoaded(SingleResponse<PermissionSettings> response) throws Exception {

@@ -6,6 +6,7 @@ import app.buynow.routes.CheckoutRoute
 import app.buyrequest2.BuyRequestRoute
 import app.buyrequest2.BuyRequestsRoute
 import app.result.Navigator
+import com.zenvozo.gartanix.impl.contact.registerContactSellerRoutes
 import com.zenvozo.gartanix.impl.offer.OfferRoute
 
 /**
@@ -15,6 +16,7 @@ import com.zenvozo.gartanix.impl.offer.OfferRoute
  * (from the cart); "OFFER_WITH_INITIAL_TAB_ROUTE" (one offer, from the notifications). The app's start calls this once with the global navigator.
  */
 fun registerTradeRoutes(navigator: Navigator) {
+    registerContactSellerRoutes(navigator)
     navigator.registerActivityRoute(BuyRequestRoute())
     navigator.registerActivityRoute(BuyRequestsRoute())
     navigator.registerActivityWithResultContractRoute(AddToCartRoute())

@@ -11,13 +11,12 @@ import sale.SaleConfig
 
 class JewelryListing(val jewelryItem: Jewelry) : SaleConfig {
 
-  override val saleId: Long
-    get() = jewelryItem.sellerInfoId!!.toLong()
+  override fun getSaleId(): Long =
+    jewelryItem.sellerInfoId!!.toLong()
 
-  override val ids: List<Int>? = null
+  override fun getIds(): List<Int>? = null
 
-  override val items: List<NegotiationItem>
-    get() {
+  override fun getItems(): List<NegotiationItem> {
       val lotId = jewelryItem.lotId!!.toLong()
       // The key is the category type, an underscore, then the lowercased jewelry type.
       val jewelryType = "%s_%s".format(
@@ -29,7 +28,7 @@ class JewelryListing(val jewelryItem: Jewelry) : SaleConfig {
         NegotiationItem(
           lotId,
           jewelryType,
-          saleId
+          getSaleId()
         )
       )
     }

@@ -2,6 +2,7 @@ package app.negotiation2
 
 import android.content.Context
 import app.diamonds.format.DiamondFormatter
+import app.diamonds.format.formatDiamondTitle
 import app.filters.ItemCategory
 import app.filters.OfferItem
 import app.util2.numberOr
@@ -23,7 +24,7 @@ class DiamondsByIdsLoader(
                     sellerId = it.seller.accountID?.toLong().numberOr(0L),
                     itemId = it.diamondID?.toLong().numberOr(0L),
                     itemTitle = DiamondFormatter.formatDiamondTitle(it, false, context),
-                    shape = it.shape ?: "",
+                    itemIconType = it.shape ?: "",
                     itemType = ItemCategory.DIAMOND.type()
                 )
             }

@@ -20,7 +20,7 @@ class ContactIntentContract : ActivityResultContract<List<Int>, Boolean>() {
         } else {
             // Covers zero ids as well as several, so an empty list still opens the multiple
             // sellers screen.
-            ContactMultipleSellersActivity.factory.createIntent(context, ArrayList(input))
+            ContactMultipleSellersActivity.createIntent(context, ArrayList(input))
         }
     }
 

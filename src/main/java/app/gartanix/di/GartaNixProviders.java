@@ -9,7 +9,9 @@ import app.negotiation.FilterRepositoryImpl;
 import app.negotiation.realtime.NegotiationEventSubscriber;
 import app.negotiation2.ActionGroupsLoader;
 import app.negotiation2.BuyerMessageStream;
+import app.di4.SearchModule;
 import app.negotiation2.CreateOffersUseCase;
+import app.negotiation2.DiamondsByIdsLoader;
 import app.negotiation2.ItemDetailsLoader;
 import app.negotiation2.ItemStatusLoader;
 import app.negotiation2.LoadTradeItemDetailsFlowUseCase;
@@ -87,17 +89,15 @@ public final class GartaNixProviders {
     /**
      * Only the diamond type is supported; any other value throws IllegalStateException.
      */
-    /* Waits for DIA's search module (app.di4.SearchModule, issue 11), still out of the build:
     public static ItemDetailsLoader createContactsLoader(String contactType, Context appContext) {
         if (contactType.equals(diamondType)) {
-            return new ItemDetailsLoader(
-                    new DiamondsByIdsLoader(
-                            SearchModule.createSortRouter(appContext),
-                            appContext));
+            DiamondsByIdsLoader itemsLoader = new DiamondsByIdsLoader(
+                            new app.diamonds.search2.DiamondsByIdsLoader(SearchModule.provideRegularSearchUseCase(appContext)),
+                            appContext);
+            return new ItemDetailsLoader(itemsLoader::invoke);
         }
         throw new IllegalStateException(String.format("Unknown contact type %s", contactType));
     }
-    */
 
     /**
      * Wires the orders stream to negotiation events and to login/logout; each call adds these

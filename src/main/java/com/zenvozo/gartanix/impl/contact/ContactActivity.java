@@ -73,7 +73,7 @@ public class ContactActivity extends AppCompatActivity implements ContactSellerF
         // Only a jewelry launch logs a close event. Other item types finish without logging.
         Bundle extras = getIntent().getExtras();
         if (extras != null && extras.containsKey("Contact jewelry's seller")) {
-            StorageFactory.openSession(this).log(new BuyerEvent("Jewelry Item Close Contact Seller", this));
+            StorageFactory.openSession(this).reportEvent(new BuyerEvent("Jewelry Item Close Contact Seller", this));
         }
         finish();
     }

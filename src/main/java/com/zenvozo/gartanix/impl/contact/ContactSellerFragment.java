@@ -22,8 +22,8 @@ import com.zenvozo.price.api.widget.TradePriceView;
 
 import comr.zenvozo.gartanix.impl.R;
 
-import contactseller.ContactSellerPresenter;
-import contactseller.ContactSellerView;
+import sale.ContactSellerPresenter;
+import sale.ContactSellerView;
 
 import ui.widget.LoadingDialog;
 
@@ -65,7 +65,7 @@ public abstract class ContactSellerFragment extends Fragment implements ContactS
     }
 
     private void onRetryClicked(View view) {
-        presenter.loadTransactions();
+        presenter.loadSellers();
     }
 
     @Override
@@ -74,18 +74,19 @@ public abstract class ContactSellerFragment extends Fragment implements ContactS
     }
 
     @Override
-    public void showTransactionsLoading() {
+    public void showLoading() {
         loadingContainer.setVisibility(View.VISIBLE);
         transactionTypeSpinner.setVisibility(View.GONE);
     }
 
     @Override
-    public void showRequestedItem(String itemInfo) {
+    public void showTitle(String itemInfo) {
         requestedDiamondText.setText(itemInfo);
     }
 
+    // The presenter reports an answer with any code other than 3001 here: the offer is made.
     @Override
-    public void onOfferCreated() {
+    public void showSubmitError() {
         dismissProgress();
         Toast.makeText(getContext(), "Offer successfully created", Toast.LENGTH_LONG).show();
         // listener is null after onDetach. This callback assumes the fragment is still attached
@@ -94,11 +95,11 @@ public abstract class ContactSellerFragment extends Fragment implements ContactS
     }
 
     @Override
-    public void showOfferProgress() {
+    public void showSubmitting() {
         // Any earlier dialog is dismissed first, so repeated progress calls never leave an
         // orphaned dialog on screen.
         dismissProgress();
-        loadingDialog = LoadingDialog.show(getContext());
+        loadingDialog = LoadingDialog.create(getContext());
     }
 
     @Override
@@ -107,7 +108,7 @@ public abstract class ContactSellerFragment extends Fragment implements ContactS
     }
 
     @Override
-    public void showTransactionTypes(List<String> transactionTypes) {
+    public void showSellers(List<String> transactionTypes) {
         // addAll appends to the existing items. A second successful load after a retry would add
         // the types again after the first set.
         transactionTypeAdapter.addAll(transactionTypes);
@@ -115,8 +116,9 @@ public abstract class ContactSellerFragment extends Fragment implements ContactS
         loadingContainer.setVisibility(View.GONE);
     }
 
+    // The presenter reports code 3001 or a failed call here.
     @Override
-    public void onOfferFailed() {
+    public void hideLoading() {
         dismissProgress();
         Toast.makeText(getContext(), "Failed to create an offer", Toast.LENGTH_LONG).show();
     }
@@ -172,7 +174,7 @@ public abstract class ContactSellerFragment extends Fragment implements ContactS
     }
 
     @Override
-    public void onTransactionsLoadFailed() {
+    public void showLoadError() {
         loadingContainer.setVisibility(View.GONE);
         // The spinner is shown again on failure so the Retry action has a visible target, even
         // though it may hold no types.

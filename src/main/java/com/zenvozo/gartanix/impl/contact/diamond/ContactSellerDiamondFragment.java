@@ -140,7 +140,7 @@ public class ContactSellerDiamondFragment extends ContactSellerFragment implemen
         // The offer is still sent when diamond is null, as in an id-only launch that never loaded.
         // Only the log entry is skipped.
         if(diamond != null) {
-            StorageFactory.openSession(getContext()).log(new ContactSellerDiamondEntry(transactionType, price, false, diamond, UserInfoProvider.getUserInfo(getContext())));
+            StorageFactory.openSession(getContext()).reportEvent(new ContactSellerDiamondEntry(transactionType, price, false, diamond, UserInfoProvider.getUserInfo(getContext())));
         }
     }
 
@@ -192,8 +192,7 @@ public class ContactSellerDiamondFragment extends ContactSellerFragment implemen
         // points to the same object, so the base retry can load transactions.
         presenter = presenter3 = new DiamondContactPresenter(this,
                 GartaNixProviders.createTradeRepository(getContext()),
-                SearchModule.createSearchApi(requireContext()),
-                SearchModule.createSearchPresenter(requireContext()),
+                SearchModule.provideFindDiamondByIdUseCase(requireContext()),
                 diamond,
                 diamondId,
                 requireContext());

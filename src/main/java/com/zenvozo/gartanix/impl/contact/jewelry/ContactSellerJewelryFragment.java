@@ -19,9 +19,9 @@ import com.zenvozo.gartanix.impl.contact.ContactSellerFragment;
 
 import comr.zenvozo.gartanix.impl.R;
 
-import contactpresenter.ContactSellerPresenter;
+import sale.SalePresenterImpl;
 import app.jewelry4.Jewelry;
-import jewelrysource.JewelrySource;
+import app.jewelry5.JewelryListing;
 import app.negotiation.log.ContactSellerJewelryEntry;
 import app.storage.StorageFactory;
 import app.gartanix.di.GartaNixProviders;
@@ -59,16 +59,16 @@ public class ContactSellerJewelryFragment extends ContactSellerFragment {
         String price = jewelryPrice.getText().toString();
         // An empty price field is sent and logged as "0", never as an empty string.
         price = TextUtils.isEmpty(price) ? "0" : price;
-        presenter.submit(messageEdit.getText().toString(), price, selectedPartyRole);
+        presenter.submitSale(messageEdit.getText().toString(), price, selectedPartyRole);
         // The log entry records the same role and price string that were just submitted.
         StorageFactory
             .openSession(requireContext())
-            .save(
+            .reportEvent(
                 new ContactSellerJewelryEntry(selectedPartyRole,
                     price,
                     false,
                     jewelry,
-                    UserInfoProvider.getMember(requireContext())));
+                    UserInfoProvider.getUserInfo(requireContext())));
     }
 
     @Nullable @Override
@@ -86,7 +86,7 @@ public class ContactSellerJewelryFragment extends ContactSellerFragment {
 
         jewelryPrice = priceInputLayout.findViewById(R.id.jewelry_price);
         // The tag tells the numeric keyboard to accept positive integers only.
-        jewelryPrice.setTag(KeyboardNumericView.InputType.POSITIVE_INT_TYPE);
+        jewelryPrice.setTag(KeyboardNumericView.InputKind.POSITIVE_INT_TYPE);
 
         keyboardView.bindEditText(jewelryPrice);
         ViewExtensionsKt.disableTextSelection(jewelryPrice);
@@ -100,10 +100,10 @@ public class ContactSellerJewelryFragment extends ContactSellerFragment {
 
         // Built here rather than in onCreate because it needs the jewelry read from the arguments,
         // and requireContext is valid once the view is created.
-        presenter = new ContactSellerPresenter(
+        presenter = new SalePresenterImpl(
             this,
             GartaNixProviders.createTradeRepository(requireContext()),
-            new JewelrySource(jewelry), requireContext());
+            new JewelryListing(jewelry), requireContext());
 
         return view;
     }

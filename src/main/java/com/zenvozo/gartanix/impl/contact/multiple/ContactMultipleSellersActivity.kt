@@ -20,13 +20,14 @@ import com.zenvozo.core.utils.KeyboardUtils
 import comr.zenvozo.gartanix.impl.R
 import gartanix.binding.ContactMultipleSellersBinding
 import gartanix.binding.ItemWithIconBinding
-import di.GartaNixInjection
+import app.gartanix.di.GartaNixProviders
 import app.filters.OfferItem
 import app.diamonds.format.DiamondFormatter
+import app.diamonds.format.getItemIconRes
 import app.base.mvvm.BaseMvvmActivity
 import app.ui.EventObserver
-import ui.appendRequiredAsterisk
-import ui.setVisibleOrGone
+import app.ui.appendRequiredAsterisk
+import app.ui.setVisibleOrGone
 
 class ContactMultipleSellersActivity : BaseMvvmActivity<MultipleOffersViewModel>() {
 
@@ -40,8 +41,8 @@ class ContactMultipleSellersActivity : BaseMvvmActivity<MultipleOffersViewModel>
         setContentView(binding.root)
 
         binding.toolbarLeftButton.setOnClickListener(::onBackClicked)
-        binding.cancelLayout.setOnClickListener(::onCloseClicked)
-        binding.sendLayout.setOnClickListener(::onSendClicked)
+        binding.flCancel.setOnClickListener(::onCloseClicked)
+        binding.flSend.setOnClickListener(::onSendClicked)
         binding.etMessage.addTextChangedListener(TextChangedWatcher(::onMessageChanged))
         binding.etMessage.setOnTouchListener(::onMessageTouch)
         binding.tvYourMessage.appendRequiredAsterisk()
@@ -64,19 +65,19 @@ class ContactMultipleSellersActivity : BaseMvvmActivity<MultipleOffersViewModel>
             val offerItems = state.offerItems ?: return@Observer
             // The sellers count picks the plural form; the format gets item count then seller
             // count, e.g. 7 diamonds from 3 sellers uses the "3" plural form.
-            binding.numberOfItemsText.text = resources.getQuantityString(
+            binding.tvNumberOfItems.text = resources.getQuantityString(
                 R.plurals.n_diamonds_selected_from_n_sellers,
                 offerItems.numberOfSellers,
                 offerItems.items.size,
                 offerItems.numberOfSellers
             )
-            val previewItems = state.previewItems ?: return@Observer
+            val previewItems = state.getPreviewItems() ?: return@Observer
             // Local to this emission: each new state builds a fresh adapter and listener, so the
             // toggle always restarts in preview mode.
             var isInPreviewMode = true
             // The preview list is copied so the adapter does not share the state's list instance.
             val adapter = SimpleListAdapter(ArrayList(previewItems), ::createOfferHolder)
-            binding.itemsRecycler.adapter = adapter
+            binding.rvItems.adapter = adapter
 
             binding.tvShowAll.text = getString(R.string.show_all, offerItems.items.size)
             // The toggle is shown only when the preview holds fewer items than the full selection,
@@ -213,7 +214,7 @@ class ContactMultipleSellersActivity : BaseMvvmActivity<MultipleOffersViewModel>
                 "d_i_e",
                 diamondsIds
             )
-                .putExtra("c_t_e", GartaNixInjection.DIAMOND_CONTACT_TYPE)
+                .putExtra("c_t_e", GartaNixProviders.diamondType)
         }
     }
 
@@ -226,12 +227,12 @@ class ContactMultipleSellersActivity : BaseMvvmActivity<MultipleOffersViewModel>
         val selectedItemIds =
             intent?.extras?.getIntegerArrayList("d_i_e") ?: arrayListOf()
         val contactLoader =
-            GartaNixInjection.provideLoadOfferItemsUseCase(
+            GartaNixProviders.createContactsLoader(
                 contactTypeExtra,
                 this
             )
         val createOfferTask =
-            GartaNixInjection.provideCreateMultipleOffersUseCase(
+            GartaNixProviders.createItemsTask(
                 this
             )
         val factory =

@@ -10,14 +10,14 @@ import app.filters.OfferItems
 import app.negotiation2.CreateOffersUseCase
 import app.negotiation2.ItemDetailsLoader
 import app.ui.Event
-import ui.postEvent
+import app.ui.postEvent
 import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlin.math.min
-import l40.a_2
+import timber.log.Timber
 
-internal class MultipleOffersViewModel(
+class MultipleOffersViewModel(
     private val loadOfferItemsUseCase: ItemDetailsLoader,
     private val createMultipleOffersUseCase: CreateOffersUseCase,
     private val itemsIds: List<Int>
@@ -60,7 +60,7 @@ internal class MultipleOffersViewModel(
                 .subscribe({ offerItems ->
                     mutableState.value = UiState(offerItems = offerItems)
                 }, { error ->
-                    a_2.a.d(error)
+                    Timber.d(error)
 
                     // A load failure replaces the whole state, so any items from an earlier load
                     // are dropped and submission stays blocked until a retry succeeds.
@@ -107,7 +107,7 @@ internal class MultipleOffersViewModel(
                     mutableSubmitting.value = false
 
                     showUnknownError()
-                    a_2.a.d(error)
+                    Timber.d(error)
                 })
         )
 
@@ -144,7 +144,7 @@ internal class MultipleOffersViewModel(
          * The same view model type is returned for any requested class; the unchecked cast only
          * holds when this factory is asked for MultipleOffersViewModel.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return MultipleOffersViewModel(
                 loadOfferItemsUseCase,
                 createMultipleOffersUseCase,

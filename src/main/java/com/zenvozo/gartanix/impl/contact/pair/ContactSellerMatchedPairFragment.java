@@ -12,7 +12,7 @@ import com.zenvozo.base.presentation.widget.TextChangedWatcher;
 import com.zenvozo.diamonds.api.data.models.DiamondPair;
 import com.zenvozo.gartanix.impl.contact.ContactSellerFragment;
 
-import contactpresenter.ContactSellerPresenter;
+import sale.SalePresenterImpl;
 import diamonditem.DiamondItem;
 import app.negotiation.log.ContactSellerDiamondEntry;
 import matchedpairsource.MatchedPairSource;
@@ -45,15 +45,15 @@ public class ContactSellerMatchedPairFragment extends ContactSellerFragment {
         if (transactionTypeSpinner.getSelectedItem() != null) {
             selectedPartyRole = transactionTypeSpinner.getSelectedItem().toString();
         }
-        presenter.submit(messageEdit.getText().toString(), offerPrice, selectedPartyRole);
+        presenter.submitSale(messageEdit.getText().toString(), offerPrice, selectedPartyRole);
         StorageFactory
                 .openSession(getContext())
-                .save(
+                .reportEvent(
                         new ContactSellerDiamondEntry(selectedPartyRole,
                                 offerPrice,
                                 false,
                                 pair.getDiamondA(),
-                                UserInfoProvider.getMember(getContext())));
+                                UserInfoProvider.getUserInfo(getContext())));
     }
 
     @Nullable @Override
@@ -64,7 +64,7 @@ public class ContactSellerMatchedPairFragment extends ContactSellerFragment {
         messageEdit.addTextChangedListener(new TextChangedWatcher(
                 s -> onAmountChanged(s)));
 
-        presenter = new ContactSellerPresenter(
+        presenter = new SalePresenterImpl(
                 this,
                 GartaNixProviders.createTradeRepository(getContext()),
                 new MatchedPairSource(

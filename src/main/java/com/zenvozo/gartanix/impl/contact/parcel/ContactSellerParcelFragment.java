@@ -17,7 +17,7 @@ import com.zenvozo.gartanix.impl.contact.ContactSellerFragment;
 
 import comr.zenvozo.gartanix.impl.R;
 
-import contactpresenter.ContactSellerPresenter;
+import sale.SalePresenterImpl;
 import app.negotiation.log.ContactSellerParcelEntry;
 import parcelsource.ParcelSource;
 import app.storage.StorageFactory;
@@ -53,15 +53,15 @@ public class ContactSellerParcelFragment extends ContactSellerFragment {
             selectedPartyRole = transactionTypeSpinner.getSelectedItem().toString();
         }
         price = tradePriceView.getTotalPrice();
-        presenter.submit(messageEdit.getText().toString(), price, selectedPartyRole);
+        presenter.submitSale(messageEdit.getText().toString(), price, selectedPartyRole);
         StorageFactory
             .openSession(getContext())
-            .save(
+            .reportEvent(
                 new ContactSellerParcelEntry(selectedPartyRole,
                     price,
                     false,
                     parcel,
-                    UserInfoProvider.getMember(getContext())));
+                    UserInfoProvider.getUserInfo(getContext())));
     }
 
     @Nullable @Override
@@ -88,7 +88,7 @@ public class ContactSellerParcelFragment extends ContactSellerFragment {
         tradePriceView.bindTradeOffer(input);
         // The view is shown but not editable, so the submitted total always matches the parcel's
         // own total price.
-        tradePriceView.setEditable(false);
+        tradePriceView.setEnabled(false);
 
         // The view reports validation results back to this fragment as its listener.
         tradePriceView.setMoreThanZeroValidationEnabled(true);
@@ -96,7 +96,7 @@ public class ContactSellerParcelFragment extends ContactSellerFragment {
         tradePriceView.setValidationListener(this);
         tradePriceView.attachKeyboard(keyboardView);
 
-        presenter = new ContactSellerPresenter(
+        presenter = new SalePresenterImpl(
             this,
             GartaNixProviders.createTradeRepository(requireContext()),
             new ParcelSource(parcel), requireContext());
