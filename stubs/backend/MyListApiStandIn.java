@@ -25,8 +25,8 @@ import stubs.backend.BackendServer.Response;
  * memory. Each list has an owner and collaborators (accounts of the server core), items (id and
  * type, described from a catalog the tests fill, totalled into the list's price), and an activity
  * log of what was done to it. Lists are searched by role and title, sorted and paged; items and
- * collaborators are paged. Only the owner and collaborators see a list; only the owner renames,
- * deletes or changes collaborators. Comments travel through the list's chat channel (chat server
+ * collaborators are paged. Only the owner and collaborators see a list; only the owner renames it
+ * or changes collaborators. A diamond is taken off all the member's lists at once. Comments travel through the list's chat channel (chat server
  * stand-in), not through this API.
  */
 public final class MyListApiStandIn implements BackendServer.Api {
@@ -154,10 +154,19 @@ public final class MyListApiStandIn implements BackendServer.Api {
             list.updatedMillis = System.currentTimeMillis();
             return noErrors();
         });
-        server.route("DELETE", "mylist/api/MyLists/diamond/{listId}", r -> {
+        // The app's one caller (the diamond search results, a diamond's list mark turned off) sends
+        // a diamond id here: the diamond leaves every list the member sees.
+        server.route("DELETE", "mylist/api/MyLists/diamond/{diamondId}", r -> {
             Account account = server.requireAccount(r);
-            StoredList list = ownedList(r.param("listId"), account);
-            lists.remove(list.listId);
+            long diamondId = Long.parseLong(r.param("diamondId"));
+            for (StoredList list : lists.values()) {
+                int index = roleOf(list, account.accountId) == null ? -1 : indexOf(list, diamondId, "Diamond");
+                if (index >= 0) {
+                    list.items.remove(index);
+                    list.activityLog.add("remove_item Diamond " + diamondId);
+                    list.updatedMillis = System.currentTimeMillis();
+                }
+            }
             return noErrors();
         });
         server.route("POST", "mylist/api/MyLists/{listId}/items", r -> {

@@ -12,6 +12,8 @@ import app.mylist.data.MyListRepository
 import com.zenvozo.base.presentation.dialog.CancellableBottomDialogFragment
 import com.zenvozo.base.presentation.widget.ConfirmationDialog
 import com.zenvozo.diamonds.api.data.models.Diamond
+import com.zenvozo.diamonds.impl.legacy.DiamondDetailsActivity
+import com.zenvozo.jewelry.impl.JewelryActivity
 import com.zenvozo.lists.impl.R
 import com.zenvozo.lists.impl.create.CreateDiscussingListDialogFragment
 import com.zenvozo.lists.impl.rename.EditDiscussingListTitleDialogFragment
@@ -22,6 +24,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import state.models.DiamondsState
@@ -29,8 +32,8 @@ import stubs.backend.BackendServer
 import stubs.backend.MyListApiStandIn
 
 /**
- * The discussing lists' jobs from where the app reaches them: the lists screen (route
- * "discussing_listі", the More menu's LISTS), one list (route "discussing_list", pushes) and the
+ * The discussing lists' jobs from where the app reaches them: the lists screen (the More menu's
+ * People → Lists, route "discussing_listі"), one list (route "discussing_list", pushes) and the
  * add-to-list screen (route "add list items from diamonds", the search results' selection), with
  * the back-end stand-in serving the lists.
  */
@@ -64,7 +67,7 @@ class DiscussingListsTest {
     @Test
     fun myListsShowAndANewListIsCreatedFromThem() {
         createList("Ovals")
-        val screen = openRoute<Any>("discussing_list\u0456")
+        val screen = openFromMoreMenu(context, "People", "Lists")
         waitFor("my lists", { texts(screen) }) { "Ovals" in texts(screen) }
         assertTrue(texts(screen).containsAll(listOf("My lists", "Shared with me")))
 
@@ -80,7 +83,7 @@ class DiscussingListsTest {
     }
 
     @Test
-    fun aListOpensWithItsItemsAndTotalAndAnItemIsRemoved() {
+    fun aListOpensWithItsItemsAndTotalItemsOpenTheirDetailsAndAnItemIsRemoved() {
         val id = createList("Bridal")
         repository.addItems(id, listOf(ListItemType(11, ListItemType.DIAMOND_ID_ITEM_TYPE), ListItemType(12, ListItemType.JEWELRY_ITEM_TYPE))).blockingGet()
 
@@ -90,6 +93,12 @@ class DiscussingListsTest {
 
         val rows = screen.window.decorView.findViewById<RecyclerView>(R.id.rv_list_items)
         val round = (0 until rows.childCount).map { rows.getChildAt(it) }.first { "Round 1.01 G VS1" in texts(it) }
+        val ring = (0 until rows.childCount).map { rows.getChildAt(it) }.first { "Ring" in texts(it) }
+        round.performClick()
+        assertEquals(DiamondDetailsActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        ring.performClick()
+        assertEquals(JewelryActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+
         round.findViewById<View>(R.id.iv_delete).performClick()
         ShadowLooper.idleMainLooper()
         val confirm = screen.supportFragmentManager.fragments.filterIsInstance<ConfirmationDialog>().single()

@@ -16,12 +16,17 @@ import app.chat6.AdminMessageService
 import app.chat6.ChatRepositoryImpl
 import app.core3.ChatSdk
 import app.datasource.CacheMode
+import app.lists.ListSearchParams
+import app.lists.ListTitle
+import app.lists.SharedList
 import app.mylist.data.MyListRepository
 import app.mylist.data.MyListRepositoryImpl
 import app.result.Holder
 import app.sdk.SdkConfig
 import auth.startStandIn
 import auth.submitLoginPage
+import api.ixdetix.IxdeTixClient
+import com.zenvozo.dashboard.more.DashboardMoreMenuActivity
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import org.robolectric.Robolectric
@@ -48,6 +53,34 @@ fun startSignedIn(context: Context): BackendServer {
 /** The lists back end as the list providers build it. */
 fun listsRepository(context: Context): MyListRepository =
     MyListRepositoryImpl(UserInfoProvider.provideAuthorizedZenvoZoObdevoRetrofit(context), SdkConfig.getConfigAccess(context))
+
+/** A new list of the member's, as the create dialog makes it. */
+fun MyListRepository.newList(title: String): SharedList {
+    createList(ListTitle(title)).blockingGet()
+    return getLists(ListSearchParams(title = title)).blockingGet().data.myLists.single()
+}
+
+/** Opens the screen a More-menu row leads to, tapping its group's row and then its own, as the member does. */
+fun openFromMoreMenu(context: Context, vararg rows: String): AppCompatActivity {
+    val menu = Robolectric.buildActivity(DashboardMoreMenuActivity::class.java, DashboardMoreMenuActivity.Launcher.createIntent(context)).setup().get()
+    val list = menu.findViewById<ViewGroup>(com.zenvozo.R.id.rv_menu)
+    for (row in rows) {
+        ShadowLooper.idleMainLooper()
+        (0 until list.childCount).map { list.getChildAt(it) }.first { row in texts(it) }.performClick()
+    }
+    ShadowLooper.idleMainLooper()
+    val intent: Intent = shadowOf(menu).nextStartedActivity
+    @Suppress("UNCHECKED_CAST")
+    val type = Class.forName(intent.component!!.className) as Class<AppCompatActivity>
+    return Robolectric.buildActivity(type, intent).setup().get()
+}
+
+/** The member directory's client is one per process: forget the one built against an earlier stand-in. */
+fun freshDirectoryClient() {
+    val lazy = IxdeTixClient.javaClass.superclass
+    lazy.getDeclaredField("cachedValue").apply { isAccessible = true }.set(IxdeTixClient, null)
+    lazy.getDeclaredField("creator").apply { isAccessible = true }.set(IxdeTixClient, ::IxdeTixClient)
+}
 
 /** Opens [route] the way another screen does (the app's navigator) and starts the screen it asks for. */
 fun <T> openRoute(route: String, spec: T? = null): AppCompatActivity {

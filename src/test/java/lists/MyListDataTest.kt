@@ -66,7 +66,7 @@ class MyListDataTest {
         repository.getLists(ListSearchParams(roles = listOf(ListSearchParams.ROLE_OWNER), title = title)).blockingGet().data.myLists
 
     @Test
-    fun createRenameSearchAndDeleteLists() {
+    fun createRenameAndSearchLists() {
         repository.createList(ListTitle("Rounds for Ann")).blockingGet()
         repository.createList(ListTitle("Ovals")).blockingGet()
         assertEquals(listOf("Ovals", "Rounds for Ann"), myLists().map { it.title })
@@ -74,9 +74,19 @@ class MyListDataTest {
         val rounds = myLists("round").single()
         repository.updateTitle(rounds.listId, "Rounds 1ct").blockingGet()
         assertEquals("Rounds 1ct", repository.getList(rounds.listId).blockingGet().data.title)
+    }
 
-        repository.deleteList(rounds.listId.toInt()).blockingGet()
-        assertEquals(listOf("Ovals"), myLists().map { it.title })
+    /** deleteList's one caller, the search results' list mark turned off, sends a diamond id: it leaves each list. */
+    @Test
+    fun aDiamondTakenOffMyListsLeavesEachOfThem() {
+        server.api(MyListApiStandIn::class.java).putCatalogItem(MyListApiStandIn.StoredItem(11, "Diamond", "", "Round", 6200.0, 7L, "Acme"))
+        listOf("Bridal", "Ovals").forEach { repository.createList(ListTitle(it)).blockingGet() }
+        myLists().forEach { repository.addItems(it.listId, listOf(ListItemType(11, ListItemType.DIAMOND_ID_ITEM_TYPE))).blockingGet() }
+
+        repository.deleteList(11).blockingGet()
+
+        assertEquals(listOf(0, 0), myLists().map { repository.getItems(it.listId, Paging()).blockingGet().data.items.size })
+        assertEquals(listOf("Bridal", "Ovals"), myLists().map { it.title })
     }
 
     @Test

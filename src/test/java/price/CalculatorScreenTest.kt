@@ -20,6 +20,7 @@ import com.zenvozo.price.impl.calculator.presentation.CalculatorActivity
 import com.zenvozo.price.impl.calculator.presentation.CalculatorFragment
 import com.zenvozo.base.presentation.widget.SaveEditDialog
 import com.zenvozo.price.impl.saved.SavedCalculationsActivity
+import com.zenvozo.price.impl.currency.CurrencyRateActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,7 +38,8 @@ import kotlin.math.roundToLong
 
 /**
  * The calculator, opened by its route as the app opens it: the price of the entered diamond per
- * carat and in total, at the chosen list discount; saving it and the saved list's weighted average.
+ * carat and in total, at the chosen list discount, and in the currency chosen from it; saving it and
+ * the saved list's weighted average.
  */
 @RunWith(RobolectricTestRunner::class)
 class CalculatorScreenTest {
@@ -113,6 +115,36 @@ class CalculatorScreenTest {
         shadowOf(discount).onValueChangeListener.onValueChange(discount, 0, index)
         idleUntil { calculator.text(R.id.et_your_per_carat_price) == usd.format((list * 0.75).roundToLong()) }
         assertEquals(usd.format((1.5 * list * 0.75).roundToLong()), calculator.text(R.id.et_your_total_price))
+    }
+
+    @Test
+    fun aCurrencyChosenFromTheCalculatorShowsItsPricesInThatCurrency() {
+        val calculator = open("CALCULATOR_ROUTE").openCalculator()
+        val shape = calculator.findViewById<NumberPicker>(R.id.np_shape)
+        val color = calculator.findViewById<NumberPicker>(R.id.np_color)
+        val clarity = calculator.findViewById<NumberPicker>(R.id.np_clarity)
+        calculator.findViewById<EditText>(R.id.et_size).requestFocus()
+        calculator.type("1.5")
+        val list = standIn.current().price(
+            shape.displayedValues[shape.value], PriceApiStandIn.sizeRange(1.5)[0], color.displayedValues[color.value], clarity.displayedValues[clarity.value]
+        )!! * 100
+        idleUntil { calculator.text(R.id.et_list_per_carat_price) == usd.format(list) }
+
+        // The currency button ignores taps closer together than its debounce time.
+        Thread.sleep(750)
+        calculator.findViewById<View>(R.id.cl_change_currency).performClick()
+        val request = shadowOf(calculator).nextStartedActivityForResult
+        val rates = Robolectric.buildActivity(CurrencyRateActivity::class.java, request.intent).setup().get()
+        val rows = rates.findViewById<RecyclerView>(R.id.rv_currencies)
+        idleUntil { rows.adapter!!.itemCount == 6 }
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 2400)
+        (0 until rows.childCount).map { rows.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tv_currency).text.startsWith("Euro") }.performClick()
+        shadowOf(calculator).receiveResult(request.intent, shadowOf(rates).resultCode, shadowOf(rates).resultIntent)
+
+        idleUntil { calculator.text(R.id.et_list_per_carat_price) == usd.format((list * 0.92).roundToLong()) }
+        assertEquals("List price (€)", calculator.text(R.id.tv_list_price))
     }
 
     private fun AppCompatActivity.chooseDiscount(label: String) {

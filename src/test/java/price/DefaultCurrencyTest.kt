@@ -20,7 +20,7 @@ import stubs.backend.BackendServer
 import stubs.backend.PriceApiStandIn
 import userinfo.UserInfoProvider
 
-/** The Default Currency Display screen (More menu): the rupee rate, and choosing the rupee. */
+/** The Default Currency Display screen, opened from the More menu (Prices): the rupee rate, and choosing the rupee. */
 @RunWith(RobolectricTestRunner::class)
 class DefaultCurrencyTest {
 
@@ -43,8 +43,9 @@ class DefaultCurrencyTest {
     @Test
     fun screenShowsTheRupeeRateAndKeepsTheConfirmedChoice() {
         server.api(PriceApiStandIn::class.java).addCurrency(2, "INR", "₹", "Indian Rupee", 84.5)
-        Robolectric.buildActivity(DefaultCurrencyActivity::class.java,
-            DefaultCurrencyActivity.createIntent(context)).setup()
+        val intent = intentFromMoreMenu(context, "Prices", "Default Currency Display")
+        assertEquals(DefaultCurrencyActivity::class.java.name, intent.component!!.className)
+        Robolectric.buildActivity(DefaultCurrencyActivity::class.java, intent).setup()
 
         compose.waitUntil(5_000) { compose.onAllNodes(hasText("1 USD = 84.50 INR")).fetchSemanticsNodes().isNotEmpty() }
         assert(server.received().contains("GET /api/mobile/General/Currencies"))

@@ -17,6 +17,11 @@ import app.analytics4.DefaultAnalyticsFactory
 import app.analytics4.FirebaseAnalyticsTracker
 import currency.CurrencyManager
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.zenvozo.dashboard.more.DashboardMoreMenuActivity
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -65,4 +70,21 @@ fun stopPriceTest(server: BackendServer) {
     }
     // The screens' analytics made the process-wide tracker for this test's user.
     DefaultAnalyticsFactory.instance = null
+}
+
+/** The intent of the screen a More-menu row starts, tapping its group's row and then its own, as the member does. */
+fun intentFromMoreMenu(context: Context, vararg rows: String): android.content.Intent {
+    val menu = Robolectric.buildActivity(DashboardMoreMenuActivity::class.java, DashboardMoreMenuActivity.Launcher.createIntent(context)).setup().get()
+    val list = menu.findViewById<ViewGroup>(com.zenvozo.R.id.rv_menu)
+    fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+    for (row in rows) {
+        shadowOf(Looper.getMainLooper()).idle()
+        (0 until list.childCount).map { list.getChildAt(it) }.first { row in texts(it) }.performClick()
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+    return shadowOf(menu).nextStartedActivity
 }
