@@ -25,5 +25,5 @@ class GartaNixDiamondDetailsRoute : ContextConsumer<DiamondDetailFromGartaNixSpe
         )
     }
 
-    override val title: String = "diamond details from trade center"
+    override fun getTitle(): String = "diamond details from trade center"
 }

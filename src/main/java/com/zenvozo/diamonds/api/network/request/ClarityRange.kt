@@ -10,6 +10,7 @@ import java.util.Objects
 class ClarityRange : Serializable {
     var clarityFrom: String? = null
     var clarityTo: String? = null
+    var selectedClarities: List<String>? = null
 
     constructor()
     /**
@@ -18,6 +19,7 @@ class ClarityRange : Serializable {
     constructor(other: ClarityRange) : this() {
         clarityFrom = other.clarityFrom
         clarityTo = other.clarityTo
+        selectedClarities = other.selectedClarities
     }
 
     override fun equals(other: Any?): Boolean {

@@ -7,8 +7,8 @@ package com.zenvozo.diamonds.impl.search.regular.search
 class ColorRangeHandler(
     private val fragment: FindDiamondsFragment,
     private val holder: FindDiamondsFragment.BasicItemViewHolder
-): (Pair<String, String>) -> Unit {
-    override fun invoke(rangeValue: Pair<String, String>) {
+): (Pair<String?, String?>) -> Unit {
+    override fun invoke(rangeValue: Pair<String?, String?>) {
         onColorRangeChanged(rangeValue)
     }
 
@@ -16,7 +16,7 @@ class ColorRangeHandler(
      * The pair is stored in order as from and to without reordering, and the fancy color fields
      * are left untouched.
      */
-    private fun onColorRangeChanged(rangeValues: Pair<String, String>) {
+    private fun onColorRangeChanged(rangeValues: Pair<String?, String?>) {
         fragment.apply {
             diamondSearch.filter.color.colorFrom = rangeValues.first
             diamondSearch.filter.color.colorTo = rangeValues.second

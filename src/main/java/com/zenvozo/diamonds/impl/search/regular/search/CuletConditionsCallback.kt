@@ -1,7 +1,7 @@
 package com.zenvozo.diamonds.impl.search.regular.search
 
 import app.diamonds.binding.MeasurementsBinding
-import ui.updateVisibility
+import app.ui.setVisibleOrGone as updateVisibility
 
 /**
  * Callback for culet condition multi-select changes.
@@ -9,7 +9,7 @@ import ui.updateVisibility
 class CuletConditionsCallback(
     private val fragment: FindDiamondsFragment,
     private val binding: MeasurementsBinding,
-    private val holder: FindDiamondsFragment.MeasurementsHolder,
+    private val holder: FindDiamondsFragment.MeasurementsAdapter,
 ) : (Int, String, Boolean) -> Unit {
     override fun invoke(
         position: Int,
@@ -18,9 +18,9 @@ class CuletConditionsCallback(
     ) {
         // The filter is overwritten with the view's whole current selection, so position, item and
         // state are not read; clearing every item leaves an empty list.
-        fragment.getDiamondSearch().filter.culet.culetConditions = binding.culetConditionsSelectView.selectedItems
-        fragment.updateSelectedCount(binding.tvCuletConditionSelectedCount, binding.culetConditionsSelectView.selectedItems.size)
-        binding.tvCuletConditionSelectedCount.updateVisibility(binding.culetConditionsSelectView.selectedItems.isNotEmpty())
+        fragment.getDiamondSearch().filter.culet.culetConditions = binding.viewCuletConditionSelect.selectedItems
+        fragment.updateSelectedCount(binding.tvCuletConditionSelectedCount, binding.viewCuletConditionSelect.selectedItems.size)
+        binding.tvCuletConditionSelectedCount.updateVisibility(binding.viewCuletConditionSelect.selectedItems.isNotEmpty())
         // Runs last so the culet count reflects the filter just written.
         holder.refreshCuletCount()
     }

@@ -1,7 +1,7 @@
 package com.zenvozo.diamonds.impl.search.regular.search
 
 import app.diamonds.binding.ColorFilterBinding
-import ui.updateVisibility
+import app.ui.setVisibleOrGone as updateVisibility
 
 /**
  * Handles changes in the fluorescence colors selection. Updates the selected count text view

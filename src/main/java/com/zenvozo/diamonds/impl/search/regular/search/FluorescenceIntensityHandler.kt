@@ -14,7 +14,7 @@ class FluorescenceIntensityHandler(
      */
     private fun onFluorescenceChanged(selectedIndex: Int, selectedValue: String, isChecked: Boolean) {
         with(fragment) {
-            diamondSearch.filter.fluorescence.fluorescenceIntensities = holder.binding.fluorescenceIntensitySelect.selectedItems
+            diamondSearch.filter.fluorescence.fluorescenceIntensities = holder.binding.fluorescenceIntensitySelect.selectedItems.toMutableList()
             holder.refreshFilters()
         }
     }

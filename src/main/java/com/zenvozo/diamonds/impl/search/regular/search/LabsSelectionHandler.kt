@@ -1,7 +1,7 @@
 package com.zenvozo.diamonds.impl.search.regular.search
 
 import app.diamonds.binding.ColorFilterBinding
-import ui.updateVisibility
+import app.ui.setVisibleOrGone as updateVisibility
 
 class LabsSelectionHandler(
     private val fragment: FindDiamondsFragment,

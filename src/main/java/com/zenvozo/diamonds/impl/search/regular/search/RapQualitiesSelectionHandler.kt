@@ -3,7 +3,7 @@ package com.zenvozo.diamonds.impl.search.regular.search
 import app.diamonds.binding.ColorFilterBinding
 import app.release.DiamondFormValues
 import app.diamonds.search2.TitleToShortMapper
-import ui.updateVisibility
+import app.ui.setVisibleOrGone as updateVisibility
 import com.zenvozo.core.utils.CollectionUtils
 
 /**
@@ -51,7 +51,7 @@ class RapQualitiesSelectionHandler(
         // duplicate titles before mapping.
         val mapper = TitleToShortMapper(formValues.rapQualities)
         fragment.apply {
-            diamondSearch.filter.rapQualities = mapper(CollectionUtils.fromSet(binding.rapQualitiesSelect.selectedItems.toSet()))
+            diamondSearch.filter.rapQualities = mapper(binding.rapQualitiesSelect.selectedItems.toSet().toList())
             // The count comes from the raw view selection, so it may differ from the size of the
             // mapped filter list if titles repeat or fail to map.
             updateSelectedCount(binding.tvRapSpecSelectedCount, binding.rapQualitiesSelect.selectedItems.size)

@@ -1,7 +1,7 @@
 package com.zenvozo.diamonds.impl.search.regular.search
 
 import app.diamonds.binding.ColorFilterBinding
-import ui.updateVisibility
+import app.ui.setVisibleOrGone as updateVisibility
 
 /**
  * Handles the selection of shapes in the diamond shape filter.

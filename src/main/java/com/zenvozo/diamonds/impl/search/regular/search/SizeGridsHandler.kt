@@ -6,8 +6,8 @@ class SizeGridsHandler(
     private val fragment: FindDiamondsFragment,
     private val binding: ColorFilterBinding,
     private val holder: FindDiamondsFragment.BasicItemViewHolder
-): (Pair<String, String>) -> Unit {
-    override fun invoke(rangeValues: Pair<String, String>) {
+): (Pair<String?, String?>) -> Unit {
+    override fun invoke(rangeValues: Pair<String?, String?>) {
         onSizeGridsChanged(rangeValues)
     }
 
@@ -15,12 +15,12 @@ class SizeGridsHandler(
      * Picking size grids clears the free-text from and to inputs and turns off specific size, so
      * grids and a typed range are never applied together.
      */
-    private fun onSizeGridsChanged(rangeValues: Pair<String, String>) {
+    private fun onSizeGridsChanged(rangeValues: Pair<String?, String?>) {
         with(fragment) {
             diamondSearch.filter.size.sizeGrids = binding.sizeGridsSelect.selectedItems.toList()
             binding.sizeFromInput.setText("")
             binding.sizeToInput.setText("")
-            diamondSearch.filter.size.specificSize = false
+            diamondSearch.filter.size.isSpecificSize = false
             holder.refreshFilters()
         }
     }

@@ -2,7 +2,7 @@ package com.zenvozo.diamonds.impl.search.regular.search
 
 import android.text.TextUtils
 import app.diamonds.binding.ColorFilterBinding
-import ui.updateVisibility
+import app.ui.setVisibleOrGone as updateVisibility
 import com.zenvozo.diamonds.api.data.models.ShowInfo
 
 class TradeShowHandler(
