@@ -29,7 +29,7 @@ import stubs.backend.DiamondSearchApiStandIn
 
 /**
  * The Diamonds tab's search form (FindDiamondsFragment's sections), opened by its route: the
- * member picks a shape, a colour range and a size; the section's count shows the pick, and Search
+ * member picks a shape, a colour range, a size and a lab; the section's count shows the pick, and Search
  * sends those filters to the back end and opens the results with them.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -93,13 +93,16 @@ class SearchFormTest {
         tap(activity, R.id.view_white_color_select, "G")
         activity.findViewById<EditText>(R.id.et_size_from).setText("1")
         activity.findViewById<EditText>(R.id.et_size_to).setText("2")
+        tap(activity, R.id.view_labs_select, "GIA")
 
         assertEquals("1", activity.findViewById<TextView>(R.id.tv_shape_selected_count).text.toString())
+        assertEquals("1", activity.findViewById<TextView>(R.id.tv_grading_report_selected_count).text.toString())
         val sent = pressSearch(activity)
         assertEquals("[\"Round\"]", sent.getAsJsonObject("shape").get("shapes").toString())
         assertEquals("D", sent.getAsJsonObject("color").get("colorFrom").asString)
         assertEquals("G", sent.getAsJsonObject("color").get("colorTo").asString)
         assertEquals(1.0, sent.getAsJsonObject("size").get("sizeFrom").asDouble, 0.0)
+        assertEquals("[\"GIA\"]", sent.get("labs").toString())
         val opened = (reached.single() as DiamondSearch).filter
         assertEquals(listOf("Round"), opened.shape.shapes)
         assertEquals("D" to "G", opened.color.colorFrom to opened.color.colorTo)

@@ -18,7 +18,7 @@ import com.zenvozo.diamonds.impl.R;
  * Binding for the advanced search filters layout. Its top element must be a LinearLayout, and
  * clRoot is a separate child found by id, not the root itself.
  */
-public final class AdvancedSearchFiltersBinding implements o5.a_2 {
+public final class AdvancedSearchFiltersBinding implements androidx.viewbinding.ViewBinding {
 
     /**
      * Distinct from clRoot. This is the view passed to bind, cast to LinearLayout.
@@ -101,31 +101,31 @@ public final class AdvancedSearchFiltersBinding implements o5.a_2 {
         // this block name exactly the view that failed.
         missingId: {
             id = R.id.cl_root;
-            ConstraintLayout clRoot = o5.b_2.a(rootView, id);
+            ConstraintLayout clRoot = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (clRoot == null) {
                 break missingId;
             }
 
             id = R.id.divider_advanced;
-            SectionDividerView dividerAdvanced = o5.b_2.a(rootView, id);
+            SectionDividerView dividerAdvanced = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (dividerAdvanced == null) {
                 break missingId;
             }
 
             id = R.id.et_report_comment;
-            ImeListenerEditText etReportComment = o5.b_2.a(rootView, id);
+            ImeListenerEditText etReportComment = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (etReportComment == null) {
                 break missingId;
             }
 
             id = R.id.et_supplier_comment;
-            ImeListenerEditText etSupplierComment = o5.b_2.a(rootView, id);
+            ImeListenerEditText etSupplierComment = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (etSupplierComment == null) {
                 break missingId;
             }
 
             id = R.id.rb_contains;
-            RadioButton rbContains = o5.b_2.a(rootView, id);
+            RadioButton rbContains = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (rbContains == null) {
                 break missingId;
             }
@@ -133,79 +133,79 @@ public final class AdvancedSearchFiltersBinding implements o5.a_2 {
             // The resource id names used in these lookups are what must match the layout. The
             // field names can differ from them freely.
             id = R.id.rb_does_not_contains;
-            RadioButton rbDoesNotContain = o5.b_2.a(rootView, id);
+            RadioButton rbDoesNotContain = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (rbDoesNotContain == null) {
                 break missingId;
             }
 
             id = R.id.rg_key_to_sumbols;
-            RadioGroup rgKeyToSymbols = o5.b_2.a(rootView, id);
+            RadioGroup rgKeyToSymbols = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (rgKeyToSymbols == null) {
                 break missingId;
             }
 
             id = R.id.rv_notes;
-            RecyclerView rvNotes = o5.b_2.a(rootView, id);
+            RecyclerView rvNotes = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (rvNotes == null) {
                 break missingId;
             }
 
             id = R.id.tv_brands_selected_count;
-            TextView tvBrandsSelectedCount = o5.b_2.a(rootView, id);
+            TextView tvBrandsSelectedCount = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvBrandsSelectedCount == null) {
                 break missingId;
             }
 
             id = R.id.tv_brands_title;
-            TextView tvBrandsTitle = o5.b_2.a(rootView, id);
+            TextView tvBrandsTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvBrandsTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_comments;
-            TextView tvComments = o5.b_2.a(rootView, id);
+            TextView tvComments = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvComments == null) {
                 break missingId;
             }
 
             id = R.id.tv_key_to_symbols_selected_count;
-            TextView tvKeyToSymbolsSelectedCount = o5.b_2.a(rootView, id);
+            TextView tvKeyToSymbolsSelectedCount = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvKeyToSymbolsSelectedCount == null) {
                 break missingId;
             }
 
             id = R.id.tv_key_to_symbols_title;
-            TextView tvKeyToSymbolsTitle = o5.b_2.a(rootView, id);
+            TextView tvKeyToSymbolsTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvKeyToSymbolsTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_notes_title;
-            TextView tvNotesTitle = o5.b_2.a(rootView, id);
+            TextView tvNotesTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvNotesTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_report_comment;
-            TextView tvReportComment = o5.b_2.a(rootView, id);
+            TextView tvReportComment = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvReportComment == null) {
                 break missingId;
             }
 
             id = R.id.tv_supplier_comment_title;
-            TextView tvSupplierCommentTitle = o5.b_2.a(rootView, id);
+            TextView tvSupplierCommentTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvSupplierCommentTitle == null) {
                 break missingId;
             }
 
             id = R.id.view_brands_select;
-            MultiSelectVerticalView viewBrandsSelect = o5.b_2.a(rootView, id);
+            MultiSelectVerticalView viewBrandsSelect = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (viewBrandsSelect == null) {
                 break missingId;
             }
 
             id = R.id.view_key_to_symbols_select;
-            MultiSelectVerticalView viewKeyToSymbolsSelect = o5.b_2.a(rootView, id);
+            MultiSelectVerticalView viewKeyToSymbolsSelect = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (viewKeyToSymbolsSelect == null) {
                 break missingId;
             }

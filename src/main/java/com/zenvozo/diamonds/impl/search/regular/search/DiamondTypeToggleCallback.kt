@@ -9,7 +9,7 @@ class DiamondTypeToggleCallback(
 ) : (Boolean) -> Unit {
     override fun invoke(isChecked: Boolean) {
         // The toggle state is written as is, so unchecking turns the diamond type restriction off.
-        fragment.getDiamondSearch().filter.showOnly.diamondType = isChecked
+        fragment.getDiamondSearch().filter.showOnly.isDiamondType = isChecked
         holder.refresh()
     }
 }

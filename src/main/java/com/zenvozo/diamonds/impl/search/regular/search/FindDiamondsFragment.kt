@@ -12,7 +12,9 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.diamonds.binding.AdvancedSearchFiltersBinding
 import app.diamonds.binding.ColorFilterBinding
+import app.diamonds.binding.DiamondPreferencesBinding
 import app.diamonds.binding.FindDiamondsBinding
 import app.diamonds.binding.MeasurementsBinding
 import app.diamonds.binding.ShadeInclusionsFilterBinding
@@ -24,6 +26,7 @@ import app.sdk.SdkConfig
 import app.ui.observeChanges
 import app.ui.setVisibleOrGone
 import app.ui.setVisibleOrGone as updateVisibility
+import com.zenvozo.base.presentation.dialog.FilterableMultiSelectDialogFragment
 import com.zenvozo.base.presentation.widget.ImeListenerEditTextWithSuffix
 import com.zenvozo.base.presentation.widget.MultiSelectVerticalView
 import com.zenvozo.base.presentation.widget.MultiSelectView
@@ -77,6 +80,10 @@ class FindDiamondsFragment : Fragment() {
 
     private var basicItemViewHolder: BasicItemViewHolder? = null
 
+    private var preferencesHolder: PreferencesHolder? = null
+
+    private var advancedBinding: AdvancedSearchFiltersBinding? = null
+
     private val viewModel: SearchViewModel by lazy {
         DiamondsViewModelFactory.createRegularSearchViewModel(targetFragment ?: requireActivity(), requireContext())
     }
@@ -95,7 +102,13 @@ class FindDiamondsFragment : Fragment() {
         binding.rvFormValues.layoutManager = LinearLayoutManager(view.context)
         binding.clSearch.setOnClickListener { viewModel.startSearch(buildDiamondSearch()) }
         binding.clReset.setOnClickListener { applySearch(DiamondSearch()) }
-        viewModel.loading.observe(viewLifecycleOwner) { binding.flProgress.setVisibleOrGone(it == true) }
+        viewModel.loading.observe(viewLifecycleOwner) {
+            binding.flProgress.setVisibleOrGone(it == true)
+            // The sections are hidden while the form values or a search load.
+            basicItemViewHolder?.let { holder -> RootVisibilityHandler(holder.binding).invoke(it == true) }
+            preferencesHolder?.let { holder -> RootVisibilityCallback(holder.binding).invoke(it == true) }
+            advancedBinding?.let { advanced -> RootVisibilityListener(advanced).invoke(it == true) }
+        }
         // The sections are built once the form values (the options of each section) are in.
         viewModel.formValues.observe(viewLifecycleOwner) { LayoutRefresher(this).invoke() }
         viewModel.refreshTrigger.observe(viewLifecycleOwner) { LayoutRefresher(this).invoke() }
@@ -116,6 +129,8 @@ class FindDiamondsFragment : Fragment() {
     override fun onDestroyView() {
         binding = null
         basicItemViewHolder = null
+        preferencesHolder = null
+        advancedBinding = null
         super.onDestroyView()
     }
 
@@ -176,9 +191,17 @@ class FindDiamondsFragment : Fragment() {
         val measurementsBinding = MeasurementsBinding.bind(inflater.inflate(R.layout.item_find_diamonds_measurements_filter, parent, false))
         val measurements = MeasurementsAdapter(measurementsBinding)
         bindMeasurementsSection(measurements, measurementsBinding, formValues)
+        val preferences = PreferencesHolder(DiamondPreferencesBinding.bind(inflater.inflate(R.layout.item_find_diamonds_preferences_filter, parent, false)))
+        bindPreferencesSection(preferences, formValues)
+        val advanced = AdvancedSearchFiltersBinding.bind(inflater.inflate(R.layout.item_find_diamonds_advanced_filter, parent, false))
+        bindAdvancedSection(advanced, formValues)
         basicItemViewHolder = basic
+        preferencesHolder = preferences
+        advancedBinding = advanced
         viewModel.activeNotifications.value?.let { TradeShowHandler(basic.binding).invoke(it) }
-        parent.adapter = FormSectionsAdapter(listOf(basic.binding.root, inclusionsBinding.root, measurementsBinding.root))
+        parent.adapter = FormSectionsAdapter(
+            listOf(basic.binding.root, preferences.binding.root, inclusionsBinding.root, measurementsBinding.root, advanced.root)
+        )
         view.requestLayout()
     }
 
@@ -296,6 +319,109 @@ class FindDiamondsFragment : Fragment() {
         etRatioTo.setText(NumberUtils.formatUpToTwoDecimals(filter.ratio.ratioTo))
         etRatioFrom.onTextChanged { diamondSearch.filter.ratio.ratioFrom = NumberUtils.parseDouble(it) }
         etRatioTo.onTextChanged { diamondSearch.filter.ratio.ratioTo = NumberUtils.parseDouble(it) }
+    }
+
+    /** The picked items of a vertical list: its add button opens the picker over the options. */
+    private fun <T : Any> MultiSelectVerticalView.bindPicked(
+        picked: List<T>, options: List<T>, title: String, onChanged: (Collection<T>) -> Unit
+    ) {
+        setItems(picked, Any::toString, onChanged, false)
+        val requestKey = "find_diamonds_pick_$id"
+        setOnClickListener {
+            FilterableMultiSelectDialogFragment.showWithRequestKey(
+                title, title, options.map(Any::toString), items, childFragmentManager, requestKey
+            )
+        }
+        childFragmentManager.setFragmentResultListener(requestKey, viewLifecycleOwner) { _, result ->
+            val titles = result.getStringArrayList("selected_items_extra").orEmpty()
+            val chosen = options.filter { it.toString() in titles }
+            setItems(chosen, Any::toString, onChanged, false)
+            onChanged(chosen)
+        }
+    }
+
+    private fun bindPreferencesSection(holder: PreferencesHolder, formValues: DiamondFormValues) = with(holder.binding) {
+        val filter = diamondSearch.filter
+        val fragment = this@FindDiamondsFragment
+        for ((box, checked, callback) in listOf(
+            Triple(matchPairsCheckbox, filter.showOnly.isMatchedPairs, MatchedPairsToggleCallback(fragment, holder)),
+            Triple(guaranteedAvailabilityCheckbox, filter.showOnly.isGuaranteedAvailable, GuaranteedAvailableToggleCallback(fragment, holder)),
+            Triple(latestListingCheckbox, filter.showOnly.isLatestListings, LatestListingsToggleCallback(fragment, holder)),
+            Triple(primarySuppliersCheckbox, filter.showOnly.isPrimarySupplierBadge, PrimarySupplierBadgeToggleCallback(fragment, holder)),
+            Triple(zenvoZoVerifiedCheckbox, filter.showOnly.isZenvoZoVerified, ZenvoZoVerifiedToggleCallback(fragment, holder)),
+            Triple(diamondTypeCheckbox, filter.showOnly.isDiamondType, DiamondTypeToggleCallback(fragment, holder)),
+            Triple(photoCheckbox, filter.media.isWithPhoto, WithPhotoToggleCallback(fragment, holder)),
+            Triple(videoCheckbox, filter.media.isWithVideo, WithVideoToggleCallback(fragment, holder)),
+            Triple(gradingReportCheckbox, filter.media.isWithLabReport, LabReportToggleCallback(fragment, holder)),
+        )) {
+            box.isChecked = checked
+            box.checkedChangeListener = callback
+        }
+
+        val locationsChanged = LocationsSelectedCallback(fragment, this, holder)
+        excludeCheckBox.isChecked = filter.location.isExcluded
+        excludeCheckBox.setOnCheckedChangeListener { _, isChecked -> diamondSearch.filter.location.isExcluded = isChecked; holder.refresh() }
+        locationsSelectView.bindPicked(filter.location.locations.orEmpty(), viewModel.locations.value.orEmpty(), locationsTitleText.text.toString()) {
+            diamondSearch.filter.location.locations = it.toList()
+            locationsChanged(it)
+        }
+        locationsChanged(filter.location.locations.orEmpty())
+
+        ratingSelectView.setItems(formValues.ratingMobileOptions.titles())
+        ratingSelectView.selectedItem = formValues.ratingMobileOptions.orEmpty().firstOrNull { it.shortTitle == filter.seller.rating?.toString() }?.title
+        ratingSelectView.onSelectUnSelectListener = RatingSelectCallback(formValues, fragment, this, holder)
+
+        roughSourceProviderSelectView.setItems(formValues.roughSourceProvider.titles())
+        roughSourceProviderSelectView.setSelectedItems(filter.sourceProvider)
+        roughSourceProviderSelectView.onSelectUnSelectListener = SourceProviderSelectCallback(roughSourceProviderSelectView, holder, fragment)
+        val roughSourceChanged = RoughSourceSelectedCallback(fragment, this)
+        roughSourceSelectView.bindPicked(filter.source.orEmpty(), formValues.sellerOrigin.titles(), roughSourceTitleText.text.toString()) {
+            diamondSearch.filter.source = it.toList()
+            roughSourceChanged(it)
+            holder.refresh()
+        }
+        roughSourceChanged(filter.source.orEmpty())
+
+        val sellerIdsChanged = SellerIdsSelectedCallback(fragment, holder)
+        addSellersSelectView.setItems(filter.seller.sellerIDs.orEmpty().toList(), Any::toString, sellerIdsChanged, false)
+        updateSelectedCount(sellerSelectedCountText, filter.seller.sellerIDs?.size)
+        sellerSelectedCountText.updateVisibility(filter.seller.sellerIDs?.isNotEmpty() == true)
+    }
+
+    private fun bindAdvancedSection(binding: AdvancedSearchFiltersBinding, formValues: DiamondFormValues) = with(binding) {
+        val filter = diamondSearch.filter
+        val fragment = this@FindDiamondsFragment
+        val brandsChanged = BrandsSelectionHandler(fragment, this)
+        viewBrandsSelect.bindPicked(filter.brands, formValues.brands.titles(), tvBrandsTitle.text.toString()) {
+            diamondSearch.filter.brands = it.toList()
+            brandsChanged(it)
+        }
+        brandsChanged(filter.brands)
+        val keyToSymbolsChanged = KeyToSymbolsSelectionHandler(fragment, this)
+        viewKeyToSymbolsSelect.bindPicked(filter.keyToSymbol.keyToSymbols, formValues.keyToSymbol.titles(), tvKeyToSymbolsTitle.text.toString()) {
+            diamondSearch.filter.keyToSymbol.keyToSymbols = it.toList()
+            keyToSymbolsChanged(it)
+        }
+        keyToSymbolsChanged(filter.keyToSymbol.keyToSymbols)
+        rgKeyToSymbols.check(if (filter.keyToSymbol.isContainKeyToSymbols) rbContains.id else rbDoesNotContain.id)
+        rgKeyToSymbols.setOnCheckedChangeListener { _, checkedId ->
+            diamondSearch.filter.keyToSymbol.isContainKeyToSymbols = checkedId == rbContains.id
+            updateFilterSummary()
+        }
+        etReportComment.setText(filter.certComment)
+        etReportComment.onTextChanged { diamondSearch.filter.certComment = it.ifEmpty { null }; updateFilterSummary() }
+        etSupplierComment.setText(filter.memberComment)
+        etSupplierComment.onTextChanged { diamondSearch.filter.memberComment = it.ifEmpty { null }; updateFilterSummary() }
+    }
+
+    /** The preferences section (show only, media, location, seller, source). */
+    inner class PreferencesHolder(val binding: DiamondPreferencesBinding) {
+
+        /** A preference changed the search: the change is noted and the form's summary refreshed. */
+        fun refresh() {
+            changeFlags = changeFlags or 1
+            updateFilterSummary()
+        }
     }
 
     /** The form's sections, one row each, in the form's list. */

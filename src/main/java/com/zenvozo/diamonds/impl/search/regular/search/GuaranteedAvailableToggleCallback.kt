@@ -10,7 +10,7 @@ class GuaranteedAvailableToggleCallback(
     override fun invoke(isChecked: Boolean) {
         // The toggle state is written as is, so unchecking turns the guaranteed available
         // restriction off.
-        fragment.getDiamondSearch().filter.showOnly.guaranteedAvailable = isChecked
+        fragment.getDiamondSearch().filter.showOnly.isGuaranteedAvailable = isChecked
         holder.refresh()
     }
 }

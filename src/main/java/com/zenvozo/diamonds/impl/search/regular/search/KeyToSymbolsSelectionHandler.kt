@@ -1,7 +1,7 @@
 package com.zenvozo.diamonds.impl.search.regular.search
 
 import app.diamonds.binding.AdvancedSearchFiltersBinding
-import ui.updateVisibility
+import app.ui.setVisibleOrGone as updateVisibility
 
 class KeyToSymbolsSelectionHandler(
     private val fragment: FindDiamondsFragment,

@@ -10,7 +10,7 @@ class LabReportToggleCallback(
     override fun invoke(isChecked: Boolean) {
         // The filter is set straight from the toggle state; false clears the lab report
         // requirement.
-        fragment.getDiamondSearch().filter.media.withLabReport = isChecked
+        fragment.getDiamondSearch().filter.media.isWithLabReport = isChecked
         // Refreshes only after the filter change so the holder reads the new value.
         holder.refresh()
     }

@@ -10,7 +10,7 @@ class LatestListingsToggleCallback(
     override fun invoke(isChecked: Boolean) {
         // The toggle state is written as is, so unchecking turns the latest listings restriction
         // off.
-        fragment.getDiamondSearch().filter.showOnly.latestListings = isChecked
+        fragment.getDiamondSearch().filter.showOnly.isLatestListings = isChecked
         holder.refresh()
     }
 }

@@ -1,8 +1,8 @@
 package com.zenvozo.diamonds.impl.search.regular.search
 
 import app.diamonds.binding.DiamondPreferencesBinding
-import ui.setEnabledAndAlpha
-import ui.updateVisibility
+import app.ui.setEnabledAndAlpha
+import app.ui.setVisibleOrGone as updateVisibility
 
 /**
  * Callback for location selection changes.
@@ -15,19 +15,19 @@ class LocationsSelectedCallback(
 ) : (Collection<String>) -> Unit {
     override fun invoke(locationsSelect: Collection<String>) {
         fragment.updateSelectedCount(
-            countText = binding.tvLocationsSelectedCount,
+            countText = binding.locationsSelectedCountText,
             size = locationsSelect.size
         )
-        binding.tvLocationsSelectedCount.updateVisibility(locationsSelect.isNotEmpty())
+        binding.locationsSelectedCountText.updateVisibility(locationsSelect.isNotEmpty())
         // Exclude only has meaning with at least one location, so the checkbox is disabled on an
         // empty selection.
-        binding.cbExclude.setEnabledAndAlpha(locationsSelect.isNotEmpty())
+        binding.excludeCheckBox.setEnabledAndAlpha(locationsSelect.isNotEmpty())
         // Disabling alone would keep a stale checked state, so clearing every location also
         // unchecks exclude.
         if (locationsSelect.isEmpty()) {
-            binding.cbExclude.isChecked = false
+            binding.excludeCheckBox.isChecked = false
         }
-        binding.tvExclude.setEnabledAndAlpha(locationsSelect.isNotEmpty())
+        binding.excludeText.setEnabledAndAlpha(locationsSelect.isNotEmpty())
         // Runs after the exclude state is settled so the refresh sees the final checkbox value.
         holder.refresh()
     }

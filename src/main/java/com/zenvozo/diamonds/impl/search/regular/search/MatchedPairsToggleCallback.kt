@@ -10,7 +10,7 @@ class MatchedPairsToggleCallback(
     override fun invoke(isChecked: Boolean) {
         // The toggle state is written as is, so unchecking turns the matched pairs restriction
         // off.
-        fragment.getDiamondSearch().filter.showOnly.matchedPairs = isChecked
+        fragment.getDiamondSearch().filter.showOnly.isMatchedPairs = isChecked
         holder.refresh()
     }
 }

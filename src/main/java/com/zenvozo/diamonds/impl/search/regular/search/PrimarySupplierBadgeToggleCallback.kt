@@ -10,7 +10,7 @@ class PrimarySupplierBadgeToggleCallback(
     override fun invoke(isChecked: Boolean) {
         // The toggle state is written as is, so unchecking turns the primary supplier badge
         // restriction off.
-        fragment.getDiamondSearch().filter.showOnly.primarySupplierBadge = isChecked
+        fragment.getDiamondSearch().filter.showOnly.isPrimarySupplierBadge = isChecked
         holder.refresh()
     }
 }

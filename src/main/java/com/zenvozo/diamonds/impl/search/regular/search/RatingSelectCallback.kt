@@ -22,7 +22,7 @@ class RatingSelectCallback(
         val ratingParser = MobileRatingParser(formValues.ratingMobileOptions)
         // Seller group filtering is on exactly when a rating is selected; clearing the rating
         // turns it off.
-        fragment.getDiamondSearch().filter.seller.specificGroupsSellers =
+        fragment.getDiamondSearch().filter.seller.isSpecificGroupsSellers =
             binding.ratingSelectView.selectedItem != null
         // A null selection gives a null rating; otherwise the parsed option is converted with
         // toInt, so any fraction is dropped.

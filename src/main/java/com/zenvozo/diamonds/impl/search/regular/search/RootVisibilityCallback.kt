@@ -1,7 +1,7 @@
 package com.zenvozo.diamonds.impl.search.regular.search
 
 import app.diamonds.binding.DiamondPreferencesBinding
-import ui.updateVisibility
+import app.ui.setVisibleOrGone as updateVisibility
 
 /**
  * Callback for root visibility changes.
@@ -12,6 +12,6 @@ class RootVisibilityCallback(
 ) : (Boolean) -> Unit {
     override fun invoke(isLoading: Boolean) {
         // Hides the root while loading and shows it again once loading ends.
-        binding.clRoot.updateVisibility(!isLoading)
+        binding.contentLayout.updateVisibility(!isLoading)
     }
 }

@@ -1,7 +1,7 @@
 package com.zenvozo.diamonds.impl.search.regular.search
 
 import app.diamonds.binding.DiamondPreferencesBinding
-import ui.updateVisibility
+import app.ui.setVisibleOrGone as updateVisibility
 
 /**
  * Callback for rough source selection changes.
@@ -14,10 +14,10 @@ class RoughSourceSelectedCallback(
     override fun invoke(roughSource: Collection<String>) {
         // Only the count text is updated here; the filter is not written by this callback.
         fragment.updateSelectedCount(
-            countText = binding.tvRoughSourceSelectedCount,
+            countText = binding.roughSourceSelectedCountText,
             size = roughSource.size
         )
         // The count stays hidden when no rough source is selected.
-        binding.tvRoughSourceSelectedCount.updateVisibility(roughSource.isNotEmpty())
+        binding.roughSourceSelectedCountText.updateVisibility(roughSource.isNotEmpty())
     }
 }

@@ -1,6 +1,6 @@
 package com.zenvozo.diamonds.impl.search.regular.search
 
-import ui.updateVisibility
+import app.ui.setVisibleOrGone as updateVisibility
 
 /**
  * Callback for when seller IDs are selected in the seller select view.
@@ -12,13 +12,13 @@ class SellerIdsSelectedCallback(
 ) : (Collection<Int>) -> Unit {
     override fun invoke(sellerIds: Collection<Int>) {
         // Copied into a list so the filter keeps the selection as it was at this moment.
-        fragment.getDiamondSearch().filter.seller.sellerIDs = sellerIds.toList()
+        fragment.getDiamondSearch().filter.seller.sellerIDs = sellerIds.toSet()
         fragment.updateSelectedCount(
-            countText = holder.binding.tvSellerSelectedCount,
+            countText = holder.binding.sellerSelectedCountText,
             size = sellerIds.size
         )
         // The count is shown only when at least one seller is selected.
-        holder.binding.tvSellerSelectedCount.updateVisibility(sellerIds.isNotEmpty())
+        holder.binding.sellerSelectedCountText.updateVisibility(sellerIds.isNotEmpty())
         holder.refresh()
     }
 }

@@ -9,7 +9,7 @@ class WithPhotoToggleCallback(
 ) : (Boolean) -> Unit {
     override fun invoke(isChecked: Boolean) {
         // The toggle state is written as is, so unchecking turns the photo restriction off.
-        fragment.getDiamondSearch().filter.media.withPhoto = isChecked
+        fragment.getDiamondSearch().filter.media.isWithPhoto = isChecked
         holder.refresh()
     }
 }

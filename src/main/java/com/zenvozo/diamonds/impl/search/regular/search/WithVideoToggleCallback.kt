@@ -9,7 +9,7 @@ class WithVideoToggleCallback(
 ) : (Boolean) -> Unit {
     override fun invoke(isChecked: Boolean) {
         // The toggle state is written as is, so unchecking turns the video restriction off.
-        fragment.getDiamondSearch().filter.media.withVideo = isChecked
+        fragment.getDiamondSearch().filter.media.isWithVideo = isChecked
         holder.refresh()
     }
 }

@@ -10,7 +10,7 @@ class ZenvoZoVerifiedToggleCallback(
     override fun invoke(isChecked: Boolean) {
         // The toggle state is written as is, so unchecking turns the ZenvoZo Verified restriction
         // off.
-        fragment.getDiamondSearch().filter.showOnly.zenvoZoVerified = isChecked
+        fragment.getDiamondSearch().filter.showOnly.isZenvoZoVerified = isChecked
         holder.refresh()
     }
 }
