@@ -25,7 +25,10 @@ import stubs.backend.BackendServer.Response;
  * media (the image and video its diamonds list), the
  * tracked diamonds in named groups (track, create and rename a group, list, move between groups,
  * untrack, delete groups), per
- * account; and the matched-pairs search over the diamonds that match a search. Held in memory.
+ * account; and the matched-pairs search over the diamonds that match a search; and the active
+ * trade show: its name, dates and booth, its exhibiting sellers (searched by name, paged) and the
+ * diamonds those sellers list (searched by the filter, paged, each with its seller's booth).
+ * Held in memory.
  */
 public final class DiamondApiStandIn implements BackendServer.Api {
 
@@ -59,6 +62,7 @@ public final class DiamondApiStandIn implements BackendServer.Api {
     @Override
     public void register(BackendServer server) {
         registerPairSearch(server);
+        registerTradeShow(server);
         for (String event : new String[]{"impressionClicked", "impressionAddedFavorite", "impressionContactedSeller"}) {
             server.route("PUT", "api/PromotedDiamondsSearch/impressions/{impressionId}/" + event, r -> {
                 server.requireAccount(r);
@@ -421,5 +425,118 @@ public final class DiamondApiStandIn implements BackendServer.Api {
             if (x == null || !x.equalsIgnoreCase(DiamondSearchApiStandIn.str(b, grade))) return false;
         }
         return true;
+    }
+
+    // ---- the active trade show ----
+
+    /** The active show (ShowInfo's fields), or null when no show runs. */
+    private volatile JsonObject show;
+    /** The exhibiting sellers (CompanyInfo's fields), in booth order; accountID ties them to diamonds. */
+    private final List<JsonObject> exhibitors = new CopyOnWriteArrayList<>();
+
+    {
+        openShow("JCK Las Vegas 2026", "2026-06-05", "2026-06-08", "Venetian Expo", "Hall D", "D-1420");
+        exhibit(500, "Seller 1", "Belgium", "Hall C", "C-210", "Anna Peeters", "+3232345678", "https://seller1.example", true);
+        exhibit(501, "Seller 2", "India", "Hall A", "A-118", "Ravi Shah", "+912267890123", "https://seller2.example", false);
+    }
+
+    private void registerTradeShow(BackendServer server) {
+        // Open to guests as well: a visitor at the show browses before signing in.
+        server.route("GET", "api/TradeShow/ActiveShowName", r -> Response.data(show));
+        server.route("POST", "api/TradeShow/GetSellers", r -> {
+            JsonObject body = r.json();
+            String term = DiamondSearchApiStandIn.str(body, "SearchValue");
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject c : exhibitors) {
+                String company = DiamondSearchApiStandIn.str(c, "company");
+                if (term == null || term.isEmpty() || (company != null
+                        && company.toLowerCase(java.util.Locale.ROOT).contains(term.toLowerCase(java.util.Locale.ROOT)))) {
+                    found.add(c);
+                }
+            }
+            int page = body.has("PageNumber") && !body.get("PageNumber").isJsonNull() ? body.get("PageNumber").getAsInt() : 1;
+            int perPage = body.has("RecordsPerPage") && !body.get("RecordsPerPage").isJsonNull() ? body.get("RecordsPerPage").getAsInt() : 50;
+            return Response.page(found, page, perPage);
+        });
+        server.route("POST", "api/TradeShow/SearchDiamonds", r -> {
+            JsonObject search = r.json();
+            DiamondSearchApiStandIn store = server.api(DiamondSearchApiStandIn.class);
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject d : DiamondSearchApiStandIn.sort(store.matching(search), search)) {
+                JsonObject seller = exhibitor(DiamondSearchApiStandIn.obj(d, "seller"));
+                if (seller != null) {
+                    JsonObject copy = d.deepCopy();
+                    copy.add("showListingSeller", seller);
+                    found.add(copy);
+                }
+            }
+            JsonObject paging = DiamondSearchApiStandIn.obj(search, "additionalFilter");
+            int page = paging != null && paging.has("pageNumber") ? paging.get("pageNumber").getAsInt() : 1;
+            int perPage = paging != null && paging.has("recordsPerPage") ? paging.get("recordsPerPage").getAsInt() : 50;
+            int from = Math.max(0, (page - 1) * perPage);
+            List<JsonObject> slice = from >= found.size() ? new ArrayList<>()
+                    : new ArrayList<>(found.subList(from, Math.min(found.size(), from + perPage)));
+            double carats = 0;
+            for (JsonObject d : found) {
+                carats += DiamondSearchApiStandIn.num(d, "size");
+            }
+            Map<String, Object> summary = new LinkedHashMap<>();
+            summary.put("diamondsResult", slice);
+            summary.put("totalDiamondCount", found.size());
+            summary.put("totalCarats", carats);
+            Map<String, Object> pagination = new LinkedHashMap<>();
+            pagination.put("currentPage", page);
+            pagination.put("recordsPerPage", perPage);
+            pagination.put("recordsReturned", slice.size());
+            pagination.put("totalRecordsFound", found.size());
+            Map<String, Object> envelope = new LinkedHashMap<>();
+            envelope.put("data", summary);
+            envelope.put("errors", null);
+            envelope.put("pagination", pagination);
+            return Response.json(200, envelope);
+        });
+    }
+
+    private JsonObject exhibitor(JsonObject seller) {
+        if (seller == null || !seller.has("accountID")) return null;
+        int account = seller.get("accountID").getAsInt();
+        for (JsonObject c : exhibitors) {
+            if (c.get("accountID").getAsInt() == account) return c;
+        }
+        return null;
+    }
+
+    /** Makes this the active show; null name ends it. */
+    public void openShow(String name, String startDate, String endDate, String venue, String boothLocation, String boothNumber) {
+        if (name == null) {
+            show = null;
+            return;
+        }
+        JsonObject s = new JsonObject();
+        s.addProperty("showName", name);
+        s.addProperty("displayShowName", name);
+        s.addProperty("startDate", startDate);
+        s.addProperty("endDate", endDate);
+        s.addProperty("venue", venue);
+        s.addProperty("obdevoBoothLocation", boothLocation);
+        s.addProperty("obdevoBoothNumber", boothNumber);
+        show = s;
+    }
+
+    /** Adds a seller to the show; its diamonds (seller.accountID) are then the show's diamonds. */
+    public void exhibit(int accountId, String company, String country, String boothLocation, String boothNumber,
+                        String contactName, String contactPhone, String website, boolean primarySupplier) {
+        JsonObject c = new JsonObject();
+        c.addProperty("accountID", accountId);
+        c.addProperty("company", company);
+        c.addProperty("country", country);
+        c.addProperty("boothLocation", boothLocation);
+        c.addProperty("boothNumber", boothNumber);
+        c.addProperty("contactName", contactName);
+        c.addProperty("contactPhone", contactPhone);
+        c.addProperty("website", website);
+        c.addProperty("descriptionCompany", company + " trades certified diamonds.");
+        c.addProperty("primarySupplier", primarySupplier);
+        exhibitors.add(c);
     }
 }

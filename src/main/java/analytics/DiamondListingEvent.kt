@@ -32,7 +32,7 @@ internal class DiamondListingEvent(
         putString("Type", if (isFromMyListing) "My Diamond" else "Regular")
 
         putString("Seller Company Name", diamond.seller.companyName)
-        putString("Seller Account ID", diamond.seller.accountID)
+        putString("Seller Account ID", diamond.seller.accountID?.toString())
         // Guests send only "Guest" as buyer company and no subscription or buyer account ID, so
         // login state decides which keys exist.
         if (!authDataSource.isLoggedIn()) {

@@ -8,7 +8,7 @@ import app.result.Navigator
  * TRACKED_DIAMONDS_WITH_RESULT from the search results) and the parcels routes (PARCELS_RESULT_ROUTE
  * from the Diamonds tab's parcel search, "parcels from trade screen") and the compare route
  * (COMPARE_ROUTE from the More menu and the search results) and the matched pair details
- * (DIAMOND_MATCHED_PAIR_DETAILS from the matched-pairs results). The app's start calls this
+ * (DIAMOND_MATCHED_PAIR_DETAILS from the matched-pairs results) and the trade show (SHOW_LISTING). The app's start calls this
  * once with the global navigator.
  */
 fun registerDiamondDetailsRoutes(navigator: Navigator) {
@@ -19,4 +19,5 @@ fun registerDiamondDetailsRoutes(navigator: Navigator) {
     navigator.registerActivityRoute(ParcelsFromTradeScreenRoute())
     navigator.registerActivityRoute(CompareRoute())
     navigator.registerActivityWithResultContractRoute(DiamondMatchedPairDetailsRoute())
+    navigator.registerActivityRoute(ShowListingRoute())
 }

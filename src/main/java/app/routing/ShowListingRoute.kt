@@ -16,6 +16,6 @@ class ShowListingRoute : ContextConsumer<Any> {
     /**
      * Feature key attached to this route.
      */
-    override val description: String = "feature_tradeshow"
-    override val title: String = "SHOW_LISTING"
+    override fun getDescription(): String = "feature_tradeshow"
+    override fun getTitle(): String = "SHOW_LISTING"
 }

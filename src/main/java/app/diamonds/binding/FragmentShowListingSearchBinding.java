@@ -15,8 +15,8 @@ import com.zenvozo.diamonds.impl.widget.DiamondColorView;
 import com.zenvozo.diamonds.impl.widget.SearchMultiSelect;
 import com.zenvozo.diamonds.impl.widget.SearchTabBar;
 
-import viewbinding.ViewBinding;
-import app.ui.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the listing search form; all fifteen children are required and none is ever

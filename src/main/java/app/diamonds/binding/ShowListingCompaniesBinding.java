@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvozo.diamonds.impl.R;
 
-import o5.a_2;
-import o5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the listing-companies screen: a list, a search bar row and its text field under a
  * LinearLayout root.
  */
-public final class ShowListingCompaniesBinding implements a_2 {
+public final class ShowListingCompaniesBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -43,7 +43,7 @@ public final class ShowListingCompaniesBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -67,19 +67,19 @@ public final class ShowListingCompaniesBinding implements a_2 {
     // the first missing view.
     missingId: {
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.searchBarLayout;
-      LinearLayout searchBarLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout searchBarLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchBarLayout == null) {
         break missingId;
       }
 
       id = R.id.searchText;
-      EditText searchText = (EditText) b_2.a(rootView, id);
+      EditText searchText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (searchText == null) {
         break missingId;
       }

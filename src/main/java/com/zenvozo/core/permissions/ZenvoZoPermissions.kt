@@ -28,4 +28,5 @@ class ZenvoZoPermissions(val raw: Set<LockedFeature> = emptySet()) : Serializabl
     val featureChat: Permission get() = permission("feature_chat")
     val featureNotifications: Permission get() = permission("feature_notifications")
     val featureBuyNow: Permission get() = permission("feature_buynow")
+    val featureTrackedDiamonds: Permission get() = permission("feature_tracked_diamonds")
 }

@@ -18,7 +18,7 @@ import com.zenvozo.core.utils.NumberUtils;
 import com.zenvozo.diamonds.api.data.models.Diamond;
 import com.zenvozo.diamonds.impl.R;
 
-import logging.Logger;
+import logging.AppLogger;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -130,7 +130,7 @@ public class DiamondListAdapter extends BaseAdapter implements AdapterView.OnIte
     @SuppressLint("DefaultLocale")
     @Override
     public View getView(int position, View view, ViewGroup parent) {
-        Logger.log("getView: %s", position);
+        AppLogger.log("getView: %s", position);
         ViewType type = ViewType.values()[getItemViewType(position)];
 
         if (view == null) {

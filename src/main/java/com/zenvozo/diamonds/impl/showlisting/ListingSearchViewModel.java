@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel;
 import com.zenvozo.diamonds.api.data.models.CompanyInfo;
@@ -24,7 +24,7 @@ import app.ui.LiveDataEventKt;
 
 import settings.AppSettings;
 
-import df.AuthDataSource;
+import app.account.AuthDataSource;
 
 /**
  * Searches sellers page by page and routes a chosen item to one of two one-shot event streams
@@ -76,7 +76,7 @@ public class ListingSearchViewModel extends ErrorHandlingViewModel {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        searchResultData::p,
+                        searchResultData::setValue,
                         this::handleError
                 ));
     }
@@ -84,8 +84,8 @@ public class ListingSearchViewModel extends ErrorHandlingViewModel {
     public void selectItem(CompanyInfo item, boolean showAsSecondary) {
         // The second clause only runs when not authorized, so this reduces to: authorized, or the
         // rate-app prompt is pending.
-        if (userSettings.isAuthorized()
-                || !userSettings.isAuthorized() && accessPolicy.isRateAppPromptPending()) {
+        if (userSettings.isLoggedIn()
+                || !userSettings.isLoggedIn() && accessPolicy.isRateAppPromptPending()) {
             // Wrapped in an Event so a configuration change does not replay the selection to a new
             // observer.
             LiveDataEventKt.setEvent(primaryItemData, item);
@@ -94,7 +94,7 @@ public class ListingSearchViewModel extends ErrorHandlingViewModel {
         }
     }
 
-    public static class ListingSearchViewModelFactory extends y0_2.c_2 {
+    public static class ListingSearchViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
         public final ExtendedDiamondsApi repository;
         public final AppSettings accessPolicy;

@@ -14,7 +14,7 @@ import com.zenvozo.base.presentation.BaseReplaceAbleToolbarFragment;
 import com.zenvozo.base.presentation.BrowserActivity;
 import com.zenvozo.core.utils.CollectionUtils2;
 import com.zenvozo.core.utils.FormatStrings;
-import com.zenvozo.core.utils.NumberParser;
+import com.zenvozo.core.utils.NumberUtils;
 import com.zenvozo.diamonds.api.data.models.Diamond;
 import com.zenvozo.diamonds.impl.R;
 
@@ -43,7 +43,7 @@ public class ShowListingDiamondFragment extends BaseReplaceAbleToolbarFragment {
      * Runs at construction, before the fragment is attached, so getContext() is still null at this
      * point.
      */
-    public final CurrentUserInformation featureFlags = UserInfoProvider.getCurrentUserInformation(getContext());
+    public CurrentUserInformation featureFlags;
 
     /**
      * Creates a new instance of the show listing diamond fragment.
@@ -114,6 +114,10 @@ public class ShowListingDiamondFragment extends BaseReplaceAbleToolbarFragment {
         return Unit.INSTANCE;
     }
 
+    private void refreshTrackingState() {
+        setupTrackedIcon();
+    }
+
     // toggles tracking state for the diamond and updates the icon.
     private void toggleTracking(final ImageView trackedIcon, View v) {
         // Disabled until one of the two callbacks below fires, so repeated taps cannot send
@@ -125,10 +129,10 @@ public class ShowListingDiamondFragment extends BaseReplaceAbleToolbarFragment {
         viewModel.toggleTracking(diamond, tracking);
         // Each tap registers new observers; o() is called first on the same owner so observers
         // from earlier taps do not stack up.
-        viewModel.getRefreshEvents().o(getViewLifecycleOwner());
-        viewModel.getRefreshEvents().i(getViewLifecycleOwner(), new EventObserver<>(refreshEventsUnit -> setTrackedState(trackedIcon, tracking, refreshEventsUnit)));
-        viewModel.getTrackingError().o(getViewLifecycleOwner());
-        viewModel.getTrackingError().i(getViewLifecycleOwner(), new EventObserver<>(trackingError -> onTrackingRefreshed(trackedIcon, trackingError)));
+        viewModel.getRefreshEvents().removeObservers(getViewLifecycleOwner());
+        viewModel.getRefreshEvents().observe(getViewLifecycleOwner(), new EventObserver<>(refreshEventsUnit -> setTrackedState(trackedIcon, tracking, refreshEventsUnit)));
+        viewModel.getErrorMessage().removeObservers(getViewLifecycleOwner());
+        viewModel.getErrorMessage().observe(getViewLifecycleOwner(), new EventObserver<>(trackingError -> onTrackingRefreshed(trackedIcon, trackingError)));
     }
 
 
@@ -138,12 +142,12 @@ public class ShowListingDiamondFragment extends BaseReplaceAbleToolbarFragment {
     public final void setupTrackedIcon() {
         // Called from onCreateView right after setToolbarLayout, so the toolbar view must already
         // be inflated.
-        ImageView trackedIcon = getToolbarView().findViewById(R.id.iv_tracked);
+        ImageView trackedIcon = getViewBinding().findViewById(R.id.iv_tracked);
 
         // The icon is shown only to signed-in users when the tracked-diamonds flag is on;
         // otherwise it stays hidden but keeps its layout space.
-        if (UserInfoProvider.getAuthDataSource(requireContext()).isAuthenticated() &&
-                featureFlags.getFeatureFlags().getFeatureTrackedDiamonds().isEnabled()) {
+        if (UserInfoProvider.getAuthDataSource(requireContext()).isLoggedIn() &&
+                featureFlags.getPermissions().getFeatureTrackedDiamonds().isEnabled()) {
             trackedIcon.setVisibility(View.VISIBLE);
             trackedIcon.setImageResource(R.drawable.icn_tracked);
             trackedIcon.setBackground(null);
@@ -232,7 +236,7 @@ public class ShowListingDiamondFragment extends BaseReplaceAbleToolbarFragment {
         polishText.setText(valueOrDash(diamond.getPolish()));
 
         TextView sizeText = v.findViewById(R.id.sizeText);
-        sizeText.setText(NumberParser.formatUpToTwoDecimals(diamond.getSize()));
+        sizeText.setText(NumberUtils.formatUpToTwoDecimals(diamond.getSize()));
 
         TextView symmetryText = v.findViewById(R.id.symmetryText);
         symmetryText.setText(valueOrDash(diamond.getSymmetry()));
@@ -269,30 +273,30 @@ public class ShowListingDiamondFragment extends BaseReplaceAbleToolbarFragment {
         treatmentsText.setText(valueOrDash(CollectionUtils2.joinStringsOrDefault(diamond.getTreatments(), "")));
 
         TextView pricePerCaratText = v.findViewById(R.id.pricePerCaratText);
-        pricePerCaratText.setText(diamond.getPrice().getPricePerCarat() == null ? "-" : "$" + NumberParser.formatWholeNumber(diamond.getPrice().getPricePerCarat()));
+        pricePerCaratText.setText(diamond.getPrice().getPricePerCarat() == null ? "-" : "$" + NumberUtils.formatWholeNumber(diamond.getPrice().getPricePerCarat()));
 
         TextView priceRapListText = v.findViewById(R.id.priceRapListText);
         // Multiplied by 100 to show a percentage, e.g. -0.1234 becomes "-12.34%".
-        priceRapListText.setText(diamond.getPrice().getListDiscount() == null ? "-" : NumberParser.formatUpToTwoDecimals(diamond.getPrice().getListDiscount() * 100) + "%");
+        priceRapListText.setText(diamond.getPrice().getListDiscount() == null ? "-" : NumberUtils.formatUpToTwoDecimals(diamond.getPrice().getListDiscount() * 100) + "%");
 
         TextView priceTotalText = v.findViewById(R.id.priceTotalText);
-        priceTotalText.setText(diamond.getPrice().getTotalPrice() == null ? "-" : "$" + NumberParser.formatWholeNumber(diamond.getPrice().getTotalPrice()));
+        priceTotalText.setText(diamond.getPrice().getTotalPrice() == null ? "-" : "$" + NumberUtils.formatWholeNumber(diamond.getPrice().getTotalPrice()));
 
         TextView cashPricePerCaratText = v.findViewById(R.id.cashPricePerCaratText);
-        cashPricePerCaratText.setText(diamond.getPrice().getCashPricePerCarat() == null ? "-" : "$" + NumberParser.formatWholeNumber(diamond.getPrice().getCashPricePerCarat()));
+        cashPricePerCaratText.setText(diamond.getPrice().getCashPricePerCarat() == null ? "-" : "$" + NumberUtils.formatWholeNumber(diamond.getPrice().getCashPricePerCarat()));
 
         TextView cashPriceRapListText = v.findViewById(R.id.cashPriceRapListText);
         // Same fraction-to-percent conversion as the list discount above.
-        cashPriceRapListText.setText(diamond.getPrice().getCashListDiscount() == null ? "-" : NumberParser.formatUpToTwoDecimals(diamond.getPrice().getCashListDiscount() * 100) + "%");
+        cashPriceRapListText.setText(diamond.getPrice().getCashListDiscount() == null ? "-" : NumberUtils.formatUpToTwoDecimals(diamond.getPrice().getCashListDiscount() * 100) + "%");
 
         TextView cashPriceTotalText = v.findViewById(R.id.cashPriceTotalText);
-        cashPriceTotalText.setText(diamond.getPrice().getCashTotalPrice() == null ? "-" : "$" + NumberParser.formatWholeNumber(diamond.getPrice().getCashTotalPrice()));
+        cashPriceTotalText.setText(diamond.getPrice().getCashTotalPrice() == null ? "-" : "$" + NumberUtils.formatWholeNumber(diamond.getPrice().getCashTotalPrice()));
 
         TextView depthText = v.findViewById(R.id.depthText);
-        depthText.setText(diamond.getDepthPercent() == null ? "-" : NumberParser.formatUpToTwoDecimals(diamond.getDepthPercent()) + "%");
+        depthText.setText(diamond.getDepthPercent() == null ? "-" : NumberUtils.formatUpToTwoDecimals(diamond.getDepthPercent()) + "%");
 
         TextView tableText = v.findViewById(R.id.tableText);
-        tableText.setText(diamond.getTablePercent() == null ? "-" : NumberParser.formatUpToTwoDecimals(diamond.getTablePercent()) + "%");
+        tableText.setText(diamond.getTablePercent() == null ? "-" : NumberUtils.formatUpToTwoDecimals(diamond.getTablePercent()) + "%");
 
         String measurements = "";
         // The measurements are shown only when all three dimensions are present; Locale.ENGLISH
@@ -340,19 +344,19 @@ public class ShowListingDiamondFragment extends BaseReplaceAbleToolbarFragment {
         }
 
         TextView crownText = v.findViewById(R.id.crownText);
-        crownText.setText(diamond.getCrown().getCrownAngle() == null ? "-" : NumberParser.formatUpToTwoDecimals(diamond.getCrown().getCrownAngle()) + "°");
+        crownText.setText(diamond.getCrown().getCrownAngle() == null ? "-" : NumberUtils.formatUpToTwoDecimals(diamond.getCrown().getCrownAngle()) + "°");
 
         TextView pavilionText = v.findViewById(R.id.pavilionText);
-        pavilionText.setText(diamond.getPavilion().getPavilionAngle() == null ? "-" : NumberParser.formatUpToTwoDecimals(diamond.getPavilion().getPavilionAngle()) + "°");
+        pavilionText.setText(diamond.getPavilion().getPavilionAngle() == null ? "-" : NumberUtils.formatUpToTwoDecimals(diamond.getPavilion().getPavilionAngle()) + "°");
 
         TextView inscriptionText = v.findViewById(R.id.inscriptionText);
         inscriptionText.setText(valueOrDash(diamond.getLaserInscription()));
 
         TextView starLengthText = v.findViewById(R.id.starLengthText);
-        starLengthText.setText(diamond.getStarLength() == null ? "-" : NumberParser.formatUpToTwoDecimals(diamond.getStarLength()));
+        starLengthText.setText(diamond.getStarLength() == null ? "-" : NumberUtils.formatUpToTwoDecimals(diamond.getStarLength()));
 
         TextView ratioText = v.findViewById(R.id.ratioText);
-        ratioText.setText(diamond.getMeasurements().getRatio() == null ? "-" : NumberParser.formatUpToTwoDecimals(diamond.getMeasurements().getRatio()));
+        ratioText.setText(diamond.getMeasurements().getRatio() == null ? "-" : NumberUtils.formatUpToTwoDecimals(diamond.getMeasurements().getRatio()));
 
         TextView customerCommentText = v.findViewById(R.id.customerCommentText);
         customerCommentText.setText(valueOrDash(diamond.getMemberComment()));
@@ -361,7 +365,7 @@ public class ShowListingDiamondFragment extends BaseReplaceAbleToolbarFragment {
         reportCommentText.setText(valueOrDash(diamond.getComment()));
 
         TextView lotNumberText = v.findViewById(R.id.lotNumberText);
-        lotNumberText.setText(getString(R.string.diamond_details_lot_number, String.valueOf(diamond.getDiamondID())));
+        lotNumberText.setText(getString(R.string.diamond_details_lot_number, diamond.getDiamondID()));
 
         TextView stockNumberText = v.findViewById(R.id.stockNumberText);
         stockNumberText.setText(valueOrDash(diamond.getVendorStocknumber()));
@@ -404,8 +408,8 @@ public class ShowListingDiamondFragment extends BaseReplaceAbleToolbarFragment {
             // The rating fraction is scaled to a percentage and followed by the total count, e.g.
             // 0.98 and 120 becomes "98%/120".
             ratingText = String.format("%s%%/%s",
-                    NumberParser.formatUpToTwoDecimals(diamond.getSeller().getRatingPercent() * 100),
-                    NumberParser.formatUpToTwoDecimals(diamond.getSeller().getTotalRating()));
+                    NumberUtils.formatUpToTwoDecimals(diamond.getSeller().getRatingPercent() * 100),
+                    NumberUtils.formatUpToTwoDecimals(diamond.getSeller().getTotalRating()));
         }
         TextView ratingTextView = v.findViewById(R.id.ratingText);
         ratingTextView.setText(ratingText);
@@ -443,9 +447,10 @@ public class ShowListingDiamondFragment extends BaseReplaceAbleToolbarFragment {
         if (args != null) {
             diamond = (Diamond) args.getSerializable("arg_diamond");
         }
+        featureFlags = UserInfoProvider.getCurrentUserInformation(requireContext());
 
         // Logs a view event each time the fragment is created, including after recreation.
-        StorageFactory.openSession(requireContext()).track(new DiamondListingEvent(
+        StorageFactory.openSession(requireContext()).trackEvent(new DiamondListingEvent(
                 "Show Diamond View",
                 diamond,
                 UserInfoProvider.getCurrentUserInformation(requireContext()),

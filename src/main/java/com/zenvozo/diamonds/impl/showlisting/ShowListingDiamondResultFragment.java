@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.zenvozo.base.presentation.viewmodel.BaseViewModelFragment;
-import com.zenvozo.core.utils.NumberParser;
+import com.zenvozo.core.utils.NumberUtils;
 import com.zenvozo.diamonds.api.data.models.Diamond;
 import com.zenvozo.diamonds.api.network.request.DiamondSearch;
 import com.zenvozo.diamonds.api.network.request.DiamondSearchSummary;
@@ -23,7 +23,7 @@ import com.zenvozo.diamonds.impl.sortby.SortByDialogFragment;
 import java.util.List;
 import java.util.Objects;
 
-import features.FeatureFlagModule;
+import app.price.di.PriceServiceModule;
 import app.calculator.di.RequestHandlerProvider;
 import kotlin.Unit;
 import api.response.SingleResponse;
@@ -70,18 +70,18 @@ public class ShowListingDiamondResultFragment extends BaseViewModelFragment<Show
 
     // opens sortByDialog
     public final void showSortDialog() {
-        SortByDialogFragment.showSortBy(getParentFragmentManager());
+        SortByDialogFragment.showGeneral(getParentFragmentManager());
     }
 
     @NonNull
     @Override
     public ShowListingViewModel createViewModel(@Nullable Bundle savedInstanceState) {
         return new ViewModelProvider(this, new ShowListingViewModel.ViewModelFactory(
-                SearchModule.createSearchApi(requireContext()),
+                SearchModule.provideSearchRepository(requireContext()),
                 SdkConfig.getSessionProvider(requireContext()),
                 UserInfoProvider.getAuthDataSource(requireContext()),
-                SearchModule.createMediaService(requireContext()),
-                FeatureFlagModule.provideFeatureFlagSource(requireContext()),
+                SearchModule.provideDiamondsNetworkService(requireContext()),
+                PriceServiceModule.provideFeatureFlagSource(requireContext()),
                 RequestHandlerProvider.INSTANCE.createRequestHandler(requireContext()))
         ).get(ShowListingViewModel.class);
     }
@@ -109,7 +109,7 @@ public class ShowListingDiamondResultFragment extends BaseViewModelFragment<Show
     private Unit openLeadRegister(Diamond it) {
         pendingDiamond = it;
         final String LEAD_REGISTER_ROUTE = "LEAD_REGISTER_ROUTE";
-        SdkConfig.getAppConfig().openRoute(
+        SdkConfig.getAppConfig().navigate(
                 LEAD_REGISTER_ROUTE,
                 requireActivity(),
                 new Holder<>(new FlagCount(true, 1)));
@@ -150,7 +150,7 @@ public class ShowListingDiamondResultFragment extends BaseViewModelFragment<Show
 
     public final void setupSortButton() {
         // Sets up the sort button
-        View toolbarView = getToolbarView();
+        View toolbarView = getViewBinding();
         Objects.requireNonNull(toolbarView);
         View sortButton = toolbarView.findViewById(R.id.tv_sort);
         sortButton.setOnClickListener(this::onSortClick);
@@ -184,7 +184,7 @@ public class ShowListingDiamondResultFragment extends BaseViewModelFragment<Show
         updateToolbarTitle(
                 getString(
                         R.string.diamond_search_result_title,
-                        NumberParser.formatWholeNumber((double) (response.getData().getTotalDiamondCount())))
+                        NumberUtils.formatWholeNumber((double) (response.getData().getTotalDiamondCount())))
         );
     }
 
@@ -256,10 +256,10 @@ public class ShowListingDiamondResultFragment extends BaseViewModelFragment<Show
         super.onViewCreated(v, savedState);
 
         // observers for various VM (ViewModel) Events and updates.
-        SortByDialogFragment.Companion.getSortOptions().i(getViewLifecycleOwner(), new EventObserver<>(this::applySortOptions));
-        viewModel.getDiamondEvents().i(getViewLifecycleOwner(), new EventObserver<>(this::notifyDiamondSelected));
-        viewModel.getFavoriteEvents().i(getViewLifecycleOwner(), new EventObserver<>(this::openLeadRegister));
-        viewModel.getResults().i(getViewLifecycleOwner(), this::onResultsLoaded);
+        SortByDialogFragment.Companion.getResults().observe(getViewLifecycleOwner(), new EventObserver<>(this::applySortOptions));
+        viewModel.getDiamondEvents().observe(getViewLifecycleOwner(), new EventObserver<>(this::notifyDiamondSelected));
+        viewModel.getFavoriteEvents().observe(getViewLifecycleOwner(), new EventObserver<>(this::openLeadRegister));
+        viewModel.getResults().observe(getViewLifecycleOwner(), this::onResultsLoaded);
     }
 
     /**

@@ -42,7 +42,7 @@ public class ShowListingFragment extends BaseViewModelFragment<ListingDetailsVie
         analytics = StorageFactory.openSession(requireContext());
         return new ViewModelProvider(this,
                 new ListingDetailsViewModel.ListingDetailsViewModelFactory(
-                        SearchModule.createSearchApi(requireContext())))
+                        SearchModule.provideSearchRepository(requireContext())))
                 .get(ListingDetailsViewModel.class);
     }
 
@@ -73,7 +73,7 @@ public class ShowListingFragment extends BaseViewModelFragment<ListingDetailsVie
         bindFindPeopleButton();
         // Observed with the view lifecycle owner so updates stop once the view, and with it the
         // binding, is destroyed.
-        viewModel.getDetailsLiveData().i(getViewLifecycleOwner(), this::bindShow);
+        viewModel.getDetailsLiveData().observe(getViewLifecycleOwner(), this::bindShow);
         return binding.getRoot();
     }
 

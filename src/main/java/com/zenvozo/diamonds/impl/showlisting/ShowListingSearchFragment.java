@@ -53,8 +53,8 @@ public class ShowListingSearchFragment extends BaseViewModelFragment<ShowListing
         return new ViewModelProvider(
                 this,
                 new ShowListingViewModel2.ShowListingViewModelFactory(
-                        SearchModule.createSearchApi(requireContext()),
-                        SearchModule.createSortSource2(requireContext())))
+                        SearchModule.provideSearchRepository(requireContext()),
+                        SearchModule.provideDiamondsFormValuesUseCase(requireContext())))
                 .get(ShowListingViewModel2.class);
     }
 
@@ -123,8 +123,8 @@ public class ShowListingSearchFragment extends BaseViewModelFragment<ShowListing
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewModel.getPageLiveData().i(getViewLifecycleOwner(), this::bindFilterOptions);
-        viewModel.getStateLiveData().i(getViewLifecycleOwner(), this::onSearchResult);
+        viewModel.getPageLiveData().observe(getViewLifecycleOwner(), this::bindFilterOptions);
+        viewModel.getStateLiveData().observe(getViewLifecycleOwner(), this::onSearchResult);
     }
 
     private void bindFilterOptions(DiamondFormValues diamondFormValues) {
@@ -165,9 +165,9 @@ public class ShowListingSearchFragment extends BaseViewModelFragment<ShowListing
         // Tab 1 is the Rap list percent mode, which can be negative; the per-carat and total modes
         // only accept positive integers.
         if (tabType == 1) {
-            binding.priceFromTo.setTextType(KeyboardNumericView.InputType.INT_TYPE);
+            binding.priceFromTo.setTextType(KeyboardNumericView.InputKind.INT_TYPE);
         } else {
-            binding.priceFromTo.setTextType(KeyboardNumericView.InputType.POSITIVE_INT_TYPE);
+            binding.priceFromTo.setTextType(KeyboardNumericView.InputKind.POSITIVE_INT_TYPE);
         }
     }
 
@@ -186,9 +186,9 @@ public class ShowListingSearchFragment extends BaseViewModelFragment<ShowListing
         binding.diamondShapeView.setAllShapes(titlesOf(diamondFormValues.getShapes()));
         binding.diamondShapeView.refreshShapes();
 
-        binding.sizeFromTo.attachKeyboard(binding.keyboardView, true);
+        binding.sizeFromTo.attachKeyboardWithMode(binding.keyboardView, true);
 
-        binding.diamondColorView.setColorOptions(
+        binding.diamondColorView.setOptions(
                 titlesOf(diamondFormValues.getColors()),
                 titlesOf(diamondFormValues.getFancyColorsIntensities()),
                 titlesOf(diamondFormValues.getFancyColorsOvertones()),
@@ -196,32 +196,32 @@ public class ShowListingSearchFragment extends BaseViewModelFragment<ShowListing
 
         binding.claritySelect.setData(titlesOf(diamondFormValues.getClarities()));
         binding.claritySelect.setButtonWidth(55);
-        binding.claritySelect.buildButtons();
+        binding.claritySelect.buildTabs();
 
         binding.cutSelect.setData(titlesOf(diamondFormValues.getCuts()));
-        binding.cutSelect.buildButtons();
+        binding.cutSelect.buildTabs();
 
         binding.polishSelect.setData(titlesOf(diamondFormValues.getPolishes()));
-        binding.polishSelect.buildButtons();
+        binding.polishSelect.buildTabs();
 
         binding.symmetrySelect.setData(titlesOf(diamondFormValues.getSymmetries()));
-        binding.symmetrySelect.buildButtons();
+        binding.symmetrySelect.buildTabs();
 
         binding.fluorescenceIntensitySelect.setData(titlesOf(diamondFormValues.getFluorescenceIntensities()));
-        binding.fluorescenceIntensitySelect.buildButtons();
+        binding.fluorescenceIntensitySelect.buildTabs();
 
         binding.fluorescenceColorSelect.setData(titlesOf(diamondFormValues.getFluorescenceColors()));
-        binding.fluorescenceColorSelect.buildItems();
+        binding.fluorescenceColorSelect.populate();
 
         binding.gradingReportSelect.setData(titlesOf(diamondFormValues.getLabs()));
-        binding.gradingReportSelect.buildItems();
+        binding.gradingReportSelect.populate();
 
         // Starts in per-carat mode; applyFilterToUi later switches tab if the request holds
         // another price kind.
         binding.priceTabBar.setButtonSelected(0);
         binding.priceTabBar.setOnIndexChangedListener(this::onPriceModeChanged);
-        binding.priceFromTo.setKeyboard(binding.keyboardView);
-        binding.priceFromTo.setTextType(KeyboardNumericView.InputType.INT_TYPE);
+        binding.priceFromTo.attachKeyboard(binding.keyboardView);
+        binding.priceFromTo.setTextType(KeyboardNumericView.InputKind.INT_TYPE);
     }
 
     /**

@@ -63,8 +63,8 @@ public class ShowListingSellerDetailsFragment extends BaseReplaceAbleToolbarFrag
                     "Show contact people",
                     seller,
                     action,
-                    UserInfoProvider.getUserId(requireContext()),
-                    UserInfoProvider.getCompanyId(requireContext())
+                    UserInfoProvider.getCurrentUserInformation(requireContext()),
+                    UserInfoProvider.getAuthDataSource(requireContext())
             ));
 
             Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -97,8 +97,8 @@ public class ShowListingSellerDetailsFragment extends BaseReplaceAbleToolbarFrag
                 "Show contact people",
                 seller,
                 null,
-                UserInfoProvider.getUserId(requireContext()),
-                UserInfoProvider.getCompanyId(requireContext())
+                UserInfoProvider.getCurrentUserInformation(requireContext()),
+                UserInfoProvider.getAuthDataSource(requireContext())
         ));
     }
 

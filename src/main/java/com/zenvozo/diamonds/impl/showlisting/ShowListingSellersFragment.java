@@ -33,6 +33,7 @@ import app.result.Holder;
 import app.sdk.SdkConfig;
 import userinfo.UserInfoProvider;
 
+import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Objects;
@@ -142,18 +143,18 @@ public class ShowListingSellersFragment extends BaseViewModelFragment<ListingSea
     @Override
     public void onViewCreated(@NonNull final View view, @Nullable final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewModel.getSelectedSellerEvent()
+        viewModel.getPrimaryItemData()
                 .observe(getViewLifecycleOwner(), new EventObserver<>(this::onSellerPicked));
-        viewModel.getLeadRegistrationEvent()
+        viewModel.getSecondaryItemData()
                 .observe(getViewLifecycleOwner(), new EventObserver<>(this::onLeadRequested));
     }
 
     @Override
     public ListingSearchViewModel createViewModel(final Bundle savedInstanceState) {
         return new ViewModelProvider(this, new ListingSearchViewModel.ListingSearchViewModelFactory(
-                SearchModule.createSearchApi(requireContext()),
+                SearchModule.provideSearchRepository(requireContext()),
                 SdkConfig.getSessionProvider(requireContext()),
-                UserInfoProvider.getInstance(requireContext())))
+                UserInfoProvider.getAuthDataSource(requireContext())))
                 .get(ListingSearchViewModel.class);
     }
 
@@ -190,7 +191,7 @@ public class ShowListingSellersFragment extends BaseViewModelFragment<ListingSea
         viewModel.getSearchResultData().observe(getViewLifecycleOwner(), this::onSellersLoaded);
     }
 
-    private void onSellersLoaded(final SingleResponse<List<CompanyInfo>> response) {
+    private void onSellersLoaded(final SingleResponse<ArrayList<CompanyInfo>> response) {
         loading = false;
         // Results are appended, never replaced: a new search must call resetState first, or the
         // new results land after the old list.

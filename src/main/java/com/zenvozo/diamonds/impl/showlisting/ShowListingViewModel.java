@@ -120,7 +120,7 @@ public class ShowListingViewModel extends BaseDiamondTrackViewModel {
         // The search runs on the io scheduler, and results come back on the main thread, where
         // setValue may be called. The subscription is added to the disposables so it can be
         // disposed with the view model.
-        getDisposables().add(repository.searchDiamonds(criteria)
+        getDisposables().add(repository.getDiamondDetails(criteria)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onResultsLoaded, this::onResultsError));

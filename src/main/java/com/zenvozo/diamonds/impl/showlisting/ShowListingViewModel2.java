@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel;
 import com.zenvozo.diamonds.api.network.request.DiamondSearchSummary;
@@ -55,7 +55,7 @@ public class ShowListingViewModel2 extends ErrorHandlingViewModel {
     /* Loading */
 
     public final void loadPage() {
-        getLoadingState().p(true);
+        getLoadingState().setValue(true);
         // Work runs on the io scheduler and results return on the main thread; the subscription is
         // added to the disposables so it ends with the view model.
         getDisposables().add(useCase.execute()
@@ -67,19 +67,19 @@ public class ShowListingViewModel2 extends ErrorHandlingViewModel {
     private void onPageLoaded(DiamondFormValues diamondFormValues) throws Exception {
         // The loading flag is cleared before the page is published so observers never see data
         // while still marked as loading.
-        getLoadingState().p(false);
-        pageLiveData.p(diamondFormValues);
+        getLoadingState().setValue(false);
+        pageLiveData.setValue(diamondFormValues);
     }
 
     private void onPageFailed(Throwable e) throws Exception {
-        getLoadingState().p(false);
+        getLoadingState().setValue(false);
         handleError(e);
     }
 
     /* State */
 
     public void search(DiamondSearch search) {
-        getLoadingState().p(true);
+        getLoadingState().setValue(true);
         getDisposables().add(repository.getDiamondDetails(search)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -91,16 +91,16 @@ public class ShowListingViewModel2 extends ErrorHandlingViewModel {
      * just its data, is handed to observers.
      */
     private void onStateLoaded(SingleResponse response) throws Exception {
-        getLoadingState().p(false);
-        stateLiveData.p(response);
+        getLoadingState().setValue(false);
+        stateLiveData.setValue(response);
     }
 
     private void onStateFailed(Throwable e) throws Exception {
-        getLoadingState().p(false);
+        getLoadingState().setValue(false);
         handleError(e);
     }
 
-    public static class ShowListingViewModelFactory extends y0_2.c_2 {
+    public static class ShowListingViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
         public final ExtendedDiamondsApi repository;
         public final SingleTask<DiamondFormValues> useCase;

@@ -70,7 +70,7 @@ public class DiamondColorView extends LinearLayout {
         colorTabBar.setButtonSelected(0);
         colorTabBar.setOnIndexChangedListener(new SearchTabBar.OnIndexChangedListener() {
             @Override
-            public void onSelectedIndexChanged(int prev, int index) {
+            public void onIndexChanged(int prev, int index) {
                 updateFancyVisibility(fancyColorLayout, fancyColorLongLayout, prev, index);
             }
         });
