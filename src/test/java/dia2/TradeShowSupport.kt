@@ -14,8 +14,18 @@ import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
+/** Analytics events go to Firebase, as in the app. */
+fun initFirebase(app: Application) {
+    if (FirebaseApp.getApps(app).isEmpty()) {
+        FirebaseApp.initializeApp(
+            app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test-key").setProjectId("test").build()
+        )
+    }
+}
+
 /** The member signed in through the web login, the login then finished as the app's login screen does. */
 fun signIn(app: Application): stubs.backend.BackendServer {
+    initFirebase(app)
     val server = dia.startSignedIn(app)
     SdkConfig.getLogInLogOutManager().asListener().onContextAttached(app)
     return server
@@ -23,11 +33,7 @@ fun signIn(app: Application): stubs.backend.BackendServer {
 
 /** Opens the trade show as the app does: the route SHOW_LISTING, then the screen it started. */
 fun openTradeShow(app: Application): ShowListingsActivity {
-    if (FirebaseApp.getApps(app).isEmpty()) {
-        FirebaseApp.initializeApp(
-            app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test-key").setProjectId("test").build()
-        )
-    }
+    initFirebase(app)
     val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     SdkConfig.getAppConfig().navigate("SHOW_LISTING", host)
     val intent = shadowOf(host).nextStartedActivity

@@ -19,11 +19,11 @@ class GartaNixDiamondDetailsRoute : ContextConsumer<DiamondDetailFromGartaNixSpe
             DiamondDetailsActivity.newIntentWithDiamond(
                 context,
                 diamond,
-                isFromMyListing = isFromMyListing,
+                isFromMyListings = isFromMyListing,
                 isFromGartaNix = isFromGartaNix
             )
         )
     }
 
-    override val title: String = "diamond details from trade center"
+    override fun getTitle(): String = "diamond details from trade center"
 }

@@ -14,7 +14,7 @@ import com.zenvozo.diamonds.api.network.request.ShapeFilter
 import com.zenvozo.diamonds.api.network.request.DiamondBadgeFilter
 import com.zenvozo.diamonds.api.network.request.SizeFilter
 import com.zenvozo.diamonds.api.network.request.GirdleFilter
-import com.zenvozo.diamonds.api.network.request.IncludedShadeFilter
+import com.zenvozo.diamonds.api.network.request.ShadeFilter2
 import com.zenvozo.diamonds.api.network.request.TablePercentFilter
 import com.zenvozo.diamonds.api.network.request.InclusionFilter
 import com.zenvozo.diamonds.api.network.request.KeyToSymbolFilter
@@ -81,7 +81,7 @@ object SearchFilterChecker {
     fun hasInclusionOrShadeFilter(diamondSearch: DiamondSearch): Boolean {
         val filter = diamondSearch.filter
         return filter.inclusions != InclusionFilter()
-            || filter.includedShade != IncludedShadeFilter()
+            || filter.includedShade != ShadeFilter2()
     }
 
     /**
