@@ -34,6 +34,8 @@ public final class JewelryApiStandIn implements BackendServer.Api {
             {"Chain", "Necklace"}, {"Studs", "Earrings"}, {"Hoops", "Earrings"}, {"Tennis", "Bracelet"}};
     private static final String[] METALS = {"Yellow Gold", "White Gold", "Platinum", "Silver"};
     private static final String[] KARATS = {"14K", "18K", "22K"};
+    /** Bounds of the price ranges offered for each currency: up to the first, between two, from the last. */
+    private static final int[] PRICE_STEPS = {1000, 5000};
     /** Delivery locations: name, currency name, symbol. */
     private static final String[][] LOCATIONS = {{"USA", "USD", "$"}, {"Europe", "EUR", "€"}, {"Hong Kong", "HKD", "HK$"}};
 
@@ -159,6 +161,21 @@ public final class JewelryApiStandIn implements BackendServer.Api {
             }
             options.put("jewelrySearchRegions", regions);
             options.put("jewelryDeliveryLocations", regions);
+            List<Map<String, Object>> prices = new ArrayList<>();
+            for (int i = 0; i < LOCATIONS.length; i++) {
+                for (int j = 0; j < PRICE_STEPS.length + 1; j++) {
+                    Integer from = j == 0 ? null : PRICE_STEPS[j - 1];
+                    Integer to = j == PRICE_STEPS.length ? null : PRICE_STEPS[j];
+                    Map<String, Object> range = option(i * (PRICE_STEPS.length + 1) + j + 1,
+                            LOCATIONS[i][1] + " " + (from == null ? 0 : from) + (to == null ? "+" : "-" + to), 0);
+                    range.put("currencyId", i + 1);
+                    range.put("currencySymbol", LOCATIONS[i][2]);
+                    if (from != null) range.put("from", from);
+                    if (to != null) range.put("to", to);
+                    prices.add(range);
+                }
+            }
+            options.put("jewelryPrices", prices);
             return Response.data(options);
         });
 
@@ -270,7 +287,8 @@ public final class JewelryApiStandIn implements BackendServer.Api {
             order = Comparator.comparingLong(l -> { Long p = firstPrice(l); return p == null ? Long.MAX_VALUE : p; });
             if (!asc) order = order.reversed();
         } else if ("newest".equalsIgnoreCase(type)) {
-            order = Comparator.comparing((JsonObject l) -> str(l, "lotCreatedDate")).reversed();
+            order = Comparator.comparing((JsonObject l) -> str(l, "lotCreatedDate"));
+            if (!asc) order = order.reversed();
         } else {
             order = Comparator.comparingLong(l -> l.get("lotId").getAsLong());
         }
@@ -285,6 +303,8 @@ public final class JewelryApiStandIn implements BackendServer.Api {
             for (JsonElement p : array(lot, "deliveryLocationPrices")) {
                 JsonObject price = p.getAsJsonObject();
                 if (has(range, "currencyName") && !range.get("currencyName").getAsString().equals(str(price, "currencyName"))) continue;
+                if (!has(range, "currencyName") && has(range, "currencyId") && range.get("currencyId").getAsInt() > 0
+                        && !LOCATIONS[range.get("currencyId").getAsInt() - 1][1].equals(str(price, "currencyName"))) continue;
                 if (!has(price, "DeliveryLocationPrice")) continue;
                 long value = price.get("DeliveryLocationPrice").getAsLong();
                 if (has(range, "from") && value < range.get("from").getAsLong()) continue;

@@ -72,11 +72,28 @@ class JewelryUploadEditFragment : Fragment() {
         val errors = view.findViewById<TextView>(R.id.tv_upload_errors)
         val progress = view.findViewById<View>(R.id.fl_upload_progress)
 
-        editedJewelry?.let {
+        fun show(it: Jewelry) {
             title.setText(it.lotTitle)
             sku.setText(it.lotSku)
             description.setText(it.lotDescription)
             price.setText(it.shipsFrom()?.deliveryLocationPriceValue?.toString())
+            viewModel.formValues.value?.let { values -> type.setSelection(values.types.indexOf(it.jewelryType.orEmpty()) + 1) }
+            locations?.let { values -> location.setSelection(values.shippingFrom.indexOf(it.shipsFrom()?.deliveryLocationName.orEmpty()) + 1) }
+        }
+        editedJewelry?.let { show(it) }
+        // JewelryActivity starts the edit screen with no item, its id only in the intent: the item is loaded here.
+        val intent = requireActivity().intent
+        if (editedJewelry == null && intent.getBooleanExtra("IS_EDIT_KEY", false)) {
+            disposables.add(
+                DiamondDependencies.createRepositoryAdapter(requireContext())
+                    .loadJewelry(intent.getLongExtra("jewelry details extra key", 0L)).firstOrError()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ response ->
+                        response.data?.let { editedJewelry = it; viewModel.setIsEditing(true); show(it) }
+                            ?: run { errors.text = getString(R.string.unknown_error) }
+                    }, { errors.text = getString(R.string.unknown_error) })
+            )
         }
         viewModel.loading.observe(viewLifecycleOwner) { progress.setVisibleOrGone(it) }
         viewModel.uploading.observe(viewLifecycleOwner) { progress.setVisibleOrGone(it) }
