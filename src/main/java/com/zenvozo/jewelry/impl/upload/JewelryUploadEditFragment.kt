@@ -76,7 +76,7 @@ class JewelryUploadEditFragment : Fragment() {
             title.setText(it.lotTitle)
             sku.setText(it.lotSku)
             description.setText(it.lotDescription)
-            price.setText(it.shipsFrom()?.deliveryLocationPriceValue?.toString())
+            price.setText(it.shipsFrom()?.let { p -> p.deliveryLocationPrice ?: p.deliveryLocationPriceValue }?.toString())
             viewModel.formValues.value?.let { values -> type.setSelection(values.types.indexOf(it.jewelryType.orEmpty()) + 1) }
             locations?.let { values -> location.setSelection(values.shippingFrom.indexOf(it.shipsFrom()?.deliveryLocationName.orEmpty()) + 1) }
         }
