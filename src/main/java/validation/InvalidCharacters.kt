@@ -6,3 +6,9 @@ package validation
  */
 fun String?.hasInvalidCharacters(): Boolean =
     this?.any { it !in ' '..'~' && it != '\n' && it != '\r' && it != '\t' } ?: false
+
+/** The same check as the callers that name it as an object call it (the URL and file sub-forms of the jewelry upload). */
+object InvalidCharacterChecker {
+    @JvmStatic
+    fun hasInvalidCharacters(text: String?): Boolean = text.hasInvalidCharacters()
+}

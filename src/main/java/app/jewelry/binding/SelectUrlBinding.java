@@ -16,15 +16,15 @@ import androidx.fragment.app.FragmentContainerView;
 import com.zenvozo.base.presentation.widget.ImeListenerEditText;
 import com.zenvozo.jewelry.impl.R;
 
-import bindingcore.BindingViews;
-import bindingcore.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import app.ui.binding.AlertPanelBinding;
 
 /**
  * Holds every view of the select-URL layout, resolved once by bind. All fields are final and
  * non-null after construction, so callers never need to null-check them.
  */
-public final class SelectUrlBinding implements LayoutBinding {
+public final class SelectUrlBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final EditText urlTypeEditText;
@@ -155,49 +155,49 @@ public final class SelectUrlBinding implements LayoutBinding {
       // The check order decides which id is named when several are absent: only the first is
       // reported.
       id = R.id.cl_url_form;
-      ConstraintLayout urlFormLayout = (ConstraintLayout) BindingViews.findChildViewById(rootView, id);
+      ConstraintLayout urlFormLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (urlFormLayout == null) {
         break missingId;
       }
 
       id = R.id.et_url;
-      ImeListenerEditText urlEditText = (ImeListenerEditText) BindingViews.findChildViewById(rootView, id);
+      ImeListenerEditText urlEditText = (ImeListenerEditText) ViewBindings.findChildViewById(rootView, id);
       if (urlEditText == null) {
         break missingId;
       }
 
       id = R.id.et_url_title;
-      ImeListenerEditText urlTitleEditText = (ImeListenerEditText) BindingViews.findChildViewById(rootView, id);
+      ImeListenerEditText urlTitleEditText = (ImeListenerEditText) ViewBindings.findChildViewById(rootView, id);
       if (urlTitleEditText == null) {
         break missingId;
       }
 
       id = R.id.et_url_type;
-      EditText urlTypeEditText = (EditText) BindingViews.findChildViewById(rootView, id);
+      EditText urlTypeEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (urlTypeEditText == null) {
         break missingId;
       }
 
       id = R.id.fl_cancel;
-      FrameLayout cancelLayout = (FrameLayout) BindingViews.findChildViewById(rootView, id);
+      FrameLayout cancelLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (cancelLayout == null) {
         break missingId;
       }
 
       id = R.id.fl_done;
-      FrameLayout doneLayout = (FrameLayout) BindingViews.findChildViewById(rootView, id);
+      FrameLayout doneLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (doneLayout == null) {
         break missingId;
       }
 
       id = R.id.fl_progress;
-      FrameLayout progressLayout = (FrameLayout) BindingViews.findChildViewById(rootView, id);
+      FrameLayout progressLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView backImage = (ImageView) BindingViews.findChildViewById(rootView, id);
+      ImageView backImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backImage == null) {
         break missingId;
       }
@@ -205,68 +205,68 @@ public final class SelectUrlBinding implements LayoutBinding {
       // The error panel is looked up as a plain View and wrapped in its own binding only after the
       // presence check. Its inner views are then validated by AlertPanelBinding.bind, not here.
       id = R.id.layout_error;
-      View errorLayout = BindingViews.findChildViewById(rootView, id);
+      View errorLayout = ViewBindings.findChildViewById(rootView, id);
       if (errorLayout == null) {
         break missingId;
       }
       AlertPanelBinding binding_errorLayout = AlertPanelBinding.bind(errorLayout);
 
       id = R.id.network_state;
-      FragmentContainerView networkStateContainer = (FragmentContainerView) BindingViews.findChildViewById(rootView, id);
+      FragmentContainerView networkStateContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (networkStateContainer == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      ScrollView scrollView = (ScrollView) BindingViews.findChildViewById(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) BindingViews.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-      TextView toolbarTitle = (TextView) BindingViews.findChildViewById(rootView, id);
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_url_error;
-      TextView urlErrorText = (TextView) BindingViews.findChildViewById(rootView, id);
+      TextView urlErrorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (urlErrorText == null) {
         break missingId;
       }
 
       id = R.id.tv_url_tile_error;
-      TextView urlTitleErrorText = (TextView) BindingViews.findChildViewById(rootView, id);
+      TextView urlTitleErrorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (urlTitleErrorText == null) {
         break missingId;
       }
 
       id = R.id.tv_url_title;
-      TextView urlTitleText = (TextView) BindingViews.findChildViewById(rootView, id);
+      TextView urlTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (urlTitleText == null) {
         break missingId;
       }
 
       id = R.id.tv_url_title_title;
-      TextView urlTitleTitleText = (TextView) BindingViews.findChildViewById(rootView, id);
+      TextView urlTitleTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (urlTitleTitleText == null) {
         break missingId;
       }
 
       id = R.id.tv_url_type_error;
-      TextView urlTypeErrorText = (TextView) BindingViews.findChildViewById(rootView, id);
+      TextView urlTypeErrorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (urlTypeErrorText == null) {
         break missingId;
       }
 
       id = R.id.tv_url_type_title;
-      TextView urlTypeTitleText = (TextView) BindingViews.findChildViewById(rootView, id);
+      TextView urlTypeTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (urlTypeTitleText == null) {
         break missingId;
       }

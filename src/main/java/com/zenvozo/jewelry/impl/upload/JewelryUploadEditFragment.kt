@@ -1,6 +1,7 @@
 package com.zenvozo.jewelry.impl.upload
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,6 +19,7 @@ import app.jewelry4.Jewelry
 import app.ui.EventObserver
 import app.ui.setVisibleOrGone
 import com.zenvozo.jewelry.impl.R
+import com.zenvozo.jewelry.impl.upload.addurl.SelectUrlActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -33,6 +35,7 @@ class JewelryUploadEditFragment : Fragment() {
 
     companion object {
         private const val JEWELRY_ARG = "JEWELRY_ARG"
+        private const val ADD_URL_REQUEST = 7
 
         @JvmStatic
         fun newInstance(jewelry: Jewelry?) = JewelryUploadEditFragment().apply {
@@ -44,6 +47,7 @@ class JewelryUploadEditFragment : Fragment() {
     private var editedJewelry: Jewelry? = null
     private var locations: DeliveryLocationFormValues? = null
     private val disposables = CompositeDisposable()
+    private val urls = mutableListOf<Jewelry.Url>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -76,6 +80,9 @@ class JewelryUploadEditFragment : Fragment() {
             title.setText(it.lotTitle)
             sku.setText(it.lotSku)
             description.setText(it.lotDescription)
+            urls.clear()
+            urls.addAll(it.urls)
+            showUrls()
             price.setText(it.shipsFrom()?.let { p -> p.deliveryLocationPrice ?: p.deliveryLocationPriceValue }?.toString())
             viewModel.formValues.value?.let { values -> type.setSelection(values.types.indexOf(it.jewelryType.orEmpty()) + 1) }
             locations?.let { values -> location.setSelection(values.shippingFrom.indexOf(it.shipsFrom()?.deliveryLocationName.orEmpty()) + 1) }
@@ -120,6 +127,9 @@ class JewelryUploadEditFragment : Fragment() {
                 errors.text = messages(status).joinToString("\n") { getString(it) }
             }
         })
+        view.findViewById<Button>(R.id.btn_upload_add_url).setOnClickListener {
+            startActivityForResult(SelectUrlActivity.createIntent(requireContext()), ADD_URL_REQUEST)
+        }
         view.findViewById<Button>(R.id.btn_upload_jewelry).setOnClickListener {
             val shipsFrom = (location.selectedItem as? String).orEmpty()
             val currency = locations?.locationCurrencyMap?.get(shipsFrom)?.firstOrNull()
@@ -137,10 +147,25 @@ class JewelryUploadEditFragment : Fragment() {
                 lotSku = sku.text.toString(),
                 lotDescription = description.text.toString(),
                 jewelryType = (type.selectedItem as? String).orEmpty(),
-                deliveryLocationPrices = prices
+                deliveryLocationPrices = prices,
+                urls = urls.toMutableList()
             )
             viewModel.uploadJewelry(jewelry)
         }
+    }
+
+    /** A link added on SelectUrlActivity goes with the item. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == ADD_URL_REQUEST && resultCode == Activity.RESULT_OK) {
+            (data?.getSerializableExtra(SelectUrlActivity.URL_RESULT_EXTRA) as? Jewelry.Url)?.let { urls.add(it) }
+            showUrls()
+        }
+    }
+
+    private fun showUrls() {
+        view?.findViewById<TextView>(R.id.tv_upload_urls)?.text =
+            urls.joinToString("\n") { listOfNotNull(it.urlType, it.urlTitle, it.urlValue).joinToString(" · ") }
     }
 
     private fun messages(status: JewelryUploadViewModel.JewelryUploadStatus): List<Int> = listOfNotNull(

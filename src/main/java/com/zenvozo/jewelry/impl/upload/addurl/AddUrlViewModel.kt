@@ -6,13 +6,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
-import i10.InvalidCharacterChecker
+import validation.InvalidCharacterChecker
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import l40.AppLogger
+import logging.AppLogger
 import app.ui.Event
 import app.ui.setEvent
-import app.jewelry4.JewelryUploadItem.Url2
+import app.jewelry4.Jewelry.Url as Url2
 import jewelry2.JewelryUrlTypesLoader
 
 class AddUrlViewModel(
@@ -23,7 +23,7 @@ class AddUrlViewModel(
     val urlTypes: LiveData<List<String>> = mutableUrlTypes
 
     private val mutableLoading = MutableLiveData<Boolean>()
-    val loading: LiveData<Boolean> = mutableLoading
+    override val loading: LiveData<Boolean> = mutableLoading
 
     private val mutableLoadFailed = MutableLiveData<Boolean>()
     val loadFailed: LiveData<Boolean> = mutableLoadFailed
@@ -59,7 +59,7 @@ class AddUrlViewModel(
                         mutableLoadFailed.value = true
                         // Only a network failure arms reloadIfPending. Other errors wait for an
                         // explicit retry.
-                        pendingReload = throwable.isNetworkError()
+                        pendingReload = isNetworkError(throwable)
                         AppLogger.Logger.d(throwable)
                     }
                 )

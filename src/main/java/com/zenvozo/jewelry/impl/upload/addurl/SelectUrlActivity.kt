@@ -14,8 +14,8 @@ import app.jewelry4.Jewelry.Url
 import app.base.mvvm.BaseMvvmActivity
 import app.ui.EventObserver
 import app.ui.NetworkStatusLiveData
-import ui.appendRequiredAsterisk
-import ui.setVisibleOrGone
+import app.ui.appendRequiredAsterisk
+import app.ui.setVisibleOrGone
 
 class SelectUrlActivity : BaseMvvmActivity<AddUrlViewModel>(),
     FilterableSingleSelectDialogFragment.ResultListener {
@@ -28,7 +28,7 @@ class SelectUrlActivity : BaseMvvmActivity<AddUrlViewModel>(),
 
         return ViewModelProvider(
             this,
-            AddUrlViewModel.Factory(DiamondDependencies.createJewelrySaver(this))
+            AddUrlViewModel.AddUrlViewModelFactory(DiamondDependencies.createJewelrySaver(this))
         )[AddUrlViewModel::class.java]
     }
 
@@ -50,15 +50,15 @@ class SelectUrlActivity : BaseMvvmActivity<AddUrlViewModel>(),
         binding = SelectUrlBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        appendRequiredAsterisk(binding.tvUrlTypeTitle)
-        appendRequiredAsterisk(binding.tvUrlTitle)
+        binding.urlTypeTitleText.appendRequiredAsterisk()
+        binding.urlTitleText.appendRequiredAsterisk()
 
         binding.backImage.setOnClickListener { finish() }
         binding.cancelLayout.setOnClickListener { finish() }
         binding.doneLayout.setOnClickListener { viewModel.publishValidation(url) }
 
         viewModel.loading.observe(this) {
-            binding.flProgress.setVisibleOrGone(it)
+            binding.progressLayout.setVisibleOrGone(it)
         }
 
         viewModel.urlTypes.observe(this) {
@@ -95,35 +95,35 @@ class SelectUrlActivity : BaseMvvmActivity<AddUrlViewModel>(),
         }
 
         viewModel.loadFailed.observe(this) {
-            binding.clUrlForm.setVisibleOrGone(!it)
-            binding.layoutError.root.setVisibleOrGone(it)
+            binding.urlFormLayout.setVisibleOrGone(!it)
+            binding.errorLayout.root.setVisibleOrGone(it)
 
             if (it) {
                 // The retry listener is set only when loading failed; the form and the error
                 // layout are always shown one at a time.
-                binding.layoutError.retryButton.setOnClickListener {
+                binding.errorLayout.retryButton.setOnClickListener {
                     viewModel.retryLoad()
                 }
             }
         }
 
-        viewModel.validationStatus.observe(this, EventObserver {
-            binding.tvUrlTypeError.setVisibleOrGone(it.showUrlTypeIsRequired)
+        viewModel.validation.observe(this, EventObserver {
+            binding.urlTypeErrorText.setVisibleOrGone(it.showUrlTypeIsRequired)
             // One label serves three URL errors; the when below picks its text by priority:
             // required, then invalid, then emojis.
-            binding.tvUrlError.setVisibleOrGone(it.showUrlIsRequired || it.showUrlIsInvalid || it.showUrlHasInvalidCharacters)
+            binding.urlErrorText.setVisibleOrGone(it.showUrlIsRequired || it.showUrlIsInvalid || it.showUrlHasInvalidCharacters)
 
             when {
                 it.showUrlIsRequired -> {
-                    binding.tvUrlError.setText(R.string.url_is_required)
+                    binding.urlErrorText.setText(R.string.url_is_required)
                 }
 
                 it.showUrlIsInvalid -> {
-                    binding.tvUrlError.setText(R.string.please_enter_a_valid_url)
+                    binding.urlErrorText.setText(R.string.please_enter_a_valid_url)
                 }
 
                 it.showUrlHasInvalidCharacters -> {
-                    binding.tvUrlError.setText(R.string.field_must_not_contain_any_emojis)
+                    binding.urlErrorText.setText(R.string.field_must_not_contain_any_emojis)
                 }
             }
 
@@ -132,7 +132,7 @@ class SelectUrlActivity : BaseMvvmActivity<AddUrlViewModel>(),
                     .show(supportFragmentManager, "")
             }
 
-            binding.tvUrlTileError.setVisibleOrGone(it.showUrlTitleHasInvalidCharacters)
+            binding.urlTitleErrorText.setVisibleOrGone(it.showUrlTitleHasInvalidCharacters)
 
             // The result carries this activity's url, not the view model's, so it holds every edit
             // made through the listeners above.
