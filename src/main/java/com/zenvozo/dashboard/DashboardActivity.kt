@@ -31,7 +31,7 @@ import com.zenvozo.dashboard.dashboard.DashboardFragment
  * The dashboard host, reached by the routes "dashboard", "clear_dashboard" (opens the first tab)
  * and "clear_dashboard_buy_now_search" (opens the diamonds search again). It holds
  * DashboardFragment, the bottom navigation with its tabs; a push's extras open the notification
- * centre over it. An expired plan stops here: the expired-subscription screen opens instead; a plan
+ * centre over it, a deep link its screen. An expired plan stops here: the expired-subscription screen opens instead; a plan
  * about to expire gets its warning over the dashboard; a forced update (the back end's version
  * check) opens the update screen.
  */
@@ -99,6 +99,15 @@ class DashboardActivity : BaseActivity(), ReminderListener,
         if (intent.hasExtra(NOTIFICATION_NAME)) {
             SdkConfig.getAppConfig().navigate(NOTIFICATIONS_ROUTE, this)
         }
+        // A deep link: the launcher passed its Uri on; the first path segment names the screen and
+        // the last one the item ("/jewelry/123", "/news/<slug>"), as the deep-link routes take them.
+        val segments = intent.data?.pathSegments.orEmpty()
+        if (segments.size >= 2) {
+            when (segments.first()) {
+                "jewelry" -> SdkConfig.getAppConfig().navigateWithSpec(JEWELRY_DEEP_LINK_ROUTE, this, Holder(segments.last().toLong()))
+                "news" -> SdkConfig.getAppConfig().navigateWithSpec(NEWS_DEEP_LINK_ROUTE, this, Holder<Any>(segments.last()))
+            }
+        }
     }
 
     // The Calculator tab's actions open their screens by route.
@@ -141,6 +150,8 @@ class DashboardActivity : BaseActivity(), ReminderListener,
         private const val BUY_NOW_SEARCH = "buy_now_search_key"
         private const val NOTIFICATION_NAME = "notification_name"
         private const val NOTIFICATIONS_ROUTE = "TO_NOTIFICATIONS_ROUTE"
+        private const val JEWELRY_DEEP_LINK_ROUTE = "jewelry details from deep link"
+        private const val NEWS_DEEP_LINK_ROUTE = "to_news_route"
         private const val SUBSCRIPTION_ROUTE = "SUBSCRIPTION_ROUTES"
 
         @JvmStatic
