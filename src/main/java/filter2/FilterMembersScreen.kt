@@ -39,7 +39,7 @@ import com.zenvozo.base.presentation.R as BaseR
 import com.zenvozo.core.utils.ArrayUtils
 import com.zenvozo.people.R
 import com.zenvozo.people.member_directory.search.SearchMembersViewModel
-import dialogs.SingleSelectDialog
+import com.zenvozo.base.presentation.compose.components.dialogs.SingleSelectDialog
 import ui.input.BorderSpec
 import ui.input.SelectionInput
 import ui.input.UserInputText
@@ -129,15 +129,12 @@ fun FilterInputField(
         onValueChange = { localText ->
             textState.value = localText
         },
-        onClearClick = {
+        onClear = {
             textState.value = ""
         },
         modifier = modifier,
         contentPadding = contentPadding,
-        isError = false,
         singleLine = true,
-        keyboardOptions = keyboardOptions,
-        keyboardActions = keyboardActions
     )
 }
 
@@ -147,11 +144,11 @@ fun FilterMembersScreen(
     onBackClick: () -> Unit = {}
 ) {
     val allLabel = stringResource(BaseR.string.all)
-    val companyFilterOptions = viewModel.companyFilterOptions.collectAsState().value
-    val searchFilterState = viewModel.searchFormState.collectAsState().value.searchFilterState
+    val companyFilterOptions = viewModel.formValuesFlow.collectAsState().value
+    val searchFilterState = viewModel.searchFormFlow.collectAsState().value.advancedSearchState
     // These read searchFormState several times. Each read subscribes this composable, so any
     // change to the form recomposes the whole screen.
-    val formState = viewModel.searchFormState.collectAsState().value.defaultCurrencyFormState
+    val formState = viewModel.searchFormFlow.collectAsState().value.dialogStates
     // Starts disabled and is switched on by the effect below once a country with states is known.
     val isStatesEnabled = remember { mutableStateOf(false) }
     val filtersCount by viewModel.filtersCount.collectAsState(initial = 0)
@@ -231,7 +228,7 @@ fun FilterMembersScreen(
                     textState = searchFilterState.companyType,
                     title = stringResource(BaseR.string.company_type),
                     onClick = {
-                        formState.showCompanyTypeDialog.value = true
+                        formState.isCompanyTypeActive.value = true
                     }
                 )
                 SelectionBlock(
@@ -239,7 +236,7 @@ fun FilterMembersScreen(
                     title = stringResource(BaseR.string.country),
                     isActive = isCountryEnabled,
                     onClick = {
-                        formState.showCountryDialog.value = true
+                        formState.isCountryActive.value = true
                     }
                 )
                 SelectionBlock(
@@ -248,7 +245,7 @@ fun FilterMembersScreen(
                     isTitleActive = isStatesEnabled,
                     isActive = isStatesEnabled,
                     onClick = {
-                        formState.showStateDialog.value = true
+                        formState.isStateActive.value = true
                     }
                 )
                 InputBlock(
@@ -266,14 +263,14 @@ fun FilterMembersScreen(
                     textState = searchFilterState.rating,
                     title = stringResource(BaseR.string.rating),
                     onClick = {
-                        formState.showRatingDialog.value = true
+                        formState.isRatingActive.value = true
                     }
                 )
                 SelectionBlock(
                     textState = searchFilterState.diamondListed,
                     title = stringResource(BaseR.string.diamond_listed),
                     onClick = {
-                        formState.showDiamondListedDialog.value = true
+                        formState.isDiamondListedActive.value = true
                     }
                 )
                 InputBlock(
@@ -297,20 +294,20 @@ fun FilterMembersScreen(
             }
 
             // Choosing the "all" entry clears the filter value
-            if (formState.showCompanyTypeDialog.value) {
+            if (formState.isCompanyTypeActive.value) {
                 SingleSelectDialog(
                     stringResource(BaseR.string.company_type),
                     listOf(allLabel, *companyFilterOptions.companyTypes.toTypedArray()),
                     { value ->
                         searchFilterState.companyType.value = if (value == allLabel) "" else value
-                        formState.showCompanyTypeDialog.value = false
+                        formState.isCompanyTypeActive.value = false
                     },
                     {
-                        formState.showCompanyTypeDialog.value = false
+                        formState.isCompanyTypeActive.value = false
                     }
                 )
             }
-            if (formState.showCountryDialog.value) {
+            if (formState.isCountryActive.value) {
                 SingleSelectDialog(
                     stringResource(BaseR.string.country),
                     listOf(allLabel, *companyFilterOptions.countries.toTypedArray()),
@@ -322,40 +319,40 @@ fun FilterMembersScreen(
                         // holds the localized label. The collector above treats empty as "no
                         // country".
                         searchFilterState.country.value = if (value == allLabel) "" else value
-                        formState.showCountryDialog.value = false
+                        formState.isCountryActive.value = false
                     },
                     {
-                        formState.showCountryDialog.value = false
+                        formState.isCountryActive.value = false
                     }
                 )
             }
-            if (formState.showStateDialog.value) {
+            if (formState.isStateActive.value) {
                 SingleSelectDialog(
                     stringResource(BaseR.string.state),
                     listOf(allLabel, *companyFilterOptions.states.toTypedArray()),
                     { value ->
                         searchFilterState.state.value = if (value == allLabel) "" else value
-                        formState.showStateDialog.value = false
+                        formState.isStateActive.value = false
                     },
                     {
-                        formState.showStateDialog.value = false
+                        formState.isStateActive.value = false
                     }
                 )
             }
-            if (formState.showRatingDialog.value) {
+            if (formState.isRatingActive.value) {
                 SingleSelectDialog(
                     stringResource(BaseR.string.rating),
                     listOf(allLabel, *companyFilterOptions.ratings.toTypedArray()),
                     { value ->
                         searchFilterState.rating.value = if (value == allLabel) "" else value
-                        formState.showRatingDialog.value = false
+                        formState.isRatingActive.value = false
                     },
                     {
-                        formState.showRatingDialog.value = false
+                        formState.isRatingActive.value = false
                     }
                 )
             }
-            if (formState.showDiamondListedDialog.value) {
+            if (formState.isDiamondListedActive.value) {
                 SingleSelectDialog(
                     stringResource(BaseR.string.diamond_listed),
                     listOf(
@@ -365,10 +362,10 @@ fun FilterMembersScreen(
                     ),
                     { value ->
                         searchFilterState.diamondListed.value = if (value == allLabel) "" else value
-                        formState.showDiamondListedDialog.value = false
+                        formState.isDiamondListedActive.value = false
                     },
                     {
-                        formState.showDiamondListedDialog.value = false
+                        formState.isDiamondListedActive.value = false
                     }
                 )
             }
@@ -382,7 +379,7 @@ fun FilterMembersScreen(
                 },
                 onApplyFiltersClick = {
                     viewModel.resetPageNumber()
-                    viewModel.applyFilters()
+                    viewModel.syncRequestFromForm()
                     viewModel.appliedFiltersCount.value = filtersCount
                     onBackClick()
                 },
@@ -467,14 +464,12 @@ fun SelectionField(
     )
     SelectionInput(
         modifier = modifier,
-        value = textState.collectAsState().value,
-        title = stringResource(BaseR.string.all),
+        label = textState.collectAsState().value,
+        hint = stringResource(BaseR.string.all),
         contentPadding = contentPadding,
-        textColor = if (isActive.value) ZenvoZoTheme.colors.onSurface else ZenvoZoTheme.colors.disabled,
         border = BorderSpec(brush = SolidColor(ZenvoZoTheme.colors.border)),
         backgroundColor = if (isActive.value) ZenvoZoTheme.colors.primary else ZenvoZoTheme.colors.textDisabled,
         onClick = { onClick() },
-        readOnly = true,
-        isActive = isActive,
+        enabled = isActive,
     )
 }

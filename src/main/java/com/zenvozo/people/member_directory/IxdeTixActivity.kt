@@ -7,6 +7,10 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.Surface
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
@@ -21,13 +25,14 @@ import com.zenvozo.people.member_directory.endorsements.add_endorsements.AddEndo
 import com.zenvozo.people.member_directory.feedback.add.AddFeedbackFragment
 import com.zenvozo.people.member_directory.search.SearchMembersScreen
 import com.zenvozo.people.member_directory.search.SearchMembersViewModel
+import filter2.FilterMembersScreen
 import memberdetails.MemberDetailsScreen
 import userinfo.UserInfoProvider
 
 /**
  * The member directory's host (routes "companies", "company_details_by_id", "DEEP_LINK_ROUTE" and
  * "find_seller_id_route"). It shows one of:
- * - the directory search, where a company opens its details;
+ * - the directory search, where a company opens its details, and its filters;
  * - a company's details (profile, ratings, listings, members), from which the feedback and
  *   endorsements screens open as fragments in R.id.member_directory_fragment;
  * - from a feedback or endorsement request (deep link): leave feedback about, or endorse, the
@@ -69,7 +74,8 @@ class IxdeTixActivity : AppCompatActivity() {
                 content.setContent {
                     AppTheme {
                         Surface(modifier = Modifier.fillMaxSize(), color = AppTheme.colors.background) {
-                            SearchMembersScreen(
+                            var filters by remember { mutableStateOf(false) }
+                            if (filters) FilterMembersScreen(viewModel = viewModel, onBackClick = { filters = false }) else SearchMembersScreen(
                                 viewModel = viewModel,
                                 title = stringResource(if (findSellerId) R.string.find_seller_id else R.string.member_directory),
                                 onBackClick = { finish() },
@@ -80,7 +86,8 @@ class IxdeTixActivity : AppCompatActivity() {
                                     } else {
                                         startActivity(detailsIntent(this, member.accountID.toString()))
                                     }
-                                }
+                                },
+                                onFiltersClick = { filters = true }
                             )
                         }
                     }

@@ -28,7 +28,8 @@ import ui.text.AppText
 import ui.toolbar.StandardToolbar
 
 /**
- * The member directory: a quick search by company name and the companies found, page by page. A tap on a company hands it to
+ * The member directory: a quick search by company name, the filters (FilterMembersScreen, with the count applied) and the
+ * companies found, page by page. A tap on a company hands it to
  * [onMemberClick].
  */
 @Composable
@@ -37,10 +38,12 @@ fun SearchMembersScreen(
     title: String,
     onBackClick: () -> Unit,
     onMemberClick: (CompanyMemberInfo) -> Unit,
+    onFiltersClick: () -> Unit = {},
 ) {
     val form = viewModel.searchFormFlow.collectAsState().value
     val companyName by form.advancedSearchState.companyName.collectAsState()
     val results = viewModel.searchResults.collectAsLazyPagingItems()
+    val appliedFilters by viewModel.appliedFiltersCount.collectAsState()
     Column(modifier = Modifier.fillMaxSize()) {
         StandardToolbar(title = title, onBackClick = onBackClick)
         Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.fillMaxWidth().padding(AppTheme.dimensions.screenPadding)) {
@@ -55,6 +58,9 @@ fun SearchMembersScreen(
             )
             TextButton(onClick = { viewModel.resetPageNumber(); viewModel.syncRequestFromForm() }, modifier = Modifier.testTag("search")) {
                 AppText(stringResource(R.string.search))
+            }
+            TextButton(onClick = onFiltersClick, modifier = Modifier.testTag("filters")) {
+                AppText(stringResource(R.string.filters_count, appliedFilters))
             }
         }
         LazyColumn(modifier = Modifier.fillMaxSize()) {

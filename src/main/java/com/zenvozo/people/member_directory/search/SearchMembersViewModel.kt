@@ -63,6 +63,11 @@ class SearchMembersViewModel(
     val userTypeFlagState = MutableStateFlow(userTypeFlag)
 
     /**
+     * Number of filters the last "apply filters" searched with, shown on the search screen
+     */
+    val appliedFiltersCount = MutableStateFlow(0)
+
+    /**
      * Number of non-empty filters in the search form
      */
     val filtersCount: Flow<Int> = searchFormFlow.value.run {
