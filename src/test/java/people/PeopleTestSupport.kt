@@ -31,11 +31,7 @@ import stubs.backend.IxdeTixCoroutineApiStandIn
  * from an earlier test.
  */
 fun startSignedIn(context: Context): BackendServer {
-    fresh(FeedbackService.Factory, ::FeedbackService)
-    fresh(IxdeTixClient, ::IxdeTixClient)
-    fresh(JewelryCountClient, ::JewelryCountClient)
-    fresh(PeopleRepository, ::PeopleRepository)
-    PeopleDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+    forgetPeopleClients()
     // Analytics reports to Firebase, which the app's start initialises.
     if (FirebaseApp.getApps(context).isEmpty()) {
         FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test-key").setProjectId("test").build())
@@ -44,6 +40,15 @@ fun startSignedIn(context: Context): BackendServer {
     val redirect = submitLoginPage(AuthModule.provideLoginUriProvider(context).buildAuthorizeUrl(), "member@example.test", "trade123")
     AuthModule.provideLoginAction(context).exchangeAuthCode(redirect.substringAfter("code=").substringBefore("&"))
     return server
+}
+
+/** Forgets the directory's clients and cache built against an earlier stand-in (other areas' screens build them too). */
+fun forgetPeopleClients() {
+    fresh(FeedbackService.Factory, ::FeedbackService)
+    fresh(IxdeTixClient, ::IxdeTixClient)
+    fresh(JewelryCountClient, ::JewelryCountClient)
+    fresh(PeopleRepository, ::PeopleRepository)
+    PeopleDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
 }
 
 /** Forgets the instance a lazy holder (TwoArgLazy/ThreeArgLazy companion) made, so the next use builds anew. */

@@ -340,7 +340,7 @@ class CreateEditContactActivity : BaseMvvmActivity<CreateContactViewModel>(),
         private const val CONTACTS_TO_ADD_EXTRA = "CONTACTS_TO_ADD_EXTRA"
         private const val IS_MULTIPLE_IMPORT_MODE_EXTRA = "IS_MULTIPLE_IMPORT_MODE_EXTRA"
         private const val CURRENT_CONTACT_INDEX_EXTRA = "CURRENT_CONTACT_INDEX_EXTRA"
-        private const val UPDATED_CONTACT_RESULT_EXTRA = "UPDATED_CONTACT_RESULT_EXTRA"
+        const val UPDATED_CONTACT_RESULT_EXTRA = "UPDATED_CONTACT_RESULT_EXTRA"
 
         /**
          * Creates an empty contact in non-edit mode with no prefilled email. Every launch intent

@@ -9,6 +9,7 @@ import adapter.FragmentTabAdapter
 import androidx.lifecycle.ViewModelProvider
 import app.base.mvvm.BaseMvvmActivity
 import app.contact.Contact
+import com.zenvozo.contacts.impl.create.CreateEditContactActivity
 import app.contacts.di.ContactsModule
 import app.people2.PeopleModule
 import app.ui.EventObserver
@@ -21,7 +22,7 @@ import java.io.File
 /**
  * A contact's page: name and e-mail on top, the tabs Details (ContactDetailsFragment: phones,
  * address, the company with its rating) and Timeline (ContactTimelineFragment: tasks and logged
- * events); delete and a new photo from the toolbar. Reached by route
+ * events); edit (CreateEditContactActivity), delete and a new photo from the toolbar. Reached by route
  * CONTACT_DETAILS_WITH_ID_ROUTE (with the contact id), from My Contacts and from the tasks.
  */
 class ContactDetailsActivity : BaseMvvmActivity<ContactDetailsViewModel>(), ConfirmationDialog.ConfirmationListener {
@@ -70,6 +71,11 @@ class ContactDetailsActivity : BaseMvvmActivity<ContactDetailsViewModel>(), Conf
         }
         binding.deleteContactIcon.setOnClickListener { askDelete() }
         binding.deleteButton.setOnClickListener { askDelete() }
+        binding.editContactIcon.setOnClickListener {
+            viewModel.getContactLive().value?.let {
+                startActivityForResult(CreateEditContactActivity.createEditIntent(this, it), REQUEST_CODE_EDIT)
+            }
+        }
         binding.editImageIcon.setOnClickListener {
             startActivityForResult(
                 Intent(Intent.ACTION_GET_CONTENT).setType("image/*"),
@@ -100,6 +106,9 @@ class ContactDetailsActivity : BaseMvvmActivity<ContactDetailsViewModel>(), Conf
         if (resultCode != Activity.RESULT_OK) return
         when (requestCode) {
             REQUEST_CODE_PHOTO -> data?.data?.let { uri -> copyToCache(uri)?.let(viewModel::uploadPhoto) }
+            // The edit form answers with the saved contact.
+            REQUEST_CODE_EDIT -> (data?.getSerializableExtra(CreateEditContactActivity.UPDATED_CONTACT_RESULT_EXTRA) as? Contact)
+                ?.let(viewModel::setContact)
         }
     }
 
@@ -116,6 +125,7 @@ class ContactDetailsActivity : BaseMvvmActivity<ContactDetailsViewModel>(), Conf
         private const val CONTACT_ID_EXTRA = "CONTACT_ID_EXTRA"
         private const val REQUEST_CODE_PHOTO = 402
         private const val REQUEST_CODE_DELETE = 403
+        private const val REQUEST_CODE_EDIT = 404
 
         fun createIntent(context: Context, contact: Contact): Intent =
             Intent(context, ContactDetailsActivity::class.java).putExtra(CONTACT_EXTRA, contact)
