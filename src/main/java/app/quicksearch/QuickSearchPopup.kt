@@ -1,6 +1,6 @@
 package app.quicksearch
 
-import app.usecases.SearchUseCases
+import usecases.SearchUseCases
 import analytics.SearchTrack
 import android.content.Context
 import android.graphics.Color
@@ -44,7 +44,7 @@ class QuickSearchPopup(
 
     init {
         val permissions: ZenvoZoPermissions =
-            UserInfoProvider.getInstance(context).permissions
+            UserInfoProvider.getUserInfo(context).permissions
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding = QuickSearchBinding.inflate(inflater)
 
@@ -73,7 +73,7 @@ class QuickSearchPopup(
 
             adapter = SimpleListAdapter(
                 ArrayList(),
-                itemFactory = { parent, _ ->
+                { parent, _ ->
                     val onClickListener: (String) -> Unit = {
                         if (rvLastSearches.isEnabled) {
                             etSearchQuery.setText(it)
@@ -126,7 +126,7 @@ class QuickSearchPopup(
 
             // Switching mode clears the field, changes input type, then reloads history for the
             // new mode.
-            binding.searchModeToggle.setOnCheckedChangeListener { selectedMode ->
+            binding.searchModeToggle.onCheckedChangeListener = { selectedMode ->
                 if (selectedMode == SearchMode.DIAMONDS) {
                     binding.etSearchQuery.applyLabReportInput()
                 } else {
@@ -179,7 +179,7 @@ class QuickSearchPopup(
      */
     fun startSearch() {
         setSearchControlsVisible(false)
-        StorageFactory.openSession(context).track(SearchTrack("Quick"))
+        StorageFactory.openSession(context).reportEvent(SearchTrack("Quick"))
         presenter.performSearch(binding.searchModeToggle.selectedMode, binding.etSearchQuery.text.toString())
     }
 

@@ -26,7 +26,7 @@ class QuickSearchPresenter(
      * error.
      */
     override fun loadLastQueries(searchMode: SearchMode) {
-        val lastQueries = loadSaveLastQuickSearchRequestsAction.loadSearches(searchMode)
+        val lastQueries = loadSaveLastQuickSearchRequestsAction.fetch(searchMode)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         disposables.add(lastQueries.subscribe({ view.showLastQueries(it) }, {
@@ -40,7 +40,7 @@ class QuickSearchPresenter(
      * results.
      */
     override fun performSearch(searchMode: SearchMode, searchQuery: String) {
-        val quickSearch = quickSearchAction.search(searchMode to searchQuery)
+        val quickSearch = quickSearchAction.fetch(searchMode to searchQuery)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         disposables.add(quickSearch.subscribe({ areResultsExist ->

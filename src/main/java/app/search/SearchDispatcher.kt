@@ -44,7 +44,7 @@ class SearchDispatcher(
      * @param arg  A pair of ([SearchMode], search-term).
      * @return     `Single` that emits `true` when results were found, `false` otherwise.
      */
-    override fun execute(arg: Pair<SearchMode, String>): Single<Boolean> {
+    override fun fetch(arg: Pair<SearchMode, String>): Single<Boolean> {
         // The term is used unmodified for both the backend query and the saved history entry.
         val ref = arg.second
         // This when is exhaustive over SearchMode, so adding a mode will not compile until a
@@ -58,11 +58,11 @@ class SearchDispatcher(
                 diamondSearchProvider.myListingSearch().apply {
                     // … then use the search term as a lab-report-number filter.
                     filter.labReportNumbers = listOf(ref)
-                }.let(searchDiamondsAction::searchDiamonds)
+                }.let(searchDiamondsAction::fetch)
                     .map(::hasDiamonds)
                     .flatMap { success ->
                         // Save the query when it produced results so it appears in recents.
-                        if (success) loadSaveLastQuickSearchRequestsAction.execute(SearchMode.DIAMONDS, ref)
+                        if (success) loadSaveLastQuickSearchRequestsAction.perform(SearchMode.DIAMONDS, ref)
                             .andThen(Single.just(true))
                         else Single.just(false)
                     }
@@ -72,11 +72,11 @@ class SearchDispatcher(
             SearchMode.JEWELRY -> {
                 // Jewelry receives the raw term, whereas diamonds place it in the
                 // lab-report-number filter.
-                searchJewelryAction.execute(ref)
+                searchJewelryAction.fetch(ref)
                     .map(NonEmptyDiamondsPredicate())
                     .flatMap { success ->
                         // Save the query when it produced results so it appears in recents.
-                        if (success) loadSaveLastQuickSearchRequestsAction.execute(SearchMode.JEWELRY, ref)
+                        if (success) loadSaveLastQuickSearchRequestsAction.perform(SearchMode.JEWELRY, ref)
                             .andThen(Single.just(true))
                         else Single.just(false)
                     }

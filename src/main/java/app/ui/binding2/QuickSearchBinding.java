@@ -24,13 +24,13 @@ public final class QuickSearchBinding implements ViewBinding {
   public final CardView rootView;
 
   @NonNull
-  public final ImageButton searchButton;
+  public final ImageButton btnSearch;
 
   @NonNull
-  public final EditText searchQueryField;
+  public final EditText etSearchQuery;
 
   @NonNull
-  public final RecyclerView lastSearchesList;
+  public final RecyclerView rvLastSearches;
 
   @NonNull
   public final QuickSearchToggleView searchModeToggle;
@@ -39,9 +39,9 @@ public final class QuickSearchBinding implements ViewBinding {
       @NonNull EditText searchQueryField, @NonNull RecyclerView lastSearchesList,
       @NonNull QuickSearchToggleView searchModeToggle) {
     this.rootView = rootView;
-    this.searchButton = searchButton;
-    this.searchQueryField = searchQueryField;
-    this.lastSearchesList = lastSearchesList;
+    this.btnSearch = searchButton;
+    this.etSearchQuery = searchQueryField;
+    this.rvLastSearches = lastSearchesList;
     this.searchModeToggle = searchModeToggle;
   }
 
