@@ -64,6 +64,7 @@ public final class BackendServer {
         list.add(new EventsApiStandIn());
         list.add(new AuctionsApiStandIn());
         list.add(new NewsApiStandIn());
+        list.add(new AdsApiStandIn());
         list.add(new NotificationsApiStandIn());
         list.add(new IntercomApiStandIn());
         list.add(new ChatApiStandIn());

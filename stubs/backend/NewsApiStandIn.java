@@ -21,7 +21,7 @@ import stubs.backend.BackendServer.Response;
 /**
  * Stand-in for the back end behind the app's news/NewsApi: the editorial news. Articles are held
  * in memory. POST api/RapNews searches them (free text in title or content, author, category ids,
- * media type ids, date range "yyyy-MM-dd" or "MM/dd/yyyy", newest or oldest first) and answers one
+ * media type ids, date range "yyyy-MM-dd", "MM/dd/yyyy" or "MM.dd.yyyy", newest or oldest first) and answers one
  * page (PageNumber, PageSize) with the app's pagination block; GET api/RapNews/StaticLists gives
  * the categories, media types and authors; GET api/RapNews/{slug} gives one article by the slug
  * of its post URL. Seeded with articles dated relative to now.
@@ -184,7 +184,7 @@ public final class NewsApiStandIn implements BackendServer.Api {
 
     private static LocalDate date(String s) {
         if (s.isEmpty()) return null;
-        if (s.matches("\\d{2}/\\d{2}/\\d{4}.*")) {
+        if (s.matches("\\d{2}[/.]\\d{2}[/.]\\d{4}.*")) {
             return LocalDate.of(Integer.parseInt(s.substring(6, 10)), Integer.parseInt(s.substring(0, 2)),
                     Integer.parseInt(s.substring(3, 5)));
         }

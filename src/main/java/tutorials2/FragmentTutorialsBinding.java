@@ -15,7 +15,7 @@ import com.zenvozo.tutorials.R;
 /**
  * View binding for the tutorials screen. It holds direct references to the layout's child views.
  */
-public final class FragmentTutorialsBinding implements o5.a_2 {
+public final class FragmentTutorialsBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ShimmerFrameLayout shimmerLayout;
@@ -65,31 +65,31 @@ public final class FragmentTutorialsBinding implements o5.a_2 {
     // id still holding the view that was not found.
     missingId: {
       id = R.id.fl_tutorials_shimmer;
-      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) o5.b_2.a(rootView, id);
+      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_tutorials;
-      LinearLayout tutorialsContainer = (LinearLayout) o5.b_2.a(rootView, id);
+      LinearLayout tutorialsContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tutorialsContainer == null) {
         break missingId;
       }
 
       id = R.id.rv_tutorials;
-      RecyclerView tutorialsList = (RecyclerView) o5.b_2.a(rootView, id);
+      RecyclerView tutorialsList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tutorialsList == null) {
         break missingId;
       }
 
       id = R.id.rv_tutorials_dots;
-      RecyclerView dotsList = (RecyclerView) o5.b_2.a(rootView, id);
+      RecyclerView dotsList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dotsList == null) {
         break missingId;
       }
 
       id = R.id.tv_did_you_know;
-      TextView didYouKnowText = (TextView) o5.b_2.a(rootView, id);
+      TextView didYouKnowText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (didYouKnowText == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import com.zenvozo.tutorials.R;
 /**
  * View binding for a single tutorial list item.
  */
-public final class ItemTutorialBinding implements o5.a_2 {
+public final class ItemTutorialBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ImageView backgroundImage;
@@ -32,30 +32,35 @@ public final class ItemTutorialBinding implements o5.a_2 {
     this.durationText = durationText;
   }
 
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   public static ItemTutorialBinding bind(View rootView) {
     int id;
     // Each break leaves id set to the first missing view, which the exception reports.
     missingId: {
       id = R.id.iv_tutorial_bg;
-      ImageView backgroundImage = (ImageView) o5.b_2.a(rootView, id);
+      ImageView backgroundImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
       id = R.id.iv_tutorial_play;
-      ImageView playIcon = (ImageView) o5.b_2.a(rootView, id);
+      ImageView playIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (playIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_tutorial_desc;
-      TextView descriptionText = (TextView) o5.b_2.a(rootView, id);
+      TextView descriptionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = R.id.tv_tutorial_time;
-      TextView durationText = (TextView) o5.b_2.a(rootView, id);
+      TextView durationText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;
       }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Binding whose root and secondary view are the same View instance.
  */
-public final class TutorialsRootBinding implements o5.a_2 {
+public final class TutorialsRootBinding implements androidx.viewbinding.ViewBinding {
   public final View rootView;
 
   public final View secondaryView;
@@ -13,6 +13,11 @@ public final class TutorialsRootBinding implements o5.a_2 {
   public TutorialsRootBinding(View rootView, View secondaryView) {
     this.rootView = rootView;
     this.secondaryView = secondaryView;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 
   public static TutorialsRootBinding bind(View rootView) {

@@ -60,3 +60,8 @@ fun tapText(activity: android.app.Activity, text: String) {
     generateSequence(node) { it.parent }.first { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick) != null }
         .config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
 }
+
+/** The ad network keys of an earlier test (kept by the keys' loader, which the app makes once). */
+fun resetAdKeys() {
+    ads2.LoadEpomKeysAction::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+}

@@ -78,12 +78,12 @@ object ServiceModule {
 
 
     /**
-     * Wraps a Retrofit instance built with the base URL config from provideSerializer, which is a
-     * different builder path than the GsonProvider.provideRetrofit used for banners.
+     * Wraps a Retrofit instance built on the app's base-URL setting (where the ad network's stand-in
+     * answers), a different builder path than the GsonProvider.provideRetrofit used for banners.
      */
     fun buildRetrofit(context: Context): AdsService {
-        val retrofit = GsonProvider.provideRetrofitBuilder(
-            provideSerializer(),
+        val retrofit = GsonProvider.retrofitBuilder(
+            SdkConfig.getConfigAccess(context),
             GsonProvider.provideGson(),
             GsonProvider.provideHttpClient(context)
         ).build()

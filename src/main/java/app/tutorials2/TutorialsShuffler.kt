@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken
 import java.util.Collections
 import tutorials.TutorialVideo
 
-internal class TutorialsShuffler(
+class TutorialsShuffler(
     private val gson: Gson,
 ) : (LiveData<String>) -> LiveData<List<TutorialVideo>> {
 

@@ -34,9 +34,9 @@ import com.zenvozo.base.presentation.R
 import com.zenvozo.core.utils.FragmentUtils
 import com.zenvozo.news.presentation.advanced_search.AdvancedSearchViewModel
 import com.zenvozo.news.presentation.search_results.SearchResultFragment
-import dialogs.SingleSelectDialog
+import com.zenvozo.base.presentation.compose.components.dialogs.SingleSelectDialog
 import ui.checkbox.CheckBox
-import ui.input.InputCursor
+import ui.input.BorderSpec
 import ui.input.SelectionInput
 import ui.input.SelectionInputWithCancelButton
 import ui.input.UserInputText
@@ -44,8 +44,9 @@ import ui.text.AppText as RapText
 import ui.toolbar.StandardToolbar
 import app.ui.typography.AppTheme as ZenvoZoTheme
 import app.util.DateUtils
-import app.extensions.getActivity
-import app.extensions.showDatePickerDialog
+import app.ui.getActivity
+import app.ui.showDatePickerDialog
+import androidx.compose.ui.unit.dp
 import app.news.model.NewsCategories
 import compose.selectviews.MultiSelectView
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -86,9 +87,9 @@ fun AdvancedSearchScreen(
                 InputBlock(
                     textState = formState.freeText,
                     title = stringResource(id = com.zenvozo.news.R.string.free_text),
-                    onTextChanged = { text -> viewModel.searchForm.value.setFreeText(text) },
+                    onTextChanged = { text -> viewModel.searchForm.value.freeText = text },
                     onCancel = {
-                        viewModel.searchForm.value.setFreeText("")
+                        viewModel.searchForm.value.freeText = ""
                         formState.freeText.value = ""
                     })
                 RapText(
@@ -97,14 +98,14 @@ fun AdvancedSearchScreen(
                     style = ZenvoZoTheme.typography.caption
                 )
                 MultiSelectView(
-                    NewsCategories.getCategoriesForMultiSelectView(),
-                    onSelectionChanged = { items ->
+                    NewsCategories.categoriesForMultiSelectView,
+                    onItemStateChanged = { items ->
                         formState.categories.value = items
                         val searchForm = viewModel.searchForm.value
                         searchForm.categories = items.map { viewModel.getCategoryId(it) }
                     },
                     modifier = Modifier.padding(top = ZenvoZoTheme.dimensions.spacing),
-                    selected = formState.categories
+                    selectedItemsParameter = formState.categories
                 )
                 RapText(
                     text = stringResource(id = com.zenvozo.news.R.string.date_range),
@@ -118,26 +119,25 @@ fun AdvancedSearchScreen(
                         textState = formState.dateFrom,
                         modifier = Modifier.weight(11f),
                         onClick = {
-                            showDatePickerDialog(
-                                context,
+                            context.showDatePickerDialog(
                                 formState.currentDate.value,
-                                minDate = null,
-                                maxDate = formState.dateToDate.value,
-                                onDateSelected = {
-                                    val date = DateUtils.formatDate(
+                                null,
+                                formState.dateToDate.value,
+                                dateSelected = {
+                                    val date = DateUtils.formatDateByType(
                                         DateUtils.DateFormatType.MONTH_DAY_YEAR_DOTTED,
                                         it
                                     )
                                     formState.dateFrom.value = date
                                     formState.dateFromDate.value = it
                                     formState.currentDate.value = it
-                                    viewModel.searchForm.value.setDateFrom(date)
+                                    viewModel.searchForm.value.dateFrom = date
                                 }
                             )
                         },
                         onCancel = {
                             formState.dateFrom.value = ""
-                            viewModel.searchForm.value.setDateFrom(formState.dateFrom.value)
+                            viewModel.searchForm.value.dateFrom = formState.dateFrom.value
                             formState.dateFromDate.value = Date(0)
                             formState.currentDate.value = Date()
                         },
@@ -152,25 +152,24 @@ fun AdvancedSearchScreen(
                         textState = formState.dateTo,
                         modifier = Modifier.weight(11f),
                         onClick = {
-                            showDatePickerDialog(
-                                context,
+                            context.showDatePickerDialog(
                                 formState.dateToDate.value,
                                 formState.dateFromDate.value,
                                 Date(),
-                                onDateSelected = {
-                                    val date = DateUtils.formatDate(
+                                dateSelected = {
+                                    val date = DateUtils.formatDateByType(
                                         DateUtils.DateFormatType.MONTH_DAY_YEAR_DOTTED,
                                         it
                                     )
                                     formState.dateTo.value = date
-                                    viewModel.searchForm.value.setDateTo(date)
+                                    viewModel.searchForm.value.dateTo = date
                                     formState.dateToDate.value = it
                                 }
                             )
                         },
                         onCancel = {
                             formState.dateTo.value = ""
-                            viewModel.searchForm.value.setDateTo(formState.dateTo.value)
+                            viewModel.searchForm.value.dateTo = formState.dateTo.value
                             formState.dateToDate.value = Date()
                         },
                         hint = stringResource(id = com.zenvozo.news.R.string.to)
@@ -190,12 +189,12 @@ fun AdvancedSearchScreen(
                 if (isDialogShown) {
                     SingleSelectDialog(
                         title = stringResource(id = com.zenvozo.news.R.string.author),
-                        items = listOf(allVariants, *values.authors.toTypedArray()),
-                        onSelected = { value ->
+                        optionsList = listOf(allVariants, *values.authors.toTypedArray()),
+                        onItemSelected = { value ->
                             // Choosing "All" leaves the author field empty
                             formState.author.value = if (value == allVariants) "" else value
                             formState.isAuthorDialogActive.value = false
-                            viewModel.searchForm.value.setAuthor(value)
+                            viewModel.searchForm.value.author = value
                         },
                         onDismiss = { formState.isAuthorDialogActive.value = false }
                     )
@@ -210,48 +209,45 @@ fun AdvancedSearchScreen(
                 // back on, so it cannot be unchecked directly. The search form then gets an empty
                 // media type list.
                 CheckBox(
-                    state = formState.isAllSelected,
+                    isCheckboxChecked = formState.isAllSelected,
                     text = stringResource(id = com.zenvozo.news.R.string.all_media_types),
                     onCheckedChange = {
                         formState.isAudioSelected.value = false
                         formState.isTextSelected.value = false
                         formState.isVideoSelected.value = false
                         formState.isAllSelected.value = true
-                        viewModel.searchForm.value.setMediaTypes(ArrayList<String>())
+                        viewModel.searchForm.value.mediaTypes = ArrayList()
                     },
                     modifier = Modifier.padding(top = ZenvoZoTheme.dimensions.spacing)
                 )
                 CheckBox(
-                    state = formState.isVideoSelected,
+                    isCheckboxChecked = formState.isVideoSelected,
                     text = stringResource(id = com.zenvozo.news.R.string.video),
                     onCheckedChange = {
                         viewModel.toggleMediaType("Video", it)
                     },
                     modifier = Modifier.padding(top = ZenvoZoTheme.dimensions.checkBoxPadding),
-                    icon = com.zenvozo.news.R.drawable.ic_video_full_height,
-                    color = ZenvoZoTheme.colors.accent
+                    icon = com.zenvozo.news.R.drawable.ic_video_full_height
                 )
 
                 CheckBox(
-                    state = formState.isAudioSelected,
+                    isCheckboxChecked = formState.isAudioSelected,
                     text = stringResource(id = com.zenvozo.news.R.string.audio),
                     onCheckedChange = {
                         viewModel.toggleMediaType("Audio", it)
                     },
                     modifier = Modifier.padding(top = ZenvoZoTheme.dimensions.checkBoxPadding),
-                    icon = com.zenvozo.news.R.drawable.ic_podcast_full_height,
-                    color = ZenvoZoTheme.colors.accent
+                    icon = com.zenvozo.news.R.drawable.ic_podcast_full_height
                 )
 
                 CheckBox(
-                    state = formState.isTextSelected,
+                    isCheckboxChecked = formState.isTextSelected,
                     text = stringResource(id = com.zenvozo.news.R.string.text),
                     onCheckedChange = {
                         viewModel.toggleMediaType("Text", it)
                     },
                     modifier = Modifier.padding(top = ZenvoZoTheme.dimensions.checkBoxPadding),
-                    icon = com.zenvozo.news.R.drawable.ic_news_full_height,
-                    color = ZenvoZoTheme.colors.accent
+                    icon = com.zenvozo.news.R.drawable.ic_news_full_height
                 )
                 // The buttons are drawn over the bottom of this scrolling column. This space lets
                 // the last checkbox scroll clear of them.
@@ -300,7 +296,7 @@ fun Buttons(
                 .padding(ZenvoZoTheme.dimensions.spacing),
             shape = ZenvoZoTheme.shapes.button,
             colors = ButtonDefaults.buttonColors(backgroundColor = ZenvoZoTheme.colors.secondaryButton),
-            content = {}
+            content = AdvancedSearchComposables.`lambda-2`
         )
 
         Button(
@@ -315,7 +311,7 @@ fun Buttons(
                 ),
             shape = ZenvoZoTheme.shapes.button,
             colors = ButtonDefaults.buttonColors(backgroundColor = ZenvoZoTheme.colors.primary),
-            content = {}
+            content = AdvancedSearchComposables.`lambda-3`
         )
     }
 }
@@ -375,18 +371,17 @@ fun DateSelectionField(
     val borderColor = if (enabled.value) ZenvoZoTheme.colors.border else ZenvoZoTheme.colors.borderDisabled
     SelectionInputWithCancelButton(
         modifier = modifier,
-        value = value,
+        label = value,
         hint = hint,
         contentPadding = contentPadding,
-        borderColor = borderColor,
+        borderSpec = BorderSpec(1.dp, SolidColor(borderColor)),
         onClick = onClick,
         backgroundColor = ZenvoZoTheme.colors.background,
-        cursor = InputCursor(brush = SolidColor(ZenvoZoTheme.colors.cursor)),
-        readOnly = true,
+        showTrailingIcon = true,
         icon = painterResource(id = com.zenvozo.news.R.drawable.ic_calendar_blue),
-        onCancel = onCancel,
+        onCancelClick = onCancel,
         iconTint = ZenvoZoTheme.colors.accent,
-        enabled = enabled
+        isEnabled = enabled
     )
 }
 
@@ -415,14 +410,12 @@ fun SelectionField(
     val textColor = if (enabled.value) ZenvoZoTheme.colors.primary else ZenvoZoTheme.colors.textDisabled
     SelectionInput(
         modifier = modifier,
-        value = value,
+        label = value,
         hint = hint,
         contentPadding = contentPadding,
-        borderColor = borderColor,
+        border = BorderSpec(1.dp, SolidColor(borderColor)),
         onClick = onClick,
-        textColor = textColor,
-        cursor = InputCursor(brush = SolidColor(ZenvoZoTheme.colors.cursor)),
-        readOnly = true,
+        textStyle = ZenvoZoTheme.typography.body.copy(color = textColor),
         iconTint = ZenvoZoTheme.colors.accent,
         enabled = enabled
     )
@@ -455,16 +448,13 @@ fun FilterInputField(
         value = text,
         placeholder = stringResource(id = com.zenvozo.news.R.string.type_dots),
         contentPadding = contentPadding,
-        borderColor = ZenvoZoTheme.colors.border,
-        onCancel = onCancel,
+        border = BorderSpec(1.dp, SolidColor(ZenvoZoTheme.colors.border)),
+        showClearIcon = true,
+        onClear = onCancel,
         textColor = ZenvoZoTheme.colors.primary,
         backgroundColor = ZenvoZoTheme.colors.background,
-        readOnly = false,
-        cursor = InputCursor(brush = SolidColor(ZenvoZoTheme.colors.cursor)),
+        cursorColor = ZenvoZoTheme.colors.cursor,
         singleLine = true,
-        iconTint = ZenvoZoTheme.colors.accent,
-        keyboardOptions = keyboardOptions,
-        // The keyboard's done action drops focus from the field
-        keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() })
+        iconColor = ZenvoZoTheme.colors.accent,
     )
 }

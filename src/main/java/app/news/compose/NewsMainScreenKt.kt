@@ -60,13 +60,13 @@ import com.zenvozo.news.presentation.main.NewsViewModel
 import com.zenvozo.news.presentation.search_results.SearchResultFragment
 import kotlinx.coroutines.launch
 import ads.AdUnit
-import advertising.AdvertisingDialog
+import advertising.showDialog as AdvertisingDialog
 import advertising.Advertising
-import articleui.ArticleGridItem
-import articleui.ArticleItem
+import article.ArticleGalleryItem as ArticleGridItem
+import article.ArticleListItem as ArticleItem
 import categoryui.CategoryItem
 import app.analytics.events.UserActionEvent
-import extensions.getActivity
+import app.ui.getActivity
 import app.news.model.NewsArticle
 import app.news.model.NewsCategories
 import app.news.model.NewsRequest
@@ -108,12 +108,12 @@ fun ArticleCategoriesSection(
                 categories.forEach { (iconId, titleId) ->
                     val title = stringResource(titleId)
                     CategoryItem(
-                        iconId = iconId,
-                        title = title,
+                        icon = iconId,
+                        categoryName = title,
                         onClick = {
                             FragmentUtils.addFragment(
                                 SearchResultFragment.newInstance(
-                                    NewsRequest(categoryIds = listOf(viewModel.getCategoryId(title))),
+                                    NewsRequest(categories = listOf(viewModel.getCategoryId(title))),
                                     title,
                                     true
                                 ),
@@ -194,7 +194,7 @@ fun LatestArticlesSection(scrollState: LazyGridState, news: LazyPagingItems<News
                                             UserActionEvent(currentUserInformation, "Dashboard Screen, News, Article Click")
                                         )
                                         FragmentUtils.addFragment(
-                                            ArticleFragment.newInstance(item),
+                                            ArticleFragment.newInstanceForArticle(item),
                                             context.getActivity(),
                                             R.id.news_fragment,
                                         )
@@ -216,7 +216,7 @@ fun LatestArticlesSection(scrollState: LazyGridState, news: LazyPagingItems<News
                                         UserActionEvent(currentUserInformation, "Dashboard Screen, News, Article Click")
                                     )
                                     FragmentUtils.addFragment(
-                                        ArticleFragment.newInstance(item),
+                                        ArticleFragment.newInstanceForArticle(item),
                                         context.getActivity(),
                                         R.id.news_fragment,
                                     )
@@ -254,7 +254,7 @@ fun LatestArticlesSection(scrollState: LazyGridState, news: LazyPagingItems<News
                                             UserActionEvent(currentUserInformation, "Dashboard Screen, News, Article Click")
                                         )
                                         FragmentUtils.addFragment(
-                                            ArticleFragment.newInstance(value),
+                                            ArticleFragment.newInstanceForArticle(value),
                                             context.getActivity(),
                                             R.id.news_fragment,
                                         )
@@ -279,7 +279,7 @@ fun LatestArticlesSection(scrollState: LazyGridState, news: LazyPagingItems<News
                                             UserActionEvent(currentUserInformation, "Dashboard Screen, News, Article Click")
                                         )
                                         FragmentUtils.addFragment(
-                                            ArticleFragment.newInstance(value),
+                                            ArticleFragment.newInstanceForArticle(value),
                                             context.getActivity(),
                                             R.id.news_fragment,
                                         )
@@ -373,7 +373,7 @@ fun NewsMainScreen(viewModel: NewsViewModel, onBackClick: () -> Unit = {}) {
 
     // The paging flow and the grid scroll state live here, above the pager, so switching between
     // tabs keeps the loaded articles and the scroll position.
-    val newsState = viewModel.getNewsFlow().collectAsLazyPagingItems()
+    val newsState = viewModel.news.collectAsLazyPagingItems()
 
     var isGrid by remember { mutableStateOf(true) }
 
@@ -400,9 +400,9 @@ fun NewsMainScreen(viewModel: NewsViewModel, onBackClick: () -> Unit = {}) {
     // remember keeps the state object obtained on first composition, and later recompositions do
     // not ask the view model again. The dialog gets the same state, so it can change the value and
     // hide itself.
-    val interstitialState = remember { viewModel.getInterstitialReady() }
+    val interstitialState = remember { viewModel.interstitialReady }
     if (interstitialState.value) {
-        val ad = viewModel.getInterstitialAd().value
+        val ad = viewModel.interstitialAd.value
         // The dialog is shown only when the ready flag is set and an ad is present. A ready flag
         // without an ad shows nothing.
         if (ad != null) {
@@ -416,7 +416,7 @@ fun NewsMainScreen(viewModel: NewsViewModel, onBackClick: () -> Unit = {}) {
         StandardToolbar(
             modifier = Modifier.align(Alignment.CenterHorizontally),
             title = stringResource(R.string.news),
-            onBack = onBackClick,
+            onBackClick = onBackClick,
             actions = {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     // The list/grid toggle appears only on the latest-articles page. On the
@@ -455,8 +455,8 @@ fun NewsMainScreen(viewModel: NewsViewModel, onBackClick: () -> Unit = {}) {
                                 }
                                 FragmentUtils.addFragment(
                                     AdvancedSearchFragment.newInstance(),
-                                    context = context.getActivity(),
-                                    containerId = R.id.news_fragment,
+                                    context.getActivity(),
+                                    R.id.news_fragment,
                                 )
                             }
                             .padding(

@@ -9,10 +9,10 @@ import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.news.compose.advertisingSection
+import app.news.compose.AdvertisingSection
 import app.news.model.NewsArticle
 import app.ui.typography.AppTheme as ZenvoZoTheme
-import app.news.compose.ArticleListItem
+import article.ArticleListItem
 import androidx.paging.compose.LazyPagingItems
 
 // Every third article is followed by a divider and an advertising section.
@@ -30,9 +30,9 @@ class GridItemContent(
                 articles[index]?.let { ArticleListItem(it, OpenArticleFromGrid(it, context)) }
                 Divider(
                     modifier = Modifier.fillMaxWidth().height(1.dp),
-                    color = ZenvoZoTheme.colors.divider()
+                    color = ZenvoZoTheme.colors.divider
                 )
-                advertisingSection()
+                AdvertisingSection()
             }
         } else {
             // Placeholder slots render nothing until their page loads.

@@ -14,7 +14,7 @@ class OpenArticleFromGrid(private val article: NewsArticle, private val context:
         // Pushes the article screen into the news_fragment container of the activity behind this
         // context, so the context must resolve to that activity.
         FragmentUtils.addFragment(
-            ArticleFragment.FACTORY.newInstance(article),
+            ArticleFragment.FACTORY.newInstanceForArticle(article),
             context.getActivity(),
             R.id.news_fragment
         )

@@ -14,7 +14,7 @@ class OpenArticleFromList(private val article: NewsArticle, private val context:
         // Same navigation as the grid variant: adds the article fragment to news_fragment in the
         // activity resolved from the context.
         FragmentUtils.addFragment(
-            ArticleFragment.FACTORY.newInstance(article),
+            ArticleFragment.FACTORY.newInstanceForArticle(article),
             context.getActivity(),
             R.id.news_fragment
         )

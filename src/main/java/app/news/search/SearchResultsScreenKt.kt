@@ -23,7 +23,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
-import app.ads.BannerIdProvider
+import banner.BannerIdProvider
 import ar.EmptyScreen
 import app.news.compose.LoadingScreen
 import ui.toolbar.StandardToolbar
@@ -49,13 +49,13 @@ import com.zenvozo.news.presentation.search_results.SearchResultsViewModel
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(ZenvoZoTheme.colors.background()),
+            .background(ZenvoZoTheme.colors.background),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         StandardToolbar(
             title = title,
-            onBack = { viewModel.resetResults(); onBack() },
+            onBackClick = { viewModel.resetResults(); onBack() },
             actions = {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     // Sorting is offered only when allowed and there are results; otherwise a
@@ -64,10 +64,10 @@ import com.zenvozo.news.presentation.search_results.SearchResultsViewModel
                         Image(
                             painter = painterResource(if (isOrderDesc) R.drawable.ic_sort_white_32dp else R.drawable.ic_sort_white_up_32dp),
                             contentDescription = stringResource(R.string.diamond_list_sort_by),
-                            modifier = Modifier.clickable(onClick = SortToggleAction(viewModel)).padding(ZenvoZoTheme.dimensions.sortIconPadding())
+                            modifier = Modifier.clickable(onClick = SortToggleAction(viewModel)).padding(ZenvoZoTheme.dimensions.sortIconPadding)
                         )
                     } else {
-                        Spacer(modifier = Modifier.width(ZenvoZoTheme.dimensions.sortIconPlaceholderWidth()))
+                        Spacer(modifier = Modifier.width(ZenvoZoTheme.dimensions.sortIconPlaceholderWidth))
                     }
                 }
             }
@@ -83,7 +83,7 @@ import com.zenvozo.news.presentation.search_results.SearchResultsViewModel
                 LazyVerticalGrid(
                     columns = GridCells.Fixed(2),
                     state = state,
-                    contentPadding = PaddingValues(top = ZenvoZoTheme.dimensions.gridTopPadding())
+                    contentPadding = PaddingValues(top = ZenvoZoTheme.dimensions.gridTopPadding)
                 ) {
                     // Item count comes from the paging list; reading an index through it is what
                     // triggers loading further pages.

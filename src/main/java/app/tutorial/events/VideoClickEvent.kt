@@ -12,12 +12,12 @@ class VideoClickEvent(
 
     override fun getEventName() = "Dashboard Screen, Tutorials, Play"
 
-    override fun toCountry(): Country {
+    override fun buildPayload(): Country {
         return Country().apply {
             // The ids use toLongOrZero here, unlike the plain toLong used in OpenTutorialEvent.
-            addLong("Member ID", currentUserInformation.userId().toLongOrZero())
-            addLong("Account ID", currentUserInformation.companyId().toLongOrZero())
-            addString("Video Title", videoTitle)
+            put("Member ID", currentUserInformation.userId().toLongOrZero())
+            put("Account ID", currentUserInformation.companyId().toLongOrZero())
+            put("Video Title", videoTitle)
         }
     }
 }

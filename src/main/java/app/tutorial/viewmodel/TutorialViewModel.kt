@@ -3,6 +3,7 @@ package app.tutorial.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.map
 import app.tutorials2.TutorialsShuffler
 import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
 import remoteconfig.AppRemoteConfig
@@ -21,7 +22,7 @@ class TutorialViewModel(
      * by this instance.
      */
     val tutorialVideos: LiveData<List<TutorialVideo>> = tutorialVideoMapper(
-        remoteConfig.tutorialsVideo
+        remoteConfig.tutorialsVideo.map { it.orEmpty() }
     )
 
     /**

@@ -6,11 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.binding2.HomeFragmentBinding
 import com.zenvozo.base.presentation.BaseFragment
+import com.zenvozo.tutorials.TutorialsFragment
 import userinfo.UserInfoProvider
 
 /**
  * The Home tab of the dashboard: greets the signed-in member over the summary sections (ads,
- * banners and the last searches, items, news and auctions, each in its own container).
+ * banners and the last searches, items, news and auctions, each in its own container), and the
+ * tutorial videos' carousel (TutorialsFragment).
  */
 class HomeFragment : BaseFragment() {
 
@@ -25,6 +27,11 @@ class HomeFragment : BaseFragment() {
         binding?.sectionUserSummaryHeader?.apply {
             tvHelloUsername.text = getString(R.string.home_hello, user.firstName.orEmpty())
             tvHereIsSummary.text = getString(R.string.home_here_is_summary)
+        }
+        // The tutorial videos' carousel in its section.
+        if (savedInstanceState == null) {
+            childFragmentManager.beginTransaction()
+                .add(binding!!.tutorialsContainer.id, TutorialsFragment.newInstance()).commit()
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.u_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.zenvozo.base.presentation.BrowserActivity
 import com.zenvozo.base.presentation.viewmodel.BaseViewModelFragment
 import adapter.BaseViewHolder
@@ -20,7 +20,7 @@ import tutorials.TutorialVideo
 import report.AnalyticsEvent
 import app.analytics4.Analytics
 import app.storage.StorageFactory
-import tutorialevents.VideoClickEvent
+import app.tutorial.events.VideoClickEvent
 import adapter.SimpleListAdapter
 import tutorialprovider.TutorialsViewModelProvider
 import java.util.Random
@@ -77,7 +77,7 @@ internal class TutorialsFragment : BaseViewModelFragment<TutorialViewModel>() {
         currentUserInformation =
             UserInfoProvider.provideCurrentUserInformation(requireContext())
 
-        u_2().b(binding.tutorialsList)
+        PagerSnapHelper().attachToRecyclerView(binding.tutorialsList)
         binding.tutorialsList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -94,7 +94,7 @@ internal class TutorialsFragment : BaseViewModelFragment<TutorialViewModel>() {
                 }
             }
         })
-        viewModel.getTutorialVideos().observe(viewLifecycleOwner) { tutorialVideos ->
+        viewModel.tutorialVideos.observe(viewLifecycleOwner) { tutorialVideos ->
             binding.shimmerLayout.stopShimmer()
             binding.shimmerLayout.visibility = View.GONE
             // A null or empty list hides the whole root view instead of showing an empty carousel.

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.Surface
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import advanced.search.ui.AdvancedSearchScreen
 import app.ui.typography.AppTheme as ZenvoZoTheme
-import di.LoadNewsFormValuesUseCaseProvider
+import newsinjection.NewsModule
 
 class AdvancedSearchFragment: androidx.fragment.app.Fragment() {
 	companion object {
@@ -30,7 +30,7 @@ class AdvancedSearchFragment: androidx.fragment.app.Fragment() {
 	 */
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		val useCase = LoadNewsFormValuesUseCaseProvider.provide(requireActivity())
+		val useCase = NewsModule.provideLoadNewsFormValuesUseCase(requireActivity())
 		val factory = AdvancedSearchViewModel.Factory(useCase)
 		viewModel = ViewModelProvider(this, factory).get(AdvancedSearchViewModel::class.java)
 	}
@@ -45,7 +45,7 @@ class AdvancedSearchFragment: androidx.fragment.app.Fragment() {
 		activity?.onBackPressedDispatcher
 			?.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
 				override fun handleOnBackPressed() {
-					parentFragmentManager.f1()
+					parentFragmentManager.popBackStack()
 				}
 			})
 		// The whole UI is Compose content; no layout XML is inflated.
@@ -53,14 +53,14 @@ class AdvancedSearchFragment: androidx.fragment.app.Fragment() {
 			setContent {
 				ZenvoZoTheme {
 					Surface(
-						modifier = Modifier.f(),
+						modifier = Modifier.fillMaxSize(),
 						color = ZenvoZoTheme.colors.background
 					) {
 						// The screen's back action goes through the activity's dispatcher, so it
 						// reaches the callback registered above.
 						AdvancedSearchScreen(viewModel) {
 							// back navigation from the screen goes through the activity's dispatcher
-							activity?.onBackPressedDispatcher?.f()
+							activity?.onBackPressedDispatcher?.onBackPressed()
 						}
 					}
 				}

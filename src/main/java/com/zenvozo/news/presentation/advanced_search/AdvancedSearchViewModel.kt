@@ -23,11 +23,11 @@ class AdvancedSearchViewModel(private val formValuesUseCase: LoadNewsFormValuesU
 
     private val resultState: MutableStateFlow<PagingData<NewsArticle>> = MutableStateFlow(PagingData.empty())
 
-    val searchForm: StateFlow<AdvancedSearchState>
+    val formState: StateFlow<AdvancedSearchState>
         get() = searchFormState
     private val searchFormState: MutableStateFlow<AdvancedSearchState> = MutableStateFlow(AdvancedSearchState())
 
-    val selectionState: MutableStateFlow<NewsRequest> = MutableStateFlow(NewsRequest())
+    val searchForm: MutableStateFlow<NewsRequest> = MutableStateFlow(NewsRequest())
     val formValues: StateFlow<NewsFilter>
         get() = formValuesState
     private val formValuesState = MutableStateFlow(NewsFilter())
@@ -66,7 +66,7 @@ class AdvancedSearchViewModel(private val formValuesUseCase: LoadNewsFormValuesU
         viewModelScope.launch {
             runCatching {
                 formValuesUseCase.execute().also {
-                    formValuesState.value = it.data
+                    formValuesState.value = it!!.data
                 }
             }.onFailure {
                 handleError(it)
@@ -78,15 +78,15 @@ class AdvancedSearchViewModel(private val formValuesUseCase: LoadNewsFormValuesU
         // Both flows are replaced with fresh defaults, which also drops the in-place edits made by
         // toggleMediaType.
         searchFormState.value = AdvancedSearchState()
-        selectionState.value = NewsRequest()
+        searchForm.value = NewsRequest()
     }
 
     fun toggleMediaType(elementName: String, isSelected: Boolean) {
         val mediaType = getMediaTypeId(elementName)
 
         // Mutates the request's list in place without assigning a new value, so collectors of
-        // selectionState are not notified of this change.
-        selectionState.value.mediaTypes.let {
+        // searchForm are not notified of this change.
+        searchForm.value.mediaTypes.let {
             if (isSelected) it.add(mediaType) else it.remove(mediaType)
         }
 
