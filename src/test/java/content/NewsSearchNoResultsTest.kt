@@ -1,0 +1,68 @@
+package content
+
+import android.app.Activity
+import android.content.Context
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
+import app.sdk.SdkConfig
+import com.zenvozo.news.presentation.NewsActivity
+import news.NewsService
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+
+/** A search that finds nothing shows the no-articles text (a class of its own: data loads in the background). */
+@RunWith(RobolectricTestRunner::class)
+class NewsSearchNoResultsTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        server = startStandIn(context)
+        startFirebase(context)
+        NewsService::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    private fun waitForText(text: String) =
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun aSearchWithoutMatchesShowsTheEmptyText() {
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SdkConfig.getAppConfig().navigate("to_news_route", caller)
+        Robolectric.buildActivity(NewsActivity::class.java, shadowOf(caller).nextStartedActivity).setup()
+        waitForText("Polished prices steady ahead of the holidays")
+
+        compose.onNode(hasContentDescription("Filter")).performClick()
+        waitForText("News Advanced Search")
+        compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("platinum")
+        compose.onNodeWithText("Search").performClick()
+
+        waitForText("No articles found. Please try again later.")
+        compose.waitForIdle()
+    }
+}
