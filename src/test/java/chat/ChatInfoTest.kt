@@ -25,6 +25,9 @@ import com.zenvozo.chat.impl.info.GroupChatInfoActivity
 import com.zenvozo.chat.impl.info.IndividualChatInfoActivity
 import com.zenvozo.chat.impl.info.participants.ChatGroupParticipantsActivity
 import com.zenvozo.chat.impl.info.media.ChatMediaActivity
+import com.zenvozo.chat.impl.info.media.ChatImageActivity
+import android.graphics.Bitmap
+import java.io.File
 import com.zenvozo.chat.impl.messages.ChannelChatActivity
 import com.zenvozo.people.api.data.models.Member
 import io.reactivex.Flowable
@@ -221,5 +224,21 @@ class ChatInfoTest {
         pickMember(add, "Ravi", "Ravi Shah")
         waitFor("the member added") { add.isFinishing }
         assertEquals(setOf(me, "77_701", "77_702", "2002_6003"), chat.channels[channel.url]!!.members.keys)
+    }
+
+    @Test
+    fun aSharedImageOpensFullScreen() {
+        // The media list's image tile opens the image with its sender and time (the chat stand-in
+        // gives files no thumbnails, so the tile's intent is built here as the tile builds it).
+        val image = File(context.cacheDir, "oval.png").apply {
+            outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val viewer = open(ChatImageActivity::class.java, ChatImageActivity.Launcher.newIntent(context, image.toURI().toString(), "Dana Lee", "10:42", "77_701"))
+        assertEquals("Dana Lee", text(viewer, R.id.tv_name))
+        assertEquals("10:42", text(viewer, R.id.tv_message_date))
+        waitFor("the image shown") { viewer.findViewById<View>(R.id.fl_progress).visibility == View.GONE }
+
+        viewer.findViewById<View>(R.id.iv_back).performClick()
+        assertTrue(viewer.isFinishing)
     }
 }

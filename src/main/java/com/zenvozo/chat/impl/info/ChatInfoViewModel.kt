@@ -249,7 +249,7 @@ class ChatInfoViewModel(
                     // handled before the current admin loses the operator role, and the handover
                     // message is sent before this user leaves the channel. If any step fails, the
                     // later steps never run and the error handler shows a generic error.
-                    chatRepository.unbanUser(firstUserToReplaceAdmin.userId, it.groupChannel)
+                    chatRepository.addOperator(it.groupChannel, firstUserToReplaceAdmin.userId)
                         .observeOn(Schedulers.io())
                         .andThen(
                             chatRepository.removeOperator(

@@ -223,7 +223,7 @@ class ChatParticipantsViewModel(
             loadingData.postValue(true)
 
             disposables.add(chatRepository
-                .muteUser(customGroupChannel.groupChannel, customChannelMember.userId, "Channel admin banned a member", muteBanDuration.timeInSeconds.toInt())
+                .banUser(customGroupChannel.groupChannel, customChannelMember.userId, "Channel admin banned a member", muteBanDuration.timeInSeconds.toInt())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -464,9 +464,9 @@ class ChatParticipantsViewModel(
     fun muteMember(customChannelMember: MemberInfo, muteBanDuration: MuteDuration) {
         currentGroupChannelData.value?.let { customGroupChannel ->
             val muteRequest = if(muteBanDuration == MuteDuration.FOREVER)
-                chatRepository.unmuteUser(customGroupChannel.groupChannel, customChannelMember.userId)
+                chatRepository.muteUser(customGroupChannel.groupChannel, customChannelMember.userId, "Channel admin muted a member", muteBanDuration.timeInSeconds.toInt())
             else
-                chatRepository.banUser(customGroupChannel.groupChannel, customChannelMember.userId, "Channel admin muted a member", muteBanDuration.timeInSeconds.toInt())
+                chatRepository.muteUser(customGroupChannel.groupChannel, customChannelMember.userId, "Channel admin muted a member", muteBanDuration.timeInSeconds.toInt())
 
             // Set only after the request is built, so a failure while choosing the request leaves
             // the loading state unchanged.
