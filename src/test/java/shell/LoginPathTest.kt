@@ -20,7 +20,9 @@ import app.sdk.SdkConfig
 import auth.submitLoginPage
 import com.zenvozo.R
 import com.zenvozo.StartActivity
+import com.zenvozo.diamonds.impl.showlisting.ShowListingsActivity
 import com.zenvozo.login.LoginActivity
+import com.zenvozo.news.presentation.NewsActivity
 import com.zenvozo.login.agreement.AgreementFragment
 import com.zenvozo.login.auth0.LoginAuth0ViewModel
 import deeplink.DeeplinkNavigationSpec as DeeplinkSpec
@@ -40,7 +42,7 @@ import stubs.backend.BackendServer
 
 /**
  * The start's path as a user meets it: the launcher sends a signed-out user to the welcome screen,
- * "Log in" opens the web sign-in, and a signed-in member goes on to the dashboard route with the
+ * "Log in" opens the web sign-in (News articles and the trade show open theirs), and a signed-in member goes on to the dashboard route with the
  * push's extras (the test holds the route's end; DashboardTest follows a signed-in launch onto the dashboard).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -135,6 +137,15 @@ class LoginPathTest {
         Robolectric.buildActivity(LoginActivity::class.java, next).setup()
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals(context.getString(2131952133), shadowOf(dialog).message.toString())
+    }
+
+    @Test
+    fun theWelcomeScreensButtonsOpenTheNewsAndTheActiveTradeShow() {
+        val welcome = openWelcomeScreen()
+        tap(welcome, "News articles")
+        assertEquals(NewsActivity::class.java.name, shadowOf(welcome).nextStartedActivity.component!!.className)
+        tap(welcome, texts(welcome).first { it.startsWith("Enter ") })
+        assertEquals(ShowListingsActivity::class.java.name, shadowOf(welcome).nextStartedActivity.component!!.className)
     }
 
     /** Runs the main looper for a while (the sign-in's loading dialog animates without end). */

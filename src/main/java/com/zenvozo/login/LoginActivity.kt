@@ -54,6 +54,9 @@ class LoginActivity : AppCompatActivity() {
                     LoginScreen(
                         loginViewModel = loginViewModel,
                         showListingsViewModel = showListingsViewModel,
+                        onShowClick = { SdkConfig.getAppConfig().navigate("to_news_route", this@LoginActivity) },
+                        onTradeShowClick = { SdkConfig.getAppConfig().navigate("to_news_route", this@LoginActivity) },
+                        onFirstClick = { SdkConfig.getAppConfig().navigate("SHOW_LISTING", this@LoginActivity) },
                         onSixthClick = { openLogin() },
                         onSecondClick = { SdkConfig.createPreferenceStore(this@LoginActivity).clearCache() },
                         onThirdClick = { startActivity(Intent(Intent.ACTION_DELETE, Uri.parse("package:$packageName"))) },
