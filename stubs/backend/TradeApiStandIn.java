@@ -39,7 +39,9 @@ import stubs.backend.BackendServer.Response;
  * diamond search stand-in where it lists the diamond) with an offer of the buyer in a new order
  * group, its price, transaction type and the buyer's message in its log; an item the buyer has an
  * open offer on is refused with code 3001, the buyer's own item with 400. The realtime token (api/trade/PushNotifications/Token) is
- * not served: the app then opens no realtime connection.
+ * not served: the app then opens no realtime connection. A negotiation may hold several diamonds
+ * (addItem); its seller or a buyer takes items off it, one always staying; its seller deletes offers
+ * from it (POST api/Seller/DeleteNegotiation), which then leave the seller's list of its offers.
  */
 public final class TradeApiStandIn implements BackendServer.Api {
 
@@ -55,6 +57,8 @@ public final class TradeApiStandIn implements BackendServer.Api {
         public volatile boolean buyerUnread;
         public volatile boolean sellerUnread = true;
         public volatile boolean deletedByBuyer;
+        /** Deleted from the negotiation by its seller (api/Seller/DeleteNegotiation, POST). */
+        public volatile boolean deletedBySeller;
         public volatile String assignToName;
         public volatile String assignToContactId;
         /** The transaction type the buyer chose when contacting the seller ("Sale", "Memo" …). */
@@ -90,6 +94,10 @@ public final class TradeApiStandIn implements BackendServer.Api {
         public volatile boolean deletedBySeller;
         public volatile String assignToName;
         public volatile String assignToContactId;
+        /** The items of a multi-item negotiation after the first (itemDetails), each a diamond's details. */
+        public final List<JsonObject> moreItems = new CopyOnWriteArrayList<>();
+        /** The first item taken off the negotiation (api/Offers/DeleteItemsNegotiation). */
+        public volatile boolean firstItemRemoved;
 
         Trade(long negotiationId, long sellerAccountId, String sellerCompany, String itemType, long itemId, JsonObject itemDetails) {
             this.negotiationId = negotiationId;
@@ -142,6 +150,21 @@ public final class TradeApiStandIn implements BackendServer.Api {
         return trade;
     }
 
+    /** Another diamond in the trade, which makes it a multi-item negotiation. */
+    public JsonObject addItem(Trade trade, long diamondId, String shape, double size, String color, String clarity, double totalPrice) {
+        JsonObject details = new JsonObject();
+        details.addProperty("diamondID", diamondId);
+        details.addProperty("shape", shape);
+        details.addProperty("size", size);
+        details.addProperty("color", color);
+        details.addProperty("clarity", clarity);
+        details.addProperty("totalPrice", totalPrice);
+        details.add("fluorescence", new JsonObject());
+        details.add("lab", new JsonObject());
+        trade.moreItems.add(details);
+        return details;
+    }
+
     /** A buyer's offer on the trade, in the buyer's order group groupId. */
     public OfferRecord addOffer(Trade trade, long buyerAccountId, String buyerCompany, long groupId, double buyerPrice) {
         OfferRecord offer = new OfferRecord(ids.incrementAndGet(), buyerAccountId, buyerCompany, groupId, buyerPrice);
@@ -189,6 +212,8 @@ public final class TradeApiStandIn implements BackendServer.Api {
             Trade trade = sellersTrade(server.requireAccount(r), Long.parseLong(r.pathParams.get("negotiationId")));
             JsonObject query = r.json();
             List<OfferRecord> list = new ArrayList<>(trade.offers);
+            boolean deletedOnly = query.has("deletedOnly") && query.get("deletedOnly").getAsBoolean();
+            list.removeIf(o -> o.deletedBySeller != deletedOnly);
             boolean byActivity = query.has("sortByLastActivityDate") && query.get("sortByLastActivityDate").getAsBoolean();
             list.sort(Comparator.comparing((OfferRecord o) -> byActivity ? (o.lastBuyerActivity.after(o.lastSellerActivity) ? o.lastBuyerActivity : o.lastSellerActivity) : o.created)
                     .thenComparingLong(o -> o.offerId).reversed());
@@ -261,6 +286,37 @@ public final class TradeApiStandIn implements BackendServer.Api {
         server.route("DELETE", "api/Seller/DeleteNegotiation/{negotiationId}", r -> {
             sellersTrade(server.requireAccount(r), Long.parseLong(r.pathParams.get("negotiationId"))).deletedBySeller = true;
             return ok();
+        });
+        // Items taken off a multi-item negotiation by its seller or a buyer with an offer on it; one item always stays.
+        server.route("PUT", "api/Offers/DeleteItemsNegotiation/{NegotiationId}", r -> {
+            Account account = server.requireAccount(r);
+            Trade trade = trade(Long.parseLong(r.pathParams.get("NegotiationId")));
+            boolean party = trade.sellerAccountId == account.accountId;
+            for (OfferRecord o : trade.offers) party |= o.buyerAccountId == account.accountId;
+            if (!party) throw new HttpError(403, 403, "Not your negotiation.");
+            List<Long> gone = longs(r.body);
+            int left = (trade.firstItemRemoved ? 0 : 1) + trade.moreItems.size();
+            for (long id : gone) {
+                if (!trade.firstItemRemoved && id == trade.itemId) left--;
+                for (JsonObject d : trade.moreItems) if (d.get("diamondID").getAsLong() == id) left--;
+            }
+            if (left < 1) throw new HttpError(400, 400, "A negotiation keeps at least one item.");
+            if (gone.contains(trade.itemId)) trade.firstItemRemoved = true;
+            trade.moreItems.removeIf(d -> gone.contains(d.get("diamondID").getAsLong()));
+            return Response.data(negotiation(trade, trade.offers, party && trade.sellerAccountId == account.accountId));
+        });
+        // The seller deleting offers from a negotiation; the answer is the negotiation with the offers left.
+        server.route("POST", "api/Seller/DeleteNegotiation", r -> {
+            Account account = server.requireAccount(r);
+            Trade trade = null;
+            for (long id : longs(r.body)) {
+                trade = sellersTradeOf(account, id);
+                offerOf(trade, id).deletedBySeller = true;
+            }
+            if (trade == null) return ok();
+            List<OfferRecord> left = new ArrayList<>();
+            for (OfferRecord o : trade.offers) if (!o.deletedBySeller) left.add(o);
+            return Response.data(negotiation(trade, left, true));
         });
         server.route("PUT", "api/Buyer/Offer/DeleteOffers", r -> {
             Account account = server.requireAccount(r);
@@ -570,13 +626,18 @@ public final class TradeApiStandIn implements BackendServer.Api {
         n.put("isNew", false);
         n.put("assignToName", trade.assignToName);
         n.put("assignToContactId", trade.assignToContactId);
-        Map<String, Object> item = new LinkedHashMap<>();
-        item.put("details", trade.itemDetails.toString());
-        item.put("itemId", trade.itemId);
-        item.put("type", trade.itemType);
-        item.put("sellerId", trade.sellerAccountId);
         List<Object> items = new ArrayList<>();
-        items.add(item);
+        List<JsonObject> all = new ArrayList<>();
+        if (!trade.firstItemRemoved) all.add(trade.itemDetails);
+        all.addAll(trade.moreItems);
+        for (JsonObject details : all) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("details", details.toString());
+            item.put("itemId", details == trade.itemDetails ? trade.itemId : details.get("diamondID").getAsLong());
+            item.put("type", trade.itemType);
+            item.put("sellerId", trade.sellerAccountId);
+            items.add(item);
+        }
         n.put("items", items);
         List<Map<String, Object>> offerList = new ArrayList<>();
         for (OfferRecord o : offers) offerList.add(offer(trade, o, sellerSide));

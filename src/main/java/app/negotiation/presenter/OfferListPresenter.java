@@ -3,6 +3,7 @@ package app.negotiation.presenter;
 import api.response.ErrorResponse;
 import api.response.SingleResponse;
 import app.filter.FilterUtils;
+import app.filters.Negotiation;
 import app.filters.NegotiationOffer;
 import app.filters.NegotiationOfferRef;
 import app.filters.NegotiationQuery;
@@ -138,7 +139,7 @@ public class OfferListPresenter implements TradePresenter {
 
     @Override
     public void removeOffer(NegotiationOffer<Serializable> item, int position) {
-        disposables.add(repository.deleteBooksBatch(Collections.singletonList(item.getOfferId()))
+        disposables.add(repository.fetchAuthors(Collections.singletonList(item.getOfferId()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -235,7 +236,7 @@ public class OfferListPresenter implements TradePresenter {
         AppLogger.e(throwable);
     }
 
-    private void onOfferDeleted(int position, ErrorResponse response) throws Exception {
+    private void onOfferDeleted(int position, SingleResponse<Negotiation> response) throws Exception {
         view.onOfferRemoved(position);
 
     }

@@ -538,7 +538,7 @@ public class NegotiationFragment extends Fragment implements TradeView {
         final int offerPosition = result.getInt("item position to delete", -1);
         final NegotiationOffer<Serializable> offerToDelete =
                 (NegotiationOffer<Serializable>) result.getSerializable("offer to delete key");
-        analyticsTracker.trackEvent(new OfferActionLog("Delete", offerToDelete, PartyRole.BUYER,
+        analyticsTracker.trackEvent(new OfferActionLog("Delete", offerToDelete, PartyRole.SELLER,
                 UserInfoProvider.getUserInfo(requireContext())));
         presenter.removeOffer(offerToDelete, offerPosition);
     }
