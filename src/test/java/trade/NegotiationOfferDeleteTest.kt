@@ -2,12 +2,8 @@ package trade
 
 import android.content.Context
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.zenvozo.gartanix.impl.DeleteOfferDialogFragment
-import com.zenvozo.gartanix.impl.GartaNixFragment
-import com.zenvozo.gartanix.impl.negotiation.NegotiationActivity
 import comr.zenvozo.gartanix.impl.R
 import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
@@ -16,9 +12,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import stubs.backend.TradeApiStandIn
 
@@ -45,29 +39,17 @@ class NegotiationOfferDeleteTest {
         RxJavaPlugins.setErrorHandler(null)
     }
 
-    private fun rows(screen: android.app.Activity, list: Int): List<View> {
-        val recycler = screen.findViewById<RecyclerView>(list) ?: return emptyList()
-        return (0 until recycler.childCount).map { recycler.getChildAt(it) }
-    }
-
-    private fun row(screen: android.app.Activity, list: Int, text: String) =
-        rows(screen, list).firstOrNull { row -> shownTexts(row).any { it.contains(text) } }
-
     @Test
     fun theSellerDeletesAnOfferFromTheNegotiation() {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, GartaNixFragment.newInstance()).commitNow()
-        waitUntil("the selling list") { row(host, R.id.selling_items, "Antwerp Buyers") != null }
-        row(host, R.id.selling_items, "Antwerp Buyers")!!.findViewById<View>(R.id.cl_foreground_layer).performClick()
-        val screen = Robolectric.buildActivity(NegotiationActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        waitUntil("the negotiation's offers") { row(screen, R.id.rv_offers, "Haifa Gems") != null && row(screen, R.id.rv_offers, "Antwerp Buyers") != null }
+        val screen = openSellerNegotiation("Antwerp Buyers")
+        waitUntil("the negotiation's offers") { rowWith(screen, R.id.rv_offers, "Haifa Gems") != null }
 
-        row(screen, R.id.rv_offers, "Haifa Gems")!!.findViewById<View>(R.id.btn_delete).performClick()
+        rowWith(screen, R.id.rv_offers, "Haifa Gems")!!.findViewById<View>(R.id.btn_delete).performClick()
         waitUntil("the delete dialog") { screen.supportFragmentManager.fragments.any { it is DeleteOfferDialogFragment && it.view != null } }
         screen.supportFragmentManager.fragments.filterIsInstance<DeleteOfferDialogFragment>().single()
             .requireView().findViewById<View>(R.id.btn_yes).performClick()
 
-        waitUntil("the offer gone from the list") { row(screen, R.id.rv_offers, "Haifa Gems") == null }
+        waitUntil("the offer gone from the list") { rowWith(screen, R.id.rv_offers, "Haifa Gems") == null }
         assertEquals(listOf(true, false), trade.offers.sortedBy { it.buyerCompany != "Haifa Gems" }.map { it.deletedBySeller })
         assertEquals(1, server.received().count { it.startsWith("POST /api/Seller/DeleteNegotiation") })
         assertFalse(server.received().any { it.contains("/api/Buyer/Offer/DeleteOffers") })

@@ -5,6 +5,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.negotiation.FilterRepositoryImpl
 import app.negotiation.realtime.NegotiationEventSubscriber
 import app.negotiation2.BuyerMessageStream
@@ -15,9 +17,13 @@ import auth.startStandIn
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.zenvozo.gartanix.api.data.local.TradeDatabase
+import com.zenvozo.gartanix.impl.GartaNixFragment
+import com.zenvozo.gartanix.impl.negotiation.NegotiationActivity
+import comr.zenvozo.gartanix.impl.R
 import notif.signInMember
 import io.reactivex.exceptions.UndeliverableException
 import io.reactivex.plugins.RxJavaPlugins
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 
@@ -67,4 +73,22 @@ fun shownTexts(view: View): List<String> {
     if (view is TextView) texts += view.text.toString()
     if (view is ViewGroup) for (i in 0 until view.childCount) texts += shownTexts(view.getChildAt(i))
     return texts
+}
+
+/** The shown row of the screen's list (by id) that has a text containing [text], or null. */
+fun rowWith(screen: android.app.Activity, list: Int, text: String): View? {
+    val recycler = screen.findViewById<RecyclerView>(list) ?: return null
+    return (0 until recycler.childCount).map { recycler.getChildAt(it) }
+        .firstOrNull { row -> shownTexts(row).any { it.contains(text) } }
+}
+
+/** Opens the seller's negotiation as the app does: the Trade Center's Selling row with [buyer]'s offer tapped. */
+fun openSellerNegotiation(buyer: String): NegotiationActivity {
+    val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    host.supportFragmentManager.beginTransaction().add(android.R.id.content, GartaNixFragment.newInstance()).commitNow()
+    waitUntil("the selling list") { rowWith(host, R.id.selling_items, buyer) != null }
+    rowWith(host, R.id.selling_items, buyer)!!.findViewById<View>(R.id.cl_foreground_layer).performClick()
+    val screen = Robolectric.buildActivity(NegotiationActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+    waitUntil("the negotiation's offers") { rowWith(screen, R.id.rv_offers, buyer) != null }
+    return screen
 }

@@ -39,6 +39,14 @@ object DiamondFormatter {
     /** A shape's title in the shape pickers: its full name (DIA, issue 11). */
     fun formatTitle(shape: String): String = formatDefaultDiamondShape(shape)
 
+    /** A trade item's row title, as getTitle (TRADE, issue 14: the multi-item negotiation's items). */
+    @JvmStatic
+    fun formatTitle(diamond: Diamond): String = getTitle(diamond)
+
+    /** The diamond's shape icon, as getItemIconRes; 0 for a shape without one (TRADE, issue 14). */
+    @JvmStatic
+    fun getIconResId(diamond: Diamond, context: Context): Int = getItemIconRes(diamond.shape.orEmpty(), context)
+
     /** The details title: shape, size, colour and clarity, e.g. "Round 1.01ct F VS1" (DIA, issue 16). */
     fun getTitle(diamond: Diamond): String = diamond.formattedShapeSizeColorClarity
 

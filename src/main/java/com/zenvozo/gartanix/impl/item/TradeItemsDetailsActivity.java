@@ -23,8 +23,8 @@ import app.sdk.SdkConfig;
 import app.gartanix.specs.DiamondDetailFromGartaNixSpec;
 import jewelry.Jewelry;
 
-import navigation.DetailsNavigator;
-import tradeitems.TradeItemsCallback;
+import navigation.TradeItemsListener;
+import tradeitems.TradeItemsCallbacks;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ import java.util.List;
  * Shows the items of one negotiation in a fragment stack and keeps the title in step with the item
  * count and type.
  */
-public class TradeItemsDetailsActivity extends AppCompatActivity implements DetailsNavigator, TradeItemsCallback {
+public class TradeItemsDetailsActivity extends AppCompatActivity implements TradeItemsListener, TradeItemsCallbacks {
     public TextView titleView;
     public List<?> tradeItems;
     public View toolbar;
@@ -52,8 +52,8 @@ public class TradeItemsDetailsActivity extends AppCompatActivity implements Deta
     }
 
     @Override
-    public void showJewelryDetails(Jewelry jewelry) {
-        SdkConfig.getAppConfig().openDetails("jewelry details from tc", this, new Holder<>(new ItemsPage(new ArrayList<>(Collections.singletonList(jewelry)), true)));
+    public void openJewelry(Jewelry jewelry) {
+        SdkConfig.getAppConfig().navigate("jewelry details from tc", this, new Holder<>(new ItemsPage(new ArrayList<>(Collections.singletonList(jewelry)), true)));
     }
 
     public final void updateTitle() {
@@ -68,14 +68,14 @@ public class TradeItemsDetailsActivity extends AppCompatActivity implements Deta
     }
 
     @Override
-    public void onTradeItemsLoaded(List<?> list) {
+    public void updateOffers(List<?> list) {
         this.tradeItems = list;
         updateTitle();
     }
 
     @Override
-    public void showDiamondDetails(Diamond diamond, long j) {
-        SdkConfig.getAppConfig().openDetails("diamond details from trade center", this, new Holder<>(new DiamondDetailFromGartaNixSpec(diamond, true, true)));
+    public void openItem(Diamond diamond, long j) {
+        SdkConfig.getAppConfig().navigate("diamond details from trade center", this, new Holder<>(new DiamondDetailFromGartaNixSpec(diamond, true, true)));
     }
 
     @Override

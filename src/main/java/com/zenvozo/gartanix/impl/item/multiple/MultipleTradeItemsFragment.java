@@ -200,7 +200,7 @@ public class MultipleTradeItemsFragment extends Fragment implements TradeItemsVi
                 // copied.
                 analytics.reportEvent(new CopyStockNumberAction(
                         presenter.getDiamondIds(),
-                        UserInfoProvider.getAccount(requireContext())
+                        UserInfoProvider.getUserInfo(requireContext())
                 ));
             }
         };
@@ -287,7 +287,7 @@ public class MultipleTradeItemsFragment extends Fragment implements TradeItemsVi
     public void showLoading() {
         // A second call before hideLoading replaces the reference, and only the latest dialog is
         // dismissed.
-        loadingDialog = LoadingDialog.show(getContext());
+        loadingDialog = LoadingDialog.create(getContext());
     }
 
     /**
@@ -412,7 +412,7 @@ public class MultipleTradeItemsFragment extends Fragment implements TradeItemsVi
         }
 
         @Override
-        public void bind2(TradeItem tradeItem) {
+        public void bind(TradeItem tradeItem) {
             // The cast relies on getDiamondItemViewType sending only MatchedPair items to this
             // holder.
             pair = (MatchedPair) tradeItem;
@@ -466,7 +466,7 @@ public class MultipleTradeItemsFragment extends Fragment implements TradeItemsVi
         }
 
         @Override
-        public void bind2(TradeItem tradeItem) {
+        public void bind(TradeItem tradeItem) {
             // The cast relies on every non-pair item in the diamond list being a DiamondTradeItem.
             item = (DiamondTradeItem) tradeItem;
             details.setText(DiamondFormatter.formatTitle(item.getDiamond()));
@@ -516,7 +516,7 @@ public class MultipleTradeItemsFragment extends Fragment implements TradeItemsVi
         }
 
         @Override
-        public void bind2(Jewelry tradeItem) {
+        public void bind(Jewelry tradeItem) {
             jewelry = tradeItem;
             details.setText(JewelryFormatter.formatTradeItemTitle(tradeItem));
             // A placeholder is used both when there are no media links and when the preview url is
@@ -527,8 +527,7 @@ public class MultipleTradeItemsFragment extends Fragment implements TradeItemsVi
                 String url = tradeItem.getPreviewUrl();
                 if (url != null) {
                     ((RequestBuilder) Glide.with(itemView.getContext())
-                            .load(Uri.parse(url))
-                            .k())
+                            .load(Uri.parse(url)))
                             .into(icon);
                 } else {
                     showPlaceholder();
