@@ -6,7 +6,13 @@ import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import android.widget.EditText
+import android.widget.Spinner
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.zenvozo.base.presentation.dialog.FilterableSingleSelectDialogFragment
+import lists.texts
 import adapter.SimpleListAdapter
 import app.jewelry.JewelryServiceImpl
 import app.jewelry4.Jewelry
@@ -68,3 +74,44 @@ fun listed(activity: Activity): List<LotDetails> {
 
 fun toolbarText(activity: FragmentActivity): String? =
     activity.findViewById<View>(R.id.replaceable_toolbar)?.findViewById<TextView>(R.id.toolbar_title)?.text?.toString()
+
+/** Opens the upload form by its route and fills the fields every upload needs. */
+fun openFilledUploadForm(title: String, sku: String): JewelryActivity {
+    val upload = openRoute("JEWELRY_UPLOAD_ROUTE")
+    waitFor { (upload.findViewById<Spinner>(R.id.sp_upload_ships_from)?.adapter?.count ?: 0) > 1 }
+    upload.findViewById<EditText>(R.id.et_upload_title).setText(title)
+    upload.findViewById<EditText>(R.id.et_upload_sku).setText(sku)
+    upload.findViewById<EditText>(R.id.et_upload_description).setText("$title description")
+    upload.findViewById<EditText>(R.id.et_upload_price).setText("1800")
+    upload.findViewById<Spinner>(R.id.sp_upload_type).setSelection(1)
+    upload.findViewById<Spinner>(R.id.sp_upload_ships_from).setSelection(1)
+    return upload
+}
+
+/** Taps [button] on the upload form and starts the sub-form it opened for a result; [done] hands its result back. */
+fun <T : Activity> openSubForm(upload: JewelryActivity, button: Int, type: Class<T>): Pair<T, () -> Unit> {
+    upload.findViewById<View>(button).performClick()
+    val started = shadowOf(upload).nextStartedActivityForResult
+    val form = Robolectric.buildActivity(type, started.intent).setup().get()
+    return form to { shadowOf(upload).receiveResult(started.intent, shadowOf(form).resultCode, shadowOf(form).resultIntent) }
+}
+
+/** Picks the row showing [text] in the single-select dialog the screen has open. */
+fun pickInDialog(activity: FragmentActivity, text: String) {
+    shadowOf(Looper.getMainLooper()).idle()
+    val dialog = activity.supportFragmentManager.findFragmentByTag(FilterableSingleSelectDialogFragment::class.java.name) as DialogFragment
+    val rows = dialog.requireView().findViewById<RecyclerView>(R.id.rv_items)
+    rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+    rows.layout(0, 0, 1080, 1920)
+    (0 until rows.childCount).map { rows.getChildAt(it) }.first { text in texts(it) }.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Uploads the filled form and reads back, from the stand-in, the member's lot with [sku]. */
+fun uploadAndLoad(context: Context, upload: JewelryActivity, sku: String): Jewelry {
+    upload.findViewById<View>(R.id.btn_upload_jewelry).performClick()
+    waitFor { upload.isFinishing }
+    val service = jewelryService(context)
+    val id = service.searchForJewelry(app.jewelry4.JewelrySearch(showMyListing = true)).blockingFirst().data.single { it.lotSku == sku }.lotId!!
+    return service.loadJewelry(id).blockingGet().data
+}

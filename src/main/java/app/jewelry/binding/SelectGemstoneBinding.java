@@ -20,7 +20,7 @@ import com.zenvozo.base.presentation.widget.ImeListenerEditText;
 import com.zenvozo.base.presentation.widget.MultiSelectView;
 import com.zenvozo.base.presentation.widget.SingleSelectView;
 import com.zenvozo.base.presentation.widget.TextToggleView;
-import com.zenvozo.diamonds.api.DiamondShapeSingleSelectView;
+import com.zenvozo.diamonds.impl.widget.DiamondShapeSingleSelectView;
 import com.zenvozo.jewelry.impl.R;
 
 import app.ui.binding.AlertPanelBinding;

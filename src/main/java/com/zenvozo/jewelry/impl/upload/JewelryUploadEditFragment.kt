@@ -15,11 +15,14 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.jewelry4.DeliveryLocationFormValues
+import app.jewelry4.GemDetails
 import app.jewelry4.Jewelry
 import app.ui.EventObserver
 import app.ui.setVisibleOrGone
 import com.zenvozo.jewelry.impl.R
 import com.zenvozo.jewelry.impl.upload.addurl.SelectUrlActivity
+import com.zenvozo.jewelry.impl.upload.delivery.SelectPriceAndDeliveryLocationActivity
+import com.zenvozo.jewelry.impl.upload.gems.SelectGemstoneActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -28,7 +31,9 @@ import zenvozo.diamonds.di.DiamondDependencies
 /**
  * Upload of a new jewelry item, or edit of one given (written from its callers, JewelryActivity
  * and the details screen): title, SKU, description, jewelry type, the ships-from location and its
- * price. JewelryUploadViewModel validates the form and uploads it; its verdicts show under the
+ * price; images and documents (AddFileActivity), gemstones (SelectGemstoneActivity), further delivery
+ * locations with their prices (SelectPriceAndDeliveryLocationActivity) and links (SelectUrlActivity),
+ * each added on its sub-form. JewelryUploadViewModel validates the form and uploads it; its verdicts show under the
  * form, and an uploaded item ends the screen.
  */
 class JewelryUploadEditFragment : Fragment() {
@@ -36,6 +41,10 @@ class JewelryUploadEditFragment : Fragment() {
     companion object {
         private const val JEWELRY_ARG = "JEWELRY_ARG"
         private const val ADD_URL_REQUEST = 7
+        private const val ADD_IMAGE_REQUEST = 203
+        private const val ADD_DOCUMENT_REQUEST = 204
+        private const val ADD_GEM_REQUEST = 205
+        private const val ADD_DELIVERY_LOCATION_REQUEST = 206
 
         @JvmStatic
         fun newInstance(jewelry: Jewelry?) = JewelryUploadEditFragment().apply {
@@ -48,6 +57,10 @@ class JewelryUploadEditFragment : Fragment() {
     private var locations: DeliveryLocationFormValues? = null
     private val disposables = CompositeDisposable()
     private val urls = mutableListOf<Jewelry.Url>()
+    private val media = mutableListOf<Jewelry.Media>()
+    private val documents = mutableListOf<Jewelry.Document>()
+    private val gems = mutableListOf<GemDetails>()
+    private val deliveryLocations = mutableListOf<Jewelry.DeliveryLocationPrice>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -83,6 +96,15 @@ class JewelryUploadEditFragment : Fragment() {
             urls.clear()
             urls.addAll(it.urls)
             showUrls()
+            media.clear()
+            media.addAll(it.media)
+            documents.clear()
+            documents.addAll(it.documents.orEmpty())
+            gems.clear()
+            gems.addAll(it.gems.orEmpty())
+            deliveryLocations.clear()
+            deliveryLocations.addAll(it.deliveryLocations())
+            showAdded()
             price.setText(it.shipsFrom()?.let { p -> p.deliveryLocationPrice ?: p.deliveryLocationPriceValue }?.toString())
             viewModel.formValues.value?.let { values -> type.setSelection(values.types.indexOf(it.jewelryType.orEmpty()) + 1) }
             locations?.let { values -> location.setSelection(values.shippingFrom.indexOf(it.shipsFrom()?.deliveryLocationName.orEmpty()) + 1) }
@@ -130,6 +152,17 @@ class JewelryUploadEditFragment : Fragment() {
         view.findViewById<Button>(R.id.btn_upload_add_url).setOnClickListener {
             startActivityForResult(SelectUrlActivity.createIntent(requireContext()), ADD_URL_REQUEST)
         }
+        view.findViewById<Button>(R.id.btn_upload_add_image).setOnClickListener(AddFileSecondOptionClickListener(this))
+        view.findViewById<Button>(R.id.btn_upload_add_document).setOnClickListener(AddFileFirstOptionClickListener(this))
+        view.findViewById<Button>(R.id.btn_upload_add_gem).setOnClickListener {
+            startActivityForResult(SelectGemstoneActivity.createIntent(requireContext()), ADD_GEM_REQUEST)
+        }
+        view.findViewById<Button>(R.id.btn_upload_add_delivery_location).setOnClickListener {
+            startActivityForResult(
+                SelectPriceAndDeliveryLocationActivity.createIntent(requireContext(), ArrayList(deliveryLocations)),
+                ADD_DELIVERY_LOCATION_REQUEST
+            )
+        }
         view.findViewById<Button>(R.id.btn_upload_jewelry).setOnClickListener {
             val shipsFrom = (location.selectedItem as? String).orEmpty()
             val currency = locations?.locationCurrencyMap?.get(shipsFrom)?.firstOrNull()
@@ -147,19 +180,41 @@ class JewelryUploadEditFragment : Fragment() {
                 lotSku = sku.text.toString(),
                 lotDescription = description.text.toString(),
                 jewelryType = (type.selectedItem as? String).orEmpty(),
-                deliveryLocationPrices = prices,
-                urls = urls.toMutableList()
+                deliveryLocationPrices = (prices + deliveryLocations).toMutableList(),
+                urls = urls.toMutableList(),
+                media = media.toMutableList(),
+                documents = documents.toMutableList(),
+                gems = gems.toMutableList()
             )
             viewModel.uploadJewelry(jewelry)
         }
     }
 
-    /** A link added on SelectUrlActivity goes with the item. */
+    /** What a sub-form added (a link, image, document, gemstone or delivery location) goes with the item. */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == ADD_URL_REQUEST && resultCode == Activity.RESULT_OK) {
-            (data?.getSerializableExtra(SelectUrlActivity.URL_RESULT_EXTRA) as? Jewelry.Url)?.let { urls.add(it) }
-            showUrls()
+        if (resultCode != Activity.RESULT_OK) return
+        when (requestCode) {
+            ADD_URL_REQUEST -> (data?.getSerializableExtra(SelectUrlActivity.URL_RESULT_EXTRA) as? Jewelry.Url)?.let { urls.add(it) }
+            ADD_IMAGE_REQUEST -> (data?.getSerializableExtra("RESULT_FILE_EXTRA") as? Jewelry.Media)?.let { media.add(it) }
+            ADD_DOCUMENT_REQUEST -> (data?.getSerializableExtra("RESULT_FILE_EXTRA") as? Jewelry.Document)?.let { documents.add(it) }
+            ADD_GEM_REQUEST -> (data?.getSerializableExtra(SelectGemstoneActivity.GEM_RESULT_EXTRA) as? GemDetails)?.let { gems.add(it) }
+            ADD_DELIVERY_LOCATION_REQUEST -> (data?.getSerializableExtra(
+                SelectPriceAndDeliveryLocationActivity.DELIVERY_LOCATION_RESULT_EXTRA
+            ) as? Jewelry.DeliveryLocationPrice)?.let { deliveryLocations.add(it) }
+        }
+        showUrls()
+        showAdded()
+    }
+
+    private fun showAdded() {
+        view?.findViewById<TextView>(R.id.tv_upload_images)?.text = media.joinToString("\n") { listOfNotNull(it.mediaType, it.mediaTitle, it.mediaFileName).joinToString(" · ") }
+        view?.findViewById<TextView>(R.id.tv_upload_documents)?.text =
+            documents.joinToString("\n") { listOfNotNull(it.documentType, it.documentTitle, it.documentFileName).joinToString(" · ") }
+        view?.findViewById<TextView>(R.id.tv_upload_gems)?.text =
+            gems.joinToString("\n") { listOfNotNull(it.gemType, it.gemShape, it.gemCaratWeight?.toString()).joinToString(" · ") }
+        view?.findViewById<TextView>(R.id.tv_upload_delivery_locations)?.text = deliveryLocations.joinToString("\n") {
+            listOfNotNull(it.deliveryLocationName, it.deliveryLocationPrice?.toString(), it.currencyName).joinToString(" · ")
         }
     }
 

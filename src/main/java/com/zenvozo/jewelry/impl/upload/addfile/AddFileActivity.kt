@@ -29,11 +29,11 @@ import app.jewelry4.Jewelry
 import app.base.mvvm.BaseMvvmActivity
 import app.ui.DrawableTarget
 import app.ui.NetworkStatusLiveData
-import ui.createLoadingDrawable
-import ui.dpToPx
-import ui.setEnabledState
-import ui.setOnDebouncedClickListener
-import ui.setVisibleOrGone
+import app.ui.createProgressDrawable
+import app.ui.dpToPx
+import app.ui.setEnabledState
+import app.ui.setOnDebouncedClickListener
+import app.ui.setVisibleOrGone
 import validation.InvalidCharacterChecker
 import java.io.File
 import java.io.Serializable
@@ -75,14 +75,14 @@ class AddFileActivity : BaseMvvmActivity<AddFileViewModel>(),
         document = savedData as? Jewelry.Document ?: Jewelry.Document()
         media = savedData as? Jewelry.Media ?: Jewelry.Media()
 
-        val repositoryAdapter = DiamondDependencies.instance.createRepositoryAdapter(this)
+        val repositoryAdapter = DiamondDependencies.createRepositoryAdapter(this)
         val formValuesLoader = FormValuesLoader(repositoryAdapter)
-        val jewelryInteractorProvider = DiamondDependencies.instance.createJewelryInteractor(this)
-        val diamondInteractorProvider = DiamondDependencies.instance.createDiamondInteractor(this)
+        val jewelryInteractorProvider = DiamondDependencies.createJewelryInteractor(this)
+        val diamondInteractorProvider = DiamondDependencies.createDiamondInteractor(this)
 
         return ViewModelProvider(
             this,
-            AddFileViewModel.Factory(isAddImage, formValuesLoader, jewelryInteractorProvider, diamondInteractorProvider)
+            AddFileViewModel.ViewModelFactory(isAddImage, formValuesLoader, jewelryInteractorProvider, diamondInteractorProvider)
         )[AddFileViewModel::class.java]
     }
 
@@ -90,23 +90,23 @@ class AddFileActivity : BaseMvvmActivity<AddFileViewModel>(),
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         // Done stays disabled until an upload succeeds and showUploadedPreview enables it.
-        setEnabledState(binding.flDone, false)
+        binding.flDone.setEnabledState(false)
 
-        setOnDebouncedClickListener(binding.ivBack) { finish() }
+        binding.ivBack.setOnDebouncedClickListener { finish() }
 
-        setOnDebouncedClickListener(binding.flCancel) {
+        binding.flCancel.setOnDebouncedClickListener {
             finish()
         }
 
         // Even when Done is enabled, invalid characters in the title or file name stop submitting
         // and show a warning instead.
-        setOnDebouncedClickListener(binding.flDone) {
+        binding.flDone.setOnDebouncedClickListener {
             if (!canSubmit) {
                 WarningDialogFragment.newInstance(getString(R.string.please_fill_in_all_required_fields))
                     .show(supportFragmentManager, "")
                 return@setOnDebouncedClickListener
             }
-            val result: Serializable = if (viewModel.isMediaSelected()) {
+            val result: Serializable = if (viewModel.addImages) {
                 media
             } else {
                 document
@@ -117,90 +117,90 @@ class AddFileActivity : BaseMvvmActivity<AddFileViewModel>(),
 
         // The first setup uses an empty type list; screenState sets the screen up again with the
         // loaded types. The type dialog uses the list from the latest setup.
-        setupScreenForType(viewModel.isMediaSelected(), arrayListOf())
+        setupScreenForType(viewModel.addImages, arrayListOf())
 
-        viewModel.screenState.observe(this) {
-            setupScreenForType(it.isMedia, it.types)
+        viewModel.filesState.observe(this) {
+            setupScreenForType(it.addImages, it.filesTypes)
         }
 
-        viewModel.progress.observe(this) {
-            setVisibleOrGone(binding.flProgress, it)
+        viewModel.uploading.observe(this) {
+            binding.flProgress.setVisibleOrGone(it)
         }
 
         // On a load error, only the error layout stays visible. Retry is wired only while the
         // error is shown.
-        viewModel.errorState.observe(this) { hasError ->
-            setVisibleOrGone(binding.flCancel, !hasError)
-            setVisibleOrGone(binding.flDone, !hasError)
-            setVisibleOrGone(binding.scrollView, !hasError)
-            setVisibleOrGone(binding.layoutError.root, hasError)
+        viewModel.pendingAction.observe(this) { hasError ->
+            binding.flCancel.setVisibleOrGone(!hasError)
+            binding.flDone.setVisibleOrGone(!hasError)
+            binding.scrollView.setVisibleOrGone(!hasError)
+            binding.layoutError.root.setVisibleOrGone(hasError)
             if (hasError) {
-                setOnDebouncedClickListener(binding.layoutError.tvRetry) { viewModel.retryLoad() }
+                binding.layoutError.retryButton.setOnDebouncedClickListener { viewModel.reloadFormValues() }
             }
         }
 
-        viewModel.mediaUploaded.observe(this) {
+        viewModel.imageUrl.observe(this) {
             // The uploaded file name also fills the file name field, so it goes through validation
             // below.
-            media = media.copy(mediaItemId = it.mediaItemId, mediaFileName = it.fileName, url = it.url)
+            media = media.copy(mediaServiceId = it.mediaItemId, mediaFileName = it.fileName, url = it.url)
             showUploadedPreview()
 
             binding.etFileName.setText(it.fileName.orEmpty())
-            Glide.with(this).load(it.url).apply(RequestOptions.placeholderOf(createLoadingDrawable())).into(imageTarget)
+            Glide.with(this).load(it.url).apply(RequestOptions.placeholderOf(createProgressDrawable())).into(imageTarget)
 
             // The remove listener is set again on each upload. It resets the screen and clears the
             // upload ids, so the item no longer points at a removed file.
-            setOnDebouncedClickListener(binding.ivRemoveJewelryDocument) {
+            binding.ivRemoveJewelryDocument.setOnDebouncedClickListener {
                 this.resetScreenState()
-                media = media.copy(mediaItemId = null, mediaFileName = null, url = null)
+                media = media.copy(mediaServiceId = null, mediaFileName = null, url = null)
             }
 
             updateMediaValidation(binding)
         }
 
-        viewModel.imageValidation.observe(this) {
+        viewModel.imageError.observe(this) {
             when {
-                it.requirementsError -> {
+                it.showImageHdIsRequired -> {
                     WarningDialogFragment.newInstance(getString(R.string.jewelry_image_requirements))
                         .show(supportFragmentManager, "")
                 }
-                it.unknownError -> showUnknownError()
-                it.sizeExceeded ->
+                it.showIOError -> showUnknownError()
+                it.showMaxImageSizeLimitExceeded ->
                     WarningDialogFragment.newInstance(getString(R.string.image_size_exceeds_allowable_limit))
                         .show(supportFragmentManager, "")
             }
         }
 
-        viewModel.documentUploaded.observe(this) {
+        viewModel.documentUrl.observe(this) {
             // Documents have no image preview, so a fixed placeholder drawable is shown instead of
             // the file.
-            document = document.copy(mediaItemId = it.mediaItemId, documentFileName = it.fileName)
+            document = document.copy(storageId = it.mediaItemId, documentFileName = it.fileName)
 
             binding.etFileName.setText(it.fileName.orEmpty())
             showUploadedPreview()
             Glide.with(this).load(R.drawable.ic_doc_image_placeholder)
-                .apply(RequestOptions.placeholderOf(createLoadingDrawable()))
+                .apply(RequestOptions.placeholderOf(createProgressDrawable()))
                 .into(imageTarget)
 
-            setOnDebouncedClickListener(binding.ivRemoveJewelryDocument) {
+            binding.ivRemoveJewelryDocument.setOnDebouncedClickListener {
                 this.resetScreenState()
-                document = document.copy(mediaItemId = null, documentFileName = null)
+                document = document.copy(storageId = null, documentFileName = null)
             }
 
             updateDocumentValidation(binding)
         }
 
         // Only an exceeded size shows a warning; other values of this state do nothing.
-        viewModel.documentSizeError.observe(this) {
-            if (it.isExceeded) {
+        viewModel.maxSizeError.observe(this) {
+            if (it.showMaxSizeLimitExceeded) {
                 WarningDialogFragment.newInstance(getString(R.string.document_size_limit_error))
                     .show(supportFragmentManager, "")
             }
         }
 
-        viewModel.placeholderVisible.observe(this) {
+        viewModel.uploading.observe(this) {
             if (it) {
-                Glide.with(this).load(createLoadingDrawable()).into(imageTarget)
+                Glide.with(this).load(createProgressDrawable()).into(imageTarget)
             } else {
                 showAddImagePlaceholder()
             }
@@ -208,7 +208,7 @@ class AddFileActivity : BaseMvvmActivity<AddFileViewModel>(),
 
         // Network changes are forwarded so the view model can react when connectivity returns.
         NetworkStatusLiveData(this).observe(this) {
-            viewModel.setNetworkAvailable(it)
+            viewModel.reloadIfPending(it)
         }
     }
 
@@ -225,11 +225,11 @@ class AddFileActivity : BaseMvvmActivity<AddFileViewModel>(),
      * the current type.
      */
     private fun resetScreenState() {
-        setEnabledState(binding.flDone, false)
+        binding.flDone.setEnabledState(false)
         showAddImagePlaceholder()
         binding.etFileName.setText("")
-        setVisibleOrGone(binding.ivRemoveJewelryDocument, false)
-        if (viewModel.isMediaSelected()) {
+        binding.ivRemoveJewelryDocument.setVisibleOrGone(false)
+        if (viewModel.addImages) {
             binding.ivAddFile.setOnClickListener(imageClickListener)
         } else {
             binding.ivAddFile.setOnClickListener(documentClickListener)
@@ -238,16 +238,16 @@ class AddFileActivity : BaseMvvmActivity<AddFileViewModel>(),
 
     private fun initScreenForAddDocument(types: List<String>) {
         binding.toolbarTitle.text = getString(R.string.add_document)
-        setVisibleOrGone(binding.groupPrimaryImage, false)
+        binding.groupPrimaryImage.setVisibleOrGone(false)
 
         binding.tvMaxImageSize.setText(R.string.max_file_size_5mb)
         binding.tvFileTypeTitle.text = getString(R.string.document_type)
-        setOnDebouncedClickListener(binding.etFileType) {
+        binding.etFileType.setOnDebouncedClickListener {
             FilterableSingleSelectDialogFragment.show(
                 title = getString(R.string.document_type),
-                hint = getString(R.string.search),
-                selectableItems = types,
-                allowCustomValue = true,
+                filterHint = getString(R.string.search),
+                items = types,
+                allowNone = true,
                 fragmentManager = supportFragmentManager,
                 requestCode = 101
             )
@@ -267,19 +267,19 @@ class AddFileActivity : BaseMvvmActivity<AddFileViewModel>(),
 
     private fun initScreenForAddImage(types: List<String>) {
         binding.toolbarTitle.text = getString(R.string.add_image)
-        setVisibleOrGone(binding.groupPrimaryImage, true)
+        binding.groupPrimaryImage.setVisibleOrGone(true)
         // The left toggle stores position 0 and the right stores 1, so left marks the primary
         // image.
-        binding.viewPrimaryImageToggle.setOnSelectItemChangedListener { item, _ ->
-            media = media.copy(position = if (item == TextToggleView.ToggleItem.LEFT) 0 else 1)
+        binding.viewPrimaryImageToggle.onSelectItemChangedListener = { item, _ ->
+            media = media.copy(mediaOrder = if (item == TextToggleView.ToggleItem.LEFT) 0 else 1)
         }
         binding.tvFileTypeTitle.text = getString(R.string.image_type)
-        setOnDebouncedClickListener(binding.etFileType) {
+        binding.etFileType.setOnDebouncedClickListener {
             FilterableSingleSelectDialogFragment.show(
                 title = getString(R.string.image_type),
-                hint = getString(R.string.search),
-                selectableItems = types,
-                allowCustomValue = true,
+                filterHint = getString(R.string.search),
+                items = types,
+                allowNone = true,
                 fragmentManager = supportFragmentManager,
                 requestCode = 100
             )
@@ -309,7 +309,7 @@ class AddFileActivity : BaseMvvmActivity<AddFileViewModel>(),
                 drawableLeft = R.drawable.ic_photo_camera_blue
             )
         )
-        CancellableBottomDialogFragment.show2(dialogItems, supportFragmentManager)
+        CancellableBottomDialogFragment.show(dialogItems, supportFragmentManager)
     }
 
     private val documentClickListener = View.OnClickListener {
@@ -331,7 +331,7 @@ class AddFileActivity : BaseMvvmActivity<AddFileViewModel>(),
             )
         )
 
-        CancellableBottomDialogFragment.show2(dialogItems, supportFragmentManager)
+        CancellableBottomDialogFragment.show(dialogItems, supportFragmentManager)
     }
 
     /**
@@ -339,15 +339,15 @@ class AddFileActivity : BaseMvvmActivity<AddFileViewModel>(),
      * unclickable, so the picker cannot be reopened from a broken preview.
      */
     private val imageTarget = DrawableTarget(
-        onResourceReadyAction = { drawable ->
+        onResourceReady = { drawable ->
             binding.ivAddFile.setImageDrawable(drawable)
             binding.ivAddFile.isClickable = true
         },
-        onErrorAction = { drawable ->
+        onLoadFailed = { drawable ->
             binding.ivAddFile.setImageDrawable(drawable)
             binding.ivAddFile.isClickable = false
         },
-        onLoadingAction = {})
+        onLoadStarted = {})
 
     /**
      * Empty or null values count as valid; only invalid characters block submitting. This writes
@@ -355,13 +355,13 @@ class AddFileActivity : BaseMvvmActivity<AddFileViewModel>(),
      */
     private fun updateDocumentValidation(binding: ActivityAddFileBinding) {
         val isFileNameValid = document.documentFileName.isNullOrEmpty() ||
-            !InvalidCharacterChecker.containsInvalidCharacters(document.documentFileName)
+            !InvalidCharacterChecker.hasInvalidCharacters(document.documentFileName)
         val isTitleValid = document.documentTitle.isNullOrEmpty() ||
-            !InvalidCharacterChecker.containsInvalidCharacters(document.documentTitle)
+            !InvalidCharacterChecker.hasInvalidCharacters(document.documentTitle)
 
         canSubmit = isTitleValid && isFileNameValid
-        setVisibleOrGone(binding.tvFileNameError, !isFileNameValid)
-        setVisibleOrGone(binding.tvFileTitleError, !isTitleValid)
+        binding.tvFileNameError.setVisibleOrGone(!isFileNameValid)
+        binding.tvFileTitleError.setVisibleOrGone(!isTitleValid)
     }
 
     /**
@@ -370,13 +370,13 @@ class AddFileActivity : BaseMvvmActivity<AddFileViewModel>(),
      */
     private fun updateMediaValidation(binding: ActivityAddFileBinding) {
         val isFileNameValid = media.mediaFileName.isNullOrEmpty() ||
-            !InvalidCharacterChecker.containsInvalidCharacters(media.mediaFileName)
+            !InvalidCharacterChecker.hasInvalidCharacters(media.mediaFileName)
         val isTitleValid = media.mediaTitle.isNullOrEmpty() ||
-            !InvalidCharacterChecker.containsInvalidCharacters(media.mediaTitle)
+            !InvalidCharacterChecker.hasInvalidCharacters(media.mediaTitle)
 
         canSubmit = isTitleValid && isFileNameValid
-        setVisibleOrGone(binding.tvFileNameError, !isFileNameValid)
-        setVisibleOrGone(binding.tvFileTitleError, !isTitleValid)
+        binding.tvFileNameError.setVisibleOrGone(!isFileNameValid)
+        binding.tvFileTitleError.setVisibleOrGone(!isTitleValid)
     }
 
     /**
@@ -400,8 +400,8 @@ class AddFileActivity : BaseMvvmActivity<AddFileViewModel>(),
         binding.ivAddFile.setPadding(0, 0, 0, 0)
         binding.ivAddFile.setOnClickListener(null)
         binding.ivAddFile.setImageDrawable(null)
-        setVisibleOrGone(binding.ivRemoveJewelryDocument, true)
-        setEnabledState(binding.flDone, true)
+        binding.ivRemoveJewelryDocument.setVisibleOrGone(true)
+        binding.flDone.setEnabledState(true)
     }
 
     private fun createPhotoPickerIntent(): Intent {
@@ -438,13 +438,13 @@ class AddFileActivity : BaseMvvmActivity<AddFileViewModel>(),
      */
     private val galleryMediaLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         val uri = result.data?.data
-        uri?.let { viewModel.setMediaFromUri(it, this) }
+        uri?.let { viewModel.uploadImageFromUri(it, this) }
     }
 
     private val galleryDocumentLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             val uri = result.data?.data
-            uri?.let { viewModel.setDocumentFromUri(it, this) }
+            uri?.let { viewModel.uploadDocumentFromUri(it, this) }
         }
 
     /**
@@ -453,19 +453,19 @@ class AddFileActivity : BaseMvvmActivity<AddFileViewModel>(),
      */
     private val cameraMediaLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == Activity.RESULT_OK) {
-            cameraImageFile?.let { file -> viewModel.setMediaFromCamera(file) }
+            cameraImageFile?.let { file -> viewModel.uploadImageFile(file) }
         }
     }
 
     private val cameraDocumentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == Activity.RESULT_OK) {
-            cameraImageFile?.let { file -> viewModel.setDocumentFromCamera(file) }
+            cameraImageFile?.let { file -> viewModel.uploadDocumentFile(file) }
         }
     }
 
     private val documentFilePickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         val uri = it.data?.data
-        uri?.let { viewModel.setDocumentFromUri(it, this) }
+        uri?.let { viewModel.uploadDocumentFromUri(it, this) }
     }
 
     /**
@@ -529,7 +529,7 @@ class AddFileActivity : BaseMvvmActivity<AddFileViewModel>(),
      * class.
      */
     override fun onSaveInstanceState(outState: Bundle) {
-        if (viewModel.isMediaSelected()) {
+        if (viewModel.addImages) {
             outState.putSerializable("SAVED_FILE_STATE_EXTRA", media)
         } else {
             outState.putSerializable("SAVED_FILE_STATE_EXTRA", document)

@@ -191,7 +191,7 @@ class AddFileViewModel(
     fun loadFormValues() {
         mutableFilesLoading.value = true
         disposables.add(
-            loadDocumentsFormValuesUseCase.loadFormValues(addImages)
+            loadDocumentsFormValuesUseCase(addImages)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

@@ -7,14 +7,14 @@ import androidx.lifecycle.ViewModelProvider
 import app.jewelry4.DeliveryLocationFormValues
 import app.jewelry4.Jewelry
 import app.ui.Event
-import uievent.setEvent
+import app.ui.setEvent
 import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import jewelry2.LoadDeliveryLocationsFormValuesUseCase
 import logging.Logger
 
-internal class DeliveryLocationsViewModel(
+class DeliveryLocationsViewModel(
     private val loadJewelryDeliveryLocationsFormValuesUseCase: LoadDeliveryLocationsFormValuesUseCase,
     private val selectedLocations: ArrayList<Jewelry.DeliveryLocationPrice>
 ) : ErrorHandlingViewModel() {
@@ -29,7 +29,7 @@ internal class DeliveryLocationsViewModel(
     val formValues: LiveData<DeliveryLocationFormValues> = _formValues
 
     private val _loading = MutableLiveData<Boolean>()
-    val loading: LiveData<Boolean> = _loading
+    override val loading: LiveData<Boolean> = _loading
 
     private val _validationFailed = MutableLiveData<Boolean>()
     val validationFailed: LiveData<Boolean> = _validationFailed
@@ -70,7 +70,7 @@ internal class DeliveryLocationsViewModel(
         ))
     }
 
-    private fun loadFormValues() {
+    fun loadFormValues() {
         _loading.value = true
 
         disposables.add(
@@ -79,7 +79,7 @@ internal class DeliveryLocationsViewModel(
                     var result = formValues
                     // Remove currencies already used by selected locations; a location with none left is removed entirely
                     selectedLocations.forEach { location ->
-                        val remainingCurrencies = result.locationCurrencyMap[location.deliveryLocationName]?.minus(location.deliveryLocationCurrency)
+                        val remainingCurrencies = result.locationCurrencyMap[location.deliveryLocationName]?.minus(location.currencyName)
                         // Null means the location is absent from the map or the result has no
                         // entries left; either way the location is dropped from shippingFrom and
                         // the map, so it can't be offered again. A null name falls back to "" as
@@ -127,7 +127,7 @@ internal class DeliveryLocationsViewModel(
 
     private fun validateLocation(location: Jewelry.DeliveryLocationPrice): LocationValidationStatus {
         val showTargetLocationIsRequired = location.deliveryLocationName.isNullOrBlank()
-        val showCurrencyIsRequired = location.deliveryLocationCurrency.isNullOrBlank()
+        val showCurrencyIsRequired = location.currencyName.isNullOrBlank()
         val showPriceIsRequired = location.deliveryLocationPrice == null
 
         // Fails when any of name, currency or price is missing; a blank name or currency counts as
@@ -161,7 +161,7 @@ internal class DeliveryLocationsViewModel(
          * DeliveryLocationsViewModel.
          */
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
             DeliveryLocationsViewModel(loadJewelryDeliveryLocationsFormValuesUseCase, selectedLocations) as T
     }
 }

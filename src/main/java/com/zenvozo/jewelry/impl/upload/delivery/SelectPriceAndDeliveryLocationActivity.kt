@@ -19,7 +19,6 @@ import app.ui.EventObserver
 import app.ui.NetworkStatusLiveData
 import app.ui.appendRequiredAsterisk
 import app.ui.setVisibleOrGone
-import app.util2.orDash
 import zenvozo.diamonds.di.DiamondDependencies
 
 class SelectPriceAndDeliveryLocationActivity : BaseMvvmActivity<DeliveryLocationsViewModel>(),
@@ -49,15 +48,15 @@ class SelectPriceAndDeliveryLocationActivity : BaseMvvmActivity<DeliveryLocation
         hideTitles()
 
         binding.ivBack.setOnClickListener {
-            KeyboardUtils.hideKeyboard(this, window.decorView)
+            KeyboardUtils.hideKeyboard(this)
             finish()
         }
         binding.flCancel.setOnClickListener { finish() }
         binding.flDone.setOnClickListener {
-            KeyboardUtils.hideKeyboard(this, window.decorView)
+            KeyboardUtils.hideKeyboard(this)
             // Validation uses the current local copy. The activity closes only when the status
             // shows the location is valid.
-            viewModel.validate(deliveryLocationPrice)
+            viewModel.onLocationPriceChanged(deliveryLocationPrice)
         }
 
         viewModel.formValues.observe(this) { data ->
@@ -68,7 +67,7 @@ class SelectPriceAndDeliveryLocationActivity : BaseMvvmActivity<DeliveryLocation
                 )
                 // Price changes are sent to the view model, while MSRP, terms and time are only
                 // kept locally until Done.
-                viewModel.onLocationPriceChanged(deliveryLocationPrice)
+                viewModel.resetLocationStatus(deliveryLocationPrice)
             })
 
             binding.etMsrp.setText(NumberUtils.formatLong(deliveryLocationPrice.deliveryLocationMSRP).orEmpty())
@@ -80,7 +79,7 @@ class SelectPriceAndDeliveryLocationActivity : BaseMvvmActivity<DeliveryLocation
 
             binding.etDeliveryLocation.setText(deliveryLocationPrice.deliveryLocationName.orEmpty())
             binding.etDeliveryLocation.setOnClickListener {
-                FilterableSingleSelectDialogFragment.showDialog(
+                FilterableSingleSelectDialogFragment.show(
                     getString(R.string.delivery_location),
                     getString(R.string.search),
                     data.shippingFrom,
@@ -91,17 +90,17 @@ class SelectPriceAndDeliveryLocationActivity : BaseMvvmActivity<DeliveryLocation
             }
 
             binding.singleSelectCurrency.setItems(data.currencies)
-            binding.singleSelectCurrency.setSelectedItem(deliveryLocationPrice.currencyName)
+            binding.singleSelectCurrency.selectedItem = deliveryLocationPrice.currencyName
 
             // A currency can be chosen only if the current location's list contains it; with no
             // location, or one missing from the map, every currency is disabled.
-            binding.singleSelectCurrency.setEnabledProvider { index, item ->
+            binding.singleSelectCurrency.enabledProvider = { index, item ->
                 data.locationCurrencyMap[deliveryLocationPrice.deliveryLocationName]?.contains(
                     item
                 ) == true
             }
 
-            binding.singleSelectCurrency.setOnSelectUnSelectListener { selectView, label, isSelected ->
+            binding.singleSelectCurrency.onSelectUnSelectListener = { selectView, label, isSelected ->
                 if (isSelected) {
                     // A label missing from the symbol map shows an empty prefix instead of
                     // failing.
@@ -133,13 +132,13 @@ class SelectPriceAndDeliveryLocationActivity : BaseMvvmActivity<DeliveryLocation
                         currencySymbol = null
                     )
                 }
-                viewModel.onLocationPriceChanged(deliveryLocationPrice)
+                viewModel.resetLocationStatus(deliveryLocationPrice)
             }
 
             binding.selectTerms.setItems(data.deliveryTerms)
             binding.selectTerms.setSelectedItems(deliveryLocationPrice.deliveryLocationTerms)
 
-            binding.selectTerms.setOnSelectUnSelectListener { selectView, label, isSelected ->
+            binding.selectTerms.onSelectUnSelectListener = { selectView, label, isSelected ->
                 val terms = if (isSelected) {
                     // Terms are a collection in the model; each toggle adds or removes one label
                     // and then replaces the whole value with copy.
@@ -149,14 +148,14 @@ class SelectPriceAndDeliveryLocationActivity : BaseMvvmActivity<DeliveryLocation
                 }
 
                 deliveryLocationPrice = deliveryLocationPrice.copy(
-                    deliveryLocationTerms = terms
+                    deliveryLocationTerms = terms.toMutableList()
                 )
             }
 
-            binding.etDeliveryTime.setText(deliveryLocationPrice.deliveryLocationTime.orDash())
+            binding.etDeliveryTime.setText(deliveryLocationPrice.deliveryLocationTime?.toString().orEmpty())
             binding.etDeliveryTime.addTextChangedListener(TextChangedWatcher { editable ->
                 deliveryLocationPrice = deliveryLocationPrice.copy(
-                    deliveryLocationTime = editable.toInt()
+                    deliveryLocationTime = editable.toIntOrNull()
                 )
             })
         }
@@ -178,7 +177,7 @@ class SelectPriceAndDeliveryLocationActivity : BaseMvvmActivity<DeliveryLocation
             }
         }
 
-        viewModel.validationStatus.observe(this, EventObserver { status ->
+        viewModel.locationStatus.observe(this, EventObserver { status ->
             binding.tvLocationError.setVisibleOrGone(status.showTargetLocationIsRequired)
             binding.tvCurrencyError.setVisibleOrGone(status.showCurrencyIsRequired)
             binding.tvPriceError.setVisibleOrGone(status.showPriceIsRequired)
@@ -217,7 +216,7 @@ class SelectPriceAndDeliveryLocationActivity : BaseMvvmActivity<DeliveryLocation
                 currencySymbol = null
             )
             binding.etDeliveryLocation.setText(deliveryLocationPrice.deliveryLocationName)
-            binding.singleSelectCurrency.clearSelection()
+            binding.singleSelectCurrency.selectedItem = null
 
             viewModel.formValues.value?.let { formValues ->
 
@@ -227,11 +226,10 @@ class SelectPriceAndDeliveryLocationActivity : BaseMvvmActivity<DeliveryLocation
                 // When the new location supports exactly one currency, it is selected
                 // automatically. An unknown location counts as 0 and leaves the selection empty.
                 if (supportedLocations == 1) {
-                    binding.singleSelectCurrency.setSelectedItem(
+                    binding.singleSelectCurrency.selectedItem =
                         formValues.locationCurrencyMap[deliveryLocationPrice.deliveryLocationName]?.get(
                             0
                         ) ?: ""
-                    )
                 } else {
 
                     // check if the previous currency was supported in this location or not
@@ -249,7 +247,7 @@ class SelectPriceAndDeliveryLocationActivity : BaseMvvmActivity<DeliveryLocation
             }
 
             // The view model is told about the new location even when no currency could be kept.
-            viewModel.onLocationPriceChanged(deliveryLocationPrice)
+            viewModel.resetLocationStatus(deliveryLocationPrice)
         }
     }
 
@@ -275,7 +273,7 @@ class SelectPriceAndDeliveryLocationActivity : BaseMvvmActivity<DeliveryLocation
 
         // The intent flag always overrides any isShipping value restored from saved state, so the
         // mode follows how the activity was launched.
-        deliveryLocationPrice = deliveryLocationPrice.copy(isShipping = isShipping)
+        deliveryLocationPrice = deliveryLocationPrice.copy(deliveryLocationPriceIsShippingFrom = isShipping)
 
         // The already chosen locations go to the view model factory; with no extra an empty list
         // is used.
@@ -286,7 +284,7 @@ class SelectPriceAndDeliveryLocationActivity : BaseMvvmActivity<DeliveryLocation
         return ViewModelProvider(
             this,
             DeliveryLocationsViewModel.Factory(
-                DiamondDependencies.instance.createJewelryDetailsSource(
+                DiamondDependencies.createDiamondLoader(
                     this
                 ), selectedLocations
             )

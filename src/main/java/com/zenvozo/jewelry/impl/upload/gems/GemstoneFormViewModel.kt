@@ -1,38 +1,39 @@
 package com.zenvozo.jewelry.impl.upload.gems
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.d0_2
-import androidx.lifecycle.v0_2
-import androidx.lifecycle.y0_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import jewelry.DiamondFilterOptions
-import jewelry2.Feedback
+import jewelry2.JewelryDictionaryLoader
+import timber.log.Timber
 import app.jewelry4.GemDetails
 import app.ui.Event
-import ui.setEvent
+import app.ui.setEvent
 
 /**
  * Loads the gemstone form values once on creation and exposes loading, error and selection state
  * as LiveData.
  */
 class GemstoneFormViewModel(
-    private val loadGemstoneFormValuesUseCase: Feedback
+    private val loadGemstoneFormValuesUseCase: JewelryDictionaryLoader
 ) : ErrorHandlingViewModel() {
 
     private var pendingReload = false
 
-    private val mutableGemstoneForm = d0_2<DiamondFilterOptions>()
+    private val mutableGemstoneForm = MutableLiveData<DiamondFilterOptions>()
     val gemstoneForm: LiveData<DiamondFilterOptions> = this.mutableGemstoneForm
 
-    private val mutableLoading = d0_2<Boolean>()
-    val loading: LiveData<Boolean> = this.mutableLoading
+    private val mutableLoading = MutableLiveData<Boolean>()
+    override val loading: LiveData<Boolean> = this.mutableLoading
 
-    private val mutableLoadError = d0_2<Boolean>()
+    private val mutableLoadError = MutableLiveData<Boolean>()
     val loadError: LiveData<Boolean> = this.mutableLoadError
 
-    private val mutableSelection = d0_2<Event<SelectGemstoneResult>>()
+    private val mutableSelection = MutableLiveData<Event<SelectGemstoneResult>>()
     val selection: LiveData<Event<SelectGemstoneResult>> = this.mutableSelection
 
     init {
@@ -59,33 +60,33 @@ class GemstoneFormViewModel(
         }
     }
 
-    private fun reloadGemstoneForm() {
+    fun reloadGemstoneForm() {
         loadGemstoneForm()
     }
 
     private fun loadGemstoneForm() {
-        mutableLoading.p(true)
+        mutableLoading.value = true
         disposables.add(
             loadGemstoneFormValuesUseCase()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { form ->
-                        mutableGemstoneForm.p(form)
-                        mutableLoading.p(false)
+                        mutableGemstoneForm.value = form
+                        mutableLoading.value = false
                         // Resets the error flag only when it was set, so observers see no extra
                         // false after a load that never failed.
-                        if (mutableLoadError.e() == true) {
-                            mutableLoadError.p(false)
+                        if (mutableLoadError.value == true) {
+                            mutableLoadError.value = false
                         }
                     },
                     { e ->
-                        mutableLoading.p(false)
-                        mutableLoadError.p(true)
+                        mutableLoading.value = false
+                        mutableLoadError.value = true
                         // Only a network failure arms a retry, and a later failure of another kind
                         // clears it again.
                         pendingReload = isNetworkError(e)
-                        l40.a_2.a.d(e)
+                        Timber.d(e)
                     }
                 )
         )
@@ -94,7 +95,7 @@ class GemstoneFormViewModel(
     private fun buildSelectResult(gem: GemDetails): SelectGemstoneResult? {
         // Returns null until a form has loaded, so requireFields and clearGemSelection emit
         // nothing before then.
-        val form = gemstoneForm.e() ?: return null
+        val form = gemstoneForm.value ?: return null
         val showGemTypeIsRequired = gem.gemType.isNullOrBlank()
         // A null quantity counts as valid, and only a non-null count outside the form's stones
         // number range flags the range error.
@@ -122,10 +123,10 @@ class GemstoneFormViewModel(
     )
 
     class GemstoneFormViewModelFactory(
-        private val loadGemstoneFormValuesUseCase: Feedback
-    ) : y0_2.c_2() {
+        private val loadGemstoneFormValuesUseCase: JewelryDictionaryLoader
+    ) : ViewModelProvider.NewInstanceFactory() {
 
-        override fun <T : v0_2> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return GemstoneFormViewModel(loadGemstoneFormValuesUseCase) as T
         }

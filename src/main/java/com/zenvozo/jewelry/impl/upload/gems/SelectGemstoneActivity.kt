@@ -9,11 +9,11 @@ import app.jewelry.binding.SelectGemstoneBinding
 import app.jewelry4.GemDetails
 import app.ui.EventObserver
 import app.ui.NetworkStatusLiveData
-import ui.appendRequiredAsterisk
-import ui.setDebouncedClickListener
-import ui.setEnabledAndAlpha
-import ui.setVisibleOrGone
-import format.numberOrDefault
+import app.ui.appendRequiredAsterisk
+import app.ui.setOnDebouncedClickListener
+import app.ui.setEnabledAndAlpha
+import app.ui.setVisibleOrGone
+import app.util2.toStringOrEmpty
 import com.zenvozo.base.presentation.dialog.FilterableSingleSelectDialogFragment
 import com.zenvozo.base.presentation.dialog.WarningDialogFragment
 import com.zenvozo.base.presentation.widget.TextChangedWatcher
@@ -22,7 +22,7 @@ import com.zenvozo.core.utils.KeyboardUtils
 import com.zenvozo.core.utils.NumberUtils
 import com.zenvozo.jewelry.impl.R
 import jewelry.DiamondFilterOptions
-import usecase.LoadGemstoneFormValuesUseCase
+import jewelry2.JewelryDictionaryLoader
 import zenvozo.diamonds.di.DiamondDependencies
 
 /**
@@ -61,8 +61,8 @@ class SelectGemstoneActivity : BaseMvvmActivity<GemstoneFormViewModel>(),
             GemDetails()
         }
 
-        val factory = GemstoneFormViewModel.Factory(
-            LoadGemstoneFormValuesUseCase(DiamondDependencies.instance.createRepositoryAdapter(this))
+        val factory = GemstoneFormViewModel.GemstoneFormViewModelFactory(
+            JewelryDictionaryLoader(DiamondDependencies.createRepositoryAdapter(this))
         )
         return ViewModelProvider(this, factory).get(GemstoneFormViewModel::class.java)
     }
@@ -87,7 +87,7 @@ class SelectGemstoneActivity : BaseMvvmActivity<GemstoneFormViewModel>(),
                         getString(R.string.gemstone_type),
                         getString(R.string.search),
                         filterOptions.types,
-                        canDeselect = true,
+                        allowNone = true,
                         supportFragmentManager,
                         REQUEST_SELECT_GEMSTONE_TYPE
                     )
@@ -113,7 +113,7 @@ class SelectGemstoneActivity : BaseMvvmActivity<GemstoneFormViewModel>(),
                 flDone.setVisibleOrGone(!error)
                 layoutError.root.setVisibleOrGone(error)
                 if (error) {
-                    layoutError.tvRetry.setDebouncedClickListener {
+                    layoutError.retryButton.setOnDebouncedClickListener {
                         viewModel.reloadGemstoneForm()
                     }
                 }
@@ -194,42 +194,42 @@ class SelectGemstoneActivity : BaseMvvmActivity<GemstoneFormViewModel>(),
             etZenvoZoLotNumber.setEnabledAndAlpha(
                 filterOptions.diamondGemstoneTypes.contains(gem.gemType)
             )
-            viewShapeSelect.setSelectedItem(gem.gemShape)
-            etCaratWeight.setText(gem.gemCaratWeight.numberOrDefault())
-            viewLabSelect.setSelectedItem(gem.gemLab)
+            viewShapeSelect.selectedItem = gem.gemShape
+            etCaratWeight.setText(gem.gemCaratWeight.toStringOrEmpty())
+            viewLabSelect.selectedItem = gem.gemLab
             etLabNumber.setText(gem.gemLabNumber ?: "")
             // Set before selectedItem below so the initial selection also enables or disables the
             // treatment list; any toggle change drops all chosen treatments.
-            toggleIsTreatmentEnabled.setOnSelectItemChangedListener { item, _ ->
-                viewTreatmentSelect.selectedItems = arrayListOf()
+            toggleIsTreatmentEnabled.onSelectItemChangedListener = { item, _ ->
+                viewTreatmentSelect.setSelectedItems(arrayListOf())
                 gem.treatmentGems.clear()
                 viewTreatmentSelect.setEnabledAndAlpha(item == TextToggleView.ToggleItem.LEFT)
             }
             // A draft with treatments opens on the left (enabled) side, otherwise on the right.
-            toggleIsTreatmentEnabled.selectedItem = if (gem.treatmentGems.isNotEmpty()) {
+            toggleIsTreatmentEnabled.setSelectedItem(if (gem.treatmentGems.isNotEmpty()) {
                 TextToggleView.ToggleItem.LEFT
             } else {
                 TextToggleView.ToggleItem.RIGHT
-            }
+            })
             // Assigned after the toggle has run, so the saved treatments are shown rather than the
             // cleared list.
-            viewTreatmentSelect.selectedItems = gem.treatmentGems
-            viewTreatmentSelect.setOnSelectUnSelectListener { _, item, isSelected ->
+            viewTreatmentSelect.setSelectedItems(gem.treatmentGems)
+            viewTreatmentSelect.onSelectUnSelectListener = { _, item, isSelected ->
                 if (isSelected) {
                     gem.treatmentGems.add(item)
                 } else {
                     gem.treatmentGems.remove(item)
                 }
             }
-            etStonesNumber.setText(gem.gemQuantity.numberOrDefault())
-            etZenvoZoLotNumber.setText(gem.zenvoZoDiamondId.numberOrDefault())
-            binding.viewShapeSelect.setOnSelectUnSelectListener { _, item, isSelected ->
+            etStonesNumber.setText(gem.gemQuantity.toStringOrEmpty())
+            etZenvoZoLotNumber.setText(gem.zenvoZoDiamondId.toStringOrEmpty())
+            binding.viewShapeSelect.onSelectUnSelectListener = { _, item, isSelected ->
                 gem.gemShape = if (isSelected) item else null
             }
             etCaratWeight.addTextChangedListener(TextChangedWatcher {
                 gem.gemCaratWeight = NumberUtils.parseDouble(it)
             })
-            viewLabSelect.setOnSelectUnSelectListener { _, item, isSelected ->
+            viewLabSelect.onSelectUnSelectListener = { _, item, isSelected ->
                 gem.gemLab = if (isSelected) item else null
             }
             etLabNumber.addTextChangedListener(TextChangedWatcher {
@@ -249,14 +249,14 @@ class SelectGemstoneActivity : BaseMvvmActivity<GemstoneFormViewModel>(),
                     gem.zenvoZoDiamondId = NumberUtils.parseInteger(it)
                 }
             )
-            ivBack.setDebouncedClickListener {
+            ivBack.setOnDebouncedClickListener {
                 finish()
             }
-            flCancel.setDebouncedClickListener {
+            flCancel.setOnDebouncedClickListener {
                 finish()
             }
             // Done does not finish directly; the result comes back through the selection observer.
-            flDone.setDebouncedClickListener {
+            flDone.setOnDebouncedClickListener {
                 viewModel.requireFields(gem)
             }
         }
