@@ -88,9 +88,9 @@ fun openFilledUploadForm(title: String, sku: String): JewelryActivity {
     return upload
 }
 
-/** Taps [button] on the upload form and starts the sub-form it opened for a result; [done] hands its result back. */
-fun <T : Activity> openSubForm(upload: JewelryActivity, button: Int, type: Class<T>): Pair<T, () -> Unit> {
-    upload.findViewById<View>(button).performClick()
+/** Taps [button] on the upload form and starts the sub-form it opened for a result; the function returned hands its result back. */
+fun <T : Activity> openSubForm(upload: JewelryActivity, button: View, type: Class<T>): Pair<T, () -> Unit> {
+    button.performClick()
     val started = shadowOf(upload).nextStartedActivityForResult
     val form = Robolectric.buildActivity(type, started.intent).setup().get()
     return form to { shadowOf(upload).receiveResult(started.intent, shadowOf(form).resultCode, shadowOf(form).resultIntent) }
@@ -114,4 +114,12 @@ fun uploadAndLoad(context: Context, upload: JewelryActivity, sku: String): Jewel
     val service = jewelryService(context)
     val id = service.searchForJewelry(app.jewelry4.JewelrySearch(showMyListing = true)).blockingFirst().data.single { it.lotSku == sku }.lotId!!
     return service.loadJewelry(id).blockingGet().data
+}
+
+/** The rows of the upload form's list [list] (images or documents), laid out as on a phone. */
+fun rows(upload: JewelryActivity, list: Int): List<View> {
+    val rv = upload.findViewById<RecyclerView>(list)
+    rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+    rv.layout(0, 0, 1080, rv.measuredHeight)
+    return (0 until rv.childCount).map { rv.getChildAt(it) }
 }

@@ -34,7 +34,7 @@ import price.startSignedIn
 import stubs.backend.BackendServer
 
 /**
- * Images and documents of an item being uploaded: the form's Add image and Add document open
+ * Images and documents of an item being uploaded: the add cell ending the form's image or document list opens
  * AddFileActivity, the file picked from the device's gallery or files goes to its pre-signed URL on
  * the stand-in, and the item is uploaded with the image and the document.
  */
@@ -88,19 +88,23 @@ class JewelryAddFileTest {
         assertTrue(form.isFinishing)
     }
 
+    /** Opens AddFileActivity from the add cell that ends [list], adds the file there and hands it back to the form. */
+    private fun add(upload: com.zenvozo.jewelry.impl.JewelryActivity, list: Int, source: String, picked: Uri, title: String) {
+        val cell = rows(upload, list).last().findViewById<View>(R.id.iv_add_image_file_document)
+        val (form, back) = openSubForm(upload, cell, AddFileActivity::class.java)
+        addFile(form, source, picked, title)
+        back()
+    }
+
+    private fun image(name: String) = onDevice(name) { ImageIO.write(BufferedImage(1300, 1300, BufferedImage.TYPE_INT_RGB), "png", it) }
+
     @Test
     fun anImageAndADocumentGoWithTheUploadedItem() {
         val upload = openFilledUploadForm("Sapphire ring", "R-12")
-        val image = onDevice("sapphire-ring.png") { ImageIO.write(BufferedImage(1300, 1300, BufferedImage.TYPE_INT_RGB), "png", it) }
-        val pdf = onDevice("appraisal.pdf") { it.writeBytes("%PDF-1.4 appraisal".toByteArray()) }
-
-        val (imageForm, imageBack) = openSubForm(upload, R.id.btn_upload_add_image, AddFileActivity::class.java)
-        addFile(imageForm, "Choose from gallery", image, "Front view")
-        imageBack()
-        val (documentForm, documentBack) = openSubForm(upload, R.id.btn_upload_add_document, AddFileActivity::class.java)
-        addFile(documentForm, "Choose a file", pdf, "Appraisal 2026")
-        documentBack()
-        assertTrue("sapphire-ring.png" in texts(upload).joinToString())
+        add(upload, R.id.rv_images, "Choose from gallery", image("sapphire-ring.png"), "Front view")
+        add(upload, R.id.rv_documents, "Choose a file", onDevice("appraisal.pdf") { it.writeBytes("%PDF-1.4 appraisal".toByteArray()) }, "Appraisal 2026")
+        assertEquals(2, rows(upload, R.id.rv_images).size)
+        assertTrue("Appraisal 2026" in rows(upload, R.id.rv_documents).flatMap { texts(it) })
 
         val lot = uploadAndLoad(context, upload, "R-12")
         val media = lot.media.single()
@@ -109,5 +113,17 @@ class JewelryAddFileTest {
         val document = lot.documents!!.single()
         assertEquals(listOf("appraisal.pdf", "Appraisal 2026"), listOf(document.documentFileName, document.documentTitle))
         assertTrue(!document.storageId.isNullOrEmpty())
+    }
+
+    @Test
+    fun aRemovedImageStaysBehindAndTheNextOneIsFirst() {
+        val upload = openFilledUploadForm("Opal brooch", "BR-4")
+        add(upload, R.id.rv_images, "Choose from gallery", image("opal-front.png"), "Front")
+        add(upload, R.id.rv_images, "Choose from gallery", image("opal-back.png"), "Back")
+        rows(upload, R.id.rv_images).first().findViewById<View>(R.id.iv_remove_jewelry_image).performClick()
+        assertEquals(2, rows(upload, R.id.rv_images).size)
+
+        val media = uploadAndLoad(context, upload, "BR-4").media.single()
+        assertEquals(listOf<Any?>("Back", 0), listOf(media.mediaTitle, media.mediaOrder))
     }
 }

@@ -40,7 +40,7 @@ class JewelryDeliveryLocationTest {
     @Test
     fun aPricedDeliveryLocationGoesWithTheUploadedItem() {
         val upload = openFilledUploadForm("Pearl earrings", "E-9")
-        val (form, back) = openSubForm(upload, R.id.btn_upload_add_delivery_location, SelectPriceAndDeliveryLocationActivity::class.java)
+        val (form, back) = openSubForm(upload, upload.findViewById(R.id.btn_upload_add_delivery_location), SelectPriceAndDeliveryLocationActivity::class.java)
         val location = form.findViewById<EditText>(R.id.et_delivery_location)
         waitFor { location.hasOnClickListeners() }
         form.findViewById<View>(R.id.fl_done).performClick()

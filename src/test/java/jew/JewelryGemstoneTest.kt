@@ -39,7 +39,7 @@ class JewelryGemstoneTest {
     @Test
     fun aGemstoneGoesWithTheUploadedItem() {
         val upload = openFilledUploadForm("Ruby band", "B-3")
-        val (form, back) = openSubForm(upload, R.id.btn_upload_add_gem, SelectGemstoneActivity::class.java)
+        val (form, back) = openSubForm(upload, upload.findViewById(R.id.btn_upload_add_gem), SelectGemstoneActivity::class.java)
         val type = form.findViewById<EditText>(R.id.et_gemstone_type)
         waitFor { type.hasOnClickListeners() }
         form.findViewById<View>(R.id.fl_done).performClick()

@@ -14,6 +14,14 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import adapter.BaseViewHolder
+import adapter.SimpleListAdapter
+import app.jewelry.binding.AddImageFileBinding
+import app.jewelry.binding.JewelryDocumentBinding
+import app.jewelry.binding.JewelryImageItemBinding
+import com.bumptech.glide.Glide
 import app.jewelry4.DeliveryLocationFormValues
 import app.jewelry4.GemDetails
 import app.jewelry4.Jewelry
@@ -31,7 +39,8 @@ import zenvozo.diamonds.di.DiamondDependencies
 /**
  * Upload of a new jewelry item, or edit of one given (written from its callers, JewelryActivity
  * and the details screen): title, SKU, description, jewelry type, the ships-from location and its
- * price; images and documents (AddFileActivity), gemstones (SelectGemstoneActivity), further delivery
+ * price; images and documents (AddFileActivity; each list ends in its add cell, each row has its
+ * remove button), gemstones (SelectGemstoneActivity), further delivery
  * locations with their prices (SelectPriceAndDeliveryLocationActivity) and links (SelectUrlActivity),
  * each added on its sub-form. JewelryUploadViewModel validates the form and uploads it; its verdicts show under the
  * form, and an uploaded item ends the screen.
@@ -57,8 +66,48 @@ class JewelryUploadEditFragment : Fragment() {
     private var locations: DeliveryLocationFormValues? = null
     private val disposables = CompositeDisposable()
     private val urls = mutableListOf<Jewelry.Url>()
-    private val media = mutableListOf<Jewelry.Media>()
-    private val documents = mutableListOf<Jewelry.Document>()
+    /** The item's images and documents as the form holds them; the rows' remove buttons edit it. */
+    var jewelryUploadRequest = Jewelry()
+    lateinit var imagesAdapter: SimpleListAdapter<Any>
+    lateinit var documentAdapter: SimpleListAdapter<Any>
+
+    class MediaItem(val media: Jewelry.Media)
+    class DocumentItem(val document: Jewelry.Document)
+    private object AddFileItem
+
+    inner class MediaViewHolder(parent: ViewGroup) : BaseViewHolder<Any>(layoutInflater, parent, R.layout.item_jewelry_upload_image) {
+        private val binding = JewelryImageItemBinding.bind(itemView)
+        override fun bind(item: Any) {
+            Glide.with(itemView).load((item as MediaItem).media.url).into(binding.ivJewelryImage)
+            binding.ivRemoveJewelryImage.setOnClickListener(RemoveImageClickListener(this@JewelryUploadEditFragment, this))
+        }
+    }
+
+    inner class DocumentViewHolder(parent: ViewGroup) : BaseViewHolder<Any>(layoutInflater, parent, R.layout.item_jewelry_upload_document) {
+        private val binding = JewelryDocumentBinding.bind(itemView)
+        override fun bind(item: Any) {
+            val document = (item as DocumentItem).document
+            binding.tvDocumentTitle.text = document.documentTitle ?: document.documentFileName
+            binding.ivRemoveJewelryDoc.setOnClickListener(RemoveDocumentClickListener(this@JewelryUploadEditFragment, this, item))
+        }
+    }
+
+    private inner class AddFileViewHolder(parent: ViewGroup, private val add: (View) -> Unit) :
+        BaseViewHolder<Any>(layoutInflater, parent, R.layout.item_jewelry_upload_add_file) {
+        override fun bind(item: Any) = AddImageFileBinding.bind(itemView).ivAddImageFileDocument.setOnClickListener(add)
+    }
+
+    /** A list of [rows] ending in the add cell, whose tap opens the add-file screen through [add]. */
+    private fun filesAdapter(rows: List<Any>, row: (ViewGroup) -> BaseViewHolder<Any>, add: (View) -> Unit) = SimpleListAdapter<Any>(
+        (rows + AddFileItem).toMutableList(),
+        { parent, type -> if (type == 1) AddFileViewHolder(parent, add) else row(parent) },
+        { item: Any -> if (item === AddFileItem) 1 else 0 }
+    )
+
+    private fun showFiles() {
+        imagesAdapter.setItems(jewelryUploadRequest.media.map { MediaItem(it) } + AddFileItem)
+        documentAdapter.setItems(jewelryUploadRequest.documents.orEmpty().map { DocumentItem(it) } + AddFileItem)
+    }
     private val gems = mutableListOf<GemDetails>()
     private val deliveryLocations = mutableListOf<Jewelry.DeliveryLocationPrice>()
 
@@ -96,10 +145,8 @@ class JewelryUploadEditFragment : Fragment() {
             urls.clear()
             urls.addAll(it.urls)
             showUrls()
-            media.clear()
-            media.addAll(it.media)
-            documents.clear()
-            documents.addAll(it.documents.orEmpty())
+            jewelryUploadRequest = it
+            showFiles()
             gems.clear()
             gems.addAll(it.gems.orEmpty())
             deliveryLocations.clear()
@@ -108,6 +155,16 @@ class JewelryUploadEditFragment : Fragment() {
             price.setText(it.shipsFrom()?.let { p -> p.deliveryLocationPrice ?: p.deliveryLocationPriceValue }?.toString())
             viewModel.formValues.value?.let { values -> type.setSelection(values.types.indexOf(it.jewelryType.orEmpty()) + 1) }
             locations?.let { values -> location.setSelection(values.shippingFrom.indexOf(it.shipsFrom()?.deliveryLocationName.orEmpty()) + 1) }
+        }
+        imagesAdapter = filesAdapter(emptyList(), { MediaViewHolder(it) }, AddFileSecondOptionClickListener(this))
+        documentAdapter = filesAdapter(emptyList(), { DocumentViewHolder(it) }, AddFileFirstOptionClickListener(this))
+        view.findViewById<RecyclerView>(R.id.rv_images).apply {
+            layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+            adapter = imagesAdapter
+        }
+        view.findViewById<RecyclerView>(R.id.rv_documents).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = documentAdapter
         }
         editedJewelry?.let { show(it) }
         // JewelryActivity starts the edit screen with no item, its id only in the intent: the item is loaded here.
@@ -152,8 +209,6 @@ class JewelryUploadEditFragment : Fragment() {
         view.findViewById<Button>(R.id.btn_upload_add_url).setOnClickListener {
             startActivityForResult(SelectUrlActivity.createIntent(requireContext()), ADD_URL_REQUEST)
         }
-        view.findViewById<Button>(R.id.btn_upload_add_image).setOnClickListener(AddFileSecondOptionClickListener(this))
-        view.findViewById<Button>(R.id.btn_upload_add_document).setOnClickListener(AddFileFirstOptionClickListener(this))
         view.findViewById<Button>(R.id.btn_upload_add_gem).setOnClickListener {
             startActivityForResult(SelectGemstoneActivity.createIntent(requireContext()), ADD_GEM_REQUEST)
         }
@@ -182,8 +237,8 @@ class JewelryUploadEditFragment : Fragment() {
                 jewelryType = (type.selectedItem as? String).orEmpty(),
                 deliveryLocationPrices = (prices + deliveryLocations).toMutableList(),
                 urls = urls.toMutableList(),
-                media = media.toMutableList(),
-                documents = documents.toMutableList(),
+                media = jewelryUploadRequest.media.toMutableList(),
+                documents = jewelryUploadRequest.documents?.toMutableList(),
                 gems = gems.toMutableList()
             )
             viewModel.uploadJewelry(jewelry)
@@ -196,8 +251,14 @@ class JewelryUploadEditFragment : Fragment() {
         if (resultCode != Activity.RESULT_OK) return
         when (requestCode) {
             ADD_URL_REQUEST -> (data?.getSerializableExtra(SelectUrlActivity.URL_RESULT_EXTRA) as? Jewelry.Url)?.let { urls.add(it) }
-            ADD_IMAGE_REQUEST -> (data?.getSerializableExtra("RESULT_FILE_EXTRA") as? Jewelry.Media)?.let { media.add(it) }
-            ADD_DOCUMENT_REQUEST -> (data?.getSerializableExtra("RESULT_FILE_EXTRA") as? Jewelry.Document)?.let { documents.add(it) }
+            ADD_IMAGE_REQUEST -> (data?.getSerializableExtra("RESULT_FILE_EXTRA") as? Jewelry.Media)?.let {
+                jewelryUploadRequest = jewelryUploadRequest.copy(media = (jewelryUploadRequest.media + it).toMutableList())
+                imagesAdapter.insertItem(imagesAdapter.itemCount - 1, MediaItem(it))
+            }
+            ADD_DOCUMENT_REQUEST -> (data?.getSerializableExtra("RESULT_FILE_EXTRA") as? Jewelry.Document)?.let {
+                jewelryUploadRequest = jewelryUploadRequest.copy(documents = (jewelryUploadRequest.documents.orEmpty() + it).toMutableList())
+                documentAdapter.insertItem(documentAdapter.itemCount - 1, DocumentItem(it))
+            }
             ADD_GEM_REQUEST -> (data?.getSerializableExtra(SelectGemstoneActivity.GEM_RESULT_EXTRA) as? GemDetails)?.let { gems.add(it) }
             ADD_DELIVERY_LOCATION_REQUEST -> (data?.getSerializableExtra(
                 SelectPriceAndDeliveryLocationActivity.DELIVERY_LOCATION_RESULT_EXTRA
@@ -208,9 +269,6 @@ class JewelryUploadEditFragment : Fragment() {
     }
 
     private fun showAdded() {
-        view?.findViewById<TextView>(R.id.tv_upload_images)?.text = media.joinToString("\n") { listOfNotNull(it.mediaType, it.mediaTitle, it.mediaFileName).joinToString(" · ") }
-        view?.findViewById<TextView>(R.id.tv_upload_documents)?.text =
-            documents.joinToString("\n") { listOfNotNull(it.documentType, it.documentTitle, it.documentFileName).joinToString(" · ") }
         view?.findViewById<TextView>(R.id.tv_upload_gems)?.text =
             gems.joinToString("\n") { listOfNotNull(it.gemType, it.gemShape, it.gemCaratWeight?.toString()).joinToString(" · ") }
         view?.findViewById<TextView>(R.id.tv_upload_delivery_locations)?.text = deliveryLocations.joinToString("\n") {

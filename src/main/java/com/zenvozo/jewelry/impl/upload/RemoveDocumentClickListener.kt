@@ -10,10 +10,10 @@ class RemoveDocumentClickListener(
     override fun invoke(parameter: View) {
         // Removes the row shown by this holder, read at click time so earlier removals are
         // accounted for.
-        fragment.documentAdapter.remove(viewHolder.bindingAdapterPosition)
+        fragment.documentAdapter.removeItem(viewHolder.bindingAdapterPosition)
         val uploadRequest = fragment.jewelryUploadRequest
         // When the request has no documents, the list stays null instead of becoming empty.
-        val newDocuments = uploadRequest.documents?.minus(item.document)
+        val newDocuments = uploadRequest.documents?.minus(item.document)?.toMutableList()
         fragment.jewelryUploadRequest = uploadRequest.copy(documents = newDocuments)
     }
 }

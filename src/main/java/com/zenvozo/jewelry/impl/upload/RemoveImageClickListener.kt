@@ -9,13 +9,13 @@ class RemoveImageClickListener(
     (View) -> Unit {
     override fun invoke(it: View) {
         // Drops the clicked row before rebuilding media from what remains.
-        fragment.imagesAdapter.remove(viewHolder.bindingAdapterPosition)
+        fragment.imagesAdapter.removeItem(viewHolder.bindingAdapterPosition)
         // Positions are renumbered from zero, e.g. removing the second of three gives positions 0
         // and 1.
-        val media = fragment.imagesAdapter.activeItems.filterIsInstance<JewelryUploadEditFragment.MediaItem>()
+        val media = fragment.imagesAdapter.items.filterIsInstance<JewelryUploadEditFragment.MediaItem>()
             .mapIndexed { index, item ->
-                item.media.copy(position = index)
+                item.media.copy(mediaOrder = index)
             }
-        fragment.jewelryUploadRequest = fragment.jewelryUploadRequest.copy(media = media)
+        fragment.jewelryUploadRequest = fragment.jewelryUploadRequest.copy(media = media.toMutableList())
     }
 }
