@@ -1,5 +1,6 @@
 package com.zenvozo.chat.impl.messages
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -18,6 +19,7 @@ import adapter.KeyedSortedAdapter
 import adapter.ViewHolderFactory
 import app.account.CurrentUserInformation
 import app.analytics4.Analytics
+import app.channel.model.ImageCaptionMessage
 import app.channel.model.ProductShareMessage
 import app.channel.model.SharedItem
 import app.chat.ChannelLoader2
@@ -37,7 +39,10 @@ import chat4.ChatSettingsRepository
 import com.zenvozo.R
 import com.zenvozo.chat.impl.info.GroupChatInfoActivity
 import com.zenvozo.chat.impl.info.IndividualChatInfoActivity
+import com.zenvozo.chat.impl.messages.caption.ChatImageCaptionActivity
+import com.zenvozo.core.utils.FileUtils
 import userinfo.UserInfoProvider
+import java.io.File
 
 /**
  * The conversation of a chat channel (or of a thread in it, when a parent message is given): the
@@ -61,6 +66,18 @@ abstract class AdvancedChatActivity<VM : ChatViewModel, B : ViewBinding> : AppCo
     private lateinit var messagesAdapter: KeyedSortedAdapter<SharedItem>
 
     fun getViewModel(): VM = viewModel
+
+    /** The picked image goes to the caption screen, which gives back its path and caption to send. */
+    private val imagePickerLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        uri?.let { FileUtils.copyUriToCache(this, it) }?.let { captionLauncher.launch(ChatImageCaptionActivity.createIntent(this, it.absolutePath)) }
+    }
+
+    private val captionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val path = result.data?.getStringExtra(ChatImageCaptionActivity.FILE_PATH_RESULT_KEY)
+        if (result.resultCode == Activity.RESULT_OK && path != null) {
+            viewModel.sendFileMessage(File(path), result.data?.getStringExtra(ChatImageCaptionActivity.IMAGE_CAPTION_RESULT_KEY))
+        }
+    }
 
     @Suppress("UNCHECKED_CAST")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -101,6 +118,7 @@ abstract class AdvancedChatActivity<VM : ChatViewModel, B : ViewBinding> : AppCo
                 views.messageEditText.setText("")
             }
         }
+        views.attachFileIcon.setOnClickListener { imagePickerLauncher.launch("image/*") }
         views.backIcon.setOnClickListener { finish() }
         views.channelInfoLayout.setOnClickListener {
             val channel = viewModel.groupChannelLiveData.value ?: return@setOnClickListener
@@ -167,7 +185,7 @@ abstract class AdvancedChatActivity<VM : ChatViewModel, B : ViewBinding> : AppCo
             MessageViewHolder(activity, LayoutInflater.from(parent.context), parent)
     }
 
-    /** A message row: who sent it and its text, or the shared item's title. */
+    /** A message row: who sent it and its text, the shared item's title or the image's caption. */
     private class MessageViewHolder(
         private val activity: AdvancedChatActivity<*, *>,
         inflater: LayoutInflater,
@@ -179,7 +197,7 @@ abstract class AdvancedChatActivity<VM : ChatViewModel, B : ViewBinding> : AppCo
         override fun bind(item: SharedItem) {
             sender.text = item.customData?.senderName?.takeIf { it.isNotBlank() } ?: item.baseMessage.sender?.fullName.orEmpty()
             val share = item.customData as? ProductShareMessage
-            text.text = share?.shareItemTitle ?: item.baseMessage.message
+            text.text = share?.shareItemTitle ?: (item.customData as? ImageCaptionMessage)?.imageCaption ?: item.baseMessage.message
             itemView.setOnClickListener(share?.let { ChannelChatActivity.MessageClickAction(activity as ChannelChatActivity, it) })
         }
     }
