@@ -7,16 +7,16 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.zenvozo.share.impl.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import o5.a_2;
-import o5.b_2;
+import com.zenvozo.share.impl.R;
 
 /**
  * Holds the views of the company contact layout, each looked up by id and all required to be
  * present.
  */
-public final class CompanyContactBinding implements a_2 {
+public final class CompanyContactBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final FrameLayout companyNameContainer;
@@ -55,6 +55,11 @@ public final class CompanyContactBinding implements a_2 {
         this.telephoneTitle = telephoneTitle;
     }
 
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     /**
      * Looks up every child view in declaration order and throws on the first id that is absent, so
      * a layout missing several views reports only the earliest one.
@@ -66,55 +71,55 @@ public final class CompanyContactBinding implements a_2 {
         // failed.
         missingId: {
             id = R.id.company_name_container;
-            FrameLayout companyNameContainer = (FrameLayout) b_2.a(rootView, id);
+            FrameLayout companyNameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (companyNameContainer == null) {
                 break missingId;
             }
 
             id = R.id.guideline16;
-            Guideline guideline = (Guideline) b_2.a(rootView, id);
+            Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline == null) {
                 break missingId;
             }
 
             id = R.id.tv_company_name;
-            TextView companyName = (TextView) b_2.a(rootView, id);
+            TextView companyName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (companyName == null) {
                 break missingId;
             }
 
             id = R.id.tv_company_title;
-            TextView companyTitle = (TextView) b_2.a(rootView, id);
+            TextView companyTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (companyTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_contact_name;
-            TextView contactName = (TextView) b_2.a(rootView, id);
+            TextView contactName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (contactName == null) {
                 break missingId;
             }
 
             id = R.id.tv_email;
-            TextView email = (TextView) b_2.a(rootView, id);
+            TextView email = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (email == null) {
                 break missingId;
             }
 
             id = R.id.tv_email_title;
-            TextView emailTitle = (TextView) b_2.a(rootView, id);
+            TextView emailTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (emailTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_telephone;
-            TextView telephone = (TextView) b_2.a(rootView, id);
+            TextView telephone = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (telephone == null) {
                 break missingId;
             }
 
             id = R.id.tv_telephone_title;
-            TextView telephoneTitle = (TextView) b_2.a(rootView, id);
+            TextView telephoneTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (telephoneTitle == null) {
                 break missingId;
             }

@@ -9,16 +9,16 @@ import androidx.lifecycle.ViewModelProvider
 import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
 import app.contact.Contact
 import app.contact.ContactsQuery
-import app.contacts.domain.ContactSearchUseCase
+import app.contacts.domain.ContactSearchUseCaseHolder
 import app.contacts.domain.ContactsLiveDataProvider
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import log.AppLogger
+import logging.AppLogger
 import report.AnalyticsEvent2
 import java.util.Timer
 import java.util.TimerTask
-import widget.AutoLoadParamsBuilder
+import ui.widget.PagedLoaderBuilder
 import ui.widget.AutoLoadResponse
 import ui.widget.Resource
 
@@ -27,7 +27,7 @@ import ui.widget.Resource
  * so auto-load can page the results.
  */
 class ContactsSearchViewModel(
-    private val contactsSearchUseCase: ContactSearchUseCase,
+    private val contactsSearchUseCase: ContactSearchUseCaseHolder,
     loadContactsUseCase: ContactsLiveDataProvider,
     private val currentUserInformation: CurrentUserInformation,
     private val analyticsExecutor: Analytics
@@ -57,7 +57,7 @@ class ContactsSearchViewModel(
         // overwrite the results of this query.
         disposables.clear()
 
-        val request = ContactsQuery(sort = newQuery)
+        val request = ContactsQuery(filter = newQuery)
         val disposable = contactsSearchUseCase.searchContacts(request).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(
             { response ->
@@ -92,7 +92,7 @@ class ContactsSearchViewModel(
     }
 
     fun createAutoLoadParams(contactsSearchRequest: ContactsQuery): Resource<ArrayList<Contact>> {
-        return AutoLoadParamsBuilder<ArrayList<Contact>>()
+        return PagedLoaderBuilder<ArrayList<Contact>>()
             .setLayoutType { canLoadMore() }
             .setItemProvider { page -> fetchPage(contactsSearchRequest, page) }
             .setRows(contactsSearchRequest.itemsOnPage).build()
@@ -106,7 +106,7 @@ class ContactsSearchViewModel(
     private fun fetchPage(contactsSearchRequest: ContactsQuery, page: Int): Observable<ArrayList<Contact>> {
         // Mutates the shared request, so the same ContactsQuery instance carries the page number
         // for every fetch.
-        contactsSearchRequest.setCurrentPage(page)
+        contactsSearchRequest.currentPage = page
         return contactsSearchUseCase.searchContacts(contactsSearchRequest).doOnSuccess {
             // May run off the main thread, so the value is posted
             hasMoreMutable.postValue(it.pagination.hasMore())
@@ -143,14 +143,14 @@ class ContactsSearchViewModel(
     }
 
     class ContactsSearchViewModelFactory(
-        private val contactsSearchUseCase: ContactSearchUseCase,
+        private val contactsSearchUseCase: ContactSearchUseCaseHolder,
         private val loadContactsUseCase: ContactsLiveDataProvider,
         private val currentUserInformation: CurrentUserInformation,
         private val analyticsExecutor: Analytics
     ) : ViewModelProvider.Factory {
 
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return ContactsSearchViewModel(
                 contactsSearchUseCase = contactsSearchUseCase,
                 loadContactsUseCase = loadContactsUseCase,

@@ -14,16 +14,16 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
-import app.analytics.AnalyticsProvider
+import app.storage.StorageFactory
 import app.analytics4.Analytics
 import app.contact.Contact
 import app.contact.ContactsQuery
-import app.contact.create.NewContactRequest
+import app.reminder.contact.ContactReminder
 import app.contacts.di.ContactsModule
-import app.navigation.NavigatorProvider
-import app.navigation.core.NavigationArgs
+import app.result.Holder
+import app.sdk.SdkConfig
 import app.share.ShareSelectionListener
-import app.share.analytics.CreateContactClickedEvent
+import app.share3.ShareNewContactItem
 import app.ui.setVisibleOrGone
 import app.account.CurrentUserInformation
 import userinfo.UserInfoProvider
@@ -39,7 +39,7 @@ import ui.binding.CompanyContactBinding
 import ui.binding.FragmentShareFindContactBinding
 import ui.widget.AutoLoadResponse
 
-internal class ShareFindContactFragment : BaseViewModelFragment<ShareFindContactViewModel>() {
+internal class ShareFindContactFragment : BaseViewModelFragment<ContactsSearchViewModel>() {
 
     private lateinit var currentUserInformation: CurrentUserInformation
     private lateinit var analyticsExecutor: Analytics
@@ -69,14 +69,14 @@ internal class ShareFindContactFragment : BaseViewModelFragment<ShareFindContact
         UserInfoProvider.provideCurrentUserInformation(requireContext()).also {
             currentUserInformation = it
         }.let {
-            AnalyticsProvider.provideAnalyticsExecutor(requireContext()).also {
+            StorageFactory.provideAnalyticsExecutor(requireContext()).also {
                 analyticsExecutor = it
             }
         }.let {
             ContactsModule.run {
                 val contactsUseCase = provideContactsUseCase(requireContext())
                 val contactsSearchUseCase = provideContactsSearchUseCase(requireContext())
-                ShareFindContactViewModel.Factory(
+                ContactsSearchViewModel.ContactsSearchViewModelFactory(
                     contactsUseCase, contactsSearchUseCase,
                     currentUserInformation, analyticsExecutor
                 )
@@ -85,12 +85,12 @@ internal class ShareFindContactFragment : BaseViewModelFragment<ShareFindContact
             // Scoped to the activity, not the fragment, so the view model and its query state
             // outlive this fragment's view and are shared with other fragments of the same
             // activity.
-            ViewModelProvider(requireActivity(), it).get(ShareFindContactViewModel::class.java)
+            ViewModelProvider(requireActivity(), it).get(ContactsSearchViewModel::class.java)
         }
 
     private fun createAutoLoadPager(query: ContactsQuery): AutoLoadResponse<ArrayList<Contact>> {
         val params = viewModel.createAutoLoadParams(query)
-        return b.rvContacts.enableAutoLoad(params)
+        return b.rvContacts.paginate(params)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -101,7 +101,7 @@ internal class ShareFindContactFragment : BaseViewModelFragment<ShareFindContact
                 .show()
             // Re-runs the search with the text still in the field so the newly saved contact can
             // appear in the list.
-            viewModel.search(b.etSearchQuery.text.toString())
+            viewModel.performSearch(b.etSearchQuery.text.toString())
         }
     }
 
@@ -134,19 +134,19 @@ internal class ShareFindContactFragment : BaseViewModelFragment<ShareFindContact
         b.etSearchQuery.setOnEditorActionListener(::onSearchEditorAction)
         b.etSearchQuery.addTextChangedListener(TextChangedWatcher(::onSearchTextChanged))
         b.tvNewContact.setOnClickListener(::onCreateContactClicked)
-        viewModel.newContactVisibleData.observe(viewLifecycleOwner) {
-            b.gNewContact.setVisibleOrGone(it)
+        viewModel.searching.observe(viewLifecycleOwner) {
+            b.groupNewContact.setVisibleOrGone(it)
         }
-        viewModel.contactsData.observe(viewLifecycleOwner) {
+        viewModel.contacts.observe(viewLifecycleOwner) {
             if (it != null) contactsAdapter.setItems(it)
         }
-        viewModel.hasFooterData.observe(viewLifecycleOwner) {
+        viewModel.hasMore.observe(viewLifecycleOwner) {
             if (it != null) contactsAdapter.setHasFooter(it)
         }
-        viewModel.searchRequestData.observe(viewLifecycleOwner) {
+        viewModel.searchRequest.observe(viewLifecycleOwner) {
             // Each new search request builds a fresh auto-load pager on the list, so paging
             // restarts from the new query.
-            if (it != null) viewModel.loadPage(createAutoLoadPager(it))
+            if (it != null) viewModel.subscribeAutoLoad(createAutoLoadPager(it))
         }
     }
 
@@ -163,7 +163,7 @@ internal class ShareFindContactFragment : BaseViewModelFragment<ShareFindContact
     // hides the keyboard while the contacts list is being scrolled
     private fun onContactsTouch(view: View?, event: MotionEvent?): Boolean {
         if (event != null && event.action == MotionEvent.ACTION_MOVE) {
-            activity?.let { KeyboardUtils.hideKeyboard(context, it.window.decorView) }
+            activity?.let { KeyboardUtils.hideSoftInput(context, it.window.decorView) }
         }
         // Returning false leaves the event unconsumed, so the list still scrolls.
         return false
@@ -171,7 +171,7 @@ internal class ShareFindContactFragment : BaseViewModelFragment<ShareFindContact
 
     private fun onSearchEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            viewModel.search(b.etSearchQuery.text.toString())
+            viewModel.performSearch(b.etSearchQuery.text.toString())
             // Consumes only the search action; other IME actions fall through to default handling.
             return true
         }
@@ -183,18 +183,18 @@ internal class ShareFindContactFragment : BaseViewModelFragment<ShareFindContact
      * search action.
      */
     private fun onSearchTextChanged(query: String) {
-        viewModel.updateQuery(query)
+        viewModel.onQueryChanged(query)
         b.tvNewContactName.text = query
     }
 
     private fun onCreateContactClicked(view: View?) {
-        NavigatorProvider.provideNavigator().navigate(
+        SdkConfig.appConfig.navigate(
             "create contact",
             requireActivity(),
-            NavigationArgs(NewContactRequest(b.etSearchQuery.text.toString(), 100))
+            Holder(ContactReminder(b.etSearchQuery.text.toString(), 100))
         )
-        analyticsExecutor.track(
-            CreateContactClickedEvent(
+        analyticsExecutor.reportEvent(
+            ShareNewContactItem(
                 arguments?.getString(ITEM_TYPE_BUNDLE_KEY) ?: "",
                 arguments?.getLong(ITEM_ID_BUNDLE_KEY).toString(),
                 currentUserInformation
@@ -220,8 +220,8 @@ internal class ShareFindContactFragment : BaseViewModelFragment<ShareFindContact
             itemView.setOnClickListener(this)
         }
 
-        override fun bind2(item: Contact) {
-            // Stored for onClick; a click before the first bind2 would throw on the uninitialised
+        override fun bind(item: Contact) {
+            // Stored for onClick; a click before the first bind would throw on the uninitialised
             // lateinit.
             contact = item
 
