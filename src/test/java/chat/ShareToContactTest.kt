@@ -1,13 +1,17 @@
 package chat
 
+import android.app.Activity
 import android.content.Context
 import android.view.View
+import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.hbb20.CountryCodePicker
 import com.zenvozo.R
+import com.zenvozo.contacts.impl.create.CreateEditContactActivity
 import com.zenvozo.share.impl.ChooseShareTypeDialogFragment
 import com.zenvozo.share.impl.ShareItemActivity
 import org.junit.After
@@ -20,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
 import stubs.backend.MyContactsApiStandIn
 import stubs.backend.ShareApiStandIn
@@ -27,7 +32,7 @@ import stubs.backend.ShareApiStandIn
 /**
  * Sharing a diamond with one of the member's contacts from the details' share dialog (route
  * SHARE_ITEM_TO_CONTACT): the member's contacts are searched, one is picked, and the share with the
- * member's message reaches the back end for that contact.
+ * member's message reaches the back end for that contact; a name not among them becomes a new contact.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShareToContactTest {
@@ -97,5 +102,31 @@ class ShareToContactTest {
         waitFor("the search's result") { contactNames(share) == listOf("Ben Cole") }
         assertEquals(View.VISIBLE, share.findViewById<View>(R.id.g_new_contact).visibility)
         assertEquals("Cole", share.findViewById<TextView>(R.id.tv_new_contact_name).text.toString())
+    }
+
+    @Test
+    fun aNewContactMadeFromTheSearchIsSavedAndListedToShareWith() {
+        val share = openShareToContact()
+        share.findViewById<EditText>(R.id.et_search_query).setText("carl@stone.test")
+        waitFor("the new-contact offer") { share.findViewById<View>(R.id.g_new_contact).visibility == View.VISIBLE }
+        share.findViewById<View>(R.id.tv_new_contact).performClick()
+
+        val formIntent = shadowOf(share).nextStartedActivityForResult.intent
+        assertEquals(CreateEditContactActivity::class.java.name, formIntent.component!!.className)
+        val form = Robolectric.buildActivity(CreateEditContactActivity::class.java, formIntent).setup().get()
+        assertEquals("carl@stone.test", form.findViewById<EditText>(R.id.et_email).text.toString())
+        form.findViewById<EditText>(R.id.et_first_name).setText("Carl")
+        form.findViewById<EditText>(R.id.et_last_name).setText("Stone")
+        form.findViewById<CountryCodePicker>(R.id.ccp_phone).setCountryForNameCode("US")
+        form.findViewById<EditText>(R.id.et_phone).setText("2015550123")
+        val save = form.findViewById<Button>(R.id.btn_save_contact)
+        waitFor("save enabled") { save.isEnabled }
+        save.performClick()
+        waitFor("the contact saved") { shadowOf(form).resultCode == Activity.RESULT_OK }
+        shadowOf(share).receiveResult(formIntent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+
+        assertEquals("Contact saved successfully", ShadowToast.getTextOfLatestToast())
+        waitFor("the new contact in the search") { contactNames(share) == listOf("Carl Stone") }
+        assertEquals(listOf("Carl"), server.api(MyContactsApiStandIn::class.java).contactsOf(account).map { it.firstName })
     }
 }

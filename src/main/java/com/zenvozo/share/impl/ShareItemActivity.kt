@@ -40,6 +40,13 @@ class ShareItemActivity : AppCompatActivity(), ShareSelectionListener {
         }
     }
 
+    /** The contact form the search's "new contact" opens (route "create contact", on this activity) answers its search. */
+    @Deprecated("The route starts the form with startActivityForResult")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        supportFragmentManager.findFragmentById(R.id.fragment_container)?.onActivityResult(requestCode, resultCode, data)
+    }
+
     /** The picked contact's share: the item with the member's message, price and markup. */
     override fun onContactSelected(contact: Contact) {
         val fragment = ShareInternalExternalSocialFragment.newContactInstance(
