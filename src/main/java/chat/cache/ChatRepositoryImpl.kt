@@ -54,7 +54,7 @@ class ChatRepositoryImpl private constructor(private val database: ChatDatabase)
     }
 
     override fun deleteChannel(channelUrl: String): Completable {
-        return Completable.fromAction { removeChannel(channelUrl) }
+        return Completable.fromAction { removeChannel(channelUrl) }.subscribeOn(Schedulers.io())
     }
 
     override fun getChannels(offset: Int, limit: Int, customTypes: List<String>): Single<List<GroupChannel>> {

@@ -226,7 +226,7 @@ class ChatRepository(
 
     /** Cached channels of the list's chat types, page by page. */
     override fun getAllChannels(page: Int, numberPerPage: Int): Single<List<GroupChannel>> =
-        localStore.getChannels(page * numberPerPage, numberPerPage, customTypes)
+        localStore.getChannels((page - 1) * numberPerPage, numberPerPage, customTypes)
 
     override fun getChannelByUrl(channelUrl: String): Single<GroupChannel> =
         channelSingle { GroupChannel.getChannel(channelUrl, it) }.doOnSuccess { localStore.saveChannel(it) }
@@ -464,7 +464,7 @@ class ChatRepository(
                 val all = channel.members.filter {
                     it.nickname.contains(request.nicknameContains, ignoreCase = true) && (!request.isMuted || channel.isMuted(it.userId))
                 }
-                val from = request.pageNumber * request.numbersPerPage
+                val from = (request.pageNumber - 1) * request.numbersPerPage
                 MemberListResult(all.drop(from).take(request.numbersPerPage), from + request.numbersPerPage < all.size)
             }
         }

@@ -478,10 +478,10 @@ class ChatGroupParticipantsActivity : BaseMvvmActivity<ChatParticipantsViewModel
             Toast.makeText(this, getString(R.string.user_was_unmuted), Toast.LENGTH_LONG).show()
         })
         viewModel.operatorAdded.observe(this, EventObserver {
-            Toast.makeText(this, getString(R.string.user_was_unbanned), Toast.LENGTH_LONG).show()
+            Toast.makeText(this, getString(R.string.admin_was_added), Toast.LENGTH_LONG).show()
         })
         viewModel.operatorRemoved.observe(this, EventObserver {
-            Toast.makeText(this, getString(R.string.admin_was_added), Toast.LENGTH_LONG).show()
+            Toast.makeText(this, getString(R.string.user_was_unbanned), Toast.LENGTH_LONG).show()
         })
     }
 

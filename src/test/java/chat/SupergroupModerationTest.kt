@@ -1,0 +1,108 @@
+package chat
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.zenvozo.R
+import com.zenvozo.base.presentation.dialog.CancellableBottomDialogFragment
+import com.zenvozo.chat.impl.info.participants.ChatGroupParticipantsActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import stubs.chat.ChatServerStandIn
+
+/**
+ * A supergroup's admin moderating its members on the participants screen (ChatGroupParticipantsActivity,
+ * opened from the group's info): mute, ban and set as admin, against the back-end and chat stand-ins.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SupergroupModerationTest {
+
+    private lateinit var s: ChatSession
+    private lateinit var group: ChatServerStandIn.Channel
+
+    @Before
+    fun setUp() {
+        s = ChatSession(ApplicationProvider.getApplicationContext())
+        (702L..705L).forEach { s.chat.addUser("77_$it", "m$it").metaData.putAll(mapOf("firstName" to "Member", "lastName" to "$it")) }
+        // A public supergroup the member runs, with Dana and four others in it.
+        group = ChatServerStandIn.Channel("sg_rounds", "Buy & Sell: Rounds").apply {
+            customType = "super_group"
+            isPublic = true
+            createdAt = System.currentTimeMillis()
+            (listOf(s.me, "77_701") + (702..705).map { "77_$it" }).forEach { members[it] = "joined" }
+            operators += s.me
+        }
+        s.chat.channels[group.url] = group
+        s.chat.say(group.url, "77_701", "Welcome, traders")
+    }
+
+    @After
+    fun tearDown() = s.close()
+
+    /** The group's info, then its participants. */
+    private fun openParticipants(): AppCompatActivity {
+        val info = s.openInfoFromConversation(group.url)
+        waitFor("the participants count") { info.findViewById<TextView>(R.id.tv_participants).text.toString() == "6 participants" }
+        info.findViewById<View>(R.id.tv_participants).performClick()
+        val participants = s.openStarted(shadowOf(info).nextStartedActivityForResult.intent)
+        assertTrue(participants is ChatGroupParticipantsActivity)
+        waitFor("the participants listed") { names(participants).size == 6 }
+        return participants
+    }
+
+    private fun names(screen: AppCompatActivity) =
+        rowsOf(screen.findViewById<RecyclerView>(R.id.rv_participants)).mapNotNull { it.findViewById<TextView>(R.id.tv_participant_name)?.text?.toString() }
+
+    /** Taps the [name]d member's menu, then [choices] one sheet after the other. */
+    private fun act(screen: AppCompatActivity, name: String, vararg choices: String) {
+        rowsOf(screen.findViewById(R.id.rv_participants))
+            .first { it.findViewById<TextView>(R.id.tv_participant_name)?.text?.toString() == name }
+            .findViewById<View>(R.id.iv_right_action).performClick()
+        choices.forEach { choice ->
+            ShadowLooper.idleMainLooper()
+            val sheet = screen.supportFragmentManager.fragments.filterIsInstance<CancellableBottomDialogFragment>().last { it.isAdded && !it.isRemoving }
+            (views(sheet.requireView()).first { it is TextView && it.text.toString() == choice }.parent as View).performClick()
+        }
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    @Test
+    fun anAdminMutesAMember() {
+        val screen = openParticipants()
+        act(screen, "Dana Lee", "Mute member", "Mute forever")
+        waitFor("Dana muted") { "77_701" in group.muted }
+        waitFor("the screen tells") { ShadowToast.getTextOfLatestToast() == "User was muted" }
+    }
+
+    @Test
+    fun anAdminBansAMember() {
+        val screen = openParticipants()
+        act(screen, "Dana Lee", "Ban member", "Ban forever")
+        waitFor("Dana banned") { "77_701" in group.banned }
+        assertFalse("77_701" in group.members)
+        waitFor("the screen tells") { ShadowToast.getTextOfLatestToast() == "User was banned" }
+        waitFor("Dana gone from the list") { "Dana Lee" !in names(screen) }
+    }
+
+    @Test
+    fun anAdminMakesAMemberAdmin() {
+        val screen = openParticipants()
+        act(screen, "Dana Lee", "Set as admin")
+        waitFor("Dana an operator") { "77_701" in group.operators }
+        waitFor("the screen tells") { ShadowToast.getTextOfLatestToast() == "Admin was added" }
+        assertEquals(setOf(s.me, "77_701"), group.operators)
+    }
+}
