@@ -412,7 +412,7 @@ class ChatParticipantsViewModel(
         currentGroupChannelData.value?.let { customGroupChannel ->
             loadingData.postValue(true)
 
-            disposables.add(chatRepository.addMember(customGroupChannel.groupChannel, customChannelMember.userId)
+            disposables.add(chatRepository.unmuteUser(customGroupChannel.groupChannel, customChannelMember.userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
