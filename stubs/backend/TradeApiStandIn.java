@@ -32,7 +32,9 @@ import stubs.backend.BackendServer.Response;
  * read and unread marks per side; deleting (seller: negotiations, buyer: offers); assigning to a
  * colleague; the seller's buyer names; each offer's activity log (the offer made, and entries a
  * test adds with {@link #log}); the offers of one of the buyer's orders; one negotiation of the seller with
- * its offers, and the seller declining an offer. A test adds trades with {@link #addTrade} and
+ * its offers, and the seller declining an offer; one offer for its terms screen, loaded by either side,
+ * each side's price (equal prices match it), agreeing (both sides' agreement makes it agreed,
+ * one side's waits), cancelling the agreement, withdrawing, completing the sale, read marks. A test adds trades with {@link #addTrade} and
  * {@link #addOffer}; nothing is seeded. Contacting a seller: the transaction types a seller permits
  * (all of {@link #TRANSACTION_TYPES} unless a test sets them with {@link #permit}), the buyer's open
  * offer on an item, and api/Offers, which puts each item under negotiation (its details from the
@@ -55,6 +57,9 @@ public final class TradeApiStandIn implements BackendServer.Api {
         public volatile boolean buyerUnread;
         public volatile boolean sellerUnread = true;
         public volatile boolean deletedByBuyer;
+        /** Each side's agreement (mazal) to the matched price. */
+        public volatile boolean buyerAgreed;
+        public volatile boolean sellerAgreed;
         public volatile String assignToName;
         public volatile String assignToContactId;
         /** The transaction type the buyer chose when contacting the seller ("Sale", "Memo" …). */
@@ -210,7 +215,7 @@ public final class TradeApiStandIn implements BackendServer.Api {
             OfferRecord offer = offerOf(trade, offerId);
             String reason = r.pathParams.get("statusReason");
             // The seller rejecting an offer declines it; other reasons are kept as the status.
-            offer.status = "SellerRejectedOffer".equals(reason) ? "Declined" : reason;
+            offer.status = "SellerRejectedOffer".equals(reason) ? "Declined" : statusAfter(offer, reason);
             offer.lastSellerActivity = new Date();
             log(offer, "Seller", trade.sellerCompany, "Status", offer.status);
             return Response.data(offer(trade, offer, true));
@@ -339,8 +344,100 @@ public final class TradeApiStandIn implements BackendServer.Api {
             offerOf(sellersTradeOf(account, offerId), offerId).termSheet.removeIf(old -> term.equals(old.get("term")));
             return ok();
         });
+        registerOfferTerms(server);
         server.route("GET", "api/Seller/BuyersNames", r -> Response.data(buyerNames(server.requireAccount(r), "")));
         server.route("GET", "api/Seller/BuyersNames/{term}", r -> Response.data(buyerNames(server.requireAccount(r), r.pathParams.get("term"))));
+    }
+
+    /*
+     * One offer's terms screen: the offer loaded for its seller (its negotiation) or its buyer (its
+     * order group, the offer's negotiation first), each side's price (equal prices match), the
+     * buyer's answers (agree, withdraw, cancel the agreement; the seller's are above), the
+     * documents and the read marks.
+     */
+    private void registerOfferTerms(BackendServer server) {
+        server.route("GET", "api/Seller/Offer/{offerId}/Negotiation", r -> {
+            Trade trade = sellersTradeOf(server.requireAccount(r), Long.parseLong(r.pathParams.get("offerId")));
+            return Response.data(negotiation(trade, trade.offers, true));
+        });
+        server.route("GET", "api/Buyer/Offer/{offerId}/Group", r -> {
+            Account account = server.requireAccount(r);
+            OfferRecord offer = buyersOffer(account, Long.parseLong(r.pathParams.get("offerId")));
+            Trade trade = tradeOf(offer);
+            Map<String, Object> group = group(account, offer.groupId, trade.archived);
+            @SuppressWarnings("unchecked")
+            List<Map<String, Object>> negotiations = (List<Map<String, Object>>) group.get("negotiations");
+            negotiations.sort(Comparator.comparing((Map<String, Object> n) -> !n.get("negotiationId").equals(trade.negotiationId)));
+            return Response.data(group);
+        });
+        server.route("PUT", "api/Buyer/Mobile/Offer/{offerId}/Price", r -> {
+            Account account = server.requireAccount(r);
+            OfferRecord offer = buyersOffer(account, Long.parseLong(r.pathParams.get("offerId")));
+            offer.buyerPrice = r.json().get("price").getAsDouble();
+            offer.lastBuyerActivity = new Date();
+            offer.status = offer.buyerPrice == offer.sellerPrice ? "Price Matched" : "In Negotiation";
+            log(offer, "Buyer", offer.buyerCompany, "Price", String.format(Locale.US, "Offered $%,.2f", offer.buyerPrice));
+            return Response.data(offer(tradeOf(offer), offer, false));
+        });
+        server.route("PUT", "api/Seller/Mobile/Offer/{offerId}/Price", r -> {
+            long offerId = Long.parseLong(r.pathParams.get("offerId"));
+            Trade trade = sellersTradeOf(server.requireAccount(r), offerId);
+            OfferRecord offer = offerOf(trade, offerId);
+            offer.sellerPrice = r.json().get("price").getAsDouble();
+            offer.lastSellerActivity = new Date();
+            offer.status = offer.buyerPrice == offer.sellerPrice ? "Price Matched" : "In Negotiation";
+            log(offer, "Seller", trade.sellerCompany, "Price", String.format(Locale.US, "Asked $%,.2f", offer.sellerPrice));
+            return Response.data(offer(trade, offer, true));
+        });
+        server.route("PUT", "api/Buyer/Mobile/Offer/{offerId}/Status/{statusReason}", r -> {
+            Account account = server.requireAccount(r);
+            OfferRecord offer = buyersOffer(account, Long.parseLong(r.pathParams.get("offerId")));
+            offer.status = statusAfter(offer, r.pathParams.get("statusReason"));
+            offer.lastBuyerActivity = new Date();
+            log(offer, "Buyer", offer.buyerCompany, "Status", offer.status);
+            return Response.data(offer(tradeOf(offer), offer, false));
+        });
+        server.route("PUT", "api/Seller/Offer/{offerId}/UpdateRead", r -> {
+            long offerId = Long.parseLong(r.pathParams.get("offerId"));
+            offerOf(sellersTradeOf(server.requireAccount(r), offerId), offerId).sellerUnread = false;
+            return ok();
+        });
+        server.route("PUT", "api/Buyer/Offer/{offerId}/UpdateChatActivity", r -> {
+            buyersOffer(server.requireAccount(r), Long.parseLong(r.pathParams.get("offerId"))).buyerUnread = false;
+            return ok();
+        });
+    }
+
+    /**
+     * The offer's status after a side's answer: the mazal (agreement) of one side waits for the
+     * other's, both make it agreed; a cancelled agreement returns it to negotiation; a withdrawn
+     * offer and a completed sale close it. Other reasons are kept as the status.
+     */
+    private static String statusAfter(OfferRecord offer, String reason) {
+        switch (reason) {
+            case "MazalFromBuyer":
+                offer.buyerAgreed = true;
+                return offer.sellerAgreed ? "Agreed" : "Waiting";
+            case "MazalFromSeller":
+                offer.sellerAgreed = true;
+                return offer.buyerAgreed ? "Agreed" : "Waiting";
+            case "BuyerCanceledAgreement":
+            case "SellerCanceledAgreement":
+                offer.buyerAgreed = false;
+                offer.sellerAgreed = false;
+                return "In Negotiation";
+            case "BuyerWithdrewOffer":
+                return "Withdrawn";
+            case "SaleCompleted":
+                return "Completed";
+            default:
+                return reason;
+        }
+    }
+
+    private Trade tradeOf(OfferRecord offer) {
+        for (Trade trade : trades.values()) if (trade.offers.contains(offer)) return trade;
+        throw new HttpError(404, 404, "No such offer.");
     }
 
     /** The transaction types a seller permits buyers to choose when none were set. */
@@ -587,8 +684,10 @@ public final class TradeApiStandIn implements BackendServer.Api {
     private static Map<String, Object> offer(Trade trade, OfferRecord o, boolean sellerSide) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("offerId", o.offerId);
-        m.put("status", o.status);
-        m.put("displayStatus", o.status);
+        // While one side's agreement waits for the other's, the other side sees the offer pending.
+        String status = "Waiting".equals(o.status) && !(sellerSide ? o.sellerAgreed : o.buyerAgreed) ? "Pending" : o.status;
+        m.put("status", status);
+        m.put("displayStatus", status);
         m.put("buyerId", o.buyerAccountId);
         m.put("buyerCompanyName", o.buyerCompany);
         m.put("dorneRexId", o.groupId);

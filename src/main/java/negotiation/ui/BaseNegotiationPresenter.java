@@ -34,7 +34,7 @@ import app.filters.Offer;
 import app.filters.PriceWrapper;
 import app.filters.NegotiationStatus;
 import app.filters.TermSheetEntry;
-import app.filters.NegotiationActivity2;
+import app.filters.NegotiationPriceActivity;
 import app.filters.ItemType;
 import app.filters.NegotiationOffer;
 import app.filters.TradeItemNegotiation;
@@ -49,7 +49,7 @@ import account.permissions.LogoUrlProvider;
 import app.analytics4.Analytics;
 import app.util.DateUtils;
 import logging.AppLogger;
-import mappers.SchedulerProvider;
+import app.negotiation3.NegotiationStatusMapper;
 
 import api.response.SingleResponse;
 
@@ -127,7 +127,7 @@ public abstract class BaseNegotiationPresenter implements NegotiationPresenterVi
      */
     public Function<SingleResponse<Offer>, SingleResponse<NegotiationOffer<Serializable>>> responseMapper() {
         return single -> {
-            BiFunction<Offer, TradeItemNegotiation<Serializable>, NegotiationOffer<Serializable>> f = SchedulerProvider.offerMapper();
+            BiFunction<Offer, TradeItemNegotiation<Serializable>, NegotiationOffer<Serializable>> f = new NegotiationStatusMapper();
             SingleResponse<NegotiationOffer<Serializable>> result
                     = new SingleResponse<NegotiationOffer<Serializable>>();
             result.setData(f.apply(single.getData(), this.negotiation.getCommonNegotiation()));
@@ -155,27 +155,27 @@ public abstract class BaseNegotiationPresenter implements NegotiationPresenterVi
     }
 
     private void onNegotiationLoaded(NegotiationOffer<Serializable> nego) throws Exception {
-        negotiationScreen.showNegotiation(nego.getCommonNegotiation(), nego);
+        negotiationScreen.updateNegotiation(nego.getCommonNegotiation(), nego);
         applyNegotiation(nego);
     }
 
     private void onNegotiationUpdated(SingleResponse<NegotiationOffer<Serializable>> response) throws Exception {
         onNegotiationResult(response);
-        negotiationScreen.showUpdated();
+        negotiationScreen.resetPriceView();
         negotiationScreen.setLoading(false);
     }
 
     public void onError(Throwable th) {
         AppLogger.e(th);
         negotiationScreen.setLoading(false);
-        negotiationScreen.showError();
+        negotiationScreen.showUnknownError();
     }
 
     private void onDocumentDownloaded(File file, SingleResponse<UploadedFile> response) throws Exception {
         // Any non-empty error message counts as failure, even if data is also present.
         if (!response.getErrors().getErrorMessage().isEmpty()) {
             negotiationScreen.setLoading(false);
-            negotiationScreen.showError();
+            negotiationScreen.showUnknownError();
         } else {
             // Write failures are swallowed. The exists check below then decides between opening
             // the file and showing an error. A partial file left after a failed write still exists
@@ -189,28 +189,28 @@ public abstract class BaseNegotiationPresenter implements NegotiationPresenterVi
             }
             if (file.exists()) {
                 negotiationScreen.setLoading(false);
-                negotiationScreen.openFile(file);
+                negotiationScreen.openInvoice(file);
             } else {
                 negotiationScreen.setLoading(false);
-                negotiationScreen.showError();
+                negotiationScreen.showUnknownError();
             }
         }
     }
 
     public final void updatePriceView(boolean visible) {
-        NegotiationActivity2 price = negotiation.getPrice();
+        NegotiationPriceActivity price = negotiation.getPrice();
         // The conditional returns the same value either way, so this may be null.
         Double buyerPrice = price.getBuyerPrice() != null ? price.getBuyerPrice() : null;
         // Both activity dates are dereferenced, so neither may be null.
         Date active = latestActivityDate(price.getLastBuyerActivityDate(), price.getLastSellerActivityDate());
-        negotiationScreen.showPriceInfo(visible,
+        negotiationScreen.showFinalPrices(visible,
                 DateUtils.formatDateTime(active),
                 formatPrice(buyerPrice));
     }
 
     public void updateBuyerPrice(Date date, Double price) {
         String title = DateUtils.formatDateTime(date);
-        negotiationScreen.showBuyerPrice(title, price);
+        negotiationScreen.updateYourPriceDate(title, price);
     }
 
     /**
@@ -229,7 +229,7 @@ public abstract class BaseNegotiationPresenter implements NegotiationPresenterVi
          statusActions.put(IN_NEGOTIATION.status(), this::onInNegotiation);
          statusActions.put(PRICE_MATCHED.status(), this::onPriceMatched);
          statusActions.put(WAITING.status(), this::onWaiting);
-         statusActions.put(PENDING.status(), this::onPending);
+         statusActions.put(PENDING.status(), this::onPendingSale);
          statusActions.put(AGREED.status(), this::onAgreed);
          statusActions.put(COMPLETED.status(), this::onCompleted);
          statusActions.put(DECLINED.status(), () -> onDeclined());
@@ -243,23 +243,23 @@ public abstract class BaseNegotiationPresenter implements NegotiationPresenterVi
         // falls back to the generic multi view.
         if (negotiation.getCommonNegotiation().isMultipleItemsNegotiation()) {
             if(negotiation.getCommonNegotiation().getTradeItemType() == ItemType.JEWELRY) {
-                negotiationScreen.showJewelryItems();
+                negotiationScreen.useJewelryPriceHandler();
             } else {
-                negotiationScreen.showMultipleItems();
+                negotiationScreen.useDefaultPriceHandler();
             }
         } else {
             // Single diamond and auction items are stored as a list, and only the first element is
             // shown. An empty list throws.
             if (type.equals(ItemType.DIAMOND) || type.equals(ItemType.AUCTION)) {
                 Diamond negotiationDiamond = (Diamond) ((ArrayList) negotiation.getCommonNegotiation().getTradeItemDetails()).get(0);
-                negotiationScreen.showDiamond(negotiationDiamond);
+                negotiationScreen.useDiamondPriceHandler(negotiationDiamond);
             } else if (type.equals(ItemType.JEWELRY)) {
                 Jewelry negotiationJewelry = (Jewelry) ((ArrayList) negotiation.getCommonNegotiation().getTradeItemDetails()).get(0);
-                negotiationScreen.showJewelry(negotiationJewelry);
+                negotiationScreen.useSingleJewelryPriceHandler(negotiationJewelry);
             } else if (negotiation.getCommonNegotiation().getTradeItemType().equals(ItemType.PARCEL)) {
                 // Parcel details are a single object, not a list, unlike diamond and jewelry.
                 Parcel2 negotiationParcel = (Parcel2) negotiation.getCommonNegotiation().getTradeItemDetails();
-                negotiationScreen.showParcel(negotiationParcel);
+                negotiationScreen.useParcelPriceHandler(negotiationParcel);
             }
         }
     }
@@ -284,13 +284,13 @@ public abstract class BaseNegotiationPresenter implements NegotiationPresenterVi
 
     public void onInNegotiation() {
         showActionButtons();
-        negotiationScreen.showInNegotiation();
-        negotiationScreen.showPayment();
+        negotiationScreen.showPriceSections();
+        negotiationScreen.hideFinalPriceSection();
     }
 
     abstract public void showActionButtons();
 
-    public void onPending() {
+    public void onPendingSale() {
         hidePriceView();
     }
 
@@ -332,13 +332,13 @@ public abstract class BaseNegotiationPresenter implements NegotiationPresenterVi
 
     @Override
     public void openNegotiationDetails(TradeItemNegotiation<Serializable> tradeItemNegotiation) {
-        negotiationScreen.showNegotiationDetails(tradeItemNegotiation, negotiation, true);
+        negotiationScreen.openTradeItem(tradeItemNegotiation, negotiation, true);
     }
 
 
     public final void showAddress(String address, String label) {
-        negotiationScreen.showAddressLabel(label);
-        negotiationScreen.showAddress(address);
+        negotiationScreen.setShippingLocation(label);
+        negotiationScreen.setShippingAddress(address);
     }
 
     @Override
@@ -353,55 +353,55 @@ public abstract class BaseNegotiationPresenter implements NegotiationPresenterVi
     public final void showTermSheet() {
         if (termSheetLookup.containsKey(PAYMENT_METHOD.term())) {
             String paymentMethod = termSheetLookup.get(PAYMENT_METHOD.term()).getSellerValue();
-            negotiationScreen.showPaymentMethod(paymentMethod);
+            negotiationScreen.setPaymentMethod(paymentMethod);
         }
         if (termSheetLookup.containsKey(PAY_WITHIN.term())) {
             // A non-numeric value becomes null rather than an error.
             Integer payWithin = SafeNumberParser.parseIntOrNull(termSheetLookup.get(PAY_WITHIN.term()).getSellerValue());
-            negotiationScreen.showPayWithin(payWithin);
+            negotiationScreen.setPayWithinDays(payWithin);
         }
         if (termSheetLookup.containsKey(TRANSACTION_TYPE.term())) {
             String transactionType = termSheetLookup.get(TRANSACTION_TYPE.term()).getSellerValue();
-            negotiationScreen.showTransactionType(transactionType);
+            negotiationScreen.setTransactionType(transactionType);
         }
         if (termSheetLookup.containsKey(SHIPPING_PRICE.term())) {
             String shippingPrice = termSheetLookup.get(SHIPPING_PRICE.term()).getSellerValue();
-            negotiationScreen.showShippingPrice(shippingPrice);
+            negotiationScreen.setShippingPrice(shippingPrice);
 
         }
         if (termSheetLookup.containsKey(PAID_BY.term())) {
             String paidBy = termSheetLookup.get(PAID_BY.term()).getSellerValue();
-            negotiationScreen.showPaidBy(paidBy);
+            negotiationScreen.setPaidBy(paidBy);
         }
         if (termSheetLookup.containsKey(RETURNS_ACCEPTED.term())) {
             String returnsAccepted = termSheetLookup.get(RETURNS_ACCEPTED.term()).getSellerValue();
             if ("true".equals(returnsAccepted)) {
-                negotiationScreen.showReturnsAccepted("Yes");
+                negotiationScreen.setReturnsAccepted("Yes");
             } else if ("false".equals(returnsAccepted)) {
-                negotiationScreen.showReturnsAccepted("No");
+                negotiationScreen.setReturnsAccepted("No");
             } else {
-                negotiationScreen.showReturnsAccepted(returnsAccepted);
+                negotiationScreen.setReturnsAccepted(returnsAccepted);
             }
 
             // Accepts "Yes" or "true" as accepted. A null value in the entry throws here.
             if (returnsAccepted.equals("Yes") || returnsAccepted.equals("true")) {
                 if (termSheetLookup.containsKey(RETURN_WITHIN_DAYS.term())) {
                     Integer returnsWithinDays = SafeNumberParser.parseIntOrNull(termSheetLookup.get(RETURN_WITHIN_DAYS.term()).getSellerValue());
-                    negotiationScreen.showReturnWithinDays(returnsWithinDays);
+                    negotiationScreen.setReturnWithinDays(returnsWithinDays);
                 } else {
-                    negotiationScreen.hideReturnWithinDays();
+                    negotiationScreen.hideReturnWithin();
                 }
             } else {
-                negotiationScreen.hideReturnWithinDays();
+                negotiationScreen.hideReturnWithin();
             }
         } else {
-            negotiationScreen.showReturnsAccepted("No");
-            negotiationScreen.hideReturnWithinDays();
+            negotiationScreen.setReturnsAccepted("No");
+            negotiationScreen.hideReturnWithin();
         }
 
         if (termSheetLookup.containsKey(COMMENTS.term())) {
             String comments = termSheetLookup.get(COMMENTS.term()).getSellerValue();
-            negotiationScreen.showComments(comments);
+            negotiationScreen.setYourComment(comments);
 
         }
         // The address is shown only when all three entries exist. Buyer takes priority, then
@@ -423,14 +423,14 @@ public abstract class BaseNegotiationPresenter implements NegotiationPresenterVi
         }
         if (termSheetLookup.containsKey(QUALITY_CONTROL_REQUIRED.term())) {
             String qualityControlRequired = termSheetLookup.get(QUALITY_CONTROL_REQUIRED.term()).getSellerValue();
-            negotiationScreen.showQualityControl(qualityControlRequired);
+            negotiationScreen.setAdditionalTerms(qualityControlRequired);
         }
         if (termSheetLookup.containsKey(PICKUP_LOCATION.term())) {
             String pickupLocation = termSheetLookup.get(PICKUP_LOCATION.term()).getSellerValue();
-            negotiationScreen.showPickupLocation(pickupLocation);
+            negotiationScreen.setPickupLocationTerms(pickupLocation);
         }
         // Additions are always shown, whatever the entries above contained.
-        negotiationScreen.showAdditions(negotiation.getAdditions());
+        negotiationScreen.setTermSheetEntries(negotiation.getAdditions());
     }
 
     @Override
@@ -447,15 +447,15 @@ public abstract class BaseNegotiationPresenter implements NegotiationPresenterVi
     public final void refreshTradeItem() {
         showTradeItemDetails();
         if (negotiation.getCommonNegotiation().isMultipleItemsNegotiation()) {
-            negotiationScreen.showItemsCount((int) negotiation.getCommonNegotiation().itemsCount());
+            negotiationScreen.setDiamondsCount((int) negotiation.getCommonNegotiation().itemsCount());
         } else {
-            negotiationScreen.showTradeItemTitle(negotiation.getCommonNegotiation().getTradeItemTitle());
+            negotiationScreen.setTitle(negotiation.getCommonNegotiation().getTradeItemTitle());
         }
     }
 
     private void onUpdateFailed(Throwable th) throws Exception {
         negotiationScreen.setLoading(false);
-        negotiationScreen.showError();
+        negotiationScreen.showUnknownError();
         AppLogger.e(th);
     }
 
@@ -476,7 +476,7 @@ public abstract class BaseNegotiationPresenter implements NegotiationPresenterVi
      * Each live message triggers a full reload instead of being applied directly.
      */
     public final void subscribeToOfferUpdates() {
-        disposables.add(offerRepository.messagesFlow(negotiation.getOfferId())
+        disposables.add(offerRepository.observeMessages(negotiation.getOfferId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onReloadRequested));
@@ -490,7 +490,7 @@ public abstract class BaseNegotiationPresenter implements NegotiationPresenterVi
         negotiation = nego;
         termSheetLookup = nego.getTermSheetLookUpTable();
         refreshAll();
-        negotiationScreen.refreshViews();
+        negotiationScreen.stopRefreshing();
     }
 
     @Override
@@ -505,12 +505,12 @@ public abstract class BaseNegotiationPresenter implements NegotiationPresenterVi
 
     @Override
     public void startEditing() {
-        negotiationScreen.showInNegotiation();
-        negotiationScreen.showPayment();
+        negotiationScreen.showPriceSections();
+        negotiationScreen.hideFinalPriceSection();
         showActionButtons();
-        negotiationScreen.hideDetails();
-        negotiationScreen.setInteractive(true);
-        negotiationScreen.setRefreshing(true);
+        negotiationScreen.resetUpdatePriceButton();
+        negotiationScreen.setPriceInputEnabled(true);
+        negotiationScreen.setMatchPriceEnabled(true);
 
     }
 
@@ -561,7 +561,7 @@ public abstract class BaseNegotiationPresenter implements NegotiationPresenterVi
         File file = new File(context.getFilesDir(), fileName);
         if (file.exists()) {
             negotiationScreen.setLoading(false);
-            negotiationScreen.openFile(file);
+            negotiationScreen.openInvoice(file);
 
         } else {
             disposables.add(negotiationRepository.fetchPagedItems(negotiation.getCommonNegotiation().getNegotiationId(),

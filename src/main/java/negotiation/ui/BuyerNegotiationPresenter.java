@@ -2,7 +2,7 @@ package negotiation.ui;
 
 import android.content.Context;
 
-import app.filters.NegotiationActivity2;
+import app.filters.NegotiationPriceActivity;
 import app.filters.NegotiationOffer;
 import app.filters.NegotiationOfferRef;
 import app.filters.NotificationType;
@@ -49,14 +49,14 @@ public class BuyerNegotiationPresenter extends BaseNegotiationPresenter {
         super(negotiationScreen, bookApi, negotiation, offerDetailLoader, analytics, logoUrlProvider, presetNegotiationOffer);
         // Actions start disabled for the buyer, and none of this class's overrides enable them
         // again.
-        negotiationScreen.setActionsEnabled(false);
+        negotiationScreen.setEditTermsVisible(false);
     }
 
     @Override
     public void loadAdditions() {
         Date lastActivity = negotiation.getPrice().getLastBuyerActivityDate();
 
-        NegotiationActivity2 pricing = negotiation.getPrice();
+        NegotiationPriceActivity pricing = negotiation.getPrice();
         Double buyerPrice = pricing.getBuyerPrice();
         // A null buyer price means there is no price yet, and nothing is updated.
         if (buyerPrice != null) {
@@ -67,48 +67,48 @@ public class BuyerNegotiationPresenter extends BaseNegotiationPresenter {
     @Override
     public void loadHeader() {
         String user = String.valueOf(negotiation.getCommonNegotiation().getSellerId());
-        String imageUrl = imageRepository.getAvatarUrl(user);
+        String imageUrl = imageRepository.map(user);
         String companyName = negotiation.getCommonNegotiation().getSellerCompanyName();
-        negotiationScreen.showCompanyInfo(imageUrl, companyName);
-        negotiationScreen.showSellerContact();
+        negotiationScreen.setContactDetails(imageUrl, companyName);
+        negotiationScreen.showSellerLabel();
     }
 
     @Override
     public void onInNegotiation() {
         super.onInNegotiation();
-        negotiationScreen.showBuyerInNegotiation();
+        negotiationScreen.showCancelOfferOption();
     }
 
     @Override
     public void onPriceMatched() {
         super.onPriceMatched();
-        negotiationScreen.showBuyerPriceMatched();
+        negotiationScreen.showPriceMatchedActions();
     }
 
     @Override
     public void onAgreed() {
         super.onAgreed();
-        negotiationScreen.showBuyerAgreed(hasInvoice(), hasInvoicePurchaseOrder());
+        negotiationScreen.showAgreedActions(hasInvoice(), hasInvoicePurchaseOrder());
     }
 
     @Override
     public void onWaiting() {
         super.onWaiting();
-        negotiationScreen.showWaitingBuyer();
-        negotiationScreen.hideActionButtons();
+        negotiationScreen.showWaitingForSellersAgreement();
+        negotiationScreen.showCancelAgreementOptions();
     }
 
     @Override
     public void onPendingSale() {
         super.onPendingSale();
-        negotiationScreen.hideBuyerNegotiationButtons();
-        negotiationScreen.hideBuyerInvoiceLink();
+        negotiationScreen.showAgreementActions();
+        negotiationScreen.hideStatusSection();
     }
 
     @Override
     public void onCompleted() {
         super.onCompleted();
-        negotiationScreen.showBuyerCompleted(hasInvoice(), hasInvoicePurchaseOrder());
+        negotiationScreen.showCompletedActions(hasInvoice(), hasInvoicePurchaseOrder());
     }
 
     @Override
@@ -130,7 +130,7 @@ public class BuyerNegotiationPresenter extends BaseNegotiationPresenter {
 
     @Override
     public void showActionButtons() {
-        NegotiationActivity2 pricing = negotiation.getPrice();
+        NegotiationPriceActivity pricing = negotiation.getPrice();
         Date lastPriceBuyer = pricing.getLastBuyerActivityDate();
         Date lastPriceSeller = pricing.getLastSellerActivityDate();
 
@@ -141,26 +141,26 @@ public class BuyerNegotiationPresenter extends BaseNegotiationPresenter {
 
         boolean buyerNegotiationActionNeeded = sellerRate == 0.0;
         if (buyerNegotiationActionNeeded) {
-            negotiationScreen.showSellerPriceMissingBuyer();
+            negotiationScreen.showSellerNoAskingPrice();
         } else {
             // True when the buyer acted at or after the seller. A tie counts as the buyer acting
             // last, the same split the seller presenter gets from its < 0 check.
             if (lastPriceBuyer.compareTo(lastPriceSeller) >= 0) {
-                negotiationScreen.showPriceUpdate(true);
+                negotiationScreen.setMatchPriceEnabled(true);
             } else {
-                negotiationScreen.showBuyerPendingAction();
+                negotiationScreen.showSellerUpdatedPrice();
             }
         }
 
         // The boxed buyer price is unboxed for this comparison, so it must be non-null too.
         boolean sellerNegotiationActionNeeded = buyerRate == 0.0;
         if (sellerNegotiationActionNeeded) {
-            negotiationScreen.showBuyerPriceMissingBuyer();
+            negotiationScreen.showWaitingForOffer();
         } else {
             if (lastPriceBuyer.compareTo(lastPriceSeller) >= 0) {
-                negotiationScreen.showSellerAwaitingBuyerAction();
+                negotiationScreen.showWaitingForSellersResponse();
             } else {
-                negotiationScreen.showBuyerPrompt();
+                negotiationScreen.enablePriceEditingMode();
             }
         }
     }
@@ -174,12 +174,12 @@ public class BuyerNegotiationPresenter extends BaseNegotiationPresenter {
     public void showPaymentDetails() {
         Date lastActivity = negotiation.getPrice().getLastSellerActivityDate();
 
-        NegotiationActivity2 pricing = negotiation.getPrice();
+        NegotiationPriceActivity pricing = negotiation.getPrice();
         // Falls back to the negotiation's total price when the seller has no price set.
         Double sellerPrice = pricing.getSellerPrice() != null
                 ? pricing.getSellerPrice()
                 : negotiation.getCommonNegotiation().totalPrice();
-        negotiationScreen.showSellerPrice(DateUtils.formatDateTime(lastActivity), sellerPrice);
+        negotiationScreen.showSellerLatestPrice(DateUtils.formatDateTime(lastActivity), sellerPrice);
     }
 
     @Override
@@ -222,7 +222,7 @@ public class BuyerNegotiationPresenter extends BaseNegotiationPresenter {
 
     @Override
     public void openCounterpartyProfile() {
-        negotiationScreen.openProfile(negotiation.getCommonNegotiation().getSellerId());
+        negotiationScreen.openCompanyDetails(negotiation.getCommonNegotiation().getSellerId());
     }
 
     @Override
@@ -246,7 +246,7 @@ public class BuyerNegotiationPresenter extends BaseNegotiationPresenter {
     @Override
     public Single<NegotiationOffer<Serializable>> fetchNegotiation() {
         // false marks the buyer fetch, while the seller presenter passes true.
-        return userRepository.fetchOffer(new NegotiationOfferRef(
+        return userRepository.fetch(new NegotiationOfferRef(
                 negotiation.getCommonNegotiation().getNegotiationId(),
                 negotiation.getOfferId(),
                 false)).map(OfferBundle::getOffer);
@@ -270,10 +270,10 @@ public class BuyerNegotiationPresenter extends BaseNegotiationPresenter {
         negotiationScreen.setLoading(false);
     }
 
-    private void onOfferLoaded(NegotiationOffer<? extends Serializable> response) throws Exception {
-        negotiationScreen.showOffer(response.getCommonNegotiation(), response);
+    private void onOfferLoaded(NegotiationOffer<Serializable> response) throws Exception {
+        negotiationScreen.updateNegotiation(response.getCommonNegotiation(), response);
         applyNegotiation(response);
         // The log entry is recorded only after the offer has been shown and applied.
-        priceRepository.record(new PurchaseOrderLog(response.getCommonNegotiation(), response));
+        priceRepository.reportEvent(new PurchaseOrderLog(response.getCommonNegotiation(), response));
     }
 }

@@ -21,32 +21,32 @@ public interface NegotiationPresenterView {
 
     void startEditing();
 
-    void downloadInvoice(Context context);
+    void downloadInvoicePdf(Context context);
 
-    void downloadPurchaseOrder(Context context);
+    void downloadOfferPdf(Context context);
 
-    void cancelOffer(OfferInfo offer);
+    void issuePurchase(OfferInfo offer);
 
-    void submitOffer(OfferInfo offer);
+    void sendInvoice(OfferInfo offer);
 
-    void archive();
+    void editOfferTerms();
 
-    void decline();
+    void rejectOffer();
 
-    void complete();
+    void markSaleCompleted();
 
     /**
      * May simply forward to updatePrice, as the base presenter does.
      */
     void submitPrice(Double price);
 
-    void accept();
+    void sendMazal();
 
-    void cancelEditing();
+    void openCounterpartyProfile();
 
     void loadNegotiation();
 
-    void withdraw();
+    void cancelSale();
 
     /**
      * Generic item type Serializable matches NegotiationOffer<Serializable> used elsewhere.

@@ -2,7 +2,7 @@ package negotiation.ui;
 
 import android.content.Context;
 
-import app.filters.NegotiationActivity2;
+import app.filters.NegotiationPriceActivity;
 import app.filters.NegotiationOffer;
 import app.filters.NegotiationOfferRef;
 import app.filters.NotificationType;
@@ -51,64 +51,64 @@ public class SellerNegotiationPresenter extends BaseNegotiationPresenter {
     @Override
     public void loadAdditions() {
         Date buyerAction = negotiation.getPrice().getLastBuyerActivityDate();
-        NegotiationActivity2 rates = negotiation.getPrice();
+        NegotiationPriceActivity rates = negotiation.getPrice();
         Double buyerPrice = rates.getBuyerPrice();
         // Nothing is shown while the buyer has no price. The activity date is formatted only when
         // a price exists.
         if (buyerPrice != null) {
-            negotiationScreen.showBuyerPrice(DateUtils.formatDateTime(buyerAction), buyerPrice);
+            negotiationScreen.showBuyerLastPrice(DateUtils.formatDateTime(buyerAction), buyerPrice);
         }
     }
 
     @Override
     public void loadHeader() {
-        String imageUrl = imageRepository.getAvatarUrl(String.valueOf(negotiation.getBuyerId()));
+        String imageUrl = imageRepository.map(String.valueOf(negotiation.getBuyerId()));
         String buyerCompanyName = negotiation.getBuyerCompanyName();
 
-        negotiationScreen.showCompanyInfo(imageUrl, buyerCompanyName);
-        negotiationScreen.showBuyerContact();
+        negotiationScreen.setContactDetails(imageUrl, buyerCompanyName);
+        negotiationScreen.showBuyerLabel();
     }
 
     @Override
     public void onInNegotiation() {
         super.onInNegotiation();
-        negotiationScreen.showInNegotiation();
-        negotiationScreen.setActionsEnabled(true);
+        negotiationScreen.showCancelOfferOnly();
+        negotiationScreen.setEditTermsVisible(true);
     }
 
     @Override
     public void onPriceMatched() {
         super.onPriceMatched();
-        negotiationScreen.showPriceMatched();
-        negotiationScreen.setActionsEnabled(true);
+        negotiationScreen.showPriceMatchedAgreeActions();
+        negotiationScreen.setEditTermsVisible(true);
     }
 
     @Override
     public void onAgreed() {
         super.onAgreed();
-        negotiationScreen.showSellerAgreed(hasInvoice(), hasInvoicePurchaseOrder());
+        negotiationScreen.showMarkCompletedActions(hasInvoice(), hasInvoicePurchaseOrder());
     }
 
     @Override
     public void onWaiting() {
         super.onWaiting();
-        negotiationScreen.showWaitingForBuyer();
-        negotiationScreen.hideActionButtons();
-        negotiationScreen.setActionsEnabled(true);
+        negotiationScreen.showWaitingForBuyersAgreement();
+        negotiationScreen.showCancelAgreementOptions();
+        negotiationScreen.setEditTermsVisible(true);
     }
 
     @Override
     public void onPendingSale() {
         super.onPendingSale();
-        negotiationScreen.hideNegotiationButtons();
-        negotiationScreen.hideInvoiceLink();
-        negotiationScreen.setActionsEnabled(false);
+        negotiationScreen.showAgreeOrCancelActions();
+        negotiationScreen.hideStatusSection();
+        negotiationScreen.setEditTermsVisible(false);
     }
 
     @Override
     public void onCompleted() {
         super.onCompleted();
-        negotiationScreen.showSellerCompleted(hasInvoice(), hasInvoicePurchaseOrder());
+        negotiationScreen.showCompletedWithInvoice(hasInvoice(), hasInvoicePurchaseOrder());
     }
 
     @Override
@@ -134,7 +134,7 @@ public class SellerNegotiationPresenter extends BaseNegotiationPresenter {
 
     @Override
     public void showActionButtons() {
-        NegotiationActivity2 pricing = negotiation.getPrice();
+        NegotiationPriceActivity pricing = negotiation.getPrice();
         Date lastPriceBuyer = pricing.getLastBuyerActivityDate();
         Date lastPriceSeller = pricing.getLastSellerActivityDate();
 
@@ -145,15 +145,15 @@ public class SellerNegotiationPresenter extends BaseNegotiationPresenter {
 
         boolean buyerNegotiationActionNeeded = buyerRate == 0.0;
         if (buyerNegotiationActionNeeded) {
-            negotiationScreen.showBuyerPriceMissing();
+            negotiationScreen.showBuyerNoOffer();
         } else {
             // Both activity dates must be non-null. A buyer date earlier than the seller date
             // means the seller acted last. Equal dates fall to the else branch, so a tie counts as
             // the buyer acting last.
             if (lastPriceBuyer.compareTo(lastPriceSeller) < 0) {
-                negotiationScreen.showPriceUpdate(true);
+                negotiationScreen.setMatchPriceEnabled(true);
             } else {
-                negotiationScreen.showBuyerAwaitingAction();
+                negotiationScreen.showBuyerUpdatedPrice();
             }
         }
 
@@ -161,12 +161,12 @@ public class SellerNegotiationPresenter extends BaseNegotiationPresenter {
         // well.
         boolean sellerNegotiationActionNeeded = sellerRate == 0.0;
         if (sellerNegotiationActionNeeded) {
-            negotiationScreen.showSellerPriceMissing();
+            negotiationScreen.showNoAskingPrice();
         } else {
             if (lastPriceBuyer.compareTo(lastPriceSeller) < 0) {
-                negotiationScreen.showSellerAwaitingAction();
+                negotiationScreen.showWaitingForBuyersResponse();
             } else {
-                negotiationScreen.showSellerPrompt();
+                negotiationScreen.resumePriceEditing();
             }
         }
     }
@@ -180,7 +180,7 @@ public class SellerNegotiationPresenter extends BaseNegotiationPresenter {
     public void showPaymentDetails() {
         Date lastActivity = negotiation.getPrice().getLastSellerActivityDate();
 
-        NegotiationActivity2 pricing = negotiation.getPrice();
+        NegotiationPriceActivity pricing = negotiation.getPrice();
         // Falls back to the negotiation's total price when the seller has not set one.
         Double sellerPrice = pricing.getSellerPrice() != null ? pricing.getSellerPrice() : negotiation.getCommonNegotiation().totalPrice();
         updateBuyerPrice(lastActivity, sellerPrice);
@@ -216,18 +216,18 @@ public class SellerNegotiationPresenter extends BaseNegotiationPresenter {
 
     @Override
     public void editOfferTerms() {
-        negotiationScreen.openTermsEditor(negotiation);
+        negotiationScreen.openEditTerms(negotiation);
     }
 
     @Override
     public Single<SingleResponse<NegotiationOffer<Serializable>>> requestOfferUpdate(long id, PriceWrapper price) {
-        return negotiationRepository.saveChapterPage(negotiation.getOfferId(), price)
+        return negotiationRepository.updateOffers(negotiation.getOfferId(), price)
                 .map(responseMapper());
     }
 
     @Override
     public void openCounterpartyProfile() {
-        negotiationScreen.openProfile(String.valueOf(negotiation.getBuyerId()));
+        negotiationScreen.openCompanyDetails(String.valueOf(negotiation.getBuyerId()));
     }
 
     @Override
@@ -252,7 +252,7 @@ public class SellerNegotiationPresenter extends BaseNegotiationPresenter {
     public Single<NegotiationOffer<Serializable>> fetchNegotiation() {
         // The seller fetch passes true as the last reference argument, while the buyer presenter
         // passes false.
-        return userRepository.fetchOffer(new NegotiationOfferRef(
+        return userRepository.fetch(new NegotiationOfferRef(
                         negotiation.getCommonNegotiation().getNegotiationId(),
                         negotiation.getOfferId(),true)).map(OfferBundle::getOffer);
     }
@@ -279,9 +279,9 @@ public class SellerNegotiationPresenter extends BaseNegotiationPresenter {
     /**
      * The screen receives the offer before applyNegotiation runs on it.
      */
-    private void onOfferLoaded(NegotiationOffer<? extends Serializable> response) throws Exception {
-        negotiationScreen.showOffer(response.getCommonNegotiation(), response);
+    private void onOfferLoaded(NegotiationOffer<Serializable> response) throws Exception {
+        negotiationScreen.updateNegotiation(response.getCommonNegotiation(), response);
         applyNegotiation(response);
-        negotiationScreen.showMessage("Send Invoice");
+        negotiationScreen.trackAction("Send Invoice");
     }
 }

@@ -23,4 +23,9 @@ public final class SafeNumberParser {
             return null;
         }
     }
+
+    /** As parseDoubleOrNull, for a shown price with grouping separators ("4,150" reads 4150). */
+    public static Double safeParseDoubleOrNull(String text) {
+        return parseDoubleOrNull(text == null ? null : text.replace(",", ""));
+    }
 }

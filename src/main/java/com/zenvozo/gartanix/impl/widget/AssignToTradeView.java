@@ -9,6 +9,7 @@ import androidx.core.util.Consumer;
 
 import java.io.Serializable;
 
+import app.filters.NegotiationOffer;
 import app.filters.TradeItemNegotiation;
 import comr.zenvozo.gartanix.impl.R;
 
@@ -37,5 +38,14 @@ public class AssignToTradeView extends AppCompatTextView {
         setText(assigned ? getContext().getString(R.string.assigned_to_placeholder, name) : "");
         setVisibility(assigned ? View.VISIBLE : View.GONE);
         onNegotiationChanged.accept(negotiation);
+    }
+
+    /** The offer's assignee, as for a negotiation (the offer's terms screen, on the buyer's side). */
+    public void setOfferPresenter(NegotiationOffer<Serializable> offer, Consumer<NegotiationOffer<Serializable>> onOfferChanged) {
+        String name = offer.getAssignToName();
+        boolean assigned = name != null && !name.isEmpty();
+        setText(assigned ? getContext().getString(R.string.assigned_to_placeholder, name) : "");
+        setVisibility(assigned ? View.VISIBLE : View.GONE);
+        onOfferChanged.accept(offer);
     }
 }

@@ -105,6 +105,11 @@ public class TradePriceView extends ConstraintLayout implements DiamondSearchCon
         presenter.setBlockNegative(enabled);
     }
 
+    /** Whether the discount can be typed (off for a parcel, priced by its total). */
+    public void setDiscountEnabled(boolean enabled) {
+        discountInput.setEnabled(enabled);
+    }
+
     // region Interface Implementation
     public String getDiscount() {
         return discountInput.getText().toString();

@@ -56,7 +56,7 @@ import ui.widget.LoadingDialog;
 import negotiation.ui.BuyerNegotiationPresenter;
 import negotiation.ui.NegotiationPresenterView;
 import negotiation.ui.NegotiationScreen;
-import negotiation.ui.OfferDocumentViewHolder;
+import negotiation.ui.AdditionViewHolder;
 import negotiation.ui.SellerNegotiationPresenter;
 
 import java.io.File;
@@ -78,7 +78,7 @@ import jewelry.Jewelry;
 import app.analytics4.Analytics;
 import app.storage.StorageFactory;
 import app.gartanix.di.GartaNixProviders;
-import schedulers.SchedulerProvider;
+import app.negotiation2.OfferMessageStream;
 
 public class OfferTermsFragment extends Fragment implements NegotiationScreen, TradePriceView.ValidationListener {
     public TradeItemListener listener;
@@ -169,29 +169,29 @@ public class OfferTermsFragment extends Fragment implements NegotiationScreen, T
 
         OfferInfo offerInfo = new OfferInfo(paymentDueDate, invoiceNo, offer.getOfferId(), negotiation.getNegotiationId());
         if (purchaseIssuing) {
-            presenter.issuePurchaseOrder(offerInfo);
+            presenter.issuePurchase(offerInfo);
         } else {
             presenter.sendInvoice(offerInfo);
         }
     }
 
     private void onCancelAgreementResult(String requestKey, Bundle result) {
-        presenter.cancelAgreement();
+        presenter.cancelSale();
         trackAction("Cancel Agreement");
     }
 
     private void onCancelOfferResult(String requestKey, Bundle result) {
-        presenter.cancelOffer();
+        presenter.rejectOffer();
         trackAction("Cancel Offer After Popup");
     }
 
     private void onAgreeConfirmationResult(String requestKey, Bundle result) {
-        presenter.agreeAndSign();
+        presenter.sendMazal();
         trackAction("Agree and Sign");
     }
 
     private void onEditPriceResult(String requestKey, Bundle result) {
-        presenter.editPrice();
+        presenter.startEditing();
         trackAction("Edit Price on Popup");
     }
 
@@ -607,19 +607,19 @@ public class OfferTermsFragment extends Fragment implements NegotiationScreen, T
             presenter = new SellerNegotiationPresenter(
                     this,
                     GartaNixProviders.createTradeRepository(getContext()),
-                    SchedulerProvider.getIoScheduler(getContext()),
-                    SchedulerProvider.getMainScheduler(getContext()),
+                    new OfferMessageStream(GartaNixProviders.createRepository(getContext())),
+                    GartaNixProviders.createOfferDetailLoader(getContext()),
                     StorageFactory.openSession(getContext()),
-                    UserInfoProvider.getUserInfo(getContext()),
+                    UserInfoProvider.provideGetCompanyLogoUrlAction(getContext()),
                     offer);
         } else if (offerRole == PartyRole.BUYER) {
             presenter = new BuyerNegotiationPresenter(
                     this,
                     GartaNixProviders.createTradeRepository(getContext()),
-                    SchedulerProvider.getIoScheduler(getContext()),
-                    SchedulerProvider.getMainScheduler(getContext()),
+                    new OfferMessageStream(GartaNixProviders.createRepository(getContext())),
+                    GartaNixProviders.createOfferDetailLoader(getContext()),
                     StorageFactory.openSession(getContext()),
-                    UserInfoProvider.getUserInfo(getContext()),
+                    UserInfoProvider.provideGetCompanyLogoUrlAction(getContext()),
                     offer);
 
             // Only the buyer gets the assign-to control, and its view reports offer changes back
@@ -746,7 +746,7 @@ public class OfferTermsFragment extends Fragment implements NegotiationScreen, T
             yourPriceInput = view.findViewById(R.id.your_price_total);
             // The tag tells the numeric keyboard to accept only positive whole numbers in this
             // field.
-            yourPriceInput.setTag(KeyboardNumericView.InputType.POSITIVE_INT_TYPE);
+            yourPriceInput.setTag(KeyboardNumericView.InputKind.POSITIVE_INT_TYPE);
             keyboardView.bindEditTextWithoutSoftInput(yourPriceInput, true);
             // Focus listeners strip grouping commas while editing and restore the formatted value
             // when focus leaves; see onKeyboardFocusReceived and onKeyboardFocusLost.
@@ -784,16 +784,16 @@ public class OfferTermsFragment extends Fragment implements NegotiationScreen, T
     }
 
     private void onTradeItemDetailsClick(View v) {
-        presenter.onTradeItemDetailsClicked(negotiation);
+        presenter.openNegotiationDetails(negotiation);
         analytics.trackEvent(new
-                NegotiationActionEntry("Item Details", this.offer, offerRole, UserInfoProvider.getCurrentMember(getContext())));
+                NegotiationActionEntry("Item Details", this.offer, offerRole, UserInfoProvider.getCurrentUser(getContext())));
     }
 
     /**
      * The opposite side's total is parsed leniently; unparsable text passes null to the presenter.
      */
     private void onMatchPriceClick(View v) {
-        presenter.matchPrice(SafeNumberParser.safeParseDoubleOrNull(priceHandler.getFirstPriceText()));
+        presenter.submitPrice(SafeNumberParser.safeParseDoubleOrNull(priceHandler.getFirstPriceText()));
         trackAction("Match Price");
     }
 
@@ -810,12 +810,12 @@ public class OfferTermsFragment extends Fragment implements NegotiationScreen, T
     }
 
     private void onEditTermsClick(View v) {
-        presenter.editTerms();
+        presenter.editOfferTerms();
     }
 
     private void onCompanyDetailsTapped(View view) {
-        presenter.onCompanyDetailsClicked();
-        analytics.trackEvent(new NegotiationActionEntry("Company Details", this.offer, offerRole, UserInfoProvider.getCurrentMember(getContext())));
+        presenter.openCounterpartyProfile();
+        analytics.trackEvent(new NegotiationActionEntry("Company Details", this.offer, offerRole, UserInfoProvider.getCurrentUser(getContext())));
     }
 
     /**
@@ -823,11 +823,11 @@ public class OfferTermsFragment extends Fragment implements NegotiationScreen, T
      */
     private void onRefreshStarted() {
         refreshLayout.setRefreshing(true);
-        presenter.refresh();
+        presenter.loadNegotiation();
     }
 
     private BaseViewHolder createViewHolder(ViewGroup viewGroup, int viewType) {
-        return new OfferDocumentViewHolder(getLayoutInflater(), viewGroup);
+        return new AdditionViewHolder(getLayoutInflater(), viewGroup);
     }
 
     private void onDoneClick(View view) {
@@ -873,7 +873,7 @@ public class OfferTermsFragment extends Fragment implements NegotiationScreen, T
     }
 
     private void onMarkCompletedClick(View view) {
-        presenter.markAsCompleted();
+        presenter.markSaleCompleted();
         trackAction("Mark as Completed");
     }
 
@@ -896,7 +896,7 @@ public class OfferTermsFragment extends Fragment implements NegotiationScreen, T
     }
 
     private void onViewPurchaseOrderClick(View view) {
-        presenter.viewPurchaseOrder(requireContext());
+        presenter.downloadOfferPdf(requireContext());
     }
 
     /**
@@ -1037,7 +1037,7 @@ public class OfferTermsFragment extends Fragment implements NegotiationScreen, T
     public final void showLoading() {
         hideLoading();
 
-        loadingDialog = LoadingDialog.show(requireContext());
+        loadingDialog = LoadingDialog.create(requireContext());
     }
 
     public final void hideLoading() {
@@ -1224,7 +1224,7 @@ public class OfferTermsFragment extends Fragment implements NegotiationScreen, T
 
     @Override
     public void openCompanyDetails(final String userToken) {
-        SdkConfig.getInstance().navigate("company_details_by_id", requireContext(), new Holder<>(userToken));
+        SdkConfig.getNavigator().navigate("company_details_by_id", requireContext(), new Holder<>(userToken));
     }
 
     /**
@@ -1738,7 +1738,7 @@ public class OfferTermsFragment extends Fragment implements NegotiationScreen, T
     }
 
     public final void viewInvoice() {
-        presenter.viewInvoice(requireContext());
+        presenter.downloadInvoicePdf(requireContext());
 
         trackAction("View Invoice");
     }
