@@ -3,6 +3,7 @@ package trade
 import android.content.Context
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.zenvozo.gartanix.impl.offer.terms.edit.EditOfferTermsFragment
 import comr.zenvozo.gartanix.impl.R
@@ -65,7 +66,10 @@ class OfferTermsEditTest {
         editor.findViewById<EditText>(R.id.et_comment).setText("Ships on Friday")
         editor.findViewById<View>(R.id.btn_update).performClick()
 
-        waitOnScreen("the saved terms") { texts().contains("Ships on Friday") }
+        waitOnScreen("the saved terms") {
+            screen.supportFragmentManager.fragments.none { it is EditOfferTermsFragment } &&
+                screen.findViewById<TextView>(R.id.tv_your_comment)?.text.toString() == "Ships on Friday"
+        }
         assertTrue(server.received().contains("POST /api/Seller/Mobile/Offer/${offer.offerId}/TermSheet"))
         assertEquals("Ships on Friday", offer.termSheet.single { it["term"] == "Comments" }["sellerValue"])
     }
