@@ -328,7 +328,8 @@ public final class DiamondSearchApiStandIn implements BackendServer.Api {
         return new ArrayList<>(searches);
     }
 
-    JsonObject find(int id) {
+    /** A listed diamond as the store holds it (the app's listing JSON), or null. */
+    public JsonObject find(int id) {
         for (JsonObject d : diamonds) {
             if (d.get("diamondID").getAsInt() == id) return d;
         }
