@@ -328,8 +328,7 @@ public final class DiamondSearchApiStandIn implements BackendServer.Api {
         return new ArrayList<>(searches);
     }
 
-    /** A listed diamond as the store holds it (the app's listing JSON), or null. */
-    public JsonObject find(int id) {
+    JsonObject find(int id) {
         for (JsonObject d : diamonds) {
             if (d.get("diamondID").getAsInt() == id) return d;
         }

@@ -159,3 +159,19 @@ fun dialogNodes(): List<androidx.compose.ui.semantics.SemanticsNode> {
 
 fun texts(nodes: List<androidx.compose.ui.semantics.SemanticsNode>) =
     nodes.flatMap { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+
+/**
+ * The search results opened by their route ("diamond search results", as the search form's Search
+ * does) for the search built here. The results screen records analytics to Firebase, as in the app.
+ */
+fun openResults(context: Context, build: DiamondSearch.() -> Unit): androidx.fragment.app.FragmentActivity {
+    if (com.google.firebase.FirebaseApp.getApps(context).isEmpty()) {
+        com.google.firebase.FirebaseApp.initializeApp(context, com.google.firebase.FirebaseOptions.Builder()
+            .setApplicationId("1:1:android:1").setApiKey("test-key").setProjectId("test").build())
+    }
+    val from = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+    SdkConfig.getAppConfig().navigateWithSpec("diamond search results", from, app.result.Holder(search(build)))
+    val intent = org.robolectric.Shadows.shadowOf(from).nextStartedActivity
+    org.junit.Assert.assertEquals(com.zenvozo.diamonds.impl.DiamondsSearchResultsActivity::class.java.name, intent.component?.className)
+    return org.robolectric.Robolectric.buildActivity(com.zenvozo.diamonds.impl.DiamondsSearchResultsActivity::class.java, intent).setup().get()
+}

@@ -138,3 +138,19 @@ private fun ViewGroup.findEditText(): EditText? {
     }
     return null
 }
+
+/** Taps the entry of the upload form's bottom chooser (camera, gallery, file) that shows the text. */
+fun DiamondUploadActivity.choose(text: String) {
+    shadowOf(Looper.getMainLooper()).idle()
+    val form = supportFragmentManager.fragments.filterIsInstance<com.zenvozo.diamonds.impl.upload.form.DiamondUploadFragment>().single()
+    val dialog = form.childFragmentManager.fragments.filterIsInstance<com.zenvozo.base.presentation.dialog.CancellableBottomDialogFragment>().single()
+    val entry = generateSequence(dialog.requireView().viewWithText(text)) { it.parent as? View }.first { it.hasOnClickListeners() }
+    entry.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+private fun View.viewWithText(text: String): View? = when {
+    this is TextView && this.text.toString() == text -> this
+    this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).viewWithText(text) }
+    else -> null
+}

@@ -65,7 +65,7 @@ class ParcelUploadTest {
         idleUntil { server.api(DiamondUpdateApiStandIn::class.java).uploads().isNotEmpty() }
 
         val id = (server.api(DiamondUpdateApiStandIn::class.java).uploads().single()["diamondID"] as Number).toInt()
-        val listed = server.api(DiamondSearchApiStandIn::class.java).find(id)
+        val listed = server.api(DiamondSearchApiStandIn::class.java).listing(id)
         assertTrue(listed.get("isParcel").asBoolean)
         assertEquals(25, listed.get("parcelCount").asInt)
     }

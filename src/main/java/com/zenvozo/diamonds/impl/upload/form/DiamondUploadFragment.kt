@@ -1108,18 +1108,18 @@ class DiamondUploadFragment : BaseViewModelFragment<DiamondUploadViewModel>() {
 
 
         // Both loading and fileName changes refresh only position 10, the action row, after
-        // setting 0x400 in flags; for a GIA-loaded form that position is an empty holder, so the
+        // setting 0x400 in dirtyFlags; for a GIA-loaded form that position is an empty holder, so the
         // rebind has no visible effect there.
         viewModel.uploadingFile.observe(viewLifecycleOwner) { _ ->
             // Set the 0x400 flag and rebind the action row
-            flags = flags or 0x400
+            dirtyFlags = dirtyFlags or 0x400
             adapter?.notifyItemChanged(10)
         }
 
         viewModel.fileName.observe(viewLifecycleOwner) { fileName ->
             this.fileName = fileName
 
-            flags = flags or 0x400
+            dirtyFlags = dirtyFlags or 0x400
 
             adapter?.notifyItemChanged(10)
         }
