@@ -1,12 +1,9 @@
 package dia
 
-import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.result.Holder
-import app.sdk.SdkConfig
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.zenvozo.diamonds.impl.DiamondsSearchResultsActivity
@@ -19,9 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import shell.composeTexts
 import stubs.backend.BackendServer
@@ -65,13 +60,8 @@ class SearchResultsRouteTest {
         }
     }
 
-    private fun openResults(build: com.zenvozo.diamonds.api.network.request.DiamondSearch.() -> Unit): FragmentActivity {
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        SdkConfig.getAppConfig().navigateWithSpec("diamond search results", from, Holder(search(build)))
-        val intent = shadowOf(from).nextStartedActivity
-        assertEquals(DiamondsSearchResultsActivity::class.java.name, intent.component?.className)
-        return Robolectric.buildActivity(DiamondsSearchResultsActivity::class.java, intent).setup().get()
-    }
+    private fun openResults(build: com.zenvozo.diamonds.api.network.request.DiamondSearch.() -> Unit): FragmentActivity =
+        openResults(context, build)
 
     @Test
     fun theResultsRouteShowsTheDiamondsOfTheSearch() {
