@@ -21,6 +21,7 @@ import stubs.backend.BackendServer.Response;
  * favourites, seller contacted), each against an impression id that the promoted search of
  * {@link DiamondSearchApiStandIn} handed out; and the details part, on the diamonds that stand-in
  * holds: a diamond's details (with the caller's personal note, its tracking and availability),
+ * a found diamond's duplicates (the same stone, by lab and certificate number, listed by other sellers),
  * personal notes (save, edit, delete), incorrect-listing reports, availability updates, and the
  * media (the image and video its diamonds list), the
  * tracked diamonds in named groups (track, create and rename a group, list, move between groups,
@@ -172,7 +173,9 @@ public final class DiamondApiStandIn implements BackendServer.Api {
             String value = r.query("Availability");
             synchronized (this) {
                 for (int id : ints(r)) {
-                    availability.put(id, value);
+                    // the None choice comes as the literal "null": the diamond has no availability
+                    if (value == null || value.isEmpty() || "null".equals(value)) availability.remove(id);
+                    else availability.put(id, value);
                 }
             }
             // the app reads the answer as a JSON string (Single<String> over Gson)
@@ -237,6 +240,7 @@ public final class DiamondApiStandIn implements BackendServer.Api {
                     Map<String, Object> filter = new LinkedHashMap<>();
                     filter.put("diamondIDs", new ArrayList<>(group.getValue()));
                     filter.put("selectionName", info.get("name").getAsString());
+                    filter.put("selectionID", group.getKey());
                     Map<String, Object> track = new LinkedHashMap<>();
                     track.put("trackDiamondsID", group.getKey());
                     track.put("dateCreated", info.get("dateCreated").getAsString());
@@ -310,8 +314,28 @@ public final class DiamondApiStandIn implements BackendServer.Api {
         copy.addProperty("isTracking", trackedIds(account).contains(id));
         if (availability.containsKey(id)) {
             copy.addProperty("availability", availability.get(id));
+            // the app sends the short title, and shows it under availabilityShortTitle
+            copy.addProperty("availabilityShortTitle", availability.get(id));
         }
         return copy;
+    }
+
+    /**
+     * A found diamond as a member sees it in search results, with its duplicates: the same stone
+     * (lab and certificate number) listed by other sellers.
+     */
+    JsonObject withDuplicates(long account, int id, JsonObject d, DiamondSearchApiStandIn listed) {
+        JsonObject shown = d.deepCopy();
+        JsonArray duplicates = new JsonArray();
+        for (int other : listed.ids()) {
+            JsonObject o = listed.find(other);
+            if (other != id && d.has("certificateNumber") && d.get("certificateNumber").equals(o.get("certificateNumber"))
+                    && String.valueOf(d.get("lab")).equals(String.valueOf(o.get("lab")))) {
+                duplicates.add(forCaller(account, other, o));
+            }
+        }
+        shown.add("duplicates", duplicates);
+        return shown;
     }
 
     private static List<Integer> ints(Request r) {

@@ -66,8 +66,13 @@ public final class DiamondSearchApiStandIn implements BackendServer.Api {
             int size = r.queryInt("Size", 50);
             List<JsonObject> page = start >= found.size() ? new ArrayList<>()
                     : found.subList(start, Math.min(found.size(), start + size));
+            // each with its duplicates (the same stone listed by other sellers)
+            List<JsonObject> shown = new ArrayList<>();
+            for (JsonObject d : page) {
+                shown.add(server.api(DiamondApiStandIn.class).withDuplicates(account, d.get("diamondID").getAsInt(), d, this));
+            }
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("diamonds", page);
+            data.put("diamonds", shown);
             return Response.data(data);
         });
         server.route("POST", "diamondsearch/api/Diamonds/search/aggregations", r -> {
@@ -304,6 +309,16 @@ public final class DiamondSearchApiStandIn implements BackendServer.Api {
         JsonObject d = find(diamondId);
         if (!d.has("files") || !d.get("files").isJsonObject()) d.add("files", new JsonObject());
         d.getAsJsonObject("files").addProperty("imageURL", imageUrl);
+    }
+
+    /** Gives a listed diamond a certificate number (another seller's listing of the same stone). */
+    public void setCertificateNumber(int diamondId, String number) {
+        find(diamondId).addProperty("certificateNumber", number);
+    }
+
+    /** Gives a listed diamond its lab's report-check link (reportCheckURL). */
+    public void setReportCheck(int diamondId, String url) {
+        find(diamondId).addProperty("reportCheckURL", url);
     }
 
     /** Removes every listed diamond (a test then adds its own). */

@@ -93,6 +93,7 @@ import userinfo.UserInfoProvider
 import app.util.ClipboardUtils
 import app.util.DateUtils
 import uxanalytics.UxAnalytics
+import app.diamond.list.DuplicateDiamondViewHolder
 import java.util.Locale
 
 class DiamondDetailsFragment : BaseViewModelFragment<DiamondDetailsViewModel>() {
@@ -205,9 +206,18 @@ class DiamondDetailsFragment : BaseViewModelFragment<DiamondDetailsViewModel>() 
                 // Duplicate rows use the same access code rule as the main view: null or 0 means
                 // normal mode.
                 val isAccessCodeMode = accessCode != null && accessCode != 0
-                // The duplicate rows' holder (DuplicateDiamondViewHolder) is out of the build, see
-                // out-of-build.txt: a diamond's duplicates are not listed.
-                throw UnsupportedOperationException("duplicate rows: DuplicateDiamondViewHolder is out of the build")
+                DuplicateDiamondViewHolder(
+                    layoutInflater,
+                    parent,
+                    { duplicate: Diamond -> contactSellerListener?.onResult(duplicate) },
+                    { duplicate: Diamond, isTracked: Boolean -> baseViewModel.setDiamondTracking(duplicate, isTracked) },
+                    { _, _ -> },
+                    { _, _ -> },
+                    { price: Double, _ -> formatPrice(price) },
+                    isAccessCodeMode,
+                    currencySymbol,
+                    { false }
+                )
             },
             DiamondIdKeyProvider(),
             null
