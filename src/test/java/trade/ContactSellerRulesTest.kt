@@ -60,10 +60,10 @@ class ContactSellerRulesTest {
         assertEquals("Memo", spinner.adapter.getItem(0))
         assertEquals(true, contact.findViewById<TextView>(R.id.tv_requested_diamond).text.contains("Asking price"))
 
-        contact.findViewById<EditText>(R.id.price_total).setText("7000")
         contact.findViewById<EditText>(R.id.et_message).setText("Would you take 7000?")
         val submit = contact.findViewById<Button>(R.id.btn_submit)
-        waitUntil("Submit to be enabled") { submit.isEnabled }
+        // the price is typed again until the price calculator, which loads in the background, takes it
+        waitUntil("Submit to be enabled") { contact.findViewById<EditText>(R.id.price_total).setText("7000"); submit.isEnabled }
         submit.performClick()
         waitUntil("the refusal") { ShadowToast.getTextOfLatestToast() == "Failed to create an offer" }
 
