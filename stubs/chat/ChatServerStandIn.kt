@@ -928,6 +928,12 @@ class ChatServerStandIn : AutoCloseable {
     fun say(url: String, userId: String, text: String): JsonObject =
         postMessage(url, users[userId]!!, "MESG", JsonObject().apply { addProperty("message", text) })
 
+    /** [userId] starts ([on]) or stops typing in the channel on another device: the members are told as TPST and TPEN tell them. */
+    fun typing(url: String, userId: String, on: Boolean) = event(channelOf(url), "SYEV", JsonObject().apply {
+        addProperty("cat", if (on) CAT_TYPING_START else CAT_TYPING_END)
+        add("data", users[userId]!!.toJson()); addProperty("ts", now())
+    }, users[userId])
+
     /** [userId] shares a file ([name], of MIME [type], served at [fileUrl]) into the channel from another device. */
     fun shareFile(url: String, userId: String, name: String, type: String, fileUrl: String): JsonObject =
         postMessage(url, users[userId]!!, "FILE", JsonObject().apply { addProperty("name", name); addProperty("type", type); addProperty("url", fileUrl) })

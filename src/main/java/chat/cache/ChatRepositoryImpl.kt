@@ -30,7 +30,7 @@ class ChatRepositoryImpl private constructor(private val database: ChatDatabase)
     }
 
     override fun deleteMessage(messageId: Long): Completable {
-        return Completable.fromCallable { deleteMessageById(messageId) }
+        return Completable.fromCallable { deleteMessageById(messageId) }.subscribeOn(Schedulers.io())
     }
 
     override fun saveMessage(baseChannel: BaseChannel, baseMessage: BaseMessage) {

@@ -296,6 +296,7 @@ class ChatRepository(
         events(channelHandlerId) { emitter ->
             object : Handler() {
                 override fun onChannelChanged(channel: BaseChannel) { (channel as? GroupChannel)?.let(emitter::onNext) }
+                override fun onTypingUpdated(channel: GroupChannel, timestamp: Long) = emitter.onNext(channel)
             }
         }
 

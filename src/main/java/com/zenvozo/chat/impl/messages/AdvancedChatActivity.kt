@@ -49,7 +49,7 @@ import java.io.File
  * messages, newest at the bottom, older pages loaded as the member scrolls up, and the box to
  * write and send a message. ChannelChatActivity gives it its binding and item actions.
  */
-abstract class AdvancedChatActivity<VM : ChatViewModel, B : ViewBinding> : AppCompatActivity() {
+abstract class AdvancedChatActivity<VM : ChatViewModel, B : ViewBinding> : AppCompatActivity(), ConfirmRemoveMessageDialog.RemoveConfirmListener {
 
     lateinit var resultLauncher: ActivityResultLauncher<Intent>
 
@@ -140,6 +140,9 @@ abstract class AdvancedChatActivity<VM : ChatViewModel, B : ViewBinding> : AppCo
         super.onStop()
     }
 
+    /** The message long-pressed (the view model's customMessage) is deleted once the member confirms. */
+    override fun onRemoveConfirmed() = viewModel.deleteMessage(viewModel.customMessage)
+
     /** Opens the shared diamond's details. */
     fun onMessageClick(productShareMessage: ProductShareMessage) {
         val itemId = productShareMessage.itemId ?: return
@@ -198,7 +201,14 @@ abstract class AdvancedChatActivity<VM : ChatViewModel, B : ViewBinding> : AppCo
             sender.text = item.customData?.senderName?.takeIf { it.isNotBlank() } ?: item.baseMessage.sender?.fullName.orEmpty()
             val share = item.customData as? ProductShareMessage
             text.text = share?.shareItemTitle ?: (item.customData as? ImageCaptionMessage)?.imageCaption ?: item.baseMessage.message
-            itemView.setOnClickListener(share?.let { ChannelChatActivity.MessageClickAction(activity as ChannelChatActivity, it) })
+            // A shared item opens its details; another message of the channel opens its thread, where the member replies to it.
+            itemView.setOnClickListener(share?.let { ChannelChatActivity.MessageClickAction(activity as ChannelChatActivity, it) }
+                ?: ChannelChatActivity.OpenCommentsClickAction(activity as ChannelChatActivity, item).takeIf { activity.getViewModel().parentMessageId == 0L })
+            itemView.setOnLongClickListener {
+                activity.getViewModel().customMessage = item
+                ConfirmRemoveMessageDialog.show(activity.supportFragmentManager)
+                true
+            }
         }
     }
 

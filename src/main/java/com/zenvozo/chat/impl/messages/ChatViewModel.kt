@@ -646,6 +646,7 @@ class ChatViewModel(
                 customGroupChannel.groupChannel,
                 customMessage.baseMessage,
             )
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         messagesData.removeItems {
