@@ -229,13 +229,15 @@ def test_config():
 def copy_unresolvable(local_repo):
     """Intercom's POMs import a BOM that the registry lacks: its AARs are fetched without their
     dependencies (dependency:get 2.8 with transitive=false reads no descriptor), then copied in."""
-    for artifact in ("intercom-sdk", "intercom-sdk-base"):
-        name = f"{artifact}-17.4.7.aar"
-        if not os.path.exists(os.path.join(local_repo, "io/intercom/android", artifact, "17.4.7", name)):
+    # intercom-sdk-ui and nexus-client-android: Intercom.initialize needs them at run time.
+    for artifact, version in (("intercom-sdk", "17.4.7"), ("intercom-sdk-base", "17.4.7"),
+                              ("intercom-sdk-ui", "17.4.7"), ("nexus-client-android", "6.4.0")):
+        name = f"{artifact}-{version}.aar"
+        if not os.path.exists(os.path.join(local_repo, "io/intercom/android", artifact, version, name)):
             subprocess.run(["mvn", "-B", "-q", "org.apache.maven.plugins:maven-dependency-plugin:2.8:get",
-                            f"-Dartifact=io.intercom.android:{artifact}:17.4.7:aar", "-Dtransitive=false"],
+                            f"-Dartifact=io.intercom.android:{artifact}:{version}:aar", "-Dtransitive=false"],
                            check=True, cwd="/tmp")
-        shutil.copyfile(os.path.join(local_repo, "io/intercom/android", artifact, "17.4.7", name),
+        shutil.copyfile(os.path.join(local_repo, "io/intercom/android", artifact, version, name),
                         os.path.join(T, "aars", "io.intercom.android." + name))
 
 

@@ -21,8 +21,12 @@ public final class BackendSetting {
         return server;
     }
 
-    /** Stores the stand-in's address as the app's base URL; the services rebuild against it. */
+    /**
+     * Stores the stand-in's address as the app's base URL; the services rebuild against it. The
+     * app's Intercom setting gets the stand-in's workspace (IntercomApiStandIn), which names none.
+     */
     public static void pointAppAt(Context context, BackendServer server) {
+        SdkConfig.createSessionManager(context).setIntercomWorkspace(IntercomApiStandIn.APP_ID, IntercomApiStandIn.API_KEY);
         SdkConfig.createSessionManager(context).setBaseUrl(server.baseUrl());
     }
 }

@@ -14,9 +14,15 @@ import stubs.backend.BackendServer.Response;
  * Stand-in for the back end behind the app's intercom/api/IntercomApi: the Intercom identity
  * verification hash of the signed-in user, an HMAC-SHA256 of the user's Intercom id
  * ("accountId_memberId", the id the app logs in to Intercom with) under the stand-in's own secret,
- * in hex.
+ * in hex. It also names the Intercom workspace the stand-in's users belong to, which
+ * BackendSetting stores in the app's Intercom setting: an app id and an SDK key of the form the
+ * Intercom SDK accepts that name no workspace, so Intercom initializes and its own requests reach
+ * no Intercom server (they fail quietly).
  */
 public final class IntercomApiStandIn implements BackendServer.Api {
+
+    public static final String APP_ID = "standin";
+    public static final String API_KEY = "android_sdk-stand-in-key-that-names-no-intercom-workspace";
 
     private static final byte[] SECRET = "intercom-identity-secret-of-the-stand-in".getBytes(StandardCharsets.UTF_8);
 

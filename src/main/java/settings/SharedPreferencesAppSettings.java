@@ -38,6 +38,8 @@ public class SharedPreferencesAppSettings extends ListenerSet<RefreshListener>
     public static final String KEY_LAST_CHECK_RENEWAL = "last_check_renewal_date";
     public static final String KEY_LOCALE = "app_locale";
     public static final String KEY_LOGGED_IN = "auth_0_logged_in";
+    public static final String KEY_INTERCOM_APP_ID = "intercom_app_id";
+    public static final String KEY_INTERCOM_API_KEY = "intercom_api_key";
 
     /**
      * Used until a base URL is stored; the stand-in back end and tests store their own.
@@ -92,6 +94,24 @@ public class SharedPreferencesAppSettings extends ListenerSet<RefreshListener>
      */
     public void setBaseUrl(String baseUrl) {
         preferences.edit().putString(KEY_BASE_URL, baseUrl).apply();
+        onRefresh();
+    }
+
+    /**
+     * The Intercom workspace the start initializes Intercom with; no keys are in the tree, so until
+     * one is stored Intercom stays uninitialized.
+     */
+    public String getIntercomAppId() {
+        return preferences.getString(KEY_INTERCOM_APP_ID, "");
+    }
+
+    public String getIntercomApiKey() {
+        return preferences.getString(KEY_INTERCOM_API_KEY, "");
+    }
+
+    /** Stores the Intercom workspace and tells the environment listeners, the start's Intercom set-up among them. */
+    public void setIntercomWorkspace(String appId, String apiKey) {
+        preferences.edit().putString(KEY_INTERCOM_APP_ID, appId).putString(KEY_INTERCOM_API_KEY, apiKey).apply();
         onRefresh();
     }
 

@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.core.startup.ValueToCompletable
 import app.core.startup.ValueToSingle
+import feedback.di.FeedbackModule
 import app.listeners2.FlagListener
 import app.listeners2.ListenerManager
 import app.login.permission.LoggedInCheckAction
@@ -28,15 +29,13 @@ object ServiceProviders {
         privacyPolicyListener: ((String, String, Context) -> Unit)?,
     ): ListenerManager<FlagListener> {
         // Listeners are added in this order, so user info listeners come before
-        // privacy and currency loading.
+        // privacy, feedback and currency loading.
         val service = SdkConfig.getEnvironmentConfigs()
         service.run {
             addAllListeners(UserInfoProvider.createListeners(context))
             // The privacy callback may be null and is passed through unchanged.
             addListener(PrivacyListener(context, privacyPolicyListener))
-            // FeedbackModule.provideFeedbackApi (the Intercom session) is not added: Intercom is
-            // never initialized in this build (its keys are not in the tree), so its log-in would
-            // end every start in an unhandled error.
+            addListener(FeedbackModule.provideFeedbackApi(context))
             addListener(PriceServiceModule.provideLoadCurrencyAction(context))
         }
         return service

@@ -11,6 +11,7 @@ import app.ui.showFeatureLockedDialog
 import app.routes.registerPriceRoutes
 import app.ixdetix.nav.registerPeopleRoutes
 import app.listeners2.ContextListener
+import app.listeners2.RefreshListener
 import app.sdk.SdkConfig
 import app.settings.SettingsProvider
 import app.storage.StorageFactory
@@ -18,6 +19,7 @@ import com.zenvozo.core.permissions.ZenvoZoPermissions
 import chat.navigation.registerChatRoutes
 import contacts.navigation.registerContactsRoutes
 import feature.notifications.registerNotifRoutes
+import io.intercom.android.sdk.Intercom
 import userinfo.UserInfoProvider
 import com.zenvozo.diamonds.impl.upload.di.uploadKoinModule
 import org.koin.android.ext.koin.androidContext
@@ -66,6 +68,13 @@ class ZenvoZoApplication : Application() {
             androidContext(this@ZenvoZoApplication)
             modules(uploadKoinModule)
         }
+        // Intercom (More → Support, the support session, its pushes) runs on the workspace in the
+        // app's settings; it is tried now and at each change of the settings (Intercom keeps the
+        // first that takes).
+        val settings = SdkConfig.createSessionManager(this)
+        val intercom = RefreshListener { Intercom.initialize(this, settings.intercomApiKey, settings.intercomAppId) }
+        intercom.onRefresh()
+        SdkConfig.registerEnvironmentObserver(this, intercom)
         // Built at each log-out, so it reports to the analytics session and the user of that moment.
         SdkConfig.setUserAgentFactory { context, source, lockedFeatures ->
             sessionLogOut(context).perform(context, source, lockedFeatures)
