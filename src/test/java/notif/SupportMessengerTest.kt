@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.zenvozo.dashboard.more.DashboardMoreMenuActivity
+import io.intercom.android.sdk.Injector
 import io.intercom.android.sdk.m5.IntercomRootActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,6 +44,8 @@ class SupportMessengerTest {
         val menu = Robolectric.buildActivity(DashboardMoreMenuActivity::class.java,
             DashboardMoreMenuActivity.Launcher.createIntent(context)).setup().get().also { idle() }
         val list = menu.findViewById<View>(com.zenvozo.R.id.rv_menu)
+        // The menu's start logs the member in to Intercom, which opens its messenger only for a known user.
+        waitFor("the Intercom log-in") { Injector.get().userIdentity.identityExists() }
 
         textViews(list).first { it.text.toString() == "Support" }
             .let { tv -> generateSequence(tv as View) { it.parent as? View }.first { it.parent === list } }.performClick()
