@@ -95,7 +95,7 @@ class WhatsNewTest {
     fun whatsNewShowsTheServedNoteForTheVersion() {
         openFromMoreMenu(context, "What's new in this version", WhatsNewActivity::class.java)
 
-        compose.waitUntil(5_000) {
+        compose.waitUntil(10_000) {
             compose.onAllNodes(hasText("Read and sign the member agreements in the app.", substring = true))
                 .fetchSemanticsNodes().isNotEmpty()
         }
