@@ -27,6 +27,8 @@ import stubs.backend.BackendServer.Response;
  * and totals of the same search; the promoted call gives the promoted diamonds that match, each
  * with a new impression id (kept, see {@link DiamondApiStandIn} for what the app reports of them).
  * A my-listings search (searchType "MyListing") finds only the caller's own diamonds.
+ * A diamond's listDiscount (Rap list discount) is held, as the app reads it, as a fraction (-0.25
+ * is 25% below the list).
  */
 public final class DiamondSearchApiStandIn implements BackendServer.Api {
 
@@ -182,7 +184,8 @@ public final class DiamondSearchApiStandIn implements BackendServer.Api {
         JsonObject price = obj(f, "price");
         if (!inRange(num(d, "totalPrice"), dbl(price, "totalPriceFrom"), dbl(price, "totalPriceTo"))) return false;
         if (!inRange(num(d, "pricePerCarat"), dbl(price, "pricePerCaratFrom"), dbl(price, "pricePerCaratTo"))) return false;
-        if (!inRange(num(d, "listDiscount"), dbl(price, "priceRapListPercentFrom"), dbl(price, "priceRapListPercentTo"))) return false;
+        // The form sends the Rap list range in percent (-30 to -20); listDiscount is held as the fraction the app reads.
+        if (!inRange(num(d, "listDiscount"), fraction(dbl(price, "priceRapListPercentFrom")), fraction(dbl(price, "priceRapListPercentTo")))) return false;
         JsonObject location = obj(f, "location");
         List<String> places = new ArrayList<>(strings(location, "countries"));
         places.addAll(strings(location, "locations"));
@@ -262,11 +265,11 @@ public final class DiamondSearchApiStandIn implements BackendServer.Api {
         double perCarat = Math.round(totalPrice / size);
         d.addProperty("totalPrice", totalPrice);
         d.addProperty("pricePerCarat", perCarat);
-        d.addProperty("listDiscount", -20.0 - (id % 10));
+        d.addProperty("listDiscount", (-20.0 - (id % 10)) / 100);
         JsonObject price = new JsonObject();
         price.addProperty("totalPrice", totalPrice);
         price.addProperty("pricePerCarat", perCarat);
-        price.addProperty("listDiscount", -20.0 - (id % 10));
+        price.addProperty("listDiscount", (-20.0 - (id % 10)) / 100);
         d.add("price", price);
         JsonObject report = new JsonObject();
         report.addProperty("lab", lab);
@@ -374,6 +377,11 @@ public final class DiamondSearchApiStandIn implements BackendServer.Api {
         if (o == null) return null;
         JsonElement e = o.get(name);
         return e == null || e.isJsonNull() ? null : e.getAsDouble();
+    }
+
+    /** A percent the app sends (-25) as the fraction the list discount is held in (-0.25); null stays null. */
+    static Double fraction(Double percent) {
+        return percent == null ? null : percent / 100;
     }
 
     static double num(JsonObject o, String name) {

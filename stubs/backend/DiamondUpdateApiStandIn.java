@@ -114,8 +114,10 @@ public final class DiamondUpdateApiStandIn implements BackendServer.Api {
                 price.addProperty("totalPrice", total);
             }
             if (body.has("newDiamondRapPercent") && !body.get("newDiamondRapPercent").isJsonNull()) {
-                d.addProperty("listDiscount", body.get("newDiamondRapPercent").getAsDouble());
-                price.addProperty("listDiscount", body.get("newDiamondRapPercent").getAsDouble());
+                // sent in percent (the edit field's -25), held as a fraction (-0.25)
+                double discount = body.get("newDiamondRapPercent").getAsDouble() / 100;
+                d.addProperty("listDiscount", discount);
+                price.addProperty("listDiscount", discount);
             }
             Map<String, Object> ok = new LinkedHashMap<>();
             ok.put("errorCode", 0);
@@ -204,8 +206,14 @@ public final class DiamondUpdateApiStandIn implements BackendServer.Api {
             d.addProperty("totalPrice", (double) Math.round(perCarat * size));
             price.addProperty("totalPrice", (double) Math.round(perCarat * size));
         }
+        // the form sends the Rap discounts in percent (-25); they are held as fractions (-0.25)
         if (price.has("listDiscount") && !price.get("listDiscount").isJsonNull()) {
-            d.addProperty("listDiscount", price.get("listDiscount").getAsDouble());
+            double discount = price.get("listDiscount").getAsDouble() / 100;
+            price.addProperty("listDiscount", discount);
+            d.addProperty("listDiscount", discount);
+        }
+        if (price.has("cashListDiscount") && !price.get("cashListDiscount").isJsonNull()) {
+            price.addProperty("cashListDiscount", price.get("cashListDiscount").getAsDouble() / 100);
         }
         d.add("price", price);
         int id = server.api(DiamondSearchApiStandIn.class).list(d);

@@ -83,6 +83,8 @@ class DiamondDetailsScreenTest {
         assertTrue(activity.text(R.id.tv_diamond_title).contains(listed.shape!!))
         assertEquals(listed.seller.companyName, activity.text(R.id.tv_id_sold))
         assertTrue(activity.text(R.id.total_price_text) != "-")
+        // The first listed stone is 20% below the list: the Rap % shows as -20.0, not 100 times it.
+        assertEquals("-20.0", activity.text(R.id.list_discount_text))
     }
 
     @Test

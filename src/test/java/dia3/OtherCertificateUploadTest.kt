@@ -61,7 +61,7 @@ class OtherCertificateUploadTest {
         assertEquals("VS1", found.clarity)
         assertEquals("IGI", found.lab?.lab)
         assertEquals("UPL77", found.vendorStocknumber)
-        assertEquals(-25.0, found.listDiscount!!, 0.001)
+        assertEquals(-0.25, found.listDiscount!!, 0.0001) // typed -25 (%), read as a fraction
 
         // The dialog's OK goes back to the upload screen, which opens the upload history.
         val dialog = activity.supportFragmentManager

@@ -86,7 +86,7 @@ class UploadFormTest {
         assertEquals("E", found.color)
         assertEquals("VVS2", found.clarity)
         assertEquals("GIA", found.lab?.lab)
-        assertEquals(-12.0, found.listDiscount!!, 0.001)
+        assertEquals(-0.12, found.listDiscount!!, 0.0001) // typed -12 (%), read as a fraction
         idleUntil { activity.supportFragmentManager.findFragmentByTag(UploadBeingProcessedDialogFragment::class.java.name) != null }
     }
 }
