@@ -1,0 +1,123 @@
+package trade
+
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.zenvozo.gartanix.impl.GartaNixFragment
+import comr.zenvozo.gartanix.impl.R
+import io.reactivex.plugins.RxJavaPlugins
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import people.directory
+import people.forgetPeopleClients
+import stubs.backend.BackendServer
+import stubs.backend.IxdeTixCoroutineApiStandIn
+import stubs.backend.TradeApiStandIn
+import java.util.Date
+
+/** The Trade Center's Selling list: its sort order and the bulk action that assigns negotiations to a colleague. */
+@RunWith(RobolectricTestRunner::class)
+class TradeListActionsTest {
+
+    private lateinit var server: BackendServer
+    private lateinit var trades: TradeApiStandIn
+    private var member = 0L
+
+    @Before
+    fun setUp() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        forgetPeopleClients()
+        val (started, memberId) = startTrade(context)
+        server = started
+        member = memberId
+        trades = server.api(TradeApiStandIn::class.java)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        RxJavaPlugins.setErrorHandler(null)
+    }
+
+    private fun openTradeCenter(): Pair<AppCompatActivity, GartaNixFragment> {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = GartaNixFragment.newInstance()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment, "trade center").commitNow()
+        return host to fragment
+    }
+
+    /** The buyers as the Selling rows show them, top to bottom. */
+    private fun buyers(host: AppCompatActivity, names: List<String>): List<String> {
+        val recycler = host.findViewById<RecyclerView>(R.id.selling_items) ?: return emptyList()
+        return (0 until recycler.childCount).flatMap { shownTexts(recycler.getChildAt(it)) }.filter { it in names }
+    }
+
+    @Test
+    fun sortingSellingByLastActivityPutsTheLatestActiveNegotiationFirst() {
+        val day = 24 * 3600_000L
+        val now = System.currentTimeMillis()
+        val older = trades.addTrade(member, "Member Diamonds", 8201, "Round", 1.0, "E", "VS2", 9000.0)
+        older.created = Date(now - 3 * day)
+        val active = trades.addOffer(older, 9001, "Antwerp Buyers", 81, 8800.0)
+        active.created = Date(now - 3 * day)
+        val newer = trades.addTrade(member, "Member Diamonds", 8202, "Oval", 1.2, "F", "SI1", 7000.0)
+        newer.created = Date(now - day)
+        trades.addOffer(newer, 9002, "Dubai Traders", 82, 6900.0).apply { created = Date(now - day); lastBuyerActivity = Date(now - day) }
+        val names = listOf("Antwerp Buyers", "Dubai Traders")
+        val (host, tradeCenter) = openTradeCenter()
+        waitUntil("newest first") { buyers(host, names) == listOf("Dubai Traders", "Antwerp Buyers") }
+        assertEquals("Newest first", host.findViewById<TextView>(R.id.tv_trade_sort)!!.text.toString())
+
+        host.findViewById<View>(R.id.btn_trade_sort)!!.performClick()
+        waitUntil("the sort dialog") { tradeCenter.sellingFragment.childFragmentManager.fragments.any { it is DialogFragment } }
+        val sort = tradeCenter.sellingFragment.childFragmentManager.fragments.first { it is DialogFragment }.requireView()
+        waitUntil("the sort options") { sort.findViewById<RecyclerView>(R.id.rv_sort_options).childCount == 2 }
+        val options = sort.findViewById<RecyclerView>(R.id.rv_sort_options)
+        (0 until 2).map { options.getChildAt(it) }.first { shownTexts(it).contains("Last activity") }.performClick()
+        sort.findViewById<View>(R.id.btn_apply).performClick()
+
+        waitUntil("last activity first") { buyers(host, names) == listOf("Antwerp Buyers", "Dubai Traders") }
+        assertEquals("Last activity", host.findViewById<TextView>(R.id.tv_trade_sort)!!.text.toString())
+    }
+
+    @Test
+    fun selectedNegotiationsAreAssignedToTheColleagueChosenInTheActionsMenu() {
+        server.directory.companyOf(member)!!.members.add(IxdeTixCoroutineApiStandIn.Member(7701, "Noa", "Segal", "Sales"))
+        val first = trades.addTrade(member, "Member Diamonds", 8203, "Round", 1.0, "E", "VS2", 9000.0)
+        trades.addOffer(first, 9001, "Antwerp Buyers", 83, 8800.0)
+        val second = trades.addTrade(member, "Member Diamonds", 8204, "Pear", 0.9, "G", "VS1", 5000.0)
+        trades.addOffer(second, 9002, "Dubai Traders", 84, 4900.0)
+        val untouched = trades.addTrade(member, "Member Diamonds", 8205, "Oval", 2.0, "D", "IF", 30000.0)
+        trades.addOffer(untouched, 9003, "Hong Kong Gems", 85, 29000.0)
+        val (host, tradeCenter) = openTradeCenter()
+        waitUntil("the selling list") { rowWith(host, R.id.selling_items, "Hong Kong Gems") != null && rowWith(host, R.id.selling_items, "Dubai Traders") != null }
+        waitUntil("the actions menu") { tradeCenter.sellingFragment.popupMenu != null }
+
+        // A long press selects a row; in selection mode a tap selects another.
+        rowWith(host, R.id.selling_items, "Antwerp Buyers")!!.findViewById<View>(R.id.cl_foreground_layer).performLongClick()
+        waitUntil("selection mode") { host.findViewById<View>(R.id.btn_trade_more)!!.visibility == View.VISIBLE }
+        rowWith(host, R.id.selling_items, "Dubai Traders")!!.findViewById<View>(R.id.cl_foreground_layer).performClick()
+        host.findViewById<View>(R.id.btn_trade_more)!!.performClick()
+        val menu = tradeCenter.sellingFragment.popupMenu.contentView.findViewById<RecyclerView>(R.id.rv_toolbar_popup_menu)
+        waitUntil("the colleague in the menu") { menu.childCount == 2 && shownTexts(menu).any { it.startsWith("Noa Segal") } }
+        val groups = (0 until menu.childCount).map { menu.getChildAt(it) }.first { shownTexts(it).contains("Assign To") }
+        val items = groups.findViewById<RecyclerView>(R.id.rv_popup_menu_group_items)
+        (0 until items.childCount).map { items.getChildAt(it) }.first { shownTexts(it).any { t -> t.startsWith("Noa Segal") } }.performClick()
+
+        waitUntil("the assignment") { first.assignToName != null && second.assignToName != null }
+        assertTrue(first.assignToName!!.startsWith("Noa Segal"))
+        assertEquals(first.assignToName, second.assignToName)
+        assertEquals(null, untouched.assignToName)
+        waitUntil("the rows showing it") { rowWith(host, R.id.selling_items, "Dubai Traders")?.let { row -> shownTexts(row).any { it.contains("Noa Segal") } } == true }
+    }
+}
