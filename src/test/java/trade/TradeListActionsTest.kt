@@ -120,4 +120,30 @@ class TradeListActionsTest {
         assertEquals(null, untouched.assignToName)
         waitUntil("the rows showing it") { rowWith(host, R.id.selling_items, "Dubai Traders")?.let { row -> shownTexts(row).any { it.contains("Noa Segal") } } == true }
     }
+
+    @Test
+    fun aBuyersSelectedOfferIsAssignedToTheColleagueChosenInTheActionsMenu() {
+        server.directory.companyOf(member)!!.members.add(IxdeTixCoroutineApiStandIn.Member(7702, "Eli", "Baron", "Buyer"))
+        val offer = trades.addOffer(trades.addTrade(9101, "Mumbai Stones", 8206, "Pear", 0.7, "G", "SI1", 4200.0), member, "Member Diamonds", 86, 4000.0)
+        val other = trades.addOffer(trades.addTrade(9102, "Tel Aviv Cutters", 8207, "Round", 1.5, "H", "VS2", 12000.0), member, "Member Diamonds", 87, 11500.0)
+        val (host, tradeCenter) = openTradeCenter()
+        tradeCenter.selectTab(GartaNixFragment.BUYING_TAB)
+        waitUntil("the buying list") { rowWith(host, R.id.rv_offers, "Mumbai Stones") != null && rowWith(host, R.id.rv_offers, "Tel Aviv Cutters") != null }
+        val offers = tradeCenter.buyingFragment.offersFragment
+        waitUntil("the actions menu") { offers.popupMenu != null }
+
+        rowWith(host, R.id.rv_offers, "Mumbai Stones")!!.findViewById<View>(R.id.cl_foreground_layer).performLongClick()
+        waitUntil("selection mode") { host.findViewById<View>(R.id.btn_trade_more)!!.visibility == View.VISIBLE }
+        host.findViewById<View>(R.id.btn_trade_more)!!.performClick()
+        val menu = offers.popupMenu.contentView.findViewById<RecyclerView>(R.id.rv_toolbar_popup_menu)
+        waitUntil("the colleague in the menu") { menu.childCount == 2 && shownTexts(menu).any { it.startsWith("Eli Baron") } }
+        val items = (0 until menu.childCount).map { menu.getChildAt(it) }.first { shownTexts(it).contains("Assign To") }
+            .findViewById<RecyclerView>(R.id.rv_popup_menu_group_items)
+        (0 until items.childCount).map { items.getChildAt(it) }.first { shownTexts(it).any { t -> t.startsWith("Eli Baron") } }.performClick()
+
+        waitUntil("the assignment") { offer.assignToName != null }
+        assertTrue(offer.assignToName!!.startsWith("Eli Baron"))
+        assertEquals(null, other.assignToName)
+        waitUntil("the row showing it") { rowWith(host, R.id.rv_offers, "Mumbai Stones")?.let { row -> shownTexts(row).any { it.contains("Eli Baron") } } == true }
+    }
 }
