@@ -2,12 +2,14 @@ package trade
 
 import android.content.Context
 import android.view.View
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.zenvozo.gartanix.impl.GartaNixFragment
+import com.zenvozo.gartanix.impl.filter.TradesFilterDialogFragment
 import comr.zenvozo.gartanix.impl.R
 import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
@@ -25,7 +27,7 @@ import stubs.backend.IxdeTixCoroutineApiStandIn
 import stubs.backend.TradeApiStandIn
 import java.util.Date
 
-/** The Trade Center's Selling list: its sort order and the bulk action that assigns negotiations to a colleague. */
+/** The Trade Center's lists: their sort order, the archived trades (the filter) and the bulk action that assigns to a colleague. */
 @RunWith(RobolectricTestRunner::class)
 class TradeListActionsTest {
 
@@ -145,5 +147,50 @@ class TradeListActionsTest {
         assertTrue(offer.assignToName!!.startsWith("Eli Baron"))
         assertEquals(null, other.assignToName)
         waitUntil("the row showing it") { rowWith(host, R.id.rv_offers, "Mumbai Stones")?.let { row -> shownTexts(row).any { it.contains("Eli Baron") } } == true }
+    }
+
+    @Test
+    fun sortingBuyingByLastActivityPutsTheLatestActiveOfferFirst() {
+        val day = 24 * 3600_000L
+        val now = System.currentTimeMillis()
+        val older = trades.addTrade(9101, "Mumbai Stones", 8208, "Pear", 0.7, "G", "SI1", 4200.0).apply { created = Date(now - 3 * day) }
+        trades.addOffer(older, member, "Member Diamonds", 88, 4000.0).apply { created = Date(now - 3 * day); lastSellerActivity = Date(now) }
+        val newer = trades.addTrade(9102, "Tel Aviv Cutters", 8209, "Round", 1.5, "H", "VS2", 12000.0).apply { created = Date(now - day) }
+        trades.addOffer(newer, member, "Member Diamonds", 89, 11500.0).apply { created = Date(now - day); lastBuyerActivity = Date(now - day) }
+        val names = listOf("Mumbai Stones", "Tel Aviv Cutters")
+        val (host, tradeCenter) = openTradeCenter()
+        tradeCenter.selectTab(GartaNixFragment.BUYING_TAB)
+        val sellers = { host.findViewById<RecyclerView>(R.id.rv_offers)?.let { list -> (0 until list.childCount).flatMap { shownTexts(list.getChildAt(it)) }.filter { it in names } } }
+        waitUntil("newest first") { sellers() == listOf("Tel Aviv Cutters", "Mumbai Stones") }
+
+        host.findViewById<View>(R.id.btn_trade_sort)!!.performClick()
+        val offers = tradeCenter.buyingFragment.offersFragment
+        waitUntil("the sort dialog") { offers.childFragmentManager.fragments.any { it is DialogFragment } }
+        val sort = offers.childFragmentManager.fragments.first { it is DialogFragment }.requireView()
+        val options = sort.findViewById<RecyclerView>(R.id.rv_sort_options)
+        waitUntil("the sort options") { options.childCount == 2 }
+        (0 until 2).map { options.getChildAt(it) }.first { shownTexts(it).contains("Last activity") }.performClick()
+        sort.findViewById<View>(R.id.btn_apply).performClick()
+
+        waitUntil("last activity first") { sellers() == listOf("Mumbai Stones", "Tel Aviv Cutters") }
+        assertEquals("Last activity", host.findViewById<TextView>(R.id.tv_trade_sort)!!.text.toString())
+    }
+
+    @Test
+    fun theArchivedFilterListsTheArchivedNegotiationsOnly() {
+        trades.addOffer(trades.addTrade(member, "Member Diamonds", 8210, "Round", 1.0, "E", "VS2", 9000.0), 9001, "Antwerp Buyers", 90, 8800.0)
+        val archived = trades.addTrade(member, "Member Diamonds", 8211, "Oval", 2.0, "D", "IF", 30000.0).apply { this.archived = true }
+        trades.addOffer(archived, 9003, "Dubai Traders", 91, 29000.0)
+        val (host, tradeCenter) = openTradeCenter()
+        waitUntil("the active list") { rowWith(host, R.id.selling_items, "Antwerp Buyers") != null }
+        assertEquals(null, rowWith(host, R.id.selling_items, "Dubai Traders"))
+
+        host.findViewById<View>(R.id.btn_trade_filter)!!.performClick()
+        waitUntil("the filter") { tradeCenter.sellingFragment.childFragmentManager.fragments.any { it is TradesFilterDialogFragment } }
+        val filter = tradeCenter.sellingFragment.childFragmentManager.fragments.first { it is TradesFilterDialogFragment }.requireView()
+        filter.findViewById<RadioButton>(R.id.radio_button_archived_trades).performClick()
+        filter.findViewById<View>(R.id.fl_apply).performClick()
+
+        waitUntil("the archived list") { rowWith(host, R.id.selling_items, "Dubai Traders") != null && rowWith(host, R.id.selling_items, "Antwerp Buyers") == null }
     }
 }
