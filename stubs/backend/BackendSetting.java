@@ -1,6 +1,8 @@
 package stubs.backend;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.os.Bundle;
 
 import app.sdk.SdkConfig;
 
@@ -26,6 +28,14 @@ public final class BackendSetting {
      * app's Intercom setting gets the stand-in's workspace (IntercomApiStandIn), which names none.
      */
     public static void pointAppAt(Context context, BackendServer server) {
+        // The stand-in's Intercom host: Intercom's requests go to "https://<app id>-android" + the app's
+        // meta-data "io.intercom.android.sdk.host" when set (the product manifest sets none); with
+        // "@127.0.0.1:PORT" the stand-in's loopback address is the host ("<app id>-android" the user
+        // part), not the workspace's internet host. Under Robolectric the app's ApplicationInfo is the
+        // one the package manager copies for getApplicationInfo, so Intercom reads this Bundle.
+        ApplicationInfo app = context.getApplicationInfo();
+        if (app.metaData == null) app.metaData = new Bundle();
+        app.metaData.putString("io.intercom.android.sdk.host", "@" + server.baseUrl().substring("http://".length()));
         SdkConfig.createSessionManager(context).setIntercomWorkspace(IntercomApiStandIn.APP_ID, IntercomApiStandIn.API_KEY);
         SdkConfig.createSessionManager(context).setBaseUrl(server.baseUrl());
     }

@@ -16,8 +16,8 @@ import stubs.backend.BackendServer.Response;
  * ("accountId_memberId", the id the app logs in to Intercom with) under the stand-in's own secret,
  * in hex. It also names the Intercom workspace the stand-in's users belong to, which
  * BackendSetting stores in the app's Intercom setting: an app id and an SDK key of the form the
- * Intercom SDK accepts that name no workspace, so Intercom initializes and its own requests reach
- * no Intercom server (they fail quietly).
+ * Intercom SDK accepts that name no workspace, so Intercom initializes; BackendSetting points its own
+ * requests at the stand-in's loopback address, where they fail quietly (no Intercom server is reached).
  */
 public final class IntercomApiStandIn implements BackendServer.Api {
 
