@@ -38,8 +38,10 @@ import stubs.backend.BackendServer.Response;
  * offer on an item, and api/Offers, which puts each item under negotiation (its details from the
  * diamond search stand-in where it lists the diamond) with an offer of the buyer in a new order
  * group, its price, transaction type and the buyer's message in its log; an item the buyer has an
- * open offer on is refused with code 3001, the buyer's own item with 400. The realtime token (api/trade/PushNotifications/Token) is
- * not served: the app then opens no realtime connection. A negotiation may hold several diamonds
+ * open offer on is refused with code 3001, the buyer's own item with 400. The realtime token (api/trade/PushNotifications/Token)
+ * is served once a realtime stand-in is set ({@link #realtime}, by stubs.realtime.RealtimeSetting): a token of it for the
+ * member's channel ("negotiations:" + account id); a new offer (api/Offers) is then published there to its seller and
+ * buyer as a CreateOffer event. Without one the token is not served and the app opens no realtime connection. A negotiation may hold several diamonds
  * (addItem); its seller or a buyer takes items off it, one always staying; its seller deletes offers
  * from it (POST api/Seller/DeleteNegotiation), which then leave the seller's list of its offers.
  */
@@ -132,6 +134,8 @@ public final class TradeApiStandIn implements BackendServer.Api {
     private final Map<Long, Trade> trades = new ConcurrentHashMap<>();
     private final AtomicLong ids = new AtomicLong(5000);
     private BackendServer server;
+    /** The realtime stand-in offer changes are published to; null: no realtime service. */
+    public volatile stubs.realtime.RealtimeServerStandIn realtime;
 
     /** Puts a seller's diamond under negotiation; returns the trade. */
     public Trade addTrade(long sellerAccountId, String sellerCompany, long diamondId, String shape, double size,
@@ -196,6 +200,14 @@ public final class TradeApiStandIn implements BackendServer.Api {
     public void register(BackendServer server) {
         this.server = server;
         registerContactSeller(server);
+        server.route("GET", "api/trade/PushNotifications/Token", r -> {
+            Account account = server.requireAccount(r);
+            if (realtime == null) throw new HttpError(404, 404, "Not found.");
+            Map<String, Object> token = new LinkedHashMap<>();
+            token.put("channelName", channelOf(account.accountId));
+            token.put("token", realtime.tokenFor(channelOf(account.accountId)));
+            return Response.data(token);
+        });
         // The seller's negotiations, active and archived.
         server.route("POST", "api/Seller/Mobile/Negotiations", r -> sellerList(r, false));
         server.route("POST", "api/Archive/Seller/Negotiations", r -> sellerList(r, true));
@@ -451,6 +463,7 @@ public final class TradeApiStandIn implements BackendServer.Api {
                 offer.transactionType = string(body, "transactionType");
                 offer.buyerUnread = false;
                 log(offer, "Buyer", account.companyName, "Message", string(body, "requestText"));
+                publish("CreateOffer", trade, offer);
             }
             return Response.error(200, 0, null);
         });
@@ -480,6 +493,28 @@ public final class TradeApiStandIn implements BackendServer.Api {
         if (t.startsWith("jewelry")) return "Jewelry";
         if (t.startsWith("parcel")) return "Parcel";
         return "Diamond";
+    }
+
+    private static String channelOf(long accountId) {
+        return "negotiations:" + accountId;
+    }
+
+    /** Tells the offer's seller and buyer of a change on their channels (as a NegotiationEventPayload). */
+    private void publish(String event, Trade trade, OfferRecord offer) {
+        if (realtime == null) return;
+        JsonObject payload = new JsonObject();
+        payload.addProperty("EventName", event);
+        payload.addProperty("NegotiationId", trade.negotiationId);
+        payload.addProperty("SellerId", String.valueOf(trade.sellerAccountId));
+        payload.addProperty("BuyerId", String.valueOf(offer.buyerAccountId));
+        JsonArray accounts = new JsonArray();
+        accounts.add(String.valueOf(trade.sellerAccountId));
+        accounts.add(String.valueOf(offer.buyerAccountId));
+        payload.add("AccountIds", accounts);
+        payload.addProperty("DorneRexId", String.valueOf(offer.groupId));
+        payload.addProperty("OfferId", offer.offerId);
+        realtime.publish(channelOf(trade.sellerAccountId), event, payload.toString());
+        realtime.publish(channelOf(offer.buyerAccountId), event, payload.toString());
     }
 
     /** The seller's open trade on the item, or a new one with the item's details where listed. */

@@ -68,6 +68,10 @@ public class NegotiationEventSubscriber implements Channel.MessageListener, Conn
 
     public ConnectionState connectionState = ConnectionState.disconnected;
 
+    /** The realtime server's host and port when set (plain WebSocket, JSON); null: Ably's own hosts. */
+    public static String realtimeHost;
+    public static int realtimePort;
+
     public static NegotiationEventSubscriber getInstance(BookApi repository) {
         if (instance == null) {
             instance = new NegotiationEventSubscriber(repository);
@@ -176,6 +180,13 @@ public class NegotiationEventSubscriber implements Channel.MessageListener, Conn
             final ClientOptions clientOptions = new ClientOptions();
             clientOptions.token = response.getToken();
             clientOptions.authCallback = tokenParams -> requestToken(tokenParams);
+            if (realtimeHost != null) {
+                clientOptions.realtimeHost = clientOptions.restHost = realtimeHost;
+                clientOptions.port = realtimePort;
+                clientOptions.tls = false;
+                clientOptions.useBinaryProtocol = false;
+                clientOptions.fallbackHosts = new String[0];
+            }
             realtimeClient = new AblyRealtime(clientOptions);
             realtimeClient.connection.on(this);
             final Channel channel = realtimeClient.channels.get(response.getChannelName());
