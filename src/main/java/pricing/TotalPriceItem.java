@@ -1,6 +1,6 @@
 package pricing;
 
-import com.zenvozo.core.utils.NumberParser;
+import com.zenvozo.core.utils.NumberUtils;
 import com.zenvozo.diamonds.api.data.models.DiamondPair;
 
 import app.calculator2.CalculatorView;
@@ -24,7 +24,7 @@ public class TotalPriceItem extends BaseCalculatorPresenter<DiamondPair> {
         // Rounds to 2 places, e.g. 1234.567 gives 1234.57; a missing total clears focus and yields
         // 0.
         if (value.getTotalPrice() != null) {
-            return NumberParser.roundToPlaces(value.getTotalPrice(), 2);
+            return NumberUtils.roundToPlaces(value.getTotalPrice(), 2);
         } else {
             view.clearFocus2();
             return 0d;

@@ -67,6 +67,8 @@ import savedsearch.SavedSearchStoreImpl
 import usecase.DiamondLocalizer
 import usecase.GeneralSortOptions
 import usecase.PriceCalculator
+import io.reactivex.functions.BiFunction
+import com.zenvozo.diamonds.api.data.models.DiamondPair
 import userinfo.UserInfoProvider
 
 /**
@@ -76,6 +78,10 @@ import userinfo.UserInfoProvider
  * the repository and the store, which are one per process.
  */
 object SearchModule {
+
+    /** A matched pair's price from its two diamonds (the pair share screen's calculated price). */
+    @JvmStatic
+    fun createPriceSelector(): BiFunction<DiamondPair, Double, Double> = PriceCalculator()
 
     /**
      * The details lookup by id: the diamond (or, when the search has none, the member's own

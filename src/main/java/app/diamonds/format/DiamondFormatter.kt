@@ -48,7 +48,7 @@ object DiamondFormatter {
     fun getIconResId(diamond: Diamond, context: Context): Int = getItemIconRes(diamond.shape.orEmpty(), context)
 
     /** The details title: shape, size, colour and clarity, e.g. "Round 1.01ct F VS1" (DIA, issue 16). */
-    fun getTitle(diamond: Diamond): String = diamond.formattedShapeSizeColorClarity
+    @JvmStatic fun getTitle(diamond: Diamond): String = diamond.formattedShapeSizeColorClarity
 
     /** A fancy colour's intensity, overtone and colour; empty for a white diamond. */
     fun getColorParams(diamond: Diamond): String = diamond.fancyColorAccumulated
@@ -57,7 +57,7 @@ object DiamondFormatter {
     fun getDescription(diamond: Diamond): String = diamond.formattedCutPolishSymFlour
 
     /** The row's measurements, length x width x depth in mm (the diamond results' rows); empty when none is known. */
-    fun formatMeasurements(diamond: Diamond): String = with(diamond.measurements) {
+    @JvmStatic fun formatMeasurements(diamond: Diamond): String = with(diamond.measurements) {
         if (length == null && width == null && depth == null) ""
         else listOf(length, width, depth).joinToString(" x ") { it?.let { NumberUtils.formatTwoDecimals(it) } ?: "-" }
     }
@@ -67,10 +67,10 @@ object DiamondFormatter {
         FormatStrings.joinWithSeparatorVarargs(" / ", diamond.cut, diamond.polish, diamond.symmetry)
 
     /** The carat weight without trailing zeros ("1.2"), as the chat's item share shows it. */
-    fun formatCarat(diamond: Diamond): String = PriceFormatter.formatCarat(diamond.size)
+    @JvmStatic fun formatCarat(diamond: Diamond): String = PriceFormatter.formatCarat(diamond.size)
 
     /** The colour grade, or the fancy colour when there is none. */
-    fun colorOf(diamond: Diamond): String = diamond.color?.takeIf { it.isNotEmpty() } ?: diamond.fancyColorAccumulated
+    @JvmStatic fun colorOf(diamond: Diamond): String = diamond.color?.takeIf { it.isNotEmpty() } ?: diamond.fancyColorAccumulated
 
     /** A price per carat in whole US dollars ("$10,000"). */
     fun formatPricePerCarat(pricePerCarat: Double?): String =
@@ -82,9 +82,9 @@ object DiamondFormatter {
     )
 
     /** The compact matched-pair row's grades and sizes (DIA, issue 11). */
-    fun cut(diamond: Diamond): String = diamond.cutShortTitle ?: "-"
-    fun polish(diamond: Diamond): String = diamond.polishShortTitle ?: "-"
-    fun symmetry(diamond: Diamond): String = diamond.symmetryShortTitle ?: "-"
+    @JvmStatic fun cut(diamond: Diamond): String = diamond.cutShortTitle ?: "-"
+    @JvmStatic fun polish(diamond: Diamond): String = diamond.polishShortTitle ?: "-"
+    @JvmStatic fun symmetry(diamond: Diamond): String = diamond.symmetryShortTitle ?: "-"
     fun measurement(diamond: Diamond): String = diamond.formatMeasurements()
     fun depth(diamond: Diamond): String = diamond.formatDepth()
     fun table(diamond: Diamond): String = diamond.formatTable()
@@ -94,7 +94,7 @@ object DiamondFormatter {
         "$" + NumberUtils.formatWholeNumber(NumberUtils.minOf(diamond.price.totalPrice, diamond.price.cashTotalPrice))
 
     /** The diamonds' total value in whole US dollars ("$1,250,000"), as the trade screen's cell shows it. */
-    fun formatValue(value: Double?): String =
+    @JvmStatic fun formatValue(value: Double?): String =
         "$" + NumberUtils.formatWholeNumberWith(value, NumberUtils.getUsNumberFormat())
 
     /** A found diamond's line (the lists' add-by-id screen): its stock number as a hash tag, then its title. */
@@ -107,11 +107,11 @@ object DiamondFormatter {
     )
 
     /** The full shape name. */
-    fun formatShape(diamond: Diamond): String = diamond.shape?.let { formatDefaultDiamondShape(it) } ?: "-"
+    @JvmStatic fun formatShape(diamond: Diamond): String = diamond.shape?.let { formatDefaultDiamondShape(it) } ?: "-"
     fun formatSize(size: Double?): String = size.formatSize()
     fun formatSize(diamond: Diamond): String = formatMeasurements(diamond)
-    fun formatDepth(diamond: Diamond): String = diamond.formatDepth()
-    fun formatTable(diamond: Diamond): String = diamond.formatTable()
+    @JvmStatic fun formatDepth(diamond: Diamond): String = diamond.formatDepth()
+    @JvmStatic fun formatTable(diamond: Diamond): String = diamond.formatTable()
     fun girdle(diamond: Diamond): String = diamond.describeGirdle()
     fun formatGirdle(diamond: Diamond): String = diamond.describeGirdle()
     fun crown(diamond: Diamond): String = diamond.describeCrown()
@@ -123,15 +123,28 @@ object DiamondFormatter {
     )
 
     /** The treatments, comma separated; "-" when there are none. */
-    fun treatment(diamond: Diamond): String = diamond.treatments?.takeIf { it.isNotEmpty() }?.joinToString(", ") ?: "-"
+    @JvmStatic fun treatment(diamond: Diamond): String = diamond.treatments?.takeIf { it.isNotEmpty() }?.joinToString(", ") ?: "-"
 
     /** The lower of the cash and the list price per carat, in whole US dollars. */
-    fun formatPricePerCarat(diamond: Diamond): String =
+    @JvmStatic fun formatPricePerCarat(diamond: Diamond): String =
         formatPricePerCarat(NumberUtils.minOf(diamond.price.pricePerCarat, diamond.price.cashPricePerCarat))
 
     /** A list discount (a fraction) in percent with one decimal: -0.253 gives "-25.3%"; none gives "-". */
-    fun formatRapList(listDiscount: Double?): String =
+    @JvmStatic fun formatRapList(listDiscount: Double?): String =
         listDiscount?.let { NumberUtils.formatOneDecimal(it * 100) + "%" } ?: "-"
 
-    fun formatTotalPrice(diamond: Diamond): String = dollarTotal(diamond)
+    @JvmStatic fun formatTotalPrice(diamond: Diamond): String = dollarTotal(diamond)
+
+    /** The share card's subtitle: the lab and the certificate number, e.g. "GIA 2141438171" (DIA, issue 17). */
+    @JvmStatic fun formatSubTitle(diamond: Diamond): String =
+        listOfNotNull(diamond.lab?.lab, diamond.certificateNumber).filter { it.isNotEmpty() }.joinToString(" ")
+
+    @JvmStatic fun formatClarity(diamond: Diamond): String = diamond.clarity?.takeIf { it.isNotEmpty() } ?: "-"
+
+    @JvmStatic fun formatFluorescence(diamond: Diamond): String =
+        diamond.fluorecence?.intensity?.takeIf { it.isNotEmpty() } ?: "-"
+
+    /** The length-to-width ratio with two decimals ("1.35"); none gives "-". */
+    @JvmStatic fun formatRatio(diamond: Diamond): String =
+        NumberUtils.formatWithDecimals(diamond.measurements.ratio, 2) ?: "-"
 }

@@ -56,20 +56,20 @@ public abstract class BasePresenter<T> implements Presenter {
      * Final, so every presenter fills the header the same way.
      */
     public final void bindView() {
-        view.setTitle(settings.getTitle());
+        view.setTitle(settings.getCompanyName());
 
         // An empty or null subtitle clears the field instead of setting blank text.
-        if (TextUtils.isEmpty(settings.getSubtitle())) {
+        if (TextUtils.isEmpty(settings.getPhoneNumber())) {
             view.clearSubtitle();
         } else {
-            view.setSubtitle(settings.getSubtitle());
+            view.setSubtitle(settings.getPhoneNumber());
         }
 
         // Descriptions follow the same rule: empty or null clears the field.
-        if (TextUtils.isEmpty(settings.getDescription())) {
+        if (TextUtils.isEmpty(settings.getCountryCode())) {
             view.clearDescription();
         } else {
-            view.setDescription(settings.getDescription());
+            view.setDescription(settings.getCountryCode());
         }
     }
 }

@@ -81,15 +81,15 @@ public class MatchedPairSharePresenter extends BasePresenter<PriceRange<DiamondP
         Double markupDollars = model.getMiddle();
         Double totalPrice = model.getMaximum();
 
-        ShareItemDetails shareItemDetails = ShareItemDetailsBuilder.builder()
-                .type("Matched Pair")
-                .sharedVia(sharedVia)
-                .itemId(diamondIds)
-                .accountId(accountId)
-                .sellerCompanyName(sellerCompanyName)
-                .markupPercentage(markupPercentage)
-                .markupDollars(markupDollars)
-                .totalPrice(totalPrice)
+        ShareItemDetails shareItemDetails = ShareItemDetailsBuilder.create()
+                .withItemType("Matched Pair")
+                .withSharedVia(sharedVia)
+                .withDiamondId(diamondIds)
+                .withSellerAccountId(accountId)
+                .withSellerCompanyName(sellerCompanyName)
+                .withMarkupPercentage(markupPercentage)
+                .withMarkupDollars(markupDollars)
+                .withTotalPrice(totalPrice)
                 .build();
 
         view.shareMessage(shareItemDetails);

@@ -84,6 +84,11 @@ public abstract class MarkupFragment<T> extends BaseReplaceAbleToolbarFragment i
         clearFocusAndHideKeyboard();
     }
 
+    @Override
+    public void clearFocus2() {
+        clearFocusAndHideKeyboard();
+    }
+
     public final void clearFocusAndHideKeyboard() {
         // Moving focus to the parameters container makes the focused input lose focus, which sends
         // its text to the presenter through onFocusLost.
@@ -101,7 +106,6 @@ public abstract class MarkupFragment<T> extends BaseReplaceAbleToolbarFragment i
         applyButton.setText(R.string.continue_text);
     }
 
-    @Override
     public void disablePercentInput() {
         percentageEdit.setEnabled(false);
     }

@@ -24,6 +24,7 @@ import app.ui.presenter.Presenter;
 import presentation.ShareView;
 import com.zenvozo.base.presentation.BaseReplaceAbleToolbarFragment;
 import com.zenvozo.core.utils.BitmapUtils;
+import com.zenvozo.core.utils.FileUtils;
 import com.zenvozo.diamonds.impl.R;
 import userinfo.UserInfoProvider;
 import logging.AppLogger;
@@ -84,11 +85,11 @@ public abstract class ShareFragment<T> extends BaseReplaceAbleToolbarFragment im
      * 2. View animation => image preview shown with effect
      */
     private void captureScreenshot(View view) {
-        Bitmap screenshot = BitmapUtils.viewToBitmap(view);
+        Bitmap screenshot = BitmapUtils.captureView(view);
 
         // The file is overwritten on each capture under the same name; shareImage reads this
         // field, so it is null until the first capture finishes.
-        sharedImageFile = BitmapUtils.saveBitmap(requireContext(), screenshot, "SharedItem.png");
+        sharedImageFile = FileUtils.saveBitmapToCache(requireContext(), screenshot, "SharedItem.png");
 
         imageView.setImageBitmap(screenshot);
         // The preview starts enlarged and shrinks to 0.6 by 0.8 over one second, then fades out
@@ -307,7 +308,7 @@ public abstract class ShareFragment<T> extends BaseReplaceAbleToolbarFragment im
     @Override
     public void shareMessage(ShareItemDetails details) {
         StorageFactory.openSession(getContext())
-                .send(new ShareItemEvent(
+                .reportEvent(new ShareItemEvent(
                         details,
                         UserInfoProvider.getUserInfo(getContext())
                 ));

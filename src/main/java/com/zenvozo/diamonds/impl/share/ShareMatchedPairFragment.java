@@ -54,7 +54,7 @@ public class ShareMatchedPairFragment extends ShareFragment<PriceRange<DiamondPa
         // where the toolbar is set up for this screen.
         setToolbarLayout(R.layout.view_common_toolbar);
 
-        TextView toolbarTitle = getToolbarView().findViewById(R.id.toolbar_title);
+        TextView toolbarTitle = getViewBinding().findViewById(R.id.toolbar_title);
         toolbarTitle.setText(R.string.share_pair_title);
 
         diamondADetails = diamondView.findViewById(R.id.diamond_details_a);

@@ -57,7 +57,7 @@ public class MatchedPairBannerPriceView extends FrameLayout {
 
         // Uses the same rule as the average price: null or zero shows "-".
         if (matchedPairBanner.getTotalPrice() != null && matchedPairBanner.getTotalPrice().doubleValue() != 0) {
-            String formattedTotalPrice = DiamondFormatter.formatPrice(
+            String formattedTotalPrice = DiamondFormatter.formatValue(
                 matchedPairBanner.getTotalPrice()
 			);
             totalPriceView.setText(getContext().getString(R.string.total_price_with_placeholder, formattedTotalPrice));

@@ -75,7 +75,7 @@ public class ShareDiamondGeneralInfoView extends FrameLayout {
      * Each field's text comes from DiamondFormatter; this view only places the results.
      */
     public void bindDiamond(Diamond diamond) {
-        shapeImage.setImageResource(DiamondFormatter.getShapeImageResource(diamond, getContext()));
+        shapeImage.setImageResource(DiamondFormatter.getIconResId(diamond, getContext()));
         titleText.setText(DiamondFormatter.formatTitle(diamond));
 
         // The subtitle is hidden when the lab name is null or empty; otherwise it is shown again,
@@ -88,14 +88,14 @@ public class ShareDiamondGeneralInfoView extends FrameLayout {
         }
 
         shapeText.setText(DiamondFormatter.formatShape(diamond));
-        polishText.setText(DiamondFormatter.formatPolish(diamond));
-        sizeText.setText(DiamondFormatter.formatSize(diamond));
-        symmetryText.setText(DiamondFormatter.formatSymmetry(diamond));
-        colorText.setText(DiamondFormatter.formatColor(diamond));
+        polishText.setText(DiamondFormatter.polish(diamond));
+        sizeText.setText(DiamondFormatter.formatCarat(diamond));
+        symmetryText.setText(DiamondFormatter.symmetry(diamond));
+        colorText.setText(DiamondFormatter.colorOf(diamond));
         fluorescenceText.setText(DiamondFormatter.formatFluorescence(diamond));
         clarityText.setText(DiamondFormatter.formatClarity(diamond));
-        cutText.setText(DiamondFormatter.formatCut(diamond));
-        treatmentsText.setText(DiamondFormatter.formatTreatments(diamond));
+        cutText.setText(DiamondFormatter.cut(diamond));
+        treatmentsText.setText(DiamondFormatter.treatment(diamond));
         depthText.setText(DiamondFormatter.formatDepth(diamond));
         tableText.setText(DiamondFormatter.formatTable(diamond));
         measurementsText.setText(DiamondFormatter.formatMeasurements(diamond));

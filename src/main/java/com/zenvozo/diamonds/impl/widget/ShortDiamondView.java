@@ -48,12 +48,10 @@ public class ShortDiamondView extends FrameLayout {
      * diamond.
      */
     public void bindDiamond(Diamond diamond) {
-        descriptiveTitle.setText(DiamondFormatter.formatDescriptiveTitle(diamond));
-        pricePerCarat.setText(DiamondFormatter.formatDiamondPricePerCarat(diamond));
-        priceRapList.setText(DiamondFormatter.formatDiamondListDiscount(diamond, getContext()));
-        totalPrice.setText(DiamondFormatter.formatDiamondTotalPrice(diamond));
-        // The icon is chosen from the shape alone, unlike the share view, which passes the whole
-        // diamond.
-        shapeImage.setImageResource(DiamondFormatter.getShapeImageResourceByShape(diamond.getShape(), getContext()));
+        descriptiveTitle.setText(DiamondFormatter.getTitle(diamond));
+        pricePerCarat.setText(DiamondFormatter.formatPricePerCarat(diamond));
+        priceRapList.setText(DiamondFormatter.formatRapList(diamond.getListDiscount()));
+        totalPrice.setText(DiamondFormatter.formatTotalPrice(diamond));
+        shapeImage.setImageResource(DiamondFormatter.getIconResId(diamond, getContext()));
     }
 }

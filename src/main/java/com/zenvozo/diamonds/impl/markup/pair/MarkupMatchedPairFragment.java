@@ -73,7 +73,7 @@ public class MarkupMatchedPairFragment extends MarkupFragment<DiamondPair> {
         // The toolbar is set here because the base class calls createItemView from onCreateView,
         // after the toolbar container is available.
         setToolbarLayout(R.layout.view_common_toolbar);
-        final TextView viewTitle = getToolbarView().findViewById(R.id.toolbar_title);
+        final TextView viewTitle = getViewBinding().findViewById(R.id.toolbar_title);
         viewTitle.setText(R.string.markup_pair_title);
         final ShortDiamondView diamondAView = view.findViewById(R.id.diamond_a);
         final ShortDiamondView diamondBView = view.findViewById(R.id.diamond_b);

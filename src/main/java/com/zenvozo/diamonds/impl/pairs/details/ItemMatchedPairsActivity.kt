@@ -11,16 +11,20 @@ import com.zenvozo.base.presentation.ImagePreviewFragment
 import com.zenvozo.core.utils.FragmentUtils
 import com.zenvozo.diamonds.api.data.models.DiamondPair
 import com.zenvozo.diamonds.impl.R
-import com.zenvozo.share.impl.ChooseShareTypeDialogFragment
+import com.zenvozo.diamonds.impl.markup.pair.MarkupMatchedPairFragment
+import com.zenvozo.diamonds.impl.share.ShareMatchedPairFragment
+import app.calculator2.PriceRange
+import diamondmarkup.MarkupListener
 import diamonds.DiamondListener
 
 /**
  * Host of the matched pair details (route DIAMOND_MATCHED_PAIR_DETAILS), written from its callers
  * (DIA, issue 16): the route's createIntent and the four callbacks DiamondMatchedPairsFragment
- * takes from its activity. The pair's share screen (ShareMatchedPairFragment, issue 17) is not in
- * the build: the pair is shared through ChooseShareTypeDialogFragment, as the diamond details are.
+ * takes from its activity. The share-markup button opens the pair's markup screen, and the chosen
+ * markup its share-as-image screen (issue 17).
  */
-class ItemMatchedPairsActivity : BaseToolbarActivity(), SelectionListener, PairListener, DiamondListener {
+class ItemMatchedPairsActivity : BaseToolbarActivity(), SelectionListener, PairListener, DiamondListener,
+    MarkupListener<DiamondPair> {
 
     companion object {
         private const val PAIR_EXTRA = "matched pair"
@@ -69,14 +73,15 @@ class ItemMatchedPairsActivity : BaseToolbarActivity(), SelectionListener, PairL
     }
 
     override fun onDiamondReceived(pair: DiamondPair?) {
-        val diamond = pair?.diamondA ?: return
-        ChooseShareTypeDialogFragment.show(
-            diamond.diamondID!!.toLong(),
-            "Diamond",
-            pair.totalPrice ?: diamond.price.totalPrice,
-            diamond.seller.companyName,
-            diamond.seller.accountID?.toLong(),
-            supportFragmentManager
+        FragmentUtils.addFragmentNoAnimation(
+            MarkupMatchedPairFragment.newInstance(pair ?: return), this, R.id.diamonds_container
+        )
+    }
+
+    /** The pair with its markup, shared as an image. */
+    override fun onRangeChosen(range: PriceRange<DiamondPair>) {
+        FragmentUtils.addFragmentNoAnimation(
+            ShareMatchedPairFragment.newInstance(range), this, R.id.diamonds_container
         )
     }
 }
