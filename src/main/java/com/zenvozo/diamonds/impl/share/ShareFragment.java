@@ -331,8 +331,8 @@ public abstract class ShareFragment<T> extends BaseReplaceAbleToolbarFragment im
                     AppLogger.log("onReceive: %s", packageName);
                 }
                 Intent sharedIntent = new Intent("com.zenvozo.ITEM_SHARED");
+                sharedIntent.putExtra("package_name", packageName).setPackage(context.getPackageName());
                 context.sendBroadcast(sharedIntent);
-                sharedIntent.setPackage(packageName);
             }
         }
     }
