@@ -69,7 +69,7 @@ class MyListDataTest {
     fun createRenameAndSearchLists() {
         repository.createList(ListTitle("Rounds for Ann")).blockingGet()
         repository.createList(ListTitle("Ovals")).blockingGet()
-        assertEquals(listOf("Ovals", "Rounds for Ann"), myLists().map { it.title }.sorted())
+        assertEquals(listOf("Ovals", "Rounds for Ann"), myLists().map { it.title }.sortedBy { it })
 
         val rounds = myLists("round").single()
         repository.updateTitle(rounds.listId, "Rounds 1ct").blockingGet()
@@ -86,7 +86,7 @@ class MyListDataTest {
         repository.deleteList(11).blockingGet()
 
         assertEquals(listOf(0, 0), myLists().map { repository.getItems(it.listId, Paging()).blockingGet().data.items.size })
-        assertEquals(listOf("Bridal", "Ovals"), myLists().map { it.title }.sorted())
+        assertEquals(listOf("Bridal", "Ovals"), myLists().map { it.title }.sortedBy { it })
     }
 
     @Test
