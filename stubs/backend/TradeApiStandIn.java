@@ -44,6 +44,10 @@ import stubs.backend.BackendServer.Response;
  * not served: the app then opens no realtime connection. A negotiation may hold several diamonds
  * (addItem); its seller or a buyer takes items off it, one always staying; its seller deletes offers
  * from it (POST api/Seller/DeleteNegotiation), which then leave the seller's list of its offers.
+ * Lab reports: a seller's report file per diamond (a test adds them with {@link #putLabReport}),
+ * whether any of the asked diamonds has one (api/GetLabReport/ReportExist) and the file as Base64
+ * (api/GetLabReport/Base64), each for the seller alone. Either side's chat activity on an offer
+ * (UpdateChatActivity) marks the offer read for that side.
  */
 public final class TradeApiStandIn implements BackendServer.Api {
 
@@ -135,6 +139,8 @@ public final class TradeApiStandIn implements BackendServer.Api {
     private static final String DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss";
 
     private final Map<Long, Trade> trades = new ConcurrentHashMap<>();
+    /** "sellerAccountId/diamondId" -> the report file's details. */
+    private final Map<String, Map<String, Object>> labReports = new ConcurrentHashMap<>();
     private final AtomicLong ids = new AtomicLong(5000);
     private BackendServer server;
 
@@ -168,6 +174,21 @@ public final class TradeApiStandIn implements BackendServer.Api {
         details.add("lab", new JsonObject());
         trade.moreItems.add(details);
         return details;
+    }
+
+    /** The seller's lab report file of the diamond, as the report download gives it. */
+    public void putLabReport(long sellerAccountId, long diamondId, String fileName, byte[] file) {
+        Map<String, Object> details = new LinkedHashMap<>();
+        details.put("fileBase64", java.util.Base64.getEncoder().encodeToString(file));
+        details.put("fileExtension", fileName.substring(fileName.lastIndexOf('.') + 1));
+        details.put("fileName", fileName);
+        labReports.put(sellerAccountId + "/" + diamondId, details);
+    }
+
+    /** The seller id of a lab report request, which must be the signed-in account's own. */
+    private static String ownSeller(Account account, String sellerId) {
+        if (!sellerId.equals(String.valueOf(account.accountId))) throw new HttpError(403, 403, "Not your lab reports.");
+        return sellerId;
     }
 
     /** A buyer's offer on the trade, in the buyer's order group groupId. */
@@ -461,6 +482,25 @@ public final class TradeApiStandIn implements BackendServer.Api {
         server.route("PUT", "api/Buyer/Offer/{offerId}/UpdateChatActivity", r -> {
             buyersOffer(server.requireAccount(r), Long.parseLong(r.pathParams.get("offerId"))).buyerUnread = false;
             return ok();
+        });
+        server.route("PUT", "api/Seller/Offer/{offerId}/UpdateChatActivity", r -> {
+            long offerId = Long.parseLong(r.pathParams.get("offerId"));
+            offerOf(sellersTradeOf(server.requireAccount(r), offerId), offerId).sellerUnread = false;
+            return ok();
+        });
+        server.route("POST", "api/GetLabReport/ReportExist/{sellerId}", r -> {
+            String seller = ownSeller(server.requireAccount(r), r.pathParams.get("sellerId"));
+            boolean exists = false;
+            for (long id : longs(r.body)) exists |= labReports.containsKey(seller + "/" + id);
+            Map<String, Object> status = new LinkedHashMap<>();
+            status.put("labReportExist", exists);
+            return Response.data(status);
+        });
+        server.route("GET", "api/GetLabReport/Base64/{sellerId}/{diamondId}", r -> {
+            String seller = ownSeller(server.requireAccount(r), r.pathParams.get("sellerId"));
+            Map<String, Object> report = new LinkedHashMap<>();
+            report.put("labReportDetails", labReports.get(seller + "/" + r.pathParams.get("diamondId")));
+            return Response.data(report);
         });
     }
 

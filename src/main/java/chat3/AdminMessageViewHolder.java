@@ -29,9 +29,9 @@ public class AdminMessageViewHolder extends BaseViewHolder<SharedItem>{
     @Override
     public void bind(SharedItem item) {
         // The item must hold an AdminMessage, or the cast throws ClassCastException.
-        AdminMessage message = (AdminMessage) item.getMessage();
+        AdminMessage message = (AdminMessage) item.getBaseMessage();
         // getCreatedAt is passed to Date, so it is read as epoch milliseconds.
         dateView.setText(DateUtils.formatDateTime(new Date(message.getCreatedAt())));
-        messageView.setText(item.getMessage().getMessage());
+        messageView.setText(item.getBaseMessage().getMessage());
     }
 }

@@ -36,7 +36,7 @@ public class FileMessageHolder extends BaseViewHolder<SharedItem> {
 
     private static final String SHARE_EXTERNAL_FOLDER = "share_external";
 
-    public final FileDownloadListener downloadListener;
+    public final FileActionHandler downloadListener;
 
     public final Context context;
 
@@ -48,7 +48,7 @@ public class FileMessageHolder extends BaseViewHolder<SharedItem> {
 
     public final ImageView fileImageView;
 
-    public FileMessageHolder(LayoutInflater inflater, ViewGroup parent, FileDownloadListener downloadListener,
+    public FileMessageHolder(LayoutInflater inflater, ViewGroup parent, FileActionHandler downloadListener,
                       Context context) {
         super(inflater, parent, R.layout.my_file_message);
         this.downloadListener = downloadListener;
@@ -60,11 +60,11 @@ public class FileMessageHolder extends BaseViewHolder<SharedItem> {
     }
 
     @Override
-    public void bind2(SharedItem item) {
-        FileMessage message = (FileMessage)item.getMessage();
-        nameDateView.setText(String.format("%s, %s", item.getSender().getName(), DateUtils
+    public void bind(SharedItem item) {
+        FileMessage message = (FileMessage)item.getBaseMessage();
+        nameDateView.setText(String.format("%s, %s", MessagePreviewHelper.getPreviewText(item), DateUtils
             .formatDateTime(new Date(message.getCreatedAt()))));
-        SpannableString content = new SpannableString(message.getFileName());
+        SpannableString content = new SpannableString(message.getName());
         // Only the first thumbnail is shown, and only when its authenticated URL is not empty.
         if (!message.getThumbnails().isEmpty() && !TextUtils
             .isEmpty(message.getThumbnails().get(0).getUrlWithAuth())) {
@@ -104,16 +104,16 @@ public class FileMessageHolder extends BaseViewHolder<SharedItem> {
     }
 
     public final void openOrDownloadFile(FileMessage message) {
-        String fileName = baseFileName(message.getFileName());
+        String fileName = baseFileName(message.getName());
         // The share_external folder is checked before the Attachments folder. Only when neither
         // has the file is it downloaded, and the callback hides the spinner.
         if (FileUtils.shareExternalExists(context, fileName)) {
             File loadedFile = FileUtils.getCacheSubFile(context, SHARE_EXTERNAL_FOLDER,
                 fileName);
-            downloadListener.showFile(loadedFile, message);
+            downloadListener.openLocalFile(loadedFile, message);
         } else if (FileUtils.attachmentExists(context, fileName)) {
             File loadedFile = FileUtils.getCacheSubFile(context, "Attachments", fileName);
-            downloadListener.showFile(loadedFile, message);
+            downloadListener.openLocalFile(loadedFile, message);
         } else {
             progressBar.setVisibility(View.VISIBLE);
             downloadListener.downloadFile(message, () -> hideProgress());

@@ -52,10 +52,10 @@ public class FileMessageViewHolder extends BaseViewHolder<SharedItem> {
     @Override
     public void bind(SharedItem item) {
         // The item must hold a FileMessage, or the cast throws ClassCastException.
-        FileMessage message = (FileMessage) item.getMessage();
+        FileMessage message = (FileMessage) item.getBaseMessage();
 
         nameDateView.setText(String.format("%s, %s",
-                message.resolveMember().getName(),
+                MessagePreviewHelper.getPreviewText(item),
                 DateUtils.formatDateTime(new Date(message.getCreatedAt()))));
 
         // Show the thumbnail when one is available, otherwise a clickable file name.
@@ -70,7 +70,7 @@ public class FileMessageViewHolder extends BaseViewHolder<SharedItem> {
                     .load(message.getThumbnails().get(0).getUrlWithAuth())
                     .into(imageView);
         } else {
-            SpannableString string = new SpannableString(message.getFileName());
+            SpannableString string = new SpannableString(message.getName());
             // The span covers the whole file name, so any tap on the name opens it.
             string.setSpan(new ClickableSpan() {
                 @Override
@@ -99,11 +99,11 @@ public class FileMessageViewHolder extends BaseViewHolder<SharedItem> {
         File file;
         // The share_external copy is checked first; the Attachments cache is used only if it is
         // absent.
-        if (FileUtils.shareExternalExists(context, message.getFileName())) {
-            file = FileUtils.getCacheSubFile(context, "share_external", message.getFileName());
+        if (FileUtils.shareExternalExists(context, message.getName())) {
+            file = FileUtils.getCacheSubFile(context, "share_external", message.getName());
             fileHandler.openLocalFile(file, message);
-        } else if (FileUtils.attachmentExists(context, message.getFileName())) {
-            file = FileUtils.getCacheSubFile(context, "Attachments", message.getFileName());
+        } else if (FileUtils.attachmentExists(context, message.getName())) {
+            file = FileUtils.getCacheSubFile(context, "Attachments", message.getName());
             fileHandler.openLocalFile(file, message);
         } else {
             // The bar stays visible until downloadFile invokes the hideProgress callback.

@@ -107,7 +107,7 @@ public class IncomingChatMessageViewHolder extends BaseViewHolder<SharedItem> {
 
     public final boolean isSharedLink(SharedItem item) {
         // The message must be a UserMessage; the custom type is matched ignoring case.
-        return "SharedLink".equalsIgnoreCase(((UserMessage) item.getMessage()).getCustomType());
+        return "SharedLink".equalsIgnoreCase(((UserMessage) item.getBaseMessage()).getCustomType());
     }
 
     // Long clicks on shared links are consumed without notifying the listener.
@@ -122,13 +122,13 @@ public class IncomingChatMessageViewHolder extends BaseViewHolder<SharedItem> {
     @Override
     public void bind(SharedItem item) {
         this.currentItem = item;
-        UserMessage message = (UserMessage) item.getMessage();
+        UserMessage message = (UserMessage) item.getBaseMessage();
 
         nameDateView.setText(String.format("%s, %s",
                 MessagePreviewHelper.getPreviewText(item),
                 DateUtils.formatDateTime(new Date(message.getCreatedAt()))));
 
-        SenderMessage senderMessage = item.getSenderMessage();
+        SenderMessage senderMessage = item.getCustomData();
         if (isSharedLink(item)) {
             // Shared-link items must carry a ProductShareMessage sender message, or the cast
             // throws.
@@ -150,7 +150,7 @@ public class IncomingChatMessageViewHolder extends BaseViewHolder<SharedItem> {
                     || productShareMessage.getSharePrice().doubleValue() == 0) {
                 sharePriceView.setVisibility(View.GONE);
             } else {
-                sharePriceView.setText(DiamondFormatter.formatPrice(productShareMessage.getSharePrice()));
+                sharePriceView.setText(DiamondFormatter.INSTANCE.formatPricePerCarat(productShareMessage.getSharePrice()));
                 sharePriceView.setVisibility(View.VISIBLE);
             }
 
@@ -160,14 +160,14 @@ public class IncomingChatMessageViewHolder extends BaseViewHolder<SharedItem> {
             shareContainer.setVisibility(View.VISIBLE);
         } else {
             // Phone numbers in the text become links; tapping one reports a call log event.
-            PhoneLinkUtils.linkifyPhoneNumbers(messageView, item.getMessage().getMessage(), this::onTextClick);
+            PhoneLinkUtils.linkifyPhoneNumbers(messageView, item.getBaseMessage().getMessage(), this::onTextClick);
             shareContainer.setVisibility(View.GONE);
         }
         // blockingGet waits for the settings, so bind does not return until they are available.
         String languageCode = this.settingsProvider.loadChatSettingsAsync().blockingGet().getTargetLanguage().getLanguageCode();
         // Translations are keyed by the target language code; a missing entry is null, which
         // isEmpty treats as empty.
-        String messageTranslation = ((UserMessage) this.currentItem.getMessage()).getTranslations().get(languageCode);
+        String messageTranslation = ((UserMessage) this.currentItem.getBaseMessage()).getTranslations().get(languageCode);
         boolean chatTranslationsEnabled = settingsProvider.loadChatSettingsAsync().blockingGet().areChatTranslationsEnabled();
 
         // Shown only with a non-empty translation and the feature enabled; otherwise hidden so a

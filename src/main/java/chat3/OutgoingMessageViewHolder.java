@@ -42,8 +42,8 @@ public class OutgoingMessageViewHolder extends BaseViewHolder<SharedItem> {
     public final TextView soldByText;
     public final ConstraintLayout translationLayout;
     public final TextView translationText;
-    public final ShareListener shareListener;
-    public final SharedItemCallback sharedItemCallback;
+    public final ItemActionCallback shareListener;
+    public final ItemIdCallback sharedItemCallback;
     public final Analytics dispatcher;
     public final CurrentUserInformation chatContext;
     /**
@@ -58,8 +58,8 @@ public class OutgoingMessageViewHolder extends BaseViewHolder<SharedItem> {
             @NonNull LayoutInflater inflater,
             @NonNull ViewGroup container,
             @NonNull final ChatSettingsSource settingsSource,
-            @NonNull final ShareListener shareListener,
-            @NonNull final SharedItemCallback sharedItemCallback,
+            @NonNull final ItemActionCallback shareListener,
+            @NonNull final ItemIdCallback sharedItemCallback,
             @NonNull final Analytics dispatcher,
             @NonNull final CurrentUserInformation chatContext,
             @NonNull final ItemConsumer<SharedItem> itemConsumer
@@ -89,11 +89,11 @@ public class OutgoingMessageViewHolder extends BaseViewHolder<SharedItem> {
     }
 
     private void onShareClicked(ProductShareMessage shareMessage, View view) {
-        shareListener.onSharedItemClicked(shareMessage.getItemId(), shareMessage.isDiamondShare());
+        shareListener.onItemAction(shareMessage.getItemId(), shareMessage.isDiamondShare());
     }
 
     private void onSoldByClicked(ProductShareMessage shareMessage, View view) {
-        sharedItemCallback.onCompanyClicked(shareMessage.getCompanyId());
+        sharedItemCallback.onItemId(shareMessage.getCompanyId());
     }
 
     private void onLinkMessageClicked() {
@@ -114,15 +114,15 @@ public class OutgoingMessageViewHolder extends BaseViewHolder<SharedItem> {
     }
 
     @Override
-    public void bind2(@NonNull final SharedItem value) {
+    public void bind(@NonNull final SharedItem value) {
         this.item = value;
         // Assumes every SharedItem here wraps a UserMessage; any other message type throws
         // ClassCastException.
-        UserMessage userMessage = (UserMessage) value.getMessage();
+        UserMessage userMessage = (UserMessage) value.getBaseMessage();
         // Header reads as "preview, date-time", built from the preview text and the message
         // creation timestamp.
         dateText.setText(String.format("%s, %s", MessagePreviewHelper.getPreviewText(value), DateUtils.formatDateTime(new Date(userMessage.getCreatedAt()))));
-        SenderMessage producShare = value.getSenderMessage();
+        SenderMessage producShare = value.getCustomData();
 
         // Click listeners are set on every bind because the holder is reused; each rebinding
         // replaces the previous item's share message.
@@ -141,7 +141,7 @@ public class OutgoingMessageViewHolder extends BaseViewHolder<SharedItem> {
 
             // A null or zero price hides the price view rather than showing a formatted zero.
             if (shareMessage.getSharePrice() != null && shareMessage.getSharePrice() != 0) {
-                sharePrice.setText(DiamondFormatter.formatPrice(shareMessage.getSharePrice()));
+                sharePrice.setText(DiamondFormatter.INSTANCE.formatPricePerCarat(shareMessage.getSharePrice()));
                 sharePrice.setVisibility(View.VISIBLE);
             } else {
                 sharePrice.setVisibility(View.GONE);
@@ -152,20 +152,20 @@ public class OutgoingMessageViewHolder extends BaseViewHolder<SharedItem> {
 
             // On shared links, empty text leaves messageText untouched, so a recycled holder can
             // still show text from an earlier item.
-            if (!TextUtils.isEmpty(value.getMessage().getText())) {
-                PhoneLinkUtils.linkifyPhoneNumbers(messageText, value.getMessage().getText(), this::onLinkMessageClicked);
+            if (!TextUtils.isEmpty(value.getBaseMessage().getMessage())) {
+                PhoneLinkUtils.linkifyPhoneNumbers(messageText, value.getBaseMessage().getMessage(), this::onLinkMessageClicked);
             }
 
             shareLayout.setVisibility(View.VISIBLE);
         } else {
-            PhoneLinkUtils.linkifyPhoneNumbers(messageText, value.getMessage().getText(), this::onMessageClicked);
+            PhoneLinkUtils.linkifyPhoneNumbers(messageText, value.getBaseMessage().getMessage(), this::onMessageClicked);
             shareLayout.setVisibility(View.GONE);
         }
 
         // blockingGet blocks the calling thread, normally the UI thread, until settings load; the
         // settings are loaded twice per bind.
         String languageCode = settingsProvider.loadChatSettingsAsync().blockingGet().getTargetLanguage().getLanguageCode();
-        String translation = ((UserMessage) item.getMessage()).getTranslations().get(languageCode);
+        String translation = ((UserMessage) item.getBaseMessage()).getTranslations().get(languageCode);
         boolean translationsEnabled = settingsProvider.loadChatSettingsAsync().blockingGet().areChatTranslationsEnabled();
 
         // The translation shows only when one exists for the target language code and translations
@@ -182,7 +182,7 @@ public class OutgoingMessageViewHolder extends BaseViewHolder<SharedItem> {
      * Type comparison ignores case, so "sharedlink" also matches.
      */
     public final boolean isSharedLink(SharedItem value) {
-        return "SharedLink".equalsIgnoreCase(((UserMessage) value.getMessage()).getType());
+        return "SharedLink".equalsIgnoreCase(((UserMessage) value.getBaseMessage()).getCustomType());
     }
 
 }

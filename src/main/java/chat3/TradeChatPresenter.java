@@ -7,7 +7,7 @@ import app.chat.CustomMessageSender;
 import app.chat.CustomMessagesMapper;
 import app.chat.SingleChannelMapper;
 
-import channel.ChatChannel;
+import app.channel.GroupChannel;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -27,7 +27,7 @@ import app.filters.LabReport;
 import app.filters.LabReportStatus;
 import app.filters.NegotiationOffer;
 
-import app.negotiation.FilterRepository;
+import app.trade.api.NegotiationApi;
 
 import app.messaging.ChannelParams;
 import app.messaging.OfferChannelParams;
@@ -36,6 +36,7 @@ import app.notifications.NotificationsService;
 
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
+import io.reactivex.Single;
 import io.reactivex.SingleSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -76,8 +77,8 @@ import network.NetworkUtils;
 import com.zenvozo.core.utils.FileUtils;
 import userinfo.UserInfoProvider;
 import records.LabReportRecord;
-import errors.ChatException;
-import reactive.ItemPublisher;
+import exception.SendbirdException;
+import org.reactivestreams.Publisher;
 import chat4.ChatSettingsSource;
 import logging.AppLogger;
 
@@ -117,7 +118,7 @@ public class TradeChatPresenter {
 
     public final CompositeDisposable disposables = new CompositeDisposable();
 
-    public ChatChannel channel;
+    public GroupChannel channel;
 
     public final CustomMessagesMapper threadMapper;
 
@@ -129,7 +130,7 @@ public class TradeChatPresenter {
 
     public final ChatSettingsSource settingsRepository;
 
-    public final FilterRepository negotiationRepository;
+    public final NegotiationApi negotiationRepository;
 
     public final ChatMessageSender fileSender;
 
@@ -166,7 +167,7 @@ public class TradeChatPresenter {
     public boolean hasMoreMessages;
 
     public TradeChatPresenter(TradeChatView view, ChatSettingsSource settingsRepository, ChannelRepository chatRepository,
-                       FilterRepository negotiationRepository, NotificationsService sharedRepository,
+                       NegotiationApi negotiationRepository, NotificationsService sharedRepository,
                        ChannelLoader2 messageHandler,
                        CustomMessageSender<?> documentSender,
                        ChatMessageSender fileSender, ChannelMessageStream typingEvents,
@@ -200,14 +201,14 @@ public class TradeChatPresenter {
     private void handleError(Throwable throwable) throws Exception {
         // Error code 400108 is treated as an expired chat. The connection status and the log still
         // follow.
-        if (throwable instanceof ChatException && ((ChatException)throwable).getCode() == 400108) {
+        if (throwable instanceof SendbirdException && ((SendbirdException)throwable).getCode() == 400108) {
             view.showExpired();
         }
         showConnectionStatus();
         errorHandler().accept(throwable);
     }
 
-    private ItemPublisher reloadChannel(Boolean aBoolean) throws Exception {
+    private Publisher<List<SharedItem>> reloadChannel(Boolean aBoolean) throws Exception {
         return loadConnectionMessages();
     }
 
@@ -226,25 +227,25 @@ public class TradeChatPresenter {
         }
     }
 
-    private void onTyping(ChatChannel groupChannel) throws Exception {
+    private void onTyping(GroupChannel groupChannel) throws Exception {
         // Typing events can arrive before the channel is set, so the channel is checked for null
         // first.
         if (channel != null && groupChannel.getUrl().equals(channel.getUrl())) {
-            if (!groupChannel.getTypingOperators().isEmpty()) {
-                view.showCompanyName(channelInfo.getOppositeCompanyName());
+            if (!groupChannel.getTypingUsers().isEmpty()) {
+                view.showCompanyName(channelInfo.getGroupChannelCustomData().getChannelName());
             } else {
                 view.hideTyping();
             }
         }
     }
 
-    public static void ignoreError(ChatException e) {}
+    public static void ignoreError(SendbirdException e) {}
 
     private boolean hasMore() {
         return hasMoreMessages;
     }
 
-    private SingleSource mapMessagesToChannel(List list) throws Exception {
+    private SingleSource<List<SharedItem>> mapMessagesToChannel(List list) throws Exception {
         return threadMapper.apply(list, channelInfo.getGroupChannel()).firstOrError();
     }
 
@@ -252,10 +253,10 @@ public class TradeChatPresenter {
      * The page number is ignored; the cursor is oldestMessageTime. Both sources are merged with
      * delayed errors so that one failing source does not cancel the other.
      */
-    private Observable loadMessages(int page) {
+    private Observable<List<SharedItem>> loadMessages(int page) {
         return Observable.mergeDelayError(
             messageHandler
-                .getMessages(
+                .fetch(
                     new MessageListParams(channel, "trade chat handler id",
                         oldestMessageTime, PAGE_SIZE)
                 ).toObservable(),
@@ -270,7 +271,7 @@ public class TradeChatPresenter {
         // still allows one more load.
         hasMoreMessages = !list.isEmpty();
         if (hasMoreMessages) {
-            oldestMessageTime = ((SharedItem)list.get(list.size() - 1)).getMessage().getCreatedAt();
+            oldestMessageTime = ((SharedItem)list.get(list.size() - 1)).getBaseMessage().getCreatedAt();
         }
         view.setHasMore(hasMoreMessages);
         view.showMessageList(list);
@@ -299,11 +300,11 @@ public class TradeChatPresenter {
         }
     }
 
-    private SingleSource mapMessages(ChatRoom chatRoom, List list) throws Exception {
+    private SingleSource<List<SharedItem>> mapMessages(ChatRoom chatRoom, List list) throws Exception {
         return threadMapper.apply(list, chatRoom.getGroupChannel()).firstOrError();
     }
 
-    private SingleSource loadMessagesAfterChannel(ChatRoom chatRoom) throws Exception {
+    private SingleSource<List<SharedItem>> loadMessagesAfterChannel(ChatRoom chatRoom) throws Exception {
         setChannel(chatRoom);
         // Long.MAX_VALUE as the cursor fetches the newest page.
         return chatRepository.getPreviousMessages(channel, Long.MAX_VALUE, PAGE_SIZE)
@@ -333,7 +334,7 @@ public class TradeChatPresenter {
         // paging on, while 19 items turn it off.
         hasMoreMessages = !list.isEmpty() && list.size() >= PAGE_SIZE;
         if (hasMoreMessages) {
-            oldestMessageTime = ((SharedItem)list.get(list.size() - 1)).getMessage().getCreatedAt();
+            oldestMessageTime = ((SharedItem)list.get(list.size() - 1)).getBaseMessage().getCreatedAt();
         }
         view.clearMessages();
         view.showMessageList(list);
@@ -345,43 +346,43 @@ public class TradeChatPresenter {
     }
 
     private void onFileMessageSent(SharedItem item) throws Exception {
-        FileMessage message = (FileMessage)item.getMessage();
+        FileMessage message = (FileMessage)item.getBaseMessage();
         // An empty payload cannot be matched to a pending send, so it is ignored.
-        if (!message.getPayload().isEmpty()) {
-            if (pendingMessageIds.contains(message.getPayload())) {
-                view.removeMessage(message.getPayload(), item);
-                pendingMessageIds.remove(message.getPayload());
+        if (!message.getRequestId().isEmpty()) {
+            if (pendingMessageIds.contains(message.getRequestId())) {
+                view.removeMessage(message.getRequestId(), item);
+                pendingMessageIds.remove(message.getRequestId());
                 // Only a confirmed send, the second callback, updates the favorite and restarts
                 // the push timer.
                 updateFavorite();
                 scheduleTimer();
             } else {
                 view.addMessage(item);
-                pendingMessageIds.add(message.getPayload());
+                pendingMessageIds.add(message.getRequestId());
             }
         }
     }
 
     private void onDocumentMessageSent(SharedItem item) throws Exception {
-        UserMessage document = (UserMessage)item.getMessage();
-        if (!document.getPreviewText().isEmpty()) {
-            if (pendingMessageIds.contains(document.getPreviewText())) {
-                view.removeMessage(document.getPreviewText(), item);
-                pendingMessageIds.remove(document.getPreviewText());
+        UserMessage document = (UserMessage)item.getBaseMessage();
+        if (!document.getRequestId().isEmpty()) {
+            if (pendingMessageIds.contains(document.getRequestId())) {
+                view.removeMessage(document.getRequestId(), item);
+                pendingMessageIds.remove(document.getRequestId());
                 updateFavorite();
                 scheduleTimer();
             } else {
                 view.addMessage(item);
                 view.resetInput();
-                pendingMessageIds.add(document.getPreviewText());
+                pendingMessageIds.add(document.getRequestId());
             }
         }
     }
 
     private File downloadShareFile(FileMessage message) throws Exception {
         File destination = FileUtils.getCacheSubFile(context, SHARE_EXTERNAL_FOLDER,
-            baseFileName(message.getFileName()));
-        FileUtils.downloadFile(message.getUrlWithAuth(), destination);
+            baseFileName(message.getName()));
+        FileUtils.downloadFile(message.getUrl(), destination);
         return destination;
     }
 
@@ -398,7 +399,7 @@ public class TradeChatPresenter {
         // The returned file is not used; the path is rebuilt from the same folder and name as
         // downloadShareFile.
         File loadedFile = FileUtils.getCacheSubFile(context, SHARE_EXTERNAL_FOLDER,
-            baseFileName(message.getFileName()));
+            baseFileName(message.getName()));
         view.showFileReady(loadedFile, message);
     }
 
@@ -431,7 +432,7 @@ public class TradeChatPresenter {
         AppLogger.e(throwable);
     }
 
-    private SingleSource translateMessage(UserMessage userMessage, ChatTranslationSettings ctSettings) throws Exception {
+    private SingleSource<UserMessage> translateMessage(UserMessage userMessage, ChatTranslationSettings ctSettings) throws Exception {
         return chatRepository.translateMessage(channel, userMessage,
             ctSettings.getTargetLanguage().getLanguageCode());
     }
@@ -450,8 +451,7 @@ public class TradeChatPresenter {
     }
 
     /**
-     * The size is cast to int, so files over Integer.MAX_VALUE bytes wrap around. Thumbnails are
-     * requested at 240 and 320 pixels square.
+     * Thumbnails are requested at 240 and 320 pixels square.
      */
     @SuppressLint("CheckResult")
     public void sendFileMessage(File file, String gallery, String imageMimeJpeg,
@@ -460,9 +460,9 @@ public class TradeChatPresenter {
             List<ThumbnailSize> thumbnails = new ArrayList<>();
             thumbnails.add(new ThumbnailSize(240, 240));
             thumbnails.add(new ThumbnailSize(320, 320));
-            fileSender.sendFileMessage(
+            fileSender.send(
                 new FileMessageRequest(channel, file, gallery,
-                    imageMimeJpeg, (int) size,
+                    imageMimeJpeg, size,
                     data, thumbnails, 0L, null
                 ))
                 .subscribeOn(Schedulers.io())
@@ -533,7 +533,7 @@ public class TradeChatPresenter {
     }
 
     public final void subscribeChannelEvents() {
-        disposables.add(typingEvents.loadMessages(
+        disposables.add(typingEvents.execute(
             new ChannelMessageStream.ChannelMessageRequest("Connection handler id", channel))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -566,7 +566,7 @@ public class TradeChatPresenter {
     @SuppressLint("CheckResult")
     public void downloadDocument(String url) {
         documentSender.sendMessage(
-            new SendUserMessageRequest(channel, url))
+            channel, url, null, "")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -614,7 +614,7 @@ public class TradeChatPresenter {
 
     @NonNull
     public final ChannelParams buildTradeInfo() {
-        String draft = channel.getDraft();
+        String draft = channel.getCustomType();
         long otherId;
         // A null seller flag is treated as buyer, so otherId becomes the seller.
         if ((isSellerUser != null) && isSellerUser) {
@@ -657,12 +657,11 @@ public class TradeChatPresenter {
 
     public final Disposable startMessagePolling() {
         return view.createMessageLoader(new PagedLoaderBuilder<List<SharedItem>>()
-            .hasMoreProvider(() -> hasMore())
-            .pageLoader(page -> loadMessages(page))
-            .pageSize(PAGE_SIZE)
-            .startPage(1)
+            .setHasMore(() -> hasMore())
+            .setPageLoader(page -> loadMessages(page))
+            .setRecordsPerPage(PAGE_SIZE)
             .build())
-            .observe()
+            .observeItems()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(list -> onMessagesLoaded(list), e -> AppLogger.e(e));
@@ -704,11 +703,11 @@ public class TradeChatPresenter {
         }
     }
 
-    public final ItemPublisher<? extends List<SharedItem>> loadChannelMessages(ChatRoom chatRoom) {
+    public final Publisher<? extends List<SharedItem>> loadChannelMessages(ChatRoom chatRoom) {
         setChannel(chatRoom);
         subscribeChannelEvents();
         return messageHandler
-            .getMessages(new MessageListParams(channel, "trade chat handler id", Long.MAX_VALUE, PAGE_SIZE))
+            .fetch(new MessageListParams(channel, "trade chat handler id", Long.MAX_VALUE, PAGE_SIZE))
             .toFlowable().subscribeOn(Schedulers.io());
     }
 
@@ -716,7 +715,7 @@ public class TradeChatPresenter {
         view.setLoading(true);
         // Only the first item of the negotiation is used. An empty item list throws before the
         // request starts.
-        disposables.add(negotiationRepository.getLabReport(currentUser.getUserId(), negotiation.getCommonNegotiation().getItemsIds().get(0))
+        disposables.add(negotiationRepository.fetchRating(currentUser.getUserId(), negotiation.getCommonNegotiation().getItemsIds().get(0))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(response -> onLabReportLoaded(context, response),
@@ -727,7 +726,7 @@ public class TradeChatPresenter {
     public String getTranslatedText(SharedItem item) {
         ChatTranslationSettings translationSettings = settingsRepository.loadChatSettingsAsync().blockingGet();
         String targetLanguageCode = translationSettings.getTargetLanguage().getLanguageCode();
-        UserMessage userMessage = (UserMessage)item.getMessage();
+        UserMessage userMessage = (UserMessage)item.getBaseMessage();
         // Returns null when no translation exists for the current target language.
         return userMessage.getTranslations().get(targetLanguageCode);
     }
@@ -740,7 +739,7 @@ public class TradeChatPresenter {
         // null when the item has no lab.
         List<Diamond> diamondList = (List<Diamond>)negotiation.getCommonNegotiation().getTradeItemDetails();
         String labName = diamondList.get(0).getLab() != null ? diamondList.get(0).getLab().getLab() : null;
-        StorageFactory.openSession(context).save(
+        StorageFactory.openSession(context).reportEvent(
             new LabReportRecord(offerId, sellerName, sellerId, certCode, labName, UserInfoProvider.getUserInfo(context))
         );
     }
@@ -785,7 +784,7 @@ public class TradeChatPresenter {
             Long sellerId = Long.valueOf(negotiation.getCommonNegotiation().getSellerId());
             if (negotiation.getCommonNegotiation().getTradeItemType() == ItemType.DIAMOND
                 && sellerId.equals(currentUser.getUserId())) {
-                disposables.add(negotiationRepository.checkLabReports(sellerId,
+                disposables.add(negotiationRepository.fetchSubscriptions(sellerId,
                     Collections.singletonList(negotiation.getCommonNegotiation().getItemsIds().get(0)))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -797,7 +796,7 @@ public class TradeChatPresenter {
     }
 
     public void translateAndSend(SharedItem item) {
-        final UserMessage userMessage = (UserMessage) item.getMessage();
+        final UserMessage userMessage = (UserMessage) item.getBaseMessage();
         disposables.add(settingsRepository.loadChatSettingsAsync()
             .flatMap(ctSettings -> translateMessage(userMessage, ctSettings))
             .map(translatedMessage -> toMessageItem(translatedMessage))
@@ -816,7 +815,7 @@ public class TradeChatPresenter {
 
     public final void removeFavorite() {
         negotiationRepository
-            .removeFavorite(offerId)
+            .archiveBook(offerId)
             .subscribeOn(Schedulers.io())
             .subscribe();
     }
@@ -827,7 +826,7 @@ public class TradeChatPresenter {
 
     public final void addFavorite() {
         negotiationRepository
-            .addFavorite(offerId)
+            .deleteChapter(offerId)
             .subscribeOn(Schedulers.io())
             .subscribe();
     }
@@ -839,9 +838,10 @@ public class TradeChatPresenter {
     }
 
     public final void subscribeToChannel() {
+        // Before the offer's channel is found the url is null: the lookup then fails as the load
+        // error, and the messages come once the channel is found (loadAll).
         disposables.add(
-            chatRepository
-                .getChannelByUrl(channelUrl)
+            Single.defer(() -> chatRepository.getChannelByUrl(channelUrl))
                 .flatMap(channelMapper)
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(chatRoom -> loadMessagesAfterChannel(chatRoom))

@@ -75,8 +75,8 @@ class OfferScreenTest {
         assertEquals(OfferActivity::class.java.name, intent.component!!.className)
         val screen = Robolectric.buildActivity(OfferActivity::class.java, intent).setup().get()
         assertEquals("Mumbai Stones", screen.findViewById<android.widget.TextView>(R.id.toolbar_title).text.toString())
-        // The terms come first; the activity log is the next tab.
-        screen.findViewById<TabLayout>(R.id.offer_tab_layout).getTabAt(1)!!.select()
+        // The terms come first, then the messages; the activity log is the last tab.
+        screen.findViewById<TabLayout>(R.id.offer_tab_layout).getTabAt(2)!!.select()
         waitUntil("the activity log") { log(screen).containsAll(listOf("Offered $4,000.00", "Asked $4,150.00")) }
         assertEquals(listOf("Member Diamonds", "Mumbai Stones"), log(screen).filter { it == "Member Diamonds" || it == "Mumbai Stones" })
     }

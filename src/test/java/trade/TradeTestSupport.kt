@@ -38,6 +38,13 @@ fun startTrade(context: Context): Pair<BackendServer, Long> {
             FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test-key").setProjectId("test").build()
         )
     }
+    forgetTrade(context)
+    val server = startStandIn(context)
+    return server to signInMember(context, server)
+}
+
+/** Forgets the trade singletons an earlier test built against its own stand-in (API client, repository, streams, local cache). */
+fun forgetTrade(context: Context) {
     TradeApiClient.instance = null
     FilterRepositoryImpl.instance = null
     NegotiationEventSubscriber.instance = null
@@ -51,8 +58,6 @@ fun startTrade(context: Context): Pair<BackendServer, Long> {
     // A call still in flight when an earlier test stopped its stand-in fails after its screen let
     // go of it; RxJava reports that failure as undeliverable, which is no fault of this test.
     RxJavaPlugins.setErrorHandler { e -> if (e !is UndeliverableException) throw e }
-    val server = startStandIn(context)
-    return server to signInMember(context, server)
 }
 
 /** Runs the main looper until the condition holds (the app's calls run on other threads). */

@@ -100,9 +100,9 @@ public interface CurrentUserInformation {
     /** The member's full name. */
     String getMemberName();
 
-    /** The member id; the same as getMemberId. */
+    /** The account id as a number, as the trade screens compare it with a negotiation's seller or buyer id. */
     default Long getUserId() {
-        return getMemberId();
+        return getAccountId() == null ? null : Long.valueOf(getAccountId());
     }
 
     /** True for members on the premium subscription package. */

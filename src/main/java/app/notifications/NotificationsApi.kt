@@ -68,7 +68,7 @@ interface NotificationsApi {
     fun fetchSettings(): Single<SingleResponse<SysNotificationSettingsList>>
 
     @POST("rapnetnotification/api/SystemNotification/tradeChat")
-    fun sendTradeChatPushes(@Body zenvoZoChatPushes: List<ChannelParams>): Single<ErrorResponse>
+    fun sendTradeChatPushes(@Body zenvoZoChatPushes: @JvmSuppressWildcards List<ChannelParams>): Single<ErrorResponse>
 
     /**
      * Retrofit sends each id as a separate "ids" parameter, so very long lists make long URLs.

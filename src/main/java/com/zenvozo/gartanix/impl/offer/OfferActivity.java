@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.tabs.TabLayout;
 import com.zenvozo.base.presentation.BaseActivity;
 import com.zenvozo.gartanix.impl.offer.activitylog.ActivityLogFragment;
+import com.zenvozo.gartanix.impl.offer.chat.TradeChatFragment;
 import com.zenvozo.gartanix.impl.offer.terms.OfferTermsFragment;
 import com.zenvozo.gartanix.impl.offer.terms.edit.EditOfferTermsFragment;
 
@@ -37,7 +38,8 @@ import negotiation.TradeOfferSpec;
  * One offer of a negotiation, opened from the Trade Center lists, the negotiation and order screens
  * (extras "offer_type", "offer", "negotiation key") or by route OFFER_WITH_INITIAL_TAB_ROUTE from a
  * notification (offer id, side and first section). Its sections are tabs over one container; the
- * terms (OfferTermsFragment, with the terms editor over them) and the activity log are hosted here.
+ * terms (OfferTermsFragment, with the terms editor over them), the messages (TradeChatFragment, the chat
+ * with the other party) and the activity log are hosted here.
  */
 public class OfferActivity extends BaseActivity implements TradeItemListener, OfferTermsFragment.EditTermsListener, OfferEditListener {
     public static final String OFFER_TYPE_KEY = "offer_type";
@@ -46,7 +48,7 @@ public class OfferActivity extends BaseActivity implements TradeItemListener, Of
     public static final String OFFER_ID_KEY = "offer_id";
     public static final String INITIAL_TAB_KEY = "initial_tab";
 
-    private static final NegotiationSection[] SECTIONS = {NegotiationSection.TERMS, NegotiationSection.ACTIVITY_LOG};
+    private static final NegotiationSection[] SECTIONS = {NegotiationSection.TERMS, NegotiationSection.MESSAGES, NegotiationSection.ACTIVITY_LOG};
 
     public long offerId;
     public PartyRole offerType;
@@ -128,6 +130,10 @@ public class OfferActivity extends BaseActivity implements TradeItemListener, Of
             showTerms();
             return;
         }
+        if (section == NegotiationSection.MESSAGES) {
+            showMessages();
+            return;
+        }
         Fragment fragment = ActivityLogFragment.newInstance(offerId, offerType);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.offer_tab_container, fragment, section.name())
@@ -145,6 +151,24 @@ public class OfferActivity extends BaseActivity implements TradeItemListener, Of
                     .commit();
             return;
         }
+        loadOffer(NegotiationSection.TERMS);
+    }
+
+    /** The chat needs the offer with its negotiation too (its channel, parties and items). */
+    @SuppressWarnings("unchecked")
+    private void showMessages() {
+        if (offer instanceof NegotiationOffer && negotiation instanceof TradeItemNegotiation) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.offer_tab_container, TradeChatFragment.newInstance(
+                            new NegotiationOffer<>((NegotiationOffer<Serializable>) offer, (TradeItemNegotiation<Serializable>) negotiation)),
+                            NegotiationSection.MESSAGES.name())
+                    .commit();
+            return;
+        }
+        loadOffer(NegotiationSection.MESSAGES);
+    }
+
+    private void loadOffer(NegotiationSection section) {
         // The loader finds the offer by its id alone.
         disposables.add(GartaNixProviders.createOfferDetailLoader(this)
                 .fetch(new NegotiationOfferRef(0L, offerId, offerType == PartyRole.SELLER))
@@ -153,8 +177,8 @@ public class OfferActivity extends BaseActivity implements TradeItemListener, Of
                 .subscribe(bundle -> {
                     offer = bundle.getOffer();
                     negotiation = bundle.getNegotiation();
-                    if (!isFinishing() && tabLayout.getSelectedTabPosition() == 0) {
-                        showTerms();
+                    if (!isFinishing() && SECTIONS[tabLayout.getSelectedTabPosition()] == section) {
+                        showSection(section);
                     }
                 }, th -> AppLogger.e(th)));
     }
