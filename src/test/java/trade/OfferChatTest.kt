@@ -89,6 +89,9 @@ class OfferChatTest {
     private fun chatOf(screen: OfferActivity): TradeChatFragment =
         screen.supportFragmentManager.findFragmentByTag(NegotiationSection.MESSAGES.name) as TradeChatFragment
 
+    /** The chat's first messages are shown (its channel found and loaded; paging then starts). */
+    private fun chatLoaded(screen: OfferActivity): Boolean = chatOf(screen).presenter.messagesDisposable != null
+
     private fun messages(screen: OfferActivity): List<String> =
         screen.findViewById<RecyclerView>(R.id.rv_trade_chat_messages)?.let { list -> rowsOf(list).flatMap { shownTexts(it) } }.orEmpty()
 
@@ -99,7 +102,7 @@ class OfferChatTest {
         offerChannelsWith("9002_1", "Mumbai Stones")
 
         val screen = openMessages(offer.offerId, asSeller = false)
-        waitUntil("the offer's chat") { screen.findViewById<View>(R.id.btn_trade_chat_send)?.isEnabled == true && chatOf(screen).presenter.channel != null }
+        waitUntil("the offer's chat") { screen.findViewById<View>(R.id.btn_trade_chat_send)?.isEnabled == true && chatLoaded(screen) }
         val url = session.backend.api(ChatApiStandIn::class.java).offerChannel(offer.offerId.toString(), member.toString())!!
         assertEquals("offer_${offer.offerId}_$member", url)
 
@@ -114,6 +117,7 @@ class OfferChatTest {
         waitUntil("the message on the chat server") { channel.messages.any { it.text == "Would you take $4,100?" && it.sender?.userId == session.me } }
         waitUntil("the message shown") { messages(screen).contains("Would you take $4,100?") }
         assertEquals("", screen.findViewById<EditText>(R.id.et_trade_chat_message).text.toString())
+        assertEquals(1, messages(screen).count { it == "The pear is still available." })
 
         // Leaving the chat within 30 s of a send tells the other party at once (the trade chat push).
         screen.findViewById<TabLayout>(R.id.offer_tab_layout).getTabAt(0)!!.select()
@@ -134,7 +138,7 @@ class OfferChatTest {
 
         val screen = openMessages(offer.offerId, asSeller = true)
         val labReport = { screen.findViewById<View>(R.id.btn_send_lab_report) }
-        waitUntil("the lab report button") { labReport()?.visibility == View.VISIBLE && chatOf(screen).presenter.channel != null }
+        waitUntil("the lab report button") { labReport()?.visibility == View.VISIBLE && chatLoaded(screen) }
         labReport().performClick()
 
         val url = session.backend.api(ChatApiStandIn::class.java).offerChannel(offer.offerId.toString(), "9004")!!
