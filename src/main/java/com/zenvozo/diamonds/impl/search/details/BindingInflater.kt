@@ -1,7 +1,7 @@
 package com.zenvozo.diamonds.impl.search.details
 
 import android.view.LayoutInflater
-import com.zenvozo.diamonds.impl.databinding.FragmentDiamondDetailsBinding
+import databinding.FragmentDiamondDetailsBinding
 
 /**
  * Stateless singleton that inflates the details binding from the given inflater.
