@@ -4,11 +4,12 @@ import com.zenvozo.diamonds.api.data.models.DiamondPair
 import io.reactivex.functions.BiFunction
 
 /**
- * The price of a matched pair: the two diamonds' total prices added, times the share asked for
- * (1.0 the pair's total, 0.5 its average). Written from its callers (app.di4.SearchModule).
+ * A matched pair's average price per carat at the given total price: the total over the two
+ * diamonds' carats (the pair's "Avg $… /CT"). Written from its callers (MatchedPairSharePresenter
+ * with the marked-up total, app.diamonds.search2.DiamondResultMapper with the pair's own).
  */
 class PriceCalculator : BiFunction<DiamondPair, Double, Double> {
 
-    override fun apply(pair: DiamondPair, share: Double): Double =
-        ((pair.diamondA?.totalPrice ?: 0.0) + (pair.diamondB?.totalPrice ?: 0.0)) * share
+    override fun apply(pair: DiamondPair, totalPrice: Double): Double =
+        totalPrice / ((pair.diamondA?.size ?: 0.0) + (pair.diamondB?.size ?: 0.0))
 }

@@ -43,7 +43,7 @@ class PairAndSimilarRulesTest {
 
         assertEquals(listOf(a, b), listOf(pair.diamondA.diamondID, pair.diamondB.diamondID))
         assertEquals(18100.0, pair.totalPrice!!, 0.001)
-        assertEquals(9050.0, pair.avgPrice!!, 0.001)
+        assertEquals(18100.0 / 2.03, pair.avgPrice!!, 0.001)
     }
 
     @Test
