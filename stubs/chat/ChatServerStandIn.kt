@@ -13,8 +13,10 @@
  *    (same req_id, or EROR with that req_id) and delivers it to the channel's other connected members;
  *  - HTTP under /v3 and /v3/sdk (Session-Key header): group channels (create, get, list with the
  *    engine's filters and paging, changelogs, members, invite, join, leave, hide, freeze, ban, mute,
- *    operators), messages (list, get, changelogs, send by the fallback API, delete), file uploads
- *    (served back at the url they get), session key refresh, push tokens and the SDK's stat uploads.
+ *    operators), messages (list, get, changelogs, send by the fallback API, delete, translation),
+ *    file uploads (served back at the url they get), session key refresh, push tokens and the SDK's
+ *    stat uploads. Machine translation is a service not rebuilt here: a message is translated by
+ *    [translator], which leaves the text as it stands unless a test sets one.
  * All data is held in memory; nothing is canned. Users are created on their first log-in; a user
  * created with an access token must log in with it. Session keys stay valid after a socket closes.
  */
@@ -66,6 +68,8 @@ class ChatServerStandIn : AutoCloseable {
         var file: JsonObject? = null
         var parentId = 0L
         var poll: JsonObject? = null
+        /** Target language code -> the message's translation. */
+        val translations = LinkedHashMap<String, String>()
     }
 
     class Channel(val url: String, var name: String) {
@@ -118,6 +122,8 @@ class ChatServerStandIn : AutoCloseable {
     val stats = CopyOnWriteArrayList<String>()
     /** Every frame a client sent, "NAME{json}" without the newline, in arrival order. */
     val received = CopyOnWriteArrayList<String>()
+    /** Translates a message's text into a language code (see the note at the top). */
+    @Volatile var translator: (text: String, language: String) -> String = { text, _ -> text }
 
     val port: Int get() = server.localPort
     val apiHost: String get() = "http://127.0.0.1:$port"
@@ -277,6 +283,8 @@ class ChatServerStandIn : AutoCloseable {
             p.size == 5 && p[1] == "group_channels" && p[3] == "messages" && m == "GET" && p[4] != "changelogs" ->
                 200 to messageJson(memberChannel(p[2], me).messages.firstOrNull { it.id == p[4].toLongOrNull() }
                     ?: throw HttpError(400, 400201, "Message not found: ${p[4]}"))
+            p.size == 6 && p[1] == "group_channels" && p[3] == "messages" && p[5] == "translation" && m == "POST" ->
+                200 to translate(memberChannel(p[2], me), p[4].toLong(), body)
             p.size == 4 && p[1] == "group_channels" && p[3] == "freeze" -> 200 to channelJson(freeze(p[2], me, body), me)
             p.size == 4 && p[1] == "group_channels" && p[3] == "messages" && m == "GET" -> 200 to listMessages(memberChannel(p[2], me), req.query)
             p.size == 5 && p[1] == "group_channels" && p[3] == "messages" && m == "DELETE" -> 200 to deleteMessage(p[2], p[4].toLong(), me)
@@ -623,6 +631,13 @@ class ChatServerStandIn : AutoCloseable {
         m.sender?.let { add("user", it.toJson()) }
         m.file?.let { add("file", it) }
         m.poll?.let { add("poll", it.deepCopy()) }
+        if (m.translations.isNotEmpty()) add("translations", JsonObject().apply { m.translations.forEach { (k, v) -> addProperty(k, v) } })
+    }
+
+    private fun translate(ch: Channel, id: Long, body: JsonObject): JsonObject {
+        val m = ch.messages.firstOrNull { it.id == id } ?: throw HttpError(400, 400201, "Message not found: $id")
+        body.getAsJsonArray("target_langs")?.forEach { m.translations[it.asString] = translator(m.text, it.asString) }
+        return messageJson(m)
     }
 
     private fun listMessages(ch: Channel, q: Map<String, String>): JsonObject {

@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.negotiation2.NegotiationSection
 import app.result.Holder
 import app.sdk.SdkConfig
+import app.settings.SettingsProvider
 import chat.ChatSession
 import chat.rowsOf
 import com.google.android.material.tabs.TabLayout
@@ -21,6 +22,7 @@ import notif.forgetNotificationsService
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -115,7 +117,7 @@ class OfferChatTest {
 
         val channel = session.chat.channels[url]!!
         waitUntil("the message on the chat server") { channel.messages.any { it.text == "Would you take $4,100?" && it.sender?.userId == session.me } }
-        waitUntil("the message shown") { messages(screen).contains("Would you take $4,100?") }
+        waitUntil("the message shown as sent") { messages(screen).contains("Would you take $4,100?") && chatOf(screen).presenter.pendingMessageIds.isEmpty() }
         assertEquals("", screen.findViewById<EditText>(R.id.et_trade_chat_message).text.toString())
         assertEquals(1, messages(screen).count { it == "The pear is still available." })
 
@@ -126,6 +128,28 @@ class OfferChatTest {
         assertEquals(url, pushes()[0].get("channelUrl").asString)
         assertEquals(9002L, pushes()[0].get("accountId").asLong)
         assertEquals(offer.offerId, pushes()[0].get("offerId").asLong)
+    }
+
+    @Test
+    fun aLongPressedMessageIsShownWithItsTranslationWhenTranslationIsOn() {
+        val store = SettingsProvider.getLanguageStore(context)
+        store.saveSettings(store.loadChatSettings().let { it.update(true, it.languages.first { l -> l.languageCode == "es" }) })
+        session.chat.translator = { text, language -> if (language == "es" && text == "Is the pear available?") "¿Está disponible la pera?" else text }
+        val trade = trades.addTrade(member, "Member Diamonds", 8102, "Pear", 0.7, "G", "SI1", 4200.0)
+        val offer = trades.addOffer(trade, 9004, "Haifa Gems", 81, 4000.0)
+        offerChannelsWith("9004_1", "Haifa Gems")
+
+        val screen = openMessages(offer.offerId, asSeller = true)
+        waitUntil("the offer's chat") { chatLoaded(screen) }
+        val url = session.backend.api(ChatApiStandIn::class.java).offerChannel(offer.offerId.toString(), "9004")!!
+        session.chat.say(url, "9004_1", "Is the pear available?")
+        waitUntil("the buyer's message shown") { messages(screen).contains("Is the pear available?") }
+        assertFalse(messages(screen).contains("¿Está disponible la pera?"))
+
+        val list = screen.findViewById<RecyclerView>(R.id.rv_trade_chat_messages)
+        rowsOf(list).first { shownTexts(it).contains("Is the pear available?") }.performLongClick()
+        waitUntil("the translation shown") { messages(screen).contains("¿Está disponible la pera?") }
+        assertEquals("¿Está disponible la pera?", session.chat.channels[url]!!.messages.single().translations["es"])
     }
 
     @Test
