@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.settings.SettingsProvider
 import com.zenvozo.R
 import com.zenvozo.chat.impl.messages.ChannelChatActivity
 import com.zenvozo.chat.impl.messages.ConfirmRemoveMessageDialog
@@ -20,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * What the member does with a conversation's messages (ChannelChatActivity over AdvancedChatActivity
  * and ChatViewModel) against the chat stand-in: deletes one they sent, replies to one in its thread,
- * sees the other member typing.
+ * has another's translated, sees the other member typing.
  */
 @RunWith(RobolectricTestRunner::class)
 class MessageActionsTest {
@@ -73,6 +74,22 @@ class MessageActionsTest {
 
         waitFor("the reply at the chat server") { s.chat.channels[channel.url]!!.messages.any { it.text == "Yes, F VS1" } }
         assertEquals(asked, s.chat.channels[channel.url]!!.messages.single { it.text == "Yes, F VS1" }.parentId)
+    }
+
+    @Test
+    fun anotherMembersMessageLongPressedIsShownWithItsTranslation() {
+        val store = SettingsProvider.getLanguageStore(context)
+        store.saveSettings(store.loadChatSettings().let { it.update(true, it.languages.first { l -> l.languageCode == "fr" }) })
+        s.chat.translator = { text, language -> if (language == "fr" && text == "Is the oval sold?") "L'ovale est-il vendu ?" else text }
+        val channel = s.chatWithDana()
+        s.chat.say(channel.url, "77_701", "Is the oval sold?")
+        val conversation = s.openConversation(channel.url)
+        waitFor("the message on screen") { texts(conversation) == listOf("Is the oval sold?") }
+        val row = { rowsOf(conversation.findViewById(R.id.rv_channel_messages)).single() }
+
+        row().performLongClick()
+        waitFor("the translation shown") { row().findViewById<TextView>(R.id.tv_message_translation).let { it.isShown && it.text == "L'ovale est-il vendu ?" } }
+        assertEquals(null, conversation.supportFragmentManager.findFragmentByTag(ConfirmRemoveMessageDialog::class.java.name))
     }
 
     @Test

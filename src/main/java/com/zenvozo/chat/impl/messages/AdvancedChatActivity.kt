@@ -24,10 +24,12 @@ import app.channel.model.ProductShareMessage
 import app.channel.model.SharedItem
 import app.chat.ChannelLoader2
 import app.chat.ContextKeyProvider
+import app.chat.CurrentUserIdProvider
 import app.chat.GroupChannelLoader
 import app.chat.SimpleChannelLoader
 import app.chat.di.ChatModule
 import app.gartanix.specs.DiamondIdSpec
+import app.message.UserMessage
 import app.model.ChannelUrl
 import app.people2.PeopleModule
 import app.result.GlobalNavigator
@@ -188,7 +190,7 @@ abstract class AdvancedChatActivity<VM : ChatViewModel, B : ViewBinding> : AppCo
             MessageViewHolder(activity, LayoutInflater.from(parent.context), parent)
     }
 
-    /** A message row: who sent it and its text, the shared item's title or the image's caption. */
+    /** A message row: who sent it and its text, the shared item's title or the image's caption, and its translation. */
     private class MessageViewHolder(
         private val activity: AdvancedChatActivity<*, *>,
         inflater: LayoutInflater,
@@ -196,6 +198,7 @@ abstract class AdvancedChatActivity<VM : ChatViewModel, B : ViewBinding> : AppCo
     ) : BaseViewHolder<SharedItem>(inflater, parent, R.layout.item_chat_message) {
         private val sender: TextView = itemView.findViewById(R.id.tv_message_sender)
         private val text: TextView = itemView.findViewById(R.id.tv_message_text)
+        private val translation: TextView = itemView.findViewById(R.id.tv_message_translation)
 
         override fun bind(item: SharedItem) {
             sender.text = item.customData?.senderName?.takeIf { it.isNotBlank() } ?: item.baseMessage.sender?.fullName.orEmpty()
@@ -204,9 +207,19 @@ abstract class AdvancedChatActivity<VM : ChatViewModel, B : ViewBinding> : AppCo
             // A shared item opens its details; another message of the channel opens its thread, where the member replies to it.
             itemView.setOnClickListener(share?.let { ChannelChatActivity.MessageClickAction(activity as ChannelChatActivity, it) }
                 ?: ChannelChatActivity.OpenCommentsClickAction(activity as ChannelChatActivity, item).takeIf { activity.getViewModel().parentMessageId == 0L })
+            val viewModel = activity.getViewModel()
+            val translated = (item.baseMessage as? UserMessage)?.let { viewModel.getTranslatedText(item) }?.takeIf { viewModel.isTranslationEnabled() }
+            translation.text = translated
+            translation.visibility = if (translated.isNullOrEmpty()) View.GONE else View.VISIBLE
+            // Another member's message is translated when chat translation is on; the member's own is offered for removal.
             itemView.setOnLongClickListener {
-                activity.getViewModel().customMessage = item
-                ConfirmRemoveMessageDialog.show(activity.supportFragmentManager)
+                if (item.baseMessage is UserMessage && viewModel.isTranslationEnabled()
+                    && item.baseMessage.sender?.userId != CurrentUserIdProvider().buildKey(activity.chatInfo)) {
+                    viewModel.translateMessage(item)
+                } else {
+                    viewModel.customMessage = item
+                    ConfirmRemoveMessageDialog.show(activity.supportFragmentManager)
+                }
                 true
             }
         }
