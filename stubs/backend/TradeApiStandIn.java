@@ -49,7 +49,9 @@ import stubs.backend.BackendServer.Response;
  * Lab reports: a seller's report file per diamond (a test adds them with {@link #putLabReport}),
  * whether any of the asked diamonds has one (api/GetLabReport/ReportExist) and the file as Base64
  * (api/GetLabReport/Base64), each for the seller alone. Either side's chat activity on an offer
- * (UpdateChatActivity) marks the offer read for that side.
+ * (UpdateChatActivity) marks the offer read for that side. On an agreed offer its seller issues an invoice and its
+ * buyer a purchase order (api/TradeInvoice), kept on the offer and carried in its later loads; each one's PDF, written
+ * from what the offer holds, is served to the offer's seller or buyer.
  */
 public final class TradeApiStandIn implements BackendServer.Api {
 
@@ -81,6 +83,9 @@ public final class TradeApiStandIn implements BackendServer.Api {
         public final List<Map<String, Object>> log = new CopyOnWriteArrayList<>();
         /** The offer's term sheet, one entry a term, as the seller last set it. */
         public final List<Map<String, Object>> termSheet = new CopyOnWriteArrayList<>();
+        /** The invoice its seller issued and the purchase order its buyer issued (api/TradeInvoice), null until issued. */
+        public volatile Document invoice;
+        public volatile Document purchaseOrder;
 
         OfferRecord(long offerId, long buyerAccountId, String buyerCompany, long groupId, double buyerPrice) {
             this.offerId = offerId;
@@ -88,6 +93,19 @@ public final class TradeApiStandIn implements BackendServer.Api {
             this.buyerCompany = buyerCompany;
             this.groupId = groupId;
             this.buyerPrice = buyerPrice;
+        }
+    }
+
+    /** An invoice or a purchase order issued on an offer: its number, payment due date and the company that issued it. */
+    public static final class Document {
+        public final String number;
+        public final String dueDate;
+        public final String issuedBy;
+
+        Document(String number, String dueDate, String issuedBy) {
+            this.number = number;
+            this.dueDate = dueDate;
+            this.issuedBy = issuedBy;
         }
     }
 
@@ -514,6 +532,53 @@ public final class TradeApiStandIn implements BackendServer.Api {
             report.put("labReportDetails", labReports.get(seller + "/" + r.pathParams.get("diamondId")));
             return Response.data(report);
         });
+        // The seller's invoice and the buyer's purchase order on an agreed offer, and either one's PDF for its seller or buyer.
+        server.route("POST", "api/TradeInvoice/Issue", r -> {
+            JsonObject info = r.json();
+            long offerId = info.get("offerID").getAsLong();
+            Trade trade = sellersTradeOf(server.requireAccount(r), offerId);
+            OfferRecord offer = agreed(offerOf(trade, offerId));
+            offer.invoice = new Document(string(info, "number"), string(info, "date"), trade.sellerCompany);
+            offer.lastSellerActivity = new Date();
+            log(offer, "Seller", trade.sellerCompany, "Invoice", "Invoice " + offer.invoice.number);
+            return ok();
+        });
+        server.route("POST", "api/TradeInvoice/PurchaseOrderIssue", r -> {
+            JsonObject info = r.json();
+            OfferRecord offer = agreed(buyersOffer(server.requireAccount(r), info.get("offerID").getAsLong()));
+            offer.purchaseOrder = new Document(string(info, "number"), string(info, "date"), offer.buyerCompany);
+            offer.lastBuyerActivity = new Date();
+            log(offer, "Buyer", offer.buyerCompany, "Purchase Order", "Purchase order " + offer.purchaseOrder.number);
+            return Response.data(offer.purchaseOrder.number);
+        });
+        server.route("GET", "api/TradeInvoice/Negotiation/{negotiationId}/Offer/{offerId}/{isSeller}/{purchaseOrder}", r -> {
+            Account account = server.requireAccount(r);
+            long offerId = Long.parseLong(r.pathParams.get("offerId"));
+            OfferRecord offer = Boolean.parseBoolean(r.pathParams.get("isSeller"))
+                    ? offerOf(sellersTradeOf(account, offerId), offerId) : buyersOffer(account, offerId);
+            Trade trade = tradeOf(offer);
+            if (trade.negotiationId != Long.parseLong(r.pathParams.get("negotiationId"))) throw new HttpError(404, 404, "No such offer.");
+            boolean purchaseOrder = Boolean.parseBoolean(r.pathParams.get("purchaseOrder"));
+            Document document = purchaseOrder ? offer.purchaseOrder : offer.invoice;
+            if (document == null) throw new HttpError(404, 404, purchaseOrder ? "No purchase order issued." : "No invoice issued.");
+            Map<String, Object> file = new LinkedHashMap<>();
+            file.put("filePathName", (purchaseOrder ? "purchase_order_" : "invoice_") + document.number + ".pdf");
+            file.put("fileStream", java.util.Base64.getEncoder().encodeToString(pdf(
+                    (purchaseOrder ? "Purchase order " : "Invoice ") + document.number,
+                    "Issued by " + document.issuedBy,
+                    "Payment due " + document.dueDate.split("T")[0],
+                    "Offer " + offer.offerId + " on negotiation " + trade.negotiationId,
+                    trade.sellerCompany + " to " + offer.buyerCompany,
+                    String.format(Locale.US, "Price $%,.2f", offer.sellerPrice))));
+            // The app takes any error message as a failure, so a done answer carries an empty one.
+            Map<String, Object> errors = new LinkedHashMap<>();
+            errors.put("errorCode", 0);
+            errors.put("errorMessage", "");
+            Map<String, Object> envelope = new LinkedHashMap<>();
+            envelope.put("data", file);
+            envelope.put("errors", errors);
+            return Response.json(200, envelope);
+        });
     }
 
     /**
@@ -541,6 +606,40 @@ public final class TradeApiStandIn implements BackendServer.Api {
             default:
                 return reason;
         }
+    }
+
+    /** The offer, once both sides agreed to it (or the sale is completed): only then are invoices and purchase orders issued. */
+    private static OfferRecord agreed(OfferRecord offer) {
+        if (!"Agreed".equals(offer.status) && !"Completed".equals(offer.status)) throw new HttpError(400, 400, "The offer is not agreed.");
+        return offer;
+    }
+
+    /**
+     * A one-page PDF showing the lines in Helvetica, written by hand: five objects (catalog, pages,
+     * page, its content stream, font), the cross-reference table with each object's byte offset.
+     */
+    private static byte[] pdf(String... lines) {
+        StringBuilder text = new StringBuilder("BT /F1 12 Tf 72 720 Td 16 TL");
+        for (String line : lines) text.append(" (").append(line.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") '");
+        text.append(" ET");
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        int[] offsets = new int[objects.length];
+        for (int i = 0; i < objects.length; i++) {
+            offsets[i] = pdf.length();
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = pdf.length();
+        pdf.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) pdf.append(String.format(Locale.US, "%010d 00000 n \n", offset));
+        pdf.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        // One byte a character (others become '?'), so the offsets counted in characters hold.
+        return pdf.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
     }
 
     private Trade tradeOf(OfferRecord offer) {
@@ -833,6 +932,13 @@ public final class TradeApiStandIn implements BackendServer.Api {
         m.put("lastBuyerActivityDate", format(o.lastBuyerActivity));
         m.put("lastSellerActivityDate", format(o.lastSellerActivity));
         m.put("termSheet", new ArrayList<>(o.termSheet));
+        if (o.invoice != null || o.purchaseOrder != null) {
+            Map<String, Object> transaction = new LinkedHashMap<>();
+            transaction.put("invoice", o.invoice == null ? null : o.invoice.number);
+            transaction.put("invoicePurchaseOrder", o.purchaseOrder == null ? null : o.purchaseOrder.number);
+            transaction.put("transactionId", o.offerId);
+            m.put("transaction", transaction);
+        }
         Map<String, Object> price = new LinkedHashMap<>();
         price.put("buyerPrice", o.buyerPrice);
         price.put("sellerPrice", o.sellerPrice);
