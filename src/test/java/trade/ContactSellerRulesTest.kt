@@ -62,8 +62,10 @@ class ContactSellerRulesTest {
 
         contact.findViewById<EditText>(R.id.et_message).setText("Would you take 7000?")
         val submit = contact.findViewById<Button>(R.id.btn_submit)
-        // the price is typed again until the price calculator, which loads in the background, takes it
-        waitUntil("Submit to be enabled") { contact.findViewById<EditText>(R.id.price_total).setText("7000"); submit.isEnabled }
+        // the price is typed (in the focused field, the only one the widget hears) again until the price
+        // calculator, which loads in the background, takes it
+        val price = contact.findViewById<EditText>(R.id.price_total)
+        waitUntil("Submit to be enabled") { price.requestFocus(); price.setText("7000"); submit.isEnabled }
         submit.performClick()
         waitUntil("the refusal") { ShadowToast.getTextOfLatestToast() == "Failed to create an offer" }
 
