@@ -84,6 +84,7 @@ class MessageActionsTest {
         val channel = s.chatWithDana()
         s.chat.say(channel.url, "77_701", "Is the oval sold?")
         val conversation = s.openConversation(channel.url)
+        waitFor("the conversation connected") { conversation.getViewModel().reconnectingLiveData.value == false }
         waitFor("the message on screen") { texts(conversation) == listOf("Is the oval sold?") }
         val row = { rowsOf(conversation.findViewById(R.id.rv_channel_messages)).single() }
 

@@ -354,7 +354,7 @@ class ChatRepository(
 
     override fun getMessageByUrl(messageId: Long, channelUrl: String): Single<BaseMessage> =
         getChannelByUrl(channelUrl).flatMap { channel ->
-            load(channel, Either.Left(messageId), MessageListParams()).map { list ->
+            load(channel, Either.Left(messageId), MessageListParams().apply { inclusive = true }).map { list ->
                 list.firstOrNull { it.messageId == messageId } ?: throw NoSuchElementException("No message $messageId in $channelUrl")
             }
         }
