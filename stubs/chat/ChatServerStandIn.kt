@@ -199,15 +199,6 @@ class ChatServerStandIn : AutoCloseable {
         }
     }
 
-    private fun readLine(input: InputStream): String? {
-        val sb = StringBuilder()
-        while (true) {
-            val c = input.read()
-            if (c < 0) return if (sb.isEmpty()) null else sb.toString()
-            if (c == '\n'.code) return sb.toString().trimEnd('\r')
-            sb.append(c.toChar())
-        }
-    }
 
     private fun readRequest(input: InputStream): Req? {
         val first = readLine(input) ?: return null
@@ -816,13 +807,7 @@ class ChatServerStandIn : AutoCloseable {
     // ---------------------------------------------------------------- WebSocket
 
     private fun webSocket(s: Socket, input: InputStream, out: OutputStream, req: Req) {
-        val key = req.headers["sec-websocket-key"] ?: return
-        val accept = Base64.getEncoder().encodeToString(
-            MessageDigest.getInstance("SHA-1").digest((key + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").toByteArray())
-        )
-        out.write(("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\n" +
-            "Sec-WebSocket-Accept: $accept\r\n\r\n").toByteArray())
-        out.flush()
+        acceptWebSocket(out, req.headers["sec-websocket-key"] ?: return)
 
         // A reconnect shows only its session key; a first log-in its user id (and access token).
         val authKey = req.headers["sendbird-ws-auth"]
@@ -1035,50 +1020,75 @@ class ChatServerStandIn : AutoCloseable {
 
     private fun closeFrame(out: OutputStream) = runCatching { writeFrame(out, 0x8, byteArrayOf(0x03, 0xE8.toByte())) }
 
-    private fun writeFrame(out: OutputStream, op: Int, payload: ByteArray) {
-        val head = ByteArrayOutputStream()
-        head.write(0x80 or op)
-        when {
-            payload.size < 126 -> head.write(payload.size)
-            payload.size < 65536 -> { head.write(126); head.write(payload.size shr 8); head.write(payload.size and 0xFF) }
-            else -> { head.write(127); for (i in 7 downTo 0) head.write(((payload.size.toLong() shr (8 * i)) and 0xFF).toInt()) }
-        }
-        out.write(head.toByteArray())
-        out.write(payload)
-        out.flush()
-    }
 
-    private fun readFully(input: InputStream, n: Int): ByteArray? {
-        val b = ByteArray(n)
-        var r = 0
-        while (r < n) {
-            val k = input.read(b, r, n - r)
-            if (k < 0) return null
-            r += k
-        }
-        return b
-    }
 
-    private fun readFrame(input: InputStream): Pair<Int, ByteArray>? {
-        val h = readFully(input, 2) ?: return null
-        val op = h[0].toInt() and 0x0F
-        val masked = (h[1].toInt() and 0x80) != 0
-        var len = (h[1].toInt() and 0x7F).toLong()
-        if (len == 126L) {
-            val e = readFully(input, 2) ?: return null
-            len = (((e[0].toInt() and 0xFF) shl 8) or (e[1].toInt() and 0xFF)).toLong()
-        } else if (len == 127L) {
-            val e = readFully(input, 8) ?: return null
-            len = 0
-            for (x in e) len = (len shl 8) or (x.toLong() and 0xFF)
-        }
-        val mask = if (masked) readFully(input, 4) ?: return null else null
-        val data = readFully(input, len.toInt()) ?: return null
-        if (mask != null) for (i in data.indices) data[i] = (data[i].toInt() xor mask[i % 4].toInt()).toByte()
-        return op to data
-    }
 
     companion object {
+    // The HTTP and WebSocket plumbing, shared with the realtime stand-in (stubs.realtime).
+
+        internal fun readLine(input: InputStream): String? {
+            val sb = StringBuilder()
+            while (true) {
+                val c = input.read()
+                if (c < 0) return if (sb.isEmpty()) null else sb.toString()
+                if (c == '\n'.code) return sb.toString().trimEnd('\r')
+                sb.append(c.toChar())
+            }
+        }
+
+        /** Answers a WebSocket upgrade request that gave [key] (its Sec-WebSocket-Key). */
+        internal fun acceptWebSocket(out: OutputStream, key: String) {
+            val accept = Base64.getEncoder().encodeToString(
+                MessageDigest.getInstance("SHA-1").digest((key + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").toByteArray())
+            )
+            out.write(("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\n" +
+                "Sec-WebSocket-Accept: $accept\r\n\r\n").toByteArray())
+            out.flush()
+        }
+
+        internal fun writeFrame(out: OutputStream, op: Int, payload: ByteArray) {
+            val head = ByteArrayOutputStream()
+            head.write(0x80 or op)
+            when {
+                payload.size < 126 -> head.write(payload.size)
+                payload.size < 65536 -> { head.write(126); head.write(payload.size shr 8); head.write(payload.size and 0xFF) }
+                else -> { head.write(127); for (i in 7 downTo 0) head.write(((payload.size.toLong() shr (8 * i)) and 0xFF).toInt()) }
+            }
+            out.write(head.toByteArray())
+            out.write(payload)
+            out.flush()
+        }
+
+        private fun readFully(input: InputStream, n: Int): ByteArray? {
+            val b = ByteArray(n)
+            var r = 0
+            while (r < n) {
+                val k = input.read(b, r, n - r)
+                if (k < 0) return null
+                r += k
+            }
+            return b
+        }
+
+        internal fun readFrame(input: InputStream): Pair<Int, ByteArray>? {
+            val h = readFully(input, 2) ?: return null
+            val op = h[0].toInt() and 0x0F
+            val masked = (h[1].toInt() and 0x80) != 0
+            var len = (h[1].toInt() and 0x7F).toLong()
+            if (len == 126L) {
+                val e = readFully(input, 2) ?: return null
+                len = (((e[0].toInt() and 0xFF) shl 8) or (e[1].toInt() and 0xFF)).toLong()
+            } else if (len == 127L) {
+                val e = readFully(input, 8) ?: return null
+                len = 0
+                for (x in e) len = (len shl 8) or (x.toLong() and 0xFF)
+            }
+            val mask = if (masked) readFully(input, 4) ?: return null else null
+            val data = readFully(input, len.toInt()) ?: return null
+            if (mask != null) for (i in data.indices) data[i] = (data[i].toInt() xor mask[i % 4].toInt()).toByte()
+            return op to data
+        }
+
         private const val FILE_PATH = "/v3/storage/file/"
 
         // SYEV categories the engine's channel events are told apart by.

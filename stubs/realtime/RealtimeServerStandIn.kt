@@ -18,8 +18,11 @@ package stubs.realtime
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import stubs.chat.ChatServerStandIn.Companion.acceptWebSocket
+import stubs.chat.ChatServerStandIn.Companion.readFrame
+import stubs.chat.ChatServerStandIn.Companion.readLine
+import stubs.chat.ChatServerStandIn.Companion.writeFrame
 import java.io.BufferedInputStream
-import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
@@ -27,8 +30,6 @@ import java.net.InetAddress
 import java.net.ServerSocket
 import java.net.Socket
 import java.net.URLDecoder
-import java.security.MessageDigest
-import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
@@ -121,13 +122,7 @@ class RealtimeServerStandIn : AutoCloseable {
                 val i = line.indexOf(':')
                 if (i > 0) headers[line.substring(0, i).trim().lowercase()] = line.substring(i + 1).trim()
             }
-            val key = headers["sec-websocket-key"] ?: return
-            val accept = Base64.getEncoder().encodeToString(
-                MessageDigest.getInstance("SHA-1").digest((key + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").toByteArray())
-            )
-            out.write(("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\n" +
-                "Sec-WebSocket-Accept: $accept\r\n\r\n").toByteArray())
-            out.flush()
+            acceptWebSocket(out, headers["sec-websocket-key"] ?: return)
             val query = target.substringAfter('?', "").split('&').filter { it.contains('=') }.associate {
                 URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
             }
@@ -205,58 +200,9 @@ class RealtimeServerStandIn : AutoCloseable {
         }
     }
 
-    private fun readLine(input: InputStream): String? {
-        val sb = StringBuilder()
-        while (true) {
-            val c = input.read()
-            if (c < 0) return if (sb.isEmpty()) null else sb.toString()
-            if (c == '\n'.code) return sb.toString().trimEnd('\r')
-            sb.append(c.toChar())
-        }
-    }
 
-    private fun writeFrame(out: OutputStream, op: Int, payload: ByteArray) {
-        val head = ByteArrayOutputStream()
-        head.write(0x80 or op)
-        when {
-            payload.size < 126 -> head.write(payload.size)
-            payload.size < 65536 -> { head.write(126); head.write(payload.size shr 8); head.write(payload.size and 0xFF) }
-            else -> { head.write(127); for (i in 7 downTo 0) head.write(((payload.size.toLong() shr (8 * i)) and 0xFF).toInt()) }
-        }
-        out.write(head.toByteArray())
-        out.write(payload)
-        out.flush()
-    }
 
-    private fun readFully(input: InputStream, n: Int): ByteArray? {
-        val b = ByteArray(n)
-        var r = 0
-        while (r < n) {
-            val k = input.read(b, r, n - r)
-            if (k < 0) return null
-            r += k
-        }
-        return b
-    }
 
-    private fun readFrame(input: InputStream): Pair<Int, ByteArray>? {
-        val h = readFully(input, 2) ?: return null
-        val op = h[0].toInt() and 0x0F
-        val masked = (h[1].toInt() and 0x80) != 0
-        var len = (h[1].toInt() and 0x7F).toLong()
-        if (len == 126L) {
-            val e = readFully(input, 2) ?: return null
-            len = (((e[0].toInt() and 0xFF) shl 8) or (e[1].toInt() and 0xFF)).toLong()
-        } else if (len == 127L) {
-            val e = readFully(input, 8) ?: return null
-            len = 0
-            for (x in e) len = (len shl 8) or (x.toLong() and 0xFF)
-        }
-        val mask = if (masked) readFully(input, 4) ?: return null else null
-        val data = readFully(input, len.toInt()) ?: return null
-        if (mask != null) for (i in data.indices) data[i] = (data[i].toInt() xor mask[i % 4].toInt()).toByte()
-        return op to data
-    }
 
     companion object {
         // Ably's protocol message actions.
