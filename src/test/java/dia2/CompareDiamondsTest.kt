@@ -14,8 +14,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.diamonds.format.CompareParametersConfigurator
 import app.price.di.PriceServiceModule
 import app.sdk.SdkConfig
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.zenvozo.diamonds.impl.compare.CompareActivityV2
 import dia.resetSearchProviders
 import dia.startSignedIn
@@ -44,13 +42,7 @@ class CompareDiamondsTest {
 
     @Before
     fun setUp() {
-        // Analytics events go to Firebase, as in the app.
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(
-                app,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test-key").setProjectId("test").build()
-            )
-        }
+        initFirebase(app)
         server = startSignedIn(app)
         resetSearchProviders()
         // The compare selection is one per process.

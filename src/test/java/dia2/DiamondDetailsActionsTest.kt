@@ -16,8 +16,6 @@ import app.di4.SearchModule
 import app.gartanix.specs.DiamondIdSpec
 import app.result.Holder
 import app.sdk.SdkConfig
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.zenvozo.R
 import com.zenvozo.base.presentation.BrowserFragment
 import com.zenvozo.base.presentation.dialog.CancellableBottomDialogFragment
@@ -55,12 +53,7 @@ class DiamondDetailsActionsTest {
 
     @Before
     fun setUp() {
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(
-                app,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test-key").setProjectId("test").build()
-            )
-        }
+        initFirebase(app)
         server = startSignedIn(app)
         resetSearchProviders()
         diamondId = server.api(DiamondSearchApiStandIn::class.java).ids().first()

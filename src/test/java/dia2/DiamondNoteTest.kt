@@ -12,8 +12,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.gartanix.specs.DiamondIdSpec
 import app.result.Holder
 import app.sdk.SdkConfig
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.zenvozo.R
 import com.zenvozo.diamonds.impl.legacy.DiamondDetailsActivity
 import com.zenvozo.diamonds.impl.widget.note.DiamondNoteDialog
@@ -46,12 +44,7 @@ class DiamondNoteTest {
 
     @Before
     fun setUp() {
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(
-                app,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test-key").setProjectId("test").build()
-            )
-        }
+        initFirebase(app)
         server = startSignedIn(app)
         resetSearchProviders()
         diamondId = server.api(DiamondSearchApiStandIn::class.java).ids().first()

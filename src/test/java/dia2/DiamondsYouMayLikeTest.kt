@@ -9,8 +9,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.gartanix.specs.DiamondIdSpec
 import app.result.Holder
 import app.sdk.SdkConfig
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.zenvozo.R
 import com.zenvozo.diamonds.impl.legacy.DiamondDetailsActivity
 import dia.resetSearchProviders
@@ -41,13 +39,7 @@ class DiamondsYouMayLikeTest {
 
     @Before
     fun setUp() {
-        // Analytics events go to Firebase, as in the app.
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(
-                app,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test-key").setProjectId("test").build()
-            )
-        }
+        initFirebase(app)
         server = startSignedIn(app)
         resetSearchProviders()
     }

@@ -11,8 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.diamonds.repository.DefaultParcelRepository
 import app.sdk.SdkConfig
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.zenvozo.R
 import com.zenvozo.diamonds.api.data.local.SavedSearchesDatabase
 import com.zenvozo.diamonds.impl.parcels.ParcelsActivity
@@ -46,12 +44,7 @@ class ParcelSearchFormTest {
 
     @Before
     fun setUp() {
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(
-                app,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test-key").setProjectId("test").build()
-            )
-        }
+        initFirebase(app)
         server = startSignedIn(app)
         resetSearchProviders()
         // the parcel repository, its service and the sort store are one per process

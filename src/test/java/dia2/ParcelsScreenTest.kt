@@ -10,8 +10,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.diamonds.repository.DefaultParcelRepository
 import app.result.Holder
 import app.sdk.SdkConfig
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.zenvozo.diamonds.api.data.local.SavedSearchesDatabase
 import com.zenvozo.diamonds.api.network.request.DiamondSearchRequest
 import com.zenvozo.diamonds.impl.parcels.ParcelsActivity
@@ -41,12 +39,7 @@ class ParcelsScreenTest {
 
     @Before
     fun setUp() {
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(
-                app,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test-key").setProjectId("test").build()
-            )
-        }
+        initFirebase(app)
         server = startSignedIn(app)
         // the parcel repository, its service and the sort store are one per process
         SearchRepository::class.java.getDeclaredField("currentInstance").apply { isAccessible = true }.set(null, null)

@@ -12,8 +12,6 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import app.di4.SearchModule
 import app.sdk.SdkConfig
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.zenvozo.diamonds.api.network.request.DiamondSearch
 import com.zenvozo.diamonds.api.network.request.DiamondSelection
 import com.zenvozo.diamonds.impl.tracked.legacy.TrackedDiamondsActivity
@@ -49,13 +47,7 @@ class TrackedDiamondsTest {
 
     @Before
     fun setUp() {
-        // Analytics events go to Firebase, as in the app.
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(
-                app,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test-key").setProjectId("test").build()
-            )
-        }
+        initFirebase(app)
         server = startSignedIn(app)
         resetSearchProviders()
         account = server.accounts().first { it.email == "member@example.test" }.accountId

@@ -15,8 +15,6 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import app.di4.SearchModule
 import app.sdk.SdkConfig
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.zenvozo.diamonds.api.network.request.DiamondSearch
 import com.zenvozo.diamonds.api.network.request.DiamondSelection
 import com.zenvozo.diamonds.impl.tracked.legacy.TrackedDiamondsActivity
@@ -47,12 +45,7 @@ class TrackedMoveTest {
 
     @Before
     fun setUp() {
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(
-                app,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test-key").setProjectId("test").build()
-            )
-        }
+        initFirebase(app)
         server = startSignedIn(app)
         resetSearchProviders()
     }
