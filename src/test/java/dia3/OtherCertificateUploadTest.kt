@@ -2,6 +2,8 @@ package dia3
 
 import android.app.Application
 import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import com.zenvozo.R
 import com.zenvozo.diamonds.impl.upload.UploadBeingProcessedDialogFragment
@@ -10,12 +12,15 @@ import dia.search
 import dia.searchService
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import shell.textViews
 import stubs.backend.BackendServer
 import stubs.backend.DiamondUpdateApiStandIn
 
@@ -69,5 +74,24 @@ class OtherCertificateUploadTest {
         dialog.requireView().findViewById<View>(R.id.tv_ok).performClick()
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(UploadHistoryActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aClarityClearedBySwitchingTheColourTypeKeepsTheStoneFromBeingSaved() {
+        val activity = openOtherCertificateForm()
+        activity.fillRequired()
+        activity.type(R.id.et_asking_rap_percent, "-25")
+        // Fancy and back to white clears colour and clarity; the white colour is chosen again.
+        val colourType = activity.findViewById<View>(R.id.toggle_color_type)
+        for (type in listOf("Fancy", "White")) {
+            textViews(colourType).first { it.text.toString() == type }.performClick()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+        }
+        activity.pick(R.id.view_white_color_select, "F")
+
+        activity.findViewById<View>(R.id.fl_save).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Please fill in all required fields", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertTrue(server.api(DiamondUpdateApiStandIn::class.java).uploads().isEmpty())
     }
 }

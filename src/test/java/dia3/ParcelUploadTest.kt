@@ -68,5 +68,7 @@ class ParcelUploadTest {
         val listed = server.api(DiamondSearchApiStandIn::class.java).listing(id)
         assertTrue(listed.get("isParcel").asBoolean)
         assertEquals(25, listed.get("parcelCount").asInt)
+        // The form shown again after the refused save keeps the clarity chosen.
+        assertEquals("VS1", listed.get("clarity").asString)
     }
 }

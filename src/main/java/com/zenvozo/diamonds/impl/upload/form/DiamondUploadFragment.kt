@@ -767,7 +767,7 @@ class DiamondUploadFragment : BaseViewModelFragment<DiamondUploadViewModel>() {
             return false
         }
 
-        if (hasNonFancyColor && formData.clarity == null) {
+        if (hasNonFancyColor && formData.clarity.isNullOrEmpty()) {
             return false
         }
 
@@ -1721,6 +1721,11 @@ class DiamondUploadFragment : BaseViewModelFragment<DiamondUploadViewModel>() {
                     if (binding.sizeInput.text.toString() != sizeText) {
                         binding.sizeInput.setText(sizeText)
                     }
+
+                    // The last bind's listener is detached while the toggle shows the form's
+                    // colour type (setSelectedItem reports even an unchanged item, and the
+                    // listener clears the clarity); it is set again below.
+                    binding.colorTypeToggle.onSelectItemChangedListener = null
 
                     // Only an explicit true selects fancy mode; null and false both fall through
                     // to the white color branch.
