@@ -138,4 +138,28 @@ class TrackedDiamondsTest {
         compose.waitUntil(10_000) { server.api(DiamondApiStandIn::class.java).trackedGroups(account).values.single().size == 1 }
         compose.waitForIdle()
     }
+
+    @Test
+    fun untrackingAGroupsLastDiamondGoesBackToTheGroups() {
+        val oval = server.api(DiamondSearchApiStandIn::class.java).add("Oval", 1.51, "G", "VS1", "EX", "EX", "VG", "GIA", 12080.0, "Israel", "Ramat Gan", "None")
+        SearchModule.provideDiamondsNetworkService(app).countDiamonds(
+            DiamondSearch(DiamondSelection().apply { selectionName = "For Mr. K"; diamondIDs = listOf(oval) })
+        ).blockingGet()
+        open()
+        awaitText("For Mr. K")
+        compose.onNode(hasContentDescription("Search icon"), useUnmergedTree = true).performClick()
+        awaitText("Tracked Results (1)")
+        compose.waitUntil(10_000) { views(CheckBox::class.java).isNotEmpty() }
+
+        views(CheckBox::class.java).single().performClick()
+        compose.onNodeWithText("Remove").performClick()
+        compose.onNodeWithText("Yes").performClick()
+
+        // The empty group's results close once, back onto the groups.
+        compose.waitUntil(10_000) { server.api(DiamondApiStandIn::class.java).trackedGroups(account).values.single().isEmpty() }
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Tracked Results (1)")).fetchSemanticsNodes().isEmpty() }
+        compose.waitForIdle()
+        assertEquals(false, screen.isFinishing)
+        assertEquals(1, compose.onAllNodes(hasText("For Mr. K")).fetchSemanticsNodes().size)
+    }
 }

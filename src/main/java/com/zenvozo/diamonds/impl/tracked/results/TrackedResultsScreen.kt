@@ -427,10 +427,10 @@ fun TrackedResultsScreen(
             .setFragmentResult("tracked_group_items_changed_request_key", bundleOf())
         viewModel.getState().onTrackedGroupItemsChanged.value = false
     }
-    // This flag is not reset here. Leaving the screen is what stops it from repeating.
     if (viewModel.getState().onTrackedGroupBecameEmpty.value) {
         context.findActivity().supportFragmentManager
             .setFragmentResult("tracked_group_items_changed_request_key", bundleOf())
+        viewModel.getState().onTrackedGroupBecameEmpty.value = false
         onNavigateUp()
     }
     Column(
