@@ -24,6 +24,11 @@ import com.zenvozo.diamonds.impl.widget.diamond_search_pager.DiamondSearchViewPa
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -159,5 +164,24 @@ class SaveAndLoadSearchTest {
         saveButton.performClick()
         waitFor { "Pears" in server.api(SavedSearchApiStandIn::class.java).names(1001) }
         assertEquals(listOf("Alert 0", "Alert 1", "Alert 2", "Alert 3", "Alert 4"), savedDaily().sortedBy { it })
+    }
+
+    @Test
+    fun saveSearchTurnsOnWithTheFormsFirstPickAndOpensTheSaveDialog() {
+        val tab = openTab(DiamondSearch())
+        waitFor { (tab.findViewById<RecyclerView>(R.id.view_shapes_select)?.childCount ?: 0) > 0 }
+        fun saveSearch() = shell.composeNodes(tab)
+            .first { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains("Save search") }
+            .let { icon -> generateSequence(icon) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null } }
+        assertNotNull(saveSearch().config.getOrNull(SemanticsProperties.Disabled))
+
+        val shapes = tab.findViewById<RecyclerView>(R.id.view_shapes_select)
+        (0 until shapes.childCount).map { shapes.getChildAt(it) }.first { "Round" in shell.textViews(it).map { t -> t.text.toString() } }.performClick()
+        idleUntil(tab) { saveSearch().config.getOrNull(SemanticsProperties.Disabled) == null }
+        assertNull(saveSearch().config.getOrNull(SemanticsProperties.Disabled))
+
+        saveSearch().config[SemanticsActions.OnClick].action!!.invoke()
+        idleUntil(tab) { tab.supportFragmentManager.findFragmentByTag(SaveSavedSearchDialogFragment::class.java.name) != null }
+        assertNotNull(tab.supportFragmentManager.findFragmentByTag(SaveSavedSearchDialogFragment::class.java.name))
     }
 }

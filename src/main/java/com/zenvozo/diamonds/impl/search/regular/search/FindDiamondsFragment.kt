@@ -36,7 +36,9 @@ import com.zenvozo.base.presentation.widget.TextToggleView
 import com.zenvozo.core.utils.KeyboardUtils
 import com.zenvozo.core.utils.NumberUtils
 import com.zenvozo.diamonds.api.network.request.DiamondSearch
+import com.zenvozo.diamonds.api.network.request.isEmptySearch
 import com.zenvozo.diamonds.impl.R
+import diamond.search.filter.SelectionToggleListener
 
 /**
  * The diamond search form of the Diamonds tab (page 0 of SearchDiamondsFragment). The first
@@ -70,9 +72,13 @@ class FindDiamondsFragment : Fragment() {
 
     /**
      * Bit 1 is set whenever any filter value changes; the holders here only OR it in and never
-     * clear it.
+     * clear it. Each change tells the tab whether the search now has something to save.
      */
     private var changeFlags = 0
+        set(value) {
+            field = value
+            notifySelectionToggle()
+        }
 
     private var shadeAdapter: RecyclerView.Adapter<*>? = null
 
@@ -169,6 +175,11 @@ class FindDiamondsFragment : Fragment() {
         size?.let { setSelectedCount(countText, it) }
     }
 
+    /** Tells the tab (a SelectionToggleListener) whether the search has something to save. */
+    private fun notifySelectionToggle() {
+        (targetFragment as? SelectionToggleListener)?.onToggle(!diamondSearch.filter.isEmptySearch())
+    }
+
     /** A section changed the search: the form notes it (the search differs from the one applied). */
     fun updateFilterSummary() {
         changeFlags = changeFlags or 1
@@ -203,6 +214,7 @@ class FindDiamondsFragment : Fragment() {
             listOf(basic.binding.root, preferences.binding.root, inclusionsBinding.root, measurementsBinding.root, advanced.root)
         )
         view.requestLayout()
+        notifySelectionToggle()
     }
 
     private fun List<FilterOption>?.titles(): List<String> = orEmpty().mapNotNull { it.title }
