@@ -26,7 +26,7 @@ import stubs.backend.BackendServer.Response;
  * api/MyListings/UpdateDiamondPrice, api/TradeShow/ActiveShowName), which {@link DiamondApiStandIn}
  * leaves to it.
  * A queued diamond is listed in {@link DiamondSearchApiStandIn}'s store under the seller's account,
- * where the diamond search finds it, and gets an entry in that seller's upload history; the
+ * where the diamond search finds it, dated (dateUpdated) then and at each price update, and gets an entry in that seller's upload history; the
  * history is paged newest first; the queue count is the seller's uploads not yet finished; a
  * delete takes the seller's own diamonds off the store; a price update changes a listed diamond;
  * the active trade show is the held show whose dates include today (none when no show runs).
@@ -119,6 +119,7 @@ public final class DiamondUpdateApiStandIn implements BackendServer.Api {
                 d.addProperty("listDiscount", discount);
                 price.addProperty("listDiscount", discount);
             }
+            d.addProperty("dateUpdated", now());
             Map<String, Object> ok = new LinkedHashMap<>();
             ok.put("errorCode", 0);
             ok.put("errorMessage", null);
@@ -216,6 +217,8 @@ public final class DiamondUpdateApiStandIn implements BackendServer.Api {
             price.addProperty("cashListDiscount", price.get("cashListDiscount").getAsDouble() / 100);
         }
         d.add("price", price);
+        // the listing's last change, which the member's listings show as its date
+        d.addProperty("dateUpdated", now());
         int id = server.api(DiamondSearchApiStandIn.class).list(d);
         Map<String, Object> u = new LinkedHashMap<>();
         u.put("uploadID", nextUpload.incrementAndGet());

@@ -80,6 +80,9 @@ class MyListingsTest {
         // The member's two uploads, not the other sellers' diamonds the search holds.
         assertEquals(2, titles(activity).count { it.startsWith("Round") || it.startsWith("Oval") })
         assertEquals("My Diamonds (2)", activity.findViewById<TextView>(R.id.toolbar_title).text.toString())
+        // Each row dates its listing.
+        val rows = activity.findViewById<RecyclerView>(R.id.rv_my_listings)
+        assertEquals(2, (0 until rows.childCount).count { rows.getChildAt(it).findViewById<TextView>(R.id.tv_date_value).text.isNotEmpty() })
     }
 
     @Test
