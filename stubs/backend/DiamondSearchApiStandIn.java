@@ -22,7 +22,7 @@ import stubs.backend.BackendServer.Response;
  * Stand-in for the back end behind the app's diamonds/service/DiamondSearchApi (diamondsearch/api):
  * the diamonds for sale, held in memory as the app's listing JSON. A search filters them by the
  * selection the app sends (shape, size, colour, clarity, cut/polish/symmetry, lab, price,
- * location, fluorescence, ids, lab report or stock numbers, media), sorts them by the sort options
+ * location, fluorescence, ids, lab report or stock numbers, media, Buy Now only), sorts them by the sort options
  * ("Size", "Desc PricePerCarat" …) and pages them (Start, Size); the aggregations give the count
  * and totals of the same search; the promoted call gives the promoted diamonds that match, each
  * with a new impression id (kept, see {@link DiamondApiStandIn} for what the app reports of them).
@@ -209,6 +209,8 @@ public final class DiamondSearchApiStandIn implements BackendServer.Api {
                 && !containsIgnoreCase(numbers, str(d, "vendorStocknumber"))) return false;
         JsonObject media = obj(f, "media");
         if ((bool(media, "withPhoto") || bool(media, "withMedia")) && str(obj(d, "files"), "imageURL") == null) return false;
+        // "Only Buy Now Diamonds" (showOnly.rapTrade) keeps the diamonds offered for Buy Now
+        if (bool(obj(f, "showOnly"), "rapTrade") && !bool(d, "isRapTrade")) return false;
         return true;
     }
 
@@ -300,6 +302,11 @@ public final class DiamondSearchApiStandIn implements BackendServer.Api {
     /** Takes a listed diamond off the store (the seller deleted it). */
     boolean delist(int id) {
         return diamonds.remove(find(id));
+    }
+
+    /** Offers a listed diamond for Buy Now (isRapTrade): a Buy Now search then finds it. */
+    public void offerForBuyNow(int diamondId) {
+        find(diamondId).addProperty("isRapTrade", true);
     }
 
     /** Marks a listed diamond as promoted: the promoted search then hands it out first. */

@@ -165,6 +165,12 @@ class FindDiamondsFragment : Fragment() {
         )
     }
 
+    /** Buy Now Search: the form searches only the Buy Now diamonds ("Only Buy Now Diamonds" ticked). */
+    fun showBuyNowOnly() {
+        diamondSearch.filter.showOnly.isRapTrade = true
+        binding?.cbBuyNow?.setChecked(true)
+    }
+
     /** Called when the tab shows the form again: the form is scrolled back to its top. */
     fun onShown() {
         binding?.rvFormValues?.scrollToPosition(0)
@@ -213,6 +219,9 @@ class FindDiamondsFragment : Fragment() {
         parent.adapter = FormSectionsAdapter(
             listOf(basic.binding.root, preferences.binding.root, inclusionsBinding.root, measurementsBinding.root, advanced.root)
         )
+        // "Only Buy Now Diamonds" edits the search's rapTrade, as the sections edit theirs.
+        binding.cbBuyNow.onCheckedChangeListener = { diamondSearch.filter.showOnly.isRapTrade = it; updateFilterSummary() }
+        binding.cbBuyNow.setChecked(diamondSearch.filter.showOnly.isRapTrade)
         view.requestLayout()
         notifySelectionToggle()
     }

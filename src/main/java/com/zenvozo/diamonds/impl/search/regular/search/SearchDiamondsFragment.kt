@@ -289,13 +289,15 @@ internal class SearchDiamondsFragment : BaseReplaceAbleToolbarFragment(), Select
 
     /**
      * The 200 ms delay runs on the main looper. The isInitialized check covers calls made before
-     * onViewCreated has created the child fragment.
+     * onViewCreated has created the child fragment. The dashboard's Buy Now Search route calls it:
+     * the form then searches only the Buy Now diamonds.
      */
     fun scheduleRefresh() {
         Handler(Looper.getMainLooper()).postDelayed(
             {
                 if (::findDiamondsFragment.isInitialized) {
                     findDiamondsFragment.checkDefaultOption()
+                    findDiamondsFragment.showBuyNowOnly()
                 }
             },
             200,
@@ -303,11 +305,13 @@ internal class SearchDiamondsFragment : BaseReplaceAbleToolbarFragment(), Select
     }
 
     /**
-     * This selects the diamonds tab through the tab layout's state and notifies the child. It
-     * requires the view and findDiamondsFragment to already exist.
+     * This selects the diamonds tab through the tab layout's state and notifies the child, for the
+     * More menu's Buy Now Search: the form then searches only the Buy Now diamonds. It requires the
+     * view and findDiamondsFragment to already exist.
      */
     fun showFindDiamonds() {
         binding.tabLayout.currentTab.value = 0
         findDiamondsFragment.onShown()
+        findDiamondsFragment.showBuyNowOnly()
     }
 }
