@@ -1,5 +1,11 @@
 package stubs.backend;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -19,7 +25,10 @@ import stubs.backend.BackendServer.Response;
  * GET ads-api-native?key={placementId}&… answers the next of the placement's banners in turn (so
  * banners rotate), with an impression beacon and a click URL on this server; GET of a beacon
  * (ads-api-native/beacon/{bannerId}) counts an impression, GET of a click URL
- * (ads-api-native/click/{bannerId}) counts a click and redirects to the advertiser. Held in memory.
+ * (ads-api-native/click/{bannerId}) counts a click and redirects to the advertiser. It also serves
+ * the media host's home page banner feed that the dashboard's Home shows (GET
+ * ads/MobileHomePage/home_page.json: each banner's image, drawn here as a PNG with the
+ * advertiser's name, and its link). Held in memory.
  */
 public final class AdsApiStandIn implements BackendServer.Api {
 
@@ -41,6 +50,8 @@ public final class AdsApiStandIn implements BackendServer.Api {
     private static final String[] UNITS = {"unit1", "unit2", "unit3", "unit4", "unit5"};
 
     private final List<Banner> banners = new CopyOnWriteArrayList<>();
+    /** The home page's banners (their placement id is 0: they are no ad network placement's). */
+    private final List<Banner> homePageBanners = new CopyOnWriteArrayList<>();
     private final Map<Integer, AtomicInteger> turns = new ConcurrentHashMap<>();
     private final Map<Integer, AtomicInteger> impressions = new ConcurrentHashMap<>();
     private final Map<Integer, AtomicInteger> clicks = new ConcurrentHashMap<>();
@@ -55,6 +66,8 @@ public final class AdsApiStandIn implements BackendServer.Api {
                 banners.add(new Banner(placement * 10 + 2, placement, "Bright Jewels", "https://bright.example.test/sale"));
             }
         }
+        homePageBanners.add(new Banner(1, 0, "Acme Diamonds", "https://acme.example.test/offer"));
+        homePageBanners.add(new Banner(2, 0, "Bright Jewels", "https://bright.example.test/sale"));
     }
 
     @Override
@@ -63,6 +76,8 @@ public final class AdsApiStandIn implements BackendServer.Api {
         server.api(AgreementApiStandIn.class).putFile("EpomKeys.json", BackendServer.GSON.toJson(keys()));
         server.route("GET", "ads-api-native", this::nextAd);
         server.route("GET", "ads-api-native/beacon/{id}", r -> count(impressions, r.intParam("id")));
+        server.route("GET", "ads/MobileHomePage/home_page.json", r -> Response.json(200, homePage()));
+        server.route("GET", "ads/MobileHomePage/banner/{id}.png", r -> homePageImage(r.intParam("id")));
         server.route("GET", "ads-api-native/click/{id}", r -> {
             count(clicks, r.intParam("id"));
             return Response.redirect(banner(r.intParam("id")).landingUrl);
@@ -77,6 +92,11 @@ public final class AdsApiStandIn implements BackendServer.Api {
 
     public void add(Banner banner) {
         banners.add(banner);
+    }
+
+    /** The home page's banners, in the feed's order. */
+    public List<Banner> homePageBanners() {
+        return homePageBanners;
     }
 
     /** The placement id the keys give an ad unit ("unit1" …) for "Standard" or "Premium" members. */
@@ -150,6 +170,39 @@ public final class AdsApiStandIn implements BackendServer.Api {
         ad.put("refreshInterval", "30");
         ad.put("message", "");
         return Response.json(200, ad);
+    }
+
+    private List<Map<String, Object>> homePage() {
+        List<Map<String, Object>> feed = new ArrayList<>();
+        for (Banner b : homePageBanners) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("imageUrl", baseUrl + "/ads/MobileHomePage/banner/" + b.bannerId + ".png");
+            item.put("linkUrl", b.landingUrl);
+            feed.add(item);
+        }
+        return feed;
+    }
+
+    /** A home page banner's image: the advertiser's name on a coloured ground. */
+    private Response homePageImage(int bannerId) {
+        Banner banner = null;
+        for (Banner b : homePageBanners) if (b.bannerId == bannerId) banner = b;
+        if (banner == null) throw new HttpError(404, 404, "No home page banner " + bannerId + ".");
+        BufferedImage image = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(0x1565C0 + bannerId * 0x300000));
+        g.fillRect(0, 0, 400, 300);
+        g.setColor(Color.WHITE);
+        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 36));
+        g.drawString(banner.advertiser, 40, 160);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new HttpError(500, 500, e.getMessage());
+        }
+        return new Response(200, "image/png", png.toByteArray());
     }
 
     private Banner banner(int bannerId) {

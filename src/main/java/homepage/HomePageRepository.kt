@@ -16,10 +16,10 @@ class HomePageRepository(retrofit: Retrofit) : ServiceBase<HomePageApi>(retrofit
     }
 
     /**
-     * The absolute address goes past the configured base URL, so this one feed always comes from
-     * the same host.
+     * The home page's banner feed, on the media host the Retrofit it is given is built on (the
+     * app's media-URL setting, ServiceModule.provideRemoteDataSource).
      */
     override fun loadBanners(): Single<List<Banner>> {
-        return service.fetchPageItems("http://media.example/ads/MobileHomePage/home_page.json")
+        return service.fetchPageItems("ads/MobileHomePage/home_page.json")
     }
 }

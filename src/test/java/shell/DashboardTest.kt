@@ -2,6 +2,7 @@ package shell
 
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.sdk.SdkConfig
@@ -10,6 +11,8 @@ import com.zenvozo.R
 import com.zenvozo.StartActivity
 import com.zenvozo.dashboard.DashboardActivity
 import com.zenvozo.dashboard.HomeFragment
+import com.zenvozo.diamonds.impl.showlisting.ShowListingsActivity
+import com.zenvozo.jewelry.impl.preview.JewelryPreviewFragment
 import com.zenvozo.diamonds.impl.search.regular.search.SearchDiamondsFragment
 import com.zenvozo.price.impl.calculator.presentation.CalculatorFragment
 import com.zenvozo.jewelry.impl.list.JewelryFragment
@@ -69,6 +72,30 @@ class DashboardTest {
         assertTrue(home is HomeFragment)
         assertEquals("Hello, Dana", home.requireView().findViewById<TextView>(R.id.tv_hello_username).text.toString())
         assertEquals(R.id.menu_dashboard_item, dashboard.findViewById<BottomNavigationView>(R.id.bottom_navigation_menu).selectedItemId)
+    }
+
+    @Test
+    fun homesShowListingsOpensTheActiveTradeShow() {
+        signIn(context, "member@example.test")
+        val dashboard = openDashboard(launch().second)
+
+        dashboard.findViewById<View>(R.id.btn_show_listings).performClick()
+
+        assertEquals(ShowListingsActivity::class.java.name, shadowOf(dashboard).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun homesNewestJewelryViewMoreOpensTheJewelryTab() {
+        signIn(context, "member@example.test")
+        val dashboard = openDashboard(launch().second)
+        val home = dashboard.supportFragmentManager.fragments.single().childFragmentManager.fragments.single { it is HomeFragment }
+        val jewelry = home.childFragmentManager.fragments.single { it is JewelryPreviewFragment }
+
+        jewelry.requireView().findViewById<View>(R.id.view_more).performClick()
+        idle()
+
+        assertEquals(R.id.menu_jewelry_item, dashboard.findViewById<BottomNavigationView>(R.id.bottom_navigation_menu).selectedItemId)
+        assertTrue(!dashboard.supportFragmentManager.fragments.single().childFragmentManager.fragments.single { it is JewelryFragment }.isHidden)
     }
 
     @Test

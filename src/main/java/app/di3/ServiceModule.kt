@@ -113,7 +113,7 @@ object ServiceModule {
     }
 
     fun provideRemoteDataSource(context: Context): BannerService {
-        val retrofit = GsonProvider.provideRetrofit(context)
+        val retrofit = GsonProvider.provideRetrofit(context).newBuilder().baseUrl(SdkConfig.getSessionAccess(context).mediaUrl).build()
         return HomePageRepository(retrofit)
     }
 

@@ -25,6 +25,11 @@ object DiamondFormatter {
 
     fun shapeCode(shape: String): String = formatDefaultDiamondShape(shape)
 
+    /** A search's shapes as its summary starts (DiamondSearchDescriber): their full titles, each followed by ", ". */
+    @JvmStatic
+    fun formatShapes(context: Context, shapes: List<String>): String =
+        FormatStrings.formatStrings("", shapes.map { formatDefaultDiamondShape(it) })
+
     /**
      * A list discount (held as a fraction) as the lists show it, without the percent sign: -0.253
      * gives "-25.3", 0 gives "List", none gives "-". (Written from the parcel list's calls.)

@@ -19,7 +19,7 @@ class LastSearchesPresenter(private val lastSearchesView: DiamondListView, priva
     private val disposables = CompositeDisposable()
 
     override fun handleRequest(diamondSearch: DiamondSearch) {
-        val single = initLoadingDiamondsForCacheUseCase.execute(diamondSearch).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        val single = initLoadingDiamondsForCacheUseCase.fetch(diamondSearch).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         disposables.add(single.subscribe({ aggregatedDiamondResponse ->
             lastSearchesView.showRequestResult(diamondSearch, aggregatedDiamondResponse)
         }) { throwable: Throwable? ->
@@ -45,7 +45,8 @@ class LastSearchesPresenter(private val lastSearchesView: DiamondListView, priva
             if (errorCode == "THROTTLED") {
                 lastSearchesView.hideLoading()
             } else if (errorCode == "QUOTA_EXCEEDED") {
-                lastSearchesView.showQuotaExceeded()
+                // The view's showEmptyState tells the member of the account's search limit.
+                lastSearchesView.showEmptyState()
             }
         } else {
             // Any error that is not a 429, including non-HTTP errors, shows loading instead of an
@@ -65,13 +66,14 @@ class LastSearchesPresenter(private val lastSearchesView: DiamondListView, priva
         val single = diamondsRepository.getSavedSearches(Pagination(1, 5)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         disposables.add(single.subscribe({ diamondSearches: List<DiamondSearch> ->
             if (diamondSearches.isEmpty()) {
-                // A failed load falls back to the same empty state as an empty list.
-                lastSearchesView.showEmptyState()
+                // A failed load falls back to the same empty section as an empty list (the view's
+                // showError; its showEmptyState is the search-limit message).
+                lastSearchesView.showError()
             } else {
                 lastSearchesView.showRequests(diamondSearches)
             }
         }) { throwable: Throwable? ->
-            lastSearchesView.showEmptyState()
+            lastSearchesView.showError()
         })
     }
 }

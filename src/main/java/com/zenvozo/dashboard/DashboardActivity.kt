@@ -16,6 +16,7 @@ import kotlinx.coroutines.launch
 import userinfo.UserInfoProvider
 import app.reminder.spi.ReminderListener
 import app.callback2.ItemSelectionListener
+import app.callback2.StringValueListener
 import app.jewelry4.LotDetails
 import app.model.holder.LotRef
 import app.result.Holder
@@ -36,7 +37,8 @@ import com.zenvozo.dashboard.dashboard.DashboardFragment
  * check) opens the update screen.
  */
 class DashboardActivity : BaseActivity(), ReminderListener,
-    CalculatorFragment.CalculatorFragmentListener, PriceCompareListener, ItemSelectionListener {
+    CalculatorFragment.CalculatorFragmentListener, PriceCompareListener, ItemSelectionListener,
+    StringValueListener {
 
     /** The launch's extras are applied once the dashboard's views stand. */
     private var pendingIntent: Intent? = null
@@ -132,6 +134,11 @@ class DashboardActivity : BaseActivity(), ReminderListener,
     /** A lot chosen on the Jewelry tab opens its details through the jewelry route. */
     override fun onSelectionChanged(item: LotDetails, isMyList: Boolean) {
         SdkConfig.getAppConfig().navigateWithSpec("JEWELRY_DETAILS_ROUTE", this, Holder(LotRef(item.lotId!!, isMyList)))
+    }
+
+    /** Home's newest jewelry: View more (its source, "Dashboard Feed") opens the Jewelry tab. */
+    override fun onValueChanged(newValue: String) {
+        dashboard()?.selectMenuByIndex(2)
     }
 
     private fun dashboard() = supportFragmentManager.findFragmentByTag(DASHBOARD_TAG) as? DashboardFragment

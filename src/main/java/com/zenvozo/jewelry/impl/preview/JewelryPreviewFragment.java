@@ -81,7 +81,7 @@ public class JewelryPreviewFragment extends BaseViewModelFragment<JewelrySearchV
                 diamondDependencies.createDiamondPresenter(requireContext()),
                 search,
                 PriceServiceModule.provideFeatureFlagSource(requireContext()),
-                RequestHandlerProvider.Companion.createRequestHandler(requireContext())
+                RequestHandlerProvider.INSTANCE.createRequestHandler(requireContext())
         )).get(JewelrySearchViewModel.class);
     }
 
@@ -266,7 +266,7 @@ public class JewelryPreviewFragment extends BaseViewModelFragment<JewelrySearchV
         private void onItemClicked(View view) {
             // Uses the item from the last bind; detailsNavigator is null after onDetach.
             detailsNavigator.onSelectionChanged(item, false);
-            StorageFactory.openSession(getContext()).send(new SelectItemEvent(item, "Dashboard", UserInfoProvider.getUserInfo(getContext())));
+            StorageFactory.openSession(getContext()).reportEvent(new SelectItemEvent(item, "Dashboard", UserInfoProvider.getUserInfo(getContext())));
         }
     }
 }

@@ -52,7 +52,7 @@ class JewelrySearchViewModel(
      */
     fun onResume() {
         disposables.add(
-            searchForJewelryUseCase.execute(jewelrySearch)
+            searchForJewelryUseCase.fetch(jewelrySearch)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

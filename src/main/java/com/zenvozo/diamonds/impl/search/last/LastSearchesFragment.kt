@@ -43,8 +43,8 @@ class LastSearchesFragment : Fragment(), DiamondListView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val searchApi = SearchModule.provideSearchRepository(context)
-        val searchDiamondsUseCase = SearchModule.createSortFlow(context)
+        val searchApi = SearchModule.provideSearchRepository(requireContext())
+        val searchDiamondsUseCase = SearchModule.provideInitLoadingDiamondsUseCase(requireContext())
 
         // The presenter is created once per fragment instance, before any view exists, so onPause
         // and onResume can always reach it through the non-null assertion.

@@ -146,7 +146,7 @@ interface DiamondSearchDescriber {
             result.append(
                 FormatStrings.formatStrings(
                     context.getString(R.string.grading),
-                    diamondSelection.labsForUi
+                    diamondSelection.getLabsForUi()
                 )
             )
             result.append(
@@ -178,7 +178,7 @@ interface DiamondSearchDescriber {
                         context.getString(
                             R.string.price_currency_per_carat, requireRates(
                                 rates
-                            ).symbol
+                            ).getSymbol()
                         ),
                         requireFormatter(formatter).formatLongPrice(
                             requireRates(
