@@ -8,7 +8,12 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.favoritemenu.MenuDestination
+import androidx.recyclerview.widget.RecyclerView
 import com.zenvozo.contacts.impl.list.ContactsActivity
+import com.zenvozo.news.presentation.NewsActivity
+import com.zenvozo.register.auctions.AuctionsActivity
+import com.zenvozo.settings.license.LicenseActivity
+import market.TradingMode
 import com.zenvozo.dashboard.more.DashboardMoreMenuActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -70,6 +75,25 @@ class MoreMenuTest {
         tapRow(menu, "My Contacts")
 
         assertEquals(ContactsActivity::class.java.name, shadowOf(menu).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theNewsEditorialAndAuctionRowsOpenTheirScreens() {
+        signIn(context, "member@example.test")
+        val menu = openMoreMenu()
+        menu.findViewById<RecyclerView>(com.zenvozo.R.id.rv_menu).let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+        idle()
+
+        tapRow(menu, "Acme News")
+        assertEquals(NewsActivity::class.java.name, shadowOf(menu).nextStartedActivity.component!!.className)
+        tapRow(menu, "Editorial Information")
+        val editorial = shadowOf(menu).nextStartedActivity
+        assertEquals(LicenseActivity::class.java.name, editorial.component!!.className)
+        assertEquals(4, editorial.getIntExtra("license_url_extra_key", 0))
+        tapRow(menu, "Auction Your Diamonds")
+        val auctions = shadowOf(menu).nextStartedActivity
+        assertEquals(AuctionsActivity::class.java.name, auctions.component!!.className)
+        assertEquals(TradingMode.OBDEVO.ordinal, auctions.getIntExtra("auction_type_extra_key", -1))
     }
 
     @Test

@@ -19,12 +19,15 @@ import app.favoritemenu.MoreMenuAdapter
 import app.favoritemenu.MyFavoriteMenuSection
 import app.favorites.FavoriteMenuStore
 import app.navigation2.NavigationTarget
+import app.navigation3.LicenseRoute
+import app.result.Holder
 import app.sdk.SdkConfig
 import app.support2.IntercomLauncher
 import app.ui.binding2.MoreMenuBinding
 import com.zenvozo.base.presentation.BaseActivity
 import com.zenvozo.dashboard.R
 import com.zenvozo.price.impl.default_currency.DefaultCurrencyActivity
+import com.zenvozo.settings.license.LicenseFragment
 import app.ui.typography.AppTheme
 import userinfo.UserInfoProvider
 
@@ -122,6 +125,9 @@ class DashboardMoreMenuActivity : BaseActivity() {
             }
             SUPPORT -> IntercomLauncher.presentIntercom()
             DEFAULT_CURRENCY_SCREEN -> startActivity(DefaultCurrencyActivity.createIntent(this))
+            // The editorial page is the licence screen's editorial text.
+            EDITORIAL_INFORMATION -> SdkConfig.getAppConfig().navigateWithSpec("TO_LICENSE_ROUTE", this,
+                Holder(LicenseRoute(entries.getValue(destination).text, LicenseFragment.EDITORIAL_TYPE)))
             else -> ROUTES[destination]?.let { SdkConfig.getAppConfig().navigate(it, this) }
         }
     }
@@ -207,10 +213,13 @@ class DashboardMoreMenuActivity : BaseActivity() {
             MEMBER_DIRECTORY to "companies",
             LISTS to "discussing_list\u0456",
             NEWS to "to_news_route",
+            OBDEVO_NEWS to "to_news_route",
             SUPPORT_INFO to "SUPPORT_INFO",
             WHATS_NEW to "WHATS_NEW",
             ZENVOZO_APP_TUTORIALS to "APP_TUTORIALS_ROUTE",
             OBDEVO_AUCTIONS to "OBDEVO_AUCTIONS_ROUTE",
+            // Auctioning one's diamonds is the Obdevo auctions' page, whose contact form is the sellers' form.
+            AUCTION_YOUR_DIAMONDS to "OBDEVO_AUCTIONS_ROUTE",
             BUY_AND_SELL_AUCTIONS to "BUY_AND_SELL_AUCTIONS_ROUTE",
         )
     }
