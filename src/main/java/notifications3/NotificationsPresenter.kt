@@ -1,5 +1,6 @@
 package notifications3
 
+import android.net.Uri
 import androidx.paging.PagingSource
 import app.account.CurrentUserInformation
 import app.messaging.BuyRequestDiamondsPayload
@@ -123,7 +124,8 @@ class NotificationsPresenter(
             } else view.showUnknownNotification()
             MenuSection.UPLOAD -> view.openUpload()
             MenuSection.NEWS -> if (payload is PostPayload) {
-                view.openNews(notification.link ?: payload.postId)
+                // The link is the article's page (…/<slug>/); the news route takes the slug, as a news deep link's.
+                view.openNews(notification.link?.let { Uri.parse(it).lastPathSegment } ?: payload.postId)
             } else view.showUnknownNotification()
             MenuSection.LISTS -> if (payload is ListSharingPayload) view.openLists(payload.listId) else view.showUnknownNotification()
             MenuSection.PRICE_LIST -> view.openPriceList()

@@ -3,21 +3,27 @@ package notif
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.network.di.NetworkModule
-import app.result.ContextConsumer
-import app.result.Holder
 import app.sdk.SdkConfig
 import auth.startStandIn
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.zenvozo.R
+import com.zenvozo.StartActivity
+import com.zenvozo.dashboard.DashboardActivity
+import com.zenvozo.news.presentation.NewsActivity
 import com.zenvozo.notifications.impl.presentation.NotificationsActivity
-import feedback3.AccountFeedback
+import com.zenvozo.people.member_directory.IxdeTixActivity
+import com.zenvozo.people.member_directory.endorsements.add_endorsements.AddEndorsementsFragment
+import com.zenvozo.people.member_directory.feedback.add.AddFeedbackFragment
+import com.zenvozo.price.impl.PriceActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,7 +39,7 @@ import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
 import stubs.backend.NotificationsApiStandIn
 
-/** The notification centre, opened by its route: list, read and unread, delete, opening an item. */
+/** The notification centre, opened by its route or a push tap: list, read and unread, delete, opening an item. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationCentreTest {
 
@@ -41,7 +47,6 @@ class NotificationCentreTest {
     private lateinit var server: BackendServer
     private val stand get() = server.api(NotificationsApiStandIn::class.java)
     private var accountId = 0L
-    private val reached = mutableListOf<Pair<String, Any?>>()
 
     @Before
     fun setUp() {
@@ -61,23 +66,28 @@ class NotificationCentreTest {
 
     private fun seed() {
         stand.addNotification(accountId, 1_000_000_000_000, "Price List", "The price list was updated", null, "{}")
-        stand.addNotification(accountId, 1_100_000_000_000, "News", "Market report is out", "https://news.example.test/post/9", "{\"action\":\"open\",\"postId\":\"9\"}")
+        stand.addNotification(accountId, 1_100_000_000_000, "News", "Market report is out", "https://news.example.test/article-1002/", "{\"action\":\"open\",\"postId\":\"1002\"}")
         stand.addNotification(accountId, 1_200_000_000_000, "Member", "Gem Co. asks you for a rating",
             null, "{\"action_type\":\"requesting rating\",\"fromAccountId\":55,\"fromCompany\":\"Gem Co.\"}").read = true
     }
-
-    private fun capture(route: String) = SdkConfig.getAppConfig().registerActivityRoute(object : ContextConsumer<Any> {
-        override fun getTitle() = route
-        override fun accept(context: Context, holder: Holder<Any>?) {
-            reached += route to holder?.value
-        }
-    })
 
     /** Opens the centre the way the app does: the route TO_NOTIFICATIONS_ROUTE. */
     private fun open(loaded: (Activity) -> Boolean = { rows(it).isNotEmpty() }): Activity {
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         SdkConfig.getAppConfig().navigate("TO_NOTIFICATIONS_ROUTE", from)
-        val intent = shadowOf(from).nextStartedActivity
+        return show(shadowOf(from).nextStartedActivity, loaded)
+    }
+
+    /** Opens the centre as a push tap does: the launcher with the push's extras, the dashboard, the centre over it. */
+    private fun openFromPush(): Activity {
+        val tap = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+            .putExtra("notification_name", "Member").putExtra("additional_data", "{}")
+        val start = Robolectric.buildActivity(StartActivity::class.java, tap).setup().get()
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, shadowOf(start).nextStartedActivity).setup().get()
+        return show(shadowOf(dashboard).nextStartedActivity) { rows(it).isNotEmpty() }
+    }
+
+    private fun show(intent: Intent, loaded: (Activity) -> Boolean): Activity {
         assertEquals(NotificationsActivity::class.java.name, intent.component!!.className)
         val activity = Robolectric.buildActivity(NotificationsActivity::class.java, intent).setup().get()
         waitFor("the list") { loaded(activity) }
@@ -192,21 +202,35 @@ class NotificationCentreTest {
 
     @Test
     fun tappingANotificationOpensWhatItRefersTo() {
-        capture("PRICE_LIST_ROUTE")
-        capture("to_news_route")
-        capture("DEEP_LINK_ROUTE")
         seed()
-        val activity = open()
+        val activity = openFromPush()
 
         row(activity, "The price list was updated").performClick()
+        assertEquals(PriceActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         row(activity, "Market report is out").performClick()
-        row(activity, "Gem Co. asks you for a rating").performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val news = shadowOf(activity).nextStartedActivity
+        assertEquals(NewsActivity::class.java.name, news.component!!.className)
+        assertEquals("article-1002", news.getStringExtra("article_slug_key"))
+    }
 
-        assertEquals(listOf("PRICE_LIST_ROUTE", "to_news_route", "DEEP_LINK_ROUTE"), reached.map { it.first })
-        assertEquals("https://news.example.test/post/9", reached[1].second)
-        val feedback = reached[2].second as AccountFeedback
-        assertEquals("55", feedback.accountId)
+    @Test
+    fun tappingARatingOrEndorsementRequestOpensItsAnswer() {
+        seed()
+        stand.addNotification(accountId, 1_300_000_000_000, "Member", "Gem Co. asks you for an endorsement",
+            null, "{\"action_type\":\"requesting endorsement\",\"fromAccountId\":55,\"fromCompany\":\"Gem Co.\"}")
+        val activity = openFromPush()
+
+        row(activity, "Gem Co. asks you for a rating").performClick()
+        assertTrue(answer(activity) is AddFeedbackFragment)
+        row(activity, "Gem Co. asks you for an endorsement").performClick()
+        assertTrue(answer(activity) is AddEndorsementsFragment)
+    }
+
+    /** The member-directory screen the tap started, and the answer it shows. */
+    private fun answer(activity: Activity): Fragment? {
+        val started = shadowOf(activity).nextStartedActivity ?: return null
+        val screen = Robolectric.buildActivity(IxdeTixActivity::class.java, started).setup().get()
+        return screen.supportFragmentManager.findFragmentById(R.id.member_directory_fragment)
     }
 
     @Test

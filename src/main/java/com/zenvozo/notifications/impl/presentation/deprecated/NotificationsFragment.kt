@@ -252,7 +252,7 @@ class NotificationsFragment : BaseFragment(), NotificationView, NotificationView
         SdkConfig.appConfig.navigateWithSpec(
             "DEEP_LINK_ROUTE",
             context,
-            Holder(AccountFeedback(fromAccountId, fromCompany, true))
+            Holder(AccountFeedback(fromAccountId, fromCompany, isProposal))
         )
     }
 
