@@ -14,6 +14,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.mvvm.BaseMvvmActivity
 import app.contact.Contact
 import app.contacts.di.ContactsModule
+import app.reminder.contact.ContactReminder
+import app.result.Holder
+import app.sdk.SdkConfig
 import app.storage.StorageFactory
 import app.ui.EventObserver
 import com.zenvozo.base.presentation.widget.TextChangedWatcher
@@ -25,7 +28,7 @@ import userinfo.UserInfoProvider
 /**
  * My Contacts: the user's contacts (the cached list the repository keeps current), a search that
  * narrows it as the user types, pull to refresh, further pages at the end of the list; a contact
- * opens its details. Reached by route CONTACTS_LIST_ROUTE and the
+ * opens its details, the add button the create form (route "create contact"). Reached by route CONTACTS_LIST_ROUTE and the
  * More menu (MY_CONTACTS).
  */
 class ContactsActivity : BaseMvvmActivity<ContactsListViewModel>() {
@@ -59,6 +62,10 @@ class ContactsActivity : BaseMvvmActivity<ContactsListViewModel>() {
 
         binding.searchQueryInput.addTextChangedListener(TextChangedWatcher { query -> viewModel.onQueryChanged(query) })
         binding.refreshLayout.setOnRefreshListener { viewModel.refresh() }
+        // The add button opens the create form (route "create contact"); its saved contact reloads the list.
+        binding.createContactButton.setOnClickListener {
+            SdkConfig.appConfig.navigate("create contact", this, Holder(ContactReminder("", REQUEST_CODE_CONTACT)))
+        }
 
         viewModel.contacts.observe(this) { contacts ->
             contactsAdapter.setItems(contacts.orEmpty())
@@ -72,7 +79,7 @@ class ContactsActivity : BaseMvvmActivity<ContactsListViewModel>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // A contact edited or deleted on the screens opened from here: the list is loaded again.
+        // A contact created, edited or deleted on the screens opened from here: the list is loaded again.
         if (requestCode == REQUEST_CODE_CONTACT && resultCode == Activity.RESULT_OK) {
             viewModel.triggerReload()
         }
