@@ -3,6 +3,7 @@ package price
 import android.app.Application
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
@@ -19,6 +20,9 @@ import com.zenvozo.R
 import com.zenvozo.price.impl.calculator.presentation.CalculatorActivity
 import com.zenvozo.price.impl.calculator.presentation.CalculatorFragment
 import com.zenvozo.base.presentation.widget.SaveEditDialog
+import com.zenvozo.base.presentation.dialog.CancellableBottomDialogFragment
+import com.zenvozo.price.impl.date.DateCalculatorActivity
+import com.zenvozo.price.impl.melee.MeleeCalculatorFragment
 import com.zenvozo.price.impl.saved.SavedCalculationsActivity
 import com.zenvozo.price.impl.currency.CurrencyRateActivity
 import org.junit.After
@@ -203,6 +207,32 @@ class CalculatorScreenTest {
         val total = list(1.0) * 1 * 0.9 + list(3.0) * 3 * 0.8
         assertTrue(saved.text(R.id.tv_total_value).endsWith(usd.format(total)))
         assertTrue(saved.text(R.id.tv_avg_ppc_value).endsWith(usd.format(total / 4)))
+    }
+
+    @Test
+    fun theMenuShowsItsThreeRowsWithIconsAndOpensTheirScreens() {
+        val calculator = open("CALCULATOR_ROUTE").openCalculator()
+        val fragment = calculator.supportFragmentManager.fragments.filterIsInstance<CalculatorFragment>().single()
+        fun menuRows(): List<View> {
+            // The menu button ignores taps closer together than its debounce time.
+            Thread.sleep(750)
+            calculator.findViewById<View>(R.id.toolbar_more).performClick()
+            idleUntil { fragment.childFragmentManager.findFragmentByTag(CancellableBottomDialogFragment::class.java.name)?.view != null }
+            val menu = fragment.childFragmentManager.findFragmentByTag(CancellableBottomDialogFragment::class.java.name)!!.requireView() as ViewGroup
+            return (0 until menu.childCount).map { menu.getChildAt(it) }.filter { it.findViewById<TextView>(R.id.tv_title) != null }
+        }
+
+        val rows = menuRows()
+        assertEquals(listOf("Saved calculations", "Calculate dates", "Melee calculator"), rows.map { it.findViewById<TextView>(R.id.tv_title).text.toString() })
+        assertTrue(rows.all { it.findViewById<TextView>(R.id.tv_title).compoundDrawables[0] != null })
+        rows[0].performClick()
+        idleUntil { true }
+        assertEquals(SavedCalculationsActivity::class.java.name, shadowOf(calculator).nextStartedActivity.component!!.className)
+        menuRows()[1].performClick()
+        idleUntil { true }
+        assertEquals(DateCalculatorActivity::class.java.name, shadowOf(calculator).nextStartedActivity.component!!.className)
+        menuRows()[2].performClick()
+        idleUntil { calculator.supportFragmentManager.fragments.any { it is MeleeCalculatorFragment } }
     }
 
     @Test

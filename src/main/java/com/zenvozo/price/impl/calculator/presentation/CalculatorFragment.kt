@@ -816,9 +816,9 @@ class CalculatorFragment : BaseViewModelFragment<ErrorHandlingViewModel>(),
         viewBinding?.findViewById<ImageView?>(R.id.toolbar_more)
             ?.setOnDebouncedClickListener {
                 val arrayList = arrayListOf(
-                    CancellableBottomDialogFragment.DialogItem(getString(R.string.melee_calculator), 157, 0, R.drawable.ic_measurement_32),
-                    CancellableBottomDialogFragment.DialogItem(getString(R.string.calculate_dates), 156, 0, R.drawable.ic_calendar_32),
-                    CancellableBottomDialogFragment.DialogItem(getString(R.string.calculator_more_saved_calculation_list), 155, 0, R.drawable.ic_timeline_32)
+                    CancellableBottomDialogFragment.DialogItem(getString(R.string.melee_calculator), 157, drawableLeft = R.drawable.ic_measurement_32),
+                    CancellableBottomDialogFragment.DialogItem(getString(R.string.calculate_dates), 156, drawableLeft = R.drawable.ic_calendar_32),
+                    CancellableBottomDialogFragment.DialogItem(getString(R.string.calculator_more_saved_calculation_list), 155, drawableLeft = R.drawable.ic_timeline_32)
                 )
                 arrayList.let {
                     CancellableBottomDialogFragment.showInFragment(
