@@ -11,14 +11,14 @@ class ShippingFeeApplier {
         shippingId: Int?,
     ): OrderSummary {
         // With no fee matching shippingId, including a null id, the fee falls back to 0 and the
-        // total is left unchanged.
+        // total with shipping is the cart's total.
         val currentFee: Float = shippingFees
             .firstOrNull { it.shippingID == shippingId }
             ?.fee ?: 0f
 
         return cartSummary.copy(
             shipping = currentFee,
-            total = cartSummary.total + currentFee
+            totalWithShipping = cartSummary.total + currentFee
         )
     }
 

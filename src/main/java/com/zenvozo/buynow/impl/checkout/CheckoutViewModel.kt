@@ -119,7 +119,7 @@ class CheckoutViewModel(
                     cartId,
                     currentUserInformation.companyId().toLong(),
                     currentUserInformation.userId().toLong(),
-                    state.orderSummary?.total ?: 0f,
+                    state.orderSummary?.totalWithShipping ?: 0f,
 
                 ))
 
