@@ -10,6 +10,10 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
+import com.zenvozo.StartActivity
+import com.zenvozo.dashboard.DashboardActivity
 import com.zenvozo.gartanix.impl.DeleteOfferDialogFragment
 import com.zenvozo.gartanix.impl.GartaNixFragment
 import com.zenvozo.gartanix.impl.dashboard.selling.DeleteNegotiationDialogFragment
@@ -136,6 +140,28 @@ class TradeCenterTest {
         tradeCenter.resume()
         waitUntil("the buyer's negotiations") { rows(host, R.id.selling_items).let { it.contains("Dubai Traders") && !it.contains("Antwerp Buyers") } }
         assertEquals("Dubai Traders", host.findViewById<TextView>(R.id.searchText)!!.text.toString())
+    }
+
+    @Test
+    fun backOnTheTradeCenterTabBuyingShowsTheOfferMadeMeanwhile() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val start = Robolectric.buildActivity(StartActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, shadowOf(start).nextStartedActivity).setup()
+        val tabs = dashboard.get().findViewById<BottomNavigationView>(R.id.bottom_navigation_menu)
+        tabs.selectedItemId = R.id.menu_trade_center_item
+        waitUntil("the trade center") { dashboard.get().findViewById<TabLayout>(R.id.trade_center_tabs) != null }
+        dashboard.get().findViewById<TabLayout>(R.id.trade_center_tabs).getTabAt(GartaNixFragment.BUYING_TAB)!!.select()
+        waitUntil("the buying list") { rows(dashboard.get(), R.id.rv_offers).any { it.contains("Mumbai Stones") } }
+
+        // The member goes to another tab and, from a diamond's details over the dashboard, makes an offer.
+        tabs.selectedItemId = R.id.menu_dashboard_item
+        waitUntil("home") { true }
+        dashboard.pause().stop()
+        trades.addOffer(trades.addTrade(9003, "Dubai Traders", 8103, "Oval", 2.0, "D", "IF", 30000.0), member, "Member Diamonds", 72, 29000.0)
+        dashboard.restart().resume()
+        tabs.selectedItemId = R.id.menu_trade_center_item
+
+        waitUntil("the new offer on the buying list") { rows(dashboard.get(), R.id.rv_offers).any { it.contains("Dubai Traders") } }
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.zenvozo.gartanix.impl.offer.OfferActivity;
 import com.zenvozo.gartanix.impl.negotiation.NegotiationActivity;
 import com.zenvozo.gartanix.impl.dashboard.buying.BuyingFragment;
+import com.zenvozo.gartanix.impl.dashboard.buying.offers.OffersFragment;
 import com.zenvozo.gartanix.impl.dashboard.selling.SellingFragment;
 
 import comr.zenvozo.gartanix.impl.R;
@@ -138,6 +139,19 @@ public class GartaNixFragment extends BaseFragment
     public void onResume() {
         super.onResume();
         viewModel.loadUnreadCounts();
+        // Back on the tab (from another tab or screen): the member's offers made meanwhile (from a
+        // diamond's details) reach Buying only by a reload.
+        if (selectedTab == BUYING_TAB) {
+            reloadBuyingList();
+        }
+    }
+
+    /** Reloads the Buying list from its first page as its pull-to-refresh does, once the list is there. */
+    private void reloadBuyingList() {
+        OffersFragment offers = buyingFragment == null ? null : buyingFragment.offersFragment;
+        if (offers != null && offers.getView() != null) {
+            offers.presenter.setFilter(offers.presenter.getFilter());
+        }
     }
 
     @Override
@@ -194,6 +208,7 @@ public class GartaNixFragment extends BaseFragment
             sellingFragment.refreshOnResume();
         } else if (index == BUYING_TAB && buyingFragment.isResumed()) {
             buyingFragment.refreshOffers();
+            reloadBuyingList();
         }
     }
 
