@@ -131,6 +131,26 @@ class OfferChatTest {
     }
 
     @Test
+    fun anEmptyMessageIsNotSent() {
+        val trade = trades.addTrade(9002, "Mumbai Stones", 8102, "Pear", 0.7, "G", "SI1", 4200.0)
+        val offer = trades.addOffer(trade, member, "Member Diamonds", 72, 4000.0)
+        offerChannelsWith("9002_1", "Mumbai Stones")
+        val screen = openMessages(offer.offerId, asSeller = false)
+        waitUntil("the offer's chat") { screen.findViewById<View>(R.id.btn_trade_chat_send)?.isEnabled == true && chatLoaded(screen) }
+        val input = screen.findViewById<EditText>(R.id.et_trade_chat_message)
+        val send = screen.findViewById<View>(R.id.btn_trade_chat_send)
+
+        input.setText("  ")
+        send.performClick()
+        input.setText("Is the pear still available?")
+        send.performClick()
+
+        val channel = session.chat.channels[session.backend.api(ChatApiStandIn::class.java).offerChannel(offer.offerId.toString(), member.toString())!!]!!
+        waitUntil("the message shown as sent") { messages(screen).contains("Is the pear still available?") && chatOf(screen).presenter.pendingMessageIds.isEmpty() }
+        assertEquals(listOf("Is the pear still available?"), channel.messages.map { it.text })
+    }
+
+    @Test
     fun aLongPressedMessageIsShownWithItsTranslationWhenTranslationIsOn() {
         val store = SettingsProvider.getLanguageStore(context)
         store.saveSettings(store.loadChatSettings().let { it.update(true, it.languages.first { l -> l.languageCode == "es" }) })

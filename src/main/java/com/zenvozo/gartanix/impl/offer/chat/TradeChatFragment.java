@@ -134,8 +134,14 @@ public class TradeChatFragment extends Fragment implements TradeChatView, FileAc
                 context,
                 true);
 
-        // The typed text goes as a text message (the presenter's user-message send).
-        sendButton.setOnClickListener(v -> presenter.downloadDocument(messageInput.getText().toString()));
+        // The typed text goes as a text message (the presenter's user-message send); empty text, as
+        // in the conversation's own send box, sends nothing.
+        sendButton.setOnClickListener(v -> {
+            String text = messageInput.getText().toString().trim();
+            if (!text.isEmpty()) {
+                presenter.downloadDocument(text);
+            }
+        });
         labReportButton.setOnClickListener(v -> presenter.downloadLabReport(requireContext()));
     }
 
