@@ -24,6 +24,7 @@ import com.zenvozo.diamonds.impl.showlisting.ShowListingsActivity
 import com.zenvozo.login.LoginActivity
 import com.zenvozo.news.presentation.NewsActivity
 import com.zenvozo.login.agreement.AgreementFragment
+import com.zenvozo.login.agreement.AgreementViewModel
 import com.zenvozo.login.auth0.LoginAuth0ViewModel
 import deeplink.DeeplinkNavigationSpec as DeeplinkSpec
 import kotlinx.coroutines.runBlocking
@@ -42,8 +43,8 @@ import stubs.backend.BackendServer
 
 /**
  * The start's path as a user meets it: the launcher sends a signed-out user to the welcome screen,
- * "Log in" opens the web sign-in (News articles and the trade show open theirs), and a signed-in member goes on to the dashboard route with the
- * push's extras (the test holds the route's end; DashboardTest follows a signed-in launch onto the dashboard).
+ * "Log in" opens the web sign-in (News articles and the trade show open theirs), and a signed-in member (a new one after signing each
+ * missing agreement) goes on to the dashboard route with the push's extras (the test holds the route's end; DashboardTest follows a signed-in launch onto the dashboard).
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginPathTest {
@@ -115,6 +116,24 @@ class LoginPathTest {
     }
 
     @Test
+    fun aNewMemberSignsEachMissingAgreementInTurnAndReachesTheDashboard() {
+        val activity = openWelcomeScreen()
+        signInOnTheWebPage(activity, "new.member@example.test")
+        activity.supportFragmentManager.executePendingTransactions()
+        val agreement = ViewModelProvider(activity.supportFragmentManager.fragments.first { it is AgreementFragment })[AgreementViewModel::class.java]
+
+        for (title in listOf("Price List Agreement", "Online Trading Agreement")) {
+            waitFor { agreement.getState().agreement?.agreement?.agreement.orEmpty().contains(title) && !agreement.getState().isLoading }
+            idle()
+            tap(activity, "Sign")
+        }
+
+        waitFor { dashboard.isNotEmpty() }
+        assertTrue(server.received().containsAll(listOf("POST /api/Agreements/1", "POST /api/Agreements/2")))
+        assertTrue(SdkConfig.getSessionProvider(context).isLoggedIn)
+    }
+
+    @Test
     fun aRemovedMemberSeesWhyTheLoginFailed() {
         server.accounts().first { it.email == "member@example.test" }.status = "Removed"
         val activity = openWelcomeScreen()
@@ -146,6 +165,11 @@ class LoginPathTest {
         assertEquals(NewsActivity::class.java.name, shadowOf(welcome).nextStartedActivity.component!!.className)
         tap(welcome, texts(welcome).first { it.startsWith("Enter ") })
         assertEquals(ShowListingsActivity::class.java.name, shadowOf(welcome).nextStartedActivity.component!!.className)
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(100) { if (done()) return; idle() }
+        check(done()) { "not reached in time" }
     }
 
     /** Runs the main looper for a while (the sign-in's loading dialog animates without end). */

@@ -14,6 +14,7 @@ import logging.AppLogger.Logger
 import api.response.UiText
 import app.release.AgreementWrapper
 import app.data.filters.DataSourceLoader
+import app.error.ErrorStateException
 
 class AgreementViewModel(
     private val refreshAuthAction: RefreshTokenAction,
@@ -92,6 +93,12 @@ class AgreementViewModel(
             )
         } catch (t: Throwable) {
             Logger.error(t)
+            // The refresh's Whynot reason names another agreement still missing (as at sign-in):
+            // that one is loaded to be signed next.
+            if ((t as? ErrorStateException)?.error?.type.orEmpty().startsWith("Missing_Agreement_")) {
+                loadAgreement()
+                return@launch
+            }
             setState(
                 state.value.copy(
                     isLoading = false,
