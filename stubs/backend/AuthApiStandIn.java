@@ -12,6 +12,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
+import java.util.function.UnaryOperator;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -24,9 +25,10 @@ import stubs.backend.BackendServer.Response;
 /**
  * Stand-in for the back end behind the app's app/auth2/AuthApi and its sign-in: the web login page
  * ("authorize", which checks a member's e-mail and password and hands a one-time code to the
- * redirect URI), the token URL ("oauth/token": code or refresh token → signed JWT access and id
- * tokens), the member's full details, the reason a token carries no permissions ("Whynot") and
- * the signed media cookies. Accounts and sessions live in the server core; seeded below.
+ * redirect URI, or shows the page again with "Wrong email or password."), the token URL
+ * ("oauth/token": code or refresh token → signed JWT access and id tokens), the member's full
+ * details, the reason a token carries no permissions ("Whynot") and the signed media cookies.
+ * Accounts and sessions live in the server core; seeded below.
  */
 public final class AuthApiStandIn implements BackendServer.Api {
 
@@ -99,20 +101,26 @@ public final class AuthApiStandIn implements BackendServer.Api {
 
     /** The web login page: a form that posts the e-mail and password back with the OAuth fields. */
     private Response loginPage(Request r) {
+        return loginPage(r::query, null);
+    }
+
+    /** The login form with the OAuth fields as given; an error (a wrong password) shows above it, to try again. */
+    private Response loginPage(UnaryOperator<String> fields, String error) {
         StringBuilder hidden = new StringBuilder();
         for (String name : List.of("client_id", "redirect_uri", "state", "device_id")) {
-            String v = r.query(name);
+            String v = fields.apply(name);
             if (v != null) {
                 hidden.append("<input type=\"hidden\" name=\"").append(name).append("\" value=\"")
                         .append(escape(v)).append("\">");
             }
         }
-        return Response.html("<html><body><form method=\"post\" action=\"/authorize\">" + hidden
+        return Response.html("<html><body>" + (error == null ? "" : "<p role=\"alert\">" + escape(error) + "</p>")
+                + "<form method=\"post\" action=\"/authorize\">" + hidden
                 + "<input name=\"email\" type=\"email\"><input name=\"password\" type=\"password\">"
                 + "<button type=\"submit\">Log in</button></form></body></html>");
     }
 
-    /** Checks the e-mail and password; on success sends a one-time code to the redirect URI. */
+    /** Checks the e-mail and password; on success sends a one-time code to the redirect URI, else shows the page again with the error. */
     private Response login(Request r) {
         String email = r.formValue("email");
         String password = r.formValue("password");
@@ -129,8 +137,7 @@ public final class AuthApiStandIn implements BackendServer.Api {
         String state = r.formValue("state");
         String sep = redirectUri.endsWith("?") || redirectUri.endsWith("&") ? "" : redirectUri.contains("?") ? "&" : "?";
         if (account == null) {
-            return Response.redirect(redirectUri + sep + "error=access_denied&error_description=Wrong%20email%20or%20password."
-                    + (state == null ? "" : "&state=" + state));
+            return loginPage(r::formValue, "Wrong email or password.");
         }
         String code = randomToken(24);
         codes.put(code, new Grant(account, r.formValue("client_id"), redirectUri,

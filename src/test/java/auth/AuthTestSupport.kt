@@ -46,21 +46,29 @@ fun payPlans(server: BackendServer) {
  * user's e-mail and password, and returns the URL the sign-in redirected to.
  */
 fun submitLoginPage(authorizeUrl: String, email: String, password: String): String {
+    val post = postLoginPage(authorizeUrl, loadLoginPage(authorizeUrl), email, password)
+    check(post.responseCode == 302) { "login page answered ${post.responseCode}" }
+    return post.getHeaderField("Location")
+}
+
+fun loadLoginPage(authorizeUrl: String): String =
     // Like a browser, the WebView sends the spaces in the URL as %20.
-    val page = (URL(authorizeUrl.replace(" ", "%20")).openConnection() as HttpURLConnection).run {
+    (URL(authorizeUrl.replace(" ", "%20")).openConnection() as HttpURLConnection).run {
         inputStream.bufferedReader().readText()
     }
+
+/** Submits the login form of [page] (loaded from [pageUrl]) with its hidden fields, the e-mail and the password. */
+fun postLoginPage(pageUrl: String, page: String, email: String, password: String): HttpURLConnection {
     val hidden = Regex("<input type=\"hidden\" name=\"([^\"]+)\" value=\"([^\"]*)\">").findAll(page)
         .associate { it.groupValues[1] to it.groupValues[2].replace("&amp;", "&").replace("&quot;", "\"").replace("&lt;", "<") }
     val form = (hidden + mapOf("email" to email, "password" to password)).entries
         .joinToString("&") { URLEncoder.encode(it.key, "UTF-8") + "=" + URLEncoder.encode(it.value, "UTF-8") }
-    val action = URL(URL(authorizeUrl), Regex("action=\"([^\"]+)\"").find(page)!!.groupValues[1])
+    val action = URL(URL(pageUrl), Regex("action=\"([^\"]+)\"").find(page)!!.groupValues[1])
     val post = action.openConnection() as HttpURLConnection
     post.instanceFollowRedirects = false
     post.requestMethod = "POST"
     post.doOutput = true
     post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
     post.outputStream.use { it.write(form.toByteArray()) }
-    check(post.responseCode == 302) { "login page answered ${post.responseCode}" }
-    return post.getHeaderField("Location")
+    return post
 }

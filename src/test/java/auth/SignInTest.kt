@@ -35,9 +35,11 @@ class SignInTest {
     }
 
     /** The login WebView's client sees the redirect and hands the code to the sign-in. */
-    private fun signIn(email: String, password: String) {
+    private fun signIn(email: String, password: String) =
+        signIn(submitLoginPage(AuthModule.provideLoginUriProvider(context).buildAuthorizeUrl(), email, password))
+
+    private fun signIn(redirect: String) {
         val webView = WebView(context)
-        val redirect = submitLoginPage(AuthModule.provideLoginUriProvider(context).buildAuthorizeUrl(), email, password)
         var failure: Throwable? = null
         val client = LoginAuth0WebViewClient(
             context, webView,
@@ -63,6 +65,20 @@ class SignInTest {
         assertTrue(server.received().contains("GET /api/UserDetailsfull/mobile"))
         assertTrue(server.received().contains("GET /api/Media/SignedCookie"))
         assertNotNull(AuthModule.provideAuthDataSource(context).credentials)
+    }
+
+    @Test
+    fun aWrongPasswordIsToldOnTheLoginPageAndTheRightOneThenSignsIn() {
+        val authorizeUrl = AuthModule.provideLoginUriProvider(context).buildAuthorizeUrl()
+        val refused = postLoginPage(authorizeUrl, loadLoginPage(authorizeUrl), "member@example.test", "trade124")
+        assertEquals(200, refused.responseCode)
+        val page = refused.inputStream.bufferedReader().readText()
+        assertTrue(page.contains("Wrong email or password"))
+
+        val retry = postLoginPage(refused.url.toString(), page, "member@example.test", "trade123")
+        signIn(retry.getHeaderField("Location"))
+
+        assertEquals("Dana", AccountHolder.getInstance(context).firstName)
     }
 
     @Test
