@@ -21,6 +21,8 @@ import savedsearch.SavedSearchStoreImpl
 import userinfo.UserInfoProvider
 import app.locale.LoginScreen
 import app.sdk.SdkConfig
+import app.support2.IntercomLauncher
+import io.intercom.android.sdk.Intercom
 import app.ui.typography.AppTheme as ZenvoZoTheme
 import com.zenvozo.diamonds.impl.showlisting.ListingDetailsViewModel
 import com.zenvozo.R
@@ -57,6 +59,12 @@ class LoginActivity : AppCompatActivity() {
                         onShowClick = { SdkConfig.getAppConfig().navigate("to_news_route", this@LoginActivity) },
                         onTradeShowClick = { SdkConfig.getAppConfig().navigate("to_news_route", this@LoginActivity) },
                         onFirstClick = { SdkConfig.getAppConfig().navigate("SHOW_LISTING", this@LoginActivity) },
+                        // Customer service for a signed-out user: Intercom's messenger as an unidentified user.
+                        onTradeShowSecondClick = {
+                            Intercom.client().loginUnidentifiedUser()
+                            IntercomLauncher.presentIntercom()
+                        },
+                        onSeventhClick = { SdkConfig.getAppConfig().navigate("SUPPORT_INFO", this@LoginActivity) },
                         onSixthClick = { openLogin() },
                         onSecondClick = { SdkConfig.createPreferenceStore(this@LoginActivity).clearCache() },
                         onThirdClick = { startActivity(Intent(Intent.ACTION_DELETE, Uri.parse("package:$packageName"))) },
