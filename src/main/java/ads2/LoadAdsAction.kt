@@ -24,10 +24,10 @@ class LoadAdsAction(
 
         parameters["key"] = key
         // Optional fields are left out of the map when null rather than sent empty.
-        currentUserInformation.locale?.run {
+        currentUserInformation.subscriptionPackage?.run {
             parameters["SubLevel"] = lowercase()
         }
-        parameters["Primary"] = if (currentUserInformation.isTrusted) {
+        parameters["Primary"] = if (currentUserInformation.primaryAccount) {
             "1"
         } else {
             "0"

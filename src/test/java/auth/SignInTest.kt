@@ -61,6 +61,7 @@ class SignInTest {
         assertTrue(!token.isExpired)
         val user = AccountHolder.getInstance(context)
         assertEquals("Dana", user.firstName)
+        assertEquals("+1 212 555 0100", user.phoneNumber)
         assertEquals("1001", user.companyId())
         assertTrue(server.received().contains("GET /api/UserDetailsfull/mobile"))
         assertTrue(server.received().contains("GET /api/Media/SignedCookie"))

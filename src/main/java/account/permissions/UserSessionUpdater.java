@@ -95,11 +95,12 @@ public class UserSessionUpdater implements BiValueToCompletable<UserSession, Boo
         // A null feature flag list throws; only an exact "buynow" entry enables buying.
         boolean buyNowEnabled = details.getFeatureFlag().contains("buynow");
 
+        // In the constructor's order, each field from its own value; the session has none for the
+        // last log-in, user type, avatar, locale, birth date, tier and the flags left false.
         AccountInformation accountInformation = new AccountInformation(firstName, lastName,
-                contactName, accountId, contactId, memberCountryCode, accountCompanyName, email,
-                mobileNumber, isZenvoZoBuyerPremium, isIndiaBuyer, subscriptionPackage,
-                expirationDate, isPrimarySupplier, usePermissionsFeature, autoRenew, daysLeft,
-                null, isPrimary, buyNowEnabled);
+                contactName, null, expirationDate == null ? null : expirationDate.getTime(),
+                memberCountryCode, null, mobileNumber, null, false, false, null, null, false,
+                false, false, null, null, false, false);
         accountInformation.setAccountId(accountId);
         accountInformation.setMemberId(contactId);
         accountInformation.setEmail(email);
