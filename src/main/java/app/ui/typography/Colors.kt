@@ -71,7 +71,7 @@ class Colors {
     val link: Color = Color(0xFF1565C0)
     val loadingIndicator: Color = Color(0xFF1565C0)
     val neutral1: Color = Color(0xFFF4F5F7)
-    val onBackground: Color = Color(0xFFFFFFFF)
+    val onBackground: Color = Color(0xFF1A1A1A)
     val onPrimary: Color = Color(0xFFFFFFFF)
     val onSurface: Color = Color(0xFF1A1A1A)
     val outline: Color = Color(0xFFDADDE3)
