@@ -9,6 +9,7 @@ import io.intercom.android.sdk.Injector
 import io.intercom.android.sdk.m5.IntercomRootActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,5 +54,8 @@ class SupportMessengerTest {
 
         val started = shadowOf(context as Application).nextStartedActivity
         assertEquals(IntercomRootActivity::class.java.name, started.component!!.className)
+        // The messenger's screens run on androidx.navigation's NavHost: it builds and stays open.
+        val messenger = Robolectric.buildActivity(IntercomRootActivity::class.java, started).setup().get().also { idle() }
+        assertFalse(messenger.isFinishing)
     }
 }
