@@ -97,6 +97,7 @@ public final class BackendServer {
     private final List<String> received = new CopyOnWriteArrayList<>();
     private final Map<Long, Account> accounts = new ConcurrentHashMap<>();
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
+    private final List<AutoCloseable> startedWith = new CopyOnWriteArrayList<>();
 
     private BackendServer(HttpServer http) {
         this.http = http;
@@ -134,6 +135,18 @@ public final class BackendServer {
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
+        for (AutoCloseable other : startedWith) {
+            try {
+                other.close();
+            } catch (Exception ignored) {
+                // already closed
+            }
+        }
+    }
+
+    /** Another stand-in started with this one (BackendSetting's chat and realtime), stopped with it. */
+    public void stopWith(AutoCloseable other) {
+        startedWith.add(other);
     }
 
     /** "http://127.0.0.1:PORT", without a trailing slash (the app appends "/oauth/token" …). */

@@ -5,21 +5,31 @@ import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 
 import app.sdk.SdkConfig;
+import stubs.chat.ChatSetting;
+import stubs.realtime.RealtimeSetting;
 
 /**
  * Part of the back-end stand-in: points the app's own base-URL setting (the settings class that
  * SdkConfig hands out as the BaseUrlProvider) at a running stand-in, so the app's Retrofit
  * services, token URLs and sign-in page all reach 127.0.0.1 instead of any address the code names.
+ * Its start also brings up the app's other servers' stand-ins and points the app at them.
  */
 public final class BackendSetting {
 
     private BackendSetting() {
     }
 
-    /** Starts a stand-in at a free port and points the app's base-URL setting at it. */
+    /**
+     * Starts a stand-in at a free port and points the app's base-URL setting at it; then the chat
+     * server stand-in (ChatSetting) and the realtime stand-in (RealtimeSetting), before the app's
+     * chat engine and realtime subscriber read their settings; both stop with the back end. A test
+     * that starts its own later points the app at that one instead.
+     */
     public static BackendServer start(Context context) {
         BackendServer server = BackendServer.start();
         pointAppAt(context, server);
+        server.stopWith(ChatSetting.start(context));
+        server.stopWith(RealtimeSetting.start(server));
         return server;
     }
 

@@ -24,7 +24,8 @@ import java.io.File
 
 /**
  * The README's start command (not part of the test suite): starts the app in its host as Android
- * would, from the launcher intent, with the back-end stand-in running, follows each screen it opens, then prints the texts on screen
+ * would, from the launcher intent, with the stand-ins running (BackendSetting.start brings up the back end, the chat server and
+ * the realtime service and points the app at each), follows each screen it opens, then prints the texts on screen
  * and writes target/start-screen.png. A signed-out start lands on LoginActivity's welcome screen (login route).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -35,7 +36,7 @@ class StartApp {
     fun start() {
         val context = ApplicationProvider.getApplicationContext<ZenvoZoApplication>()
         val backend = BackendSetting.start(context)
-        println("Back-end stand-in: ${backend.baseUrl()}")
+        println("Back-end stand-in: ${backend.baseUrl()}, with the chat and realtime stand-ins")
         var intent: Intent? = context.packageManager.getLaunchIntentForPackage(context.packageName)
         var shown: Activity? = null
         while (intent != null) {
