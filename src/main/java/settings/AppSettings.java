@@ -21,6 +21,11 @@ public interface AppSettings {
 
     void setRateAppPromptPending(boolean pending);
 
+    /** True from the first launch of a newer version until its note has been shown. */
+    boolean isWhatsNewPending();
+
+    void setWhatsNewPending(boolean pending);
+
     boolean isLoggedIn();
 
     String getCurrentAppVersion();

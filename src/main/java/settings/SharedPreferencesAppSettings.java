@@ -34,6 +34,7 @@ public class SharedPreferencesAppSettings extends ListenerSet<RefreshListener>
     public static final String KEY_CURRENT_VERSION = "current_app_version";
     public static final String KEY_PREVIOUS_VERSION = "previous_app_version";
     public static final String KEY_VERSION_INSTALLED_DATE = "current_version_installed_date";
+    public static final String KEY_WHATS_NEW_PENDING = "whats_new_pending";
     public static final String KEY_LAST_CHECK_VERSION = "last_check_version_date";
     public static final String KEY_LAST_CHECK_RENEWAL = "last_check_renewal_date";
     public static final String KEY_LOCALE = "app_locale";
@@ -66,7 +67,8 @@ public class SharedPreferencesAppSettings extends ListenerSet<RefreshListener>
 
     /**
      * When the installed version differs from the stored one, the stored one becomes the previous
-     * version and today becomes the install date of the current one.
+     * version and today becomes the install date of the current one; after an update (a stored
+     * version) the note on the new version waits to be shown once.
      */
     private void recordInstalledVersion() {
         String installed = SdkConfig.getAppVersionName(cacheClearer.getContext());
@@ -77,6 +79,7 @@ public class SharedPreferencesAppSettings extends ListenerSet<RefreshListener>
                     .putString(KEY_PREVIOUS_VERSION, stored == null ? "" : stored)
                     .putString(KEY_CURRENT_VERSION, installed)
                     .putString(KEY_VERSION_INSTALLED_DATE, stored == null ? "" : format.format(new Date()))
+                    .putBoolean(KEY_WHATS_NEW_PENDING, stored != null)
                     .apply();
         }
     }
@@ -165,6 +168,16 @@ public class SharedPreferencesAppSettings extends ListenerSet<RefreshListener>
     @Override
     public void setRateAppPromptPending(boolean pending) {
         preferences.edit().putBoolean(KEY_RATE_APP_PROMPT, pending).apply();
+    }
+
+    @Override
+    public boolean isWhatsNewPending() {
+        return preferences.getBoolean(KEY_WHATS_NEW_PENDING, false);
+    }
+
+    @Override
+    public void setWhatsNewPending(boolean pending) {
+        preferences.edit().putBoolean(KEY_WHATS_NEW_PENDING, pending).apply();
     }
 
     @Override

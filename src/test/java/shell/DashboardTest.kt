@@ -2,6 +2,7 @@ package shell
 
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.sdk.SdkConfig
@@ -28,8 +29,8 @@ import stubs.backend.BackendServer
 
 /**
  * The dashboard as the start reaches it: a signed-in member's launch goes through the "dashboard"
- * route to DashboardActivity, which opens on Home; a locked tab tells why; a push's extras open
- * the notification centre over it.
+ * route to DashboardActivity, which opens on Home; a tab's toolbar shows above it; a locked tab
+ * tells why; a push's extras open the notification centre over it.
  */
 @RunWith(RobolectricTestRunner::class)
 class DashboardTest {
@@ -61,8 +62,10 @@ class DashboardTest {
     fun aSignedInMemberLandsOnTheDashboardsHome() {
         signIn(context, "member@example.test")
 
-        val (_, next) = launch()
+        val (start, next) = launch()
         assertEquals(DashboardActivity::class.java.name, next.component!!.className)
+        // The launcher has handed on and ended: back from the dashboard does not come to it.
+        assertTrue(start.isFinishing)
         val dashboard = openDashboard(next)
 
         val home = dashboard.supportFragmentManager.fragments.single().childFragmentManager.fragments.single()
@@ -104,6 +107,26 @@ class DashboardTest {
         assertTrue(!dashboard.isFinishing)
         dashboard.onBackPressed()
         assertTrue(dashboard.isFinishing)
+    }
+
+    @Test
+    fun theJewelryAndCalculatorTabsShowTheirToolbarsAboveTheirContent() {
+        signIn(context, "member@example.test")
+        val dashboard = openDashboard(launch().second)
+        val navigation = dashboard.findViewById<BottomNavigationView>(R.id.bottom_navigation_menu)
+        fun shown(id: Int) = dashboard.findViewById<View>(id)?.isShown == true
+
+        navigation.selectedItemId = R.id.menu_jewelry_item
+        idle()
+        assertTrue(shown(R.id.btn_sort) && shown(R.id.btn_change_layout))
+
+        navigation.selectedItemId = R.id.menu_calc_item
+        idle()
+        assertTrue(shown(R.id.toolbar_more) && !shown(R.id.btn_sort))
+
+        navigation.selectedItemId = R.id.menu_dashboard_item
+        idle()
+        assertTrue(!shown(R.id.toolbar_more) && !shown(R.id.btn_sort))
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.zenvozo.jewelry.impl.JewelryActivity
 import com.zenvozo.news.presentation.NewsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,7 +38,7 @@ class DeepLinkTest {
     }
 
     /** Opens the link as Android does (a view intent to the launcher) and returns what the dashboard then started. */
-    private fun open(link: String): Intent {
+    private fun open(link: String): Intent? {
         val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(context, StartActivity::class.java)
         val start = Robolectric.buildActivity(StartActivity::class.java, view).setup().get()
         val next = shadowOf(start).nextStartedActivity
@@ -50,7 +51,7 @@ class DeepLinkTest {
     fun aJewelryLinkOpensTheJewelryItemsDetails() {
         val opened = open("https://www.zenvozo.com/jewelry/123")
 
-        assertEquals(JewelryActivity::class.java.name, opened.component!!.className)
+        assertEquals(JewelryActivity::class.java.name, opened!!.component!!.className)
         assertEquals(123L, opened.getLongExtra("jewelry details extra key", 0))
     }
 
@@ -58,7 +59,12 @@ class DeepLinkTest {
     fun aNewsLinkOpensTheArticleBySlug() {
         val opened = open("https://www.zenvozo.com/news/gold-prices-rise")
 
-        assertEquals(NewsActivity::class.java.name, opened.component!!.className)
+        assertEquals(NewsActivity::class.java.name, opened!!.component!!.className)
         assertEquals("gold-prices-rise", opened.getStringExtra("article_slug_key"))
+    }
+
+    @Test
+    fun aJewelryLinkWithAMalformedIdJustOpensTheDashboard() {
+        assertNull(open("https://www.zenvozo.com/jewelry/abc"))
     }
 }

@@ -8,7 +8,8 @@ import app.sdk.SdkConfig
 
 /**
  * The launcher. Push taps open it with the extras "additional_data" and "notification_name"; they
- * travel on with the link's data to the dashboard for a signed-in user, else to login.
+ * travel on with the link's data to the dashboard for a signed-in user, else to login. Once it has
+ * handed on, it ends, so back from that screen does not come to it.
  */
 class StartActivity : AppCompatActivity() {
 
@@ -17,5 +18,6 @@ class StartActivity : AppCompatActivity() {
         setContentView(R.layout.activity_start)
         val route = if (SdkConfig.getSessionProvider(this).isLoggedIn) "dashboard" else "login"
         SdkConfig.getAppConfig().navigateWithSpec(route, this, Holder(DeeplinkSpec(intent.data, intent.extras)))
+        finish()
     }
 }

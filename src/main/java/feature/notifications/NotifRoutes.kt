@@ -7,7 +7,7 @@ import app.result.Navigator
 /**
  * Registers the notifications, settings and support routes: "TO_NOTIFICATIONS_ROUTE" (the
  * notification centre), "settings", "TO_LICENSE_ROUTE" (a legal document), "SUPPORT_INFO" and
- * "WHATS_NEW". The app's start
+ * "WHATS_NEW" (also for a result). The app's start
  * calls this once with the global navigator.
  */
 fun registerNotifRoutes(navigator: Navigator) {
@@ -15,5 +15,5 @@ fun registerNotifRoutes(navigator: Navigator) {
     navigator.registerActivityRoute(OpenSettingsAction())
     navigator.registerActivityRoute(LicenseNavigator())
     navigator.registerActivityRoute(SupportInfoRoute())
-    navigator.registerActivityRoute(WhatsNewRoute())
+    WhatsNewRoute().let { navigator.registerActivityRoute(it); navigator.registerActivityWithResultContractRoute(it) }
 }

@@ -1,8 +1,11 @@
 package feature.notifications
 
 import android.content.Context
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 import app.result.ContextConsumer
 import app.result.Holder
+import app.result.ToActivityWithResultContractRoute
 import com.zenvozo.support.presentation.SupportInfoActivity
 import com.zenvozo.support.presentation.WhatsNewActivity
 
@@ -21,8 +24,11 @@ class SupportInfoRoute : ContextConsumer<Any> {
     }
 }
 
-/** Opens What's New in this version (the More menu, the support info version row, app update). */
-class WhatsNewRoute : ContextConsumer<Any> {
+/**
+ * Opens What's New in this version (the More menu, the support info version row) and, for a result
+ * (the after-update screen's "What's new", which closes when the notes are left) through the caller's launcher.
+ */
+class WhatsNewRoute : ContextConsumer<Any>, ToActivityWithResultContractRoute<Intent, Any> {
     override fun getTitle(): String {
         return "WHATS_NEW"
     }
@@ -33,5 +39,9 @@ class WhatsNewRoute : ContextConsumer<Any> {
 
     override fun accept(context: Context, holder: Holder<Any>?) {
         context.startActivity(WhatsNewActivity.newIntent(context))
+    }
+
+    override fun launch(launcher: ActivityResultLauncher<Intent>, context: Context, spec: Holder<Any>?) {
+        launcher.launch(WhatsNewActivity.newIntent(context))
     }
 }

@@ -3,7 +3,9 @@ package com.zenvozo.dashboard
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.widget.FrameLayout
+import android.widget.LinearLayout
 import androidx.lifecycle.lifecycleScope
 import app.di2.Providers
 import app.search.PlanExpiryChecker
@@ -24,7 +26,7 @@ import com.zenvozo.diamonds.api.network.request.DiamondSearch
 import com.zenvozo.price.impl.calculator.presentation.CalculatorFragment
 import diamond.Diamond
 import pricing.PriceCompareListener
-import com.zenvozo.base.presentation.BaseActivity
+import com.zenvozo.base.presentation.BaseToolbarActivity
 import com.zenvozo.dashboard.dashboard.DashboardFragment
 
 /**
@@ -33,9 +35,10 @@ import com.zenvozo.dashboard.dashboard.DashboardFragment
  * DashboardFragment, the bottom navigation with its tabs; a push's extras open the notification
  * centre over it, a deep link its screen. An expired plan stops here: the expired-subscription screen opens instead; a plan
  * about to expire gets its warning over the dashboard; a forced update (the back end's version
- * check) opens the update screen.
+ * check) opens the update screen, the first launch of a newer version its note. It is the tabs' toolbar host: a tab's toolbar (Jewelry's sort and
+ * layout, the Calculator's menu) stands in the area above the tab's content.
  */
-class DashboardActivity : BaseActivity(), ReminderListener,
+class DashboardActivity : BaseToolbarActivity(), ReminderListener,
     CalculatorFragment.CalculatorFragmentListener, PriceCompareListener, ItemSelectionListener {
 
     /** The launch's extras are applied once the dashboard's views stand. */
@@ -52,16 +55,30 @@ class DashboardActivity : BaseActivity(), ReminderListener,
             finish()
             return
         }
-        setContentView(FrameLayout(this).apply { id = R.id.dashboard_container })
+        setContentView(LinearLayout(this).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(FrameLayout(context).also { toolbarContainer = it })
+            addView(FrameLayout(context).apply { id = R.id.dashboard_container }, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
+        })
         if (savedInstanceState == null) {
             if (expiry == ExpiryStatus.PLAN_ABOUT_TO_EXPIRED) {
                 SdkConfig.getAppConfig().navigateWithSpec(SUBSCRIPTION_ROUTE, this, Holder(SubscriptionScreen.SUBSCRIPTION_IS_ABOUT_TO_EXPIRED_SCREEN))
             }
+            showWhatsNewOnce()
             checkAppVersion()
             supportFragmentManager.beginTransaction()
                 .replace(R.id.dashboard_container, DashboardFragment.create(), DASHBOARD_TAG)
                 .commitNow()
             pendingIntent = intent
+        }
+    }
+
+    /** The first launch of a newer version (the settings keep the installed one) shows its note once. */
+    private fun showWhatsNewOnce() {
+        val settings = SdkConfig.getSessionProvider(this)
+        if (settings.isWhatsNewPending) {
+            settings.setWhatsNewPending(false)
+            startActivity(AppUpdateActivity.createIntent(this, NeededScreen.AFTER_APP_UPDATE))
         }
     }
 
@@ -100,11 +117,12 @@ class DashboardActivity : BaseActivity(), ReminderListener,
             SdkConfig.getAppConfig().navigate(NOTIFICATIONS_ROUTE, this)
         }
         // A deep link: the launcher passed its Uri on; the first path segment names the screen and
-        // the last one the item ("/jewelry/123", "/news/<slug>"), as the deep-link routes take them.
+        // the last one the item ("/jewelry/123", "/news/<slug>"), as the deep-link routes take them;
+        // a jewelry id that is no number leaves the dashboard as it is.
         val segments = intent.data?.pathSegments.orEmpty()
         if (segments.size >= 2) {
             when (segments.first()) {
-                "jewelry" -> SdkConfig.getAppConfig().navigateWithSpec(JEWELRY_DEEP_LINK_ROUTE, this, Holder(segments.last().toLong()))
+                "jewelry" -> segments.last().toLongOrNull()?.let { SdkConfig.getAppConfig().navigateWithSpec(JEWELRY_DEEP_LINK_ROUTE, this, Holder(it)) }
                 "news" -> SdkConfig.getAppConfig().navigateWithSpec(NEWS_DEEP_LINK_ROUTE, this, Holder<Any>(segments.last()))
             }
         }
@@ -132,6 +150,12 @@ class DashboardActivity : BaseActivity(), ReminderListener,
     /** A lot chosen on the Jewelry tab opens its details through the jewelry route. */
     override fun onSelectionChanged(item: LotDetails, isMyList: Boolean) {
         SdkConfig.getAppConfig().navigateWithSpec("JEWELRY_DETAILS_ROUTE", this, Holder(LotRef(item.lotId!!, isMyList)))
+    }
+
+    /** A tab's toolbar shows again after a tab without one (Home, Trade Center) cleared the area. */
+    override fun replaceToolBarWith(viewToReplace: View?) {
+        super.replaceToolBarWith(viewToReplace)
+        toolbarContainer?.visibility = View.VISIBLE
     }
 
     private fun dashboard() = supportFragmentManager.findFragmentByTag(DASHBOARD_TAG) as? DashboardFragment

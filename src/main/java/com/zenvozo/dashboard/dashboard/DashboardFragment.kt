@@ -17,6 +17,7 @@ import app.reminder.spi.ReminderListener
 import app.support2.IntercomLauncher
 import app.sdk.SdkConfig
 import app.ui.BackPressHandler
+import app.ui.ToolbarHost
 import app.ui.IndexSelectionListener
 import app.ui.binding2.CustomBadgeBinding
 import app.ui.binding2.DashboardBinding
@@ -28,6 +29,7 @@ import app.ui.viewBinding
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zenvozo.base.presentation.BaseFragment
+import com.zenvozo.base.presentation.BaseReplaceAbleToolbarFragment
 import com.zenvozo.base.presentation.FragmentViewBindingDelegate
 import com.zenvozo.core.permissions.ZenvoZoPermissions
 import com.zenvozo.core.utils.FragmentUtils
@@ -343,6 +345,8 @@ internal class DashboardFragment : BaseFragment(), BottomNavigationView.OnNaviga
         currentFragment = FragmentUtils.switchFragment(
             from, to, childFragmentManager, R.id.fragment_container
         ) as? BaseFragment
+        // A tab without a toolbar of its own (Home, Trade Center) leaves the host's toolbar area empty.
+        if (currentFragment !is BaseReplaceAbleToolbarFragment) (activity as? ToolbarHost)?.clearToolBar()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
