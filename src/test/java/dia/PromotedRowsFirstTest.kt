@@ -39,7 +39,12 @@ class PromotedRowsFirstTest {
         server.stop()
     }
 
-    private fun RecyclerView.row(position: Int): View = getChildAt(position)
+    /** The row as the list makes it (a readable row can take most of the screen, so the second may lie below). */
+    private fun RecyclerView.row(position: Int): View {
+        val holder = adapter!!.createViewHolder(this, adapter!!.getItemViewType(position))
+        adapter!!.bindViewHolder(holder, position)
+        return holder.itemView
+    }
 
     @Test
     fun aPromotedDiamondShowsFirstMarkedAsPromoted() {
@@ -51,7 +56,7 @@ class PromotedRowsFirstTest {
         val results = openResults(context) { filter.shape.shapes = listOf("Round", "Oval") }
         val list = results.findViewById<RecyclerView>(R.id.rv_diamonds)
         // The four regular results, and the promoted oval on top of them.
-        idleUntil(results) { (list.adapter?.itemCount ?: 0) == 5 && list.childCount >= 2 }
+        idleUntil(results) { (list.adapter?.itemCount ?: 0) == 5 && list.childCount >= 1 }
 
         val first = list.row(0)
         assertTrue(first.findViewById<TextView>(R.id.tv_title).text.contains("Oval"))
