@@ -600,6 +600,7 @@ class ChatServerStandIn : AutoCloseable {
         if (me != null) {
             addProperty("unread_message_count", unread(ch, me))
             addProperty("member_state", ch.members[me.userId] ?: "none")
+            addProperty("hidden_state", when (ch.hidden[me.userId]) { null -> "unhidden"; true -> "hidden_allow_auto_unhide"; else -> "hidden_prevent_auto_unhide" })
             addProperty("my_role", if (me.userId in ch.operators) "operator" else "none")
             addProperty("is_muted", me.userId in ch.muted)
             add("read_receipt", JsonObject().apply { ch.readTs.forEach { (k, v) -> addProperty(k, v) } })

@@ -29,8 +29,9 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
- * Archiving chats: a chat swiped away in My Chats (ChannelsActivity) is left, and a group archived
- * from its info (GroupChatInfoActivity) is deleted; against the back-end and chat stand-ins.
+ * Archiving chats: a chat swiped away in My Chats (ChannelsActivity) is hidden, listed among the
+ * archived chats (ArchivedChannelsActivity), and a group archived from its info
+ * (GroupChatInfoActivity) is deleted; against the back-end and chat stand-ins.
  */
 @RunWith(RobolectricTestRunner::class)
 class ArchiveChatTest {
@@ -78,7 +79,15 @@ class ArchiveChatTest {
         swipeLeft(list, rowsOf(list).first { it.findViewById<View>(R.id.tv_user_name) != null })
         waitFor("the chat archived") { ShadowToast.getTextOfLatestToast() == "Chat archived" }
         assertEquals(emptyList<String>(), names(list))
-        assertFalse(s.me in s.chat.channels[dana.url]!!.members)
+        assertTrue(s.chat.channels[dana.url]!!.hidden.containsKey(s.me))
+        // The archived chats (My Chats' more menu) list it; My Chats, opened again, does not.
+        myChats.onItemSelected(104)
+        val archived = s.openStarted(shadowOf(myChats).nextStartedActivityForResult.intent)
+        waitFor("the chat among the archived") { names(archived.findViewById(R.id.rv_channels)) == listOf("Dana Lee") }
+        val group = s.group("Oval buyers", 702)
+        s.chat.say(group.url, "77_702", "Count me in")
+        val again = openMyChats().findViewById<RecyclerView>(R.id.rv_channels)
+        waitFor("only the group in My Chats") { names(again) == listOf("Oval buyers") }
     }
 
     @Test

@@ -109,6 +109,9 @@ interface ChannelRepository {
 
     fun leaveChannel(groupChannel: GroupChannel): Completable
 
+    /** Archives the chat for the member: hidden from the member's chats, listed among the archived. */
+    fun hideChannel(groupChannel: GroupChannel): Completable
+
     fun addMember(groupChannel: GroupChannel, userId: String): Completable
 
     /** Returns up to limit file messages (the chat's media) sent before timeStamp, newest first. */

@@ -26,6 +26,7 @@ import app.message.FileMessage
 import app.message.UserMessage
 import app.message.ThreadInfoUpdateEvent
 import channel.list.GroupChannelListQuery
+import channel.list.HiddenChannelFilter
 import chat.cache.ChatRepository as ChatLocalStore
 import chat.channel.events.ConnectionStateListener
 import chat.channel.events.ErrorCallback
@@ -173,8 +174,10 @@ class ChatRepository(
 
     // ---------------------------------------------------------------- channels
 
-    private fun query(limit: Int, build: ChannelListParams.() -> Unit = {}): GroupChannelListQuery =
-        GroupChannel.createMyGroupChannelListQuery(ChannelListParams(limit = limit, customTypesFilter = customTypes).apply(build))
+    /** The member's chats; under the archived list's handler, the ones the member archived (hid). */
+    private fun query(limit: Int, handlerId: String? = null, build: ChannelListParams.() -> Unit = {}): GroupChannelListQuery =
+        GroupChannel.createMyGroupChannelListQuery(ChannelListParams(limit = limit, customTypesFilter = customTypes).apply(build)
+            .apply { if (handlerId == ARCHIVED_CHANNEL_LIST_HANDLER_ID) hiddenChannelFilter = HiddenChannelFilter.HIDDEN })
 
     private fun nextPage(query: GroupChannelListQuery): Single<ChannelListResult> = Single.create { emitter ->
         query.next(object : GroupChannelListCallback {
@@ -190,11 +193,11 @@ class ChatRepository(
 
     /** The first page under [handlerId]; getChannelsPageByHandler goes on from it. */
     override fun getChannelsPage(channelsCount: Int, handlerId: String): Single<ChannelListResult> =
-        Single.defer { nextPage(query(channelsCount).also { listQueries[handlerId] = it }) }
+        Single.defer { nextPage(query(channelsCount, handlerId).also { listQueries[handlerId] = it }) }
 
     override fun getChannelsPageByHandler(handlerId: String, numberPerPage: Int): Single<ChannelListResult> =
         Single.defer {
-            val q = listQueries[handlerId] ?: query(numberPerPage).also { listQueries[handlerId] = it }
+            val q = listQueries[handlerId] ?: query(numberPerPage, handlerId).also { listQueries[handlerId] = it }
             if (q.hasNext) nextPage(q) else Single.just(ChannelListResult(emptyList(), false))
         }
 
@@ -262,6 +265,9 @@ class ChatRepository(
 
     override fun leaveChannel(groupChannel: GroupChannel): Completable =
         completable { groupChannel.leave(it) }.andThen(localStore.deleteChannel(groupChannel.url))
+
+    /** Archives the chat: hidden from the member's chats (listed among the archived) until a new message comes. */
+    override fun hideChannel(groupChannel: GroupChannel): Completable = completable { groupChannel.hide(false, true, it) }
 
     override fun deleteChannel(groupChannel: GroupChannel): Completable =
         completable { groupChannel.delete(it) }.andThen(localStore.deleteChannel(groupChannel.url))
@@ -543,6 +549,8 @@ class ChatRepository(
     companion object {
         private const val DEFAULT_PAGE = 20
         private const val CHANGED = "-changed"
+        /** ArchivedChannelListViewModel's handler id: its lists are of the archived (hidden) chats. */
+        private const val ARCHIVED_CHANNEL_LIST_HANDLER_ID = "ARCHIVED_CHANNEL_LIST_HANDLER_ID"
 
         @Volatile
         private var instance: ChatRepository? = null

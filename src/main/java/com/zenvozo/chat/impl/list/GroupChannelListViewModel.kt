@@ -452,7 +452,7 @@ class GroupChannelListViewModel(
 
     fun leaveChannel(item: ChatRoom) {
         disposables.add(
-            chatRepository.leaveChannel(item.groupChannel)
+            chatRepository.hideChannel(item.groupChannel)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -460,7 +460,7 @@ class GroupChannelListViewModel(
                         leftChannelEventsLiveData.sendEvent(Unit)
                     },
                     {
-                        // If leaving fails, the channel is put back into the lists with its
+                        // If archiving fails, the channel is put back into the lists with its
                         // current data.
                         handleMembershipUpdate(item)
                         dismissLoadingState()
