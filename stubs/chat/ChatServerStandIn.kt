@@ -83,6 +83,8 @@ class ChatServerStandIn : AutoCloseable {
         var data = ""
         var isDistinct = false
         var isPublic = false
+        /** A super channel (a large public group): its members are not all given with it. */
+        var isSuper = false
         var frozen = false
         var createdAt = 0L
         /** The last change of the channel (any event about it but typing), for its changelog. */
@@ -329,6 +331,7 @@ class ChatServerStandIn : AutoCloseable {
         ch.data = body.get("data")?.takeUnless { it.isJsonNull }?.asString ?: ""
         ch.isDistinct = distinct
         ch.isPublic = body.get("is_public")?.takeUnless { it.isJsonNull }?.asBoolean ?: false
+        ch.isSuper = body.get("is_super")?.takeUnless { it.isJsonNull }?.asBoolean ?: false
         ch.createdAt = now()
         ch.updatedAt = ch.createdAt
         ids.forEach { ch.members[it] = "joined" }
@@ -511,6 +514,10 @@ class ChatServerStandIn : AutoCloseable {
             "public" -> list = list.filter { it.isPublic }
             "private" -> list = list.filter { !it.isPublic }
         }
+        when (q["super_mode"]) {
+            "super" -> list = list.filter { it.isSuper }
+            "nonsuper" -> list = list.filter { !it.isSuper }
+        }
         if (q["show_frozen"] == "false") list = list.filter { !it.frozen }
         when (q["hidden_mode"]) {
             "unhidden_only" -> list = list.filter { !it.hidden.containsKey(me.userId) }
@@ -583,6 +590,7 @@ class ChatServerStandIn : AutoCloseable {
         addProperty("data", ch.data)
         addProperty("is_distinct", ch.isDistinct)
         addProperty("is_public", ch.isPublic)
+        addProperty("is_super", ch.isSuper)
         addProperty("freeze", ch.frozen)
         addProperty("created_at", ch.createdAt / 1000)
         addProperty("member_count", ch.members.size)

@@ -25,7 +25,8 @@ import stubs.chat.ChatServerStandIn
 
 /**
  * Browsing the public buy and sell groups (PublicSuperChannelsActivity), opened from My Chats'
- * banner: the groups show whether the member is in them, and a joined one opens its conversation.
+ * banner: the groups show whether the member is in them, a joined one opens its conversation, and
+ * one the member joins reads Joined.
  */
 @RunWith(RobolectricTestRunner::class)
 class SupergroupsBrowseTest {
@@ -43,15 +44,16 @@ class SupergroupsBrowseTest {
         FirebaseRemoteConfig.clearValues()
     }
 
-    /** A public supergroup that Dana runs; the member is in it when [joined], else invited. */
+    /** A public supergroup that Dana runs; the member is in it when [joined], else not. */
     private fun supergroup(name: String, joined: Boolean) =
         ChatServerStandIn.Channel("sg_${name.hashCode()}", name).apply {
             customType = "super_group"
             isPublic = true
+            isSuper = true
             createdAt = System.currentTimeMillis()
             members["77_701"] = "joined"
             operators += "77_701"
-            members[s.me] = if (joined) "joined" else "invited"
+            if (joined) members[s.me] = "joined"
         }.also { s.chat.channels[it.url] = it; s.chat.say(it.url, "77_701", "Welcome, traders") }
 
     private fun rows(screen: PublicSuperChannelsActivity) = rowsOf(screen.findViewById(R.id.rv_channels))
@@ -80,5 +82,11 @@ class SupergroupsBrowseTest {
         val opened = shadowOf(screen).nextStartedActivityForResult.intent
         assertEquals(ChannelChatActivity::class.java.name, opened.component!!.className)
         assertEquals(rounds.url, opened.getStringExtra("channel_url"))
+
+        // Joining the other one: the member is in it, and its row reads Joined.
+        rows(screen).first { it.findViewById<TextView>(R.id.tv_group_name).text.toString() == "Buy & Sell: Fancies" }
+            .findViewById<View>(R.id.fl_join_joined).performClick()
+        waitFor("the group joined") { ("Buy & Sell: Fancies" to "Joined") in shown(screen) }
+        assertEquals("joined", s.chat.channels.values.single { it.name == "Buy & Sell: Fancies" }.members[s.me])
     }
 }

@@ -5,8 +5,7 @@ import app.channel.model.GroupChannelPage
 import io.reactivex.Single
 
 /**
- * Loads the public supergroups a member can join (the supergroups screen): the supergroups among
- * the member's chats, joined or still invited to (joining accepts the invitation).
+ * Loads the public supergroups (the supergroups screen): those the member is in and those to join.
  */
 class PublicChannelsLoader(
     private val chatRepository: ChannelRepository,
@@ -17,8 +16,8 @@ class PublicChannelsLoader(
     class Handler(val name: String, val limit: Int)
 
     fun loadPublicChannels(handler: Handler): Single<GroupChannelPage> =
-        chatRepository.getChannelsPage(handler.limit, handler.name).map { page ->
-            GroupChannelPage(groupChannelMapper.apply(page.channels).filter { it.isSuperGroup() }, page.hasMore)
+        chatRepository.getPublicChannelsPage(handler.limit).map { page ->
+            GroupChannelPage(groupChannelMapper.apply(page.channels), page.hasMore)
         }
 
     /** Forgets the list kept under the handler's id. */

@@ -175,6 +175,9 @@ interface ChannelRepository {
 
     fun getChannelsByHandlerPage(handlerId: String): Single<ChannelListResult>
 
+    /** The public supergroups, those the member is in and those to join. */
+    fun getPublicChannelsPage(limit: Int): Single<ChannelListResult>
+
     /**
      * Emits the unread total across the given chat types whenever it changes.
      */

@@ -3,11 +3,14 @@ package app.channel.model
 import android.content.Context
 import app.account.CurrentUserInformation
 import app.channel.BaseChannel
+import app.channel.ChannelFilter
+import app.channel.ChannelType
 import app.channel.GroupChannel
 import app.channel.query.ChannelListParams
 import app.channel.query.GroupChannelCreateParams
 import app.channel.query.GroupChannelUpdateParams
 import app.channel.query.MessageListParams
+import app.channel.query2.ChannelListRequest
 import app.channel.request.JoinChannelRequest
 import app.chat.ContextKeyProvider
 import app.chat.di.ChatModule
@@ -25,6 +28,7 @@ import app.message.BaseMessage
 import app.message.FileMessage
 import app.message.UserMessage
 import app.message.ThreadInfoUpdateEvent
+import channel.list.ChannelJoinFilter
 import channel.list.GroupChannelListQuery
 import channel.list.HiddenChannelFilter
 import chat.cache.ChatRepository as ChatLocalStore
@@ -35,6 +39,7 @@ import chat.channel.events.GroupChannelCallback
 import chat.channel.events.GroupChannelHandler
 import chat.channel.events.GroupChannelListCallback
 import chat.channel.events.UserResultCallback
+import com.google.gson.JsonObject
 import com.sendbird.android.message.ThumbnailSize
 import com.sendbird.android.params.FileMessageCreateParams
 import com.sendbird.android.params.UserMessageCreateParams
@@ -227,6 +232,20 @@ class ChatRepository(
             nextPage(q).map { it.channels }
         }
 
+    /** The public supergroups, joined or not, newest first: the engine's public channel list. */
+    override fun getPublicChannelsPage(limit: Int): Single<ChannelListResult> = Single.fromCallable {
+        val request = ChannelListRequest(null, limit, true, true, "chronological", null, null, null, null,
+            listOf(ChatChannelType.SUPER_GROUP.type()), true, ChannelFilter.SUPER_CHANNEL_ONLY, ChannelJoinFilter.ALL, null, null, null)
+        when (val response = main.requestQueue.send(request).get()) {
+            is ApiResult.Success -> ChannelListResult(
+                main.channelCommandHandler.channelCache.getAll(ChannelType.GROUP,
+                    response.value.getAsJsonArray("channels").map { it as JsonObject }, forceUpdate = false, unique = true)
+                    .filterIsInstance<GroupChannel>(),
+                !response.value.get("next")?.asString.isNullOrEmpty())
+            is ApiResult.Failure -> throw response.error
+        }
+    }
+
     /** Cached channels of the list's chat types, page by page. */
     override fun getAllChannels(page: Int, numberPerPage: Int): Single<List<GroupChannel>> =
         localStore.getChannels((page - 1) * numberPerPage, numberPerPage, customTypes)
@@ -277,7 +296,7 @@ class ChatRepository(
     override fun acceptInvite(groupChannel: GroupChannel): Completable = Completable.create { emitter ->
         main.requestQueue.send(JoinChannelRequest(groupChannel.url, null, ChatSdk.getCurrentUser())) { response ->
             when (response) {
-                is ApiResult.Success -> emitter.onComplete()
+                is ApiResult.Success -> { groupChannel.update(response.value); emitter.onComplete() }
                 is ApiResult.Failure -> emitter.onError(response.error)
             }
         }
