@@ -79,4 +79,23 @@ class ListCommentsTest {
         waitFor("the comment on screen", { texts(screen) }) { "Send the GIA reports" in texts(screen) }
         assertEquals("message", channel.messages.last().customType)
     }
+
+    @Test
+    fun eachEntryOfTheListsActivityLogShows() {
+        val me = startChat(context, server, chat)
+        val account = server.accounts().first { it.email == "member@example.test" }
+        val list = listsRepository(context).newList("Bridal")
+        val channel = listChannel(chat, list.channelUrl!!, "Bridal", me)
+        // Log entries as the app's senders write them: no text, the change in the data.
+        val sender = "\"senderName\":\"Dana Levin\",\"senderCompanyId\":${account.accountId},\"senderMemberId\":${account.contactId}"
+        listOf("Bridal 2", "Bridal 3").forEach { name ->
+            chat.say(channel.url, me, "")
+            channel.messages.last().apply { customType = "log"; data = "{$sender,\"actionType\":\"owner_changed_name\",\"newListName\":\"$name\"}" }
+        }
+
+        val screen = openRoute("discussing_list", list.listId)
+        waitFor("both log entries", { texts(screen) }) {
+            listOf("Bridal 2", "Bridal 3").all { name -> texts(screen).any { it.endsWith("renamed the list to $name") } }
+        }
+    }
 }

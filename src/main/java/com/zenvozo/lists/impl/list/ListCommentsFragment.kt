@@ -36,7 +36,6 @@ import app.mylist.data.RenameListMessage
 import app.lists.ListItem
 import app.lists.ListType
 import app.lists.SharedList
-import app.message.UserMessage
 import userinfo.UserInfoProvider
 import app.storage.StorageFactory
 import app.ui.EventObserver
@@ -514,9 +513,9 @@ class ListCommentsFragment : BaseViewModelFragment<ListDiscussionViewModel>() {
     private class CommentOrderComparator : KeyComparator<ItemFilePair<ListMessage>> {
         override fun key(item: ItemFilePair<ListMessage>): String {
             val msg = item.baseMessage
-            // Both key paths stringify a value, so comments with the same preview text share a
-            // key, and the adapter can treat them as one item.
-            return if (msg is UserMessage) msg.message else msg.messageId.toString()
+            // The message's id: each comment and each log entry (whose text is empty) is an item
+            // of its own.
+            return msg.messageId.toString()
         }
 
         override fun compare(
