@@ -97,6 +97,13 @@ public final class JewelryApiStandIn implements BackendServer.Api {
             lot.addProperty("lotIdAsString", String.valueOf(id));
             lot.addProperty("sellerInfoId", account.accountId);
             lot.add("sellerInfo", sellerInfo(account));
+            // Each price as the app uploads it (DeliveryLocation…) and as it reads it back (deliveryLocationPrice…).
+            for (JsonElement p : array(lot, "deliveryLocationPrices")) {
+                JsonObject price = p.getAsJsonObject();
+                price.add("deliveryLocationPriceValue", price.get("DeliveryLocationPrice"));
+                price.add("deliveryLocationPriceMsrpValue", price.get("DeliveryLocationMSRP"));
+                price.add("deliveryLocationPriceDeliveryTime", price.get("DeliveryLocationTime"));
+            }
             if (!has(lot, "lotIsPublished")) lot.addProperty("lotIsPublished", true);
             lots.put(id, lot);
             return Response.data(id);
@@ -500,6 +507,8 @@ public final class JewelryApiStandIn implements BackendServer.Api {
                 + (account.lastName == null ? "" : account.lastName));
         s.addProperty("sellerInfoCompanyName", account.companyName);
         s.addProperty("sellerInfoCountry", account.companyCountry);
+        s.addProperty("sellerInfoZenvozoAccountId", account.accountId);
+        s.addProperty("sellerInfoZenvozoContactId", account.contactId);
         return s;
     }
 
