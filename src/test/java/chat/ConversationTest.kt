@@ -184,6 +184,24 @@ class ConversationTest {
     }
 
     @Test
+    fun aJewelryItemFoundByItsLotNumberIsSharedIntoTheChatAsJewelry() {
+        val channel = chatWithDana()
+        val ring = jew.jewelryService(context).uploadJewelry(jew.lot("Halo ring", "R-1")).blockingGet().data
+        val share = openShareFromConversation(channel.url)
+
+        lists.clickable(share.findViewById(R.id.view_item_type_select), "Jewelry").performClick()
+        share.findViewById<EditText>(R.id.et_lot_number).setText(ring.toString())
+        share.findViewById<View>(R.id.tv_load_item).performClick()
+        waitFor("the jewelry found") { share.findViewById<View>(R.id.fl_share).isEnabled }
+        assertEquals("Halo ring", share.findViewById<TextView>(R.id.tv_found_item_title).text.toString())
+        share.findViewById<View>(R.id.fl_share).performClick()
+
+        waitFor("the share screen to close") { share.isFinishing }
+        val shared = backend.api(ShareApiStandIn::class.java).shares(backend.accounts().first { it.email == "member@example.test" }.accountId).single()
+        assertEquals(listOf("chat", ring, "JewelryListingV2"), listOf(shared.kind, shared.itemId, shared.shareType))
+    }
+
+    @Test
     fun aLotNumberThatIsNoDiamondIdShowsNoResultAndNothingToShare() {
         val share = openShareFromConversation(chatWithDana().url)
         // A diamond's lot number is its id: other text is no lot, without asking the back end.

@@ -15,8 +15,8 @@ internal class ItemSelectionHandler(
             binding.tvNoResultsFound.setVisibleOrGone(false)
             binding.groupFoundItem.setVisibleOrGone(false)
         }
-        // The left toggle always means Diamond and any other toggle Jewelry, whatever the tag is.
-        activity.getViewModel().setShareType(if (toggleItem == ToggleItem.LEFT) "Diamond" else "Jewelry")
+        // The left toggle always means Diamond and any other toggle Jewelry (a JewelryV2 lot), whatever the tag is.
+        activity.getViewModel().setShareType(if (toggleItem == ToggleItem.LEFT) "Diamond" else "JewelryV2")
         // Clearing the field also fires its text watcher, so the view model sees an empty lot
         // number.
         binding.etLotNumber.setText("")

@@ -191,10 +191,10 @@ class ShareItemViewModel
         }
 
         fun loadItem(itemLotNumber: String) {
-            // Only "Diamond" and "Jewelry" trigger a load. Any other type does nothing.
+            // Only "Diamond" and "JewelryV2" trigger a load. Any other type does nothing.
             when (mutableShareType.value) {
                 "Diamond" -> loadDiamond(itemLotNumber)
-                "Jewelry" -> loadJewelry(itemLotNumber)
+                "JewelryV2" -> loadJewelry(itemLotNumber)
             }
         }
 
