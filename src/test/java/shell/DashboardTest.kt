@@ -2,6 +2,7 @@ package shell
 
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.sdk.SdkConfig
@@ -10,6 +11,8 @@ import com.zenvozo.R
 import com.zenvozo.StartActivity
 import com.zenvozo.dashboard.DashboardActivity
 import com.zenvozo.dashboard.HomeFragment
+import com.zenvozo.diamonds.impl.showlisting.ShowListingsActivity
+import com.zenvozo.jewelry.impl.preview.JewelryPreviewFragment
 import com.zenvozo.diamonds.impl.search.regular.search.SearchDiamondsFragment
 import com.zenvozo.price.impl.calculator.presentation.CalculatorFragment
 import com.zenvozo.jewelry.impl.list.JewelryFragment
@@ -28,8 +31,8 @@ import stubs.backend.BackendServer
 
 /**
  * The dashboard as the start reaches it: a signed-in member's launch goes through the "dashboard"
- * route to DashboardActivity, which opens on Home; a locked tab tells why; a push's extras open
- * the notification centre over it.
+ * route to DashboardActivity, which opens on Home; a tab's toolbar shows above it; a locked tab
+ * tells why; a push's extras open the notification centre over it.
  */
 @RunWith(RobolectricTestRunner::class)
 class DashboardTest {
@@ -61,14 +64,40 @@ class DashboardTest {
     fun aSignedInMemberLandsOnTheDashboardsHome() {
         signIn(context, "member@example.test")
 
-        val (_, next) = launch()
+        val (start, next) = launch()
         assertEquals(DashboardActivity::class.java.name, next.component!!.className)
+        // The launcher has handed on and ended: back from the dashboard does not come to it.
+        assertTrue(start.isFinishing)
         val dashboard = openDashboard(next)
 
         val home = dashboard.supportFragmentManager.fragments.single().childFragmentManager.fragments.single()
         assertTrue(home is HomeFragment)
         assertEquals("Hello, Dana", home.requireView().findViewById<TextView>(R.id.tv_hello_username).text.toString())
         assertEquals(R.id.menu_dashboard_item, dashboard.findViewById<BottomNavigationView>(R.id.bottom_navigation_menu).selectedItemId)
+    }
+
+    @Test
+    fun homesShowListingsOpensTheActiveTradeShow() {
+        signIn(context, "member@example.test")
+        val dashboard = openDashboard(launch().second)
+
+        dashboard.findViewById<View>(R.id.btn_show_listings).performClick()
+
+        assertEquals(ShowListingsActivity::class.java.name, shadowOf(dashboard).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun homesNewestJewelryViewMoreOpensTheJewelryTab() {
+        signIn(context, "member@example.test")
+        val dashboard = openDashboard(launch().second)
+        val home = dashboard.supportFragmentManager.fragments.single().childFragmentManager.fragments.single { it is HomeFragment }
+        val jewelry = home.childFragmentManager.fragments.single { it is JewelryPreviewFragment }
+
+        jewelry.requireView().findViewById<View>(R.id.view_more).performClick()
+        idle()
+
+        assertEquals(R.id.menu_jewelry_item, dashboard.findViewById<BottomNavigationView>(R.id.bottom_navigation_menu).selectedItemId)
+        assertTrue(!dashboard.supportFragmentManager.fragments.single().childFragmentManager.fragments.single { it is JewelryFragment }.isHidden)
     }
 
     @Test
@@ -104,6 +133,26 @@ class DashboardTest {
         assertTrue(!dashboard.isFinishing)
         dashboard.onBackPressed()
         assertTrue(dashboard.isFinishing)
+    }
+
+    @Test
+    fun theJewelryAndCalculatorTabsShowTheirToolbarsAboveTheirContent() {
+        signIn(context, "member@example.test")
+        val dashboard = openDashboard(launch().second)
+        val navigation = dashboard.findViewById<BottomNavigationView>(R.id.bottom_navigation_menu)
+        fun shown(id: Int) = dashboard.findViewById<View>(id)?.isShown == true
+
+        navigation.selectedItemId = R.id.menu_jewelry_item
+        idle()
+        assertTrue(shown(R.id.btn_sort) && shown(R.id.btn_change_layout))
+
+        navigation.selectedItemId = R.id.menu_calc_item
+        idle()
+        assertTrue(shown(R.id.toolbar_more) && !shown(R.id.btn_sort))
+
+        navigation.selectedItemId = R.id.menu_dashboard_item
+        idle()
+        assertTrue(!shown(R.id.toolbar_more) && !shown(R.id.btn_sort))
     }
 
     @Test
