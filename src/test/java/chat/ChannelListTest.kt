@@ -188,6 +188,7 @@ class ChannelListTest {
         ChatServerStandIn.Channel("sg_${name.hashCode()}", name).apply {
             customType = "super_group"
             isPublic = true
+            isSuper = true
             createdAt = System.currentTimeMillis()
             members["77_701"] = "joined"
             operators += "77_701"
