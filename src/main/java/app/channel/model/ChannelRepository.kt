@@ -109,6 +109,9 @@ interface ChannelRepository {
 
     fun leaveChannel(groupChannel: GroupChannel): Completable
 
+    /** Archives the chat for the member: hidden from the member's chats, listed among the archived. */
+    fun hideChannel(groupChannel: GroupChannel): Completable
+
     fun addMember(groupChannel: GroupChannel, userId: String): Completable
 
     /** Returns up to limit file messages (the chat's media) sent before timeStamp, newest first. */
@@ -171,6 +174,9 @@ interface ChannelRepository {
     fun getBlockedUsersFlow(channelHandlerId: String): Flowable<BaseChannel>
 
     fun getChannelsByHandlerPage(handlerId: String): Single<ChannelListResult>
+
+    /** The public supergroups, those the member is in and those to join. */
+    fun getPublicChannelsPage(limit: Int): Single<ChannelListResult>
 
     /**
      * Emits the unread total across the given chat types whenever it changes.

@@ -3,11 +3,14 @@ package app.channel.model
 import android.content.Context
 import app.account.CurrentUserInformation
 import app.channel.BaseChannel
+import app.channel.ChannelFilter
+import app.channel.ChannelType
 import app.channel.GroupChannel
 import app.channel.query.ChannelListParams
 import app.channel.query.GroupChannelCreateParams
 import app.channel.query.GroupChannelUpdateParams
 import app.channel.query.MessageListParams
+import app.channel.query2.ChannelListRequest
 import app.channel.request.JoinChannelRequest
 import app.chat.ContextKeyProvider
 import app.chat.di.ChatModule
@@ -25,7 +28,9 @@ import app.message.BaseMessage
 import app.message.FileMessage
 import app.message.UserMessage
 import app.message.ThreadInfoUpdateEvent
+import channel.list.ChannelJoinFilter
 import channel.list.GroupChannelListQuery
+import channel.list.HiddenChannelFilter
 import chat.cache.ChatRepository as ChatLocalStore
 import chat.channel.events.ConnectionStateListener
 import chat.channel.events.ErrorCallback
@@ -34,6 +39,7 @@ import chat.channel.events.GroupChannelCallback
 import chat.channel.events.GroupChannelHandler
 import chat.channel.events.GroupChannelListCallback
 import chat.channel.events.UserResultCallback
+import com.google.gson.JsonObject
 import com.sendbird.android.message.ThumbnailSize
 import com.sendbird.android.params.FileMessageCreateParams
 import com.sendbird.android.params.UserMessageCreateParams
@@ -173,8 +179,10 @@ class ChatRepository(
 
     // ---------------------------------------------------------------- channels
 
-    private fun query(limit: Int, build: ChannelListParams.() -> Unit = {}): GroupChannelListQuery =
-        GroupChannel.createMyGroupChannelListQuery(ChannelListParams(limit = limit, customTypesFilter = customTypes).apply(build))
+    /** The member's chats; under the archived list's handler, the ones the member archived (hid). */
+    private fun query(limit: Int, handlerId: String? = null, build: ChannelListParams.() -> Unit = {}): GroupChannelListQuery =
+        GroupChannel.createMyGroupChannelListQuery(ChannelListParams(limit = limit, customTypesFilter = customTypes).apply(build)
+            .apply { if (handlerId == ARCHIVED_CHANNEL_LIST_HANDLER_ID) hiddenChannelFilter = HiddenChannelFilter.HIDDEN })
 
     private fun nextPage(query: GroupChannelListQuery): Single<ChannelListResult> = Single.create { emitter ->
         query.next(object : GroupChannelListCallback {
@@ -190,11 +198,11 @@ class ChatRepository(
 
     /** The first page under [handlerId]; getChannelsPageByHandler goes on from it. */
     override fun getChannelsPage(channelsCount: Int, handlerId: String): Single<ChannelListResult> =
-        Single.defer { nextPage(query(channelsCount).also { listQueries[handlerId] = it }) }
+        Single.defer { nextPage(query(channelsCount, handlerId).also { listQueries[handlerId] = it }) }
 
     override fun getChannelsPageByHandler(handlerId: String, numberPerPage: Int): Single<ChannelListResult> =
         Single.defer {
-            val q = listQueries[handlerId] ?: query(numberPerPage).also { listQueries[handlerId] = it }
+            val q = listQueries[handlerId] ?: query(numberPerPage, handlerId).also { listQueries[handlerId] = it }
             if (q.hasNext) nextPage(q) else Single.just(ChannelListResult(emptyList(), false))
         }
 
@@ -223,6 +231,20 @@ class ChatRepository(
             listQueries[handlerId] = q
             nextPage(q).map { it.channels }
         }
+
+    /** The public supergroups, joined or not, newest first: the engine's public channel list. */
+    override fun getPublicChannelsPage(limit: Int): Single<ChannelListResult> = Single.fromCallable {
+        val request = ChannelListRequest(null, limit, true, true, "chronological", null, null, null, null,
+            listOf(ChatChannelType.SUPER_GROUP.type()), true, ChannelFilter.SUPER_CHANNEL_ONLY, ChannelJoinFilter.ALL, null, null, null)
+        when (val response = main.requestQueue.send(request).get()) {
+            is ApiResult.Success -> ChannelListResult(
+                main.channelCommandHandler.channelCache.getAll(ChannelType.GROUP,
+                    response.value.getAsJsonArray("channels").map { it as JsonObject }, forceUpdate = false, unique = true)
+                    .filterIsInstance<GroupChannel>(),
+                !response.value.get("next")?.asString.isNullOrEmpty())
+            is ApiResult.Failure -> throw response.error
+        }
+    }
 
     /** Cached channels of the list's chat types, page by page. */
     override fun getAllChannels(page: Int, numberPerPage: Int): Single<List<GroupChannel>> =
@@ -263,6 +285,9 @@ class ChatRepository(
     override fun leaveChannel(groupChannel: GroupChannel): Completable =
         completable { groupChannel.leave(it) }.andThen(localStore.deleteChannel(groupChannel.url))
 
+    /** Archives the chat: hidden from the member's chats (listed among the archived) until a new message comes. */
+    override fun hideChannel(groupChannel: GroupChannel): Completable = completable { groupChannel.hide(false, true, it) }
+
     override fun deleteChannel(groupChannel: GroupChannel): Completable =
         completable { groupChannel.delete(it) }.andThen(localStore.deleteChannel(groupChannel.url))
 
@@ -271,7 +296,7 @@ class ChatRepository(
     override fun acceptInvite(groupChannel: GroupChannel): Completable = Completable.create { emitter ->
         main.requestQueue.send(JoinChannelRequest(groupChannel.url, null, ChatSdk.getCurrentUser())) { response ->
             when (response) {
-                is ApiResult.Success -> emitter.onComplete()
+                is ApiResult.Success -> { groupChannel.update(response.value); emitter.onComplete() }
                 is ApiResult.Failure -> emitter.onError(response.error)
             }
         }
@@ -543,6 +568,8 @@ class ChatRepository(
     companion object {
         private const val DEFAULT_PAGE = 20
         private const val CHANGED = "-changed"
+        /** ArchivedChannelListViewModel's handler id: its lists are of the archived (hidden) chats. */
+        private const val ARCHIVED_CHANNEL_LIST_HANDLER_ID = "ARCHIVED_CHANNEL_LIST_HANDLER_ID"
 
         @Volatile
         private var instance: ChatRepository? = null
