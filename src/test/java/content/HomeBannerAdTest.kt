@@ -2,18 +2,13 @@ package content
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import com.zenvozo.StartActivity
-import com.zenvozo.dashboard.DashboardActivity
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import shell.composeTexts
-import shell.idle
 import shell.signIn
 import shell.startShellStandIn
 import stubs.backend.BackendServer
@@ -39,9 +34,7 @@ class HomeBannerAdTest {
     @Test
     fun homeShowsTheUnitOneBannerAndCountsItsImpression() {
         signIn(context, "member@example.test")
-        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        val start = Robolectric.buildActivity(StartActivity::class.java, launch).setup().get()
-        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, shadowOf(start).nextStartedActivity).setup().get().also { idle() }
+        val dashboard = shell.launchDashboard(context)
 
         // Ad unit 1's banners have ids of its placement (40N1) times ten, plus one or two.
         val unitOneBeacon = { r: String -> r.startsWith("GET /ads-api-native/beacon/") && r.substringAfterLast('/').toInt() / 10 % 100 == 1 }

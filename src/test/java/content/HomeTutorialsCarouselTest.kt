@@ -7,19 +7,15 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.zenvozo.R
-import com.zenvozo.StartActivity
 import com.zenvozo.base.presentation.BrowserActivity
-import com.zenvozo.dashboard.DashboardActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import remoteconfig.AppRemoteConfig
-import shell.idle
 import shell.signIn
 import shell.startShellStandIn
 import stubs.backend.BackendServer
@@ -49,9 +45,7 @@ class HomeTutorialsCarouselTest {
     @Test
     fun homeShowsTheTutorialVideosAndATapOpensOne() {
         signIn(context, "member@example.test")
-        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        val start = Robolectric.buildActivity(StartActivity::class.java, launch).setup().get()
-        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, shadowOf(start).nextStartedActivity).setup().get().also { idle() }
+        val dashboard = shell.launchDashboard(context)
 
         val list = dashboard.findViewById<RecyclerView>(R.id.rv_tutorials)
         idleUntil { list.adapter != null }

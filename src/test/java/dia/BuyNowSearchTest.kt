@@ -7,8 +7,6 @@ import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.zenvozo.R
-import com.zenvozo.StartActivity
-import com.zenvozo.dashboard.DashboardActivity
 import com.zenvozo.dashboard.more.DashboardMoreMenuActivity
 import com.zenvozo.diamonds.impl.DiamondsSearchResultsActivity
 import org.junit.After
@@ -52,10 +50,7 @@ class BuyNowSearchTest {
         val offered = stones.add("Round", 1.01, "F", "VS1", "EX", "EX", "EX", "GIA", 8200.0, "United States", "New York", "None")
         stones.offerForBuyNow(offered)
         signIn(context, "member@example.test")
-        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        val start = Robolectric.buildActivity(StartActivity::class.java, launch).setup().get()
-        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, shadowOf(start).nextStartedActivity).setup().get()
-        idle()
+        val dashboard = shell.launchDashboard(context)
 
         dashboard.findViewById<View>(R.id.iv_more).performClick()
         val more = shadowOf(dashboard).nextStartedActivityForResult

@@ -8,7 +8,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.di4.SearchModule
 import com.google.gson.Gson
 import com.zenvozo.R
-import com.zenvozo.StartActivity
 import com.zenvozo.dashboard.DashboardActivity
 import com.zenvozo.diamonds.impl.DiamondsSearchResultsActivity
 import content.idleUntil
@@ -22,7 +21,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
@@ -50,11 +48,7 @@ class HomeSectionsTest {
         server.stop()
     }
 
-    private fun openHome(): DashboardActivity {
-        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        val start = Robolectric.buildActivity(StartActivity::class.java, launch).setup().get()
-        return Robolectric.buildActivity(DashboardActivity::class.java, shadowOf(start).nextStartedActivity).setup().get().also { idle() }
-    }
+    private fun openHome(): DashboardActivity = launchDashboard(context)
 
     /** A section's list (Home's jewelry section and the list in it share their id). */
     private fun DashboardActivity.list(listId: Int): RecyclerView =

@@ -54,6 +54,13 @@ fun signIn(context: Context, email: String) {
     SdkConfig.getLogInLogOutManager().asListener().onContextAttached(context)
 }
 
+/** Launches the app as Android does (StartActivity) and opens the dashboard it sends the signed-in member to. */
+fun launchDashboard(context: Context): com.zenvozo.dashboard.DashboardActivity {
+    val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+    val start = org.robolectric.Robolectric.buildActivity(com.zenvozo.StartActivity::class.java, launch).setup().get()
+    return org.robolectric.Robolectric.buildActivity(com.zenvozo.dashboard.DashboardActivity::class.java, shadowOf(start).nextStartedActivity).setup().get().also { idle() }
+}
+
 /** Runs the main looper for a while (frames, layout, posted work). */
 fun idle() {
     repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) }

@@ -6,9 +6,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.sdk.SdkConfig
-import com.zenvozo.StartActivity
 import com.zenvozo.app_update.AppUpdateActivity
-import com.zenvozo.dashboard.DashboardActivity
 import com.zenvozo.support.presentation.WhatsNewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,19 +43,13 @@ class WhatsNewAfterUpdateTest {
         server.stop()
     }
 
-    private fun launchDashboard(): DashboardActivity {
-        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        val start = Robolectric.buildActivity(StartActivity::class.java, launch).setup().get()
-        return Robolectric.buildActivity(DashboardActivity::class.java, shadowOf(start).nextStartedActivity).setup().get().also { idle() }
-    }
-
     @Test
     fun theFirstLaunchOfANewerVersionShowsItsNoteOnceAndWhatsNewOpensTheReleaseNotes() {
         // Version 0.9 left its settings; the newer version's process reads them anew.
         SdkConfig.getSharedPreferences(context).edit().putString(SharedPreferencesAppSettings.KEY_CURRENT_VERSION, "0.9").commit()
         SharedPreferencesAppSettings.instance = null
 
-        val next = shadowOf(launchDashboard()).nextStartedActivity
+        val next = shadowOf(launchDashboard(context)).nextStartedActivity
         assertEquals(AppUpdateActivity::class.java.name, next.component!!.className)
         val note = Robolectric.buildActivity(AppUpdateActivity::class.java, next).setup().get().also { idle() }
         assertTrue(composeTexts(note).contains("The app was updated to version 1.0."))
@@ -67,6 +59,6 @@ class WhatsNewAfterUpdateTest {
         assertEquals(WhatsNewActivity::class.java.name, shadowOf(note).nextStartedActivity.component!!.className)
 
         // The next launch of the same version goes straight to the dashboard.
-        assertNull(shadowOf(launchDashboard()).nextStartedActivity)
+        assertNull(shadowOf(launchDashboard(context)).nextStartedActivity)
     }
 }
