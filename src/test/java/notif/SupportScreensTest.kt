@@ -96,6 +96,9 @@ class WhatsNewTest {
         openFromMoreMenu(context, "What's new in this version", WhatsNewActivity::class.java)
 
         compose.waitUntil(10_000) {
+            // The note is written to the screen's state from a background thread: its change is
+            // handed to the screen here, as the app's next frame would.
+            androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
             compose.onAllNodes(hasText("Read and sign the member agreements in the app.", substring = true))
                 .fetchSemanticsNodes().isNotEmpty()
         }
