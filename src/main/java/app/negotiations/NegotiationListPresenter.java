@@ -104,8 +104,8 @@ public class NegotiationListPresenter implements NegotiationPresenter {
 
     public final Disposable subscribeToInitialLoad() {
         view.showRefreshing();
-        // Local first page; its handler creates the local pager only if no list subscription
-        // exists yet.
+        // Local first page; its handler shows it and creates the local pager only if no list
+        // subscription (the server's first page) exists yet.
         return fetchNegotiations()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -504,6 +504,10 @@ public class NegotiationListPresenter implements NegotiationPresenter {
     }
 
     private void onFirstPageReceived(ArrayList<TradeItemNegotiation<Serializable>> data) throws Exception {
+        // A server first page shown before this local read is newer, so it stays.
+        if (listSubscription != null) {
+            return;
+        }
         view.showNoActivity(data);
         boolean hasMore = !data.isEmpty() && data.size() == request.getNumberPerPage();
         hasMorePages = hasMore;

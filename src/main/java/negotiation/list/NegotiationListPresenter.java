@@ -259,6 +259,10 @@ public class NegotiationListPresenter implements OffersView {
     }
 
     public final void onPageItems(List<NegotiationOffer<Serializable>> offers) {
+        // A server first page shown before this local read is newer, so it stays.
+        if (pageSubscription != null) {
+            return;
+        }
         view.replaceOffers(offers);
         // Pagination for the locally cached list comes from the list size alone: a list at least
         // one page long counts as having more.
