@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Date;
@@ -58,10 +59,10 @@ public class PriceSettingsViewModel extends ErrorHandlingViewModel {
   }
 
   public final void refreshLastUpdateDate() {
-    // There is no observeOn, so the value arrives on the io thread. postValue is required there
-    // instead of setValue.
+    // Observed on the main thread: handleError sets LiveData values, which only the main thread may.
     getDisposables().add(lastUpdateUseCase.execute()
         .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(lastUpdateDate::postValue, this::handleError));
   }
 
@@ -80,6 +81,7 @@ public class PriceSettingsViewModel extends ErrorHandlingViewModel {
   public final void requestPriceUpdate() {
     getDisposables().add(priceService.refreshPrices()
         .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(this::onUpdateResult, this::handleError));
   }
 
