@@ -49,6 +49,9 @@ class PriceSettingTest {
         val settings = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
         settings.findViewById<View>(R.id.priceSettingsButton).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
+        // The screen loads the prices as it opens; Update now waits for that load, so none is left
+        // in flight when tearDown stops the stand-in (its failure would then end the JVM).
+        waitFor("the screen's first update date") { settings.findViewById<TextView>(R.id.updateDateText).text.isNotEmpty() }
 
         val use10Carat = settings.findViewById<Switch>(R.id.use10CaratSwitch)
         // The 10-carat row is on until the member turns it off.
