@@ -93,12 +93,15 @@ class WhatsNewTest {
 
     @Test
     fun whatsNewShowsTheServedNoteForTheVersion() {
-        openFromMoreMenu(context, "What's new in this version", WhatsNewActivity::class.java)
+        openFromMoreMenu(context, "What's new in this version", WhatsNewActivity::class.java) { screen ->
+            // The note loads as the screen is created; it is let in before the screen is first drawn,
+            // as a background write during a first composition is at times never redrawn here.
+            val notes = (screen as WhatsNewActivity).viewModel.state.value.releaseNotes
+            val start = System.currentTimeMillis()
+            while (notes.value == null && System.currentTimeMillis() - start < 10_000) Thread.sleep(20)
+        }
 
         compose.waitUntil(10_000) {
-            // The note is written to the screen's state from a background thread: its change is
-            // handed to the screen here, as the app's next frame would.
-            androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
             compose.onAllNodes(hasText("Read and sign the member agreements in the app.", substring = true))
                 .fetchSemanticsNodes().isNotEmpty()
         }
@@ -109,8 +112,8 @@ class WhatsNewTest {
     }
 }
 
-/** Taps the More menu's row with this text and starts the screen it opens. */
-internal fun openFromMoreMenu(context: Context, text: String, screen: Class<out Activity>): Activity {
+/** Taps the More menu's row with this text and starts the screen it opens (beforeShown runs once it is created). */
+internal fun openFromMoreMenu(context: Context, text: String, screen: Class<out Activity>, beforeShown: (Activity) -> Unit = {}): Activity {
     val menu = Robolectric.buildActivity(DashboardMoreMenuActivity::class.java,
         DashboardMoreMenuActivity.Launcher.createIntent(context)).setup().get().also { idle() }
     val list = menu.findViewById<View>(com.zenvozo.R.id.rv_menu)
@@ -119,5 +122,5 @@ internal fun openFromMoreMenu(context: Context, text: String, screen: Class<out 
     idle()
     val intent = shadowOf(menu).nextStartedActivity
     assertEquals(screen.name, intent.component!!.className)
-    return Robolectric.buildActivity(screen, intent).setup().get()
+    return Robolectric.buildActivity(screen, intent).create().also { beforeShown(it.get()) }.start().postCreate(null).resume().visible().get()
 }
