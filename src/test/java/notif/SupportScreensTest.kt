@@ -97,8 +97,7 @@ class WhatsNewTest {
             // The note loads as the screen is created; it is let in before the screen is first drawn,
             // as a background write during a first composition is at times never redrawn here.
             val notes = (screen as WhatsNewActivity).viewModel.state.value.releaseNotes
-            val start = System.currentTimeMillis()
-            while (notes.value == null && System.currentTimeMillis() - start < 10_000) Thread.sleep(20)
+            waitFor("the release note") { notes.value != null }
         }
 
         compose.waitUntil(10_000) {
