@@ -15,6 +15,8 @@ import app.diamonds.format.CompareParametersConfigurator
 import app.price.di.PriceServiceModule
 import app.sdk.SdkConfig
 import com.zenvozo.diamonds.impl.compare.CompareActivityV2
+import com.zenvozo.diamonds.impl.compare.CompareManagementFragment
+import dia.idleUntil
 import dia.resetSearchProviders
 import dia.startSignedIn
 import org.junit.After
@@ -63,8 +65,14 @@ class CompareDiamondsTest {
         SdkConfig.getAppConfig().navigate("COMPARE_ROUTE", host)
         val intent = shadowOf(host).nextStartedActivity
         assertEquals(CompareActivityV2::class.java.name, intent.component!!.className)
-        Robolectric.buildActivity(CompareActivityV2::class.java, intent).setup()
+        // The screen is first shown once its list has loaded: a Compose state written on a background
+        // thread while the screen first composes is at times never redrawn under Robolectric.
+        Robolectric.buildActivity(CompareActivityV2::class.java, intent).create()
+            .also { idleUntil { it.get().loaded() } }.start().postCreate(null).resume().visible()
     }
+
+    private fun CompareActivityV2.loaded() =
+        (supportFragmentManager.fragments.firstOrNull() as? CompareManagementFragment)?.viewModel?.uiState?.isLoading == false
 
     private fun awaitText(text: String, substring: Boolean = false) =
         compose.waitUntil(10_000) { compose.onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty() }
