@@ -82,8 +82,9 @@ class LeadRegisterTest {
         val consent = sent.body.getAsJsonObject("legalConsentOptions").getAsJsonObject("consent")
         assertTrue(consent.get("consentToProcess").asBoolean)
         assertTrue(consent.getAsJsonArray("communications")[0].asJsonObject.get("value").asBoolean)
-        // (After the submission the view model logs the lead in to Intercom, whose SDK cannot run
-        // here: its runtime libraries are not served, so the screen then reports an error.)
+        // The form then closes with its result.
+        idleUntil { screen.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
     }
 
     @Test

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.auction.FormData
 import app.auction.FormField
 import app.ui.Event
-import app.ui.setEvent
+import app.ui.postEvent
 import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
 import io.intercom.android.sdk.Intercom
 import kotlinx.coroutines.CoroutineDispatcher
@@ -33,7 +33,7 @@ class LeadRegisterViewModel(
 
     /**
      * The work runs on the injected dispatcher, Dispatchers.IO by default, so LiveData updates use
-     * postValue, except the result event.
+     * postValue, the result event too.
      */
     fun submitForm(request: FormData, alternativeSubscription: Boolean): Job = viewModelScope.launch(dispatcher) {
         loadingState.postValue(true)
@@ -47,7 +47,7 @@ class LeadRegisterViewModel(
             coreDataSource.setRateAppPromptPending(true)
             Intercom.client().loginUnidentifiedUser()
             loadingState.postValue(false)
-            _result.setEvent(Unit)
+            _result.postEvent(Unit)
         } catch (error: Throwable) {
             // Loading is cleared on both paths so the spinner never stays on after a failure.
             loadingState.postValue(false)
