@@ -29,6 +29,7 @@ import com.zenvozo.people.api.data.models.Member
 import io.reactivex.Flowable
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -124,6 +125,8 @@ class CreateGroupChatTest {
         add.findViewById<View>(R.id.fl_create_group).performClick()
         ShadowLooper.idleMainLooper()
         val nameDialog = add.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single().requireView()
+        // The name dialog is laid out at a width: its field and Done show.
+        assertTrue(nameDialog.findViewById<View>(R.id.et_group_name).width > 0 && nameDialog.findViewById<View>(R.id.fl_done).width > 0)
         nameDialog.findViewById<EditText>(R.id.et_group_name).setText("Melee team")
         nameDialog.findViewById<View>(R.id.fl_done).performClick()
         waitFor("the group made") { add.isFinishing }
