@@ -57,6 +57,8 @@ class UploadFormTest {
     @Test
     fun aSmallStoneWithoutAPriceIsNotSaved() {
         val activity = openGiaForm("6225577331")
+        // The manual-entry rows this form does not use show nothing.
+        assertTrue(shell.textViews(activity.window.decorView).none { it.text.toString() == "No items found" })
         activity.pick(R.id.view_treatment_selector, "None")
 
         activity.findViewById<View>(R.id.fl_save).performClick()
