@@ -3,6 +3,10 @@ package dia
 import android.app.Activity
 import android.content.Context
 import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.result.ContextConsumer
@@ -13,6 +17,7 @@ import com.zenvozo.diamonds.impl.R
 import com.zenvozo.diamonds.impl.search.regular.search.FindDiamondsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -89,6 +94,21 @@ class SearchTabTest {
         val (route, value) = reached.single()
         assertEquals("diamond search results", route)
         assertEquals(listOf("Round"), (value as DiamondSearch).filter.shape.shapes)
+    }
+
+    @Test
+    fun theTabsTakeEqualRoomAndTheBarsLabelsShowWhole() {
+        val tab = openTab(search { filter.shape.shapes = listOf("Round") })
+        val nodes = shell.composeNodes(tab)
+        fun tabBox(name: String) = nodes.first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(name) }
+            .let { icon -> generateSequence(icon) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null } }
+        assertEquals(tabBox("Single").size.width, tabBox("Parcels").size.width)
+        // Each label fits its room, on lines that break between words.
+        for (label in listOf("Single", "Parcels", "Quick navigation", "Save search", "Load search", "Search mgmt")) {
+            val layout = mutableListOf<TextLayoutResult>().also { textNode(tab, label).config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single()
+            assertFalse(label, layout.didOverflowHeight)
+            assertTrue(label, (0 until layout.lineCount - 1).all { label[layout.getLineEnd(it) - 1] == ' ' })
+        }
     }
 
     @Test

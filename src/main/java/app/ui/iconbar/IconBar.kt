@@ -56,17 +56,16 @@ fun IconBar(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            // The weights are only ratios, so the row's horizontal padding, left out of the sum,
-            // only shrinks both sections together. The fixed side weighs count, its icon total in
-            // iconSize units.
+            // The fixed side takes the room its content needs; the other side, the only one
+            // weighed, takes the rest of the row.
             IconBarSection(
-                modifier = Modifier.weight(if (isLeft) count.toFloat() else spacer),
+                modifier = if (isLeft) Modifier else Modifier.weight(spacer),
                 isFixed = isLeft,
                 contentAlignment = Alignment.CenterStart,
                 content = startContent
             )
             IconBarSection(
-                modifier = Modifier.weight(if (!isLeft) count.toFloat() else spacer),
+                modifier = if (!isLeft) Modifier else Modifier.weight(spacer),
                 isFixed = !isLeft,
                 contentAlignment = Alignment.CenterEnd,
                 content = endContent

@@ -7,10 +7,12 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -53,8 +55,10 @@ fun IconBarItem(
                 horizontal = AppTheme.dimensions.itemHorizontalPadding,
                 vertical = AppTheme.dimensions.itemVerticalPadding
             )
-            .height(64.dp)
-            .width(40.dp)
+            .heightIn(min = 64.dp)
+            // As wide as the label's longest word, so the label wraps between words.
+            .widthIn(min = 40.dp)
+            .width(IntrinsicSize.Min)
             .clickable(
                 indication = CustomIndication(),
                 interactionSource = MutableInteractionSource(),

@@ -268,7 +268,7 @@ class Dimensions {
     val tabIconTop: Dp = 8.dp
     val tabIndicatorHeight: Dp = 2.dp
     val tabRowHeight: Dp = 48.dp
-    val tabWidth: Dp = 96.dp
+    val tabWidth: Dp = 60.dp
     val textBottomPadding: Dp = 8.dp
     val textHorizontalPadding: Dp = 16.dp
     val textOffset: Dp = 2.dp
