@@ -26,7 +26,9 @@ import static stubs.backend.DiamondSearchApiStandIn.str;
  * additionalFilter.notification its notification type ("Daily", "Immediately" or "No
  * Notification"). Save adds or, with an id, replaces; a second search of the same name is refused,
  * and so is a notification past the account's allowance. The list pages and filters by
- * notification type; the names list filters by a term; delete removes by id.
+ * notification type; the names list filters by a term; delete removes by id. Each save dates the
+ * search (additionalFilter.savedSearch: dateCreated at first save, dateUpdated) and names the
+ * saving member (createdBy).
  */
 public final class SavedSearchApiStandIn implements BackendServer.Api {
 
@@ -39,7 +41,8 @@ public final class SavedSearchApiStandIn implements BackendServer.Api {
     @Override
     public void register(BackendServer server) {
         server.route("POST", "savesearch/api/SaveSearches", r -> {
-            Map<Integer, JsonObject> mine = mine(server.requireAccount(r));
+            Account who = server.requireAccount(r);
+            Map<Integer, JsonObject> mine = mine(who);
             JsonObject search = r.json();
             JsonObject filter = obj(search, "filter");
             String name = str(filter, "selectionName");
@@ -58,6 +61,8 @@ public final class SavedSearchApiStandIn implements BackendServer.Api {
                     throw new HttpError(400, 429, "You have reached the maximum of " + MAX_NOTIFICATIONS
                             + " saved searches with notifications.");
                 }
+                // A change keeps the search's first save date.
+                String created = id == null ? null : str(obj(obj(mine.get(id), "additionalFilter"), "savedSearch"), "dateCreated");
                 if (id == null) {
                     id = nextId.getAndIncrement();
                     filter.addProperty("selectionID", id);
@@ -69,6 +74,11 @@ public final class SavedSearchApiStandIn implements BackendServer.Api {
                 JsonObject item = obj(additional, "savedSearch");
                 if (item == null) additional.add("savedSearch", item = new JsonObject());
                 item.addProperty("savedID", id);
+                // Dated and signed, as the back end's answer carries them (the list shows both).
+                String now = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(new java.util.Date());
+                item.addProperty("dateCreated", created == null ? now : created);
+                item.addProperty("dateUpdated", now);
+                item.addProperty("createdBy", who.firstName + " " + who.lastName);
                 mine.put(id, search);
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("saveSearch", search);

@@ -41,6 +41,9 @@ class SavedSearchesListTest {
         idleUntil(list) { composeTexts(list).contains("Rounds") && composeTexts(list).contains("Big ovals") }
 
         assertTrue(composeTexts(list).containsAll(listOf("Saved Searches (2)", "Big ovals", "Rounds")))
+        // Each row tells when the search was saved and by whom.
+        val today = java.text.SimpleDateFormat("MMM dd, yyyy", java.util.Locale.US).format(java.util.Date())
+        assertEquals(2, composeTexts(list).count { it == "$today | Created by Dana Levin" })
         tap(textNode(list, "Rounds"))
         val form = shadowOf(list).nextStartedActivity
         assertEquals(FindDiamondsActivity::class.java.name, form.component?.className)
