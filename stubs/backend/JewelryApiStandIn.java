@@ -97,13 +97,7 @@ public final class JewelryApiStandIn implements BackendServer.Api {
             lot.addProperty("lotIdAsString", String.valueOf(id));
             lot.addProperty("sellerInfoId", account.accountId);
             lot.add("sellerInfo", sellerInfo(account));
-            // Each price as the app uploads it (DeliveryLocation…) and as it reads it back (deliveryLocationPrice…).
-            for (JsonElement p : array(lot, "deliveryLocationPrices")) {
-                JsonObject price = p.getAsJsonObject();
-                price.add("deliveryLocationPriceValue", price.get("DeliveryLocationPrice"));
-                price.add("deliveryLocationPriceMsrpValue", price.get("DeliveryLocationMSRP"));
-                price.add("deliveryLocationPriceDeliveryTime", price.get("DeliveryLocationTime"));
-            }
+            readBack(lot);
             if (!has(lot, "lotIsPublished")) lot.addProperty("lotIsPublished", true);
             lots.put(id, lot);
             return Response.data(id);
@@ -530,6 +524,16 @@ public final class JewelryApiStandIn implements BackendServer.Api {
         return false;
     }
 
+    /** Each price as the app uploads it (DeliveryLocation…) and as it reads it back (deliveryLocationPrice…). */
+    private static void readBack(JsonObject lot) {
+        for (JsonElement p : array(lot, "deliveryLocationPrices")) {
+            JsonObject price = p.getAsJsonObject();
+            price.add("deliveryLocationPriceValue", price.get("DeliveryLocationPrice"));
+            price.add("deliveryLocationPriceMsrpValue", price.get("DeliveryLocationMSRP"));
+            price.add("deliveryLocationPriceDeliveryTime", price.get("DeliveryLocationTime"));
+        }
+    }
+
     private static JsonArray array(JsonObject o, String field) {
         JsonElement e = o == null ? null : o.get(field);
         return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
@@ -565,6 +569,7 @@ public final class JewelryApiStandIn implements BackendServer.Api {
         lot.addProperty("lotIdAsString", String.valueOf(id));
         lot.addProperty("sellerInfoId", seller.accountId);
         lot.add("sellerInfo", sellerInfo(seller));
+        readBack(lot);
         if (!has(lot, "lotIsPublished")) lot.addProperty("lotIsPublished", true);
         if (!has(lot, "lotCreatedDate")) lot.addProperty("lotCreatedDate", String.format(Locale.US, "2026-01-01T00:00:%02d", (int) (id % 60)));
         lots.put(id, lot);

@@ -7,10 +7,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.jewelry4.Jewelry
+import com.google.gson.Gson
 import app.model.holder.LotRef
 import app.result.Holder
 import chat.rowsOf
 import com.zenvozo.R
+import com.zenvozo.jewelry.impl.JewelryActivity
 import com.zenvozo.share.impl.ChooseShareTypeDialogFragment
 import com.zenvozo.share.impl.ShareItemActivity
 import org.junit.After
@@ -25,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import price.startSignedIn
 import stubs.backend.BackendServer
+import stubs.backend.JewelryApiStandIn
 import stubs.backend.MyContactsApiStandIn
 import stubs.backend.ShareApiStandIn
 
@@ -49,6 +52,24 @@ class JewelryShareTest {
     private fun prices(v: View): List<String> = if (v.id == R.id.tv_price_per_piece_value) listOf((v as TextView).text.toString())
         else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { prices(g.getChildAt(it)) } }.orEmpty()
 
+    /** Each row of the delivery locations, scrolled to in turn. */
+    private fun shown(details: JewelryActivity): List<String> {
+        val list = details.findViewById<RecyclerView>(R.id.rv_delivery_locations) ?: return emptyList()
+        return (0 until (list.adapter?.itemCount ?: 0)).flatMap { list.scrollToPosition(it); rowsOf(list).flatMap(::prices) }.distinct()
+    }
+
+    @Test
+    fun anotherSellersItemShowsItsPrice() {
+        val seller = server.accounts().first { it.email != "member@example.test" }
+        val bracelet = lot("Tennis bracelet", "B-1", "Bracelet").apply {
+            deliveryLocationPrices.add(Jewelry.DeliveryLocationPrice(deliveryLocationName = "Europe", deliveryLocationPrice = 1800,
+                currencyName = "USD", currencySymbol = "$", deliveryLocationPriceIsShippingFrom = false))
+        }
+        val id = server.api(JewelryApiStandIn::class.java).addLot(seller, Gson().toJsonTree(bracelet).asJsonObject)
+        val details = openRoute("JEWELRY_DETAILS_ROUTE", Holder(LotRef(id, false)))
+        waitFor { "$1,800" in shown(details) }
+    }
+
     @Test
     fun aListedItemShowsItsPriceAndIsSharedWithThePickedContact() {
         val account = server.accounts().first { it.email == "member@example.test" }
@@ -58,13 +79,8 @@ class JewelryShareTest {
                 currencyName = "USD", currencySymbol = "$", deliveryLocationPriceIsShippingFrom = false))
         }).blockingGet().data
         val details = openRoute("JEWELRY_DETAILS_ROUTE", Holder(LotRef(ring, false)))
-        // Each row of the delivery locations, scrolled to in turn.
-        fun shown(): List<String> {
-            val list = details.findViewById<RecyclerView>(R.id.rv_delivery_locations) ?: return emptyList()
-            return (0 until (list.adapter?.itemCount ?: 0)).flatMap { list.scrollToPosition(it); rowsOf(list).flatMap(::prices) }.distinct()
-        }
-        waitFor { shown().size == 2 }
-        assertTrue("$1,100" in shown())
+        waitFor { shown(details).size == 2 }
+        assertTrue("$1,100" in shown(details))
 
         details.findViewById<View>(R.id.toolbar_share_button).performClick()
         ShadowLooper.idleMainLooper()
