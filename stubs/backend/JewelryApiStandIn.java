@@ -120,7 +120,7 @@ public final class JewelryApiStandIn implements BackendServer.Api {
         server.route("GET", base + "Lot/{lotId}", r -> {
             server.requireAccount(r);
             JsonObject lot = lots.get(Long.parseLong(r.param("lotId")));
-            if (lot == null) return Response.error(404, 404, "The jewelry item does not exist.");
+            if (lot == null) return Response.error(404, 555001, "The jewelry item does not exist.");
             JsonObject copy = lot.deepCopy();
             for (JsonElement m : array(copy, "medias")) {
                 JsonObject media = m.getAsJsonObject();

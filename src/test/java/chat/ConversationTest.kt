@@ -190,6 +190,10 @@ class ConversationTest {
         val share = openShareFromConversation(channel.url)
 
         lists.clickable(share.findViewById(R.id.view_item_type_select), "Jewelry").performClick()
+        // A lot number that is no item shows no result, as for a diamond.
+        share.findViewById<EditText>(R.id.et_lot_number).setText("424242")
+        share.findViewById<View>(R.id.tv_load_item).performClick()
+        waitFor("the no-result notice") { share.findViewById<View>(R.id.tv_no_results_found).visibility == View.VISIBLE }
         share.findViewById<EditText>(R.id.et_lot_number).setText(ring.toString())
         share.findViewById<View>(R.id.tv_load_item).performClick()
         waitFor("the jewelry found") { share.findViewById<View>(R.id.fl_share).isEnabled }

@@ -117,7 +117,7 @@ class JewelryServiceTest {
         val loaded = service.loadJewelry(id).blockingGet().data
         assertEquals("Pear pendant", loaded.lotTitle)
         assertEquals(listOf("P-1"), service.loadJewelrySkus().blockingGet().data)
-        assertEquals(404, service.loadJewelry(999).blockingGet().errors.errorCode)
+        assertEquals(555001, service.loadJewelry(999).blockingGet().errors.errorCode)
     }
 
     @Test
