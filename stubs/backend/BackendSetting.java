@@ -5,6 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 
 import app.sdk.SdkConfig;
+import stubs.chat.ChatServerStandIn;
 import stubs.chat.ChatSetting;
 import stubs.realtime.RealtimeSetting;
 
@@ -28,7 +29,9 @@ public final class BackendSetting {
     public static BackendServer start(Context context) {
         BackendServer server = BackendServer.start();
         pointAppAt(context, server);
-        server.stopWith(ChatSetting.start(context));
+        ChatServerStandIn chat = ChatSetting.start(context);
+        server.stopWith(chat);
+        server.api(ShareApiStandIn.class).postInto(chat);
         server.stopWith(RealtimeSetting.start(server));
         return server;
     }

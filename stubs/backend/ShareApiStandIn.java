@@ -20,11 +20,13 @@ import stubs.backend.BackendServer.Account;
 import stubs.backend.BackendServer.HttpError;
 import stubs.backend.BackendServer.Request;
 import stubs.backend.BackendServer.Response;
+import stubs.chat.ChatServerStandIn;
 
 /**
  * Stand-in for the back end behind the app's app/sharing/network/ShareApi: an item (diamond or
  * jewelry) shared privately to a contact (kept 14 days), publicly (a share link for social networks
- * and other apps), or into a chat channel; and the mobile list of an account's shares to one
+ * and other apps), or into a chat channel (posted there when asked, as the sharing member, on the chat
+ * server stand-in set by postInto); and the mobile list of an account's shares to one
  * contact, sorted by expiration or creation time, either way, paged. Data held in memory.
  */
 public final class ShareApiStandIn implements BackendServer.Api {
@@ -58,6 +60,7 @@ public final class ShareApiStandIn implements BackendServer.Api {
 
     private final List<Share> shares = new CopyOnWriteArrayList<>();
     private BackendServer server;
+    private volatile ChatServerStandIn chat;
 
     @Override
     public void register(BackendServer server) {
@@ -99,6 +102,9 @@ public final class ShareApiStandIn implements BackendServer.Api {
                 throw new HttpError(400, 400, "The channel is required.");
             }
             share.sendChat = body.has("sendChat") && body.get("sendChat").getAsBoolean();
+            if (share.sendChat) {
+                postToChat(account, share);
+            }
             shares.add(share);
             return Response.empty(200);
         });
@@ -119,6 +125,46 @@ public final class ShareApiStandIn implements BackendServer.Api {
                     .collect(Collectors.toList());
             return Response.page(list, r.queryInt("PageNumber", 1), r.queryInt("PageSize", 5));
         });
+    }
+
+    /**
+     * Posts the share into its channel as the sharing member: a "SharedLink" message whose data
+     * holds the link and the item (its type, id, seller as "sharer", title or grades, total price).
+     */
+    private void postToChat(Account account, Share share) {
+        JsonObject item;
+        JsonObject sharer = new JsonObject();
+        if (share.shareType.equals("DiamondsListing")) {
+            JsonObject diamond = server.api(DiamondSearchApiStandIn.class).find((int) share.itemId);
+            if (diamond == null) {
+                throw new HttpError(404, 404, "The diamond is not listed.");
+            }
+            item = diamond.deepCopy();
+            item.addProperty("shareType", "Diamond");
+            sharer = diamond.getAsJsonObject("seller");
+        } else {
+            JsonObject lot = server.api(JewelryApiStandIn.class).lot(share.itemId);
+            if (lot == null) {
+                throw new HttpError(404, 555001, "The jewelry item does not exist.");
+            }
+            item = new JsonObject();
+            item.addProperty("shareType", "JewelryV2");
+            item.add("itemTitle", lot.get("lotTitle"));
+            item.add("jewelryType", lot.get("jewelryType"));
+            JsonElement prices = lot.get("deliveryLocationPrices");
+            if (prices != null && prices.isJsonArray() && prices.getAsJsonArray().size() > 0) {
+                item.add("totalPrice", prices.getAsJsonArray().get(0).getAsJsonObject().get("deliveryLocationPriceValue"));
+            }
+            sharer.add("companyName", lot.getAsJsonObject("sellerInfo").get("sellerInfoCompanyName"));
+            sharer.add("accountID", lot.get("sellerInfoId"));
+        }
+        item.addProperty("itemId", share.itemId);
+        item.add("sharer", sharer);
+        JsonObject data = new JsonObject();
+        String link = server.baseUrl() + "/share/" + share.shareId;
+        data.addProperty("sharedLink", link);
+        data.add("sharedData", item);
+        chat.post(share.channelUrl, account.accountId + "_" + account.contactId, link, "SharedLink", data.toString());
     }
 
     private Map<String, Object> info(Share s) {
@@ -155,7 +201,12 @@ public final class ShareApiStandIn implements BackendServer.Api {
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
-    // ---- what tests read ----
+    // ---- what the start and tests set or read ----
+
+    /** The chat server the shares sent to a chat post into (the one the start brings up). */
+    public void postInto(ChatServerStandIn chat) {
+        this.chat = chat;
+    }
 
     /** The shares made by the account, in the order made. */
     public List<Share> shares(long accountId) {

@@ -53,6 +53,7 @@ class ConversationTest {
     private lateinit var backend: BackendServer
     private lateinit var chat: ChatServerStandIn
     private lateinit var me: String
+    private lateinit var conversation: ChannelChatActivity
 
     @Before
     fun setUp() {
@@ -62,6 +63,8 @@ class ConversationTest {
         dia.resetSearchProviders()
         resetChatEngine()
         chat = ChatSetting.start(context)
+        // The back end posts a share sent to a chat into this chat server, as into the one its start brought up.
+        backend.api(ShareApiStandIn::class.java).postInto(chat)
         chat.addUser("77_701", "dana").metaData.putAll(mapOf("firstName" to "Dana", "lastName" to "Lee", "companyName" to "Lee Gems"))
         val repository = ChatModule.provideChatRepository(context)
         val account = signIn(context, backend)
@@ -156,7 +159,8 @@ class ConversationTest {
 
     /** The conversation's share button, as the member taps it: the share-by-lot-number screen. */
     private fun openShareFromConversation(channelUrl: String): AppCompatActivity {
-        val conversation = openConversation(channelUrl)
+        conversation = openConversation(channelUrl)
+        waitFor("the conversation connected") { conversation.getViewModel().reconnectingLiveData.value == false }
         conversation.findViewById<View>(R.id.iv_share_to_chat).performClick()
         val intent = shadowOf(conversation).nextStartedActivityForResult.intent
         @Suppress("UNCHECKED_CAST")
@@ -181,6 +185,8 @@ class ConversationTest {
         waitFor("the share screen to close") { share.isFinishing }
         val shared = backend.api(ShareApiStandIn::class.java).shares(backend.accounts().first { it.email == "member@example.test" }.accountId).single()
         assertEquals(listOf("chat", channel.url, oval.toLong()), listOf(shared.kind, shared.channelUrl, shared.itemId))
+        // The back end posts it into the chat from the member: the conversation shows the diamond.
+        waitFor("the shared diamond in the conversation") { "member: Oval, 1.2, F, VS1, EX, EX, EX" in shownMessages(conversation) }
     }
 
     @Test
@@ -203,6 +209,7 @@ class ConversationTest {
         waitFor("the share screen to close") { share.isFinishing }
         val shared = backend.api(ShareApiStandIn::class.java).shares(backend.accounts().first { it.email == "member@example.test" }.accountId).single()
         assertEquals(listOf("chat", ring, "JewelryListingV2"), listOf(shared.kind, shared.itemId, shared.shareType))
+        waitFor("the shared ring in the conversation") { "member: Halo ring" in shownMessages(conversation) }
     }
 
     @Test
