@@ -95,6 +95,8 @@ class ListChangesTest {
         waitFor("the item and its log row", { texts(screen) }) {
             "Round 1.01 G VS1" in texts(screen) && texts(screen).any { it.endsWith("added an item:") }
         }
+        // The change is logged once.
+        assertEquals(1, channel.messages.count { it.customType == "log" })
     }
 
     @Test

@@ -253,10 +253,9 @@ class ChatRepository(
     override fun getChannelByUrl(channelUrl: String): Single<GroupChannel> =
         channelSingle { GroupChannel.getChannel(channelUrl, it) }.doOnSuccess { localStore.saveChannel(it) }
 
-    /** The cached channel first (when there is one), then the server's. */
+    /** The cached channel, or the server's where none is cached: one channel. */
     override fun getChannelCached(channelUrl: String): Flowable<GroupChannel> =
-        localStore.getChannel(channelUrl).toFlowable().onErrorResumeNext(Flowable.empty())
-            .concatWith(getChannelByUrl(channelUrl).toFlowable())
+        localStore.getChannel(channelUrl).onErrorResumeNext(getChannelByUrl(channelUrl)).toFlowable()
 
     override fun getChannelFresh(channelUrl: String, forceRefresh: Boolean): Flowable<GroupChannel> =
         if (forceRefresh) getChannelByUrl(channelUrl).toFlowable() else getChannelCached(channelUrl)
