@@ -12,10 +12,10 @@ import app.chat.di.ChatModule
 import app.chat6.AdminMessageService
 import app.chat6.ChatRepositoryImpl
 import app.core3.ChatSdk
+import app.core3.ConnectionState
 import app.datasource.CacheMode
 import app.sdk.SdkConfig
 import chat.signIn
-import chat.waitFor
 import com.zenvozo.chat.impl.messages.ChannelChatActivity
 import com.zenvozo.people.member_directory.IxdeTixActivity
 import org.junit.After
@@ -34,7 +34,8 @@ import userinfo.UserInfoProvider
 
 /**
  * From a company's profile, a chat with one of its members or with the whole company: the chat is
- * made on the chat server (stand-in) and its conversation opens through CHANNEL_CHAT_ROUTE.
+ * made on the chat server (stand-in), the chat connecting first as it does right after sign-in, and
+ * its conversation opens through CHANNEL_CHAT_ROUTE.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatWithMemberTest {
@@ -53,15 +54,14 @@ class ChatWithMemberTest {
         server = startSignedIn(context)
         chat = ChatSetting.start(context)
         // The chat starts for the member who signs in while its repository observes the log-in.
-        val repository = ChatModule.provideChatRepository(context)
+        ChatModule.provideChatRepository(context)
         signIn(context, server)
         SdkConfig.getLogInLogOutManager().asListener().onContextAttached(context)
         me = CurrentUserIdProvider().buildKey(UserInfoProvider.provideCurrentUserInformation(context))
         chat.addUser(me, "member", server.api(ChatApiStandIn::class.java).accessToken(1001))
         listOf("2001_6001", "2001_6002").forEach { chat.addUser(it) }
-        var connected = false
-        repository.observeTyping().firstOrError().subscribe({ connected = it }, {})
-        waitFor("the chat connected") { connected }
+        // Fresh from the sign-in: the chat is not connected yet (no chat screen was opened).
+        assertEquals(ConnectionState.CLOSED, ChatSdk.getState())
     }
 
     @After
@@ -92,12 +92,18 @@ class ChatWithMemberTest {
     }
 
     @Test
-    fun aMemberOrTheWholeCompanyIsChattedWithFromTheProfile() {
+    fun aMemberIsChattedWithFromTheProfile() {
         val profile = openRoute("company_details_by_id", "2001")
         compose.waitForText("Lea Maes", substring = true)
 
         compose.onNodeWithText("Lea Maes", substring = true).performScrollTo().performClick()
         assertEquals(setOf(me, "2001_6001"), openedChatMembers(profile))
+    }
+
+    @Test
+    fun theWholeCompanyIsChattedWithFromTheProfile() {
+        val profile = openRoute("company_details_by_id", "2001")
+        compose.waitForText("Lea Maes", substring = true)
 
         compose.onNodeWithText("Chat").performClick()
         assertEquals(setOf(me, "2001_6001", "2001_6002"), openedChatMembers(profile))

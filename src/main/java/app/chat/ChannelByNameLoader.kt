@@ -9,7 +9,8 @@ class ChannelByNameLoader<T>(
     private val userIdDecorator: ContextKeyProvider<T>,
 ) {
     fun loadChannel(name: String, accountContacts: List<T>, distinct: Boolean): Single<ChannelResult> =
-        channelRepository.createChannel(accountContacts.map { userIdDecorator.buildKey(it) }, name, "", distinct)
+        channelRepository.observeTyping()
+            .flatMap { channelRepository.createChannel(accountContacts.map { userIdDecorator.buildKey(it) }, name, "", distinct) }
             .firstOrError()
             .map { ChannelResult(it) }
 }

@@ -12,7 +12,8 @@ class GroupChannelLoader<T>(
     private val userIdDecorator: ContextKeyProvider<T>,
 ) {
     fun loadForMember(member: T): Single<ChannelResult> =
-        channelRepository.createChannel(listOf(userIdDecorator.buildKey(member)), "", "", true)
+        channelRepository.observeTyping()
+            .flatMap { channelRepository.createChannel(listOf(userIdDecorator.buildKey(member)), "", "", true) }
             .firstOrError()
             .map { ChannelResult(it) }
 }
