@@ -3,8 +3,10 @@ package stubs.backend;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
+import android.provider.Settings;
 
 import app.sdk.SdkConfig;
+import com.google.firebase.FirebaseApp;
 import stubs.chat.ChatSetting;
 import stubs.realtime.RealtimeSetting;
 
@@ -23,9 +25,16 @@ public final class BackendSetting {
      * Starts a stand-in at a free port and points the app's base-URL setting at it; then the chat
      * server stand-in (ChatSetting) and the realtime stand-in (RealtimeSetting), before the app's
      * chat engine and realtime subscriber read their settings; both stop with the back end. A test
-     * that starts its own later points the app at that one instead.
+     * that starts its own later points the app at that one instead. The host stands in for the
+     * device and the build too: a phone always has an Android id (SdkConfig.getAndroidId), the
+     * emulated one none; a built app's FirebaseInitProvider makes Firebase's default app from the
+     * google-services values (res/values/strings_fnd.xml), and Robolectric installs no provider.
      */
     public static BackendServer start(Context context) {
+        if (Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID) == null) {
+            Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        }
+        FirebaseApp.initializeApp(context);
         BackendServer server = BackendServer.start();
         pointAppAt(context, server);
         server.stopWith(ChatSetting.start(context));

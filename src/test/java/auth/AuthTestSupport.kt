@@ -4,7 +4,6 @@ import account.permissions.BlockingReLoginErrorHandler
 import account.permissions.PermissionsSessionFlow
 import account.permissions.UserSessionUpdater
 import android.content.Context
-import android.provider.Settings
 import app.account.AccountHolder
 import app.account.AuthSessionPreferences
 import app.auth2.AuthRemoteSource
@@ -29,8 +28,6 @@ fun startStandIn(context: Context): BackendServer {
     // Log-in observers that an earlier test's screens registered hold that test's user.
     ContextNotifier.instance = null
     SdkConfig.getSharedPreferences(context).edit().clear().commit()
-    // A device has an Android id; the emulated one starts without.
-    Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
     return BackendSetting.start(context).also(::payPlans)
 }
 

@@ -12,8 +12,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.auth2.AuthModule
 import app.sdk.SdkConfig
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.zenvozo.price.api.domain.LoadCurrencyAction
 import app.network.api.PriceApiService
 import price.cache.PriceCache
@@ -29,13 +27,6 @@ import java.time.Duration
  * process (app.login.permission.PermissionGate keeps its one instance), so each test gets its own.
  */
 fun startShellStandIn(context: Context): BackendServer {
-    // Analytics events go to Firebase, as in the app.
-    if (FirebaseApp.getApps(context).isEmpty()) {
-        FirebaseApp.initializeApp(
-            context,
-            FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test-key").setProjectId("test").build()
-        )
-    }
     // The gate's currency loading follows the log-in; the one an earlier test built calls its stand-in.
     PriceApiService.instance = null
     PriceCache.instance = null
