@@ -10,8 +10,6 @@ import android.widget.TextView
 import app.auth2.AuthModule
 import auth.startStandIn
 import auth.submitLoginPage
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.zenvozo.contacts.api.data.local.ContactsDatabase
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -22,13 +20,6 @@ import stubs.backend.BackendServer
  * leaves the app; the contacts cache starts empty.
  */
 fun signedInStandIn(context: Context): BackendServer {
-    // What the library's init provider does at app start (the analytics the screens report to).
-    if (FirebaseApp.getApps(context).isEmpty()) {
-        FirebaseApp.initializeApp(
-            context,
-            FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test-key").setProjectId("test").build()
-        )
-    }
     forgetContactsDatabase()
     val server = startStandIn(context)
     val redirect = submitLoginPage(AuthModule.provideLoginUriProvider(context).buildAuthorizeUrl(), "member@example.test", "trade123")

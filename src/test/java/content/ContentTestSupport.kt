@@ -1,30 +1,16 @@
 package content
 
 import android.content.Context
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import android.os.Looper
 import androidx.compose.ui.semantics.getOrNull
-import android.provider.Settings
 import app.sdk.SdkConfig
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import stubs.backend.BackendSetting
 
-/** Firebase, which the analytics session reports to, as the app's start would set it up (test keys). */
-fun startFirebase(context: Context) {
-    if (FirebaseApp.getApps(context).isEmpty()) {
-        FirebaseApp.initializeApp(
-            context,
-            FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test-key").setProjectId("test").build()
-        )
-    }
-}
-
 /** Points the app's base-URL setting at a fresh back-end stand-in, with the app's settings cleared. */
 fun startStandIn(context: Context): BackendServer {
     SdkConfig.getSharedPreferences(context).edit().clear().commit()
-    Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "c0ffee0123456789")
     return BackendSetting.start(context)
 }
 

@@ -36,7 +36,6 @@ class LeadRegisterTest {
     @Before
     fun setUp() {
         server = startStandIn(context)
-        startFirebase(context)
         HubSpotFormsStandIn.reset()
     }
 

@@ -44,7 +44,6 @@ class NewsAdsTest {
     @Before
     fun setUp() {
         server = startStandIn(context)
-        startFirebase(context)
         NewsService::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         resetAdKeys()
     }

@@ -47,7 +47,6 @@ class NewsArticleDeepLinkTest {
     @Before
     fun setUp() {
         server = startStandIn(context)
-        startFirebase(context)
         NewsService::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         FirebaseRemoteConfig.clearValues()
         FirebaseRemoteConfig.setValue("nonlogin_news_share_template_prod", "Read {title} at {link}")

@@ -34,7 +34,6 @@ class NewsCategoryTest {
     @Before
     fun setUp() {
         server = startStandIn(context)
-        startFirebase(context)
         NewsService::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 

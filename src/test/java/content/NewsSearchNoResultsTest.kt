@@ -38,7 +38,6 @@ class NewsSearchNoResultsTest {
     @Before
     fun setUp() {
         server = startStandIn(context)
-        startFirebase(context)
         NewsService::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 

@@ -33,7 +33,6 @@ class NewsTest {
     @Before
     fun setUp() {
         server = startStandIn(context)
-        startFirebase(context)
         // The news service of an earlier test, made for its stand-in.
         NewsService::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }

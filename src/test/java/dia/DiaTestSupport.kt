@@ -87,10 +87,6 @@ fun resetSearchProviders() {
  * opened by its route ("Diamond saved searches", as the dashboard's More menu opens it).
  */
 fun openSavedSearches(context: Context, vararg names: String, forResult: Boolean = false): com.zenvozo.diamonds.impl.search.saved.list.SavedSearchesActivityV2 {
-    if (com.google.firebase.FirebaseApp.getApps(context).isEmpty()) {
-        com.google.firebase.FirebaseApp.initializeApp(context, com.google.firebase.FirebaseOptions.Builder()
-            .setApplicationId("1:1:android:1").setApiKey("test-key").setProjectId("test").build())
-    }
     resetSearchProviders()
     // Compose's main dispatcher is one per process, on the looper of the test that made it.
     shell.resetComposeMainDispatcher()
@@ -165,10 +161,6 @@ fun texts(nodes: List<androidx.compose.ui.semantics.SemanticsNode>) =
  * does) for the search built here. The results screen records analytics to Firebase, as in the app.
  */
 fun openResults(context: Context, build: DiamondSearch.() -> Unit): androidx.fragment.app.FragmentActivity {
-    if (com.google.firebase.FirebaseApp.getApps(context).isEmpty()) {
-        com.google.firebase.FirebaseApp.initializeApp(context, com.google.firebase.FirebaseOptions.Builder()
-            .setApplicationId("1:1:android:1").setApiKey("test-key").setProjectId("test").build())
-    }
     val from = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
     SdkConfig.getAppConfig().navigateWithSpec("diamond search results", from, app.result.Holder(search(build)))
     val intent = org.robolectric.Shadows.shadowOf(from).nextStartedActivity

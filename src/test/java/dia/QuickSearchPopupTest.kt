@@ -33,11 +33,6 @@ class QuickSearchPopupTest {
         val server = startSignedIn(context)
         try {
             resetSearchProviders()
-            // The popup counts each search in the app's analytics (Firebase, as the start sets it up).
-            if (com.google.firebase.FirebaseApp.getApps(context).isEmpty()) {
-                com.google.firebase.FirebaseApp.initializeApp(context, com.google.firebase.FirebaseOptions.Builder()
-                    .setApplicationId("1:1:android:1").setApiKey("test-key").setProjectId("test").build())
-            }
             val stock = server.api(DiamondSearchApiStandIn::class.java)
             val id = stock.ids()[0]
             // One of the stand-in's diamonds is the signed-in member's (account 1001) own listing.

@@ -8,8 +8,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import app.result.ContextConsumer
 import app.result.Holder
 import app.savedsearch2.SavedSearchRepository
@@ -55,10 +53,6 @@ class SaveAndLoadSearchTest {
 
     @Before
     fun setUp() {
-        if (FirebaseApp.getApps(context).isEmpty()) {
-            FirebaseApp.initializeApp(context,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test-key").setProjectId("test").build())
-        }
         server = startSignedIn(context)
         resetSearchProviders()
         SdkConfig.getAppConfig().registerActivityRoute(object : ContextConsumer<Any> {

@@ -4,8 +4,6 @@ import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.zenvozo.diamonds.impl.DiamondsSearchResultsActivity
 import com.zenvozo.diamonds.impl.R
 import com.zenvozo.diamonds.impl.pairs.result.DiamondSearchMatchedPairsFragment
@@ -36,13 +34,6 @@ class SearchResultsRouteTest {
 
     @Before
     fun setUp() {
-        // The results screen records analytics events to Firebase, as in the app.
-        if (FirebaseApp.getApps(context).isEmpty()) {
-            FirebaseApp.initializeApp(
-                context,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test-key").setProjectId("test").build()
-            )
-        }
         server = startSignedIn(context)
         resetSearchProviders()
     }

@@ -44,7 +44,6 @@ class CompareDiamondsTest {
 
     @Before
     fun setUp() {
-        initFirebase(app)
         server = startSignedIn(app)
         resetSearchProviders()
         // The compare selection is one per process.

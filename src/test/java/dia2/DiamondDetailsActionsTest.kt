@@ -53,7 +53,6 @@ class DiamondDetailsActionsTest {
 
     @Before
     fun setUp() {
-        initFirebase(app)
         server = startSignedIn(app)
         resetSearchProviders()
         diamondId = server.api(DiamondSearchApiStandIn::class.java).ids().first()

@@ -35,7 +35,6 @@ class DiamondDetailsScreenTest {
 
     @Before
     fun setUp() {
-        initFirebase(app)
         server = startSignedIn(app)
         resetSearchProviders()
         diamondId = server.api(DiamondSearchApiStandIn::class.java).ids().first()

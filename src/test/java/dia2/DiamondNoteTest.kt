@@ -44,7 +44,6 @@ class DiamondNoteTest {
 
     @Before
     fun setUp() {
-        initFirebase(app)
         server = startSignedIn(app)
         resetSearchProviders()
         diamondId = server.api(DiamondSearchApiStandIn::class.java).ids().first()

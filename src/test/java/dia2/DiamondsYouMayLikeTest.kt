@@ -39,7 +39,6 @@ class DiamondsYouMayLikeTest {
 
     @Before
     fun setUp() {
-        initFirebase(app)
         server = startSignedIn(app)
         resetSearchProviders()
     }

@@ -40,7 +40,6 @@ class MatchedPairDetailsTest {
 
     @Before
     fun setUp() {
-        initFirebase(app)
         server = startSignedIn(app)
         resetSearchProviders()
     }

@@ -12,8 +12,6 @@ import app.parcels.sellerdetails.CalculatorSection
 import app.result.ContextConsumer
 import app.result.Holder
 import app.sdk.SdkConfig
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import dia.startSignedIn
 import com.zenvozo.diamonds.api.data.models.Parcel2
 import diamond.Diamond
@@ -53,13 +51,6 @@ class ParcelPartsTest {
 
     @Before
     fun setUp() {
-        // the calculator taps are reported to analytics (Firebase), as in the app
-        if (FirebaseApp.getApps(context).isEmpty()) {
-            FirebaseApp.initializeApp(
-                context,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test-key").setProjectId("test").build()
-            )
-        }
         server = startSignedIn(context)
         // the calculators' routes stand in the price area; here they record what the parcel hands on
         SdkConfig.getAppConfig().registerActivityRoute(Recorded("MELEE_CALCULATOR_ROUTE"))

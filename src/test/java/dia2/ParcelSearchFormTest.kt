@@ -44,7 +44,6 @@ class ParcelSearchFormTest {
 
     @Before
     fun setUp() {
-        initFirebase(app)
         server = startSignedIn(app)
         resetSearchProviders()
         // the parcel repository, its service and the sort store are one per process

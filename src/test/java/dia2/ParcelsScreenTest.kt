@@ -39,7 +39,6 @@ class ParcelsScreenTest {
 
     @Before
     fun setUp() {
-        initFirebase(app)
         server = startSignedIn(app)
         // the parcel repository, its service and the sort store are one per process
         SearchRepository::class.java.getDeclaredField("currentInstance").apply { isAccessible = true }.set(null, null)

@@ -47,7 +47,6 @@ class TrackedDiamondsTest {
 
     @Before
     fun setUp() {
-        initFirebase(app)
         server = startSignedIn(app)
         resetSearchProviders()
         account = server.accounts().first { it.email == "member@example.test" }.accountId

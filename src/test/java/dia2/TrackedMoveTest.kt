@@ -45,7 +45,6 @@ class TrackedMoveTest {
 
     @Before
     fun setUp() {
-        initFirebase(app)
         server = startSignedIn(app)
         resetSearchProviders()
     }

@@ -7,25 +7,13 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.sdk.SdkConfig
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.zenvozo.diamonds.impl.showlisting.ShowListingsActivity
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Analytics events go to Firebase, as in the app. */
-fun initFirebase(app: Application) {
-    if (FirebaseApp.getApps(app).isEmpty()) {
-        FirebaseApp.initializeApp(
-            app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test-key").setProjectId("test").build()
-        )
-    }
-}
-
 /** The member signed in through the web login, the login then finished as the app's login screen does. */
 fun signIn(app: Application): stubs.backend.BackendServer {
-    initFirebase(app)
     val server = dia.startSignedIn(app)
     SdkConfig.getLogInLogOutManager().asListener().onContextAttached(app)
     return server
@@ -33,7 +21,6 @@ fun signIn(app: Application): stubs.backend.BackendServer {
 
 /** Opens the trade show as the app does: the route SHOW_LISTING, then the screen it started. */
 fun openTradeShow(app: Application): ShowListingsActivity {
-    initFirebase(app)
     val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     SdkConfig.getAppConfig().navigate("SHOW_LISTING", host)
     val intent = shadowOf(host).nextStartedActivity

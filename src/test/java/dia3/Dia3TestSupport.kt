@@ -10,8 +10,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.sdk.SdkConfig
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import app.savedsearch2.SavedSearchRepository
 import com.zenvozo.diamonds.api.data.models.DiamondItem
 import com.zenvozo.R
@@ -30,13 +28,6 @@ import userinfo.UserInfoProvider
  * per process and keep the Retrofit of the test that made them, so each test starts them anew.
  */
 fun startSeller(context: Context): BackendServer {
-    // Analytics events go to Firebase, as in the app.
-    if (FirebaseApp.getApps(context).isEmpty()) {
-        FirebaseApp.initializeApp(
-            context,
-            FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test-key").setProjectId("test").build()
-        )
-    }
     DiamondUpdateService::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     dia.resetSearchProviders()
     return dia.startSignedIn(context)

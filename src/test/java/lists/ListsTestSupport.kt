@@ -27,8 +27,6 @@ import auth.startStandIn
 import auth.submitLoginPage
 import api.ixdetix.IxdeTixClient
 import com.zenvozo.dashboard.more.DashboardMoreMenuActivity
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -40,10 +38,6 @@ import java.time.Duration
 
 /** The app as a process starts it (Firebase up), with a fresh back-end stand-in and the member signed in. */
 fun startSignedIn(context: Context): BackendServer {
-    if (FirebaseApp.getApps(context).isEmpty()) {
-        FirebaseApp.initializeApp(context,
-            FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test-key").setProjectId("test").build())
-    }
     val server = startStandIn(context)
     val redirect = submitLoginPage(AuthModule.provideLoginUriProvider(context).buildAuthorizeUrl(), "member@example.test", "trade123")
     AuthModule.provideLoginAction(context).exchangeAuthCode(redirect.substringAfter("code=").substringBefore("&"))

@@ -13,8 +13,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.network.di.NetworkModule
 import app.sdk.SdkConfig
 import auth.startStandIn
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.zenvozo.R
 import com.zenvozo.StartActivity
 import com.zenvozo.dashboard.DashboardActivity
@@ -50,10 +48,6 @@ class NotificationCentreTest {
 
     @Before
     fun setUp() {
-        if (FirebaseApp.getApps(context).isEmpty()) {
-            FirebaseApp.initializeApp(context,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test-key").setProjectId("test").build())
-        }
         server = startStandIn(context)
         forgetNotificationsService()
         accountId = signInMember(context, server)

@@ -11,8 +11,6 @@ import app.result.Holder
 import app.sdk.SdkConfig
 import auth.startStandIn
 import auth.submitLoginPage
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.google.firebase.messaging.RemoteMessage
 import com.zenvozo.FireBaseMessagingService
 import com.zenvozo.StartActivity
@@ -40,10 +38,6 @@ class PushTest {
 
     @Before
     fun setUp() {
-        if (FirebaseApp.getApps(context).isEmpty()) {
-            FirebaseApp.initializeApp(context,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test-key").setProjectId("test").build())
-        }
         server = startStandIn(context)
     }
 

@@ -13,8 +13,6 @@ import app.result.ContextConsumer
 import app.result.Holder
 import app.sdk.SdkConfig
 import auth.startStandIn
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.zenvozo.R
 import com.zenvozo.settings.SettingsActivity
 import com.zenvozo.settings.notifications.NotificationsSettingsActivity
@@ -40,10 +38,6 @@ class SettingsTest {
 
     @Before
     fun setUp() {
-        if (FirebaseApp.getApps(context).isEmpty()) {
-            FirebaseApp.initializeApp(context,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test-key").setProjectId("test").build())
-        }
         server = startStandIn(context)
         forgetNotificationsService()
         accountId = signInMember(context, server)

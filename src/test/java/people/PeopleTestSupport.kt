@@ -17,8 +17,6 @@ import auth.startStandIn
 import auth.submitLoginPage
 import com.zenvozo.people.api.data.local.PeopleDatabase
 import com.zenvozo.people.member_directory.IxdeTixActivity
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import feedback2.PeopleRepository
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -32,10 +30,6 @@ import stubs.backend.IxdeTixCoroutineApiStandIn
  */
 fun startSignedIn(context: Context): BackendServer {
     forgetPeopleClients()
-    // Analytics reports to Firebase, which the app's start initialises.
-    if (FirebaseApp.getApps(context).isEmpty()) {
-        FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test-key").setProjectId("test").build())
-    }
     val server = startStandIn(context)
     val redirect = submitLoginPage(AuthModule.provideLoginUriProvider(context).buildAuthorizeUrl(), "member@example.test", "trade123")
     AuthModule.provideLoginAction(context).exchangeAuthCode(redirect.substringAfter("code=").substringBefore("&"))

@@ -5,8 +5,6 @@ import app.auth2.AuthModule
 import app.network.api.PriceApiService
 import auth.startStandIn
 import auth.submitLoginPage
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.zenvozo.price.api.domain.LoadCurrencyAction
 import price.cache.PriceCache
 import app.price.CurrencyLoader
@@ -29,13 +27,6 @@ import org.robolectric.Shadows.shadowOf
  * price singletons built against an earlier stand-in.
  */
 fun startSignedIn(context: Context, email: String = "member@example.test"): BackendServer {
-    // Analytics events go to Firebase, as in the app.
-    if (FirebaseApp.getApps(context).isEmpty()) {
-        FirebaseApp.initializeApp(
-            context,
-            FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test-key").setProjectId("test").build()
-        )
-    }
     PriceApiService.instance = null
     PriceCache.instance = null
     CurrencyLoader.instance = null

@@ -14,8 +14,6 @@ import app.negotiation2.OfferFeed
 import app.negotiation2.OrdersStream
 import app.trade.api.TradeApiClient
 import auth.startStandIn
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.zenvozo.gartanix.api.data.local.TradeDatabase
 import com.zenvozo.gartanix.impl.GartaNixFragment
 import com.zenvozo.gartanix.impl.negotiation.NegotiationActivity
@@ -32,12 +30,6 @@ import stubs.backend.BackendServer
  * earlier test built against its own stand-in (API client, repository, streams, local cache).
  */
 fun startTrade(context: Context): Pair<BackendServer, Long> {
-    if (FirebaseApp.getApps(context).isEmpty()) {
-        FirebaseApp.initializeApp(
-            context,
-            FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test-key").setProjectId("test").build()
-        )
-    }
     forgetTrade(context)
     val server = startStandIn(context)
     return server to signInMember(context, server)

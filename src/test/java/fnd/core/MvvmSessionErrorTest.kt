@@ -12,8 +12,6 @@ import app.sdk.SdkConfig
 import app.settings.SettingsProvider
 import auth.startStandIn
 import auth.submitLoginPage
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,10 +37,6 @@ class MvvmSessionErrorTest {
 
     @Before
     fun setUp() {
-        if (FirebaseApp.getApps(context).isEmpty()) {
-            FirebaseApp.initializeApp(context,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test-key").setProjectId("test").build())
-        }
         FcmRegistrar.INSTANCE = null // the registrar keeps the API of the first test that built it
         server = startStandIn(context)
         val redirect = submitLoginPage(AuthModule.provideLoginUriProvider(context).buildAuthorizeUrl(), "member@example.test", "trade123")

@@ -14,8 +14,6 @@ import app.settings.SettingsProvider
 import app.storage.StorageFactory
 import auth.startStandIn
 import auth.submitLoginPage
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,10 +37,6 @@ class SessionLogOutTest {
 
     @Before
     fun setUp() {
-        if (FirebaseApp.getApps(context).isEmpty()) {
-            FirebaseApp.initializeApp(context,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test-key").setProjectId("test").build())
-        }
         FcmRegistrar.INSTANCE = null
         server = startStandIn(context)
         val redirect = submitLoginPage(AuthModule.provideLoginUriProvider(context).buildAuthorizeUrl(), "member@example.test", "trade123")
