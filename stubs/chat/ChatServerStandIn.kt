@@ -948,20 +948,16 @@ class ChatServerStandIn : AutoCloseable {
         postMessage(url, users[userId]!!, "FILE", JsonObject().apply { addProperty("name", name); addProperty("type", type); addProperty("url", fileUrl) })
 
     /** The back end posts [text] of [customType] with [data] into the channel as [userId]: stored and delivered to every connected member, the sender's devices too. */
-    fun post(url: String, userId: String, text: String, customType: String, data: String): JsonObject {
-        val ch = memberChannel(url, users[userId] ?: throw HttpError(400, 400201, "User not found: $userId"))
-        val json = messageJson(addMessage(ch, users[userId]!!, "MESG", JsonObject().apply {
+    fun post(url: String, userId: String, text: String, customType: String, data: String): JsonObject =
+        postMessage(url, users[userId] ?: throw HttpError(400, 400201, "User not found: $userId"), "MESG", JsonObject().apply {
             addProperty("message", text); addProperty("custom_type", customType); addProperty("data", data)
-        }))
-        event(ch, "MESG", json, null)
-        return json
-    }
+        }, toSender = true)
 
-    private fun postMessage(url: String, me: User, type: String, body: JsonObject): JsonObject {
+    private fun postMessage(url: String, me: User, type: String, body: JsonObject, toSender: Boolean = false): JsonObject {
         val ch = memberChannel(url, me)
         val json = messageJson(addMessage(ch, me, if (type == "FILE") "FILE" else "MESG", body))
         body.get("req_id")?.let { json.add("req_id", it) }
-        event(ch, if (type == "FILE") "FILE" else "MESG", json.deepCopy().apply { remove("req_id") }, me)
+        event(ch, if (type == "FILE") "FILE" else "MESG", json.deepCopy().apply { remove("req_id") }, if (toSender) null else me)
         return json
     }
 
