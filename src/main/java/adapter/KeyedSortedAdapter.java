@@ -150,7 +150,7 @@ public class KeyedSortedAdapter<T> extends FooterListAdapter<T> {
   public T getByKey(String key) {
     Integer index = indexByKey.get(key);
     // Guards against stale indices left after the list shrinks.
-    if (index == null || index < 0 || index >= getItemCount())
+    if (index == null || index < 0 || index >= items.size())
       return null;
     return getItem(index);
   }
