@@ -14,6 +14,11 @@ class UniqueKeyAdapter<T>(
 
     // Replaces the item that has the same key, otherwise appends it and remembers its position.
     override fun addItem(item: T) {
+        putItem(item)
+        notifyDataSetChanged()
+    }
+
+    private fun putItem(item: T) {
         // Items with the same key collapse into one entry: a later duplicate replaces the earlier
         // one in its original slot, so the order of first arrival is kept.
         val itemKey: String = itemUniqueKey.keyOf(item)
@@ -28,7 +33,7 @@ class UniqueKeyAdapter<T>(
 
     override fun addItems(items: Collection<T>) {
         for (item in items) {
-            addItem(item)
+            putItem(item)
         }
         // One full refresh per batch, even when every item only replaced an existing one.
         notifyDataSetChanged()
