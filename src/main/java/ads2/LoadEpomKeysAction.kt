@@ -15,15 +15,15 @@ class LoadEpomKeysAction private constructor(
 
 
     /**
-     * Returns the in-memory list only when it is set, no stored keys are reported and force is
+     * Returns the in-memory list only when it is set, stored keys are reported and force is
      * false; otherwise downloads, stores and returns the fresh list.
      */
     suspend fun execute(force : Boolean = false): List<EpomEnvironment> {
-        if (epomKeys == null && !bannerLocalDataSource.hasBannerKeys()) {
+        if (epomKeys == null && bannerLocalDataSource.hasBannerKeys()) {
             epomKeys = bannerLocalDataSource.getBannerKeys()
         }
 
-        if (epomKeys != null && !bannerLocalDataSource.hasBannerKeys() && !force) {
+        if (epomKeys != null && bannerLocalDataSource.hasBannerKeys() && !force) {
             return epomKeys ?: emptyList()
         }
 
