@@ -194,7 +194,7 @@ fun AdvancedSearchScreen(
                             // Choosing "All" leaves the author field empty
                             formState.author.value = if (value == allVariants) "" else value
                             formState.isAuthorDialogActive.value = false
-                            viewModel.searchForm.value.author = value
+                            viewModel.searchForm.value.author = formState.author.value.ifEmpty { null }
                         },
                         onDismiss = { formState.isAuthorDialogActive.value = false }
                     )
