@@ -41,8 +41,8 @@ class DefaultBannerLocalDataSource(private val context: Context, private val sha
     }
 
     override suspend fun hasBannerKeys(): Boolean {
-        // Returns the cache's needsRefresh result, not whether keys exist.
-        return BannerKeysCache(context, "banners_keys").needsRefresh()
+        // Keys count as present only when the cache does not need a refresh.
+        return !BannerKeysCache(context, "banners_keys").needsRefresh()
     }
 
     suspend fun clearBannerKeys() {
