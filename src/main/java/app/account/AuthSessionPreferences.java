@@ -137,6 +137,7 @@ public class AuthSessionPreferences implements AuthDataSource, ContextListener {
     // accountInfo becomes null here, unlike the constructor, which never leaves it null. Callers
     // of getAccountInfo must handle null after this.
     token = null;
+    credentials = null;
     loggedIn = false;
     customPermissions = false;
     accountInfo = null;
@@ -146,6 +147,7 @@ public class AuthSessionPreferences implements AuthDataSource, ContextListener {
     preferences
         .edit()
         .remove("rap_net_token")
+        .remove("a_s_c")
         .remove("user_details")
         .remove("auth_0_logged_in")
         .remove("LoggedInAccountId")
