@@ -35,6 +35,6 @@ class BannerRepository(
     private fun refreshBanners() {
         // Fire-and-forget: the refreshed list only updates the cache, not the list already
         // emitted.
-        fetchRemoteBanners().observeOn(Schedulers.io()).subscribe()
+        fetchRemoteBanners().observeOn(Schedulers.io()).subscribe({ }, { })
     }
 }
