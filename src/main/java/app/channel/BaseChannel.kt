@@ -250,6 +250,7 @@ abstract class BaseChannel(
             result = Pair(m, e)
             lock.countDown()
         }
+        else return Pair(null, NotSupportedException("Only user and file messages can be resent."))
         lock.await()
         return result!!
     }
