@@ -26,6 +26,7 @@ class FeedChannel(
         get() = groupChannel.url
         set(value) {
             super.url = value
+            groupChannel.url = value
         }
 
     override var name: String
