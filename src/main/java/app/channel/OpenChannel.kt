@@ -161,9 +161,9 @@ public class OpenChannel(
             when (response) {
                 is Response.Success -> {
                     addToCache(this)
-                    // the result of entering is not passed on; the refresh itself succeeded
-                    enter {
-                        completionHandler?.onResult(null)
+                    // the result of entering is passed on as the result of the refresh
+                    enter { e ->
+                        completionHandler?.onResult(e)
                     }
                 }
                 is Response.Failure -> {
