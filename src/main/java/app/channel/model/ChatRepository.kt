@@ -354,6 +354,10 @@ class ChatRepository(
         load(groupChannel, Either.Right(timeStamp), MessageListParams().apply { previousResultSize = limit; reverse = true })
             .doOnSuccess { localStore.saveMessages(it, groupChannel) }
 
+    private fun previousMessages(groupChannel: GroupChannel, timeStamp: Long, limit: Int, includeThreadInfo: Boolean): Single<List<BaseMessage>> =
+        load(groupChannel, Either.Right(timeStamp), MessageListParams().apply { previousResultSize = limit; reverse = true; messagePayloadFilter = messagePayloadFilter.copy(includeThreadInfo = includeThreadInfo) })
+            .doOnSuccess { localStore.saveMessages(it, groupChannel) }
+
     override fun getPreviousFileMessages(groupChannel: GroupChannel, timeStamp: Long, limit: Int): Single<List<BaseMessage>> =
         load(groupChannel, Either.Right(timeStamp), MessageListParams().apply { previousResultSize = limit; reverse = true; messageType = app.channel.MessageSenderType.FILE })
 
@@ -362,14 +366,14 @@ class ChatRepository(
         localStore.getMessages(timeStamp, limit, groupChannel.url)
 
     override fun getMessages(groupChannel: GroupChannel, handlerId: String, timeStamp: Long, limit: Int, includeThreadInfo: Boolean): Flowable<List<BaseMessage>> =
-        getPreviousMessages(groupChannel, timeStamp, limit).toFlowable()
+        previousMessages(groupChannel, timeStamp, limit, includeThreadInfo).toFlowable()
             .concatWith(events<Unit>(handlerId) { emitter ->
                 object : Handler() {
                     override fun onMessageReceived(channel: BaseChannel, message: BaseMessage) { if (channel.url == groupChannel.url) emitter.onNext(Unit) }
                     override fun onMessageUpdated(channel: BaseChannel, message: BaseMessage) { if (channel.url == groupChannel.url) emitter.onNext(Unit) }
                     override fun onMessageDeleted(channel: BaseChannel, message: BaseMessage) { if (channel.url == groupChannel.url) emitter.onNext(Unit) }
                 }
-            }.concatMapSingle { getPreviousMessages(groupChannel, Long.MAX_VALUE, limit) })
+            }.concatMapSingle { previousMessages(groupChannel, Long.MAX_VALUE, limit, includeThreadInfo) })
 
     override fun getMessagesAround(groupChannel: GroupChannel, baseMessage: BaseMessage, timeStamp: Long, limit: Int): Single<List<BaseMessage>> =
         load(groupChannel, Either.Right(timeStamp), MessageListParams().apply {
