@@ -57,9 +57,9 @@ internal class FileMessageRequest(
         putAny("url", uploadableFileUrlInfo.fileUrl)
         putAny("name", uploadableFileUrlInfo.fileName)
         putAny("type", uploadableFileUrlInfo.fileType)
-        // The size is taken straight from the upload info here. The -1 fallback to fileSize
-        // applies only in buildParams.
-        addProperty("size", uploadableFileUrlInfo.fileSize)
+        // A file size of -1 in the upload info falls back to fileSize here, as in
+        // buildParams.
+        addProperty("size", if (uploadableFileUrlInfo.fileSize == -1) fileSize else uploadableFileUrlInfo.fileSize)
         putAny("thumbnails", uploadableFileUrlInfo.thumbnails)
         // require_auth is sent only when true.
         if (uploadableFileUrlInfo.requireAuth) {
