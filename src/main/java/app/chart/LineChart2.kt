@@ -275,7 +275,7 @@ fun buildAxisLabels(lineChartData: List<LineChartEntity>?, entriesCount: Int = 5
     if (lineChartData.isNullOrEmpty()) return emptyList()
     val maxPrice = lineChartData.maxBy { it.value }.value.toString().toDouble()
     val minPrice = lineChartData.minBy { it.value }.value.toString().toDouble()
-    return parseAxisRange(entriesCount = entriesCount, minPrice = minPrice, maxPrice = maxPrice).third.map { format.format(it).toFloat() }
+    return parseAxisRange(entriesCount = entriesCount, minPrice = minPrice, maxPrice = maxPrice).third.map { format.parse(format.format(it))!!.toFloat() }
 }
 
 @Composable
