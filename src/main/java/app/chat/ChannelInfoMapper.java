@@ -112,10 +112,10 @@ public class ChannelInfoMapper implements Function<GroupChannel, ChatRoom> {
                 if (isMigrated) {
                     // For migrated channels only names containing an underscore are used
                     if (member.getFullName().contains("_")) {
-                        titleBuilder.append(member.getFullName());
+                        titleBuilder.append(member.getFullName()).append(",");
                     }
                 } else {
-                    titleBuilder.append(member.getFullName());
+                    titleBuilder.append(member.getFullName()).append(",");
                 }
             }
 
