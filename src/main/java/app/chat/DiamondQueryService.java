@@ -213,7 +213,7 @@ public class DiamondQueryService {
      * Subscribes only to trigger the call; emitted items and errors are ignored.
      */
     public void purge(String key) {
-        api.getChannelMembers(key).subscribe();
+        api.getChannelMembers(key).subscribe(() -> { }, error -> { });
     }
 
     public Flowable<CustomChannelMessageRef> listRecords(String key, String label) {
