@@ -32,7 +32,7 @@ internal class HighlightModifier(
                 }
             }
 
-        // Returns a fresh Modifier chain, not one appended to the receiver.
-        return Modifier.graphicsLayer(layerBlock)
+        // Returns the receiver's chain with the layer appended.
+        return this.graphicsLayer(layerBlock)
     }
 }
