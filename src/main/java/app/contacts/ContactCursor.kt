@@ -40,7 +40,7 @@ internal class ContactCursor(private val contentResolver: ContentResolver, data:
     init {
         contact = ContactDraft()
         contact?.also {
-            it.id = contactId
+            it.id = this.contactId
             val nameParts = getNameParts()
             // A missing name row leaves both parts as empty strings rather than null.
             it.firstName = nameParts?.first ?: ""
@@ -105,13 +105,13 @@ internal class ContactCursor(private val contentResolver: ContentResolver, data:
     }
 
     /**
-     * Unlike the other lookups, this passes contactId without a null check.
+     * Returns the first email of the contact; null when there is no id or no row.
      */
     fun getEmail(): String? {
         // Returns the first email of the contact
         val emails: Cursor = contentResolver.query(
             ContactsContract.CommonDataKinds.Email.CONTENT_URI, null,
-            "${ContactsContract.CommonDataKinds.Email.CONTACT_ID}=?", arrayOf(contactId), null
+            "${ContactsContract.CommonDataKinds.Email.CONTACT_ID}=?", arrayOf(contactId ?: return null), null
         ) ?: return null
 
         return emails.use {
