@@ -198,8 +198,10 @@ public class PriceRepository implements PriceApi, PriceSettings {
     private void cachePrices(String currencyCode, SingleResponse filledResponse) throws Exception {
         currencyCode = currencyCode.toLowerCase();
         priceCache = new PriceListCache(context, "prices_with_changes_cache_" + currencyCode);
-        // Empty price lists are neither stored in memory nor written to file.
-        if (!((PriceChangesHolder) filledResponse.getData()).getPrices().getPrices().isEmpty()) {
+        // Missing or empty price lists are neither stored in memory nor written to file.
+        PriceChangesHolder holder = (PriceChangesHolder) filledResponse.getData();
+        if (holder != null && holder.getPrices() != null && holder.getPrices().getPrices() != null
+                && !holder.getPrices().getPrices().isEmpty()) {
             cachedPrices.put(currencyCode, filledResponse);
             priceCache.put(filledResponse);
         }
