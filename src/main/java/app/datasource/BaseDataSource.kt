@@ -51,9 +51,10 @@ abstract class BaseDataSource<Dao>(
             try {
                 // A null future from submitSafely is turned into an exception so the catch below
                 // falls back to running the job on the calling thread.
-                return dbWorker.submitSafely {
+                val future = dbWorker.submitSafely {
                     runForcedJob(this@BaseDataSource, job, defaultValue)
-                }?.get() ?: throw RejectedExecutionException("dbWorker is not enabled!!")
+                } ?: throw RejectedExecutionException("dbWorker is not enabled!!")
+                return future.get()
             } catch (e: Throwable) {
                 Logger.dev(e)
             }
@@ -76,9 +77,10 @@ abstract class BaseDataSource<Dao>(
             try {
                 // Blocks the caller until the single-thread worker finishes; on rejection or any
                 // failure the job runs again inline through runJob.
-                return dbWorker.submitSafely {
+                val future = dbWorker.submitSafely {
                     runCachedJob(this@BaseDataSource, job, defaultValue)
-                }?.get() ?: throw RejectedExecutionException("dbWorker is not enabled!")
+                } ?: throw RejectedExecutionException("dbWorker is not enabled!")
+                return future.get()
             } catch (e: Throwable) {
                 Logger.dev(e)
             }
