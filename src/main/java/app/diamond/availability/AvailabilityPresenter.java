@@ -105,7 +105,7 @@ public class AvailabilityPresenter {
                 api.buildDiamondLink(diamond)
                    .subscribeOn(Schedulers.io())
                    .observeOn(AndroidSchedulers.mainThread())
-                   .subscribe());
+                   .subscribe(link -> { }, this::onSaveError));
 
     }
 
@@ -187,7 +187,7 @@ public class AvailabilityPresenter {
                 priceUpdateRequest
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(this::onPriceUpdated)
+                        .subscribe(this::onPriceUpdated, this::onSaveError)
         );
     }
 
