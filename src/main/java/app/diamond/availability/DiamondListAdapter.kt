@@ -137,8 +137,8 @@ internal class DiamondListAdapter : PagingDataAdapter<Diamond, DiamondListAdapte
                     ContextWrapper(tvStatus.context).getColor(R.color.eclipse)
                 }
                 tvStatus.setTextColor(color)
-                // getIdentifier returns 0 for an unknown name, and getString then throws.
-                tvStatus.text = tvStatus.context.getString(statusId)
+                // getIdentifier returns 0 for an unknown name; the raw status text is shown then.
+                tvStatus.text = if (statusId != 0) tvStatus.context.getString(statusId) else item.zenvoZoStatus
             }
         }
     }
