@@ -407,15 +407,15 @@ class CompareParametersConfigurator(private val context: Context) {
             0.0 -> context.getString(R.string.list)
             else -> NumberUtils.formatOneDecimal(v * 100)
         }
-        // Cash Rap% is printed as the raw number, unlike Rap% above, so the same discount reads on
-        // a different scale in the two columns.
+        // Cash Rap% is scaled to percent with one decimal, the same as Rap% above, so the same
+        // discount reads on the same scale in the two columns.
         return getAvailablePriceFields().map {
             when (it) {
                 PriceDisplayMode.PRICE_PER_CARAT -> stone.pricePerCarat.orDefault("-").toString()
                 PriceDisplayMode.PRICE_RAP_PERCENT -> discount
                 PriceDisplayMode.PRICE_TOTAL -> stone.totalPrice.orDefault("-").toString()
                 PriceDisplayMode.CASH_PER_CARAT -> stone.price.cashPricePerCarat.orDefault("-").toString()
-                PriceDisplayMode.CASH_RAP_PERCENT -> stone.price.cashListDiscount.orDefault("-").toString()
+                PriceDisplayMode.CASH_RAP_PERCENT -> stone.price.cashListDiscount?.let { v -> NumberUtils.formatOneDecimal(v * 100) } ?: "-"
                 PriceDisplayMode.CASH_TOTAL -> stone.price.cashTotalPrice.orDefault("-").toString()
             }
         }
