@@ -10,10 +10,10 @@ import app.util2.dashIfBlank
 
 private fun formatColor(diamond: Diamond): String {
     var color = diamond.color.dashIfBlank()
-    // The prefix is always present, so dominantColor and intensity are never empty; the branches
-    // for them below always pick intensity.
-    var dominantColor = "Color: " + (diamond.fancyColor?.dominantColor ?: "")
-    var intensity = "Intens.: " + (diamond.fancyColor?.intensity ?: "")
+    // The prefix is added only when the value is present, so an empty dominantColor or intensity
+    // means that value is absent.
+    var dominantColor = diamond.fancyColor?.dominantColor?.takeIf { it.isNotEmpty() }?.let { "Color: $it" } ?: ""
+    var intensity = diamond.fancyColor?.intensity?.takeIf { it.isNotEmpty() }?.let { "Intens.: $it" } ?: ""
     return when {
         // A plain color wins over any fancy color.
         !diamond.color.isNullOrEmpty() -> color.dashIfBlank()
