@@ -94,8 +94,8 @@ public class DiamondPricePresenter implements DiamondPriceView {
         // Until this runs, calculator is null and every input handler that uses it would throw a
         // NullPointerException.
         calculator = converter;
-        view.setLoading(false);
         view.showLoading();
+        view.setLoading(false);
         // Bounds rely on both carat from bindDiamond and the calculator, so they can only be
         // computed here.
         updateBounds();
