@@ -235,7 +235,7 @@ class DiamondSearchRepository private constructor(
                 emitter.onSuccess(it)
             }
             .doOnError(emitter::onError)
-            .subscribe()
+            .subscribe({ }, { })
     }
 
     private fun searchPlain(diamondSearch: DiamondSearch): Single<SingleResponse<DiamondBatch>> {
@@ -267,7 +267,7 @@ class DiamondSearchRepository private constructor(
                 emitter.onSuccess(it)
             }
             .doOnError(emitter::onError)
-            .subscribe()
+            .subscribe({ }, { })
     }
 
     private fun fetchSavedSearchesPage(savedSearchesRequest: Pagination): List<DiamondSearch> {
