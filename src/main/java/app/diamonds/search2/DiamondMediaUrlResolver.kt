@@ -66,14 +66,12 @@ internal class DiamondMediaUrlResolver(
         override fun invoke(e: Throwable): SingleSource<out SingleResponse<DiamondMedia>?> =
             if (e is HttpException && e.code() >= HTTP_ERROR_CODES_BEGIN) {
                 val response = e.response()
-                // Gson returns null for an empty or absent error body, which is why the result
-                // type allows null.
-                Single.just(
-                    gson.fromJson<SingleResponse<DiamondMedia>>(
-                        response?.errorBody()?.charStream(),
-                        ErrorResponseType().type
-                    )
-                )
+                // Gson returns null for an empty or absent error body; the original error is
+                // passed on in that case.
+                gson.fromJson<SingleResponse<DiamondMedia>>(
+                    response?.errorBody()?.charStream(),
+                    ErrorResponseType().type
+                )?.let { Single.just(it) } ?: Single.error<SingleResponse<DiamondMedia>>(e)
             } else {
                 Single.error(e)
             }
