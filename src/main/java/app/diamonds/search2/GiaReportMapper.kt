@@ -103,10 +103,10 @@ class GiaReportMapper(
                     diamondUploadValues.fancyColors.findMatchingOption(fancyColor.secondaryColor)
                 diamondItem.fancyColor.intensity =
                     diamondUploadValues.fancyColorsIntensities.findMatchingOption(fancyColor.fancyColorIntensity)
-                // The result is every form overtone plus the report's overtones, not only the
-                // report's; with no overtones on the report, the list is empty.
-                diamondItem.fancyColor.overtones = diamondUploadValues.fancyColorsOvertones
-                    .unionDistinct(fancyColor.fancyColorOvertones)
+                // Only the report's overtones that match a form option are kept; with no
+                // overtones on the report, the list is empty.
+                diamondItem.fancyColor.overtones = fancyColor.fancyColorOvertones.orEmpty()
+                    .mapNotNull { diamondUploadValues.fancyColorsOvertones.findMatchingOption(it) }
             }
             diamondItem
         }
@@ -130,14 +130,6 @@ class GiaReportMapper(
      */
     private fun List<String>.findMatchingOption(value: String?): String? {
         return this.firstOrNull { it.equals(value, true) }
-    }
-
-    /**
-     * A null other gives an empty list, not this list.
-     */
-    private fun List<String>.unionDistinct(other: List<String>?): List<String> {
-        if (other == null) return emptyList()
-        return this.union(other).distinct()
     }
 
     // Aggregated rough-source descriptions from GIA are reported as DTC origin.
