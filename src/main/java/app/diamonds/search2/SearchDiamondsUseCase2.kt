@@ -82,10 +82,12 @@ class SearchDiamondsUseCase2(
         }.doOnSuccess {
             // Both saves are fire and forget: their results and errors are not joined to this
             // Single, and they run only after a successful search.
-            saveLastSearchedLocationsUseCase.record(diamondSearch).subscribe()
+            saveLastSearchedLocationsUseCase.record(diamondSearch)
+                .subscribe({}, { Logger.internal("Could not save last searched locations.") })
 
             // Diamond search saved
-            diamondsRepository.saveSearch(diamondSearch).subscribe()
+            diamondsRepository.saveSearch(diamondSearch)
+                .subscribe({}, { Logger.internal("Could not save search request.") })
 
             Logger.internal("Saving last searched locations and search request.")
         }
