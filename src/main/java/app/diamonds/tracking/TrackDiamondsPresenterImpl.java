@@ -37,8 +37,8 @@ public class TrackDiamondsPresenterImpl implements TrackDiamondsPresenter {
     public final SearchRegularDiamondsWithAggregationsUseCase trackService;
     public final CompositeDisposable disposables;
     /**
-     * One request object is shared by onResume and every page fetch. A fetch mutates its page
-     * number, so the next onResume reloads whatever page was requested last.
+     * One request object is shared by every page fetch. A fetch mutates its page number, so
+     * onResume loads the first page with a fresh request instead.
      */
     public final PageRequest pagingRequest;
     /**
@@ -187,10 +187,10 @@ public class TrackDiamondsPresenterImpl implements TrackDiamondsPresenter {
 
     @Override
     public void onResume() {
-        // Every resume reloads the first response with the current request and shows loading until
+        // Every resume reloads the first response with a fresh request and shows loading until
         // it arrives.
         view.showLoading();
-        disposables.add(repository.getTrackDiamond(pagingRequest)
+        disposables.add(repository.getTrackDiamond(new PageRequest())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onInitialPage(response),
