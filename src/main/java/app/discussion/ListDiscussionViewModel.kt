@@ -233,7 +233,7 @@ class ListDiscussionViewModel(
             .subscribe({ (chatRoom, comments) ->
                 groupChannel = chatRoom
                 val groupChannel = chatRoom.groupChannel
-                mutableComments.appendAll(comments)
+                mutableComments.value = ArrayList(comments)
                 // A page smaller than the requested 15 is taken as the end of the history, so
                 // auto-loading is turned off.
                 val hasMore = comments.isNotEmpty() && comments.size >= 15
@@ -343,8 +343,8 @@ class ListDiscussionViewModel(
                 // the server rather than patched locally.
                 loadCollaborators()
                 mutableCollaboratorRemoving.postValue(false)
-                // The comments are reloaded from scratch. appendAll adds to whatever is already
-                // held in mutableComments.
+                // The comments are reloaded from scratch. The first page replaces whatever is
+                // already held in mutableComments.
                 loadChannelComments()
             }, { throwable ->
                 mutableCollaboratorRemoving.postValue(false)
