@@ -27,9 +27,9 @@ fun Endorsements(
     endorsements: List<String>,
     onCheckEndorsements: (String, Boolean) -> Unit,
 ) {
-    // The list is remembered without a key, so a later change to the endorsements parameter is
-    // ignored and the first list keeps showing, with every item starting unselected.
-    var endorsementsState by remember {
+    // The list is remembered keyed on the endorsements parameter, so a new list replaces the
+    // shown one, with every item starting unselected.
+    var endorsementsState by remember(endorsements) {
         // Selection lives only in this composable; the caller learns of changes solely through
         // onCheckEndorsements.
         mutableStateOf(endorsements.map {
