@@ -194,7 +194,7 @@ fun FavouriteMenuItem(
                                         backgroundColor = AppTheme.colors.primary
                                     ) {
                                         AppText(
-                                            text = element.notificationsCount.value.toString(),
+                                            text = (element.notificationsCount.value ?: 0).toString(),
                                             color = AppTheme.colors.onPrimary,
                                         )
                                     }
