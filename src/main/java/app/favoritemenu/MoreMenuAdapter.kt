@@ -70,11 +70,9 @@ class MoreMenuAdapter(
             setBackgroundHighlight(itemData.isSelected)
             setPrimaryIconTint(itemData.isSelected)
 
-            // Selected rows snap the arrow to its open angle with no animation, so recycled rows
-            // do not spin when scrolled into view.
-            if (itemData.isSelected) {
-                resetArrow()
-            }
+            // Rows snap the arrow to the angle for their selection with no animation, so recycled
+            // rows do not spin when scrolled into view.
+            resetArrow()
 
             bindDivider()
             bindLockedField(itemData)
@@ -91,6 +89,7 @@ class MoreMenuAdapter(
             itemView.setOnClickListener {
                 // Toggling the group is expected to flip isSelected, so the styling calls below
                 // must run after it to read the new value.
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 recyclerView.toggleGroup(bindingAdapterPosition)
                 animateArrow()
                 setTextColor(itemData.isSelected)
