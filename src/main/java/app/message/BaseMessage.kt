@@ -299,12 +299,12 @@ public abstract class BaseMessage {
     val mentionedUsers: List<BaseMember>
         get() {
             // Mentioned users from create params take precedence over the stored list.
-            val users = createParams?.mentionedUsers ?: _mentionedUsers.toList()
+            var users = createParams?.mentionedUsers ?: _mentionedUsers.toList()
             if (isGroupChannelMessage() && context.options.useChannelMemberInfo) {
                 val channel = channelManager.channelCacheManager.getChannelFromCache(channelUrl)
                 if (channel != null) {
                     channel.withGroupChannel { groupChannel ->
-                        users.map { user -> groupChannel.getMember(user.userId) ?: user }
+                        users = users.map { user -> groupChannel.getMember(user.userId) ?: user }
                     }
                 }
             }
@@ -387,9 +387,13 @@ public abstract class BaseMessage {
     }
 
     override fun hashCode(): Int {
-        // Combines messageId, channelUrl, createdAt and requestId. A pending message (messageId 0)
-        // is still told apart by its request ID.
-        return HashCodes.combinedHash(messageId, channelUrl, createdAt, requestId)
+        // Combines messageId, channelUrl and createdAt, plus requestId only for a pending message
+        // (messageId 0), which is still told apart by its request ID.
+        return if (messageId == 0L) {
+            HashCodes.combinedHash(messageId, channelUrl, createdAt, requestId)
+        } else {
+            HashCodes.combinedHash(messageId, channelUrl, createdAt)
+        }
     }
 
     fun copyMetaArrays(): List<MessageMetaArray> {
@@ -619,8 +623,10 @@ public abstract class BaseMessage {
                     } ?: emptyList()
                     try {
                         // the first entry is the parent message, the rest are its replies
-                        val parentMessage = MessageFactory.createMessageFromPayload(context, channelManager, messages.first(), channelUrl, channelType)
-                            ?: throw MalformedDataException("Failed to parse parentMessage. response=" + messages.first()).also {
+                        val parentMessage = messages.firstOrNull()?.let {
+                            MessageFactory.createMessageFromPayload(context, channelManager, it, channelUrl, channelType)
+                        }
+                            ?: throw MalformedDataException("Failed to parse parentMessage. response=" + messages.firstOrNull()).also {
                                 Logger.w(it.message)
                             }
                         // Replies that the factory cannot parse are dropped rather than failing
