@@ -108,7 +108,7 @@ class Thumbnail {
             this.maxHeight,
             this.realWidth,
             this.realHeight,
-            this.urlWithAuth,
+            this.plainUrl,
             this.requireAuth
         )
     }
