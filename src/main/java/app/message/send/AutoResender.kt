@@ -197,6 +197,7 @@ internal class AutoResender(private val channelManager: ChannelCommandHandler) {
         return true
     }
 
+    @Synchronized
     private fun scheduleResend() {
         Logger.debug(AUTO_RESENDER, "resendHeadAndRepeat called [queue : ${pendingQueue.size}]")
         executor.submitSafely {
