@@ -32,15 +32,13 @@ internal class GroupChannelSyncAction(
 
         /* Update the channel's last message if this message is newer. */
         val lastMessage = groupChannel.lastMessage
-        if (lastMessage != null) {
-            // Replaces the last message only when it is from the same user and has a strictly
-            // newer updatedAt; equal timestamps keep the existing one.
-            if (lastMessage.userId == message.userId && lastMessage.updatedAt < message.updatedAt) {
-                groupChannel.lastMessage = message
-                commandHandler.channelDataSource.upsertChannel(channel)
+        // Replaces the last message when there is none or when this message has a strictly
+        // newer updatedAt; equal timestamps keep the existing one.
+        if (lastMessage == null || lastMessage.updatedAt < message.updatedAt) {
+            groupChannel.lastMessage = message
+            commandHandler.channelDataSource.upsertChannel(channel)
 
-                shouldNotifyChannelChange = true
-            }
+            shouldNotifyChannelChange = true
         }
 
         // handleNewMessage runs only when channel is a GroupChannel, because && short-circuits;
