@@ -247,17 +247,19 @@ internal class MessageSyncRunner(
                     }
                     Logger.debug("runningMessageSync=$runningMessageSync")
                     try {
+                        runningMessageSync?.run2(null)
                         messageSyncLifeCycleBroadcaster.broadcast {
                             onSyncCompleted(this@MessageSyncRunner, params!!)
                         }
-                        runningMessageSync?.run2(null)
                     } catch (e: Exception) {
                         exception = e
                         // Rethrowing ends the loop, so items still queued wait for the next run().
                         throw e
                     } finally {
-                        messageSyncLifeCycleBroadcaster.broadcast {
-                            onSyncFailed(this@MessageSyncRunner, params!!, exception)
+                        if (exception != null) {
+                            messageSyncLifeCycleBroadcaster.broadcast {
+                                onSyncFailed(this@MessageSyncRunner, params!!, exception)
+                            }
                         }
                     }
                 }
