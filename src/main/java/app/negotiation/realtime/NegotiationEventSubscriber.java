@@ -123,7 +123,10 @@ public class NegotiationEventSubscriber implements Channel.MessageListener, Conn
         return repository.fetchLicense()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onAuthResponse, Logger::e);
+                .subscribe(this::onAuthResponse, throwable -> {
+                    this.connectionState = ConnectionState.disconnected;
+                    Logger.e(throwable);
+                });
     }
 
     public final void notifyListeners(NegotiationEventPayload payload) {
