@@ -210,9 +210,8 @@ public class NegotiationListPresenter implements NegotiationPresenter {
             request.setActiveStatus("active");
         }
 
-        // This overwrites the inactiveOnly value set a few lines above, so it simply follows
-        // isInactive.
-        request.setInactiveOnly(filter.isInactive());
+        // This sets inactiveOnly again to the value computed a few lines above.
+        request.setInactiveOnly(inactive && !hasInactiveStatus);
         request.setStatuses(filter.getStatuses());
         request.setDeletedOnly(filter.isDeleted());
         request.setArchivedOnly(filter.isArchived());
@@ -347,6 +346,10 @@ public class NegotiationListPresenter implements NegotiationPresenter {
         }
         applyFilterToView();
         view.onSortOrderChanged(sortOrder);
+        if (listSubscription != null && listSubscription.isDisposed()) {
+            listSubscription = createListSubscription();
+            disposables.add(listSubscription);
+        }
         disposables.add(negotiationRepository.getSellingBuyerFilter()
                 .subscribe(this::onBuyerSwitched));
 
@@ -385,6 +388,7 @@ public class NegotiationListPresenter implements NegotiationPresenter {
     public final void onPageLoaded(SingleResponse<ArrayList<TradeItemNegotiation<Serializable>>> response) {
         view.addNegotiations(response.getData());
         updateHasMore(response);
+        requestUnreadCountsFor(response.getData());
     }
 
     private void onMorePageLoaded(SingleResponse<ArrayList<TradeItemNegotiation<Serializable>>> response) throws Exception {
