@@ -79,6 +79,9 @@ internal class Pinger(
     @Synchronized
     fun startPongTimer() {
         Logger.info(LogTag.PINGER, "++ startPongTimer() pongTimer: $pongTimer")
+        // A pending timer is kept, not overwritten: it counts from the first unanswered ping,
+        // and activity still stops it.
+        if (pongTimer != null) return
         pongTimer = RepeatingTimer("pong", pongInterval.toLong()) {
             Logger.info(LogTag.PINGER, "[Pinger] sendPing timeout")
             onPongTimedOut.invoke(NetworkException("sendPing timed out."))
