@@ -117,13 +117,15 @@ internal class RoomPagingSource<T : Any>(
         // Room's tracker notices the writes of other connections only when asked.
         db.invalidationTracker.refreshVersionsSync()
         if (invalid) return@withContext LoadResult.Invalid()
-        val offset = params.key ?: 0
-        val items = db.query(SimpleSQLiteQuery("SELECT * FROM ( $sql ) LIMIT ? OFFSET ?", arrayOf(params.loadSize, offset))).use { cursor ->
+        val key = params.key ?: 0
+        val limit = if (params is LoadParams.Prepend) minOf(key, params.loadSize) else params.loadSize
+        val offset = if (params is LoadParams.Prepend) maxOf(0, key - params.loadSize) else key
+        val items = db.query(SimpleSQLiteQuery("SELECT * FROM ( $sql ) LIMIT ? OFFSET ?", arrayOf(limit, offset))).use { cursor ->
             buildList { while (cursor.moveToNext()) add(read(cursor)) }
         }
         LoadResult.Page(
             data = items,
-            prevKey = if (offset == 0) null else maxOf(0, offset - params.loadSize),
+            prevKey = if (offset == 0) null else offset,
             nextKey = if (items.size < params.loadSize) null else offset + items.size,
         )
     }
