@@ -60,7 +60,7 @@ class FeedbackRemoteMediator(
             val hasMore = response.pagination?.hasMore() ?: false
             // Stores the next page to request, e.g. currentPage 3 gives 4, which APPEND later
             // reads as its load key.
-            val pageNumber = response.pagination.currentPage + 1
+            val pageNumber = (response.pagination?.currentPage ?: loadKey) + 1
 
             // Clearing, key update and inserts share one transaction so the list and its key never
             // disagree after a refresh.
