@@ -19,8 +19,8 @@ import com.google.gson.Gson
 import timber.log.Timber
 
 /**
- * Holds a single NotificationFilter and mutates its page number in place, so the same object
- * serves as the key for every page.
+ * Holds a single NotificationFilter and mutates its page number in place; each next key is a
+ * separate copy of it.
  */
 internal class NotificationsPagingSource constructor(
     private val notificationsDataSource: NotificationsService,
@@ -56,7 +56,11 @@ internal class NotificationsPagingSource constructor(
             LoadResult.Page(
                 notifications,
                 prevKey = null,
-                nextKey = if (response.pagination?.hasMore() == true) request else null
+                nextKey = if (response.pagination?.hasMore() == true) {
+                    gson.fromJson(gson.toJson(request), NotificationFilter::class.java)
+                } else {
+                    null
+                }
             )
         } catch (err: Exception) {
             // Any failure, including a JSON parse error, becomes an Error result rather than
