@@ -101,10 +101,10 @@ public class TermsPresenterImpl implements TermsPresenter {
     public void deleteTerm(TermSheetEntry term) {
         // Entries without a created date cause no request.
         if (term.getCreatedDate() != null) {
-            repository.renameFolder(offer.getOfferId(), term.getTerm())
+            disposables.add(repository.renameFolder(offer.getOfferId(), term.getTerm())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe();
+                    .subscribe(result -> { }, this::onSaveError));
         }
     }
 
