@@ -204,10 +204,10 @@ internal fun SellerDetailsSection(parcel: Parcel, modifier: Modifier = Modifier)
                 RapText(
                     text = seller.ratingPercent?.let {
                         // ratingPercent is a fraction scaled by 100 before printing; for example
-                        // 0.97 becomes "97.0%" because %s prints the product as a Double.
+                        // 0.97 becomes "97.0%" because %.1f prints the product with one decimal.
                         // Locale.ENGLISH keeps a period as the decimal mark whatever the device
                         // locale is. The doubled %% writes a literal percent sign.
-                        String.format(Locale.ENGLISH, "%s%%", it * 100)
+                        String.format(Locale.ENGLISH, "%.1f%%", it * 100)
                     }.dashIfBlank(),
                     modifier = Modifier.weight(4f),
                     style = ZenvoZoTheme.typography.bodyBold
