@@ -92,6 +92,7 @@ class FindParcelsViewModel(
                     // A null total count falls back to 1, so results are emitted; only an explicit
                     // zero marks the search empty.
                     if (baseResponse.data.totalParcelsCount ?: 1 != 0) {
+                        isEmptyMutable.value = false
                         // emit suspends until collectors take the value; with no collector
                         // subscribed the result is dropped, since no replay is configured.
                         searchResultsMutable.emit(
@@ -101,8 +102,8 @@ class FindParcelsViewModel(
                             )
                         )
                     } else {
-                        // isEmpty is only ever set to true here and never reset by a later
-                        // successful search.
+                        // isEmpty is set to true here and reset by a later successful
+                        // search.
                         isEmptyMutable.value = true
                     }
                 }

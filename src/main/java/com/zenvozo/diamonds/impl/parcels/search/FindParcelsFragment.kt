@@ -267,8 +267,9 @@ class FindParcelsFragment : BaseViewModelFragment<ErrorHandlingViewModel>() {
             bindFormValues(formValues)
         })
 
-        // A dialog is shown on every emission. The emitted value is not read.
+        // A dialog is shown on every emission of true; a later successful search emits false.
         viewModel.isEmpty.observe(viewLifecycleOwner, {
+            if (!it) return@observe
             val builder = AlertDialog.Builder(activity)
             builder.setMessage(R.string.no_parcels_found)
             builder.setPositiveButton(R.string.cancel, null)
