@@ -203,7 +203,7 @@ class Poll internal constructor(
             ?.mapNotNull { PollOption.fromJson(context, it.asJsonObject) }
             ?: options
 
-        votedPollOptionIds = json.getAsOrNull<JsonArray>("voted_poll_option_ids")
+        votedPollOptionIds = json.getAsOrNull<JsonArray>("voted_option_ids")
             ?.map { element -> element.asLong }
             ?: votedPollOptionIds
     }
