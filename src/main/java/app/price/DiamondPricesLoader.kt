@@ -152,12 +152,14 @@ class DiamondPricesLoader(
                 }
                 // Also in two cases it may be clear
                 // if item is only one price to add
-                // in this case we don't need worries
-                // about forwarding
+                // in this case only the other price, already in the list
+                // at or after the inserted one, needs forwarding
                 else if (myPriceNeedToInsert) {
                     prices.add(myPriceIndex, myPricePerCarat)
+                    if (avgPriceIndex >= myPriceIndex) avgPriceIndex += 1
                 } else if (avgPriceNeedToInsert) {
                     prices.add(avgPriceIndex, avg)
+                    if (myPriceIndex >= avgPriceIndex) myPriceIndex += 1
                 }
 
                 // The exchanged price is not clamped, unlike yourPrice, so it can fall outside
