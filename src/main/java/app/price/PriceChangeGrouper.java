@@ -64,9 +64,9 @@ public class PriceChangeGrouper implements ValueToSingle<PriceChangeReport, Stri
             categories.add(new PriceChangeCategory(category, changes));
         }
 
-        // The report's two date arguments both receive getDateTo; the count is the total of all
+        // The report's date arguments receive getDateFrom and getDateTo; the count is the total of all
         // changes across groups.
-        return new PriceChangeReport(changeHistory.getDateTo(),
+        return new PriceChangeReport(changeHistory.getDateFrom(),
                 changeHistory.getDateTo(),
                 changeHistory.getShape(),
                 priceChanges.size(),
