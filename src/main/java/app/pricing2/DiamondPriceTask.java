@@ -18,6 +18,12 @@ import share.ShareItemDetailsBuilder;
  */
 public class DiamondPriceTask extends BasePresenter<PriceRange<Parcel>> {
 
+    // Price values of the parcel as they were before refresh first wrote onto them.
+    private Object basePrice;
+    private Double baseTotalPrice;
+    private Double basePricePerCarat;
+    private Double baseListDiscount;
+
     public DiamondPriceTask(PresenterView<PriceRange<Parcel>> view, PriceRange<Parcel> model, CurrentUserInformation cashSettings) {
         super(view, model, cashSettings);
     }
@@ -27,12 +33,18 @@ public class DiamondPriceTask extends BasePresenter<PriceRange<Parcel>> {
         super.refresh();
         Double totalValue = model.getMiddle();
         Parcel parcel = model.getValue();
+        if (parcel.getPrice() != basePrice) {
+            basePrice = parcel.getPrice();
+            baseTotalPrice = parcel.getPrice().getTotalPrice();
+            basePricePerCarat = parcel.getPrice().getPricePerCarat();
+            baseListDiscount = parcel.getPrice().getListDiscount();
+        }
 
         // Each value prefers the regular field and falls back to the cash field when the regular
         // one is null.
-        Double totalPriceDefault = parcel.getPrice().getTotalPrice() == null ? parcel.getPrice().getCashTotalPrice() : parcel.getPrice().getTotalPrice();
-        Double pricePerCaratDefault = parcel.getPrice().getPricePerCarat() == null ? parcel.getPrice().getCashPricePerCarat() : parcel.getPrice().getPricePerCarat();
-        Double discountPercentageDefault = parcel.getPrice().getListDiscount() == null ? parcel.getPrice().getCashListDiscount() : parcel.getPrice().getListDiscount();
+        Double totalPriceDefault = baseTotalPrice == null ? parcel.getPrice().getCashTotalPrice() : baseTotalPrice;
+        Double pricePerCaratDefault = basePricePerCarat == null ? parcel.getPrice().getCashPricePerCarat() : basePricePerCarat;
+        Double discountPercentageDefault = baseListDiscount == null ? parcel.getPrice().getCashListDiscount() : baseListDiscount;
 
         // When a middle value exists it is added to the base total; e.g. base 10000 plus 500 gives
         // 10500, and with size 2.1 the per carat price becomes 5000.
@@ -46,16 +58,16 @@ public class DiamondPriceTask extends BasePresenter<PriceRange<Parcel>> {
             totalPriceDefault = totalValue;
         }
 
-        // The discount is rescaled against the parcel's own per carat price, read before it is
-        // overwritten below.
+        // The discount is rescaled against the parcel's own per carat price, as it was before
+        // refresh first overwrote it.
         if (discountPercentageDefault != null) {
             discountPercentageDefault = computeDiscount(discountPercentageDefault,
-                    parcel.getPrice().getPricePerCarat(),
+                    basePricePerCarat,
                     pricePerCaratDefault);
         }
 
-        // These setters change the parcel inside the model, so calling refresh again adds the
-        // middle value to an already raised total.
+        // These setters change the parcel inside the model; later refreshes start again from the
+        // stored original values.
         parcel.getPrice().setPricePerCarat(pricePerCaratDefault);
         parcel.getPrice().setListDiscount(discountPercentageDefault);
         parcel.getPrice().setTotalPrice(totalPriceDefault);
