@@ -46,8 +46,8 @@ public class DiamondGrades {
             clarityToOrder.put(mClarities[i], i);
         }
 
-        // Values not in the previous list compare as equal to everything, which leaves their
-        // position unspecified.
+        // Values not in the previous list sort after the known ones; their order among
+        // themselves is unspecified.
         mClarities = clarities.toArray(new String[0]);
         Arrays.sort(mClarities, new ClarityOrder(clarityToOrder));
     }
@@ -63,7 +63,7 @@ public class DiamondGrades {
         @Override
         public int compare(String o1, String o2) {
             if (mMap.get(o1) == null || mMap.get(o2) == null) {
-                return 0;
+                return mMap.get(o1) == null ? (mMap.get(o2) == null ? 0 : 1) : -1;
             }
             // Subtraction cannot overflow since ranks are small array indexes, e.g. VS1(3) - IF(0)
             // = 3.
