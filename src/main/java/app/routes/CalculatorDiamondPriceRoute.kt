@@ -1,6 +1,7 @@
 package app.routes
 
 import android.content.Context
+import android.content.Intent
 import app.result.ContextConsumer
 import app.result.Holder
 import com.zenvozo.price.api.data.models.DiamondPrice
@@ -13,13 +14,13 @@ class CalculatorDiamondPriceRoute : ContextConsumer<DiamondPrice> {
     override fun getTitle(): String = "CALCULATOR_WITH_DIAMOND_PRICE_ROUTE"
 
     override fun accept(context: Context, holder: Holder<DiamondPrice>?) {
-        // Without a price there is no intent, and the null is still passed to startActivity.
+        // Without a price the calculator is opened with a plain intent.
         val intent = when (val data = holder?.value) {
             is DiamondPrice -> CalculatorActivity.intentForPrice(context, data)
-            else -> null
+            else -> Intent(context, CalculatorActivity::class.java)
         }
 
-        // Assumes the holder always carries a price; otherwise the start call receives null.
+        // The holder may carry no price; the start call always receives an intent.
         context.startActivity(intent)
     }
 }
