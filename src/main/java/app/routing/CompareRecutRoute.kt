@@ -26,7 +26,7 @@ class CompareRecutRoute : ContextConsumer<Diamond> {
                 )
             )
         }
-        context.startActivity(intent)
+        context.startActivity(intent ?: return)
     }
 
     override fun getDescription(): String = "feature_calculator"
