@@ -129,8 +129,8 @@ fun scrollBarImpl(
         // thickness.
         val constrainWidth = cancel / 2
         // Right-to-left layouts mirror the thumb so it starts from the far end. This is applied
-        // even when vertical.
-        if (isRtl) thumbOffset = trackLength - thumbOffset
+        // only when horizontal.
+        if (isRtl && !isVertical) thumbOffset = trackLength - thumbOffset
 
         val thumbStart = thumbOffset
 
