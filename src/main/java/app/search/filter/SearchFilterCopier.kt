@@ -15,7 +15,7 @@ import com.zenvozo.diamonds.api.network.request.MediaFilter
 import com.zenvozo.diamonds.api.network.request.PavilionFilterRequest
 import com.zenvozo.diamonds.api.network.request.PriceFilter
 import com.zenvozo.diamonds.api.network.request.RatioFilter
-import com.zenvozo.diamonds.api.network.request.ShadeFilter
+import com.zenvozo.diamonds.api.network.request.ShadeFilter2
 import com.zenvozo.diamonds.api.network.request.ShapeFilter
 import com.zenvozo.diamonds.api.network.request.SizeFilter
 import com.zenvozo.diamonds.api.network.request.TablePercentFilter
@@ -104,9 +104,8 @@ class SearchFilterCopier {
                     // The inclusion-list branches assign the original's lists directly, so the two
                     // selections share them.
                     SearchFilterType.EYE_CLEAN -> inclusions.eyeCleans = originalDiamondSelection.inclusions.eyeCleans
-                    // Copies shade, while clearing SHADE resets includedShade; the two operations
-                    // do not touch the same field.
-                    SearchFilterType.SHADE -> shade = ShadeFilter(originalDiamondSelection.shade)
+                    // Copies includedShade, the same field that clearing SHADE resets.
+                    SearchFilterType.SHADE -> includedShade = ShadeFilter2(originalDiamondSelection.includedShade)
                     SearchFilterType.OPEN_INCLUSIONS -> {
                         inclusions.openInclusions = originalDiamondSelection.inclusions.openInclusions
                     }
