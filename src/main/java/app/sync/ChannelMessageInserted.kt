@@ -6,6 +6,6 @@ import chat.channel.events.BaseChannelHandler
 
 class ChannelMessageInserted(private val channel: BaseChannel, private val message: BaseMessage) : (BaseChannelHandler) -> Unit {
     override fun invoke(handler: BaseChannelHandler) {
-        handler.onMessageUpdated(channel, message)
+        handler.onMessageReceived(channel, message)
     }
 }
