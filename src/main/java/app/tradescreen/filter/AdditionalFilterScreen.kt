@@ -164,7 +164,7 @@ fun FilterSection(
                 { onResetClick() },
                 { content() })
         } else {
-            CollapsedFilter(title, showReset, isRequired, isPredefined, { onResetClick() }, {   onExpansionChanged(false) })
+            CollapsedFilter(title, showReset, isRequired, isPredefined, { onResetClick() }, {   onExpansionChanged(true) })
         }
 
         // The divider sits outside the if/else, so it is drawn whether the section is open or
