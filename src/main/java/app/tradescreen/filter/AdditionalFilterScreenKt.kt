@@ -145,7 +145,10 @@ fun AdditionalFilterScreen(
             ) {
                 Checkbox(
                     checked = filters.isSpecificSize.value,
-                    onCheckedChange = { filters.isSpecificSize.value = it },
+                    onCheckedChange = {
+                        filters.isSpecificSize.value = it
+                        if (!it) filters.isSizeCorrect.value = true
+                    },
                     modifier = Modifier.size(ZenvoZoTheme.dimensions.checkboxSize),
                     colors = CheckboxDefaults.colors(
                         checkedColor = ZenvoZoTheme.colors.checkedColor,
@@ -208,7 +211,7 @@ fun AdditionalFilterScreen(
             if (filters.isSpecificSize.value) {
                 val sizeFrom = filters.sizeFrom2.value
                 val sizeTo = filters.sizeTo2.value
-                if ((sizeFrom.isNotEmpty() && (sizeFrom.toDouble() < 0.01)) || (sizeTo.isNotEmpty() && sizeTo.toDouble() < 0.01)) {
+                if ((sizeFrom.isNotEmpty() && ((sizeFrom.toDoubleOrNull() ?: 0.0) < 0.01)) || (sizeTo.isNotEmpty() && (sizeTo.toDoubleOrNull() ?: 0.0) < 0.01)) {
                     // Validity is written during composition rather than in the change callbacks.
                     // The apply button's enabled flag reads isSizeCorrect, so it only updates once
                     // this content has been composed.
@@ -704,8 +707,8 @@ fun AdditionalFilterScreen(
             }
 
             if ((filters.depthTo.value
-                    .isNotEmpty() && filters.depthTo.value.toDouble() > 100) || (filters.depthFrom.value
-                    .isNotEmpty() && filters.depthFrom.value.toDouble() > 100)
+                    .isNotEmpty() && (filters.depthTo.value.toDoubleOrNull() ?: Double.MAX_VALUE) > 100) || (filters.depthFrom.value
+                    .isNotEmpty() && (filters.depthFrom.value.toDoubleOrNull() ?: Double.MAX_VALUE) > 100)
             ) {
                 filters.isDepthCorrect.value = false
                 RapText(
@@ -755,8 +758,8 @@ fun AdditionalFilterScreen(
             // because && binds tighter than ||, it reads as (To non-empty and above 100) or (From
             // non-empty and above 100).
             if (filters.tableTo.value
-                    .isNotEmpty() && (filters.tableTo.value.toDouble() > 100) || (filters.tableFrom.value
-                    .isNotEmpty() && filters.tableFrom.value.toDouble() > 100)
+                    .isNotEmpty() && ((filters.tableTo.value.toDoubleOrNull() ?: Double.MAX_VALUE) > 100) || (filters.tableFrom.value
+                    .isNotEmpty() && (filters.tableFrom.value.toDoubleOrNull() ?: Double.MAX_VALUE) > 100)
             ) {
                 filters.isTableCorrect.value = false
                 RapText(
@@ -959,12 +962,8 @@ fun AdditionalFilterScreen(
             val onlyAvailableDiamonds = "Only Available Diamonds"
             HorizontalMultipleTextSelector(options = listOf(cashPriceOnly, onlyAvailableDiamonds),
             setSizes = {
-                if (cashPriceOnly in it) {
-                    filters.cashPriceOnly.value = true
-                }
-                if (onlyAvailableDiamonds in it) {
-                    filters.onlyAvailableDiamonds.value = true
-                }
+                filters.cashPriceOnly.value = cashPriceOnly in it
+                filters.onlyAvailableDiamonds.value = onlyAvailableDiamonds in it
                 filters.availability.value = it
             },
             size = filters.availability.value,
