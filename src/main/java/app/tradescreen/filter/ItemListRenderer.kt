@@ -17,7 +17,7 @@ class ItemListRenderer(
         FilterSection(
             isExpanded = selectedTitle.value == item.title,
             title = item.title,
-            defaultFilterChanged = item.defaultFilterChanged.value,
+            defaultFilterChanged = item.isDefaultFilterChanged.value,
             isFilterRequired = item.isFilterRequired,
             isFilterPredefined = item.isFilterPredefined,
             onResetClick = item.onResetClick,
