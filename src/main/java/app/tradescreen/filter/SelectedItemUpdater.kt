@@ -8,7 +8,7 @@ internal class SelectedItemUpdater(
 ) : (List<String>) -> Unit {
     override fun invoke(updated: List<String>) {
         val existing = state.roughSourceProvider.value
-        // The item that was toggled, and whether it is in the list it came from.
+        // The item that was toggled, and whether it is in the updated list.
         val changed: String
         val found: Boolean
         if (updated.size > existing.size) {
@@ -17,7 +17,7 @@ internal class SelectedItemUpdater(
             found = updated.contains(changed)
         } else {
             changed = (existing.toSet() - updated.toSet()).first()
-            found = existing.contains(changed)
+            found = updated.contains(changed)
         }
         // Picking another item drops the special entry; picking the special entry keeps it alone.
         if (updated.contains(selected) && changed != selected && found) {
