@@ -22,7 +22,7 @@ class SizeGridSuspendAction(
         val index = extracted.indexOf(state.size2.value)
         // Skips the scroll when no grid titles exist or when the index is already among the
         // selected indices.
-        if (extracted.isNotEmpty() && index !in selectedIndices.value) {
+        if (extracted.isNotEmpty() && index >= 0 && index !in selectedIndices.value) {
             // The -200 offset is passed along with the index.
             listState.E(index, -200)
         }
