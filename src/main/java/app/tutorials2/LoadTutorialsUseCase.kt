@@ -72,7 +72,7 @@ class LoadTutorialsUseCase(
             .zenvoZoAppTutorials
             .sortedWith(PublishDateComparator(formatter))
             .filter { it.available && !list.contains(it) }
-            .filter { isNewerVersion(currentVersion, it.minVersion) }
+            .filter { !isNewerVersion(it.minVersion, currentVersion) }
 
         UiResult.WithData(AppTutorialsResponse(data))
     } catch (e: Throwable) {
