@@ -14,6 +14,12 @@ import share.ShareItemDetailsBuilder;
  */
 public class DiamondSharePresenter extends BasePresenter<PriceRange<Diamond>> {
 
+    private Diamond baseDiamond;
+    private Double baseTotalPrice;
+    private Double basePpc;
+    private Double baseDiscount;
+    private Double baseListPpc;
+
     public DiamondSharePresenter(View2<PriceRange<Diamond>> view, PriceRange<Diamond> pr, CurrentUserInformation settings) {
         super(view, pr, settings);
     }
@@ -28,9 +34,16 @@ public class DiamondSharePresenter extends BasePresenter<PriceRange<Diamond>> {
         Diamond diamond = model.getValue();
         // Each figure prefers the regular price and falls back to the cash price when the regular
         // one is null.
-        Double totalPrice = diamond.getPrice().getTotalPrice() == null ? diamond.getPrice().getCashTotalPrice() : diamond.getPrice().getTotalPrice();
-        Double ppc = diamond.getPrice().getPricePerCarat() == null ? diamond.getPrice().getCashPricePerCarat() : diamond.getPrice().getPricePerCarat();
-        Double discount = diamond.getPrice().getListDiscount() == null ? diamond.getPrice().getCashListDiscount() : diamond.getPrice().getListDiscount();
+        if (diamond != baseDiamond) {
+            baseDiamond = diamond;
+            baseTotalPrice = diamond.getPrice().getTotalPrice() == null ? diamond.getPrice().getCashTotalPrice() : diamond.getPrice().getTotalPrice();
+            basePpc = diamond.getPrice().getPricePerCarat() == null ? diamond.getPrice().getCashPricePerCarat() : diamond.getPrice().getPricePerCarat();
+            baseDiscount = diamond.getPrice().getListDiscount() == null ? diamond.getPrice().getCashListDiscount() : diamond.getPrice().getListDiscount();
+            baseListPpc = diamond.getPrice().getPricePerCarat();
+        }
+        Double totalPrice = baseTotalPrice;
+        Double ppc = basePpc;
+        Double discount = baseDiscount;
 
         if (markupDollars != null) {
             // With no base price, the markup alone becomes the total.
@@ -45,10 +58,10 @@ public class DiamondSharePresenter extends BasePresenter<PriceRange<Diamond>> {
         }
 
         discount = discount == null ? null
-                : calcDiscount(discount, diamond.getPrice().getPricePerCarat(), ppc);
+                : calcDiscount(discount, baseListPpc, ppc);
 
-        // These setters change the diamond inside the model itself, so calling refresh twice adds
-        // the markup twice.
+        // These setters change the diamond inside the model itself, so figures are always worked
+        // out from the prices first seen for this diamond.
         diamond.getPrice().setPricePerCarat(ppc);
         diamond.getPrice().setListDiscount(discount);
         diamond.getPrice().setTotalPrice(totalPrice);
