@@ -12,7 +12,7 @@ class PricesItemContent(
     private val colors: List<String>,
     private val showHeader: Boolean,
     private val selectedColor: MutableState<String>
-) : (LazyItemScope, Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     override operator fun invoke(
