@@ -163,7 +163,7 @@ internal fun ExpandedShapeSizeEntry(
     val sizeIndex = sizeList.indexOf(size)
     // Scrolls only when the selected size is not already fully visible, so picking a visible size
     // leaves the list where it is. An empty list never scrolls.
-    if (sizeList.isNotEmpty() && !centeredItemIndexes.contains(sizeIndex)) {
+    if (sizeList.isNotEmpty() && sizeIndex >= 0 && !centeredItemIndexes.contains(sizeIndex)) {
       // A negative scrollOffset leaves the target item that many pixels in from the start edge
       // rather than flush against it.
       lazyListState.animateScrollToItem(
