@@ -42,8 +42,8 @@ class LoadAppVersionUseCase(
                 return AppVersionResult.NoUpdate
             }
             if (version.minimumAndroid != null) {
-                // Throws on releases like "8.1", which the catch below turns into NoUpdate.
-                val device = Build.VERSION.RELEASE.toInt()
+                // Compares the major release number, e.g. 8 for "8.1".
+                val device = Build.VERSION.RELEASE.substringBefore('.').toInt()
                 if (device < version.minimumAndroid) {
                     return AppVersionResult.NoUpdate
                 }
