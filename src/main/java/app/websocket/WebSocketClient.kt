@@ -35,7 +35,7 @@ internal class WebSocketClient(
 
     private val context = context
     private val executor =
-        ExecutorFactory.newCachedPool("wsci-d")
+        ExecutorFactory.newSinglePool("wsci-d")
     private val disconnectCalled = AtomicBoolean(false)
     private var socket: WebSocket? = null
     private val httpClient: OkHttpClient = OkHttpClient.Builder()
