@@ -125,6 +125,7 @@ class LoginAuth0WebViewClient(
     override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
         super.onReceivedError(view, request, error)
         AppLogger.error("onReceivedError. Error: %s", error.toString())
+        if (!request.isForMainFrame) return
 
         // Marking the page as loaded keeps the timeout from showing a second error after this one.
         pageLoaded = true
