@@ -124,7 +124,7 @@ internal class ChannelListQuery(
             nextToken,
 
             // options
-            limit, showEmpty, showFrozen, order.getValue(),
+            limit, showEmpty, showFrozen, order.value,
 
             // filters
             channelUrl, customType, getUserIds(), nicknameFilter,
