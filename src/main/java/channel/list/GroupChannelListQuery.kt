@@ -173,6 +173,12 @@ class GroupChannelListQuery internal constructor(
                             QueryErrorCallback(e)
                         )
                         return@thread
+                    } catch (e: Exception) {
+                        inProgress = false
+                        SdkHelpers.invokeWithTrace(callback,
+                            QueryErrorCallback(ChatException(e))
+                        )
+                        return@thread
                     }
                     SdkHelpers.invokeWithTrace(callback,
                         QueryResultCallback(list)
