@@ -172,6 +172,7 @@ public final class ChannelDao_Impl implements ChannelDao {
       final String _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
       final Long _tmpTimestamp = _cursor.isNull(_cursorIndexOfTimestamp) ? null : _cursor.getLong(_cursorIndexOfTimestamp);
       final GroupChannel _tmpChannel = __groupChannelSerializer.deserialize(_cursor.getString(_cursorIndexOfChannel));
+      if (_tmpChannel == null) continue;
       final ChannelEntity _item = new ChannelEntity(_tmpUrl, _tmpTimestamp, _tmpChannel);
       _item.setChatType(_cursor.getString(_cursorIndexOfChatType));
       _result.add(_item);

@@ -10,5 +10,5 @@ class GroupChannelSerializer {
      * with the same NO_WRAP flag.
      */
     fun serialize(baseChannel: GroupChannel): String = Base64.encodeToString(baseChannel.serializedData, Base64.NO_WRAP)
-    fun deserialize(payload: String?): GroupChannel? = BaseChannel.serializer.deserialize(Base64.decode(payload, Base64.NO_WRAP)) as GroupChannel
+    fun deserialize(payload: String?): GroupChannel? = payload?.let { BaseChannel.serializer.deserialize(Base64.decode(it, Base64.NO_WRAP)) as? GroupChannel }
 }
