@@ -11,10 +11,10 @@ class ChannelChatRoute : ContextConsumer<String> {
     override fun getDescription(): String = "feature_chat"
 
     override fun accept(context: Context, navigationSpec: Holder<String>?) {
-        // A null spec or value leaves the intent null, and it is still passed to startActivity.
+        // A null spec or value leaves the intent null, and nothing is started.
         val intent = navigationSpec?.value?.run {
             ChannelChatActivity.createIntent(context, channelUrl = this)
-        }
+        } ?: return
         context.startActivity(intent)
     }
 }
