@@ -79,8 +79,12 @@ public class GroupChannelPresenter implements ChatPresenter {
     }
 
     private void onContactsLoaded(List contacts) {
-        // Assumes the search returned at least one result and that the first is an AccountInfo; an
-        // empty list throws IndexOutOfBoundsException.
+        // Assumes the first result is an AccountInfo; an empty list is reported as an error.
+        if (contacts.isEmpty()) {
+            view.hideLoading();
+            view.showError();
+            return;
+        }
         AccountInfo account = (AccountInfo) contacts.get(0);
         view.showContactName(account.getDisplayName());
         view.hideLoading();
