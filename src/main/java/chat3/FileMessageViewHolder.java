@@ -97,13 +97,14 @@ public class FileMessageViewHolder extends BaseViewHolder<SharedItem> {
     // Opens a locally cached copy if present, otherwise starts a download.
     public final void openFileOrDownload(FileMessage message) {
         File file;
+        String name = new File(message.getName()).getName();
         // The share_external copy is checked first; the Attachments cache is used only if it is
         // absent.
-        if (FileUtils.shareExternalExists(context, message.getName())) {
-            file = FileUtils.getCacheSubFile(context, "share_external", message.getName());
+        if (FileUtils.shareExternalExists(context, name)) {
+            file = FileUtils.getCacheSubFile(context, "share_external", name);
             fileHandler.openLocalFile(file, message);
-        } else if (FileUtils.attachmentExists(context, message.getName())) {
-            file = FileUtils.getCacheSubFile(context, "Attachments", message.getName());
+        } else if (FileUtils.attachmentExists(context, name)) {
+            file = FileUtils.getCacheSubFile(context, "Attachments", name);
             fileHandler.openLocalFile(file, message);
         } else {
             // The bar stays visible until downloadFile invokes the hideProgress callback.
