@@ -150,10 +150,12 @@ public class OutgoingMessageViewHolder extends BaseViewHolder<SharedItem> {
             soldByText.setText(shareMessage.getSoldBy());
             soldByText.setOnClickListener(view -> onSoldByClicked(shareMessage, view));
 
-            // On shared links, empty text leaves messageText untouched, so a recycled holder can
-            // still show text from an earlier item.
+            // On shared links, empty text clears messageText so a recycled holder shows no text
+            // from an earlier item.
             if (!TextUtils.isEmpty(value.getBaseMessage().getMessage())) {
                 PhoneLinkUtils.linkifyPhoneNumbers(messageText, value.getBaseMessage().getMessage(), this::onLinkMessageClicked);
+            } else {
+                messageText.setText("");
             }
 
             shareLayout.setVisibility(View.VISIBLE);
