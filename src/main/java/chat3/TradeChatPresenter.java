@@ -158,6 +158,15 @@ public class TradeChatPresenter {
 
     public Disposable messagesDisposable;
 
+    @Nullable
+    private Disposable connectionDisposable;
+
+    @Nullable
+    private Disposable typingDisposable;
+
+    @Nullable
+    private Disposable channelEventsDisposable;
+
     /**
      * Paging cursor: the creation time of the oldest message loaded so far. Only advanced when a
      * page is not empty.
@@ -509,7 +518,10 @@ public class TradeChatPresenter {
     }
 
     public final void subscribeConnection() {
-        disposables.add(
+        if (connectionDisposable != null) {
+            disposables.remove(connectionDisposable);
+        }
+        connectionDisposable =
             chatRepository
                 .observeConnection("Connection handler id")
                 .observeOn(Schedulers.io())
@@ -519,8 +531,8 @@ public class TradeChatPresenter {
                 .subscribe(
                     list -> showMessages(list),
                     throwable -> handleError(throwable)
-                )
-        );
+                );
+        disposables.add(connectionDisposable);
     }
 
     public void onPause() {
@@ -533,15 +545,18 @@ public class TradeChatPresenter {
     }
 
     public final void subscribeChannelEvents() {
-        disposables.add(typingEvents.execute(
+        if (channelEventsDisposable != null) {
+            disposables.remove(channelEventsDisposable);
+        }
+        channelEventsDisposable = typingEvents.execute(
             new ChannelMessageStream.ChannelMessageRequest("Connection handler id", channel))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 message -> onChannelMessage(message),
                 AppLogger::e
-            )
-        );
+            );
+        disposables.add(channelEventsDisposable);
     }
 
     public void dispose() {
@@ -554,13 +569,17 @@ public class TradeChatPresenter {
     }
 
     public final void subscribeTyping() {
-        disposables.add(chatRepository
+        if (typingDisposable != null) {
+            disposables.remove(typingDisposable);
+        }
+        typingDisposable = chatRepository
             .getChannelsByHandler("Typing handler id")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 typingChannel -> onTyping(typingChannel)
-            ));
+            );
+        disposables.add(typingDisposable);
     }
 
     @SuppressLint("CheckResult")
@@ -651,7 +670,8 @@ public class TradeChatPresenter {
                 .fromCallable(() -> downloadShareFile(message))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(file -> onFileReady(callback, message, file))
+                .subscribe(file -> onFileReady(callback, message, file),
+                    e -> AppLogger.e(e))
         );
     }
 
