@@ -112,12 +112,12 @@ class FireBaseMessagingService : FirebaseMessagingService() {
                             }
 
                             else -> {
-                                // Title and body come from notification body and title in that
+                                // Title and body come from notification title and body in that
                                 // order; when either is missing it becomes "", and the emptiness
                                 // check below then suppresses the notification.
                                 Triple(
-                                    notification?.body ?: "",
                                     notification?.title ?: "",
+                                    notification?.body ?: "",
                                     Gson().toJson(remoteMessage.data)
                                 )
                             }
@@ -138,9 +138,10 @@ class FireBaseMessagingService : FirebaseMessagingService() {
 
     override fun handleIntent(intent: Intent?) {
         AppLogger.debug("handleIntent: %s", intent.toString())
-        // A null intent or missing extras fails the cast and throws instead of delivering an empty
-        // message.
-        onMessageReceived(RemoteMessage(intent?.extras as Bundle))
+        // The base class dispatches messages and token refreshes; a null intent is ignored.
+        if (intent != null) {
+            super.handleIntent(intent)
+        }
     }
 
     override fun onNewToken(token: String) {
@@ -195,7 +196,7 @@ class FireBaseMessagingService : FirebaseMessagingService() {
 
         subscription = registrar
             .doOnError(ThrowableLogger)
-            .subscribe()
+            .subscribe({}, {})
     }
 
     companion object {
