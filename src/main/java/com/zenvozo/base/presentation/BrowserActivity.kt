@@ -36,6 +36,9 @@ class BrowserActivity : BaseToolbarActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (intent.getBooleanExtra(FULLSCREEN_TAG, false)) {
+            supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
+        }
         setContentView(R.layout.activity_browser)
         toolbarContainer = findViewById(R.id.toolbar)
 
@@ -46,7 +49,6 @@ class BrowserActivity : BaseToolbarActivity() {
                 val url = args.getString(URL_TAG) ?: ""
                 val title = args.getString(TITLE_TAG) ?: ""
                 if(fullScreen){
-                    supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
                     window.setFlags(
                         WindowManager.LayoutParams.FLAG_FULLSCREEN,
                         WindowManager.LayoutParams.FLAG_FULLSCREEN
