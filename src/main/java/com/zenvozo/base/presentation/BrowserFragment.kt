@@ -151,7 +151,7 @@ class BrowserFragment : BaseReplaceAbleToolbarFragment() {
                         // if it is a pdf link wrap it in to viewer link to load in webview
                         FileUtils.isPdf(urlString) -> {
                             view.loadUrl(toViewerUrl(urlString))
-                            false
+                            true
                         }
 
                         else -> {
@@ -174,7 +174,7 @@ class BrowserFragment : BaseReplaceAbleToolbarFragment() {
         var result:String = url
         try {
             val enc = URLEncoder.encode(url, "UTF-8")
-            result = "http://docs.google.com/viewer?embedded=true&url=$enc"
+            result = "https://docs.google.com/viewer?embedded=true&url=$enc"
             return result
         } catch (e: UnsupportedEncodingException) {
             Timber.e(e)
