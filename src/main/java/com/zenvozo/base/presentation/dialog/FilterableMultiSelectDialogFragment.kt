@@ -212,6 +212,13 @@ open class FilterableMultiSelectDialogFragment : BaseSelectionScreenDialogFragme
         super.onDetach()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::itemsAdapter.isInitialized) {
+            outState.putStringArrayList(SELECTED_ITEMS_BUNDLE_KEY, ArrayList(itemsAdapter.selectedItems))
+        }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.cancelText.setOnClickListener { onCancelClicked() }
@@ -219,7 +226,8 @@ open class FilterableMultiSelectDialogFragment : BaseSelectionScreenDialogFragme
         binding.titleText.text = arguments?.getString(TITLE_BUNDLE_KEY)
         binding.searchEditText.hint = arguments?.getString(FILTER_HINT_BUNDLE_KEY)
         this.items = arguments?.getStringArrayList(LIST_NAME_BUNDLE_KEY) ?: ArrayList()
-        val selectedPositions = arguments?.getStringArrayList(SELECTED_ITEMS_BUNDLE_KEY) ?: ArrayList()
+        val selectedPositions = savedInstanceState?.getStringArrayList(SELECTED_ITEMS_BUNDLE_KEY)
+            ?: arguments?.getStringArrayList(SELECTED_ITEMS_BUNDLE_KEY) ?: ArrayList()
         itemsAdapter = MultiSelectAdapter(ArrayList(items), ::onCreateItemViewHolder)
         buildItemsMap()
         // Preselection is by item name, not by index. LinkedHashSet drops duplicates and keeps
