@@ -24,7 +24,7 @@ public class EllipsizeTextView extends TextView {
     public String fullText;
 
     /**
-     * -1 means no line limit; only setMaxLines changes it.
+     * -1 means no line limit; taken from the inflated attributes and changed by setMaxLines.
      */
     public int maxLines = -1;
 
@@ -36,6 +36,9 @@ public class EllipsizeTextView extends TextView {
 
     public EllipsizeTextView(Context context, AttributeSet attrs) {
       super(context, attrs);
+      this.maxLines = super.getMaxLines();
+      this.lineSpacingMultiplier = getLineSpacingMultiplier();
+      this.lineSpacingExtra = getLineSpacingExtra();
     }
 
     /**
