@@ -18,6 +18,7 @@ class ImeListenerEditTextWithSuffix : ImeListenerEditText {
     private var suffixSize = 0f
     private var suffixWidth = 0f
     private var lastCharWidth = 0
+    private var suffixWatcherAdded = false
 
     private val suffixPaint = TextPaint()
     private val textPaint = TextPaint()
@@ -82,8 +83,10 @@ class ImeListenerEditTextWithSuffix : ImeListenerEditText {
         val editText = this
         var suffixStart = measureSuffixStart(text.toString())
 
-        // A new watcher is added on every draw.
-        addTextChangedListener(object : TextWatcher {
+        // The watcher is added on the first draw only.
+        val addWatcher = !suffixWatcherAdded
+        suffixWatcherAdded = true
+        if (addWatcher) addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 suffixStart = editText.measureSuffixStart(s.toString())
