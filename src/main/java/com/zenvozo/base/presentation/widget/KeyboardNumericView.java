@@ -72,8 +72,8 @@ public class KeyboardNumericView extends KeyboardView {
     }
 
     public void hideKeyboard() {
-        // Assumes the view's context is an Activity; any other context throws ClassCastException.
-        Activity activity = (Activity) getContext();
+        // Assumes the view's context is or wraps an Activity; any other context throws ClassCastException.
+        Activity activity = findActivity();
         View currentFocus = activity.getWindow().getCurrentFocus();
         if (currentFocus != null && EditText.class.isAssignableFrom(currentFocus.getClass())) {
             ((EditText) currentFocus).clearFocus();
@@ -85,6 +85,14 @@ public class KeyboardNumericView extends KeyboardView {
     private Object makeVisible() {
         setVisibility(VISIBLE);
         return null;
+    }
+
+    private Activity findActivity() {
+        Context context = getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return (Activity) context;
     }
 
     public void setupKeyboard() {
@@ -104,7 +112,7 @@ public class KeyboardNumericView extends KeyboardView {
 
                 playKeyClick(KeyboardNumericView.this, primaryCode);
 
-                View focusedView = ((Activity) getContext()).getWindow().getCurrentFocus();
+                View focusedView = findActivity().getWindow().getCurrentFocus();
 
                 // Exact class match, so subclasses of these EditTexts are ignored by the keypad.
                 if (null == focusedView
