@@ -15,7 +15,7 @@ class LeftDrawableAlignedButton @JvmOverloads constructor(
 
     /**
      * Text is shifted right by half the drawable width, and the drawable is drawn left of the
-     * centre, so icon and text appear centred together.
+     * text, so icon and text appear centred together.
      */
     override fun onDraw(canvas: Canvas) {
         leftDrawable?.let {
@@ -30,11 +30,11 @@ class LeftDrawableAlignedButton @JvmOverloads constructor(
 
             canvas.save()
             canvas.translate(
-                (canvas.width / 2 - it.intrinsicWidth - drawableSpacer).toFloat(), ((canvas.height - it.intrinsicHeight) / 2).toFloat()
+                (canvas.width - paint.measureText(text.toString())) / 2 - it.intrinsicWidth / 2f, ((canvas.height - it.intrinsicHeight) / 2).toFloat()
             )
             it.draw(canvas)
             canvas.restore()
-        }
+        } ?: super.onDraw(canvas)
     }
 
     /**
