@@ -19,12 +19,13 @@ class MultiSelectVerticalView @JvmOverloads constructor(
     private val binding: MultiSelectVerticalBinding
     var onItemsChangedListener: ((List<String>) -> Unit)? = null
     private var stringsAdapter: SimpleListAdapter<String>? = null
+    private var itemsToStrings: (() -> List<String>)? = null
     /**
      * Returns a copy of the adapter's items, so later removals in the list do not change a list
      * already handed out; with no adapter set it is empty.
      */
     val items: List<String>
-        get() = stringsAdapter?.items?.toList() ?: ArrayList()
+        get() = itemsToStrings?.invoke() ?: stringsAdapter?.items?.toList() ?: ArrayList()
 
     private var isReadOnly = false
 
@@ -37,6 +38,7 @@ class MultiSelectVerticalView @JvmOverloads constructor(
     }
 
     fun clearItems() {
+        itemsToStrings = null
         binding.itemsList.adapter = null
     }
     fun <T : Any> setItemsInternal(items: List<T>?, itemToString: (T) -> String, onItemsChanged: ((Collection<T>) -> Unit)?) {
@@ -45,10 +47,12 @@ class MultiSelectVerticalView @JvmOverloads constructor(
             adapter = SimpleListAdapter(data) { viewGroup, _ ->
                 createItemViewHolder(viewGroup, itemToString, onItemsChanged, { adapter })
             }
+            itemsToStrings = { adapter?.items?.map(itemToString).orEmpty() }
             binding.itemsList.adapter = adapter
             // Null items fall through and clear the list instead of keeping stale rows.
             return
         }
+        itemsToStrings = null
         binding.itemsList.adapter = null
     }
 
