@@ -46,7 +46,7 @@ class SingleSelectView @JvmOverloads constructor(
         set(value) {
             field = value
             // Rows are rebound so the new provider's enabled state shows at once.
-            itemsAdapter.notifyDataSetChanged()
+            if (::itemsAdapter.isInitialized) itemsAdapter.notifyDataSetChanged()
         }
 
     init {
