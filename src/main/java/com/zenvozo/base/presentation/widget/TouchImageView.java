@@ -110,6 +110,9 @@ public class TouchImageView extends AppCompatImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
+        if (zoomMatrix == null) {
+            return;
+        }
         currentZoom = MIN_ZOOM;
         zoomMatrix.reset();
         fitImage();
