@@ -137,7 +137,7 @@ internal fun CartScreen(
                 // Matches list entries to the view model's diamond by diamondID; items whose
                 // details are null never match.
                 val index = cartState.items.indexOfFirst { it.details?.diamondID == viewModel.diamond?.diamondID }
-                listState.animateScrollToItem(index)
+                if (index >= 0) listState.animateScrollToItem(index)
                 // Called only after the scroll animation ends, because animateScrollToItem
                 // suspends until the list settles.
                 viewModel.markFocusActionCompleted()
