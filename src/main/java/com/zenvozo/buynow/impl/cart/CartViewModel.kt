@@ -138,6 +138,7 @@ internal class CartViewModel(
                         state.value.items.filter { it.cartItemID != state.value.itemToDelete }
                     setState(state.value.copy(
                             items = newList,
+                            selectedItems = state.value.selectedItems - itemToDelete,
                             deleteDialogShown = mutableStateOf(false),
                             isLoading = false,
                         ))
@@ -147,6 +148,8 @@ internal class CartViewModel(
                     // The unavailable-item banner flag is recomputed from the remaining items, so
                     // it clears once the last unavailable item is deleted.
                     setState(state.value.copy(isNotAvailableDiamondPresented = state.value.items.any { it.itemStatusOptions == AvailabilityStatus.UNAVAILABLE }))
+                    recalculateTotals()
+                    updateCheckoutEnabled()
                 }
         }
     }
@@ -168,12 +171,12 @@ internal class CartViewModel(
         viewModelScope.launch(Dispatchers.Default) {
             runCatching {
                 val cartConfig = buyNowDataSource.getConfig()
-                setState(state.value.copy(cartConfig = cartConfig.data))
-            }.onFailure { setState(state.value.copy(error = UiText.DynamicString(it.message.toString()))) }
+                synchronized(state) { setState(state.value.copy(cartConfig = cartConfig.data)) }
+            }.onFailure { synchronized(state) { setState(state.value.copy(error = UiText.DynamicString(it.message.toString()))) } }
         }
 
     private suspend fun getCartInfo() = viewModelScope.launch(Dispatchers.Default) {
-        setState(state.value.copy(isLoading = true))
+        synchronized(state) { setState(state.value.copy(isLoading = true)) }
         runCatching {
             val data = buyNowDataSource.getCart()
             val items = data.data.items.all.map { it.mapToUI() }
@@ -184,7 +187,8 @@ internal class CartViewModel(
             // With no diamond this matches an item whose diamondID is 0. An item with null details
             // never matches.
             val itemToAnimate = items.firstOrNull { it.details?.diamondID == diamond?.diamondID ?: 0 }
-            setState(state.value.copy(
+            synchronized(state) {
+                setState(state.value.copy(
                     items = items,
                     selectedItems = preSelectedItemsIds,
                     cartInfo = data.data,
@@ -192,10 +196,13 @@ internal class CartViewModel(
                     isLoading = false,
                     isNotAvailableDiamondPresented = hasUnavailableDiamond,
                 ))
-        }.onFailure { setState(state.value.copy(error = UiText.DynamicString(it.message.toString()), isLoading = false)); return@launch }
+            }
+        }.onFailure { synchronized(state) { setState(state.value.copy(error = UiText.DynamicString(it.message.toString()), isLoading = false)) }; return@launch }
 
-        recalculateTotals()
-        updateCheckoutEnabled()
+        synchronized(state) {
+            recalculateTotals()
+            updateCheckoutEnabled()
+        }
     }
 
     fun getInfo() = viewModelScope.launch(Dispatchers.Default) {
