@@ -23,6 +23,7 @@ abstract class ChatDatabase : RoomDatabase() {
          * Returns one shared instance per process, built from the application context so no
          * Activity is retained; schema changes drop the data instead of migrating it.
          */
+        @Synchronized
         fun getDatabase(context: Context): ChatDatabase {
             instance = if (::instance.isInitialized) {
                 instance
