@@ -118,8 +118,9 @@ class ArchivedChannelListViewModel(
     }
 
     fun handleAutoLoadResponse(autoLoadResponse: AutoLoadResponse<GroupChannelPage>)  {
-        // The previous auto-load subscription is not disposed here; restartAutoLoad only removes
-        // it from the tracked set.
+        // The previous auto-load subscription is removed from the tracked set before a new one is
+        // made, as in restartAutoLoad.
+        autoLoadDisposable?.let { disposables.remove(it) }
         autoLoadDisposable = autoLoadResponse.observeItems()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -133,12 +134,13 @@ class ArchivedChannelListViewModel(
                 showUnknownError()
                 Logger.d(it)
             })
+        disposables.add(autoLoadDisposable!!)
     }
 
     fun onRefresh() {
         mutableRefreshing.setValue(true)
-        // reloadOnResume is never set to true in this class, so a refresh only raises the
-        // refreshing flag unless it is changed elsewhere.
+        // A refresh sets reloadOnResume, so the channel list is reloaded.
+        reloadOnResume = true
         if (reloadOnResume) {
             observeChannelUpdates()
         }
@@ -156,7 +158,7 @@ class ArchivedChannelListViewModel(
 
     private fun hideLoading() {
         mutableRefreshing.setValue(false)
-        mutableConnected.setValue(false)
+        mutableLoading.setValue(false)
     }
 
     private fun addChannel(channel: ChatRoom) {
