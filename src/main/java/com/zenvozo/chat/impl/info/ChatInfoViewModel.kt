@@ -115,7 +115,7 @@ class ChatInfoViewModel(
                         reloadEvent.postValue(Unit)
                         applyPermissions(customGroupChannel)
                     }, {
-                        loading.value = true
+                        loading.value = false
                         showUnknownError()
                         Logger.d(it)
                     })
@@ -483,7 +483,7 @@ class ChatInfoViewModel(
                             loading.value = false
                             exitEvent.setEvent(Unit)
                         }, {
-                            loading.value = true
+                            loading.value = false
                             showUnknownError()
                             Logger.d(it)
                         })
