@@ -412,11 +412,11 @@ class GroupChatInfoActivity : BaseMvvmActivity<ChatInfoViewModel>(),
                 }
             }
 
-            // Visibility ignores canEditNameLive, so a menu holding only the add-participants
-            // option keeps the button hidden.
+            // Visibility follows the same permissions that decide the menu items.
             bindingLazy.value.moreIcon.setVisibleOrGone(
                 viewModel.canLeaveLive.value == true ||
-                        viewModel.canMuteToggleLive.value == true
+                        viewModel.canMuteToggleLive.value == true ||
+                        viewModel.canEditNameLive.value == true
             )
         }
 
