@@ -127,6 +127,11 @@ class ChatMediaActivity : BaseMvvmActivity<ChatMediaViewModel>() {
         binding.toolbarLeftButton.setOnClickListener { onCloseClicked(it) }
     }
 
+    override fun onDestroy() {
+        connectivityManager.unregisterNetworkCallback(networkCallback)
+        super.onDestroy()
+    }
+
     override fun createViewModel(savedInstanceState: Bundle?): ChatMediaViewModel {
         // A missing extra becomes an empty channel URL instead of null.
         val channelUrl = intent.getStringExtra(CHANNEL_URL_EXTRA_KEY).orEmpty()
