@@ -220,7 +220,7 @@ class ChatMediaViewModel(
             privateFile
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe({
                 // Uses the same folder and name as the download above, so it refers to the
                 // downloaded file.
                 val privateFile = FileUtils.getCacheSubFile(context, "share_external", shareFileName(message.name))
@@ -232,9 +232,13 @@ class ChatMediaViewModel(
                         mimeType = message.type
                     }
                     _shareResult.setEvent(Pair(privateFile, mimeType ?: ""))
+                    // Rebinds the row, which hides its progress overlay.
                     _downloadFailed.setEvent(customMessage)
                 }
-            })
+            }, {
+                _downloadFailed.setEvent(customMessage)
+                Logger.d(it)
+            }))
     }
 
     private fun shareFileName(name: String): String {
