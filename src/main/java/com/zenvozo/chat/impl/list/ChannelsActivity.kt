@@ -655,10 +655,12 @@ class ChannelsActivity : BaseMvvmActivity<GroupChannelListViewModel>(), Cancella
             val groupChannel = customGroupChannel.groupChannel
             when {
                 customGroupChannel.isSuperGroup() -> {
+                    Glide.with(this@ChannelsActivity).clear(companyImageView)
                     companyImageView.setImageDrawable(null)
                     companyImageView.setBackgroundResource(R.drawable.ic_super_group_diamond)
                 }
                 !customGroupChannel.isIndividualChat() -> {
+                    Glide.with(this@ChannelsActivity).clear(companyImageView)
                     companyImageView.setImageDrawable(null)
                     companyImageView.setBackgroundResource(R.drawable.ic_chat_group)
                 }
