@@ -165,9 +165,11 @@ class GroupChannelListViewModel(
     }
 
     fun searchChannels(query: String) {
-        // An empty query clears results without calling the search use case, and leaves
-        // searchLoading untouched.
+        // An empty query clears results without calling the search use case, disposes any running
+        // search and resets searchLoading.
         if (query.isEmpty()) {
+            searchDisposable?.dispose()
+            searchLoadingLiveData.value = false
             searchResultsLiveData.value = arrayListOf()
             searchHasNextLiveData.value = false
             return
