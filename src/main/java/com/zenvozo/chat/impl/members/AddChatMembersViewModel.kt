@@ -23,6 +23,7 @@ import com.zenvozo.people.api.data.models.MembersPageData
 import app.account.CurrentUserInformation
 import feedback2.MemberSearchApi
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.io.Serializable
@@ -88,6 +89,8 @@ class AddChatMembersViewModel(
 
     private var initialLoadDisposable: Disposable? = null
 
+    private val searchDisposables = CompositeDisposable()
+
     // endregion
 
     // region Lifecycle
@@ -98,7 +101,7 @@ class AddChatMembersViewModel(
         if (isCreateGroup || channelUrl != null) {
             if (channelUrl != null) {
                 mutableLoading.postValue(true)
-                // Kept separate from disposables so that searchMembers, which clears disposables,
+                // Kept separate from disposables so that searchMembers, which clears search disposables,
                 // cannot cancel this initial load.
                 initialLoadDisposable = findGroupChannelByUrlUseCase.fetch(channelUrl)
                     .subscribeOn(Schedulers.io())
@@ -140,7 +143,7 @@ class AddChatMembersViewModel(
     }
 
     fun loadMembersPage(autoLoadResponse: AutoLoadResponse<SingleResponse<MembersPageData>>) {
-        disposables.add(
+        searchDisposables.add(
             autoLoadResponse.observeItems()
                 .map(createSelfFilter())
                 .map(createMemberMapper())
@@ -301,15 +304,15 @@ class AddChatMembersViewModel(
     }
 
     fun searchMembers(newQuery: String) {
-        // Clearing every disposable cancels the previous search and any page loads still running
+        // Clearing the search disposables cancels the previous search and any page loads still running
         // from loadMembersPage, so results from an older query cannot arrive after the new one.
-        disposables.clear()
+        searchDisposables.clear()
         searchRequest.term = newQuery
         // Every new term starts again from the first page. Later pages are requested through the
         // loader built below.
         searchRequest.currentPage = 1
 
-        disposables.add(
+        searchDisposables.add(
             peopleRepository.searchMembersPage(searchRequest)
                 .map(createSelfFilter())
                 .map(createMemberMapper())
@@ -350,13 +353,14 @@ class AddChatMembersViewModel(
     }
 
     /**
-     * Cancels any search still waiting on the timer and disposes the initial channel load, because
-     * neither is held in disposables.
+     * Cancels any search still waiting on the timer and disposes the initial channel load and the
+     * search subscriptions, because none of them is held in disposables.
      */
     override fun onCleared() {
         super.onCleared()
         searchTimer.cancel()
         initialLoadDisposable?.dispose()
+        searchDisposables.dispose()
     }
 
     // endregion
