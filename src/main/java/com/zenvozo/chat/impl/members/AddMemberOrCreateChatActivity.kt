@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.RecyclerView
 import app.account.CurrentUserInformation
 import adapter.BaseViewHolder
 import adapter.FooterListAdapter
@@ -265,7 +266,10 @@ internal class AddMemberOrCreateChatActivity : BaseMvvmActivity<AddChatMembersVi
             binding.ivClose.setOnClickListener {
                 // bindingAdapterPosition is read at click time, so the correct chip is removed
                 // after earlier removals shift positions.
-                removeSelectedMember(bindingAdapterPosition)
+                val position = bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    removeSelectedMember(position)
+                }
             }
         }
 
