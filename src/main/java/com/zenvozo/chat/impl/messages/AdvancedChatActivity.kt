@@ -216,7 +216,7 @@ abstract class AdvancedChatActivity<VM : ChatViewModel, B : ViewBinding> : AppCo
                 if (item.baseMessage is UserMessage && viewModel.isTranslationEnabled()
                     && item.baseMessage.sender?.userId != CurrentUserIdProvider().buildKey(activity.chatInfo)) {
                     viewModel.translateMessage(item)
-                } else {
+                } else if (item.baseMessage.sender?.userId == CurrentUserIdProvider().buildKey(activity.chatInfo)) {
                     viewModel.customMessage = item
                     ConfirmRemoveMessageDialog.show(activity.supportFragmentManager)
                 }
