@@ -117,6 +117,8 @@ class ChatViewModel(
     // Set after a failed connection so that the next start reconnects
     private var needsReconnect: Boolean = false
 
+    private var replyMessageLoaded: Boolean = false
+
     private var autoLoadDisposable: Disposable? = null
     private var lastMessageTimestamp: Long = Long.MAX_VALUE
 
@@ -594,7 +596,8 @@ class ChatViewModel(
 
     private fun loadReplyMessage() {
         // The reply is re-sent only when both the source channel url and the message id are given.
-        if (replyFromChannelUrl != null && replyMessageId != null) {
+        if (replyFromChannelUrl != null && replyMessageId != null && !replyMessageLoaded) {
+            replyMessageLoaded = true
             compositeDisposable.add(
                 findGroupChannelByUrlUseCase.fetch(replyFromChannelUrl)
                     .flatMap {
@@ -628,7 +631,10 @@ class ChatViewModel(
             }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { file -> sharedFileData.sendEvent(Pair(file, fileMessage.type)) },
+                .subscribe({ file -> sharedFileData.sendEvent(Pair(file, fileMessage.type)) }, { e ->
+                    showError()
+                    Timber.e(e)
+                }),
         )
     }
 
@@ -785,7 +791,9 @@ class ChatViewModel(
             ?.map { customMessage ->
                 val requestId = (customMessage.baseMessage as UserMessage).requestId
                 if (requestId.isNotEmpty() && selectedMessageIds.contains(requestId)) {
-                    addNewMessage(customMessage)
+                    messagesData.replaceItem(customMessage) {
+                        it.baseMessage.messageId == customMessage.baseMessage.messageId
+                    }
                 }
                 customMessage
             }
@@ -997,7 +1005,7 @@ class ChatViewModel(
             .map { newMessages ->
                 val messages = messagesData.value ?: ArrayList()
                 // Older pages are appended at the end, since index 0 holds the newest message.
-                messages.addAll(ArrayList(newMessages))
+                messages.addAll(newMessages.filter { new -> messages.none { it.baseMessage.messageId == new.baseMessage.messageId } })
                 messagesData.value = insertUnreadDivider(messages)
                 newMessages
             }
