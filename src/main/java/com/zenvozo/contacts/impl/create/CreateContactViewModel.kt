@@ -179,6 +179,7 @@ class CreateContactViewModel(
             updateNavigationFlags()
             mutableLoading.value = false
         }, {
+            mutableLoading.value = false
             triggerDialogOne()
             Logger.d(it)
         }))
