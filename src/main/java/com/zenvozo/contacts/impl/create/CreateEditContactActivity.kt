@@ -178,12 +178,19 @@ class CreateEditContactActivity : BaseMvvmActivity<CreateContactViewModel>(),
         viewModel.currentContact.observe(this, FunctionObserver { contact ->
             bindContactFields(contact)
         })
+        // An index the view model already holds was applied by the previous activity instance and
+        // is redelivered on observe, so that first delivery is skipped.
+        var redeliveredIndexPending = savedInstanceState != null && viewModel.navigateIndex.value != null
         viewModel.navigateIndex.observe(this, FunctionObserver { index ->
-            index?.let {
-                // Keeps the activity's copy of the import list in step with the view model, so the
-                // list saved on recreation no longer holds the contact at this index. A null list
-                // (not a multiple import) makes this a no-op.
-                contactsToAdd?.removeAt(it)
+            if (redeliveredIndexPending) {
+                redeliveredIndexPending = false
+            } else {
+                index?.let {
+                    // Keeps the activity's copy of the import list in step with the view model, so the
+                    // list saved on recreation no longer holds the contact at this index. A null list
+                    // (not a multiple import) makes this a no-op.
+                    contactsToAdd?.removeAt(it)
+                }
             }
         })
         viewModel.showImportDone.observe(this, EventObserver {
