@@ -108,7 +108,7 @@ class ContactDetailsActivity : BaseMvvmActivity<ContactDetailsViewModel>(), Conf
             REQUEST_CODE_PHOTO -> data?.data?.let { uri -> copyToCache(uri)?.let(viewModel::uploadPhoto) }
             // The edit form answers with the saved contact.
             REQUEST_CODE_EDIT -> (data?.getSerializableExtra(CreateEditContactActivity.UPDATED_CONTACT_RESULT_EXTRA) as? Contact)
-                ?.let(viewModel::setContact)
+                ?.let { setResult(Activity.RESULT_OK); viewModel.setContact(it) }
         }
     }
 
