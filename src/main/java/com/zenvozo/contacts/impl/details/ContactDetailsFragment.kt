@@ -156,6 +156,7 @@ internal class ContactDetailsFragment : BaseViewModelFragment<ContactDetailsView
                 // non-empty value is underlined and made clickable.
                 if (TextUtils.isEmpty(it.whatsapp)) {
                     requireBinding.tvWhatsappValue.text = it.whatsapp.nullToDash().orDash()
+                    requireBinding.tvWhatsappValue.setOnClickListener(null)
                     requireBinding.tvWhatsappValue.setTextColor(
                         ColorResolver.getColor(requireContext(), R.color.mine_shaft)
                     )
