@@ -29,6 +29,7 @@ import com.zenvozo.core.utils.FileUtils
 import com.zenvozo.people.api.data.models.CompanyProfile
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
 import java.io.File
@@ -49,6 +50,7 @@ class ContactDetailsViewModel(
     private val contactId = contactId
 
     private val contactEventsRequest = EventSearchFilter()
+    private val eventDisposables = CompositeDisposable().also { disposables.add(it) }
     /**
      * The id is taken once, at construction; a contact set later through setContact or loadContact
      * does not change which contact these requests ask for.
@@ -147,7 +149,7 @@ class ContactDetailsViewModel(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
-        disposables.add(
+        eventDisposables.add(
             dataSingle.subscribe({ response ->
                 contactTasksData.value = response.data
                 // This must be set before loadMoreEvents, which only builds the pager when this
@@ -237,9 +239,10 @@ class ContactDetailsViewModel(
                 .subscribe({ singleResponse ->
                     currentContact = singleResponse.data
                     loadAll()
-                    // This is reset only on success; after a failure, loading stays true.
+                    // This is reset on success and on failure alike.
                     loadingData.value = false
                 }) { throwable ->
+                    loadingData.value = false
                     showUnknownError()
                     AppLogger.instance.d(throwable)
                 }
@@ -320,7 +323,7 @@ class ContactDetailsViewModel(
         val observable = autoLoadResponse.observeItems()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-        disposables.add(
+        eventDisposables.add(
             observable.subscribe({ eventsResponse: SingleResponse<ArrayList<CalendarItem>> ->
                 contactTasksData.appendAll(eventsResponse.data)
                 hasMoreEventsData.value = eventsResponse.pagination.hasMore()
@@ -346,9 +349,8 @@ class ContactDetailsViewModel(
     }
 
     fun reloadEvents() {
-        // Clearing the disposables cancels every request still running in this view model, not
-        // only the events, including uploads, deletes and shared-item loads.
-        disposables.clear()
+        // Clearing these disposables cancels only the task and event requests still running.
+        eventDisposables.clear()
         // The page number is reset because loadMoreEvents changes it on the shared request object
         // while paging.
         contactEventsRequest.setPageNumber(1)
