@@ -57,7 +57,9 @@ class AddContactEventActivity : BaseMvvmActivity<AddEventViewModel>() {
                     adapter.instantiateItem(binding.viewPager, 1) as AddContactNoteFragment,
                     null)
             adapter.addFragment(
-                    adapter.instantiateItem(binding.viewPager, 2) as AddContactTaskFragment,
+                    if (supportFragmentManager.fragments.any { it is AddContactTaskFragment })
+                        adapter.instantiateItem(binding.viewPager, 2) as AddContactTaskFragment
+                    else AddContactTaskFragment.newInstance(contactId ?: ""),
                     null)
         } else {
             // A missing contact id becomes an empty string, which matches the fallback used for
