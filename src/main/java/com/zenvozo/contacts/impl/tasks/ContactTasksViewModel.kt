@@ -75,9 +75,9 @@ class ContactTasksViewModel(
             .fetchContactTasks(paging)
             .map { eventsResponse ->
                 // Appends the new page to the already loaded tasks and sorts the result
-                val existingEvents = tasks.value ?: ArrayList()
-                // The page is appended into the same list instance held by tasks, so observers'
-                // current list is mutated in place before the new value is posted.
+                val existingEvents = ArrayList(tasks.value ?: ArrayList())
+                // The page is appended into a copy of the list held by tasks, so observers'
+                // current list is left untouched until the new value is posted.
                 val newEvents = eventsResponse.data
                 existingEvents.addAll(newEvents)
                 val sortedEvents = eventsSorter(existingEvents)
@@ -172,7 +172,7 @@ class ContactTasksViewModel(
         disposables.add(
             Single
                 .fromCallable {
-                    val existingEvents = tasks.value ?: ArrayList()
+                    val existingEvents = ArrayList(tasks.value ?: ArrayList())
                     val itemIndex =
                         existingEvents.indexOfFirst { it.event.eventId == customContactEvent.event.eventId }
                     // An event no longer in the list (e.g. removed by a reload) is ignored and the
