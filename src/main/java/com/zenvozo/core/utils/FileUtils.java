@@ -211,11 +211,20 @@ public class FileUtils {
             int uLen = url.openConnection().getContentLength();
             try (DataInputStream dis = new DataInputStream(url.openStream())) {
                 try (DataOutputStream fos = new DataOutputStream(Files.newOutputStream(directory.toPath()))) {
-                    byte[] fileData = new byte[uLen];
-                    // readFully needs exactly the reported length; a shorter body throws and is
-                    // ignored.
-                    dis.readFully(fileData);
-                    fos.write(fileData);
+                    if (uLen < 0) {
+                        // No length reported, so the body is copied until the stream ends.
+                        byte[] buffer = new byte[1024];
+                        int i;
+                        while ((i = dis.read(buffer)) != -1) {
+                            fos.write(buffer, 0, i);
+                        }
+                    } else {
+                        byte[] fileData = new byte[uLen];
+                        // readFully needs exactly the reported length; a shorter body throws and is
+                        // ignored.
+                        dis.readFully(fileData);
+                        fos.write(fileData);
+                    }
                     fos.flush();
                 }
             }
