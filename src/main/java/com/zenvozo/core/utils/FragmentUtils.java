@@ -58,9 +58,8 @@ public final class FragmentUtils {
             parent.getSupportFragmentManager()
                     .registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
                             @Override
-                            public void onFragmentAttached(@NonNull FragmentManager fm,
-                                               @NonNull Fragment f,
-                                               @NonNull Context context) {
+                            public void onFragmentDetached(@NonNull FragmentManager fm,
+                                               @NonNull Fragment f) {
                                 if (f.getTag() != null && f.getTag()
                                         .equals(tag)) {
                                     callback.run();
@@ -84,7 +83,8 @@ public final class FragmentUtils {
 
     /**
      * Lookup uses the canonical-name tag, so fragments added with the simple-name tag are not
-     * found here.
+     * found here. The fragment is removed: DashboardFragment drops its temporary fragment and the
+     * old jewelry fragment with this.
      */
     public static void setFragmentVisible(Fragment fragmentToShow, FragmentManager fm, boolean immediate) {
         Fragment fragment = fm.findFragmentByTag(getFragmentTag(fragmentToShow));
@@ -158,9 +158,9 @@ public final class FragmentUtils {
                         .setReorderingAllowed(true)
                         .commit();
             }
-            // When an existing fragment is reused here, the passed instance is returned, not the
-            // one shown.
-            return newFragment;
+            // When an existing fragment is reused here, that fragment is returned in place of the
+            // passed instance.
+            return fragment != null ? fragment : newFragment;
         }
     }
 
