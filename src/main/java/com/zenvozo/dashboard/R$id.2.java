@@ -71,11 +71,11 @@ public final class R$id {
    */
   public static final int tv_height_to_error=0x7f0a0b3b;
 
-  public static final int tv_hello_username;
+  public static final int tv_hello_username=0x7f0a0b3c;
 
-  public static final int tv_here_is_summary;
+  public static final int tv_here_is_summary=0x7f0a0b3d;
 
-  public static final int tv_hint;
+  public static final int tv_hint=0x7f0a0b3e;
 
   public static final int tv_history=0x7f0a0b3f;
 
@@ -445,7 +445,7 @@ public final class R$id {
 
   public static final int tv_new_diamond=0x7f0a0bef;
 
-  public static final int tv_new_feature;
+  public static final int tv_new_feature=0x7f0a0bf0;
 
   public static final int tv_new_list=0x7f0a0bf1;
 
