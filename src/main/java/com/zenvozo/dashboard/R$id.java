@@ -422,7 +422,7 @@ public final class R$id {
 
     public static final int diamond_details_stub = 0x7f0a02aa;
 
-    public static final int diamond_divider;
+    public static final int diamond_divider = 0x7f0a02ab;
 
     public static final int diamond_info_hide_able_section = 0x7f0a02ac;
 
@@ -452,7 +452,7 @@ public final class R$id {
 
     public static final int disjoint = 0x7f0a02bf;
 
-    public static final int divider;
+    public static final int divider = 0x7f0a02c0;
 
     /**
      * Numbered names sort as text, not as numbers. divider10 (0x7f0a02c2) comes before divider2
@@ -947,7 +947,7 @@ public final class R$id {
 
     public static final int et_search_chat = 0x7f0a03a6;
 
-    public static final int et_search_query;
+    public static final int et_search_query = 0x7f0a03a7;
 
     public static final int et_selection_name = 0x7f0a03a8;
 
