@@ -67,7 +67,7 @@ public final class R$string {
     public static final int reject = 2131953804;
 
     @StringRes
-    public static final int remind_me_later;
+    public static final int remind_me_later = 2131953805;
 
     @StringRes
     public static final int remove = 2131953806;
@@ -76,7 +76,7 @@ public final class R$string {
     public static final int remove_collaborator = 2131953807;
 
     @StringRes
-    public static final int remove_from_favorites;
+    public static final int remove_from_favorites = 2131953808;
 
     @StringRes
     public static final int remove_group_from_tracked = 2131953809;
@@ -382,7 +382,7 @@ public final class R$string {
     public static final int search = 2131953907;
 
     @StringRes
-    public static final int search_diamond;
+    public static final int search_diamond = 2131953908;
 
     @StringRes
     public static final int search_diamonds = 2131953909;
@@ -394,7 +394,7 @@ public final class R$string {
     public static final int search_hint = 2131953911;
 
     @StringRes
-    public static final int search_jewelry;
+    public static final int search_jewelry = 2131953912;
 
     @StringRes
     public static final int search_jewelry_hint = 2131953913;
@@ -409,7 +409,7 @@ public final class R$string {
     public static final int search_min_letters = 2131953916;
 
     @StringRes
-    public static final int search_only_buy_now_diamonds;
+    public static final int search_only_buy_now_diamonds = 2131953917;
 
     @StringRes
     public static final int search_or_start_a_new_chat = 2131953918;
@@ -582,7 +582,7 @@ public final class R$string {
     public static final int selected_diamonds = 2131953972;
 
     @StringRes
-    public static final int sell;
+    public static final int sell = 2131953973;
 
     @StringRes
     public static final int seller = 2131953974;
@@ -627,7 +627,7 @@ public final class R$string {
     public static final int send_response = 2131953987;
 
     @StringRes
-    public static final int server_is_busy_please_try_later;
+    public static final int server_is_busy_please_try_later = 2131953990;
 
     @StringRes
     public static final int set = 2131953993;
@@ -663,7 +663,7 @@ public final class R$string {
     public static final int settings_debug_toast = 2131954003;
 
     @StringRes
-    public static final int settings_editorial;
+    public static final int settings_editorial = 2131954004;
 
     @StringRes
     public static final int settings_editorial_content = 2131954005;
@@ -771,7 +771,7 @@ public final class R$string {
     public static final int show_less = 2131954039;
 
     @StringRes
-    public static final int show_listing_enter_btn;
+    public static final int show_listing_enter_btn = 2131954040;
 
     @StringRes
     public static final int show_listing_explanation = 2131954041;
@@ -1030,10 +1030,10 @@ public final class R$string {
     public static final int supplier_info = 2131954127;
 
     @StringRes
-    public static final int support;
+    public static final int support = 2131954128;
 
     @StringRes
-    public static final int support_info;
+    public static final int support_info = 2131954129;
 
     @StringRes
     public static final int suspended = 2131954130;
@@ -1116,10 +1116,10 @@ public final class R$string {
     public static final int tasks = 2131954155;
 
     @StringRes
-    public static final int tc_buy;
+    public static final int tc_buy = 2131954156;
 
     @StringRes
-    public static final int tc_sell;
+    public static final int tc_sell = 2131954157;
 
     @StringRes
     public static final int telephone = 2131954158;
@@ -1218,7 +1218,7 @@ public final class R$string {
     public static final int to = 2131954190;
 
     @StringRes
-    public static final int to_add_a_favorite_long_tap;
+    public static final int to_add_a_favorite_long_tap = 2131954191;
 
     @StringRes
     public static final int to_the_latest_version_of = 2131954192;
@@ -1278,7 +1278,7 @@ public final class R$string {
     public static final int track_dmnd = 2131954212;
 
     @StringRes
-    public static final int tracked_diamonds;
+    public static final int tracked_diamonds = 2131954213;
 
     @StringRes
     public static final int tracked_diamonds_empty = 2131954214;
