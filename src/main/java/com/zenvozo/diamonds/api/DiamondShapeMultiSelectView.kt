@@ -55,6 +55,7 @@ class DiamondShapeMultiSelectView @JvmOverloads constructor(
         set(values) {
             if (values == null) {
                 itemsAdapter.selectedItems = HashSet()
+                itemsAdapter.notifyDataSetChanged()
                 return
             }
             // Values are turned into ShapeItem with createShapeItem, then the whole list redraws
