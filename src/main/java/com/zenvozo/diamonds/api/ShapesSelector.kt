@@ -78,8 +78,8 @@ fun ShapesSingleSelector(
                     selected = MutableStateFlow(selectedItem.value == itm.second),
                     onSelect = { itemName ->
                         // Clicking the selected item reports an empty selection, unless the flag blocks it
-                        if (isDeselectable) {
-                            // When isDeselectable is true, clicking the already selected item
+                        if (!isDeselectable) {
+                            // When isDeselectable is false, clicking the already selected item
                             // returns here and reports nothing.
                             if (selectedItem.value == itm.second) {
                                 return@IconSelectionItem
@@ -93,8 +93,8 @@ fun ShapesSingleSelector(
                                 onItemStateChanged(itemName)
                             }
                         } else {
-                            // When isDeselectable is false, clicking the selected item reports an
-                            // empty string to the caller.
+                            // When isDeselectable is false, the selected item returned above, so
+                            // only other items reach this branch.
                             if (selectedItem.value == itm.second) {
                                 onItemStateChanged("")
                             } else {
