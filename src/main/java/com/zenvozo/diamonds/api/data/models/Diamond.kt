@@ -152,7 +152,7 @@ open class Diamond : Serializable {
 
 
     val isRapPercentNotAvailable: Boolean
-        get() = isFancyColored || size!! < 0.18 && "Round" != shape
+        get() = isFancyColored || size?.let { it < 0.18 } == true && "Round" != shape
 
     // Always reported as false here; subclasses may override
     open var isPromotedDiamond: Boolean = false
