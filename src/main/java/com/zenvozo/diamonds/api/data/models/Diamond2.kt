@@ -97,8 +97,8 @@ open class Diamond2 : Serializable {
     var certificateDisplay = false
 
     /**
-     * fluorescence is created here rather than at its declaration. The copy constructor does not
-     * copy fluorescence, so copies keep the null from the declaration.
+     * fluorescence is created here rather than at its declaration. The copy constructor takes
+     * fluorescence from the source diamond.
      */
     constructor() {
         fluorescence = ColorIntensityLabels()
@@ -151,6 +151,7 @@ open class Diamond2 : Serializable {
         files = diamond.files
         location = diamond.location
         depthPercent = diamond.depthPercent
+        fluorescence = diamond.fluorescence
         measurements = diamond.measurements
         trackingID = diamond.trackingID
         reportCheckURL = diamond.reportCheckURL
@@ -296,10 +297,9 @@ open class Diamond2 : Serializable {
         get() {
             // && binds tighter than ||, so this is "fancy colored, or (under 0.18 ct and not
             // Round)". A 0.15 ct Pear gives true and a 0.15 ct Round gives false unless fancy
-            // colored. size is dereferenced with !! only when the diamond is not fancy colored,
-            // and then a null size throws.
+            // colored. A null size counts as not under 0.18 ct.
             return (isFancyColored
-                    || size!! < 0.18
+                    || size?.let { it < 0.18 } == true
                     && "Round" != shape)
         }
     /**
@@ -359,6 +359,7 @@ open class Diamond2 : Serializable {
         if (if (files != null) files != diamond.files else diamond.files != null) return false
         if (if (location != null) location != diamond.location else diamond.location != null) return false
         if (if (depthPercent != null) depthPercent != diamond.depthPercent else diamond.depthPercent != null) return false
+        if (if (fluorescence != null) fluorescence != diamond.fluorescence else diamond.fluorescence != null) return false
         if (if (measurements != null) measurements != diamond.measurements else diamond.measurements != null) return false
         if (trackingID != diamond.trackingID) return false
         if (if (reportCheckURL != null) reportCheckURL != diamond.reportCheckURL else diamond.reportCheckURL != null) return false
@@ -369,8 +370,7 @@ open class Diamond2 : Serializable {
         if (if (sellerOrigin != null) sellerOrigin != diamond.sellerOrigin else diamond.sellerOrigin != null) return false
         if (if (sourceOrigin != null) sourceOrigin != diamond.sourceOrigin else diamond.sourceOrigin != null) return false
         // The derived values are recomputed on both sides at every comparison. Any exception from
-        // their getters, such as a null size in isRapPercentNotAvailable, propagates out of
-        // equals.
+        // their getters propagates out of equals.
         if (isFancyColored != diamond.isFancyColored) return false
         if (formattedCutPolishSymFlour != diamond.formattedCutPolishSymFlour) return false
         if (titleString != diamond.titleString) return false
@@ -387,8 +387,8 @@ open class Diamond2 : Serializable {
 
     /**
      * Each field is folded in with the usual multiplier of 31, and a null field contributes 0. The
-     * result depends on the same derived getters as equals, so hashing can also throw on a null
-     * size that isn't fancy colored.
+     * result depends on the same derived getters as equals, so hashing can also throw wherever
+     * those getters throw.
      */
     override fun hashCode(): Int {
         var result = unique
