@@ -114,6 +114,7 @@ class DiamondMedia : Serializable {
         videoLink = media.videoLink
         videoLink = media.videoLink
         mediaImageURL = media.mediaImageURL
+        hasGIACert = media.hasGIACert
         hasV360 = media.hasV360
         v360LinkUrl = media.v360LinkUrl
     }
