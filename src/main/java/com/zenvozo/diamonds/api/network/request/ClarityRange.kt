@@ -4,7 +4,7 @@ import java.io.Serializable
 import java.util.Objects
 
 /**
- * Mutable value holder; equality and hash cover both bounds, so it must not be mutated while used
+ * Mutable value holder; equality and hash cover both bounds and the selected clarities, so it must not be mutated while used
  * as a map key or set element.
  */
 class ClarityRange : Serializable {
@@ -32,13 +32,14 @@ class ClarityRange : Serializable {
         }
         val that = other as ClarityRange
         return if (clarityFrom != that.clarityFrom ||
-            clarityTo != that.clarityTo
+            clarityTo != that.clarityTo ||
+            selectedClarities != that.selectedClarities
         ) {
             false
         } else true
     }
 
     override fun hashCode(): Int {
-        return Objects.hash(clarityFrom, clarityTo)
+        return Objects.hash(clarityFrom, clarityTo, selectedClarities)
     }
 }
