@@ -60,7 +60,7 @@ class ColorFilter : Serializable {
     /**
      * Order matters: each setter below flips isWhiteColor, so it is restored from the source after
      * the first two setters. colorTo is then set, and a non-empty value would force it back to
-     * true. The fancy setters that follow can then force it to false.
+     * true. The fancy setters that follow can then force it to false, so it is restored again last.
      */
     constructor(other: ColorFilter) : this() {
         this.colorFrom = other.colorFrom
@@ -74,6 +74,7 @@ class ColorFilter : Serializable {
         // reach this filter.
         this.fancyColors = ListUtils.copyOf(other.fancyColors)
         this.fancyColorOvertones = ListUtils.copyOf(other.fancyColorOvertones)
+        this.isWhiteColor = other.isWhiteColor
     }
 
     override fun equals(o: Any?): Boolean {
