@@ -35,11 +35,18 @@ class FinishFilter : Serializable {
             setSpecificFinish()
         }
     /**
-     * polishTo and symmetryFrom have no custom setter, so changing only them leaves
-     * isSpecificFinish stale until another tracked setter runs.
+     * polishTo and symmetryFrom also recompute isSpecificFinish when set.
      */
     var polishTo: String? = null
+        set(polishTo) {
+            field = polishTo
+            setSpecificFinish()
+        }
     var symmetryFrom: String? = null
+        set(symmetryFrom) {
+            field = symmetryFrom
+            setSpecificFinish()
+        }
 
     /**
      * Shortened display titles of the selected values.
@@ -57,7 +64,7 @@ class FinishFilter : Serializable {
 
     /**
      * The copied isSpecificFinish is recomputed by the setters that follow, so the final flag
-     * reflects the copied fields; for example, with only polishTo set it ends false.
+     * reflects the copied fields; for example, with only polishTo set it ends true.
      */
     constructor(finishFilter: FinishFilter) : this() {
         isSpecificFinish = finishFilter.isSpecificFinish
