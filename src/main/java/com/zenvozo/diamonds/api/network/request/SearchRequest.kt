@@ -84,6 +84,7 @@ class SearchRequest : Serializable {
         pageNumber = other.pageNumber
         searchType = other.searchType
         sortOptions = ListUtils.copy(other.sortOptions)
+        columnsName = ListUtils.copy(other.columnsName) ?: other.columnsName
         recordsPerPage = other.recordsPerPage
         toRowNum = other.toRowNum
         trackDiamonds = DiamondTrackingHistory(other.trackDiamonds)
