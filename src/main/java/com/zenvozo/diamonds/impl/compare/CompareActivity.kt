@@ -118,8 +118,8 @@ internal class CompareActivity : BaseMvvmActivity<PriceCalculatorViewModel>() {
      *
      * @param percentage Percentage
      */
-    private fun showCalculation(percentage: String = percentages[binding.rapPicker.value]) {
-        if (binding.editTextSizeDm2.text.toString().isEmpty()) {
+    private fun showCalculation(percentage: String = percentages.getOrElse(binding.rapPicker.value) { "" }) {
+        if (percentage.isEmpty() || binding.editTextSizeDm2.text.toString().isEmpty()) {
             return
         }
         val keyCarat = NumberUtils.parseDoubleOrZero(binding.editTextSizeDm2.text.toString())
@@ -231,8 +231,9 @@ internal class CompareActivity : BaseMvvmActivity<PriceCalculatorViewModel>() {
     private fun setShapes(shapes: List<String>) {
         this.shapes = shapes
         setupSpinner(binding.spinnerShapeDm2, this.shapes.toTypedArray())
-        // indexOf returns -1 when the reference shape is not offered.
-        binding.spinnerShapeDm2.setSelection(this.shapes.indexOf(compareArgs.shape))
+        // The reference keeps a shape that is not offered, as the price lookup maps every shape to
+        // the round or pear list; the spinner then starts at the first shape.
+        binding.spinnerShapeDm2.setSelection(this.shapes.indexOf(compareArgs.shape).coerceAtLeast(0))
     }
 
     /**
