@@ -23,10 +23,12 @@ public class CompareActivityV2 : AppCompatActivity() {
 
         // The management fragment goes in first without animation; CompareFragment is later added
         // into this same container id.
-        FragmentUtils.addFragmentNoAnimation(
-            CompareManagementFragment.newInstance(),
-            this,
-            R.id.fragment_container
-        )
+        if (savedInstanceState == null) {
+            FragmentUtils.addFragmentNoAnimation(
+                CompareManagementFragment.newInstance(),
+                this,
+                R.id.fragment_container
+            )
+        }
     }
 }
