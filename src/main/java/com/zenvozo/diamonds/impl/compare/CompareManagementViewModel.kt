@@ -75,7 +75,12 @@ class CompareManagementViewModel(private val searchRegularDiamondsUseCase: Searc
             if (ids.isNotEmpty()) {
                 // Runs on the IO dispatcher, so blocking on the search result here does not stall
                 // the main thread. The result may hold fewer diamonds than requested ids.
-                val diamonds = searchRegularDiamondsUseCase.fetch(searchDiamonds).blockingGet().data.diamonds
+                val diamonds = try {
+                    searchRegularDiamondsUseCase.fetch(searchDiamonds).blockingGet().data.diamonds
+                } catch (e: Exception) {
+                    _uiState.value = _uiState.value.copy(isLoading = false)
+                    return@launch
+                }
                 // A count mismatch means some stored ids resolved to nothing; syncing drops those
                 // so later loads stop requesting them.
                 if (diamonds.count() != ids.count()) syncCompareIds(diamonds)
