@@ -139,15 +139,9 @@ class FilterMyListingsFragment : BaseViewModelFragment<MyListingsFilterViewModel
     }
     private val diamondIdsWatcher = TextChangedWatcher { value ->
 
-        val lastChar = value.lastOrNull()
-        // Typing a trailing comma empties the whole field. setText then re-fires this watcher with
-        // "", which clears diamondIDs and removes the filter.
-        if (lastChar == ',') {
-            binding.etZenvozoLotNumber.setText("")
-        }
-
-        // The diamond IDs are parsed from the comma-separated text. What happens to malformed
-        // entries depends on CollectionUtils.toListInteger.
+        // The diamond IDs are parsed from the comma-separated text, so a trailing comma waiting
+        // for the next ID adds nothing. What happens to malformed entries depends on
+        // CollectionUtils.toListInteger.
         diamondSearch.filter.diamondIDs = CollectionUtils.parseIntList(value)
 
         if (value.isNotBlank()){
@@ -513,8 +507,8 @@ class FilterMyListingsFragment : BaseViewModelFragment<MyListingsFilterViewModel
 
     private fun resetFilter() {
         // The search is replaced with a fresh default before rebinding, so the views repopulate
-        // from empty values. Only bindFormValues and bindRadioGroups run here, not
-        // syncFilterStateFromViews or bindCheckBoxes.
+        // from empty values. bindFormValues, bindRadioGroups and bindCheckBoxes run here, not
+        // syncFilterStateFromViews.
         diamondSearch = provider.myListingSearch()
         viewModel.clearFilters()
         // If formValues has not loaded yet, nothing is rebound. The observer will bind from the
@@ -527,6 +521,7 @@ class FilterMyListingsFragment : BaseViewModelFragment<MyListingsFilterViewModel
     private fun reapplyFormValues(formValues: FilterFormValues) {
         bindFormValues(formValues)
         bindRadioGroups()
+        bindCheckBoxes()
     }
 
     private fun <T> updateSelectedCount(view: TextView, list: List<T>?) {
