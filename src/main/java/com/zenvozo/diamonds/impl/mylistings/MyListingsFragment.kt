@@ -208,9 +208,12 @@ class MyListingsFragment : BaseViewModelFragment<MyListingsViewModel>() {
     listingsAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
       override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
         super.onItemRangeInserted(positionStart, itemCount)
-        // Once a filter or sort change sets shouldScrollToTop, newly inserted items pull the list
+        // Once a filter or sort change sets shouldScrollToTop, the next inserted items pull the list
         // back to the first position.
-        if (shouldScrollToTop) binding.rvMyListings.smoothScrollToPosition(0)
+        if (shouldScrollToTop) {
+          shouldScrollToTop = false
+          binding.rvMyListings.smoothScrollToPosition(0)
+        }
       }
     })
 
