@@ -98,8 +98,8 @@ class DiamondMatchedPairsFragment : Fragment(){
             )
         }
         // toolbarBinding is only set when the host is a ReplaceAbleToolBarView; any other host
-        // throws here because the lateinit is still uninitialized.
-        toolbarBinding.apply {
+        // skips the toolbar setup.
+        if (::toolbarBinding.isInitialized) toolbarBinding.apply {
             backButton.setOnClickListener { _ ->
                 activity?.onBackPressed()
             }
@@ -145,10 +145,10 @@ class DiamondMatchedPairsFragment : Fragment(){
 
     override fun onResume() {
         // The fragment puts its own toolbar back on every resume, since another screen may have
-        // replaced the host toolbar meanwhile. This cast has no type check, unlike the one in
+        // replaced the host toolbar meanwhile. This cast is checked, like the one in
         // onCreateView.
         super.onResume()
-        (activity as ReplaceAbleToolBarView).replaceToolBarWith(toolbarBinding.root)
+        (activity as? ReplaceAbleToolBarView)?.replaceToolBarWith(toolbarBinding.root)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
