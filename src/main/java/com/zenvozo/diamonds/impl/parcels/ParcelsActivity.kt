@@ -76,6 +76,9 @@ class ParcelsActivity : AppCompatActivity() {
             }
         })
 
+        // After recreation the FragmentManager restores the fragments and their back stack.
+        if (savedInstanceState != null) return
+
         // A request extra takes priority: if it deserializes, the results screen is shown and any
         // details extra is ignored.
         intent.extras?.let { bundle ->
