@@ -289,7 +289,7 @@ class FindParcelsFragment : BaseViewModelFragment<ErrorHandlingViewModel>() {
             Toast.makeText(context, R.string.unknown_error, Toast.LENGTH_LONG).show()
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.searchResults.collectLatest {
                 // Uses the request as it stands when results arrive. collectLatest cancels
                 // handling of an earlier emission when a newer one comes.
