@@ -1244,6 +1244,7 @@ class DiamondDetailsFragment : BaseViewModelFragment<DiamondDetailsViewModel>() 
                 tvIdSold.setVisibleOrGone(false)
                 ivPrimarySupplier.setVisibleOrGone(false)
                 tvZenvoZoId.text = getString(R.string.rap_net_id_hash_format, "")
+                tvZenvoZoIdValue.text = ""
                 tvContactSellerTitle.setVisibleOrGone(false)
                 tvContactSellerName.setVisibleOrGone(false)
                 tvContactPerson.setVisibleOrGone(false)
