@@ -58,8 +58,8 @@ class SearchParametersDialogFragment : BaseDialogFragment<SavedSearchDetailsView
                     ) {
                         SearchParametersScreen(
                             viewModel = baseViewModel,
-                            onClick = ::dismiss,
-                            onItemClick = { },
+                            onDismiss = ::dismiss,
+                            onApply = { },
                         )
                     }
                 }
