@@ -64,7 +64,7 @@ public class DedupListAdapter<T> extends FooterListAdapter<T> {
 
   @Override
   public void addItem(T item) {
-    // Replacing keeps position; this sends no change notification, leaving that to addItems.
+    // Replacing keeps position.
     String key = keyer.keyOf(item);
     if (indexByKey.containsKey(key)) {
       int idx = indexByKey.get(key);
@@ -73,6 +73,7 @@ public class DedupListAdapter<T> extends FooterListAdapter<T> {
       items.add(item);
       indexByKey.put(key, items.size() - 1);
     }
+    notifyDataSetChanged();
   }
 
   @Override
