@@ -114,6 +114,33 @@ class CompareDiamondsTest {
     }
 
     @Test
+    fun theCashRapPercentReadsInPercentLikeTheRapPercent() {
+        val oval = stones.add("Oval", 1.51, "G", "VS1", "EX", "EX", "VG", "GIA", 12080.0, "Israel", "Ramat Gan", "None")
+        val pear = stones.add("Pear", 0.72, "J", "SI2", "VG", "VG", "G", "IGI", 2160.0, "India", "Surat", "Faint")
+        // A cash list discount is held, like the list discount, as a fraction: 25.3% below the list.
+        stones.listing(oval).getAsJsonObject("price").addProperty("cashListDiscount", -0.253)
+        addToCompare(oval, pear)
+        open()
+        awaitText("Compare Diamonds (0/2)")
+        val boxes = compose.onAllNodes(isToggleable())
+        boxes[0].performClick()
+        boxes[1].performClick()
+        awaitText("Compare Diamonds (2/2)")
+        compose.onNodeWithText("Compare parameters").performClick()
+        awaitText("Select to compare")
+        compose.onNode(hasText("Price per carat", substring = true)).performClick()
+        compose.onNodeWithText("Apply").performClick()
+
+        awaitText("Cash Rap%")
+        val shown = compose.onAllNodes(hasText("", substring = true)).fetchSemanticsNodes()
+            .flatMap { it.config.getOrElse(SemanticsProperties.Text) { emptyList() } }
+            .map { it.text }
+        assertEquals(true, "-25.3" in shown)
+        assertEquals(false, "-0.253" in shown)
+        compose.waitForIdle()
+    }
+
+    @Test
     fun aDiamondNoLongerListedAndADeletedOneLeaveTheCompareList() {
         val oval = stones.add("Oval", 1.51, "G", "VS1", "EX", "EX", "VG", "GIA", 12080.0, "Israel", "Ramat Gan", "None")
         val pear = stones.add("Pear", 0.72, "J", "SI2", "VG", "VG", "G", "IGI", 2160.0, "India", "Surat", "Faint")
