@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
+import stubs.backend.DiamondSearchApiStandIn
 
 /** My listings (route MY_DIAMONDS, the More menu's Manage My Diamonds): the account's own diamonds. */
 @RunWith(RobolectricTestRunner::class)
@@ -83,6 +84,17 @@ class MyListingsTest {
         // Each row dates its listing.
         val rows = activity.findViewById<RecyclerView>(R.id.rv_my_listings)
         assertEquals(2, (0 until rows.childCount).count { rows.getChildAt(it).findViewById<TextView>(R.id.tv_date_value).text.isNotEmpty() })
+    }
+
+    @Test
+    fun aSuspendedListingShowsItsStatusBesideAnActiveOne() {
+        val store = server.api(DiamondSearchApiStandIn::class.java)
+        store.listing(store.ids().last())!!.addProperty("zenvoZoStatus", "Suspended")
+        val activity = openFromMoreMenu()
+        idleUntil { titles(activity).size == 2 }
+        val rows = activity.findViewById<RecyclerView>(R.id.rv_my_listings)
+        val statuses = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.tv_status).text.toString() }
+        assertEquals(setOf("Active", "Suspended"), statuses.toSet())
     }
 
     @Test
