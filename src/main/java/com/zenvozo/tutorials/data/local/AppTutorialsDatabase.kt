@@ -17,9 +17,8 @@ abstract class AppTutorialsDatabase : RoomDatabase() {
     companion object {
         private var INSTANCE: AppTutorialsDatabase? = null
 
+        @Synchronized
         fun getDatabase(context: Context): AppTutorialsDatabase {
-            // INSTANCE is neither volatile nor locked, so concurrent first calls can each build a
-            // database; later calls reuse whichever instance was stored last.
             return INSTANCE ?: Room.databaseBuilder(
                 context.applicationContext,
                 AppTutorialsDatabase::class.java,
