@@ -55,7 +55,7 @@ class BrowserTest {
 
         val webView = activity.findViewById<WebView>(R.id.webView)
         assertEquals(
-            "http://docs.google.com/viewer?embedded=true&url=" + URLEncoder.encode(pdf, "UTF-8"),
+            "https://docs.google.com/viewer?embedded=true&url=" + URLEncoder.encode(pdf, "UTF-8"),
             shadowOf(webView).lastLoadedUrl
         )
     }
