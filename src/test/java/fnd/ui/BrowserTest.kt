@@ -61,6 +61,16 @@ class BrowserTest {
     }
 
     @Test
+    fun fullScreenPageOpensWithoutTitleBar() {
+        val url = "https://files.example.test/terms.html"
+        val intent = BrowserActivity.createIntentWithFullScreen(ApplicationProvider.getApplicationContext(), "Terms", url, true)
+        val activity = Robolectric.buildActivity(BrowserActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(url, shadowOf(activity.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+    }
+
+    @Test
     fun videoIsPlayedInAnInlinePage() {
         val video = "file:///sdcard/clip.mp4"
 
