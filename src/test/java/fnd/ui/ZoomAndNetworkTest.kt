@@ -73,6 +73,17 @@ class ZoomAndNetworkTest {
     }
 
     @Test
+    fun zoomableImageInflatesWithAnImageSource() {
+        val host = Robolectric.buildActivity(ZoomHost::class.java).setup().get()
+        val attrs = Robolectric.buildAttributeSet().addAttribute(android.R.attr.src, "@drawable/arrow_back").build()
+
+        val image = TouchImageView(host, attrs)
+
+        assertNotNull(image.drawable)
+        assertEquals(1f, image.currentZoom)
+    }
+
+    @Test
     fun bannerShowsWhileThereIsNoInternet() {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val cm = host.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
