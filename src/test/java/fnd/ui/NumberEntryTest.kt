@@ -59,6 +59,22 @@ class NumberEntryTest {
     }
 
     @Test
+    fun mutedKeypadTypesIntoTheFocusedField() {
+        KeyboardNumericView.useMutedContext = true
+        try {
+            val price = ZenvoZoEditText(activity, null)
+            val keypad = keypadWith(price)
+            keypad.bindEditText(price)
+            price.requestFocus()
+
+            keypad.press('7'.code)
+            assertEquals("7", price.text.toString())
+        } finally {
+            KeyboardNumericView.useMutedContext = false
+        }
+    }
+
+    @Test
     fun wholeNumberFieldsTakeAMinusOnlyInFront() {
         val range = SearchFromToView(activity, null)
         val keypad = keypadWith(range)
