@@ -156,6 +156,8 @@ public class IncomingChatMessageViewHolder extends BaseViewHolder<SharedItem> {
 
             soldByView.setText(productShareMessage.getSoldBy());
             soldByView.setOnClickListener(v -> onSoldByClick(productShareMessage, v));
+            // Cleared so a recycled holder shows no text from an earlier item.
+            messageView.setText("");
 
             shareContainer.setVisibility(View.VISIBLE);
         } else {
