@@ -107,6 +107,20 @@ class PushTest {
     }
 
     @Test
+    fun pushWithANotificationPartShowsItsTitleAsTitleAndItsBodyAsText() {
+        val service = Robolectric.buildService(FireBaseMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage(android.os.Bundle().apply {
+            putString("gcm.n.e", "1")
+            putString("gcm.n.title", "Price drop")
+            putString("gcm.n.body", "A saved diamond is now cheaper")
+        }))
+
+        val notification = posted().single()
+        assertEquals("Price drop", shadowOf(notification).contentTitle)
+        assertEquals("A saved diamond is now cheaper", shadowOf(notification).contentText)
+    }
+
+    @Test
     fun pushWithoutTitleOrBodyShowsNothing() {
         receive(mapOf("title" to "New offer", "additional_data" to "{\"offerId\":12}"))
         receive(mapOf("kind" to "silent"))
