@@ -42,6 +42,7 @@ import app.ui.loadImage
 import app.ui.loadResourceImage
 import app.ui.setVisibleOrGone
 import app.chat3.BaseMember
+import com.bumptech.glide.Glide
 import userinfo.UserInfoProvider
 import app.util.DateUtils
 import java.util.Date
@@ -282,6 +283,7 @@ class ArchivedChannelsActivity : BaseMvvmActivity<ArchivedChannelListViewModel>(
             // Group channels clear the image and use a background icon, while individual chats
             // clear the background before loading the avatar or the default image.
             if (!currentChannel.isIndividualChat()) {
+                Glide.with(this@ArchivedChannelsActivity).clear(companyImageView)
                 companyImageView.setImageDrawable(null)
                 companyImageView.setBackgroundResource(R.drawable.ic_chat_group)
             } else if (!TextUtils.isEmpty(currentChannel.getOppositeProfileUrl())) {
