@@ -45,12 +45,14 @@ class AddContactEventTest {
     }
 
     /** The contact's page, then its add button, as the user taps them. */
-    private fun openAddEvent(): AddContactEventActivity {
+    private fun openAddEvent(): AddContactEventActivity = startAddEvent().get()
+
+    private fun startAddEvent(): org.robolectric.android.controller.ActivityController<AddContactEventActivity> {
         val details = openRoute<ContactDetailsActivity>("CONTACT_DETAILS_WITH_ID_ROUTE", contactId)
         waitUntil("the contact") { details.findViewById<android.widget.TextView>(R.id.tv_contact).text.isNotEmpty() }
         details.findViewById<View>(R.id.btn_add_event).performClick()
         val intent = shadowOf(details).nextStartedActivityForResult.intent
-        return org.robolectric.Robolectric.buildActivity(AddContactEventActivity::class.java, intent).setup().get()
+        return org.robolectric.Robolectric.buildActivity(AddContactEventActivity::class.java, intent).setup()
     }
 
     /** The tab's page, once the pager has made it. */
@@ -121,5 +123,17 @@ class AddContactEventTest {
         assertEquals(activity.getString(com.zenvozo.base.presentation.R.string.unknown_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         assertTrue(!activity.isFinishing)
         assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun turningTheScreenOnTheFirstTabKeepsTheTaskTabWorking() {
+        // The task tab's page was never made before the turn: the pager had shown only the first tab.
+        val controller = startAddEvent()
+        controller.recreate()
+
+        val task = page(controller.get(), 2, AddContactTaskFragment::class.java)
+        task.findViewById<EditText>(R.id.et_task_description).setText("Send the price list")
+        task.findViewById<View>(R.id.fl_save).performClick()
+        waitUntil("the task") { contacts.eventsOf(contactId).any { it.type == "reminder" && it.message == "Send the price list" } }
     }
 }
