@@ -94,6 +94,19 @@ class MessageActionsTest {
     }
 
     @Test
+    fun anotherMembersMessageLongPressedWithTranslationOffOffersNoRemoval() {
+        val channel = s.chatWithDana()
+        s.chat.say(channel.url, "77_701", "Is the oval sold?")
+        val conversation = s.openConversation(channel.url)
+        waitFor("the conversation connected") { conversation.getViewModel().reconnectingLiveData.value == false }
+        waitFor("the message on screen") { texts(conversation) == listOf("Is the oval sold?") }
+
+        rowsOf(conversation.findViewById(R.id.rv_channel_messages)).single().performLongClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(null, conversation.supportFragmentManager.findFragmentByTag(ConfirmRemoveMessageDialog::class.java.name))
+    }
+
+    @Test
     fun theOtherMemberTypingShowsAboveTheSendBox() {
         val channel = s.chatWithDana()
         val conversation = s.openConversation(channel.url)
