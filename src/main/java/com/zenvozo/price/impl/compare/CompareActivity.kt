@@ -70,8 +70,8 @@ class CompareActivity : BaseViewModelActivity<CalculatorViewModel>() {
 
     private fun recalculateSelected() {
         // The picker value is an index into percentages, from 0 to lastIndex, as set in
-        // setPercentages.
-        recalculate(percentages[binding.pickerPercentage.value])
+        // setPercentages. Lists restored while still loading are empty, and nothing is calculated.
+        recalculate(percentages.getOrNull(binding.pickerPercentage.value) ?: return)
     }
 
     /**
@@ -210,7 +210,8 @@ class CompareActivity : BaseViewModelActivity<CalculatorViewModel>() {
     private fun setShapes(values: List<String>) {
         shapes = values
         setupSpinner(binding.spinnerShapeDm2, values.toTypedArray())
-        binding.spinnerShapeDm2.setSelection(values.indexOf(compareArgs.shape))
+        // A reference shape that is not offered keeps its own price; the spinner starts at the first.
+        binding.spinnerShapeDm2.setSelection(values.indexOf(compareArgs.shape).coerceAtLeast(0))
     }
 
     private fun setPercentages(values: List<String>) {
