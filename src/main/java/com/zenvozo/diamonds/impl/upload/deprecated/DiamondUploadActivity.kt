@@ -109,11 +109,14 @@ class DiamondUploadActivity : BaseActivity(), Refreshable {
             }
         })
 
-        FragmentUtils.addFragmentNoAnimation(
-            MainDiamondUploadFragment.newInstance(),
-            this,
-            R.id.fragment_container
-        )
+        // After recreation the FragmentManager restores the fragment and its back stack.
+        if (savedInstanceState == null) {
+            FragmentUtils.addFragmentNoAnimation(
+                MainDiamondUploadFragment.newInstance(),
+                this,
+                R.id.fragment_container
+            )
+        }
     }
 
     /**
