@@ -91,7 +91,8 @@ class DiamondDetailsActivity : BaseToolbarActivity(),
             // Trailing empty segments are dropped first, so "/diamond/123/" still yields 123; a
             // non-numeric last segment makes toInt throw here.
             val diamondId = segments[segments.size - 1].toInt()
-            FragmentUtils.addFragmentNoAnimation(
+            // Only on first creation, as below.
+            if (bundle == null) FragmentUtils.addFragmentNoAnimation(
                 DiamondDetailsFragment.newInstance(diamondId), this, R.id.diamonds_container
             )
             // A deep link skips the extras path entirely, so no search, listing or access-code
