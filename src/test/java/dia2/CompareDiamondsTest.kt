@@ -59,15 +59,15 @@ class CompareDiamondsTest {
     /** Adds the diamonds to the compare list as the search results' compare button does. */
     private fun addToCompare(vararg ids: Int) = ids.forEach { compareList.toggleCompareDiamond(it.toString()) }
 
-    private fun open() {
+    private fun open(): CompareActivityV2 {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         SdkConfig.getAppConfig().navigate("COMPARE_ROUTE", host)
         val intent = shadowOf(host).nextStartedActivity
         assertEquals(CompareActivityV2::class.java.name, intent.component!!.className)
         // The screen is first shown once its list has loaded: a Compose state written on a background
         // thread while the screen first composes is at times never redrawn under Robolectric.
-        Robolectric.buildActivity(CompareActivityV2::class.java, intent).create()
-            .also { idleUntil { it.get().loaded() } }.start().postCreate(null).resume().visible()
+        return Robolectric.buildActivity(CompareActivityV2::class.java, intent).create()
+            .also { idleUntil { it.get().loaded() } }.start().postCreate(null).resume().visible().get()
     }
 
     private fun CompareActivityV2.loaded() =
@@ -159,5 +159,13 @@ class CompareDiamondsTest {
         awaitText("Compare Diamonds (0/1)")
         assertEquals(1, compareList.compareDiamonds.size)
         compose.waitForIdle()
+    }
+
+    @Test
+    fun aCompareListThatCannotBeLoadedStopsLoading() {
+        addToCompare(stones.add("Oval", 1.51, "G", "VS1", "EX", "EX", "VG", "GIA", 12080.0, "Israel", "Ramat Gan", "None"))
+        // The search fails: the screen stops loading instead of the app crashing.
+        server.stop()
+        assertEquals(true, open().loaded())
     }
 }
