@@ -115,4 +115,29 @@ class MyListingsTest {
         assert(titles(activity).single().startsWith("Oval")) { titles(activity).toString() }
         assertEquals("1", activity.findViewById<TextView>(R.id.tv_filter_number).text.toString())
     }
+
+    @Test
+    fun twoLotNumbersTypedWithACommaKeepBothListings() {
+        val activity = openFromMoreMenu()
+        idleUntil { titles(activity).size == 2 }
+        val stones = server.api(DiamondSearchApiStandIn::class.java)
+        val lot = { shape: String, size: Double ->
+            stones.ids().single { stones.listing(it).let { d -> d.get("shape").asString == shape && d.get("size").asDouble == size } }
+        }
+        activity.findViewById<View>(R.id.btn_filter).performClick()
+        val filterIntent = shadowOf(activity).nextStartedActivityForResult
+        val filter = Robolectric.buildActivity(MyListingsActivity::class.java, filterIntent.intent).setup().get()
+        idleUntil { filter.findViewById<View>(R.id.et_zenvozo_lot_number) != null }
+        // Typed as a member does: the first lot number, a comma, then the second.
+        val lots = filter.findViewById<EditText>(R.id.et_zenvozo_lot_number)
+        lots.append(lot("Round", 1.2).toString())
+        lots.append(",")
+        lots.append(lot("Oval", 2.05).toString())
+        assertEquals("${lot("Round", 1.2)},${lot("Oval", 2.05)}", lots.text.toString())
+        filter.findViewById<View>(R.id.btn_view_results).performClick()
+        val result = shadowOf(filter)
+
+        shadowOf(activity).receiveResult(filterIntent.intent, result.resultCode, result.resultIntent)
+        idleUntil { titles(activity).size == 2 }
+    }
 }
