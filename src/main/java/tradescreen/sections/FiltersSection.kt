@@ -257,12 +257,12 @@ private fun Expanded(
         mutableStateOf(0)
     }
 
-    // Runs again whenever the selected size or the size list changes. It scrolls only when there
-    // are values and the selected size is not among the fully visible items. The -200 px offset
+    // Runs again whenever the selected size or the size list changes. It scrolls only when the
+    // selected size is in the list but not among the fully visible items. The -200 px offset
     // stops the target short of the start edge, so some items before it stay in view.
     LaunchedEffect(key1 = size, key2 = sizeValues) {
         val selectedSizeIndex = sizeValues.indexOf(size)
-        if (sizeValues.isNotEmpty() && !sizeIndexesList.contains(selectedSizeIndex)) {
+        if (sizeValues.isNotEmpty() && selectedSizeIndex >= 0 && !sizeIndexesList.contains(selectedSizeIndex)) {
             sizeListState.animateScrollToItem(
                 selectedSizeIndex, -200
             )
@@ -270,7 +270,7 @@ private fun Expanded(
     }
 
     // Runs again whenever the selected shape or the shape list changes. It scrolls only when the
-    // list is non-empty and the selected shape is not already fully visible, so taps on visible
+    // list holds the selected shape and it is not already fully visible, so taps on visible
     // items don't move the grid.
     LaunchedEffect(key1 = shape, key2 = shapeValues) {
         // The incoming shape may be a full name while the list holds abbreviations. Names found in
@@ -282,7 +282,7 @@ private fun Expanded(
         val selectedShapeIndex =
             shapeValues.indexOf(selectedShape)
 
-        if (shapeValues.isNotEmpty() && !shapesIndexesList.contains(selectedShapeIndex)) {
+        if (shapeValues.isNotEmpty() && selectedShapeIndex >= 0 && !shapesIndexesList.contains(selectedShapeIndex)) {
             shapeListState.animateScrollToItem(
                 selectedShapeIndex,
                 -200
