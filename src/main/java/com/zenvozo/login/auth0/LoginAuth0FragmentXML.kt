@@ -573,6 +573,7 @@ class LoginAuth0FragmentXML : BaseViewModelFragment<LoginAuth0ViewModel>() {
         override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
             super.onReceivedError(view, request, error)
             Logger.warn("onReceivedError. Error: %s", error.toString())
+            if (!request.isForMainFrame) return
             dialog?.dismiss()
             // Treating an error as a finished load keeps the timeout from showing a second dialog.
             pageLoaded = true
