@@ -107,9 +107,9 @@ internal class ChannelListQuery(
 				queryInProgress = false
                 SdkHelpers.invokeWithTrace(callback) { it.onResult(list, null) }
 
-			} catch (e: SendbirdException) {
+			} catch (e: Exception) {
 				queryInProgress = false
-                SdkHelpers.invokeWithTrace(callback) { it.onResult(null, e) }
+                SdkHelpers.invokeWithTrace(callback) { it.onResult(null, e as? SendbirdException ?: SendbirdException(e)) }
 			}
         }
 	}
