@@ -3,11 +3,13 @@ package price
 import android.content.Context
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.price.di.PriceServiceModule
@@ -88,5 +90,24 @@ class AdditionalFiltersTest {
         val viewModel = ViewModelProvider(activity)[TradeScreenViewModel::class.java]
         assertEquals(listOf("Pear"), viewModel.state.searchRequest.value!!.filter.shape.shapes)
         compose.waitForIdle()
+    }
+
+    @Test
+    fun aLoneDecimalPointTypedAsASpecificSizeShowsAnError() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        SdkConfig.getAppConfig().navigate("TRADE_SCREEN_ROUTE", host)
+        val activity = Robolectric.buildActivity(PriceActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        compose.waitUntil(10_000) { shown(average("Round", 0.30, 0.39)) }
+
+        compose.onNodeWithContentDescription("Options").performClick()
+        compose.onNodeWithText("Additional Filters").performClick()
+        compose.waitUntil(10_000) { shown("Additional Filters (0)") }
+        compose.onAllNodes(hasText("Size"))[0].performClick()
+        compose.waitUntil(10_000) { shown("Specific size") }
+        ViewModelProvider(activity)[TradeScreenViewModel::class.java].state.additionalFilters.isSpecificSize.value = true
+        compose.waitUntil(10_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput(".")
+
+        compose.waitUntil(10_000) { shown("Number cannot be less than 0.01") }
     }
 }
