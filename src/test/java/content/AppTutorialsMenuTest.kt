@@ -18,6 +18,7 @@ import shell.idle
 import shell.signIn
 import shell.startShellStandIn
 import shell.textViews
+import stubs.backend.AgreementApiStandIn
 import stubs.backend.BackendServer
 
 /** The More menu's "App tutorials" opens the tutorials the back end serves (a class of its own: data loads in the background). */
@@ -53,5 +54,14 @@ class AppTutorialsMenuTest {
         val screen = Robolectric.buildActivity(AppTutorialsActivity::class.java, intent).setup().get()
         idleUntil { "Search diamonds" in composeTexts(screen) }
         assertEquals(listOf("App tutorials", "Unviewed", "Search diamonds", "Price calculator"), composeTexts(screen).take(4))
+    }
+
+    @Test
+    fun aTutorialForTheInstalledVersionIsListed() {
+        server.api(AgreementApiStandIn::class.java).putFile("RN_App_Tutorials.json",
+            "{\"ZenvoZo_App_Tutorials\":[{\"Available\":true,\"Carousel\":null,\"Descriptions\":[\"Compare two stones.\"],"
+                + "\"MinVersion\":\"1.0\",\"PublishDate\":\"2026-11-20\",\"TutorialTitle\":\"Compare diamonds\",\"URL\":null}]}")
+        val screen = Robolectric.buildActivity(AppTutorialsActivity::class.java, AppTutorialsActivity.createIntent(context)).setup().get()
+        idleUntil { "Compare diamonds" in composeTexts(screen) }
     }
 }
