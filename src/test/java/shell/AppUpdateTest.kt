@@ -2,6 +2,7 @@ package shell
 
 import android.content.Context
 import android.content.Intent
+import android.os.Build
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.sdk.SdkConfig
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import stubs.backend.AgreementApiStandIn
 import stubs.backend.BackendServer
 import java.time.Duration
@@ -91,6 +93,21 @@ class AppUpdateTest {
         assertTrue(texts, texts.contains("This version of the app is no longer supported."))
         update.onBackPressedDispatcher.onBackPressed()
         assertFalse(update.isFinishing)
+    }
+
+    @Test
+    fun aRequiredNewerVersionOpensTheUpdateScreenOnADeviceWithAPointRelease() {
+        val release = Build.VERSION.RELEASE
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "RELEASE", "8.1.0")
+        try {
+            requireVersion("2.0")
+            signIn(context, "member@example.test")
+
+            val dashboard = launchDashboard { shadowOf(it).peekNextStartedActivity() != null }
+            assertEquals(AppUpdateActivity::class.java.name, shadowOf(dashboard).nextStartedActivity?.component?.className)
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "RELEASE", release)
+        }
     }
 
     @Test
