@@ -65,6 +65,9 @@ class CalculatorPricesTest {
         assertEquals(prices.distinct().size, stats.pricesCount)
         // Your price is clamped into the market's range and marked on the chart.
         assertEquals(prices.max(), stats.yourPricePerCaratPrice, 0.01)
+        // Both markers point at their own entries of the chart, whichever was put in first.
+        assertEquals(stats.yourPricePerCaratPrice, stats.totalPrices[stats.yourPriceIndex].toDouble(), 0.1)
+        assertEquals(stats.averagePrice, stats.totalPrices[stats.averagePriceIndex].toDouble(), 0.1)
         assertTrue(server.received().contains("GET /api/MobileCalculator/price"))
 
         val few = standIn.matching("Round", "G", "VS1", 1.2)
