@@ -294,6 +294,9 @@ class CalculatorScreenTest {
             }
         }
         assertEquals("$changed changes", changes.text(R.id.changes_count))
+        // The summary is dated from the sheet the changes were counted against.
+        val from = java.text.SimpleDateFormat("MM/dd/yyyy", Locale.US).parse(before.publishDate)!!
+        assertEquals(java.text.SimpleDateFormat("MMM dd, yyyy", Locale.US).format(from), changes.text(R.id.change_date))
         assertTrue(server.received().any { it.startsWith("GET /api/PriceChanges") })
     }
 }
