@@ -96,4 +96,27 @@ class ParcelSearchFormTest {
         assertEquals("No parcels found", shadowOf(ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).message.toString())
         assertNull(shadowOf(activity).nextStartedActivity)
     }
+
+    @Test
+    fun aSearchWithParcelsAfterOneWithoutIsNotSaidEmptyAgain() {
+        val activity = searchFrom("100")
+        idleUntil(activity) { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        ShadowAlertDialog.getLatestAlertDialog().dismiss()
+        val form = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filterIsInstance<FindParcelsFragment>().single().requireView()
+        form.findViewById<EditText>(R.id.et_total_size_from).setText("3")
+        // past the button's 700 ms guard against double taps
+        Thread.sleep(800)
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        form.findViewById<View>(R.id.cl_search).performClick()
+        var started: android.content.Intent? = null
+        idleUntil(activity) { shadowOf(activity).nextStartedActivity?.also { started = it } != null }
+        assertEquals(ParcelsActivity::class.java.name, started!!.component!!.className)
+        ShadowAlertDialog.reset()
+
+        // turning the device rebuilds the form, which reads the last search's outcome again
+        activity.recreate()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertNull(ShadowAlertDialog.getLatestAlertDialog())
+    }
 }
