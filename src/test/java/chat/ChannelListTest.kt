@@ -183,6 +183,19 @@ class ChannelListTest {
         assertEquals(2, rows(activity).size)
     }
 
+    @Test
+    fun aGroupWithNoNameIsTitledWithItsMembersNamesJoinedByCommas() {
+        chat.users[me]!!.metaData.putAll(mapOf("firstName" to "Ana", "lastName" to "Cruz"))
+        val group = first(ChatModule.createGroupChannelListLoader(context, ChatModule.createContactKeyProvider())
+            .loadChannel("", listOf(Member(77, 701), Member(77, 702)), false).toFlowable()).groupChannel
+        chat.say(group.url, "77_702", "Count me in")
+        waitFor("Sam's message to arrive") { group.lastMessage?.message == "Count me in" }
+
+        val activity = openMyChats()
+        waitFor("the group listed") { rows(activity).size == 1 }
+        assertEquals("Ana Cruz,Dana Lee,Sam Ray", rows(activity).single().first())
+    }
+
     /** A public supergroup that Dana runs and the member is invited to (banned from, if [banned]). */
     private fun supergroup(name: String, banned: Boolean): ChatServerStandIn.Channel =
         ChatServerStandIn.Channel("sg_${name.hashCode()}", name).apply {
