@@ -149,11 +149,11 @@ class DiamondSearchResultsViewModel(
     }
 
     /**
-     * This returns true while fewer than 10 ids are stored. For example, 9 stored gives true and
-     * 10 gives false.
+     * This returns true once 10 or more ids are stored. For example, 9 stored gives false and
+     * 10 gives true.
      */
     fun isCompareFull(): Boolean {
-        return priceLocalDataSource.compareDiamonds.size < 10
+        return priceLocalDataSource.compareDiamonds.size >= 10
     }
 
     /**
@@ -188,11 +188,11 @@ class DiamondSearchResultsViewModel(
                             )
                             _loading.value = false
                         } else {
-                            _hasMore.value = searchDiamondResponse.data.hasMore(
+                            _hasMore.value = searchDiamondResponse.data?.hasMore(
                                 totalDiamondsCount = aggregations!!.totalRecordsFounds,
                                 startIndex = diamondSearch.start,
                                 pageSize = diamondSearch.size
-                            )
+                            ) ?: false
                             // An empty result emits true on the addedToCompare one-shot event, not
                             // a page.
                             _addedToCompare.value = true
@@ -336,11 +336,11 @@ class DiamondSearchResultsViewModel(
                             _searchPage.value = diamondSearchResults
                             _loading.value = false
                         } else {
-                            _hasMore.value = searchDiamondResponse.data.hasMore(
+                            _hasMore.value = searchDiamondResponse.data?.hasMore(
                                 totalDiamondsCount = aggregations!!.totalRecordsFounds,
                                 startIndex = diamondSearch.start,
                                 pageSize = diamondSearch.size
-                            )
+                            ) ?: false
                             _addedToCompare.value = true
                             _loading.value = false
                         }
