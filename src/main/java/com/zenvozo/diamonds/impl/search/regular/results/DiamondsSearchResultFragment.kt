@@ -361,6 +361,7 @@ class DiamondsSearchResultFragment : BaseViewModelFragment<DiamondSearchResultsV
         }
         viewModel.diamonds.observe(viewLifecycleOwner) {
             diamondsAdapter.setItems(it)
+            canLoadMore = true
             // The title uses the stored total, not the loaded item count. Paging does not change
             // the number shown.
             updateTitle(totalDiamondCount)
@@ -368,6 +369,7 @@ class DiamondsSearchResultFragment : BaseViewModelFragment<DiamondSearchResultsV
 
         viewModel.hasMore.observe(viewLifecycleOwner) { hasMore ->
             diamondsAdapter.setHasFooter(hasMore)
+            canLoadMore = true
             updateTitle(totalDiamondCount)
         }
 
@@ -387,8 +389,7 @@ class DiamondsSearchResultFragment : BaseViewModelFragment<DiamondSearchResultsV
             searchResponse = it.searchDiamondResponse
             aggregations = it.diamondSearchAggregations.data
             refreshDiamonds()
-            // Each finished search adds one more scroll listener. Listeners from earlier searches
-            // stay attached.
+            // Each finished search replaces the scroll listener of the earlier search.
             addPagingScrollListener()
         }
         viewModel.loading.observe(viewLifecycleOwner) { inProgress ->
@@ -501,6 +502,7 @@ class DiamondsSearchResultFragment : BaseViewModelFragment<DiamondSearchResultsV
     }
 
     private fun addPagingScrollListener() {
+        binding.rvDiamonds.clearOnScrollListeners()
         binding.rvDiamonds.addOnScrollListener(object :
             RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -516,15 +518,13 @@ class DiamondsSearchResultFragment : BaseViewModelFragment<DiamondSearchResultsV
                 firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
 
                 // This loads when the last item is in view. For example, with 10 visible children,
-                // a first position of 40 and 50 items, 10 + 40 >= 50 is true. canLoadMore is set
-                // back to true straight after the call, so it blocks only re-entry within this
-                // call.
+                // a first position of 40 and 50 items, 10 + 40 >= 50 is true. canLoadMore stays
+                // false until the next page arrives, so the same page is not requested again.
                 if (canLoadMore && (visibleItemCount + firstVisibleItemPosition >= totalItemCount)) {
-                    canLoadMore = false
                     if (viewModel.hasMore.value == true) {
+                        canLoadMore = false
                         viewModel.loadNextPage()
                     }
-                    canLoadMore = true
                 }
             }
         })
@@ -548,7 +548,7 @@ class DiamondsSearchResultFragment : BaseViewModelFragment<DiamondSearchResultsV
 
     private fun toggleCompare(diamond: Diamond) {
         diamond.diamondID?.let { diamondId ->
-            if (viewModel.isCompareFull()) {
+            if (!viewModel.isCompareFull()) {
                 viewModel.toggleCompare(diamondId.toInt())
                 context?.show(
                     getString(
@@ -561,7 +561,7 @@ class DiamondsSearchResultFragment : BaseViewModelFragment<DiamondSearchResultsV
                 )
                 diamondsAdapter.notifyDataSetChanged()
             } else {
-                // When the compare list is not full, only a diamond already in it can be toggled,
+                // When the compare list is full, only a diamond already in it can be toggled,
                 // which removes it. Any other diamond gets the "full" message.
                 if (viewModel.isInCompare(diamond.diamondID ?: 0)) {
                     viewModel.toggleCompare(diamondId.toInt())
