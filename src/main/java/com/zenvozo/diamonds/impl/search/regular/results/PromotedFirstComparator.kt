@@ -7,11 +7,11 @@ import adapter.KeyComparator
 // Orders promoted diamonds first; the key combines the diamond id and the promoted flag.
 class PromotedFirstComparator : KeyComparator<Diamond> {
     /**
-     * A promoted target wins even when both are promoted, so two promoted items return -1 in
-     * either order.
+     * A promoted target comes before a regular one; two promoted items compare as equal.
      */
     override fun compare(target: Diamond, subject: Diamond): Int {
         return when {
+            target is PromotedDiamond && subject is PromotedDiamond -> 0
             target is PromotedDiamond -> -1
             subject is PromotedDiamond -> 1
             else -> 0
