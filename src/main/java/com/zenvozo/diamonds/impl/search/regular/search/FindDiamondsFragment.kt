@@ -572,20 +572,23 @@ class FindDiamondsFragment : Fragment() {
                 }
 
                 // The count label shows the size of the selection and is hidden when nothing is
-                // chosen; the selection itself is not written into the filter here.
+                // chosen; the selection itself is written into the filter here.
                 viewOpenInclusionsSelect.setOnSelectionChangedListener { openInclusionsList: Collection<String> ->
+                    diamondSearch.filter.inclusions.openInclusions = openInclusionsList.toList()
                     setSelectedCount(tvOpenInclusionsSelectedCount, openInclusionsList.size)
                     tvOpenInclusionsSelectedCount.updateVisibility(!openInclusionsList.isEmpty())
                     onFilterChanged()
                 }
 
                 viewBlackInclusionsSelect.setOnSelectionChangedListener { blackInclusionsList: Collection<String> ->
+                    diamondSearch.filter.inclusions.blackInclusions = blackInclusionsList.toList()
                     setSelectedCount(tvBlackInclusionsSelectedCount, blackInclusionsList.size)
                     tvBlackInclusionsSelectedCount.updateVisibility(!blackInclusionsList.isEmpty())
                     onFilterChanged()
                 }
 
                 viewWhiteInclusionsSelect.setOnSelectionChangedListener { whiteInclusionsList: Collection<String> ->
+                    diamondSearch.filter.inclusions.whiteInclusions = whiteInclusionsList.toList()
                     setSelectedCount(tvWhiteInclusionsSelectedCount, whiteInclusionsList.size)
                     tvWhiteInclusionsSelectedCount.updateVisibility(!whiteInclusionsList.isEmpty())
                     onFilterChanged()
