@@ -122,11 +122,16 @@ internal class SearchViewModel(
                 .execute()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
-                    // No error handler is given here, so a failure is not reported through
-                    // handleError.
-                    _locations.value = it
-                }
+                .subscribe(
+                    {
+                        // A failure is reported through handleError and logged.
+                        _locations.value = it
+                    },
+                    {
+                        handleError(it)
+                        Logger.d(it)
+                    }
+                )
         )
     }
 
