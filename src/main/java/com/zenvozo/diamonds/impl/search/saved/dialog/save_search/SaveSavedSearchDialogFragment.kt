@@ -59,14 +59,17 @@ class SaveSavedSearchDialogFragment : DialogFragment() {
 
     // region<fragment lifecycle methods>
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The style is set before the dialog is built so the transparent, frameless theme applies.
+        setStyle(STYLE_NO_FRAME, com.zenvozo.base.presentation.R.style.ThemeDialog_Transparent)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // The style is set before the view is returned so the transparent, frameless theme applies
-        // when the dialog is built.
-        setStyle(STYLE_NO_FRAME, com.zenvozo.base.presentation.R.style.ThemeDialog_Transparent)
         return binding.root
     }
 
@@ -109,6 +112,9 @@ class SaveSavedSearchDialogFragment : DialogFragment() {
             // afterwards, so this initial state does not run the change handler.
             cbOverwriteSearch.isChecked =
                 selectionName.isNullOrEmpty().not() // Overwrite search checkbox should be selected by default
+            val hadNotification = diamondSearch?.additionalFilter?.notification?.let {
+                it.isSendDaily || it.isSendImmediate
+            } == true
             cbOverwriteSearch.setOnCheckedChangeListener { _, isChecked ->
                 // while overwriting, the existing selection name can't be edited
                 etSelectionName.setEnabledState(!isChecked)
@@ -120,8 +126,9 @@ class SaveSavedSearchDialogFragment : DialogFragment() {
                     ibDaily.setEnabledAndAlpha(isEnabled = false)
                     ibImmediately.setEnabledAndAlpha(isEnabled = false)
                 } else {
-                    ibDaily.setEnabledAndAlpha(isEnabled = true)
-                    ibImmediately.setEnabledAndAlpha(isEnabled = true)
+                    val enableOptions = !maximumNotificationsReached || hadNotification
+                    ibDaily.setEnabledAndAlpha(isEnabled = enableOptions)
+                    ibImmediately.setEnabledAndAlpha(isEnabled = enableOptions)
                 }
                 if (isChecked) KeyboardUtils.hideKeyboard(requireActivity())
             }
