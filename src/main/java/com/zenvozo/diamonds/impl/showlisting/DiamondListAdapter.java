@@ -45,9 +45,9 @@ public class DiamondListAdapter extends BaseAdapter implements AdapterView.OnIte
     }
 
     private void updateFavorite(final Diamond diamond, final View view) {
-        // The flag passed on is true when the diamond is currently tracked as false, not when it
-        // is tracked. A null tracking value gives false.
-        final boolean isFavoriteSelected = Boolean.FALSE.equals(diamond.getTracking());
+        // The flag passed on is true when the diamond is not currently tracked, not when it
+        // is tracked. A null tracking value gives true.
+        final boolean isFavoriteSelected = !Boolean.TRUE.equals(diamond.getTracking());
         favoriteListener.onFavoriteClick(diamond, isFavoriteSelected);
         notifyDataSetChanged();
     }
