@@ -45,10 +45,10 @@ public class ShowListingDiamondResultFragment extends BaseViewModelFragment<Show
     public SingleResponse<DiamondSearchSummary> response;
     public Diamond pendingDiamond;
     /**
-     * This field is static, so it is shared by every instance and keeps page and sort state across
-     * recreation and between screens.
+     * This field belongs to each instance, so every screen keeps its own page and sort state across
+     * view recreation.
      */
-    public static DiamondSearch request;
+    public DiamondSearch request;
     public ShowListingDiamondResultFragment.Listener listener;
 
     /**
@@ -122,6 +122,9 @@ public class ShowListingDiamondResultFragment extends BaseViewModelFragment<Show
             // The adapter is kept across view recreation so rows loaded earlier are not lost; only
             // the first creation seeds it from the initial response.
             adapter = new DiamondListAdapter(getActivity(), response.getData().getDiamondsResult());
+            // The initial response already holds the current page, so the next fetch has to ask for
+            // the page after it.
+            request.getAdditionalFilter().setPageNumber(request.getAdditionalFilter().getPageNumber() + 1);
         }
         listView.setAdapter(adapter);
 
@@ -129,9 +132,6 @@ public class ShowListingDiamondResultFragment extends BaseViewModelFragment<Show
         adapter.setLoadMoreListener(this::onLoadMore);
         adapter.setFavoriteListener(this::updateDiamondTracking);
 
-        // The initial response already holds the current page, so the next fetch has to ask for
-        // the page after it.
-        request.getAdditionalFilter().setPageNumber(request.getAdditionalFilter().getPageNumber() + 1);
         listView.setOnItemClickListener(this::onDiamondItemClick);
     }
 
