@@ -111,12 +111,12 @@ public class ShowListingSearchFragment extends BaseViewModelFragment<ShowListing
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
-        // With no view there is nothing to read, and the previously saved request is not written
-        // again.
-        if (binding != null) {
+        // With no view, or before the options have loaded, there is nothing to read, and the
+        // request held so far is written as it is.
+        if (binding != null && findRequest != null) {
             readFilterFromUi();
-            outState.putSerializable("findDiamondsObj", findRequest);
         }
+        outState.putSerializable("findDiamondsObj", findRequest);
         super.onSaveInstanceState(outState);
     }
 
@@ -295,9 +295,15 @@ public class ShowListingSearchFragment extends BaseViewModelFragment<ShowListing
         findRequest.getFilter().setLabs(CollectionUtils2.toList(binding.gradingReportSelect.getSelectedData()));
 
         //price
+        findRequest.getFilter().getPrice().setPricePerCaratFrom(null);
+        findRequest.getFilter().getPrice().setPricePerCaratTo(null);
+        findRequest.getFilter().getPrice().setPriceRapListPercentFrom(null);
+        findRequest.getFilter().getPrice().setPriceRapListPercentTo(null);
+        findRequest.getFilter().getPrice().setTotalPriceFrom(null);
+        findRequest.getFilter().getPrice().setTotalPriceTo(null);
         if (!binding.priceFromTo.getFromText().isEmpty() || !binding.priceFromTo.getToText().isEmpty()) {
-            // Only the price pair of the selected tab is written; the other two pairs keep any
-            // values they had before. Tab 0 is per carat, 1 Rap list percent, 2 total price.
+            // Only the price pair of the selected tab is written; the other two pairs stay
+            // cleared. Tab 0 is per carat, 1 Rap list percent, 2 total price.
             switch (binding.priceTabBar.getButtonSelected()) {
                 case 0:
                     findRequest.getFilter().getPrice().setPricePerCaratFrom(NumberUtils.parseDouble(binding.priceFromTo.getFromText()));
