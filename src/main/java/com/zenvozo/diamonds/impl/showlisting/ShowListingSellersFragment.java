@@ -112,6 +112,10 @@ public class ShowListingSellersFragment extends BaseViewModelFragment<ListingSea
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (searchTimer != null) {
+            searchTimer.cancel();
+        }
+        mainHandler.removeCallbacksAndMessages(null);
         binding = null;
     }
 
@@ -186,9 +190,14 @@ public class ShowListingSellersFragment extends BaseViewModelFragment<ListingSea
 
         // Old observers are removed first, so the shared result LiveData does not deliver each
         // page to several callbacks that would each append it.
-        viewModel.getSearchResultData().removeObservers(this);
+        viewModel.getSearchResultData().removeObservers(getViewLifecycleOwner());
+        final Object stale = viewModel.getSearchResultData().getValue();
         viewModel.searchDiamonds(page, searchQuery);
-        viewModel.getSearchResultData().observe(getViewLifecycleOwner(), this::onSellersLoaded);
+        viewModel.getSearchResultData().observe(getViewLifecycleOwner(), response -> {
+            if (response != stale) {
+                onSellersLoaded(response);
+            }
+        });
     }
 
     private void onSellersLoaded(final SingleResponse<ArrayList<CompanyInfo>> response) {
@@ -239,14 +248,15 @@ public class ShowListingSellersFragment extends BaseViewModelFragment<ListingSea
             searchTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    // Runs on the timer thread, then posts the load to the main thread, since
-                    // loadSellers touches views and LiveData.
-                    resetState();
-                    searchQuery = binding.searchText.getText().toString();
+                    // Runs on the timer thread, then posts the reset and load to the main thread,
+                    // since they touch views, the list and LiveData.
                     mainHandler.post(this::loadSellersAfterDelay);
                 }
 
                 private void loadSellersAfterDelay() {
+                    resetState();
+                    searchQuery = binding.searchText.getText().toString();
+                    loading = false;
                     loadSellers(true);
                 }
             }, 1000);
