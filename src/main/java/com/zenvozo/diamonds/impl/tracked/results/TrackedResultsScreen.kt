@@ -335,8 +335,9 @@ fun TrackedResultItem(
                 }
                 view.findViewById<CheckBox>(R.id.cb_add_to_list).apply {
                     setVisibleOrGone(true)
-                    // isChecked is assigned before the new listener is attached. The old listener
-                    // may still fire here with the earlier item.
+                    // The old listener is removed before isChecked is assigned, so it cannot fire
+                    // here with the earlier item.
+                    setOnCheckedChangeListener(null)
                     isChecked = checked
                     setOnCheckedChangeListener { _, isChecked ->
                         onItemCheckedStatusChanged(item, isChecked)
@@ -387,11 +388,11 @@ fun TrackedResultsScreen(
             }
         }
     }
-    // Keyed on Unit, so sort results are collected for the whole time the screen is composed. A
-    // null payload clears the sort options.
+    // Keyed on Unit, so sort results are collected for the whole time the screen is composed. An
+    // event that was already handled is skipped.
     LaunchedEffect(Unit) {
         SortByDialogFragment.results.asFlow().collect {
-            viewModel.setSortOptions(it.getContentIfNotHandled() ?: emptyList())
+            it.getContentIfNotHandled()?.let { options -> viewModel.setSortOptions(options) }
         }
     }
     if (viewModel.getState().isRemoveConfirmationDisplayed.value) {
