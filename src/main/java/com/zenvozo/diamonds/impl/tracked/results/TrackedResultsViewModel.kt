@@ -206,6 +206,7 @@ class TrackedResultsViewModel(
                     )
                 )
             }
+            setState(getState().copy(isLoading = false))
             getState().isMovePopupDisplayed.value = true
 
         } catch (throwable: Throwable) {
