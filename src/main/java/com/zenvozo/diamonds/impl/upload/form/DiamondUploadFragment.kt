@@ -677,7 +677,7 @@ class DiamondUploadFragment : BaseViewModelFragment<DiamondUploadViewModel>() {
             return false
         }
 
-        if (formData.color == null && formData.fancyColor.isFancyColor == null) {
+        if (formData.color.isNullOrEmpty() && formData.fancyColor.color1.isNullOrEmpty()) {
             return false
         }
 
@@ -1830,9 +1830,9 @@ class DiamondUploadFragment : BaseViewModelFragment<DiamondUploadViewModel>() {
                 return@run
             }
 
-            // Clarity is reported as required only in fancy mode; in white mode the error is
+            // Clarity is reported as required only in white mode; in fancy mode the error is
             // always hidden unless the GIA rule applies.
-            if (formData.fancyColor.isFancyColor == true) {
+            if (isNotFancyColor()) {
                 clarityErrorText.text = getString(R.string.clarity_is_required)
                 clarityErrorText.setVisibleOrGone(formData.clarity.isNullOrEmpty())
             } else {
@@ -2983,8 +2983,8 @@ class DiamondUploadFragment : BaseViewModelFragment<DiamondUploadViewModel>() {
                             ).show()
                         }
                         labSelect.setItems(data.gradingReports)
-                        labSelect.onSelectUnSelectListener = { _, selectedLab, _ ->
-                            formData.lab.lab = selectedLab
+                        labSelect.onSelectUnSelectListener = { _, selectedLab, isSelected ->
+                            formData.lab.lab = if (isSelected) selectedLab else null
                             // Re-checked on lab change, because whether a blank report number is
                             // an error depends on the selected lab.
                             updateCertificateErrors(etReportNumber.text.toString())
