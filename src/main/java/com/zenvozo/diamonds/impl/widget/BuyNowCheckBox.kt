@@ -66,13 +66,13 @@ class BuyNowCheckBox @JvmOverloads constructor(
     }
 
     /**
-     * Each call replaces the frame's click listener with one that toggles away from this value. A
-     * click on the frame therefore flips the state relative to the last setChecked call.
+     * Each call replaces the frame's click listener with one that toggles away from the checkbox's
+     * current state. A click on the frame therefore flips the state currently shown.
      */
     fun setChecked(value: Boolean) {
         setCheckBuyNowSelected(value)
         setOnClickListener {
-            setChecked(value.not())
+            setChecked(binding.checkbox.isChecked.not())
         }
         // Taps on the checkbox itself come through here, so both entry points share the same
         // update path.
