@@ -93,6 +93,8 @@ class DiamondMediaScrollViewer @JvmOverloads constructor(
                 // viewed. The pager then stays on its default item.
                 if (currentPage < mediaPagerAdapter.count) {
                     viewPager.currentItem = currentPage
+                } else {
+                    currentPage = 0
                 }
                 // Counter is 1-based. Example: currentPage 0 with 3 items passes 1 and 3 to the
                 // format.
@@ -409,8 +411,9 @@ class DiamondMediaScrollViewer @JvmOverloads constructor(
                     view.loadUrl(FileUtils.getGoogleDocsViewerUrl(urlString))
                 }
                 progressBar.setVisibleOrGone(false)
-                // Returning false lets the WebView handle the request itself rather than the app.
-                return false
+                // A PDF link returns true because its viewer load was started above. Any other
+                // returns false so the WebView handles the request itself.
+                return FileUtils.isPdf(urlString)
             }
         }
     }
