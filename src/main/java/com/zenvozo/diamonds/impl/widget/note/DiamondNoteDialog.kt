@@ -90,6 +90,11 @@ class DiamondNoteDialog : BaseCenterDialogFragment<ErrorHandlingViewModel>(), Re
             if (diamondId == null) {
                 diamondId = it.getLong("diamond_id")
             }
+            if (it.containsKey("note_id")) {
+                noteId = it.getLong("note_id")
+            }
+            noteText = it.getString("note_text")
+            noteCategory = it.getString("note_category")
         }
         return binding.root
     }
@@ -101,6 +106,9 @@ class DiamondNoteDialog : BaseCenterDialogFragment<ErrorHandlingViewModel>(), Re
         // newInstance always fills.
         outState.putLong("diamond_id", diamondId!!)
         outState.putBoolean("is_from_my_listing", isFromMyListing)
+        noteId?.let { outState.putLong("note_id", it) }
+        outState.putString("note_text", noteText)
+        outState.putString("note_category", noteCategory)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
