@@ -74,8 +74,8 @@ import java.util.Set;
 
 /**
  * Buyer-side offers tab. Selection is kept as two id sets, offer ids and negotiation ids, plus a
- * selectionMode flag; the sets only change together in onSelected, onDeselected and reload.
- * resetSelection clears only the offer ids and leaves negotiation ids in place.
+ * selectionMode flag; the sets only change together in onSelected, onDeselected, reload and
+ * resetSelection. resetSelection clears both the offer ids and the negotiation ids.
  */
 public class OffersFragment extends Fragment implements OffersPresenter, TabContent, GartaNixListener.GartaNixViewListener {
     public Analytics analytics;
@@ -305,6 +305,7 @@ public class OffersFragment extends Fragment implements OffersPresenter, TabCont
     public void resetSelection() {
         this.selectionMode = false;
         this.selectedOfferIds.clear();
+        this.selectedNegotiationIds.clear();
         // This can run before onCreateView has created the adapter, hence the null check.
         DedupListAdapter<NegotiationOffer<Serializable>> dedupListAdapter = this.adapter;
         if (dedupListAdapter != null) {
