@@ -89,9 +89,9 @@ open class TradesFilterDialogFragment :
         if (filters.types.contains(NegotiationFilter.SubFilter.DIAMOND_ITEM.subFilter())) {
             binding.checkboxDiamond.isChecked = true
         }
-        // Jewelry is matched as a single joined entry here, while collectSelectedFilters adds
-        // every jewelry sub-filter separately, so the two paths may not round-trip.
-        if (filters.types.contains(NegotiationFilter.SubFilter.JEWELRY_FILTERS.joinToString())) {
+        // Jewelry is matched against every jewelry sub-filter, as collectSelectedFilters adds
+        // each of them separately.
+        if (filters.types.containsAll(NegotiationFilter.SubFilter.JEWELRY_FILTERS)) {
             binding.checkboxJewelry.isChecked = true
         }
         if (filters.types.contains(NegotiationFilter.SubFilter.PARCEL.subFilter())) {
