@@ -144,7 +144,8 @@ public class MultipleTradeItemsFragment extends Fragment implements TradeItemsVi
         RecyclerView tradeItems = root.findViewById(R.id.trade_items);
         // Only one adapter is created, chosen by item type. For any other type neither adapter
         // exists, and showDiamonds or showJewelry would dereference null.
-        if (negotiation.getTradeItemType() == ItemType.DIAMOND) {
+        if (negotiation.getTradeItemType() == ItemType.DIAMOND
+                || negotiation.getTradeItemType() == ItemType.AUCTION) {
             diamondAdapter = new SimpleListAdapter<>(
                     new ArrayList<>(),
                     (parent, viewType) -> createDiamondViewHolder(inflater, parent, viewType),
