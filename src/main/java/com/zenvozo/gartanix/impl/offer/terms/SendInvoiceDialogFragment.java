@@ -1,7 +1,6 @@
 package com.zenvozo.gartanix.impl.offer.terms;
 
 import android.os.Bundle;
-import android.text.format.DateFormat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +13,10 @@ import androidx.fragment.app.DialogFragment;
 
 import comr.zenvozo.gartanix.impl.R;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Collects a payment due date and a number, then returns them to the parent as a fragment result;
@@ -81,7 +82,7 @@ public class SendInvoiceDialogFragment extends DialogFragment {
 
         // The date comes from getDueDate, so its time of day is always midnight in the device's
         // default time zone.
-        String paymentDueDate = DateFormat.format("yyyy-MM-ddThh:mm:ss.mssZ", getDueDate(paymentDueDatePicker)).toString();
+        String paymentDueDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).format(getDueDate(paymentDueDatePicker));
         String invoiceNumber = invoiceNumberEdit.getText().toString();
 
         Bundle bundle = new Bundle();
@@ -102,9 +103,9 @@ public class SendInvoiceDialogFragment extends DialogFragment {
         int year =  datePicker.getYear();
 
         Calendar calendar = Calendar.getInstance();
-        // Seconds are zeroed here but milliseconds keep the current value from
-        // Calendar.getInstance.
+        // Time of day, seconds and milliseconds are zeroed, so the date is midnight exactly.
         calendar.set(year, month, day, 0, 0, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         return calendar.getTime();
     }
 
