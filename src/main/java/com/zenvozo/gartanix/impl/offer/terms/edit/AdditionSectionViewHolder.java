@@ -32,6 +32,8 @@ public class AdditionSectionViewHolder extends BaseViewHolder<TermSheetEntry> {
     public final TextView deleteButton;
     public final KeyboardNumericView keyboard;
     public final Context context;
+    private TermSheetEntry boundEntry;
+    private boolean keyboardListenersAdded;
 
     public AdditionSectionViewHolder(LayoutInflater inflater, ViewGroup parent, Context context,
                                      KeyboardNumericView keyboard, DeleteListener deleteListener) {
@@ -125,11 +127,15 @@ public class AdditionSectionViewHolder extends BaseViewHolder<TermSheetEntry> {
         termInput.setOnFocusChangeListener((v, hasFocus) ->
                 self.onTermFocusChanged(entry, v, hasFocus));
 
-        // Each bind adds one more listener to the shared keyboard; each listener checks that the
-        // view is its own price field before acting.
-        keyboard.addFocusReceiveListener(view -> self.onPriceFocused(view));
+        // Each holder adds its listeners to the shared keyboard once; each listener checks that
+        // the view is its own price field before acting, and uses the entry bound last.
+        boundEntry = entry;
+        if (!keyboardListenersAdded) {
+            keyboardListenersAdded = true;
+            keyboard.addFocusReceiveListener(view -> self.onPriceFocused(view));
 
-        keyboard.addFocusListener(view -> self.onPriceFocusLost(entry, view));
+            keyboard.addFocusListener(view -> self.onPriceFocusLost(self.boundEntry, view));
+        }
 
     }
 
