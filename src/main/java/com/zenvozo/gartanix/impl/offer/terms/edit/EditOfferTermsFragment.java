@@ -129,7 +129,7 @@ public class EditOfferTermsFragment extends Fragment implements TermsView, Addit
     @Override
     public void onDetach() {
         super.onDetach();
-        // Cleared on detach, so onTermsUpdated after detach would throw NullPointerException.
+        // Cleared on detach, so callbacks arriving after detach skip the listener.
         listener = null;
     }
 
@@ -267,7 +267,9 @@ public class EditOfferTermsFragment extends Fragment implements TermsView, Addit
     @Override
     public void showOffer(@NonNull NegotiationOffer<Serializable> offer) {
         hideLoading();
-        listener.onOfferUpdated(offer);
+        if (listener != null) {
+            listener.onOfferUpdated(offer);
+        }
     }
 
     /**
