@@ -24,6 +24,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     
     @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+    
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
+    
+    @Override
     public List<DataBinderMapper> collectDependencies() {
         List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(6);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
