@@ -73,4 +73,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return result;
     }
     
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+    
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
+    
 }
