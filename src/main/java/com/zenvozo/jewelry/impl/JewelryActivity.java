@@ -74,8 +74,8 @@ public class JewelryActivity extends BaseActivity implements ToolbarHost, ItemSe
         } else {
             binding.maintenanceGroup.setVisibility(View.GONE);
             binding.fragmentContainer.setVisibility(View.VISIBLE);
-            // Runs on every non-maintenance state, so a repeated state adds the first fragment
-            // again.
+            // Runs on every non-maintenance state; FragmentUtils skips a fragment whose tag is
+            // already in the manager, so a repeated state does not add the first fragment again.
             showDetailsOrList();
             // ctne is true only after recreation, when the toolbar is set from the current loading
             // value.
@@ -178,10 +178,17 @@ public class JewelryActivity extends BaseActivity implements ToolbarHost, ItemSe
             // The lot id is the last segment of the deep link path
             String[] split = stonePair.second.split("/");
             // For a path "/jewelry/123" the split ends in "123"; a segment that is not a number
-            // makes parseLong throw.
+            // falls back to the initial fragment.
             String lotId = split[split.length - 1];
+            long parsedLotId;
+            try {
+                parsedLotId = Long.parseLong(lotId);
+            } catch (NumberFormatException e) {
+                showInitialFragment();
+                return;
+            }
             FragmentUtils.addFragmentNoAnimation(JewelryDetailsFragment
-                    .newInstance(Long.parseLong(lotId), false,
+                    .newInstance(parsedLotId, false,
                             false, null), this, R.id.fragment_container);
         } else {
             showInitialFragment();
