@@ -53,9 +53,9 @@ class JewelryFiltersViewModel(
                 Pair(800000, 4000000),
                 Pair(4000000, null)
         )
-        // Entry i takes its id and currency id from prices[i], so the server list must hold at
-        // least eight entries or this throws; an empty server list throws on the first range.
-        return rates.mapIndexed { i: Int, range: Pair<Int?, Int?> ->
+        // Entry i takes its id and currency id from prices[i], so only as many ranges as the
+        // server list holds are built; an empty server list gives no ranges.
+        return rates.take(prices.size).mapIndexed { i: Int, range: Pair<Int?, Int?> ->
             val priceRange = JewelryOptions.PriceRange()
             priceRange.currencyId =  prices[i].currencyId
             priceRange.id =  prices[i].id
