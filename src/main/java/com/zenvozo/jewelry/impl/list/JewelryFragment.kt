@@ -314,8 +314,8 @@ class JewelryFragment : BaseReplaceAbleToolbarFragment(), JewelryView, JewelryLi
         val ss = SpannableString(text)
         val clickableSpan: ClickableSpan = object : ClickableSpan() {
             // "Reset Filters" replaces both the active and the saved search with fresh provider
-            // searches. Because they are then unequal objects, onResume treats savedJewelrySearch
-            // as a pending change and reloads again.
+            // searches, both carrying the own-listings flag. If they are unequal objects, onResume
+            // treats savedJewelrySearch as a pending change and reloads again.
             override fun onClick(widget: View) {
                 resetCurrentSearchText()
                 clearSearchField()
@@ -323,6 +323,7 @@ class JewelryFragment : BaseReplaceAbleToolbarFragment(), JewelryView, JewelryLi
                 jewelrySearch = jewelrySearchProvider.provideJewelrySearch()
                 savedJewelrySearch = jewelrySearchProvider.provideJewelrySearch()
                 jewelrySearch?.showMyListing = isMyJewelry
+                savedJewelrySearch?.showMyListing = isMyJewelry
                 jewelrySearch?.let { presenter?.loadWithSearch(it) }
             }
 
