@@ -122,8 +122,7 @@ public class JewelryPreviewFragment extends BaseViewModelFragment<JewelrySearchV
     public final void onPhotoCountChanged() {
         loadedCount++;
         // Three finished loads (ready, failed or cleared all count) are enough to drop the
-        // placeholder; with fewer than three items bound it stays up until onResume resets the
-        // count and more loads finish.
+        // placeholder; with fewer than three items showJewelry drops it directly.
         if (loadedCount >= 3) {
             shimmer.stopShimmer();
             shimmerContainer.setVisibility(View.GONE);
@@ -154,10 +153,13 @@ public class JewelryPreviewFragment extends BaseViewModelFragment<JewelrySearchV
 
     public void showJewelry(List<LotDetails> list) {
         // The shimmer itself is hidden here while its container stays visible until three photos
-        // finish loading.
+        // finish loading, or is hidden at once when fewer than three items are shown.
         shimmer.stopShimmer();
         shimmer.setVisibility(View.GONE);
         jewelryList.setVisibility(View.VISIBLE);
+        if (list.size() < 3) {
+            shimmerContainer.setVisibility(View.GONE);
+        }
 
         SimpleListAdapter adapter = new SimpleListAdapter<LotDetails>(list, this::createItemViewHolder);
         jewelryList.setAdapter(adapter);
@@ -168,8 +170,8 @@ public class JewelryPreviewFragment extends BaseViewModelFragment<JewelrySearchV
 
     @Override
     public void onPause() {
-        // Nulling the receiver keeps a second onPause from unregistering it twice; onCreateView
-        // registers it again only when the view is recreated.
+        // Nulling the receiver keeps a second onPause from unregistering it twice; onResume
+        // registers it again.
         if (receiver != null) {
             requireContext().unregisterReceiver(receiver);
             receiver = null;
@@ -188,6 +190,9 @@ public class JewelryPreviewFragment extends BaseViewModelFragment<JewelrySearchV
         // Reset so the threshold of three is counted again for loads after returning to the
         // screen.
         loadedCount = 0;
+        if (receiver == null) {
+            registerNetworkReceiver();
+        }
         viewModel.onResume();
     }
 
@@ -209,6 +214,8 @@ public class JewelryPreviewFragment extends BaseViewModelFragment<JewelrySearchV
         public final TextView priceView;
         public final ImageView photoView;
 
+        private DrawableTarget photoTarget;
+
         public JewelryViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup container) {
             super(inflater, container, R.layout.item_jewelry_preview);
 
@@ -225,20 +232,24 @@ public class JewelryPreviewFragment extends BaseViewModelFragment<JewelrySearchV
 
             // Glide is keyed to the item view's context, and each of the three callbacks counts
             // toward hiding the placeholder.
+            com.bumptech.glide.Glide.with(itemView.getContext()).clear(photoTarget);
+            photoView.setImageDrawable(null);
+            photoTarget = new DrawableTarget(
+                    this::onPhotoReady,
+                    this::onPhotoFailed,
+                    this::onPhotoCleared
+            );
             com.bumptech.glide.Glide.with(itemView.getContext())
                     .load(data.getPhotoURL())
-                    .into(new DrawableTarget(
-                            this::onPhotoReady,
-                            this::onPhotoFailed,
-                            this::onPhotoCleared
-                    ));
+                    .into(photoTarget);
 
-            // Without delivery prices the price view is left unset, so a recycled row can keep the
-            // previous item's price.
+            // Without delivery prices the price view is emptied.
             if (data.getDeliveryLocationPrices() != null) {
                 long priceValue = data.getDeliveryLocationPrices().getDeliveryLocationPriceValue();
                 String formattedPrice = viewModel.formatLongPrice(priceValue, true);
                 priceView.setText(formattedPrice);
+            } else {
+                priceView.setText("");
             }
 
             typeView.setText(data.getJewelryType());
