@@ -201,7 +201,7 @@ class AddFileActivity : BaseMvvmActivity<AddFileViewModel>(),
         viewModel.uploading.observe(this) {
             if (it) {
                 Glide.with(this).load(createProgressDrawable()).into(imageTarget)
-            } else {
+            } else if (if (viewModel.addImages) media.mediaServiceId == null else document.storageId == null) {
                 showAddImagePlaceholder()
             }
         }
