@@ -110,7 +110,7 @@ class JewelryTypeMultiSelectView @SuppressLint("CustomViewStyleable") constructo
             super.bind(item)
 
             // Items without styles always show "0" regardless of selectedStyles.
-            binding.tvSelectedCount.text = if (item.hasStyles) "${item.selectedStyles.size}" else "0"
+            binding.tvSelectedCount.text = if (item.hasStyles()) "${item.selectedStyles.size}" else "0"
 
             // The count is hidden when no style or only the "no style" entry is chosen
             val showSelectedCount = isSelected()
