@@ -21,6 +21,7 @@ import com.zenvozo.people.api.data.models.MembersPageData
 import app.account.CurrentUserInformation
 import feedback2.PeopleService
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import obnetia.CollaboratorAddedEvent
 import obnetia.ListTypedEvent
@@ -59,6 +60,7 @@ class CollaboratorSearchViewModel(
     val closeEvent = mutableCloseEvent as LiveData<Event<Unit>>
 
     private var searchTimer: Timer = Timer()
+    private val searchDisposables = CompositeDisposable()
     private val searchDebounceMillis = 500L
 
     init {
@@ -141,7 +143,8 @@ class CollaboratorSearchViewModel(
         { response ->
             response.apply {
                 // Mutates the response in place, dropping any member whose account id or contact
-                // id equals the owner's.
+                // id equals the owner's: the list belongs to the owner's account, whose members the
+                // back end never adds as collaborators.
                 data.members = response.data.members.filter {
                     !(it.accountId == discussingList.owner?.accountId || it.contactId == discussingList.owner?.contactId)
                 }.let(::ArrayList)
@@ -149,13 +152,13 @@ class CollaboratorSearchViewModel(
         }
 
     fun search(newQuery: String) {
-        // Clears every tracked subscription, not only the previous search. This includes auto-load
-        // pages and any pending collaborator or add-member call.
-        disposables.clear()
+        // Clears the previous search subscriptions, including auto-load pages. Pending
+        // collaborator and add-member calls are kept.
+        searchDisposables.clear()
         searchRequest.term = newQuery
         searchRequest.currentPage = 1
 
-        disposables.add(
+        searchDisposables.add(
             peopleDataSource.searchMembersPage(searchRequest)
                 .map(createOwnerFilter())
                 .map { response ->
@@ -196,10 +199,11 @@ class CollaboratorSearchViewModel(
         super.onCleared()
         // Stops a pending debounced search from running after the ViewModel is cleared.
         searchTimer.cancel()
+        searchDisposables.dispose()
     }
 
     fun handleAutoLoad(autoLoadResponse: AutoLoadResponse<SingleResponse<MembersPageData>>) {
-        disposables.add(autoLoadResponse.observeItems()
+        searchDisposables.add(autoLoadResponse.observeItems()
             .map(createOwnerFilter())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
