@@ -152,7 +152,7 @@ internal class LoginAuth0Fragment : BaseViewModelFragment<LoginAuth0ViewModel>()
         activity?.runOnUiThread {
             val activity = activity
             // A dialog shown on a finishing activity would leak its window, so it is skipped.
-            if (activity != null && activity.isFinishing) {
+            if (activity == null || activity.isFinishing) {
                 return@runOnUiThread
             }
             val builder: AlertDialog.Builder
