@@ -56,17 +56,17 @@ fun LoginAuth0Screen(
 
     val loginUiState by loginViewModel.state.collectAsState()
 
-    // onLoginSuccess runs during composition, so it is called again on every recomposition while
-    // isLoggedIn stays true. The return skips drawing the rest of the screen.
+    // onLoginSuccess runs in an effect, so it is called once while isLoggedIn stays true.
+    // The return skips drawing the rest of the screen.
     if (loginUiState.isLoggedIn) {
-        onLoginSuccess()
+        LaunchedEffect(Unit) { onLoginSuccess() }
         return
     }
 
     // Any error is passed to handleLoginError and nothing else is drawn while the error stays in
     // state. The logged-in check runs first, so it wins if both are set.
     loginUiState.error?.let { error ->
-        handleLoginError(error)
+        LaunchedEffect(error) { handleLoginError(error) }
         return
     }
 
