@@ -36,6 +36,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
+  public int getLayoutId(String tag) {
+    // This module declares no layouts of its own, so no tag resolves to a layout id here.
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // No binding ids are resolved here; null lets another mapper in the dependency list name the id.
+    return null;
+  }
+
+  @Override
   public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     // The map is empty, so get returns its default of 0 for every id and the tag check below never
     // runs.
