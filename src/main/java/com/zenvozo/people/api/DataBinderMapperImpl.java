@@ -31,6 +31,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
+  public int getLayoutId(String tag) {
+    // This module binds no layouts, so no tag maps to a layout id.
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // No binding ids are declared here; the merged mapper asks the dependencies instead.
+    return null;
+  }
+
+  @Override
   public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     // With an empty layoutIds every lookup returns 0, so the tag check is skipped and null is
     // returned.
