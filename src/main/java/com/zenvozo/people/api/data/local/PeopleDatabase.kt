@@ -26,13 +26,13 @@ abstract class PeopleDatabase : RoomDatabase() {
         private var INSTANCE: PeopleDatabase? = null
 
         /**
-         * Double-checked singleton: the volatile read skips the lock once built, but inside the
-         * lock a new database is built on every entry.
+         * Double-checked singleton: the volatile read skips the lock once built, and inside the
+         * lock the instance is checked again before a database is built.
          */
         fun getDatabase(context: Context): PeopleDatabase = INSTANCE ?: synchronized(
             PeopleDatabase::class.java
         ) {
-            INSTANCE = Room.databaseBuilder(
+            if (INSTANCE == null) INSTANCE = Room.databaseBuilder(
                     context.applicationContext,
                     PeopleDatabase::class.java,
                     "feedback.db"
