@@ -40,9 +40,9 @@ class AddEndorsementsViewModel(
                 formState.value.endorsements.emit(endorsements)
                 formState.value.isLoading.emit(false)
             } catch (e: Throwable) {
-                // A failed initial load leaves isLoading as true, since only the success and empty
-                // branches reset it.
+                // A failed initial load clears isLoading, as the success and empty branches do.
                 formState.value.error = UiText.DynamicString(e.message.toString())
+                formState.value.isLoading.value = false
                 handleError(e)
             }
         }
