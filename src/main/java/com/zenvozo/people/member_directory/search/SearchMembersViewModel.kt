@@ -15,6 +15,8 @@ import com.zenvozo.people.api.data.models.SearchMembersRequest
 import people.search.BlockingFormValuesLoader
 import people.search.SearchMembersPager
 import app.account.CurrentUserInformation
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -145,20 +147,23 @@ class SearchMembersViewModel(
         getSearch()
     }
 
+    private var searchJob: Job? = null
+
     /**
      * Execute a search request
      */
     fun getSearch() {
+        searchJob?.cancel()
         // A request still equal to its default shows an empty result instead of querying. This
         // holds until the form has been synced into the request.
         if (isDefaultRequest()) searchResultsState.value = PagingData.empty() else
-            viewModelScope.launch {
+            searchJob = viewModelScope.launch {
                 runCatching {
                     searchMembersUseCase
                         .searchMembersFlow(searchRequestState)
-                        .cachedIn(viewModelScope)
+                        .cachedIn(this)
                         .collect { searchResultsState.value = it }
-                }.onFailure { handleError(it) }
+                }.onFailure { if (it !is CancellationException) handleError(it) }
             }
     }
 
