@@ -18,7 +18,7 @@ public class PriceSearchResult implements Serializable {
     /**
      * Maps a key to the price statistics for one color; the map is stored as given.
      */
-    public static class ColorStats {
+    public static class ColorStats implements Serializable {
         private final String color;
         private final Map<String, PriceStats> values;
 
@@ -39,7 +39,7 @@ public class PriceSearchResult implements Serializable {
     /**
      * Groups the color statistics for one size group; only the values list is exposed.
      */
-    public static class SizeGroupResult {
+    public static class SizeGroupResult implements Serializable {
         private String sizeGroup;
         private List<com.zenvozo.price.api.data.models.PriceSearchResult.ColorStats> values;
 
@@ -52,7 +52,7 @@ public class PriceSearchResult implements Serializable {
      * Every statistic is boxed and may be null when it was not filled in, so unboxing callers must
      * check first.
      */
-    public static class PriceStats {
+    public static class PriceStats implements Serializable {
         Integer diamondsCount;
         Double bestDiscount;
         Double bestPrice;
