@@ -9,7 +9,7 @@ class CurrencyListLoader(
 ) {
 
     /**
-     * Output keeps this fixed order and contains only these five codes.
+     * Output keeps this fixed order and contains only those of these five codes that the list holds.
      */
     private val defaultCurrencies = arrayListOf("INR", "CNY", "EUR", "GBP", "AUD")
 
@@ -21,7 +21,7 @@ class CurrencyListLoader(
         return loadCurrencyAction
             .loadCurrencies(force, isFiltrationForIndiaUsersNeeded)
             .map { currencies ->
-                defaultCurrencies.map { currency -> currencies.first { it.currencyShortTitle == currency } }
+                defaultCurrencies.mapNotNull { currency -> currencies.firstOrNull { it.currencyShortTitle == currency } }
             }
     }
 

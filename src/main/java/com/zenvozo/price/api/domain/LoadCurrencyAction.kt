@@ -89,7 +89,7 @@ class LoadCurrencyAction private constructor(
                             // user rates are lost.
                             priceCacheDatabaseDataSource.saveCurrencies(roundedCurrencies)
                             updateCurrencies(ArrayList(roundedCurrencies))
-                            roundedCurrencies
+                            if (isFiltrationForIndiaUsersNeeded) filterUsdAndRupee(roundedCurrencies) else roundedCurrencies
                         }
                 }
             }
