@@ -81,6 +81,7 @@ class CalculatorActivity : BaseToolbarActivity(),
 
         setContentView(binding.root)
         toolbarContainer = binding.toolbar
+        if (savedInstanceState != null) return
         val extras = intent.extras
         // With no extras the calculator always opens, using replace rather than add.
         if (extras == null) {
