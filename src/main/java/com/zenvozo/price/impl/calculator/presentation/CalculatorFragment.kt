@@ -996,6 +996,8 @@ class CalculatorFragment : BaseViewModelFragment<ErrorHandlingViewModel>(),
 
     private fun setupRapPercentPicker(u: PercentageSettings) {
         val zenvoZoPercentage = u.zenvoZoPercentage
+        rapPercentages.clear()
+        pendingPercentIndex = -1
         rapPercentages.addAll(zenvoZoPercentage)
 
         try {
@@ -1504,8 +1506,9 @@ class CalculatorFragment : BaseViewModelFragment<ErrorHandlingViewModel>(),
             refreshPriceListIfNeeded()
         }
 
-        // remove absent percentage
-        if (pendingPercentIndex != -1 && pendingPercentIndex != newVal) {
+        // remove absent percentage once the discount wheel moves off it
+        if (numberPicker.id == binding().npRapPercent.id && pendingPercentIndex != -1 && pendingPercentIndex != newVal) {
+            val removedIndex = pendingPercentIndex
             rapPercentages.removeAt(pendingPercentIndex)
             pendingPercentIndex = -1
 
@@ -1515,6 +1518,10 @@ class CalculatorFragment : BaseViewModelFragment<ErrorHandlingViewModel>(),
                 binding().npRapPercent.value = binding().npRapPercent.maxValue
             }
             binding().npRapPercent.displayedValues = rapPercentages.toTypedArray()
+            if (removedIndex < newVal) {
+                binding().npRapPercent.value = newVal - 1
+                selectedPercentIndex = newVal - 1
+            }
             binding().npRapPercent.wrapSelectorWheel = false
         }
 
