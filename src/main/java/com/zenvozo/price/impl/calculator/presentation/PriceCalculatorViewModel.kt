@@ -213,6 +213,7 @@ class PriceCalculatorViewModel private constructor(
             clarity,
             yourPricePerCarat
         )
+        diamondsPricesDisposable?.dispose()
         val pricesDisposable = loadDiamondsPricesAction.loadPrices(args)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -308,7 +309,7 @@ class PriceCalculatorViewModel private constructor(
         disposables.add(priceCacheDatabaseDataSource.addCalculation(savedCalculation)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe())
+            .subscribe({}, { AppLogger.d(it) }))
     }
 
     /**
