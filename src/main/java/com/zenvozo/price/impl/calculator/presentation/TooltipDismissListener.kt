@@ -13,12 +13,12 @@ class TooltipDismissListener(
 ) : Function1<View, Unit> {
     
     /**
-     * The view argument is not used; the tooltip area is set visible and the fragment flag is set
-     * to true.
+     * The view argument is not used; the tooltip area is hidden and the fragment flag is set
+     * to false.
      */
     fun onTooltipCloseClicked(view: View) {
-        binding.clTooltipInfo.setVisibleOrGone(true)
-        fragment.isTooltipVisible = true
+        binding.clTooltipInfo.setVisibleOrGone(false)
+        fragment.isTooltipVisible = false
     }
 
     override fun invoke(p1: View) {
