@@ -34,8 +34,8 @@ public class PriceChangesFragment extends BaseReplaceAbleToolbarFragment {
         ViewPager pager = root.findViewById(R.id.view_pager);
         TabLayout tabLayout = root.findViewById(R.id.changes_tab_layout);
 
-        // Uses the parent fragment manager, not the child one, to host the tab fragments.
-        FragmentTabAdapter adapter = new FragmentTabAdapter(getFragmentManager());
+        // Uses the child fragment manager to host the tab fragments.
+        FragmentTabAdapter adapter = new FragmentTabAdapter(getChildFragmentManager());
 
         adapter.addFragment(PriceChangeFragment.createWithShape(DiamondShape.ROUND.shape()), titles[0]);
         adapter.addFragment(PriceChangeFragment.createWithShape(DiamondShape.PEAR.shape()), titles[1]);
