@@ -124,6 +124,8 @@ class CurrencyRateActivity : BaseMvvmActivity<PriceCalculatorViewModel>() {
 
         private val binding = RateInputBinding.bind(itemView)
         private lateinit var item: Currency2
+        private val defaultKeyListener = binding.rateInput.keyListener
+        private val defaultFocusable = binding.rateInput.focusable
 
         init {
             itemView.setOnClickListener { onItemClick(it) }
@@ -147,13 +149,18 @@ class CurrencyRateActivity : BaseMvvmActivity<PriceCalculatorViewModel>() {
 
         override fun bind(item: Currency2) {
             this.item = item
-            // USD is made read-only; nothing here re-enables the field, so a recycled holder that
-            // once showed USD keeps these settings.
+            // USD is made read-only; other currencies get the editable settings back, so a
+            // recycled holder that once showed USD does not keep them.
             if (item.currencyShortTitle.equals("USD")) {
                 binding.rateInput.setEnabledState(false)
                 binding.rateInput.isCursorVisible = false
                 binding.rateInput.keyListener = null
                 binding.rateInput.focusable = View.NOT_FOCUSABLE
+            } else {
+                binding.rateInput.setEnabledState(true)
+                binding.rateInput.isCursorVisible = true
+                binding.rateInput.keyListener = defaultKeyListener
+                binding.rateInput.focusable = defaultFocusable
             }
 
             // Selection state drives the styling: only the selected row has its rate field and
@@ -235,12 +242,12 @@ class CurrencyRateActivity : BaseMvvmActivity<PriceCalculatorViewModel>() {
                 EditorInfo.IME_ACTION_DONE -> {
                     // Entering the last known rate when no user rate exists changes nothing, so
                     // nothing is saved or selected.
-                    if (NumberUtils.parseDoubleOrZero(v?.text.toString()) ==
-                        entry.lastRate && entry.userRate == null
+                    if (NumberUtils.parseDoubleOrZero(v?.text.toString().replace(",", "")) ==
+                        NumberUtils.parseDoubleOrZero(NumberUtils.formatUpToTwoDecimals(entry.lastRate).replace(",", "")) && entry.userRate == null
                     ) {
                         return false
-                    } else if (NumberUtils.parseDoubleOrZero(v?.text.toString()) ==
-                        entry.lastRate && entry.userRate != null
+                    } else if (NumberUtils.parseDoubleOrZero(v?.text.toString().replace(",", "")) ==
+                        NumberUtils.parseDoubleOrZero(NumberUtils.formatUpToTwoDecimals(entry.lastRate).replace(",", "")) && entry.userRate != null
                     ) {
                         // Entering the last known rate over a user rate clears the override
                         // instead of storing a copy of the same value; the currency is not
