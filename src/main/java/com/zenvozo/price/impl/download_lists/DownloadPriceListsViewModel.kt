@@ -50,8 +50,8 @@ class DownloadPriceListsViewModel(
 
     @SuppressLint("CheckResult")
     private fun loadDownloadInfo() {
-        // blockingGet blocks its thread, so the load runs on the IO dispatcher. On failure only a
-        // log is written and isLoading stays true.
+        // blockingGet blocks its thread, so the load runs on the IO dispatcher. On failure loading
+        // is cleared and the error dialog is raised.
         viewModelScope.launch(Dispatchers.IO) {
             runCatching {
                 val result =
@@ -61,6 +61,12 @@ class DownloadPriceListsViewModel(
                 setState(state.copy(info = result.data))
                 setState(state.copy(downloadList = toDownloadsMapper.transform(result.data), isLoading = false))
             }.onFailure {
+                setState(
+                    state.copy(
+                        isLoading = false,
+                        isErrorDialogShown = mutableStateOf(true)
+                    )
+                )
                 Timber.d(it)
             }
         }
