@@ -245,9 +245,9 @@ class PriceListFragment : BaseViewModelFragment<PriceListViewModel>() {
                     break
                 }
             }
-            // Stored even when it had no match, so prices are still requested for this category
-            // rather than for position 0.
-            selectedSizeCategory = size
+            // Follows the selected entry, so prices are requested for the category the spinner
+            // shows.
+            selectedSizeCategory = this@PriceListFragment.sizes!!.getOrNull(selectedPosition) ?: size
             adapter = SpinnerUtils.createAdapter(
                 this@PriceListFragment.context,
                 sizedCategories.sizesNames.toTypedArray()
