@@ -10,6 +10,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import price.cache.PriceSource
 import logging.Logger
+import retrofit2.HttpException
+import java.io.IOException
 
 class SaveFilterViewModel(
     private val priceRepository: PriceSource,
@@ -40,7 +42,15 @@ class SaveFilterViewModel(
             priceRepository.fetchReport(getFilterState().searchState.value)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ }, { Logger.d(it) })
+                .subscribe({ }, {
+                    Logger.d(it)
+                    // Only a request that failed takes the saved dialog away; the answer of a
+                    // save that went through is not readable here (its data type is a bare
+                    // Serializable), so its read error does not count.
+                    if (it is HttpException || it is IOException) {
+                        getFilterState().showSavedDialog.value = false
+                    }
+                })
         )
     }
 
