@@ -115,7 +115,7 @@ class SavedCalculationsViewModel(
                 .saveItems(HashSet(calculations))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { }
+                .subscribe({ }, { showUnknownError() })
         )
     }
 
