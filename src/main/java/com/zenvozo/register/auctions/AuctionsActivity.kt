@@ -16,8 +16,10 @@ class AuctionsActivity : AppCompatActivity() {
         setContentView(R.layout.activity_auctions)
         // The trading mode travels as its ordinal, so reordering TradingMode entries changes which
         // mode a stale intent opens; a missing extra falls back to the first entry.
-        val auctionType = TradingMode.values()[intent.getIntExtra(EXTRA_KEY_AUCTION_TYPE, 0)]
-        addFragmentNoAnimation(AuctionsFragment.newInstance(auctionType), this, R.id.fragment_container)
+        if (savedInstanceState == null) {
+            val auctionType = TradingMode.values()[intent.getIntExtra(EXTRA_KEY_AUCTION_TYPE, 0)]
+            addFragmentNoAnimation(AuctionsFragment.newInstance(auctionType), this, R.id.fragment_container)
+        }
     }
 
     companion object {
