@@ -59,4 +59,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
     }
 
+    @Override
+    public int getLayoutId(String tag) {
+        // No layouts are declared here, so no tag maps to a layout id.
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // No binding ids are declared here.
+        return null;
+    }
+
 }
