@@ -56,6 +56,7 @@ class ChatSettingsActivity : AppCompatActivity(), LanguageSettingsListener {
         showing = true
         languages = settings.languages
         languagesGroup.removeAllViews()
+        languagesGroup.clearCheck()
         languages.forEachIndexed { index, language ->
             languagesGroup.addView(RadioButton(this).apply {
                 id = index + 1
