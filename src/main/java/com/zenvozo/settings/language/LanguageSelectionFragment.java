@@ -151,8 +151,9 @@ public class LanguageSelectionFragment extends Fragment {
       @Override
       public void onClick(View v) {
         if (listener != null) {
-          listener.onLanguageSelected(items.get(getBindingAdapterPosition()).getSecond());
-          StorageFactory.openSession(getContext()).trackEvent(new LanguageTranslationReport(getLabel(getBindingAdapterPosition()), UserInfoProvider.provideCurrentUserInformation(getContext())));
+          int position = getBindingAdapterPosition();
+          listener.onLanguageSelected(items.get(position).getSecond());
+          StorageFactory.openSession(getContext()).trackEvent(new LanguageTranslationReport(getLabel(position), UserInfoProvider.provideCurrentUserInformation(getContext())));
 
         }
       }
