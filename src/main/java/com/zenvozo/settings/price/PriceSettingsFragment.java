@@ -77,7 +77,8 @@ public class PriceSettingsFragment extends Fragment {
   }
 
   public final void observeViewModel() {
-    viewModel.getUse10CaratState().removeObservers(this);
+    viewModel.getUse10CaratState().removeObservers(getViewLifecycleOwner());
+    viewModel.getMessageText().removeObservers(getViewLifecycleOwner());
     // use10CaratState carries the true or false result of refreshPrices, not the switch state.
     viewModel.getUse10CaratState().observe(getViewLifecycleOwner(), this::showUpdateResult);
     viewModel.getMessageText().observe(getViewLifecycleOwner(), this::showUpdateFailure);
