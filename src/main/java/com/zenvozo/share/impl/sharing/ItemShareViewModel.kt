@@ -273,7 +273,7 @@ class ItemShareViewModel private constructor(
         shareDataSource.trackShareEvent(body)
             .subscribeOn(Schedulers.io())
             .doOnError { Timber.d(it) }
-            .subscribe()
+            .subscribe({}, {})
     }
 
     /**
