@@ -98,9 +98,9 @@ internal class ShareInternalExternalSocialFragment : BaseViewModelFragment<ItemS
                 val packageName = resolveInfo.activityInfo.packageName
                 val waShareIntent = Intent(Intent.ACTION_SEND)
                 waShareIntent.type = "text/plain"
-                // Each initial intent is bound to one package. It carries no text, because the
-                // picker only returns the chosen target and the text goes out with the resolved
-                // intent later.
+                // Each initial intent is bound to one package. It carries the share text, because
+                // the picker returns the chosen initial intent as it is.
+                waShareIntent.putExtra(Intent.EXTRA_TEXT, shareText)
                 waShareIntent.setPackage(packageName.lowercase())
                 waShareIntents.add(waShareIntent)
 
