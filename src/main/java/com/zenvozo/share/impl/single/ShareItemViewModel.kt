@@ -148,9 +148,16 @@ class ShareItemViewModel
         }
 
         private fun loadJewelry(id: String) {
+            val lotId = id.toLongOrNull()
+            if (lotId == null) {
+                mutableInvalidLot.value = Unit
+                mutableFound.value = false
+                return
+            }
+
             mutableLoading.value = true
             disposables.add(
-                loadShortJewelryUseCase.load(id.toLong())
+                loadShortJewelryUseCase.load(lotId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ data ->
