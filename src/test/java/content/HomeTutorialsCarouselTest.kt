@@ -51,12 +51,12 @@ class HomeTutorialsCarouselTest {
         idleUntil { list.adapter != null }
         list.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 4000, 400)
-        val titles = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_tutorial_time).text.toString() }
+        val titles = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_tutorial_desc).text.toString() }
         assertEquals(setOf("Search diamonds", "Make an offer"), titles.toSet())
         assertEquals(View.VISIBLE, dashboard.findViewById<View>(R.id.rv_tutorials_dots).visibility)
 
         val offer = (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.tv_tutorial_time).text.toString() == "Make an offer" }
+            .first { it.findViewById<TextView>(R.id.tv_tutorial_desc).text.toString() == "Make an offer" }
         offer.findViewById<View>(R.id.iv_tutorial_bg).performClick()
         val opened = shadowOf(dashboard).nextStartedActivity
         assertEquals(BrowserActivity::class.java.name, opened.component!!.className)

@@ -210,8 +210,8 @@ internal class TutorialsFragment : BaseViewModelFragment<TutorialViewModel>() {
             tutorial = item
             with(binding) {
                 backgroundImage.setBackgroundResource(item.resourceId)
-                durationText.text = item.title
-                descriptionText.text = item.duration
+                durationText.text = item.duration
+                descriptionText.text = item.title
             }
         }
     }
