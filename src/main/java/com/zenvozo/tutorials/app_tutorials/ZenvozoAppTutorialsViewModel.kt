@@ -49,8 +49,8 @@ class ZenvozoAppTutorialsViewModel(
 
     fun fetchLocalAppTutorials() = viewModelScope.launch(Dispatchers.Default) {
         try {
-            state.value =
-                state.value.copy(cachedTutorials = appTutorialsLocalDataSource.loadAppTutorials().toMutableStateList())
+            val cached = appTutorialsLocalDataSource.loadAppTutorials().toMutableStateList()
+            synchronized(state) { state.value = state.value.copy(cachedTutorials = cached) }
         } catch (ex: Throwable) {
             Logger.error(ex)
         }
@@ -65,7 +65,7 @@ class ZenvozoAppTutorialsViewModel(
             // A null payload counts as an empty response: the use case's uiText is surfaced and
             // the existing tutorial list is left as it was.
             if (tutorialsList.data == null) {
-                state.value = state.value.copy(uiText = tutorialsList.uiText)
+                synchronized(state) { state.value = state.value.copy(uiText = tutorialsList.uiText) }
                 state.value.isEmptyResponse.value = true
                 state.value.isLoading.value = false
             } else {
@@ -73,16 +73,18 @@ class ZenvozoAppTutorialsViewModel(
                 // that case yields an empty list rather than the empty-response flag.
                 val tutorials = tutorialsList.data?.zenvoZoAppTutorials?.toMutableStateList()
                     ?: mutableStateListOf()
-                state.value = state.value.copy(tutorialsResponse = tutorials)
+                synchronized(state) { state.value = state.value.copy(tutorialsResponse = tutorials) }
                 state.value.isEmptyResponse.value = false
                 state.value.isLoading.value = false
             }
         } catch (ex: Throwable) {
             // localizedMessage may be null; toString() then turns it into the text "null" instead
             // of failing.
-            state.value = state.value.copy(
-                uiText = UiText.DynamicString(ex.localizedMessage.toString())
-            )
+            synchronized(state) {
+                state.value = state.value.copy(
+                    uiText = UiText.DynamicString(ex.localizedMessage.toString())
+                )
+            }
             Logger.error(ex)
             state.value.isLoading.value = false
         }
