@@ -147,10 +147,10 @@ fun RatingSection(
                     )
 
                     // Share of positive ratings for the selected period, as a percentage
-                    val positivePercent by remember {
-                        // remember has no key, so this derived value tracks selectedPeriod (a
-                        // state read) but not a new companyRating object passed to the section;
-                        // only the instance captured on first composition is searched.
+                    val positivePercent by remember(companyRating) {
+                        // remember is keyed on companyRating, so this derived value tracks
+                        // selectedPeriod (a state read) and is rebuilt when a new companyRating
+                        // object is passed to the section.
                         derivedStateOf {
                             // find takes the first entry matching the selected period, so later
                             // entries with the same timePeriod are ignored. No match or a null
@@ -201,7 +201,7 @@ fun RatingSection(
                 ) {
                     // Each count reads the entry whose timePeriod equals selectedPeriod.period,
                     // the same lookup as the score; a missing entry or null count shows "0".
-                    val positiveCountText by remember {
+                    val positiveCountText by remember(companyRating) {
                         derivedStateOf {
                             companyRating.ratings.find {
                                 it.timePeriod == selectedPeriod.period
@@ -209,7 +209,7 @@ fun RatingSection(
                         }
                     }
 
-                    val negativeCountText by remember {
+                    val negativeCountText by remember(companyRating) {
                         derivedStateOf {
                             companyRating.ratings.find {
                                 it.timePeriod == selectedPeriod.period
