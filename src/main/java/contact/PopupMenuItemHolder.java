@@ -41,7 +41,10 @@ public class PopupMenuItemHolder extends BaseViewHolder<FilterOption> {
         }
         // A click flips the bound option's checked flag directly and updates the icon without
         // rebinding.
-        itemView.setOnClickListener(view -> toggleChecked(option, view));
+        itemView.setOnClickListener(view -> {
+            toggleChecked(option, view);
+            onItemClicked(option, view);
+        });
         if (option.isDisabled()) {
             itemView.setAlpha(0.4f);
             // Disabled rows also ignore clicks. Both alpha and enabled are set on every bind
