@@ -1285,9 +1285,9 @@ public class ContactFormBindingImpl extends ContactFormBinding implements TextCh
             TextViewBindingAdapter.setTextWatcher(firstNameEditText, null, null, null, firstNameWatcher);
             TextViewBindingAdapter.setTextWatcher(lastNameEditText, null, emailTextListener, null, lastNameWatcher);
             TextViewBindingAdapter.setTextWatcher(titleEditText, null, null, null, titleWatcher);
-            TextViewBindingAdapter.setTextWatcher(companyEditText, null, phoneChangeListener, null, companyWatcher);
+            TextViewBindingAdapter.setTextWatcher(companyEditText, null, nameTextListener, null, companyWatcher);
             TextViewBindingAdapter.setTextWatcher(addressEditText, null, null, null, addressWatcher);
-            TextViewBindingAdapter.setTextWatcher(phoneEditText, null, nameTextListener, null, phoneWatcher);
+            TextViewBindingAdapter.setTextWatcher(phoneEditText, null, phoneChangeListener, null, phoneWatcher);
             TextViewBindingAdapter.setTextWatcher(whatsappEditText, null, null, null, whatsappWatcher);
             TextViewBindingAdapter.setTextWatcher(faxEditText, null, null, null, faxWatcher);
             saveAndNextButton.setOnClickListener(saveAndNextListener);
