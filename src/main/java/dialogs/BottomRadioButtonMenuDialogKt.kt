@@ -126,7 +126,7 @@ fun RadioButtonDialogItem(
                 Box(contentAlignment = Alignment.Center) {
                     RadioButton(
                         selected = item == selectedItem,
-                        onClick = { onCheckedStateChanged(item) },
+                        onClick = null,
                         modifier = Modifier.size(AppTheme.dimensions.radioButtonSize),
                         colors = RadioButtonDefaults.colors(
                             selectedColor = colorResource(id = R.color.blue_light),   // selected item dot color
