@@ -155,7 +155,7 @@ fun <T> SingleSelectWithConfirmationDialog(
 ){
     val listState = rememberLazyListState()
     val searchedText = remember { mutableStateOf("") }
-    // Without own options the caller's state is shown and filtered directly
+    // Without own options the caller's state is shown directly and left to the caller to filter
     var filteredOptions by remember { if (optionsList.isNotEmpty()) mutableStateOf(optionsList.toList()) else selectedState }
     val focusRequester = remember { FocusRequester() }
 
@@ -209,7 +209,7 @@ fun <T> SingleSelectWithConfirmationDialog(
                     onValueChange = { text ->
                         onConfirm(text)
                         searchedText.value = text
-                        filteredOptions = optionsList.filter { option ->
+                        if (optionsList.isNotEmpty()) filteredOptions = optionsList.filter { option ->
                             optionTitle(option).lowercase().contains(text.lowercase())
                         }
                     },
@@ -224,7 +224,7 @@ fun <T> SingleSelectWithConfirmationDialog(
                     textColor = StyleGuideTheme.colors.textPrimary,
                     onClear = {
                         searchedText.value = ""
-                        filteredOptions = optionsList.toList()
+                        if (optionsList.isNotEmpty()) filteredOptions = optionsList.toList()
                     },
                     onClick = { focusRequester.requestFocus() },
                     cursorColor = StyleGuideTheme.colors.primaryTintDefaultBlue,
