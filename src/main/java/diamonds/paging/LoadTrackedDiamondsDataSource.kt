@@ -22,6 +22,9 @@ class LoadTrackedDiamondsDataSource(private val diamondsRepository: ExtendedDiam
     override val jumpingSupported: Boolean
         get() = true
 
+    override val keyReuseSupported: Boolean
+        get() = true
+
     override suspend fun load(params: LoadParams<PageRequest>): LoadResult<PageRequest, DiamondSearch> {
         return withContext(Dispatchers.IO){
             val request = searchRequest.value
