@@ -18,6 +18,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -61,7 +62,7 @@ fun AddEndorsementsScreen(
     var doneEnabled by remember { mutableStateOf(false) }
     val lifecycleOwner = LocalLifecycleOwner.current
     val context = LocalContext.current
-    val endorsementMessage = stringResource(R.string.thanks_for_endorsing, companyName)
+    val endorsementMessage by rememberUpdatedState(stringResource(R.string.thanks_for_endorsing, companyName))
     // Keyed on Unit so the collector starts once per composition entry, while repeatOnLifecycle
     // pauses it below STARTED and restarts it on return.
     LaunchedEffect(key1 = Unit) {
