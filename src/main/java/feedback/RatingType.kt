@@ -18,7 +18,7 @@ import app.ui.typography.AppTheme
  */
 @Composable
 fun RatingTypeList(onRatingTypeSelected: (String) -> Unit) {
-    // Starts at 0 so no item shows as selected until tapped, as long as no rating type uses id 0.
+    // Starts at 0, the Positive type, which new feedback carries until another type is tapped.
     val selectedRating = remember { mutableStateOf(0) }
     LazyRow(modifier = Modifier
         .padding(
