@@ -47,11 +47,11 @@ class PeopleRepository(
         }
 
     private fun refreshCompanyDetails(s: String) {
-        // Fire-and-forget: the result is only written to the cache, and nothing observes errors
-        // from this subscription.
+        // Fire-and-forget: the result is only written to the cache, and errors from this
+        // subscription are ignored.
         loadRemoteCompanyDetails(s)
             .subscribeOn(Schedulers.io())
-            .subscribe()
+            .subscribe({ }, { })
     }
 
     companion object : ThreeArgLazy<PeopleRepository, FeedbackSubmitApi, PeopleService, CurrentUserInformation>(
