@@ -85,7 +85,9 @@ public final class JsonSerializer implements Subscribable<JsonSerializer> {
                 try {
                     this.serialize(o, out);
                 }
-                catch (IOException ex) {}
+                catch (IOException ex) {
+                    throw new RuntimeException(ex);
+                }
                 return out.toString();
             }
         };
@@ -124,14 +126,18 @@ public final class JsonSerializer implements Subscribable<JsonSerializer> {
     public static final class DateEncoder implements ValueEncoder<Date>
     {
         /**
-         * SimpleDateFormat is not thread-safe and this instance is shared, so concurrent encodes
-         * can garble output.
+         * SimpleDateFormat is not thread-safe and this instance is shared, so encode locks on it
+         * while formatting.
          */
         public static final DateFormat ISO_FORMAT;
         
         @Override
         public void encode(final Date date, final ValueContext context) throws IOException {
-            context.addString(DateEncoder.ISO_FORMAT.format(date));
+            final String formatted;
+            synchronized (DateEncoder.ISO_FORMAT) {
+                formatted = DateEncoder.ISO_FORMAT.format(date);
+            }
+            context.addString(formatted);
         }
         
         static {
