@@ -112,10 +112,10 @@ object Logger {
     @JvmStatic
     fun warnf(tag: String, format: String?, vararg args: Any) {
         if (isEnabled(LogLevel.WARN)) {
-            var message: String? = null
-            // Unlike infof and debugf, this formats even with no args, so a stray '%' in the
-            // format can throw.
-            if (format != null) {
+            var message = format
+            // As in infof and debugf, with no args the format is logged as is, so a literal '%'
+            // in a plain message does not throw.
+            if (format != null && args.isNotEmpty()) {
                 message = String.format(format, *args)
             }
             log(tag, LogLevel.WARN, message)
@@ -350,7 +350,8 @@ object Logger {
             val classNames = callerClass.className.split(".")
             val methodName = callerClass.methodName
             val lineNumber = callerClass.lineNumber
-            return "[" + timeFormat.format(System.currentTimeMillis()) + " " + classNames[classNames.size - 1] + ":" + methodName + "():" + lineNumber + "]"
+            val time = synchronized(timeFormat) { timeFormat.format(System.currentTimeMillis()) }
+            return "[" + time + " " + classNames[classNames.size - 1] + ":" + methodName + "():" + lineNumber + "]"
         }
     }
 
