@@ -80,9 +80,10 @@ fun MemberDetailsScreen(
         }
     }
 
-    // Unlike the channel flow above, this collector is not tied to the lifecycle, so a
-    // confirmation dialog can be shown even while the screen is stopped.
+    // Like the channel flow above, this collector runs only while the screen is started, so a
+    // confirmation dialog is never shown after the state was saved.
     LaunchedEffect(key1 = Unit) {
+        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
         viewModel.feedbackTypeEventsFlow.collect {
             // Only "endorsement" and "rating" produce a confirmation; any other emitted type is
             // ignored. These strings must match the types passed to sendRequest in the menu
@@ -108,6 +109,7 @@ fun MemberDetailsScreen(
                         ""
                     )
             }
+        }
         }
     }
 
