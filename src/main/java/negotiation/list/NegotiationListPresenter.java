@@ -104,7 +104,7 @@ public class NegotiationListPresenter implements OffersView {
         disposables.add(subscribeToNegotiations());
         // Every incoming event sets the selection to its offer and negotiation ids and reloads
         // that offer.
-        disposables.add(messageStream.observeMessages().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onSelectionRestored));
+        disposables.add(messageStream.observeMessages().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onSelectionRestored, Logger::e));
         loadInitialData();
     }
 
@@ -234,7 +234,7 @@ public class NegotiationListPresenter implements OffersView {
 
     public final Disposable subscribeToList() {
         // Paging starts at page 1 with the query's page size, and stops once hasMore goes false.
-        return view.loadOffers(new PagedLoaderBuilder<SingleResponse<ArrayList<NegotiationOffer<Serializable>>>>().setItemProvider(this::fetchPage).setRows(request.getNumberPerPage()).build())
+        return view.loadOffers(new PagedLoaderBuilder<SingleResponse<ArrayList<NegotiationOffer<Serializable>>>>().setItemProvider(page -> hasMorePages() ? fetchPage(page) : Observable.empty()).setRows(request.getNumberPerPage()).build())
                 .observeItems().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(this::onNextPageLoaded, this::onPageError);
     }
