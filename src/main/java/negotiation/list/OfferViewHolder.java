@@ -183,6 +183,7 @@ public class OfferViewHolder extends BaseViewHolder<NegotiationOffer<Serializabl
         // Buyers of auctions get a fixed auction icon instead of the seller logo; the image is
         // cleared so that a recycled logo does not draw over it.
         if(this.offer.getCommonNegotiation().getTradeItemType() == ItemType.AUCTION && this.userRole == PartyRole.BUYER){
+            Glide.with(itemView.getContext()).clear(iconView);
             iconView.setBackgroundResource(R.drawable.ic_auction_black);
             iconView.setImageDrawable(null);
         } else{
