@@ -177,15 +177,15 @@ public abstract class BaseNegotiationPresenter implements NegotiationPresenterVi
             negotiationScreen.setLoading(false);
             negotiationScreen.showUnknownError();
         } else {
-            // Write failures are swallowed. The exists check below then decides between opening
-            // the file and showing an error. A partial file left after a failed write still exists
-            // and will be opened.
+            // Write failures are swallowed and the file is removed. The exists check below then
+            // decides between opening the file and showing an error.
             try {
                 OutputStream fos = Files.newOutputStream(file.toPath());
                 byte[] b = Base64.decode(response.getData().getFileStream(), Base64.NO_WRAP);
                 fos.write(b);
                 fos.close();
             } catch (Exception ex) {
+                file.delete();
             }
             if (file.exists()) {
                 negotiationScreen.setLoading(false);
@@ -479,7 +479,7 @@ public abstract class BaseNegotiationPresenter implements NegotiationPresenterVi
         disposables.add(offerRepository.observeMessages(negotiation.getOfferId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onReloadRequested));
+                .subscribe(this::onReloadRequested, this::onError));
     }
 
     /**
