@@ -134,12 +134,11 @@ public class BuyerNegotiationPresenter extends BaseNegotiationPresenter {
         Date lastPriceBuyer = pricing.getLastBuyerActivityDate();
         Date lastPriceSeller = pricing.getLastSellerActivityDate();
 
-        // This is unboxed into a primitive, so this method needs a non-null seller price. A price
-        // of 0.0 means the seller has not priced yet.
-        double sellerRate = pricing.getSellerPrice();
+        // A null seller price or a price of 0.0 means the seller has not priced yet.
+        Double sellerRate = pricing.getSellerPrice();
         Double buyerRate = pricing.getBuyerPrice();
 
-        boolean buyerNegotiationActionNeeded = sellerRate == 0.0;
+        boolean buyerNegotiationActionNeeded = sellerRate == null || sellerRate == 0.0;
         if (buyerNegotiationActionNeeded) {
             negotiationScreen.showSellerNoAskingPrice();
         } else {
@@ -152,8 +151,8 @@ public class BuyerNegotiationPresenter extends BaseNegotiationPresenter {
             }
         }
 
-        // The boxed buyer price is unboxed for this comparison, so it must be non-null too.
-        boolean sellerNegotiationActionNeeded = buyerRate == 0.0;
+        // A null buyer price means there is no offer yet, the same as 0.0.
+        boolean sellerNegotiationActionNeeded = buyerRate == null || buyerRate == 0.0;
         if (sellerNegotiationActionNeeded) {
             negotiationScreen.showWaitingForOffer();
         } else {
@@ -227,12 +226,12 @@ public class BuyerNegotiationPresenter extends BaseNegotiationPresenter {
 
     @Override
     public void showDisclaimers() {
-        // Only unread negotiations trigger the request, and its result is ignored.
+        // Only unread negotiations trigger the request, and its result and any failure are ignored.
         if (negotiation.isUnread()) {
-            negotiationRepository.archiveBook(negotiation.getOfferId())
+            disposables.add(negotiationRepository.archiveBook(negotiation.getOfferId())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe();
+                    .subscribe(ignored -> { }, error -> { }));
         }
     }
 
