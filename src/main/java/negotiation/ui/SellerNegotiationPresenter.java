@@ -138,9 +138,9 @@ public class SellerNegotiationPresenter extends BaseNegotiationPresenter {
         Date lastPriceBuyer = pricing.getLastBuyerActivityDate();
         Date lastPriceSeller = pricing.getLastSellerActivityDate();
 
-        // This is unboxed into a primitive, so this method needs a non-null buyer price. A price
+        // A missing buyer price is read as 0.0 before it is unboxed into a primitive. A price
         // of 0.0 counts as no price.
-        double buyerRate = pricing.getBuyerPrice();
+        double buyerRate = pricing.getBuyerPrice() != null ? pricing.getBuyerPrice() : 0.0;
         Double sellerRate = pricing.getSellerPrice();
 
         boolean buyerNegotiationActionNeeded = buyerRate == 0.0;
@@ -157,9 +157,9 @@ public class SellerNegotiationPresenter extends BaseNegotiationPresenter {
             }
         }
 
-        // Comparing the boxed seller price with 0.0 unboxes it, so it must be non-null here as
-        // well.
-        boolean sellerNegotiationActionNeeded = sellerRate == 0.0;
+        // A missing seller price counts as no price, as does a price of 0.0; the boxed value is
+        // unboxed only when it is non-null.
+        boolean sellerNegotiationActionNeeded = sellerRate == null || sellerRate == 0.0;
         if (sellerNegotiationActionNeeded) {
             negotiationScreen.showNoAskingPrice();
         } else {
