@@ -268,6 +268,7 @@ internal open class ApiClient(
         if (500 == code) {
             val errorMessage = response.message
             Logger.debug(LogTag.API, "API response [$method $url] - $code $errorMessage")
+            response.body?.close()
             throw SendbirdException(errorMessage, 500901)
         }
         val responseBody = response.body
