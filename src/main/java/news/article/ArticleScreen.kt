@@ -208,7 +208,7 @@ fun ArticleSection(
                                 javaScriptEnabled = true
                                 domStorageEnabled = true
                                 loadWithOverviewMode = true
-                                mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                                mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
                                 javaScriptCanOpenWindowsAutomatically = false
                                 builtInZoomControls = true
                                 displayZoomControls = false
