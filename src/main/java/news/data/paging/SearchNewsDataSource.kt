@@ -50,7 +50,7 @@ class SearchNewsDataSource(
             // paging, when pagination is absent or finished.
             LoadResult.Page(
                 response.data.toList(),
-                params.key,
+                null,
                 if (paging != null) if (paging.hasMore()) searchMembersRequest else null else null
             )
         } catch (e: Exception) {
