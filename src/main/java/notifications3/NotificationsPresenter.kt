@@ -21,6 +21,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import json.GsonProvider
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -50,6 +51,8 @@ class NotificationsPresenter(
         scope.launch {
             try {
                 view.showNotifications(withContext(Dispatchers.IO) { loadAll() })
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Timber.d(e)
                 view.showError()
@@ -103,6 +106,8 @@ class NotificationsPresenter(
             try {
                 val errors = withContext(Dispatchers.IO) { call() }
                 if ((errors.errorCode ?: 0) != 0) view.showError()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Timber.d(e)
                 view.showError()
