@@ -124,18 +124,17 @@ internal fun matchedPairInfo(
                 R.string.availability,
                 diamond.availabilityShortTitle.dashIfBlank(),
             )
-            // The !! throws if location is null, so every diamond shown here must carry a
-            // location.
+            // A null location is shown as a dash.
             textValue(
                 R.string.loc_dot,
-                diamond.location?.toShortString()!!,
+                diamond.location?.toShortString().orEmpty().dashIfBlank(),
             )
-            // With maskSeller set, the account ID replaces the company name; otherwise companyName
-            // must be non-null or the !! throws.
+            // With maskSeller set, the account ID replaces the company name; otherwise a null
+            // companyName is shown as a dash.
             textValue(
                 R.string.seller,
                 if (maskSeller) stringResource(R.string.rap_net_id_hash_format, diamond.seller.accountID.toString())
-                else diamond.seller.companyName!!,
+                else diamond.seller.companyName.orEmpty().dashIfBlank(),
                 isPrimarySupplier = diamond.seller.primarySupplierBadge,
                 maxLines = 2,
             )
