@@ -120,14 +120,20 @@ public final class PriceCache implements PriceApi, PriceSource, RefreshListener 
     private void onPricesLoaded(PriceListResponses priceList) throws Exception {
         // Set before emitting so a repeat load signals ready without fetching again.
         loaded = true;
-        emitter.onNext(true);
-        emitter.onComplete();
+        FlowableEmitter<Boolean> current = emitter;
+        if (current != null) {
+            current.onNext(true);
+            current.onComplete();
+        }
     }
 
     private void onLoadError(Throwable throwable) throws Exception {
         Logger.e(throwable);
-        emitter.onError(throwable);
-        emitter.onComplete();
+        FlowableEmitter<Boolean> current = emitter;
+        if (current != null) {
+            current.onError(throwable);
+            current.onComplete();
+        }
         // Cleared so the next observeReady builds a new flow and retries loading.
         readyFlow = null;
     }
@@ -138,7 +144,7 @@ public final class PriceCache implements PriceApi, PriceSource, RefreshListener 
             emitter.onNext(true);
             emitter.onComplete();
         } else {
-            zipPrices().doOnNext(this::onPricesLoaded).doOnError(this::onLoadError).subscribe();
+            zipPrices().subscribe(this::onPricesLoaded, this::onLoadError);
         }
     }
 
@@ -153,9 +159,7 @@ public final class PriceCache implements PriceApi, PriceSource, RefreshListener 
                 .isEmpty()
                 .toFlowable()
                 .flatMap(needNetwork -> fetchPage(shape, needNetwork))
-                .doOnNext(page -> emitPage(source, page))
-                .doOnError(error -> emitError(source, error))
-                .subscribe();
+                .subscribe(page -> emitPage(source, page), error -> emitError(source, error));
     }
 
     // Uses the stored prices only when they exist and a publish date is known.
@@ -314,13 +318,13 @@ public final class PriceCache implements PriceApi, PriceSource, RefreshListener 
             }
         }
 
-        // findPrice can return null, and the loop below would then throw.
+        // findPrice can return null, in which case null is returned.
         price = findPrice(shape, keys[sizeIndex], color, clarity);
 
         int steps = 0;
 
         // Step down through the colors until a non-zero price is found.
-        while ((price.getPricePerCarat() == 0) && (steps++ < DiamondGrades.getInstance().getColors().length)) {
+        while ((price != null) && (price.getPricePerCarat() == 0) && (steps++ < DiamondGrades.getInstance().getColors().length)) {
             color = previousColor(color);
             price = findPrice(shape, keys[sizeIndex], color, clarity);
         }
