@@ -51,10 +51,10 @@ fun MatchedPairItem(
    onTracked: (DiamondPair, Boolean) -> Unit,
    onClick: (DiamondPair) -> Unit,
 ) {
-   // Keyed only by composition position, so the local heart state is seeded once from
-   // matchedPair.isTracked and keeps its own value; a later matchedPair with a different isTracked
-   // at the same position does not reset it.
-   var isTracked by remember {
+   // Keyed by the pair and its isTracked flag, so the local heart state is seeded from
+   // matchedPair.isTracked and is reseeded whenever a different pair or a changed isTracked
+   // arrives at the same position.
+   var isTracked by remember(matchedPair, matchedPair.isTracked) {
       mutableStateOf(matchedPair.isTracked)
    }
    // An absent ratio adds nothing, so the measurement row shows only the measurements; a ratio of
