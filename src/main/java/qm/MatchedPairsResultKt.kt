@@ -68,9 +68,8 @@ fun MatchedPairsResult(
     val isSelectedFilter = remember { uiState.isSelectedFilter }
     val isCompactHolder = uiState.isCompactHolder
     val diamondSearch = uiState.diamondSearch.collectAsState()
-    // Computed once from the initial search; a later search with a different access code does not
-    // change this flag.
-    val hasAccessCode = remember { mutableStateOf(diamondSearch.value.filter.accessCode.isNullOrEmpty().not()) }
+    // Recomputed whenever the current search's access code changes.
+    val hasAccessCode = remember(diamondSearch.value.filter.accessCode) { mutableStateOf(diamondSearch.value.filter.accessCode.isNullOrEmpty().not()) }
     val isSearchVisible = remember { mutableStateOf(false) }
     val shouldRefreshResults = remember { mutableStateOf(false) }
     val errorText = uiState.uiText
