@@ -51,8 +51,9 @@ public class SalePresenterImpl implements ContactSellerPresenter {
 
     @Override
     public void submitSale(String title, String sellerId, String description) {
+        Integer sellerNumber = SafeNumberParser.parseIntOrNull(sellerId);
         NegotiationRequest request = new NegotiationRequest(
-                title, null, config.getItems(), String.valueOf(SafeNumberParser.parseIntOrNull(sellerId)), description, config.getIds()
+                title, null, config.getItems(), sellerNumber == null ? null : String.valueOf(sellerNumber), description, config.getIds()
         );
         view.showSubmitting();
         disposables.add(
