@@ -54,7 +54,7 @@ fun HorizontalCountrySelector(
                 CountryFlagSelectionItem(
                     flag = currentItem.first,
                     currencyCountry = currentItem.second,
-                    selected = selectedItemsParameter.contains(currentItem.second),
+                    selected = selectedItemsParameter == currentItem.second,
                     onItemStateChanged = remember(selectedItemsParameter, currentItem, onItemStateChanged) {
                         {
                             // Clicking the item that is already the selection does nothing
