@@ -57,7 +57,11 @@ internal class CommandRequestQueue(
         val pending = Pending(request, callback)
         if (lazy && !context.isConnected) {
             lazyRequests.add(pending)
-            reconnectAction?.invoke()
+            if (!context.isConnected) {
+                reconnectAction?.invoke()
+            } else if (lazyRequests.remove(pending)) {
+                submit(pending)
+            }
         } else {
             submit(pending)
         }
