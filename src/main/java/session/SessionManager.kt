@@ -81,9 +81,11 @@ internal class SessionManager(private val context: SdkContext) : SessionHandler,
 
             when (command.reason) {
                 DisconnectReason.SESSION_TOKEN_REVOKED -> {
-                    // A disconnect for a revoked token still notifies handlers through
-                    // onConnected, after the refresher and stored session are cleared.
-                    context.connectionHandler.invokeWithTrace { it.onConnected() }
+                    // A disconnect for a revoked token tells the handlers the connection failed
+                    // with a revoked token, after the refresher and stored session are cleared.
+                    context.connectionHandler.invokeWithTrace {
+                        it.onConnectionFailed(TokenRevokedError("Session token revoked."))
+                    }
                 }
                 else -> {}
             }
