@@ -78,7 +78,7 @@ public class SharedPreferencesAppSettings extends ListenerSet<RefreshListener>
             preferences.edit()
                     .putString(KEY_PREVIOUS_VERSION, stored == null ? "" : stored)
                     .putString(KEY_CURRENT_VERSION, installed)
-                    .putString(KEY_VERSION_INSTALLED_DATE, stored == null ? "" : format.format(new Date()))
+                    .putString(KEY_VERSION_INSTALLED_DATE, format.format(new Date()))
                     .putBoolean(KEY_WHATS_NEW_PENDING, stored != null)
                     .apply();
         }
