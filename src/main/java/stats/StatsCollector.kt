@@ -69,7 +69,9 @@ class StatsCollector(
 
         collectWorker.submitSafely {
             // Iterates a copy because append may add to collections while this loop runs.
-            pendingDefaultStats.toList().forEach { stat ->
+            synchronized(pendingDefaultStats) {
+                pendingDefaultStats.toList().also { pendingDefaultStats.clear() }
+            }.forEach { stat ->
                 append(stat)
             }
         }
@@ -82,6 +84,7 @@ class StatsCollector(
         // below.
         collectWorker.cancelAll(true)
         sendWorker.cancelAll(true)
+        isFlushing.set(false)
 
         clearCaches()
     }
@@ -106,8 +109,8 @@ class StatsCollector(
         val count = cachedDefaultStats.size + dailyRecordStore.countStaleKeys()
         Logger.dev("sendStats(delayMs: $delayMs) state: $state, count: $count, isFlushing: ${isFlushing.get()}, lowerThreshold: $lowerThreshold")
 
-        // Only one flush may be in flight; the flag is reset only in the response callback, so a
-        // callback that never fires blocks all later sends.
+        // Only one flush may be in flight; the flag is reset in the response callback or on disable,
+        // so a callback that never fires blocks later sends until then.
         if (isFlushing.get()) return
 
         val shouldSend = state == CollectorState.ENABLED && count >= lowerThreshold
