@@ -11,6 +11,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import ui.text.AppText
@@ -22,7 +23,7 @@ fun renderSwitcher(
     modifier: Modifier = Modifier,
     values: List<String>,
     onSwitcherChanged: (String) -> Unit,
-    selectedValue: MutableStateFlow<String> = MutableStateFlow(values.first())
+    selectedValue: MutableStateFlow<String> = remember { MutableStateFlow(values.first()) }
 ) {
     // Reading the flow as state recomposes the row whenever the selection changes, including
     // changes made by the caller.
