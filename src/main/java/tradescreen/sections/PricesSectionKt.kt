@@ -440,7 +440,7 @@ fun PricesSection(
                     rowCount = colors.size,
                     cellContent = { columnIndex, rowIndex ->
                         val price =
-                            colorClarityPrice[colors[rowIndex]]!![clarities[columnIndex]]
+                            colorClarityPrice[colors[rowIndex]]?.get(clarities[columnIndex])
                         if (colorClarityPrice[colors[rowIndex]] != null && price != null &&
                             (price.bestPrice != null || price.averagePrice != null || price.averageDiscount != null || price.bestDiscount != null)
                         ) {
