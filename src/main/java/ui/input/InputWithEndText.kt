@@ -113,7 +113,7 @@ fun InputWithEndText(
                         focused = it.isFocused
                     },
                 enabled = enabled.value,
-                textStyle = textStyle.copy(color = textColor),
+                textStyle = if (textColor != Color.Unspecified) textStyle.copy(color = textColor) else textStyle,
                 keyboardOptions = keyboardOptions,
                 keyboardActions = keyboardActions,
                 singleLine = singleLine,
