@@ -153,6 +153,7 @@ fun SelectionField(
     // Always shows the select-all border in accent colour. BorderSpec is left at its default zero
     // width here.
     SelectionInput(
+        modifier = modifier,
         label = text,
         hint = hint,
         backgroundColor = AppTheme.colors.inputBackground,
