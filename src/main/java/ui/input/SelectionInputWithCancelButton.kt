@@ -119,7 +119,7 @@ fun SelectionInputWithCancelButton(
                             .size(ZenvoZoTheme.dimensions.iconSize)
                             .align(Alignment.CenterEnd)
                             .padding(end = ZenvoZoTheme.dimensions.paddingMedium)
-                            .clickable { onCancelClick() },
+                            .clickable(enabled = isEnabled.value) { onClick() },
                         colorFilter = ColorFilter.tint(iconTint)
                     )
                 }
