@@ -38,6 +38,20 @@ internal class CancelableScheduler(private val executor: ScheduledExecutorServic
     override fun schedule(command: Runnable, delay: Long, unit: TimeUnit): ScheduledFuture<*> =
         track(executor.schedule(command, delay, unit))
 
+    override fun scheduleAtFixedRate(
+        command: Runnable,
+        initialDelay: Long,
+        period: Long,
+        unit: TimeUnit
+    ): ScheduledFuture<*> = track(executor.scheduleAtFixedRate(command, initialDelay, period, unit))
+
+    override fun scheduleWithFixedDelay(
+        command: Runnable,
+        initialDelay: Long,
+        delay: Long,
+        unit: TimeUnit
+    ): ScheduledFuture<*> = track(executor.scheduleWithFixedDelay(command, initialDelay, delay, unit))
+
     /** Cancels every task not yet finished; [mayInterrupt] also interrupts a running one. */
     fun cancelAll(mayInterrupt: Boolean = false) {
         while (true) {
