@@ -37,6 +37,7 @@ class DiamondListViewModel(
      */
     private var selectedDiamond: Diamond? = null
     private var selectedJewelry: LotDetails? = null
+    private var selectionRequest = 0
 
     val loadingLiveData: androidx.lifecycle.LiveData<Boolean> = loadingState
 
@@ -59,6 +60,7 @@ class DiamondListViewModel(
         // Clearing first means a failed or empty load leaves nothing selected, so a stale item
         // cannot be added to the list.
         clearSelection()
+        val request = selectionRequest
         if (diamondId == null) {
             emptyState.postValue(Unit)
             return
@@ -70,6 +72,7 @@ class DiamondListViewModel(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     loadingState.postValue(false)
+                    if (request != selectionRequest) return@subscribe
                     // A successful response with no data is treated the same as not found.
                     if (it.data != null) {
                         selectedDiamond = it.data
@@ -90,6 +93,7 @@ class DiamondListViewModel(
 
     fun loadJewelryItem(jewelryItemId: Long?) {
         clearSelection()
+        val request = selectionRequest
         if (jewelryItemId == null) {
             emptyState.postValue(Unit)
             return
@@ -101,6 +105,7 @@ class DiamondListViewModel(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     loadingState.postValue(false)
+                    if (request != selectionRequest) return@subscribe
                     when {
                         // Not-found is checked before the unknown-error flag, so a result with
                         // both set shows the empty state.
@@ -123,6 +128,7 @@ class DiamondListViewModel(
 
     fun searchByLabReportNumber(labReportNumber: String) {
         clearSelection()
+        val request = selectionRequest
         // An empty report number never hits the network; it shows the empty state directly.
         if (labReportNumber.isEmpty()) {
             emptyState.postValue(Unit)
@@ -139,6 +145,7 @@ class DiamondListViewModel(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     loadingState.postValue(false)
+                    if (request != selectionRequest) return@subscribe
                     if (it.data.diamonds.isNotEmpty()) {
                         selectedDiamond = it.data.diamonds.first()
                         selectedDiamondState.postValue(it.data.diamonds.first())
@@ -217,6 +224,7 @@ class DiamondListViewModel(
     fun clearSelection() {
         selectedJewelry = null
         selectedDiamond = null
+        selectionRequest++
         clearState.postValue(Unit)
     }
 
