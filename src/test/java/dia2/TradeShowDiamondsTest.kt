@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.ListView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.zenvozo.base.presentation.widget.SearchFromToView
 import com.zenvozo.diamonds.api.DiamondShapeView
 import com.zenvozo.diamonds.impl.R
 import com.zenvozo.diamonds.impl.showlisting.ShowListingDiamondFragment
@@ -77,5 +78,27 @@ class TradeShowDiamondsTest {
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals(app.getString(R.string.no_diamonds_found), org.robolectric.Shadows.shadowOf(dialog as AlertDialog).message.toString())
         assertNull(activity.top(ShowListingDiamondResultFragment::class.java))
+    }
+
+    @Test
+    fun aClearedPriceNoLongerFiltersTheNextSearch() {
+        val activity = openTradeShow(app)
+        activity.findViewById<View>(R.id.btn_find_diamond).performClick()
+        idleUntil { activity.top(ShowListingSearchFragment::class.java)?.view?.findViewById<DiamondShapeView>(R.id.diamondShapeView)?.buttons?.isNotEmpty() == true }
+        val form = activity.top(ShowListingSearchFragment::class.java)!!.view!!
+        form.findViewById<DiamondShapeView>(R.id.diamondShapeView).buttons.first { it.text.toString() == "Round" }.performClick()
+        val price = form.findViewById<SearchFromToView>(R.id.priceFromTo)
+        // a price per carat no listed Round reaches: nothing found, the form stays
+        price.fromTextInput.setText("99999999")
+        form.findViewById<View>(R.id.searchButton).performClick()
+        idleUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).dismiss()
+
+        // the price is cleared and the search run again: both show Rounds are listed
+        price.fromTextInput.setText("")
+        form.findViewById<View>(R.id.searchButton).performClick()
+        idleUntil { activity.top(ShowListingDiamondResultFragment::class.java)?.view != null }
+        val list = activity.top(ShowListingDiamondResultFragment::class.java)!!.view!!.findViewById<ListView>(R.id.diamonds_list)
+        assertEquals(2, list.adapter.count)
     }
 }
