@@ -67,4 +67,12 @@ class TradeItemsDetailsTest {
         assertEquals("1 diamond", title.text.toString())
         assertTrue(rowWith(screen, R.id.trade_items, "Round") != null)
     }
+
+    @Test
+    fun theItemsOfAMultiItemAuctionNegotiationAreListed() {
+        // The back end sends the negotiation's item type as "Auction".
+        TradeApiStandIn.Trade::class.java.getDeclaredField("itemType").apply { isAccessible = true }.set(trade, "Auction")
+        val screen = openItems()
+        waitUntil("both diamonds") { rowWith(screen, R.id.trade_items, "Round") != null && rowWith(screen, R.id.trade_items, "Oval") != null }
+    }
 }
