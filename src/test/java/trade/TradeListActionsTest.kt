@@ -2,6 +2,7 @@ package trade
 
 import android.content.Context
 import android.view.View
+import android.widget.CheckBox
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -192,5 +193,23 @@ class TradeListActionsTest {
         filter.findViewById<View>(R.id.fl_apply).performClick()
 
         waitUntil("the archived list") { rowWith(host, R.id.selling_items, "Dubai Traders") != null && rowWith(host, R.id.selling_items, "Antwerp Buyers") == null }
+    }
+
+    @Test
+    fun theJewelryFilterStaysChosenWhenTheFilterIsOpenedAgain() {
+        trades.addOffer(trades.addTrade(member, "Member Diamonds", 8212, "Round", 1.0, "E", "VS2", 9000.0), 9001, "Antwerp Buyers", 92, 8800.0)
+        val (host, tradeCenter) = openTradeCenter()
+        waitUntil("the list") { rowWith(host, R.id.selling_items, "Antwerp Buyers") != null }
+        val filters = { tradeCenter.sellingFragment.childFragmentManager.fragments.filterIsInstance<TradesFilterDialogFragment>() }
+
+        host.findViewById<View>(R.id.btn_trade_filter)!!.performClick()
+        waitUntil("the filter") { filters().any { it.view != null } }
+        filters().single().requireView().findViewById<CheckBox>(R.id.checkbox_jewelry).performClick()
+        filters().single().requireView().findViewById<View>(R.id.fl_apply).performClick()
+        waitUntil("the jewelry trades only") { filters().isEmpty() && rowWith(host, R.id.selling_items, "Antwerp Buyers") == null }
+
+        host.findViewById<View>(R.id.btn_trade_filter)!!.performClick()
+        waitUntil("the filter again") { filters().any { it.view != null } }
+        assertTrue(filters().single().requireView().findViewById<CheckBox>(R.id.checkbox_jewelry).isChecked)
     }
 }
