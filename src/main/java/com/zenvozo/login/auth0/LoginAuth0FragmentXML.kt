@@ -544,6 +544,7 @@ class LoginAuth0FragmentXML : BaseViewModelFragment<LoginAuth0ViewModel>() {
                         // timeout.
                         if (!isPageLoaded()) {
                             handler.post {
+                                if (!isAdded || this@LoginAuth0FragmentXML.view == null) return@post
                                 removeWebView()
                                 showErrorDialogAsync(getString(R.string.signin_timeout),
                                     getString(R.string.signin_timeout_title))
