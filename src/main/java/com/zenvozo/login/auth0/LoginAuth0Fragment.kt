@@ -77,7 +77,8 @@ internal class LoginAuth0Fragment : BaseViewModelFragment<LoginAuth0ViewModel>()
                             handleLoginError = { handleLoginError(it) },
                             onNoConnectionAvailable = { showNoConnectionError() },
                             onShowLoginError = { messageRes, titleRes ->
-                                showErrorOnUiThread(getString(messageRes), titleRes?.let { getString(it) }.orEmpty())
+                                // The page-load timeout may fire after the user has left the screen.
+                                if (isAdded) showErrorOnUiThread(getString(messageRes), titleRes?.let { getString(it) }.orEmpty())
                             },
                         )
                     }
