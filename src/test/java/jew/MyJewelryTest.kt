@@ -1,6 +1,10 @@
 package jew
 
 import android.content.Context
+import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.KeyEvent
 import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
@@ -13,6 +17,7 @@ import app.jewelry4.JewelrySearch
 import app.model.holder.LotRef
 import app.result.Holder
 import com.zenvozo.base.presentation.widget.AutoLoadRecyclerView
+import com.google.gson.Gson
 import com.zenvozo.jewelry.impl.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,6 +27,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import price.startSignedIn
 import stubs.backend.BackendServer
 import stubs.backend.JewelryApiStandIn
@@ -97,5 +103,26 @@ class MyJewelryTest {
         waitFor { activity.isFinishing }
         val mine = jewelryService(context).searchForJewelry(JewelrySearch(showMyListing = true)).blockingFirst().data
         assertTrue(mine.any { it.lotSku == "P-7" && it.lotTitle == "Emerald pendant" })
+    }
+
+    @Test
+    fun resetFiltersKeepsMyListingsAfterReturningToTheScreen() {
+        val seller = server.accounts().first { it.email != "member@example.test" }
+        server.api(JewelryApiStandIn::class.java).addLot(seller, Gson().toJsonTree(lot("Gold bangle", "B-9", type = "Bracelet")).asJsonObject)
+        val activity = openRoute("JEWELRY_MY_LISTING_ROUTE")
+        waitFor { listed(activity).size == 2 }
+
+        val field = activity.findViewById<EditText>(R.id.ed_search)
+        field.setText("no such jewelry")
+        field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        val noResults = activity.findViewById<TextView>(R.id.no_results_found)
+        waitFor { noResults.visibility == View.VISIBLE }
+        (noResults.text as Spanned).getSpans(0, noResults.text.length, ClickableSpan::class.java).single().onClick(noResults)
+        waitFor { listed(activity).size == 2 && noResults.visibility != View.VISIBLE }
+
+        // The member leaves the screen and comes back.
+        lastOpened!!.pause().resume()
+        repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        assertEquals(setOf("Halo ring", "Pearl necklace"), listed(activity).map { it.lotTitle }.toSet())
     }
 }
