@@ -12,6 +12,7 @@ import android.os.Looper
 import android.provider.OpenableColumns
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.test.core.app.ApplicationProvider
 import com.zenvozo.base.presentation.dialog.CancellableBottomDialogFragment
 import com.zenvozo.jewelry.impl.R
@@ -125,5 +126,29 @@ class JewelryAddFileTest {
 
         val media = uploadAndLoad(context, upload, "BR-4").media.single()
         assertEquals(listOf<Any?>("Back", 0), listOf(media.mediaTitle, media.mediaOrder))
+    }
+
+    @Test
+    fun anUploadedImageStaysShownWhenTheScreenIsRecreated() {
+        val upload = openFilledUploadForm("Ruby pendant", "P-3")
+        rows(upload, R.id.rv_images).last().findViewById<View>(R.id.iv_add_image_file_document).performClick()
+        val started = shadowOf(upload).nextStartedActivityForResult
+        val controller = Robolectric.buildActivity(AddFileActivity::class.java, started.intent).setup()
+        val form = controller.get()
+        waitFor { form.viewModel.filesState.value != null }
+        form.findViewById<View>(R.id.iv_add_file).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = form.supportFragmentManager.fragments.filterIsInstance<CancellableBottomDialogFragment>().single()
+        clickable(sheet.requireView(), "Choose from gallery").performClick()
+        val picker = shadowOf(form).nextStartedActivityForResult
+        shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(image("ruby-pendant.png")))
+        waitFor { form.findViewById<View>(R.id.fl_done).isEnabled }
+
+        // The device is turned: the screen is built again.
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val again = controller.get()
+        assertTrue(again.findViewById<View>(R.id.iv_remove_jewelry_document).visibility == View.VISIBLE)
+        assertEquals("the uploaded preview, not the plus icon", 0, again.findViewById<ImageView>(R.id.iv_add_file).paddingTop)
     }
 }
