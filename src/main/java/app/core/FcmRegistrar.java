@@ -70,7 +70,7 @@ public class FcmRegistrar implements FlagListener, ContextListener {
         subscribeToken(deviceToken)
                 .subscribeOn(Schedulers.io())
                 .doOnError(AppLogger::error)
-                .subscribe();
+                .subscribe(() -> { }, throwable -> { });
     }
 
     public Completable subscribeToken(final String deviceToken) {
