@@ -70,4 +70,19 @@ class DownloadPriceListsTest {
         assertTrue(server.received().contains("GET /api/PriceListFiles"))
         compose.waitForIdle()
     }
+
+    @Test
+    fun aFailedListLoadShowsTheErrorInsteadOfSpinning() {
+        // With no published list the back end answers the files request with an error.
+        standIn.sheets.clear()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        SdkConfig.getAppConfig().navigate("PRICE_LIST_DOWNLOADS_ROUTE", host)
+        val intent: Intent = shadowOf(host).nextStartedActivity
+        Robolectric.buildActivity(PriceActivity::class.java, intent).setup()
+
+        compose.waitUntil(10_000) { shown("Something went wrong") }
+        assertTrue(server.received().contains("GET /api/PriceListFilesInfo"))
+        assertTrue(!shown("Round"))
+        compose.waitForIdle()
+    }
 }
