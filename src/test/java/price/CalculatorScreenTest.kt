@@ -260,6 +260,36 @@ class CalculatorScreenTest {
     }
 
     @Test
+    fun turningTheWheelOffATypedDiscountKeepsTheStepChosen() {
+        val calculator = open("CALCULATOR_ROUTE").openCalculator()
+        val shape = calculator.findViewById<NumberPicker>(R.id.np_shape).let { it.displayedValues[it.value] }
+        val color = calculator.findViewById<NumberPicker>(R.id.np_color).let { it.displayedValues[it.value] }
+        val clarity = calculator.findViewById<NumberPicker>(R.id.np_clarity).let { it.displayedValues[it.value] }
+        val list = standIn.current().price(shape, PriceApiStandIn.sizeRange(1.0)[0], color, clarity)!! * 100
+        calculator.findViewById<EditText>(R.id.et_size).requestFocus()
+        calculator.type("1")
+        idleUntil { calculator.text(R.id.et_list_per_carat_price) == usd.format(list) }
+        val yourPrice = calculator.findViewById<EditText>(R.id.et_your_per_carat_price)
+        yourPrice.requestFocus()
+        yourPrice.setText("")
+        // A price between the wheel's steps puts the typed discount on an entry of its own.
+        val typed = Math.round(list * 0.503)
+        calculator.type(typed.toString())
+        val expected = -(100.0 - typed * 100.0 / list)
+        val discount = calculator.findViewById<NumberPicker>(R.id.np_rap_percent)
+        idleUntil { Math.abs(discount.displayedValues[discount.value].removeSuffix("%").toDouble() - expected) < 0.01 }
+        val typedAt = discount.value
+
+        // The user turns the wheel one step up from the typed discount's own entry.
+        val next = discount.displayedValues[typedAt + 1]
+        discount.value = typedAt + 1
+        shadowOf(discount).onValueChangeListener.onValueChange(discount, typedAt, typedAt + 1)
+        assertEquals(next, discount.displayedValues[discount.value])
+        val factor = 1 + next.removeSuffix("%").toDouble() / 100
+        idleUntil { calculator.text(R.id.et_your_per_carat_price) == usd.format((list * factor).roundToLong()) }
+    }
+
+    @Test
     fun sizesOutsideTheRangeShowAnErrorAndNoDiamondsToSearch() {
         val calculator = open("CALCULATOR_ROUTE").openCalculator()
         calculator.findViewById<EditText>(R.id.et_size).requestFocus()
