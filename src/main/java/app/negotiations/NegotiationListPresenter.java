@@ -141,6 +141,7 @@ public class NegotiationListPresenter implements NegotiationPresenter {
     public final Disposable createListSubscription() {
         return view.loadNegotiations(new PagedLoaderBuilder<SingleResponse<ArrayList<TradeItemNegotiation<Serializable>>>>()
                 .setItemProvider(this::loadPage)
+                .setHasMore(this::canLoadMore)
                 .setRows(request.getNumberPerPage())
                 .build()).observeItems()
                 .subscribeOn(Schedulers.io())
@@ -405,6 +406,7 @@ public class NegotiationListPresenter implements NegotiationPresenter {
     public final Disposable createLoadMoreSubscription() {
         return view.loadNegotiations(new PagedLoaderBuilder<SingleResponse<ArrayList<TradeItemNegotiation<Serializable>>>>()
                 .setItemProvider(this::loadMorePage)
+                .setHasMore(this::canLoadNextPage)
                 .setRows(request.getNumberPerPage())
                 .build()).observeItems()
                 .subscribeOn(Schedulers.io())
