@@ -23,6 +23,9 @@ class LoadSavedSearchesDataSource(private val diamondsRepository: ExtendedDiamon
     override val jumpingSupported: Boolean
         get() = true
 
+    override val keyReuseSupported: Boolean
+        get() = true
+
     /**
      * The key in params is not read: every load fetches with the one held request, so the page
      * fetched is whatever pageNumber that object carries at the time.
