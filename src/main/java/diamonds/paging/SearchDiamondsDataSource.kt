@@ -22,6 +22,9 @@ class SearchDiamondsDataSource(private val searchRegularDiamondsWithAggregations
     override val jumpingSupported: Boolean
         get() = true
 
+    override val keyReuseSupported: Boolean
+        get() = true
+
     override suspend fun load(params: LoadParams<DiamondSearch>): LoadResult<DiamondSearch, Diamond> {
         return try {
             val response = searchRegularDiamondsWithAggregationsUseCase.fetch(request).blockingGet()
