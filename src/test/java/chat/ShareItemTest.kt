@@ -132,4 +132,31 @@ class ShareItemTest {
             assertEquals(account.accountId, event.accountId)
         }
     }
+
+    @Test
+    fun theAppsOfferedForAPublicShareGetTheShareLink() {
+        // One app on the device takes plain-text shares.
+        val app = ComponentName("com.whatsapp", "com.whatsapp.Share")
+        shadowOf(context.packageManager).addActivityIfNotPresent(app)
+        shadowOf(context.packageManager).addIntentFilterForActivity(app, android.content.IntentFilter(Intent.ACTION_SEND).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataType("text/plain")
+        })
+        ActivityScenario.launch<ShareItemActivity>(openSocialShare()).use { scenario ->
+            scenario.onActivity { it.findViewById<TextView>(R.id.btn_do_share).performClick() }
+            val shares = server.api(ShareApiStandIn::class.java)
+            waitFor("the public share") { shares.shares(account.accountId).isNotEmpty() }
+            scenario.onActivity { activity ->
+                waitFor("the app picker") { shadowOf(activity).peekNextStartedActivityForResult() != null }
+                val picker = shadowOf(activity).nextStartedActivityForResult.intent
+                assertEquals(Intent.ACTION_PICK_ACTIVITY, picker.action)
+                // The picker hands back the offered intent itself, so it must carry the link.
+                @Suppress("DEPRECATION")
+                val offered = picker.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)!!.map { it as Intent }
+                assertEquals(listOf("com.whatsapp"), offered.map { it.`package` })
+                val link = shares.shares(account.accountId).single().shareId
+                offered.forEach { assertTrue(it.getStringExtra(Intent.EXTRA_TEXT).orEmpty().contains(link)) }
+            }
+        }
+    }
 }
