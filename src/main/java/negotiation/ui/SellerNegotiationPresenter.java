@@ -232,12 +232,13 @@ public class SellerNegotiationPresenter extends BaseNegotiationPresenter {
 
     @Override
     public void showDisclaimers() {
-        // The request is made only for unread negotiations, and its result is ignored.
+        // The request is made only for unread negotiations, and its result and any failure are
+        // ignored.
         if (negotiation.isUnread()) {
-            negotiationRepository.deleteComment(negotiation.getOfferId())
+            disposables.add(negotiationRepository.deleteComment(negotiation.getOfferId())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe();
+                    .subscribe(ignored -> { }, error -> { }));
         }
     }
 
