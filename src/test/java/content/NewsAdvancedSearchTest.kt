@@ -1,7 +1,10 @@
 package content
 
 import android.app.Activity
+import android.app.DatePickerDialog
 import android.content.Context
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
 
 /** Search news: the news screen's advanced search, by free text, lists what the back end finds (a class of its own: data loads in the background). */
@@ -65,5 +69,21 @@ class NewsAdvancedSearchTest {
         waitForText("Luxury watch exports climb")
         assertTrue(compose.onAllNodes(hasText("Holiday campaigns focus on online sales")).fetchSemanticsNodes().isEmpty())
         compose.waitForIdle()
+    }
+
+    @Test
+    fun theFromDatesCalendarIconOpensTheDatePicker() {
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SdkConfig.getAppConfig().navigate("to_news_route", caller)
+        Robolectric.buildActivity(NewsActivity::class.java, shadowOf(caller).nextStartedActivity).setup()
+        waitForText("Polished prices steady ahead of the holidays")
+
+        compose.onNode(hasContentDescription("Filter")).performClick()
+        waitForText("News Advanced Search")
+        compose.onNode(hasClickAction() and hasAnyAncestor(hasText("From"))).performClick()
+        compose.waitForIdle()
+
+        assertTrue(ShadowDialog.getLatestDialog() is DatePickerDialog)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 }
