@@ -53,8 +53,8 @@ class NewsAdvancedSearchTest {
     private fun waitForText(text: String) =
         compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
-    @Test
-    fun freeTextSearchListsTheMatchingArticle() {
+    /** Opens News from its route and then its Advanced Search form. */
+    private fun openAdvancedSearch() {
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
         SdkConfig.getAppConfig().navigate("to_news_route", caller)
         Robolectric.buildActivity(NewsActivity::class.java, shadowOf(caller).nextStartedActivity).setup()
@@ -62,6 +62,11 @@ class NewsAdvancedSearchTest {
 
         compose.onNode(hasContentDescription("Filter")).performClick()
         waitForText("News Advanced Search")
+    }
+
+    @Test
+    fun freeTextSearchListsTheMatchingArticle() {
+        openAdvancedSearch()
         compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("watch")
         compose.onNodeWithText("Search").performClick()
 
@@ -73,13 +78,7 @@ class NewsAdvancedSearchTest {
 
     @Test
     fun theFromDatesCalendarIconOpensTheDatePicker() {
-        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-        SdkConfig.getAppConfig().navigate("to_news_route", caller)
-        Robolectric.buildActivity(NewsActivity::class.java, shadowOf(caller).nextStartedActivity).setup()
-        waitForText("Polished prices steady ahead of the holidays")
-
-        compose.onNode(hasContentDescription("Filter")).performClick()
-        waitForText("News Advanced Search")
+        openAdvancedSearch()
         compose.onNode(hasClickAction() and hasAnyAncestor(hasText("From"))).performClick()
         compose.waitForIdle()
 

@@ -96,6 +96,19 @@ class CalculatorScreenTest {
 
     private val usd = NumberFormat.getInstance(Locale.US).apply { maximumFractionDigits = 0 }
 
+    /** Opens the calculator, types a size of 1 ct and gives the list price per carat shown for it. */
+    private fun openAtOneCarat(): Pair<AppCompatActivity, Int> {
+        val calculator = open("CALCULATOR_ROUTE").openCalculator()
+        val shape = calculator.findViewById<NumberPicker>(R.id.np_shape).let { it.displayedValues[it.value] }
+        val color = calculator.findViewById<NumberPicker>(R.id.np_color).let { it.displayedValues[it.value] }
+        val clarity = calculator.findViewById<NumberPicker>(R.id.np_clarity).let { it.displayedValues[it.value] }
+        val list = standIn.current().price(shape, PriceApiStandIn.sizeRange(1.0)[0], color, clarity)!! * 100
+        calculator.findViewById<EditText>(R.id.et_size).requestFocus()
+        calculator.type("1")
+        idleUntil { calculator.text(R.id.et_list_per_carat_price) == usd.format(list) }
+        return calculator to list
+    }
+
     @Test
     fun enteredDiamondGivesPricePerCaratAndTotalAtTheChosenDiscount() {
         val calculator = open("CALCULATOR_ROUTE").openCalculator()
@@ -237,14 +250,7 @@ class CalculatorScreenTest {
 
     @Test
     fun aTypedPricePerCaratSetsTheDiscount() {
-        val calculator = open("CALCULATOR_ROUTE").openCalculator()
-        val shape = calculator.findViewById<NumberPicker>(R.id.np_shape).let { it.displayedValues[it.value] }
-        val color = calculator.findViewById<NumberPicker>(R.id.np_color).let { it.displayedValues[it.value] }
-        val clarity = calculator.findViewById<NumberPicker>(R.id.np_clarity).let { it.displayedValues[it.value] }
-        val list = standIn.current().price(shape, PriceApiStandIn.sizeRange(1.0)[0], color, clarity)!! * 100
-        calculator.findViewById<EditText>(R.id.et_size).requestFocus()
-        calculator.type("1")
-        idleUntil { calculator.text(R.id.et_list_per_carat_price) == usd.format(list) }
+        val (calculator, list) = openAtOneCarat()
 
         // About half the list price per carat is about a 50% discount; a discount between the
         // wheel's steps is shown as an entry of its own.
@@ -261,14 +267,7 @@ class CalculatorScreenTest {
 
     @Test
     fun turningTheWheelOffATypedDiscountKeepsTheStepChosen() {
-        val calculator = open("CALCULATOR_ROUTE").openCalculator()
-        val shape = calculator.findViewById<NumberPicker>(R.id.np_shape).let { it.displayedValues[it.value] }
-        val color = calculator.findViewById<NumberPicker>(R.id.np_color).let { it.displayedValues[it.value] }
-        val clarity = calculator.findViewById<NumberPicker>(R.id.np_clarity).let { it.displayedValues[it.value] }
-        val list = standIn.current().price(shape, PriceApiStandIn.sizeRange(1.0)[0], color, clarity)!! * 100
-        calculator.findViewById<EditText>(R.id.et_size).requestFocus()
-        calculator.type("1")
-        idleUntil { calculator.text(R.id.et_list_per_carat_price) == usd.format(list) }
+        val (calculator, list) = openAtOneCarat()
         val yourPrice = calculator.findViewById<EditText>(R.id.et_your_per_carat_price)
         yourPrice.requestFocus()
         yourPrice.setText("")
