@@ -163,7 +163,7 @@ public final class AgreementApiStandIn implements BackendServer.Api {
         diamond.put("uploadTreatments", options("None", "Laser Drilled", "Fracture Filled", "HPHT"));
         diamond.put("girdleSizes", options("Extremely Thin", "Very Thin", "Thin", "Medium", "Slightly Thick", "Thick", "Very Thick", "Extremely Thick"));
         diamond.put("culetSizes", options("None", "Very Small", "Small", "Medium", "Large"));
-        // The upload form's lists (DIA part 3).
+        // The upload form's lists.
         diamond.put("girdleConditions", options("Polished", "Faceted", "Bruted"));
         diamond.put("culetConditions", options("Pointed", "Chipped", "Abraded"));
         diamond.put("brands", options("Hearts and Arrows", "Canadamark", "Forevermark"));

@@ -52,7 +52,7 @@ public final class BackendServer {
         Response handle(Request request) throws Exception;
     }
 
-    /** The APIs served; each area's issue adds its file's line here. */
+    /** The APIs served, a line for each stand-in file. */
     private static List<Api> apis() {
         List<Api> list = new ArrayList<>();
         list.add(new AgreementApiStandIn());

@@ -7,7 +7,7 @@ import payload.Country
 import payload.PayloadException
 
 /**
- * Counts a diamond shown on its details screen, under the given event name (DIA, issue 16).
+ * Counts a diamond shown on its details screen, under the given event name.
  */
 class DiamondViewEvent(
     private val eventName: String,

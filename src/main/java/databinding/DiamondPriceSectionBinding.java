@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.zenvozo.diamonds.impl.R;
 
 /**
- * View binding for {@code diamond_price_section.xml} (DIA part 2, issue 16): the views the diamond details
+ * View binding for {@code diamond_price_section.xml}: the views the diamond details
  * screen binds.
  */
 public final class DiamondPriceSectionBinding implements ViewBinding {

@@ -13,7 +13,7 @@ import com.zenvozo.diamonds.impl.R;
 import com.zenvozo.diamonds.impl.widget.DiamondMediaScrollViewer;
 
 /**
- * View binding for {@code fragment_diamond_details.xml} (DIA part 2, issue 16): the views the diamond details
+ * View binding for {@code fragment_diamond_details.xml}: the views the diamond details
  * screen binds, sections included by their include ids.
  */
 public final class FragmentDiamondDetailsBinding implements ViewBinding {

@@ -3,7 +3,7 @@ package presentation;
 import app.ui.presenter.View2;
 
 /**
- * The share-as-image screen a share presenter drives (written from its callers, DIA issue 17):
+ * The share-as-image screen a share presenter drives (written from its callers):
  * the presenter's result reaches the screen as the data to draw.
  */
 public interface ShareView<T> extends View2<T> {

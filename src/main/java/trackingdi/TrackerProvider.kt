@@ -6,7 +6,7 @@ import app.analytics4.ReportableEvent
 import app.storage.StorageFactory
 
 /**
- * The event tracker of the diamond screens (DIA, issue 16): their events are counted events,
+ * The event tracker of the diamond screens: their events are counted events,
  * reported through the app's analytics.
  */
 object TrackerProvider {

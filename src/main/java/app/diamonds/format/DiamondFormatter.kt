@@ -9,8 +9,8 @@ import com.zenvozo.diamonds.api.data.models.Diamond
 import com.zenvozo.diamonds.impl.R
 
 /**
- * Diamond values as the back end takes them. (Written from the price calculator's calls; the
- * diamond screens' formatting members join it with DIA, issue 11.)
+ * Diamond values as the back end takes them. (Written from the price calculator's calls and the
+ * diamond screens' formatting calls.)
  */
 object DiamondFormatter {
 
@@ -41,18 +41,18 @@ object DiamondFormatter {
         else -> NumberUtils.formatOneDecimal(listDiscount * 100)
     }
 
-    /** A shape's title in the shape pickers: its full name (DIA, issue 11). */
+    /** A shape's title in the shape pickers: its full name. */
     fun formatTitle(shape: String): String = formatDefaultDiamondShape(shape)
 
-    /** A trade item's row title, as getTitle (TRADE, issue 14: the multi-item negotiation's items). */
+    /** A trade item's row title, as getTitle (the multi-item negotiation's items). */
     @JvmStatic
     fun formatTitle(diamond: Diamond): String = getTitle(diamond)
 
-    /** The diamond's shape icon, as getItemIconRes; 0 for a shape without one (TRADE, issue 14). */
+    /** The diamond's shape icon, as getItemIconRes; 0 for a shape without one. */
     @JvmStatic
     fun getIconResId(diamond: Diamond, context: Context): Int = getItemIconRes(diamond.shape.orEmpty(), context)
 
-    /** The details title: shape, size, colour and clarity, e.g. "Round 1.01ct F VS1" (DIA, issue 16). */
+    /** The details title: shape, size, colour and clarity, e.g. "Round 1.01ct F VS1". */
     @JvmStatic fun getTitle(diamond: Diamond): String = diamond.formattedShapeSizeColorClarity
 
     /** A fancy colour's intensity, overtone and colour; empty for a white diamond. */
@@ -86,7 +86,7 @@ object DiamondFormatter {
         diamond.shape?.let { ShapeAbbreviations.fullToAbbreviation[it] ?: it }, diamond.size.formatSize(), diamond.color, diamond.clarity
     )
 
-    /** The compact matched-pair row's grades and sizes (DIA, issue 11). */
+    /** The compact matched-pair row's grades and sizes. */
     @JvmStatic fun cut(diamond: Diamond): String = diamond.cutShortTitle ?: "-"
     @JvmStatic fun polish(diamond: Diamond): String = diamond.polishShortTitle ?: "-"
     @JvmStatic fun symmetry(diamond: Diamond): String = diamond.symmetryShortTitle ?: "-"
@@ -106,7 +106,7 @@ object DiamondFormatter {
     fun appendHashTag(context: Context, diamond: Diamond): String =
         listOfNotNull(diamond.vendorStocknumber?.let { "#$it" }, diamond.titleString).joinToString(" ")
 
-    /** The matched pair's rows (DIA, issue 16): the title without the lab, e.g. "1.01ct F VS1". */
+    /** The matched pair's rows: the title without the lab, e.g. "1.01ct F VS1". */
     fun formatShortTitleExceptLab(diamond: Diamond): String = FormatStrings.joinNonEmptyVarargs(
         diamond.size?.let { formatSize(it) + "ct" }, colorOf(diamond), diamond.clarity
     )
@@ -140,7 +140,7 @@ object DiamondFormatter {
 
     @JvmStatic fun formatTotalPrice(diamond: Diamond): String = dollarTotal(diamond)
 
-    /** The share card's subtitle: the lab and the certificate number, e.g. "GIA 2141438171" (DIA, issue 17). */
+    /** The share card's subtitle: the lab and the certificate number, e.g. "GIA 2141438171". */
     @JvmStatic fun formatSubTitle(diamond: Diamond): String =
         listOfNotNull(diamond.lab?.lab, diamond.certificateNumber).filter { it.isNotEmpty() }.joinToString(" ")
 

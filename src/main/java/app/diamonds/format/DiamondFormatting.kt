@@ -4,7 +4,7 @@ import com.zenvozo.core.utils.NumberUtils
 import com.zenvozo.diamonds.api.data.models.Diamond
 
 /*
- * A diamond's values as the matched-pair rows show them (written from their callers; DIA, issue 11).
+ * A diamond's values as the matched-pair rows show them (written from their callers).
  * A value that is not known shows as "-".
  */
 

@@ -59,7 +59,7 @@ fun ParcelResultsScreen(
     val parcels = viewModel.parcels.collectAsLazyPagingItems()
     val listState = rememberLazyListState()
 
-    // The sort options chosen in the sort dialog (SortByDialogFragment, issue 11) would be applied
+    // The sort options chosen in the sort dialog (SortByDialogFragment) would be applied
     // here; that dialog is out of the build, see out-of-build.txt.
 
     Column(

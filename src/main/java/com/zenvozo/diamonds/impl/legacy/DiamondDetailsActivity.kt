@@ -16,7 +16,7 @@ import com.zenvozo.diamonds.api.data.models.Diamond
 import com.zenvozo.diamonds.impl.R
 import com.zenvozo.diamonds.impl.search.details.DiamondDetailsFragment
 
-// The share screen (ShareDiamondFragment, DIA part 3) is not in the build: the details share
+// The share screen (ShareDiamondFragment) is not in the build: the details share
 // through ChooseShareTypeDialogFragment.
 class DiamondDetailsActivity : BaseToolbarActivity(),
     ResultCallback, PairListener, SelectionListener {

@@ -18,10 +18,10 @@ import diamondmarkup.MarkupListener
 import diamonds.DiamondListener
 
 /**
- * Host of the matched pair details (route DIAMOND_MATCHED_PAIR_DETAILS), written from its callers
- * (DIA, issue 16): the route's createIntent and the four callbacks DiamondMatchedPairsFragment
+ * Host of the matched pair details (route DIAMOND_MATCHED_PAIR_DETAILS), written from its callers:
+ * the route's createIntent and the four callbacks DiamondMatchedPairsFragment
  * takes from its activity. The share-markup button opens the pair's markup screen, and the chosen
- * markup its share-as-image screen (issue 17).
+ * markup its share-as-image screen.
  */
 class ItemMatchedPairsActivity : BaseToolbarActivity(), SelectionListener, PairListener, DiamondListener,
     MarkupListener<DiamondPair> {

@@ -65,7 +65,7 @@ class ParcelsResultFragment : Fragment() {
                                 activity?.onBackPressedDispatcher?.onBackPressed()
                             },
                             secondaryAction = {
-                                // The sort dialog (SortByDialogFragment, issue 11) is out of the
+                                // The sort dialog (SortByDialogFragment) is out of the
                                 // build, see out-of-build.txt: the parcels keep the search's sort.
                             }
                         )

@@ -773,7 +773,7 @@ class DiamondDetailsFragment : BaseViewModelFragment<DiamondDetailsViewModel>() 
         dialog.show(parentFragmentManager, dialog.tag)
     }
 
-    // The listing edit (MyListingEditFragment, DIA part 3) is out of the build: Edit does nothing.
+    // The listing edit (MyListingEditFragment) is out of the build: Edit does nothing.
     @Suppress("UNUSED_PARAMETER")
     private fun openEditListing(diamond: Diamond) {
         FragmentUtils.addFragmentToManager(

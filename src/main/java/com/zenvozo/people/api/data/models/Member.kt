@@ -3,9 +3,9 @@ package com.zenvozo.people.api.data.models
 import java.io.Serializable
 
 /**
- * A member of the member directory as the chat and list screens take it (issue 15): the member's
+ * A member of the member directory as the chat and list screens take it: the member's
  * company account and contact id, which make the member's chat user id, and the names the list
- * screens show and log (issue 18).
+ * screens show and log.
  */
 class Member(
     val accountId: Long,
