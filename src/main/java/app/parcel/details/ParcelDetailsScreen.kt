@@ -45,7 +45,7 @@ fun ParcelDetailsScreen(
     }
     Column(modifier = Modifier.fillMaxSize()) {
         StandardToolbar(
-            title = stringResource(R.string.dia2_parcel_details),
+            title = stringResource(R.string.dia_parcel_details),
             onBackClick = onBack
         )
         Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
@@ -61,7 +61,7 @@ fun ParcelDetailsScreen(
                         content = ParcelDetailsLambdas.contactSellerContent
                     )
                     if (contactState?.isSellerContacted == true) {
-                        AppText(text = stringResource(R.string.dia2_seller_contacted_on, contactState?.contactDate.orEmpty()))
+                        AppText(text = stringResource(R.string.dia_seller_contacted_on, contactState?.contactDate.orEmpty()))
                     }
                 }
                 SellerDetailsSection(parcel)
