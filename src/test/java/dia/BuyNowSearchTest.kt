@@ -27,7 +27,7 @@ import stubs.backend.DiamondSearchApiStandIn
 import java.time.Duration
 
 /**
- * More → Diamonds → Buy Now Search (issue 33) on the signed-in member's dashboard: the Diamonds
+ * More → Diamonds → Buy Now Search on the signed-in member's dashboard: the Diamonds
  * tab's form opens with "Only Buy Now Diamonds" ticked, and its search finds only the Buy Now diamonds.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -33,7 +33,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * A matched pair's markup and its share as an image (issue 17): the pair details' share-markup
+ * A matched pair's markup and its share as an image: the pair details' share-markup
  * button opens the markup screen; a percent markup raises the pair's total; continuing opens the
  * share screen, whose share button renders it into an image handed to the system's share chooser.
  */
