@@ -1,4 +1,4 @@
-package dia2
+package diamonddetails
 
 import android.app.Application
 import android.view.View

@@ -1,4 +1,4 @@
-package dia2
+package diamonddetails
 
 import android.content.Context
 import android.os.Looper

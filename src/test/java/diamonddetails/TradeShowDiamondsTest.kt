@@ -1,4 +1,4 @@
-package dia2
+package diamonddetails
 
 import android.app.AlertDialog
 import android.app.Application
