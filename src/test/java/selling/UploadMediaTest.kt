@@ -1,4 +1,4 @@
-package dia3
+package selling
 
 import android.Manifest
 import android.app.Activity

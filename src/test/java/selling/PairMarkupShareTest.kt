@@ -1,4 +1,4 @@
-package dia3
+package selling
 
 import android.app.Application
 import android.content.Intent
