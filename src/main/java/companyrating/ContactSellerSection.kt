@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.ui.typography.AppTheme
 import com.zenvozo.people.R
-import wf.AppButton
+import ui.button.AppButton
 
 /** The button under the company details that opens a group chat with the company's members. */
 @Composable

@@ -23,7 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.zenvozo.people.R
 import com.zenvozo.people.member_directory.feedback.add.AddFeedbackViewModel
-import wf.AppButton
+import ui.button.AppButton
 import ui.input.BorderSpec as InputBorder
 import ui.input.UserInputText
 import ui.text.AppText

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.window.Dialog
-import wf.AppButton as RapButton
+import ui.button.AppButton as RapButton
 import com.zenvozo.diamonds.impl.R
 import ui.text.AppText as RapText
 import app.ui.typography.AppTheme as ZenvoZoTheme

@@ -60,7 +60,7 @@ import dialogs.BottomRadioButtonMenuDialog
 import app.locale.MenuItem2
 import dialogs.PermissionCheckItem
 import dialogs.PermissionGatedItem
-import wf.AppButton as RapButton
+import ui.button.AppButton as RapButton
 import ui.text.AppText as RapText
 import app.ui.typography.AppTheme as ZenvoZoTheme
 import app.sdk.SdkConfig

@@ -10,7 +10,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTag
 import app.ui.typography.AppTheme
 import com.zenvozo.register.R
-import wf.AppButton
+import ui.button.AppButton
 import ui.text.AppText
 
 /**

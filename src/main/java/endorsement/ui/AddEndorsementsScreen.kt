@@ -39,7 +39,7 @@ import com.zenvozo.people.R
 import com.zenvozo.people.member_directory.endorsements.add_endorsements.AddEndorsementsViewModel
 import kotlinx.coroutines.flow.collectLatest
 import ui.toolbar.StandardToolbar
-import wf.AppButton
+import ui.button.AppButton
 
 @Composable
 fun AddEndorsementsScreen(

@@ -44,7 +44,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import wf.AppButton as RapButton
+import ui.button.AppButton as RapButton
 import app.data.filters.ShapeAbbreviations
 import com.zenvozo.base.presentation.R as BaseR
 import com.zenvozo.price.impl.R

@@ -19,7 +19,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import wf.AppButton as RapButton
+import ui.button.AppButton as RapButton
 import com.zenvozo.buynow.impl.R
 import app.ui.typography.AppTheme as ZenvoZoTheme
 import ui.text.AppText as RapText

@@ -27,7 +27,7 @@ import com.zenvozo.tutorials.R
 import com.zenvozo.tutorials.app_tutorials.ZenvozoAppTutorialsViewModel as AppTutorialsViewModel
 import com.zenvozo.tutorials.app_tutorials.details.ZenvozoAppTutorialFragment
 import app.ui.getActivity
-import wf.AppButton
+import ui.button.AppButton
 import loading.LoadingContainer as LoadingOverlay
 import tutorials.ZenvoZoAppTutorial
 import ui.text.AppText

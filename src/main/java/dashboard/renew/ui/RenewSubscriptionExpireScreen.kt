@@ -37,7 +37,7 @@ import app.sdk.SdkConfig
 import app.support2.IntercomLauncher
 import app.ui.typography.AppTheme as ZenvoZoTheme
 import ui.toolbar.StandardToolbar
-import wf.AppButton as RapButton
+import ui.button.AppButton as RapButton
 import text.toAnnotatedString
 import java.util.Calendar
 import java.util.Locale

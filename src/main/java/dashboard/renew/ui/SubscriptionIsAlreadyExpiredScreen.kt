@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import wf.AppButton as ColoredButton
+import ui.button.AppButton as ColoredButton
 import com.zenvozo.core.utils.DateFormatUtils
 import com.zenvozo.dashboard.R
 import com.zenvozo.dashboard.renew.RenewSubscriptionExpireViewModel as RenewSubscriptionViewModel

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.viewinterop.AndroidView
 import ui.toolbar.StandardToolbar
-import wf.AppButton as RapButton
+import ui.button.AppButton as RapButton
 import app.ui.typography.AppTheme as ZenvoZoTheme
 import com.zenvozo.R
 

@@ -52,7 +52,7 @@ import androidx.compose.ui.zIndex
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import ui.text.AppText as RapText
-import wf.AppButton as RapButton
+import ui.button.AppButton as RapButton
 import com.zenvozo.buynow.impl.R
 import com.zenvozo.core.utils.NumberUtils
 import dialogs.ConfirmationWithIconDialog

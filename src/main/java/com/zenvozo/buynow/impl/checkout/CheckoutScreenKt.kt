@@ -55,7 +55,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import wf.AppButton as RapButton
+import ui.button.AppButton as RapButton
 import app.cart.CartItem as Diamond
 import app.cart.ShippingAddress
 import app.cart.ItemsWithShippingResponse as ShippingFeesResponse

@@ -36,7 +36,7 @@ import androidx.compose.material.Checkbox
 import androidx.compose.material.CheckboxDefaults
 import androidx.compose.material.Text
 import androidx.compose.ui.graphics.Color
-import wf.AppButton as RapButtonWithIcon
+import ui.button.AppButton as RapButtonWithIcon
 import ui.input.BorderSpec
 
 @Composable

@@ -21,7 +21,7 @@ import com.zenvozo.register.R
 import market.TradingMode
 import ui.text.AppText
 import ui.toolbar.StandardToolbar
-import wf.AppButton
+import ui.button.AppButton
 
 /**
  * The auction programme's contact form: what the member sells and buys, the privacy policy link

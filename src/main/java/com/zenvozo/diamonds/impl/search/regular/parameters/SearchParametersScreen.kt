@@ -22,7 +22,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDecoration
 
-import wf.AppButton as RapButton
+import ui.button.AppButton as RapButton
 
 import com.zenvozo.diamonds.api.network.request.DiamondSearch
 import com.zenvozo.diamonds.impl.R

@@ -1,4 +1,4 @@
-package wf
+package ui.button
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
