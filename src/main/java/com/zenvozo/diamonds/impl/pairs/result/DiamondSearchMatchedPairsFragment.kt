@@ -12,7 +12,7 @@ import app.calculator.di.RequestHandlerProvider
 import app.di4.SearchModule
 import app.factory.RepositoryFactory
 import app.price.di.PriceServiceModule
-import qm.MatchedPairsResult
+import pairs.result.components.MatchedPairsResult
 import com.zenvozo.base.presentation.viewmodel.BaseViewModelFragment
 import com.zenvozo.diamonds.api.network.request.DiamondSearch
 import com.zenvozo.diamonds.impl.search.regular.parameters.SavedSearchDetailsViewModel

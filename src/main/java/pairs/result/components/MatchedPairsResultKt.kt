@@ -1,4 +1,4 @@
-package qm
+package pairs.result.components
 
 import android.app.Activity
 import android.widget.Toast
@@ -45,8 +45,8 @@ import app.ui.iconbar.IconBarSide
 import compose.table.addErrorText as errorItem
 import ui.toolbar.StandardToolbar
 import loading.LoadingContainer as LoadingOverlay
-import qm.MatchedPairCompactItem
-import qm.MatchedPairItem
+import pairs.result.components.MatchedPairCompactItem
+import pairs.result.components.MatchedPairItem
 import androidx.compose.ui.graphics.Color
 
 @Composable

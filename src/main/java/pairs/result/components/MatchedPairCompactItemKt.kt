@@ -1,4 +1,4 @@
-package qm
+package pairs.result.components
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
