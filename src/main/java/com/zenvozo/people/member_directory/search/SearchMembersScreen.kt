@@ -1,6 +1,6 @@
 package com.zenvozo.people.member_directory.search
 
-import `as`.MemberItem
+import people.components.MemberItem
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize

@@ -1,4 +1,4 @@
-package `as`
+package people.components
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
