@@ -6,10 +6,10 @@ import com.sendbird.android.internal.stats.DefaultStat
 import com.sendbird.android.internal.stats.LocalCacheStat
 import com.sendbird.android.internal.stats.NotificationStat
 import com.sendbird.android.internal.stats.WebSocketConnectionStat
-import com.google.gson.JsonArray as h_2
-import com.google.gson.JsonNull as m_2
-import com.google.gson.JsonObject as n_2
-import com.google.gson.JsonPrimitive as q_2
+import com.google.gson.JsonArray
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 import app.core2.JsonCodec
 import logging.Logger
 import app.core2.parseJsonObject
@@ -78,25 +78,25 @@ internal fun String.parseDefaultStat(): DefaultStat? {
  * Returns the "type" field as a string. Returns null when the field is absent or cannot be read as
  * a string, and errors are logged rather than thrown.
  */
-private fun typeValueOf(jsonObject: n_2): String? {
+private fun typeValueOf(jsonObject: JsonObject): String? {
     if (!jsonObject.has("type")) return null
 
     return try {
         when (jsonObject.get("type")) {
-            is q_2 -> {
+            is JsonPrimitive -> {
                 val element = jsonObject.get("type")
-                // A failed conversion yields null. m_2 values are not logged.
+                // A failed conversion yields null. JsonNull values are not logged.
                 try {
                     element.asString
                 } catch (e: Exception) {
-                    if (element !is m_2) {
+                    if (element !is JsonNull) {
                         Logger.dev("Json parse expected : " + String::class.java.simpleName + ", actual: " + element)
                     }
                     null
                 }
             }
-            is n_2 -> jsonObject.get("type") as String
-            is h_2 -> jsonObject.get("type") as String
+            is JsonObject -> jsonObject.get("type") as String
+            is JsonArray -> jsonObject.get("type") as String
             else -> null
         }
     } catch (e: Exception) {

@@ -7,7 +7,7 @@ import app.core2.toJsonArray
 import app.message.MessageMetaArray
 import app.message.SuppressionMode
 import app.message.TargetType
-import com.google.gson.JsonObject as n_2
+import com.google.gson.JsonObject
 
 /**
  * Holds the message fields common to outgoing message commands; subclasses extend the object
@@ -29,7 +29,7 @@ abstract class BaseMessageCommand(
     protected val isPinnedMessage: Boolean
 ) : BaseCommand2(commandType, requestId) {
 
-    protected fun buildJson() = n_2().apply {
+    protected fun buildJson() = JsonObject().apply {
         // Zero or a negative id means no parent, so the key is left out entirely.
         if (parentMessageId > 0) {
             putAny("parent_message_id", parentMessageId)

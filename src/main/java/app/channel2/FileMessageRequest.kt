@@ -9,7 +9,7 @@ import app.message.SuppressionMode
 import app.message.TargetType
 import app.request.FileMessageCommandData
 import com.sendbird.android.internal.message.UploadableFileUrlInfo
-import com.google.gson.JsonObject as n_2
+import com.google.gson.JsonObject
 
 internal class FileMessageRequest(
     requestId: String?,
@@ -53,7 +53,7 @@ internal class FileMessageRequest(
     /**
      * The file fields below are added on top of the shared message fields from buildJson.
      */
-    override fun buildBody(): n_2 = buildJson().apply {
+    override fun buildBody(): JsonObject = buildJson().apply {
         putAny("url", uploadableFileUrlInfo.fileUrl)
         putAny("name", uploadableFileUrlInfo.fileName)
         putAny("type", uploadableFileUrlInfo.fileType)

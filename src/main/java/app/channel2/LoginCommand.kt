@@ -1,7 +1,7 @@
 package app.channel2
 
 import app.command.CommandType
-import com.google.gson.JsonObject as n_2
+import com.google.gson.JsonObject
 
 internal class LoginCommand(
     val token: String?,
@@ -10,8 +10,8 @@ internal class LoginCommand(
 
     override val ackRequired: Boolean = true
 
-    override fun buildBody(): n_2 {
-        return n_2().apply {
+    override fun buildBody(): JsonObject {
+        return JsonObject().apply {
             addProperty("token", token)
             // The flag is sent as the number 1 or 0, not as a boolean.
             addProperty("expiring_session", if (expiringSession) 1 else 0)

@@ -4,8 +4,8 @@ import app.chat3.BaseMember
 import app.chat4.SdkContext
 import app.connection.CacheConfig
 import app.core3.ConnectionListener
-import com.google.gson.JsonObject as n_2
-import com.google.gson.JsonParser as p_2
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import exception.ServiceException
 import logging.LogTag
 import logging.Logger
@@ -31,9 +31,9 @@ sealed class LoginResponse(
         fun parse(context: SdkContext, payload: String): LoginResponse {
             // An unparsable payload is treated as an empty object.
             val json = try {
-                p_2.parseString(payload).asJsonObject
+                JsonParser.parseString(payload).asJsonObject
             } catch (e: Exception) {
-                n_2()
+                JsonObject()
             }
 
             Logger.info(LogTag.CONNECTION, "LOGI RECEIVED: ")

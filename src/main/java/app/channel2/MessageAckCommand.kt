@@ -1,7 +1,7 @@
 package app.channel2
 
 import app.command.CommandType
-import com.google.gson.JsonObject as n_2
+import com.google.gson.JsonObject
 
 internal class MessageAckCommand(
     val channelUrl: String, // channel_url
@@ -11,7 +11,7 @@ internal class MessageAckCommand(
     /**
      * The body carries only the channel URL and the message id.
      */
-    override fun buildBody(): n_2 = n_2().apply {
+    override fun buildBody(): JsonObject = JsonObject().apply {
         addProperty("channel_url", channelUrl)
         addProperty("msg_id", msgId)
     }

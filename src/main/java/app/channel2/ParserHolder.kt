@@ -1,10 +1,10 @@
 package app.channel2
 
-import com.google.gson.JsonParser as p_2
+import com.google.gson.JsonParser
 
 internal object ParserHolder {
     /**
-     * A single shared p_2 instance, created on first access of ParserHolder.
+     * A single shared JsonParser instance, created on first access of ParserHolder.
      */
-    val parser = p_2()
+    val parser = JsonParser()
 }

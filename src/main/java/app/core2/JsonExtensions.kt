@@ -1,8 +1,8 @@
 package app.core2
 
-import com.google.gson.JsonArray as h_2
-import com.google.gson.JsonElement as k_2
-import com.google.gson.JsonObject as n_2
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import logging.Logger
 import okhttp3.RequestBody
@@ -10,11 +10,11 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 object JsonExtensions {
 
-    fun expectedTypeMessage(type: String, key: String, jsonObject: n_2): String {
+    fun expectedTypeMessage(type: String, key: String, jsonObject: JsonObject): String {
         return formatTypeMismatch(type, key, jsonObject)
     }
 
-    fun putAny(jsonObject: n_2, key: String, value: Any?) {
+    fun putAny(jsonObject: JsonObject, key: String, value: Any?) {
         // Values of other types, including null, are skipped and no key is written.
         when (value) {
             is Number -> jsonObject.addProperty(key, value)
@@ -23,31 +23,31 @@ object JsonExtensions {
             is Char -> jsonObject.addProperty(key, value)
             is Collection<*> -> jsonObject.add(key, toJsonArray(value))
             is Map<*, *> -> jsonObject.add(key, toJsonObject(value))
-            is k_2 -> jsonObject.add(key, value)
+            is JsonElement -> jsonObject.add(key, value)
         }
     }
 
-    fun putIfNotEmpty(jsonObject: n_2, key: String, value: String?) {
+    fun putIfNotEmpty(jsonObject: JsonObject, key: String, value: String?) {
         // Null and empty strings are both left out, so the key stays absent.
         if (value?.isNotEmpty() == true) putAny(jsonObject, key, value)
     }
 
-    fun putIfNotEmptyCollection(jsonObject: n_2, key: String, value: Collection<*>?) {
+    fun putIfNotEmptyCollection(jsonObject: JsonObject, key: String, value: Collection<*>?) {
         if (!value.isNullOrEmpty()) putAny(jsonObject, key, value)
     }
 
-    fun putIfNotEmptyMap(jsonObject: n_2, key: String, value: Map<*, *>?) {
+    fun putIfNotEmptyMap(jsonObject: JsonObject, key: String, value: Map<*, *>?) {
         if (!value.isNullOrEmpty()) putAny(jsonObject, key, value)
     }
 
     /** This element read as T; null when it is JSON null or not readable as T. */
-    inline fun <reified T> k_2.asOrNull(): T? = getAsOrNull<T>()
+    inline fun <reified T> JsonElement.asOrNull(): T? = getAsOrNull<T>()
 
-    private fun formatTypeMismatch(type: String, key: String, jsonObject: n_2): String {
+    private fun formatTypeMismatch(type: String, key: String, jsonObject: JsonObject): String {
         return "Expected $type value with key=$key in $jsonObject."
     }
 
-    fun parseJsonObject(jsonString: String): n_2? {
+    fun parseJsonObject(jsonString: String): JsonObject? {
         return try {
             // Returns null on malformed JSON or when the root is not an object.
             JsonParser.parseString(jsonString).asJsonObject
@@ -56,28 +56,28 @@ object JsonExtensions {
         }
     }
 
-    fun k_2.toJsonString(): String {
+    fun JsonElement.toJsonString(): String {
         Logger.dev("toJson: $this")
         return JsonCodec.getInstance().toJson(this)
     }
 
-    fun toJsonArray(collection: Collection<*>): h_2 {
-        return h_2().apply {
+    fun toJsonArray(collection: Collection<*>): JsonArray {
+        return JsonArray().apply {
             collection.forEach { item ->
                 when (item) {
                     is Char -> add(item)
                     is String -> add(item)
                     is Number -> add(item)
                     is Boolean -> add(item)
-                    is k_2 -> add(item)
+                    is JsonElement -> add(item)
                     else -> Unit
                 }
             }
         }
     }
 
-    fun toJsonObject(map: Map<*, *>): n_2 {
-        return n_2().apply {
+    fun toJsonObject(map: Map<*, *>): JsonObject {
+        return JsonObject().apply {
             // Map keys are written with toString(), so a null key becomes "null".
             map.forEach { (key, value) ->
                 putAny(this, key.toString(), value)
@@ -85,7 +85,7 @@ object JsonExtensions {
         }
     }
 
-    fun k_2.toRequestBody(): RequestBody {
+    fun JsonElement.toRequestBody(): RequestBody {
         Logger.dev("Request body: $this")
         // Sent with the shared UTF-8 JSON media type.
         return JsonCodec.getInstance().toJson(this).toRequestBody(SdkHelpers.JSON_MEDIA_TYPE)
@@ -94,33 +94,33 @@ object JsonExtensions {
 
 // Top-level forms of the helpers above, as the engine's files call them (receiver first).
 
-fun n_2.putAny(key: String, value: Any?) = JsonExtensions.putAny(this, key, value)
+fun JsonObject.putAny(key: String, value: Any?) = JsonExtensions.putAny(this, key, value)
 
-fun n_2.putIfNotNull(key: String, value: Any?) {
+fun JsonObject.putIfNotNull(key: String, value: Any?) {
     if (value != null) JsonExtensions.putAny(this, key, value)
 }
 
-fun n_2.putIfNotEmptyCollection(key: String, value: Collection<*>?) =
+fun JsonObject.putIfNotEmptyCollection(key: String, value: Collection<*>?) =
     JsonExtensions.putIfNotEmptyCollection(this, key, value)
 
 fun <K, V> MutableMap<K, V>.putIfNotNull(key: K, value: V?) {
     if (value != null) put(key, value)
 }
 
-fun Collection<*>.toJsonArray(): h_2 = JsonExtensions.toJsonArray(this)
+fun Collection<*>.toJsonArray(): JsonArray = JsonExtensions.toJsonArray(this)
 
-fun k_2.toRequestBody(): RequestBody = with(JsonExtensions) { this@toRequestBody.toRequestBody() }
+fun JsonElement.toRequestBody(): RequestBody = with(JsonExtensions) { this@toRequestBody.toRequestBody() }
 
 fun String.urlEncoded(): String = UrlEncoder.encode(this)
 
 /** The value under [key] as T; null when the key is missing, JSON null, or not readable as T. */
-inline fun <reified T> n_2.getAsOrNull(key: String): T? {
+inline fun <reified T> JsonObject.getAsOrNull(key: String): T? {
     if (!has(key)) return null
     return try {
         when (val element = get(key)) {
             is com.google.gson.JsonPrimitive -> element.getAsOrNull<T>()
-            is n_2 -> element as T
-            is h_2 -> element as T
+            is JsonObject -> element as T
+            is JsonArray -> element as T
             else -> null
         }
     } catch (e: Exception) {
@@ -130,7 +130,7 @@ inline fun <reified T> n_2.getAsOrNull(key: String): T? {
 }
 
 /** This element converted to T; null when it can't be converted. */
-inline fun <reified T> k_2.getAsOrNull(): T? = try {
+inline fun <reified T> JsonElement.getAsOrNull(): T? = try {
     when (T::class) {
         Byte::class -> asByte as T
         Short::class -> asShort as T
@@ -143,11 +143,11 @@ inline fun <reified T> k_2.getAsOrNull(): T? = try {
         Char::class -> asCharacter as T
         String::class -> asString as T
         Boolean::class -> asBoolean as T
-        n_2::class -> asJsonObject as T
+        JsonObject::class -> asJsonObject as T
         com.google.gson.JsonPrimitive::class -> asJsonPrimitive as T
-        h_2::class -> asJsonArray as T
+        JsonArray::class -> asJsonArray as T
         com.google.gson.JsonNull::class -> asJsonNull as T
-        k_2::class -> this as T
+        JsonElement::class -> this as T
         else -> null
     }
 } catch (e: Exception) {
@@ -156,11 +156,11 @@ inline fun <reified T> k_2.getAsOrNull(): T? = try {
 }
 
 /** This element as T, or null (also for a missing element); with [orLog] a failed conversion is logged. */
-inline fun <reified T> k_2?.tryAs(orLog: Boolean = false): T? {
+inline fun <reified T> JsonElement?.tryAs(orLog: Boolean = false): T? {
     if (this == null || isJsonNull) return null
-    if (this is n_2 || this is h_2) return this as? T
+    if (this is JsonObject || this is JsonArray) return this as? T
     // An object or array sent as a JSON string is read from that string.
-    val value = if (isJsonPrimitive && asJsonPrimitive.isString && (T::class == n_2::class || T::class == h_2::class)) {
+    val value = if (isJsonPrimitive && asJsonPrimitive.isString && (T::class == JsonObject::class || T::class == JsonArray::class)) {
         try {
             JsonParser.parseString(asString) as? T
         } catch (e: Exception) {
@@ -174,26 +174,26 @@ inline fun <reified T> k_2?.tryAs(orLog: Boolean = false): T? {
 }
 
 /** This element read as T; null when it is JSON null or not readable as T. */
-inline fun <reified T> k_2.asOrNull(): T? = getAsOrNull<T>()
+inline fun <reified T> JsonElement.asOrNull(): T? = getAsOrNull<T>()
 
 /** The value under [key] as T; null when missing or not readable as T. */
-inline fun <reified T> n_2.readOrNull(key: String): T? = getAsOrNull<T>(key)
+inline fun <reified T> JsonObject.readOrNull(key: String): T? = getAsOrNull<T>(key)
 
 /** The value under [key] as T; null when missing or not readable as T. */
-inline fun <reified T> n_2.getOrNull(key: String): T? = getAsOrNull<T>(key)
+inline fun <reified T> JsonObject.getOrNull(key: String): T? = getAsOrNull<T>(key)
 
 /** The value under [key] as T, or [defaultValue] when missing or not readable as T. */
-inline fun <reified T> n_2.get(key: String, defaultValue: T): T = getAsOrNull<T>(key) ?: defaultValue
+inline fun <reified T> JsonObject.get(key: String, defaultValue: T): T = getAsOrNull<T>(key) ?: defaultValue
 
 /** The value under [key] as T (objects and arrays included); null when missing or of another type. */
-inline fun <reified T> n_2.getAny(key: String): T? = if (has(key)) get(key).getAny<T>() else null
+inline fun <reified T> JsonObject.getAny(key: String): T? = if (has(key)) get(key).getAny<T>() else null
 
 /** This element as T (objects and arrays included); null when it is JSON null or of another type. */
-inline fun <reified T> k_2.getAny(): T? = tryAs<T>()
+inline fun <reified T> JsonElement.getAny(): T? = tryAs<T>()
 
-fun n_2.putIfNotEmpty(key: String, value: String?) = JsonExtensions.putIfNotEmpty(this, key, value)
+fun JsonObject.putIfNotEmpty(key: String, value: String?) = JsonExtensions.putIfNotEmpty(this, key, value)
 
-fun n_2.putIfNotEmptyMap(key: String, value: Map<*, *>?) = JsonExtensions.putIfNotEmptyMap(this, key, value)
+fun JsonObject.putIfNotEmptyMap(key: String, value: Map<*, *>?) = JsonExtensions.putIfNotEmptyMap(this, key, value)
 
 fun <K, V> MutableMap<K, V>.putIfNonNull(key: K, value: V?) = MapUtils.putIfNotNull(this, key, value)
 
@@ -207,4 +207,4 @@ fun encode(value: String?): String = UrlEncoder.encode(value)
 fun String.encoded(): String = UrlEncoder.encode(this)
 
 /** This string parsed as a JSON object; null when malformed or not an object. */
-fun String.parseJsonObject(): n_2? = JsonExtensions.parseJsonObject(this)
+fun String.parseJsonObject(): JsonObject? = JsonExtensions.parseJsonObject(this)

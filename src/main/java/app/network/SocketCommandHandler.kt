@@ -6,7 +6,7 @@ import app.channel2.LoginResponse
 import app.channel2.ReceiveSbCommand
 import app.channel2.BaseCommand2 as SendSbCommand
 import app.chat4.SdkContext
-import com.google.gson.JsonObject as n_2
+import com.google.gson.JsonObject
 import app.eventbus.EventBus
 import exception.SendbirdException
 import logging.LogLevel
@@ -145,7 +145,7 @@ class SocketCommandHandler(
     fun sendApiRequest(
         request: ApiRequest,
         sessionKey: String?,
-    ): n_2? {
+    ): JsonObject? {
         return apiClient.send2(request, sessionKey)
     }
 

@@ -1,40 +1,40 @@
 package app.poll
 
-import com.google.gson.JsonArray as h_2
-import com.google.gson.JsonNull as m_2
-import com.google.gson.JsonObject as n_2
-import com.google.gson.JsonPrimitive as q_2
+import com.google.gson.JsonArray
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 import logging.Logger
 
 class PollVoteEvent(
     val pollId: Long,
     val messageId: Long,
-    val rawJson: n_2,
+    val rawJson: JsonObject,
 ) {
 
     companion object {
 
-        fun fromJson(obj: n_2): PollVoteEvent {
+        fun fromJson(obj: JsonObject): PollVoteEvent {
 
             // Each id is null when its key is absent, when the element matches no branch, or when
             // any step throws.
             val pollId: Long? = if (obj.has("poll_id")) {
                 try {
                     when (val element = obj.get("poll_id")) {
-                        is q_2 -> {
+                        is JsonPrimitive -> {
                             val value = obj.get("poll_id")
                             try {
                                 value.asLong
                             } catch (e: Exception) {
                                 // A JSON null is expected to fail silently
-                                if (value !is m_2) {
+                                if (value !is JsonNull) {
                                     Logger.w("Json parse expected : " + Long::class.javaObjectType.simpleName + ", actual: " + value)
                                 }
                                 null
                             }
                         }
-                        is n_2 -> element as Long
-                        is h_2 -> element as Long
+                        is JsonObject -> element as Long
+                        is JsonArray -> element as Long
                         else -> null
                     }
                 } catch (e: Exception) {
@@ -50,20 +50,20 @@ class PollVoteEvent(
             val messageId: Long? = if (obj.has("message_id")) {
                 try {
                     when (val element = obj.get("message_id")) {
-                        is q_2 -> {
+                        is JsonPrimitive -> {
                             val value = obj.get("message_id")
                             try {
                                 value.asLong
                             } catch (e: Exception) {
                                 // A JSON null is expected to fail silently
-                                if (value !is m_2) {
+                                if (value !is JsonNull) {
                                     Logger.w("Json parse expected : " + Long::class.javaObjectType.simpleName + ", actual: " + value)
                                 }
                                 null
                             }
                         }
-                        is n_2 -> element as Long
-                        is h_2 -> element as Long
+                        is JsonObject -> element as Long
+                        is JsonArray -> element as Long
                         else -> null
                     }
                 } catch (e: Exception) {

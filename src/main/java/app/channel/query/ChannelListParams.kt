@@ -10,8 +10,6 @@ import channel.list.ChannelSearchField
 import channel.list.ChannelUnreadFilter
 import channel.list.GroupChannelListQuery
 import channel.list.HiddenChannelFilter
-import com.google.gson.JsonElement as k_2
-import com.google.gson.JsonObject as n_2
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonNull
@@ -130,9 +128,9 @@ class ChannelListParams(
      * Builds a fresh object on every read, so later changes to these fields never reach a map that
      * was already built. Null optional fields go through putAny instead of being written directly.
      */
-    val params: k_2?
+    val params: JsonElement?
         get() {
-            val jsonObject = n_2()
+            val jsonObject = JsonObject()
             jsonObject.addProperty("limit", limit)
             jsonObject.addProperty("include_empty", includeEmpty)
             jsonObject.addProperty("include_frozen", includeFrozen)

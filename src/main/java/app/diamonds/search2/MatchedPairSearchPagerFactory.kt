@@ -3,7 +3,7 @@ package app.diamonds.search2
 import app.diamonds.repository.DiamondsApi
 import com.zenvozo.diamonds.api.network.request.DiamondSearch
 import kotlinx.coroutines.flow.MutableStateFlow
-import androidx.compose.runtime.MutableState as j1_2
+import androidx.compose.runtime.MutableState
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 
@@ -18,7 +18,7 @@ class MatchedPairSearchPagerFactory(
      */
     fun createPager(
         diamondSearch: MutableStateFlow<DiamondSearch>,
-        selectedFilter: j1_2<Boolean>,
+        selectedFilter: MutableState<Boolean>,
     ) = Pager(
         pagingSourceFactory = {
             MatchedPairsPagingSource(

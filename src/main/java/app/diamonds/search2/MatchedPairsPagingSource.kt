@@ -12,14 +12,14 @@ import com.zenvozo.diamonds.api.network.request.DiamondSearch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.diamonds.search2.DiamondSearchLoader.PaginationWrapper
-import androidx.compose.runtime.MutableState as j1_2
+import androidx.compose.runtime.MutableState
 
 internal open class MatchedPairsPagingSource(
     private val diamondsDataSource: DiamondsApi,
     private val matchedPairTransformer: DiamondResultMapper,
     private val loadSelectedSortByValuesAction: SortByValuesLoader,
     private val diamondSearch: MutableStateFlow<DiamondSearch>,
-    private val selectedFilter: j1_2<Boolean>,
+    private val selectedFilter: MutableState<Boolean>,
 ) : PagingSource<DiamondSearch, DiamondPair>() {
 
     // The same search object is advanced and handed back as the next key.

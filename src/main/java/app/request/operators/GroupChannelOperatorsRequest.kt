@@ -4,8 +4,8 @@ import app.chat3.BaseMember
 import app.core2.encoded
 import app.core2.putIfNotEmptyCollection
 import app.core2.toRequestBody
-import com.google.gson.JsonObject as n_2
-import okhttp3.RequestBody as a0_2
+import com.google.gson.JsonObject
+import okhttp3.RequestBody
 import app.network.DeleteRequest as GroupChannelOperators
 import net.rentarex.ChannelEndpoint
 
@@ -24,8 +24,8 @@ internal class GroupChannelOperatorsRequest(
             }
             ).publicUrl().format(channelUrl.encoded())
 
-    override fun getRequestBody(): a0_2 {
-        val jsonBody = n_2()
+    override fun getRequestBody(): RequestBody {
+        val jsonBody = JsonObject()
         jsonBody.putIfNotEmptyCollection("operator_ids", userIds)
         return jsonBody.toRequestBody()
     }
