@@ -2,7 +2,7 @@ package moderation
 
 import api.ChannelRequest
 import okhttp3.RequestBody
-import com.google.gson.JsonObject as JsonObject2
+import com.google.gson.JsonObject
 import net.rentarex.ChannelEndpoint
 import app.core2.putAny
 import app.core2.toRequestBody
@@ -29,7 +29,7 @@ class BanRequest(
         String.format(ChannelEndpoint.GROUPCHANNELS_CHANNELURL_BAN.publicUrl(), channelUrl.urlEncoded())
     }
 
-    override fun buildBody(): RequestBody = JsonObject2().apply {
+    override fun buildBody(): RequestBody = JsonObject().apply {
         addProperty("user_id", userId)
         putAny("description", description)
         // Seconds goes out as a string, not a JSON number.

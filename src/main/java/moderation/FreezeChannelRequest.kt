@@ -2,7 +2,7 @@ package moderation
 
 import api.FreezeRequest
 import okhttp3.RequestBody
-import com.google.gson.JsonObject as JsonObject2
+import com.google.gson.JsonObject
 import net.rentarex.ChannelEndpoint
 import app.core2.toRequestBody
 import app.core2.urlEncoded
@@ -23,7 +23,7 @@ class FreezeChannelRequest(
     private var sent = false
 
     override fun buildBody(): RequestBody {
-        return JsonObject2().apply {
+        return JsonObject().apply {
             // Sent as a JSON boolean, unlike the stringified numbers in ban and mute.
             addProperty("freeze", freeze)
         }.toRequestBody()

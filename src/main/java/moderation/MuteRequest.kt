@@ -2,7 +2,7 @@ package moderation
 
 import api.ChannelRequest
 import okhttp3.RequestBody
-import com.google.gson.JsonObject as JsonObject2
+import com.google.gson.JsonObject
 import net.rentarex.ChannelEndpoint
 import app.core2.putAny
 import app.core2.toRequestBody
@@ -26,7 +26,7 @@ class MuteRequest(
         String.format(ChannelEndpoint.GROUPCHANNELS_CHANNELURL_MUTE.publicUrl(), channelUrl.urlEncoded())
     }
 
-    override fun buildBody(): RequestBody = JsonObject2().apply {
+    override fun buildBody(): RequestBody = JsonObject().apply {
         addProperty("user_id", userId)
         putAny("description", description)
         // A null seconds goes through putAny as null instead of as the text "null".

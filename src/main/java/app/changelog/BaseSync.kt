@@ -5,7 +5,7 @@ import app.chat4.SdkContext
 import app.core2.ApiResult as Response2
 import app.sync.ChannelCommandHandler
 import exception.SendbirdException as SdkException
-import com.google.gson.JsonObject as JsonObject2
+import com.google.gson.JsonObject
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Future
 import logging.Logger
@@ -19,7 +19,7 @@ sealed class BaseSync<T>(
     val channelManager: ChannelCommandHandler
 ) {
     private val lock = Object()
-    private var future: Future<Response2<JsonObject2>>? = null
+    private var future: Future<Response2<JsonObject>>? = null
     protected var lifeCycle = LifeCycle.CREATED
         private set
 
@@ -91,7 +91,7 @@ sealed class BaseSync<T>(
     }
 
     @Throws(InterruptedException::class, SdkException::class, ExecutionException::class)
-    fun requestOrThrow(apiRequest: ApiRequest): Response2<JsonObject2> {
+    fun requestOrThrow(apiRequest: ApiRequest): Response2<JsonObject> {
         Logger.dev("$logTag requestOrThrow")
 
         // The active check and storing the future share the lock with changeLifeCycle, so a

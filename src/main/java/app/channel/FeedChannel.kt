@@ -3,14 +3,14 @@ package app.channel
 import app.chat4.SdkContext
 import app.message.send.MessageSender
 import app.sync.ChannelCommandHandler
-import com.google.gson.JsonObject as JsonObject2
+import com.google.gson.JsonObject
 
 /** Feed channel whose channel state is kept by an inner [GroupChannel]. */
 class FeedChannel(
     context: SdkContext,
     channelManager: ChannelCommandHandler,
     messageManager: MessageSender,
-    obj: JsonObject2
+    obj: JsonObject
 ) : BaseChannel(
     context = context,
     messageManager = messageManager,
@@ -32,7 +32,7 @@ class FeedChannel(
     override var name: String
         get() = groupChannel.name
         set(value) {
-            groupChannel.update(JsonObject2().apply { addProperty("name", value) })
+            groupChannel.update(JsonObject().apply { addProperty("name", value) })
         }
 
     /**
@@ -48,14 +48,14 @@ class FeedChannel(
     /**
      * Updates only the inner group channel; base-class fields are not refreshed from this JSON.
      */
-    override fun fromJson(obj: JsonObject2) {
+    override fun fromJson(obj: JsonObject) {
         groupChannel.update(obj)
     }
 
     @Synchronized
     override fun toJson(
-        obj: JsonObject2
-    ): JsonObject2 {
+        obj: JsonObject
+    ): JsonObject {
         // The base fields are written first, so the channel_type set after them ends as
         // "feed" in the output.
         super.toJson(obj)

@@ -41,7 +41,7 @@ import app.event.SessionManager
 import exception.SendbirdException as ChatException
 import app.flush.StatsFlusher
 import app.handler.ContextHandler
-import com.google.gson.JsonObject as JsonObject2
+import com.google.gson.JsonObject
 import app.lifecycle.ActivityTracker
 import app.lifecycle.AppStateListener
 import app.lifecycle.ConnectionHandlerRegistry
@@ -330,7 +330,7 @@ constructor(
     private fun onStatsFlushed(
         s: String,
         list: List<BaseStat>,
-        callback: (Response2<JsonObject2>) -> Unit
+        callback: (Response2<JsonObject>) -> Unit
     ) {
         val request = StatsRequest(s, list.map { it.toJson() })
         requestQueue.send(request) {

@@ -5,7 +5,7 @@ import app.chat4.SdkContext
 import app.sync.ChannelCommandHandler
 import app.chat3.ChatSender
 import com.sendbird.android.params.BaseMessageCreateParams
-import com.google.gson.JsonObject as JsonObject2
+import com.google.gson.JsonObject
 
 /**
  * Admin messages are built only from JSON and are never sent from this client.
@@ -13,7 +13,7 @@ import com.google.gson.JsonObject as JsonObject2
 class AdminMessage(
     context: SdkContext,
     channelManager: ChannelCommandHandler,
-    obj: JsonObject2
+    obj: JsonObject
 ) : BaseMessage(context, channelManager, obj) {
     override val createParams: BaseMessageCreateParams?
         get() = null
@@ -41,7 +41,7 @@ class AdminMessage(
     override val requestId: String
         get() = ""
 
-    override fun toJsonObject(): JsonObject2 = super.toJsonObject().apply {
+    override fun toJsonObject(): JsonObject = super.toJsonObject().apply {
         // Marks the JSON as an admin message so it can be told apart when read back.
         addProperty("type", MessageSenderType.ADMIN.value)
     }

@@ -1,6 +1,6 @@
 package app.message
 
-import com.google.gson.JsonObject as JsonObject2
+import com.google.gson.JsonObject
 import app.core2.HashCodes.combinedHash as generateHashCode
 import app.core2.getAsOrNull
 
@@ -24,7 +24,7 @@ class AppleCriticalAlertOptions(
         /**
          * Missing or unreadable values fall back to the defaults.
          */
-        fun fromJson(jsonObject: JsonObject2): AppleCriticalAlertOptions {
+        fun fromJson(jsonObject: JsonObject): AppleCriticalAlertOptions {
             // A missing name falls back to the same default as the constructor.
             var name: String? = jsonObject.getAsOrNull<String>("name")
             if (name == null) {
@@ -47,8 +47,8 @@ class AppleCriticalAlertOptions(
     /**
      * Serializes AppleCriticalAlertOptions object to JSON.
      */
-    fun toJson(): JsonObject2 {
-        val jsonObject = JsonObject2()
+    fun toJson(): JsonObject {
+        val jsonObject = JsonObject()
         jsonObject.addProperty("name", name)
         jsonObject.addProperty("volume", volume)
         return jsonObject

@@ -4,7 +4,7 @@ import app.channel.BaseChannel
 import app.chat4.SdkContext
 import app.sync.ChannelCommandHandler
 import app.chat3.ChatSender
-import com.google.gson.JsonObject as JsonObject2
+import com.google.gson.JsonObject
 
 /**
  * Base for messages that must be able to produce a copy of themselves.
@@ -15,7 +15,7 @@ abstract class MessageBase : BaseMessage {
     /**
      * Builds a message from its JSON form.
      */
-    constructor(context: SdkContext, channelManager: ChannelCommandHandler, obj: JsonObject2) : super(context, channelManager, obj)
+    constructor(context: SdkContext, channelManager: ChannelCommandHandler, obj: JsonObject) : super(context, channelManager, obj)
 
     /**
      * Builds a local message before the server has stored it, tracked by requestId and

@@ -2,10 +2,10 @@ package app.message
 
 import app.chat4.SdkContext
 import app.core2.HashCodes
-import com.google.gson.JsonArray as JsonArray2
-import com.google.gson.JsonElement as JsonElement2
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
 import com.google.gson.JsonNull
-import com.google.gson.JsonObject as JsonObject2
+import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import logging.Logger
 import java.math.BigDecimal
@@ -46,7 +46,7 @@ class Thumbnail {
         realWidth: Int = -1,
         realHeight: Int = -1,
         plainUrl: String = ""
-        ) : this(context, JsonObject2(), requireAuth) {
+        ) : this(context, JsonObject(), requireAuth) {
         this.maxWidth = maxWidth
         this.maxHeight = maxHeight
 
@@ -56,7 +56,7 @@ class Thumbnail {
         this.plainUrl = plainUrl
     }
 
-    constructor(context: SdkContext, obj: JsonObject2, requireAuth: Boolean) {
+    constructor(context: SdkContext, obj: JsonObject, requireAuth: Boolean) {
         this.context = context
         this.requireAuth = requireAuth
 
@@ -74,8 +74,8 @@ class Thumbnail {
      * Writes plainUrl rather than urlWithAuth, so the token is never serialized. requireAuth is
      * not written either and must be passed again when reading this back.
      */
-    fun toJson(): JsonElement2 {
-        return JsonObject2().apply {
+    fun toJson(): JsonElement {
+        return JsonObject().apply {
             this.addProperty("width", this@Thumbnail.maxWidth)
             this.addProperty("height", this@Thumbnail.maxHeight)
             this.addProperty("real_width", this@Thumbnail.realWidth)
@@ -119,12 +119,12 @@ class Thumbnail {
 }
 
 // Reads the value under [key] as [T]; null when the key is missing or the value can't be read as [T].
-private inline fun <reified T> JsonObject2.getOrParse(key: String): T? {
+private inline fun <reified T> JsonObject.getOrParse(key: String): T? {
     if (!this.has(key)) return null
     return try {
         when (this[key]) {
             is JsonPrimitive -> {
-                val element: JsonElement2 = this[key]
+                val element: JsonElement = this[key]
                 try {
                     // A type not listed here yields null rather than an error.
                     when (T::class) {
@@ -139,11 +139,11 @@ private inline fun <reified T> JsonObject2.getOrParse(key: String): T? {
                         Char::class -> element.asCharacter as T
                         String::class -> element.asString as T
                         Boolean::class -> element.asBoolean as T
-                        JsonObject2::class -> element.asJsonObject as T
+                        JsonObject::class -> element.asJsonObject as T
                         JsonPrimitive::class -> element.asJsonPrimitive as T
-                        JsonArray2::class -> element.asJsonArray as T
+                        JsonArray::class -> element.asJsonArray as T
                         JsonNull::class -> element.asJsonNull as T
-                        JsonElement2::class -> element as T
+                        JsonElement::class -> element as T
                         else -> null
                     }
                 } catch (e: Exception) {
@@ -155,8 +155,8 @@ private inline fun <reified T> JsonObject2.getOrParse(key: String): T? {
                     null
                 }
             }
-            is JsonObject2 -> this[key] as T
-            is JsonArray2 -> this[key] as T
+            is JsonObject -> this[key] as T
+            is JsonArray -> this[key] as T
             else -> null
         }
     } catch (e: Exception) {

@@ -13,8 +13,8 @@ import app.message.MessageMetaArray
 import app.message.SuppressionMode
 import app.message.TargetType
 import com.sendbird.android.internal.message.UploadableFileUrlInfo
-import com.google.gson.JsonArray as JsonArray2
-import com.google.gson.JsonObject as JsonObject2
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import net.rentarex.ChannelEndpoint
 
 /**
@@ -32,7 +32,7 @@ internal class FileMessageRequest(
     val mimeType: String?,
     val customType: String?,
     val data: String?,
-    val thumbnails: JsonArray2?,
+    val thumbnails: JsonArray?,
     val requireAuth: Boolean,
     val mentionType: TargetType?,
     val mentionedUserIds: List<String>?,
@@ -57,7 +57,7 @@ internal class FileMessageRequest(
     /**
      * A new JSON body is built on every call, so it reflects the property values at that moment.
      */
-    override fun getRequestBody() = JsonObject2().apply {
+    override fun getRequestBody() = JsonObject().apply {
         addProperty("message_type", MessageSenderType.FILE.value)
         putAny("user_id", currentUser?.userId)
         putIfNotEmpty("req_id", requestId)

@@ -5,7 +5,7 @@ import app.core2.putIfNotEmptyCollection
 import app.core2.toRequestBody
 import app.core2.urlEncoded
 import okhttp3.RequestBody as ApiRequestBody
-import com.google.gson.JsonObject as JsonObject2
+import com.google.gson.JsonObject
 import net.rentarex.ChannelEndpoint
 
 /**
@@ -46,7 +46,7 @@ internal class TranslationRequest(
     }
 
     override fun getRequestBody(): ApiRequestBody {
-        val jsonBody = JsonObject2().apply {
+        val jsonBody = JsonObject().apply {
             // The language list goes through putIfNotEmptyCollection, which may leave the key out.
             putIfNotEmptyCollection("target_langs", targetLanguages)
         }

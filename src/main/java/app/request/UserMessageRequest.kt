@@ -11,7 +11,7 @@ import app.core2.urlEncoded
 import app.message.SuppressionMode
 import app.message.TargetType
 import com.sendbird.android.params.UserMessageCreateParams
-import com.google.gson.JsonObject as JsonObject2
+import com.google.gson.JsonObject
 import net.rentarex.ChannelEndpoint
 
 /**
@@ -34,7 +34,7 @@ internal class UserMessageRequest(
     /**
      * The body is built once, at construction; getRequestBody converts this same object each time.
      */
-    private val jsonBody = JsonObject2().apply {
+    private val jsonBody = JsonObject().apply {
         addProperty("message_type", MessageSenderType.USER.value)
         putAny("user_id", currentUser?.userId)
         putIfNotEmpty("req_id", requestId)

@@ -8,7 +8,7 @@ import app.core2.ListConverter
 import app.core2.ValueMerger
 import app.core2.toRequestBody
 import okhttp3.RequestBody as HttpRequestBody
-import com.google.gson.JsonObject as JsonObject2
+import com.google.gson.JsonObject
 import net.rentarex.ChannelEndpoint
 
 /** Request to create a channel with a cover image URL. */
@@ -24,7 +24,7 @@ internal class CoverUrlChannelCreateRequest(
         get() = currentUser
 
     override fun buildBody(): HttpRequestBody {
-        val body = JsonObject2()
+        val body = JsonObject()
 
         // Same user ID rules as the multipart request: optional current user, null becomes empty,
         // duplicates removed.

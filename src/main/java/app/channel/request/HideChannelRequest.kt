@@ -6,7 +6,7 @@ import app.core2.JsonExtensions
 import app.core2.UrlEncoder
 import app.core2.toRequestBody
 import okhttp3.RequestBody as HttpRequestBody
-import com.google.gson.JsonObject as JsonObject2
+import com.google.gson.JsonObject
 import net.rentarex.ChannelEndpoint
 
 /** Request to hide a group channel. */
@@ -28,7 +28,7 @@ internal class HideChannelRequest(
         get() = currentUser
 
     override fun buildBody(): HttpRequestBody {
-        val body = JsonObject2()
+        val body = JsonObject()
         // user_id comes from the current user and is null when there is none.
         body.addProperty("user_id", user?.userId)
         body.addProperty("hide_previous_messages", hidePreviousMessages)

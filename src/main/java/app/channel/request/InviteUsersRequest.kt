@@ -5,7 +5,7 @@ import app.core2.JsonExtensions
 import app.core2.UrlEncoder
 import app.core2.toRequestBody
 import okhttp3.RequestBody as HttpRequestBody
-import com.google.gson.JsonObject as JsonObject2
+import com.google.gson.JsonObject
 import net.rentarex.ChannelEndpoint
 
 /** Request to invite users to a channel. */
@@ -23,7 +23,7 @@ internal class InviteUsersRequest(
     )
 
     override fun buildBody(): HttpRequestBody {
-        val body = JsonObject2()
+        val body = JsonObject()
         // Sends the user IDs as given, with no dedupe or empty check.
         body.add("user_ids", JsonExtensions.toJsonArray(userIds))
         return body.toRequestBody()

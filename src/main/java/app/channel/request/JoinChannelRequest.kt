@@ -6,7 +6,7 @@ import app.core2.JsonExtensions
 import app.core2.UrlEncoder
 import app.core2.toRequestBody
 import okhttp3.RequestBody as HttpRequestBody
-import com.google.gson.JsonObject as JsonObject2
+import com.google.gson.JsonObject
 import net.rentarex.ChannelEndpoint
 
 /** Request to join a channel. */
@@ -28,7 +28,7 @@ internal class JoinChannelRequest(
      * directly and is null with no current user.
      */
     override fun buildBody(): HttpRequestBody {
-        val body = JsonObject2()
+        val body = JsonObject()
         body.addProperty("user_id", user?.userId)
         JsonExtensions.putAny(body, key = "access_code", accessCode)
         return body.toRequestBody()

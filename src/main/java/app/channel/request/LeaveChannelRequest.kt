@@ -5,7 +5,7 @@ import app.chat3.BaseMember
 import app.core2.UrlEncoder
 import app.core2.toRequestBody
 import okhttp3.RequestBody as HttpRequestBody
-import com.google.gson.JsonObject as JsonObject2
+import com.google.gson.JsonObject
 import net.rentarex.ChannelEndpoint
 
 /** Request for the current user to leave a group channel. */
@@ -19,7 +19,7 @@ internal class LeaveChannelRequest(
     )
 
     override fun buildBody(): HttpRequestBody {
-        val body = JsonObject2()
+        val body = JsonObject()
         body.addProperty("user_id", user?.userId)
         return body.toRequestBody()
     }

@@ -6,7 +6,7 @@ import app.core2.JsonExtensions
 import app.core2.UrlEncoder
 import app.core2.toRequestBody
 import okhttp3.RequestBody as HttpRequestBody
-import com.google.gson.JsonObject as JsonObject2
+import com.google.gson.JsonObject
 import net.rentarex.ChannelEndpoint
 
 /** Request to change a group channel's properties; only the fields set in the params are sent. */
@@ -20,7 +20,7 @@ internal class UpdateChannelRequest(
     )
 
     override fun buildBody(): HttpRequestBody {
-        val body = JsonObject2()
+        val body = JsonObject()
         JsonExtensions.putAny(body, key = "name", params.name)
         JsonExtensions.putAny(body, key = "cover_url", params.coverUrl)
         JsonExtensions.putAny(body, key = "data", params.data)
