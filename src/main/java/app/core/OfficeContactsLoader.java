@@ -29,8 +29,8 @@ public class OfficeContactsLoader implements SingleTask<List<OfficeContact>> {
         // are locales holding only a country.
         String[] locales = Locale.getISOCountries();
         ISO3_LOCALES = new HashMap<>(locales.length);
-        for (String str : locales) {
-            Locale locale = new Locale("", str);
+        for (String country : locales) {
+            Locale locale = new Locale("", country);
             ISO3_LOCALES.put(locale.getISO3Country().toUpperCase(), locale);
         }
     }

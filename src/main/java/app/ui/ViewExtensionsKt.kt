@@ -656,11 +656,11 @@ fun Context.getActivity(): AppCompatActivity {
 
 fun TextView.addAutoSizeTextWatcher(viewHintLength: Int) {
     addTextChangedListener(object : TextWatcher {
-        override fun beforeTextChanged(s: CharSequence, i: Int, i1: Int, i2: Int) {
+        override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
 
         }
 
-        override fun onTextChanged(s: CharSequence, i: Int, i1: Int, i2: Int) {
+        override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
             // The size steps down as the length passes the hint length. With viewHintLength 10,
             // lengths below 15 get 18sp, 15 to 17 get 16sp, 18 to 21 get 13sp, 22 to 24 get 10sp,
             // 25 to 27 get 8sp, and 28 or more get 6sp.

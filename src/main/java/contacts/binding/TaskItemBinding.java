@@ -91,8 +91,8 @@ public final class TaskItemBinding implements ViewBinding {
     // found.
     missingId: {
       id = R.id.b_header;
-      // b_2.a is read as returning null when no view has this ID, which is the only way out of the
-      // block besides the return.
+      // ViewBindings.findChildViewById is read as returning null when no view has this ID, which
+      // is the only way out of the block besides the return.
       Barrier bHeader = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (bHeader == null) {
         break missingId;

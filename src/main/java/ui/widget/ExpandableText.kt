@@ -61,18 +61,18 @@ fun ExpandableText(
                 // Cut the text at the last visible line and drop trailing whitespace and dots
                 val truncated = text.substring(0, visibleEnd)
                 // Walks back from the cut point. If the visible part is only whitespace and dots,
-                // str stays empty and just "..." is shown.
+                // trimmed stays empty and just "..." is shown.
                 var end = truncated.length - 1
-                var str = ""
+                var trimmed = ""
                 while (end >= 0) {
                     val ch = truncated[end]
                     if (!Character.isWhitespace(ch) && ch != '.') {
-                        str = truncated.substring(0, end + 1)
+                        trimmed = truncated.substring(0, end + 1)
                         break
                     }
                     end--
                 }
-                append(str)
+                append(trimmed)
                 append("...")
                 withStyle(readMoreStyle) {
                     append("\n" + readMoreText)

@@ -68,8 +68,8 @@ public class AliasedShapeLoader extends ShapeLoader implements ValueToSingle<Str
     /**
      * A value with no alias is returned unchanged.
      */
-    public static String mapTitle(String str) throws Exception {
-        return titleAliases.getOrDefault(str, str);
+    public static String mapTitle(String title) throws Exception {
+        return titleAliases.getOrDefault(title, title);
     }
 
     @Override

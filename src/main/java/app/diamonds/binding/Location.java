@@ -441,14 +441,14 @@ public final class Location implements ViewBinding {
      * Inflates the layout, optionally attaches it to viewGroup, and then binds it. bind runs after
      * attaching, so a missing view throws while the root is already in viewGroup.
      */
-    public static Location inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static Location inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // The layout is always inflated with attachToRoot false, even when a parent is given. The
         // parent is still used for the root's layout parameters, and attaching is left to the
         // addView step below so the inflated root, not the parent, is what gets bound.
         View inflate = layoutInflater.inflate(R.layout.fragment_filter_my_listings, viewGroup, false);
-        // When z is true, viewGroup must not be null, or addView throws. When z is false,
-        // viewGroup may be null and the view stays detached.
-        if (z) {
+        // When attachToParent is true, viewGroup must not be null, or addView throws. When
+        // attachToParent is false, viewGroup may be null and the view stays detached.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -29,7 +29,7 @@ public interface TradePresenter {
     /**
      * The position tells the view which row to remove once the deletion succeeds.
      */
-    void removeOffer(NegotiationOffer<Serializable> item, int i);
+    void removeOffer(NegotiationOffer<Serializable> item, int position);
 
     void selectNegotiation(NegotiationOffer<Serializable> item, TradeItemNegotiation<Serializable> negotiation);
 

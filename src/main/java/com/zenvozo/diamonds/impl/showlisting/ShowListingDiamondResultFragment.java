@@ -170,8 +170,8 @@ public class ShowListingDiamondResultFragment extends BaseViewModelFragment<Show
         viewModel.setDiamondTracking(d, isTracked);
     }
 
-    private void onDiamondItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        Diamond d = (Diamond) adapter.getItem(i);
+    private void onDiamondItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        Diamond d = (Diamond) adapter.getItem(position);
         viewModel.onDiamondClicked(d, false);
     }
 

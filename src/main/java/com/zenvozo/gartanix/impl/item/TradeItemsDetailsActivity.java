@@ -46,9 +46,9 @@ public class TradeItemsDetailsActivity extends AppCompatActivity implements Trad
         onBackPressed();
     }
 
-    public static Intent createIntent(Context context, TradeItemNegotiation<Serializable> tradeItemNegotiation, NegotiationOffer<Serializable> negotiationOffer, String str) {
+    public static Intent createIntent(Context context, TradeItemNegotiation<Serializable> tradeItemNegotiation, NegotiationOffer<Serializable> negotiationOffer, String actor) {
         // The keys here must match those read in onCreate.
-        return new Intent(context, TradeItemsDetailsActivity.class).putExtra("Trade items negotiation key", tradeItemNegotiation).putExtra("Trade items offer key", negotiationOffer).putExtra("Trade items actor key", str);
+        return new Intent(context, TradeItemsDetailsActivity.class).putExtra("Trade items negotiation key", tradeItemNegotiation).putExtra("Trade items offer key", negotiationOffer).putExtra("Trade items actor key", actor);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class TradeItemsDetailsActivity extends AppCompatActivity implements Trad
     }
 
     @Override
-    public void openItem(Diamond diamond, long j) {
+    public void openItem(Diamond diamond, long negotiationId) {
         SdkConfig.getAppConfig().navigate("diamond details from trade center", this, new Holder<>(new DiamondDetailFromGartaNixSpec(diamond, true, true)));
     }
 
@@ -98,7 +98,7 @@ public class TradeItemsDetailsActivity extends AppCompatActivity implements Trad
 
     @Override
     public void onCreate(Bundle bundle) {
-        String str;
+        String actor;
         super.onCreate(bundle);
         setContentView(R.layout.activity_trade_items_details);
         findViewById(R.id.leftBarButton).setOnClickListener(view -> onBackClicked(view));
@@ -108,18 +108,18 @@ public class TradeItemsDetailsActivity extends AppCompatActivity implements Trad
         // Without both the negotiation and offer extras, negotiation stays null and the next use
         // of it fails.
         if (extras == null || !extras.containsKey("Trade items negotiation key") || !extras.containsKey("Trade items offer key")) {
-            str = null;
+            actor = null;
         } else {
             this.negotiation = (TradeItemNegotiation) extras.getSerializable("Trade items negotiation key");
             this.offer = (NegotiationOffer) extras.getSerializable("Trade items offer key");
             // The actor string is optional; a missing key yields null.
-            str = extras.getString("Trade items actor key");
+            actor = extras.getString("Trade items actor key");
         }
         // Items are taken from the negotiation first so the title is correct before the fragment
         // reports loaded items.
         this.tradeItems = (List) this.negotiation.getTradeItemDetails();
         // The fragment is added without animation on every creation, including recreation.
-        FragmentUtils.addFragmentNoAnimation(MultipleTradeItemsFragment.newInstance(this.negotiation, this.offer, str), this, R.id.details_fragment);
+        FragmentUtils.addFragmentNoAnimation(MultipleTradeItemsFragment.newInstance(this.negotiation, this.offer, actor), this, R.id.details_fragment);
         updateTitle();
     }
 }

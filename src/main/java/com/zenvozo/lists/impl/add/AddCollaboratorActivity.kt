@@ -130,7 +130,7 @@ class AddCollaboratorActivity : BaseMvvmActivity<CollaboratorSearchViewModel>() 
 
     private fun createMemberViewHolder(
         group: ViewGroup,
-        i1: Int
+        viewType: Int
     ): BaseViewHolder<MemberSearchItem> {
         // The view-type argument is ignored, so every row is a collaborator row.
         return CollaboratorViewHolder(layoutInflater, group, memberClickListener)

@@ -41,14 +41,14 @@ public class FilterByBuyersFragment extends Fragment implements BuyersView {
     public SwipeRefreshLayout refreshLayout;
     public TextView searchText;
 
-    private void filterBuyers(String str) {
+    private void filterBuyers(String query) {
         // Any non-empty text triggers a search; clearing the field resets results instead of
         // searching for an empty string.
-        if (str.length() >= 1) {
-            this.presenter.search(str);
+        if (query.length() >= 1) {
+            this.presenter.search(query);
             // Only non-empty queries are remembered, so restoring after clearing brings back the
             // last non-empty search.
-            this.enteredBuyerId = str;
+            this.enteredBuyerId = query;
         } else {
             this.presenter.clearSearch();
         }
