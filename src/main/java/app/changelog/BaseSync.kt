@@ -2,7 +2,7 @@ package app.changelog
 
 import api.ApiRequest
 import app.chat4.SdkContext
-import app.core2.ApiResult as Response2
+import app.core2.ApiResult
 import app.sync.ChannelCommandHandler
 import exception.SendbirdException as SdkException
 import com.google.gson.JsonObject
@@ -19,7 +19,7 @@ sealed class BaseSync<T>(
     val channelManager: ChannelCommandHandler
 ) {
     private val lock = Object()
-    private var future: Future<Response2<JsonObject>>? = null
+    private var future: Future<ApiResult<JsonObject>>? = null
     protected var lifeCycle = LifeCycle.CREATED
         private set
 
@@ -91,7 +91,7 @@ sealed class BaseSync<T>(
     }
 
     @Throws(InterruptedException::class, SdkException::class, ExecutionException::class)
-    fun requestOrThrow(apiRequest: ApiRequest): Response2<JsonObject> {
+    fun requestOrThrow(apiRequest: ApiRequest): ApiResult<JsonObject> {
         Logger.dev("$logTag requestOrThrow")
 
         // The active check and storing the future share the lock with changeLifeCycle, so a

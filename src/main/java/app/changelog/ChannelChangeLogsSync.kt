@@ -3,7 +3,7 @@ package app.changelog
 import app.channel.query.GroupChannelChangeLogsParams
 import app.chat4.SdkContext
 import app.core2.Either
-import app.core2.ApiResult as Response2
+import app.core2.ApiResult
 import app.core3.ChatSdk
 import app.network.HttpMethod
 import app.request.MyGroupChannelChangeLogsRequest
@@ -128,8 +128,8 @@ internal class ChannelChangeLogsSync(
         // A failed response throws its own error, so run2 sees it as an exception and can match
         // its code.
         return when (response) {
-            is Response2.Success -> ChannelChangeLogsResult.fromJson(channelManager, response.value)
-            is Response2.Failure -> throw response.error
+            is ApiResult.Success -> ChannelChangeLogsResult.fromJson(channelManager, response.value)
+            is ApiResult.Failure -> throw response.error
         }
     }
 }

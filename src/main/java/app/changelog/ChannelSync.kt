@@ -4,7 +4,7 @@ import app.channel.ChannelType
 import app.channel.GroupChannel
 import app.chat4.SdkContext
 import app.core2.JsonExtensions
-import app.core2.ApiResult as Response2
+import app.core2.ApiResult
 import app.network.HttpMethod
 import app.prefs.LocalCachePrefs
 import app.sync.ChannelCommandHandler
@@ -129,7 +129,7 @@ class ChannelSync(
         )
 
         return when (val res = requestOrThrow(entry)) {
-            is Response2.Success -> {
+            is ApiResult.Success -> {
                 val payload = res.value
                 val token = payload?.getAsOrNull<String>("next") ?: ""
                 // A missing or empty "next" token marks the last page. The empty token is still
@@ -156,7 +156,7 @@ class ChannelSync(
                     .mapNotNull { it as? GroupChannel }
             }
 
-            is Response2.Failure -> {
+            is ApiResult.Failure -> {
                 throw res.error
             }
         }

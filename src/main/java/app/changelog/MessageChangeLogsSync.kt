@@ -4,7 +4,7 @@ import app.channel.BaseChannel
 import app.channel.query.MessageChangeLogsParams
 import app.chat4.SdkContext
 import app.core2.Either
-import app.core2.ApiResult as Response2
+import app.core2.ApiResult
 import exception.SendbirdException as ChatException
 import exception.InvalidArgumentException
 import logging.Logger
@@ -134,8 +134,8 @@ class MessageChangeLogsSync(
             okHttpType = HttpMethod.BACK_SYNC,
         )
         return when (val response = requestOrThrow(request)) {
-            is Response2.Failure -> throw response.error
-            is Response2.Success -> MessageChangeLogsResult.create(context, channelManager, channel, response.value).also {
+            is ApiResult.Failure -> throw response.error
+            is ApiResult.Success -> MessageChangeLogsResult.create(context, channelManager, channel, response.value).also {
                 // Updated messages are always written, but deletions are applied only when the
                 // channel supports message caching.
                 channelManager.channelDataSource.updateMessages(channel, it.updatedMessages)

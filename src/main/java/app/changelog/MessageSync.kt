@@ -7,7 +7,7 @@ import app.channel.withGroupChannel
 import app.chat4.SdkContext
 import app.core2.Either
 import app.core2.HashCodes
-import app.core2.ApiResult as Response2
+import app.core2.ApiResult
 import exception.SendbirdException
 import app.message.BaseMessage
 import app.message.MessageFactory
@@ -61,7 +61,7 @@ sealed class MessageSync(
                 )
 
                 when (val result = requestOrThrow(httpRequest)) {
-                    is Response2.Success -> {
+                    is ApiResult.Success -> {
                         val json = result.value
                         // A missing or unreadable "messages" field gives an empty list instead of
                         // an error.
@@ -128,7 +128,7 @@ sealed class MessageSync(
 
                         return messages
                     }
-                    is Response2.Failure -> {
+                    is ApiResult.Failure -> {
                         throw result.error
                     }
                 }

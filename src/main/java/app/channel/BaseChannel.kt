@@ -8,7 +8,7 @@ import app.core2.getAsOrNull
 import app.core2.putAny
 import app.core2.MapUtils
 import app.core2.MetaDataCache
-import app.core2.ApiResult as Response2
+import app.core2.ApiResult
 import app.core2.invokeWithTrace
 import app.core2.wrapBatchListener
 import app.core2.wrapMessageListener
@@ -230,8 +230,8 @@ abstract class BaseChannel(
         val params = GroupChannelOperatorsRequest(isOpen(), url, userIds, context.currentUser)
         context.requestQueue.send(params) { response ->
             when (response) {
-                is Response2.Success -> listener.invokeWithTrace { it.onResult(null) }
-                is Response2.Failure -> listener.invokeWithTrace { it.onResult(response.exception) }
+                is ApiResult.Success -> listener.invokeWithTrace { it.onResult(null) }
+                is ApiResult.Failure -> listener.invokeWithTrace { it.onResult(response.exception) }
             }
         }
     }
@@ -332,8 +332,8 @@ abstract class BaseChannel(
         val params = OpenChannelOperatorsRequest(isOpen(), url, userIds, context.currentUser)
         context.requestQueue.send(params) { response ->
             when (response) {
-                is Response2.Success -> listener.invokeWithTrace { it.onResult(null) }
-                is Response2.Failure -> listener.invokeWithTrace { it.onResult(response.exception) }
+                is ApiResult.Success -> listener.invokeWithTrace { it.onResult(null) }
+                is ApiResult.Failure -> listener.invokeWithTrace { it.onResult(response.exception) }
             }
         }
     }

@@ -26,7 +26,7 @@ import app.connection.state.InternalDisconnectedState
 import app.connection.state.LogoutState
 import app.connection.state.ReconnectingState
 import app.core2.ExecutorFactory
-import app.core2.ApiResult as Response2
+import app.core2.ApiResult
 import app.core2.SdkHelpers
 import app.core2.TimestampRegistry
 import app.core2.submitSafely
@@ -330,7 +330,7 @@ constructor(
     private fun onStatsFlushed(
         s: String,
         list: List<BaseStat>,
-        callback: (Response2<JsonObject>) -> Unit
+        callback: (ApiResult<JsonObject>) -> Unit
     ) {
         val request = StatsRequest(s, list.map { it.toJson() })
         requestQueue.send(request) {

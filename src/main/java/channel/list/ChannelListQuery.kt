@@ -13,7 +13,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import logging.Logger
 import app.channel.query.ChannelListParams2
-import app.core2.ApiResult as Response2
+import app.core2.ApiResult
 import exception.SendbirdException
 import request.ChannelListRequest
 import kotlin.concurrent.thread
@@ -135,7 +135,7 @@ internal class ChannelListQuery(
 		// so the same page can be requested again.
 		val y = context.getRequestQueue().send(req).get()
 		when (y) {
-			is Response2.Success -> {
+			is ApiResult.Success -> {
                 val it = y.value
                 nextToken = run {
                     if (!it.has("next")) return@run null
@@ -255,7 +255,7 @@ internal class ChannelListQuery(
                 return channels.filterIsInstance<GroupChannel>()
 			}
 
-			is Response2.Failure -> {
+			is ApiResult.Failure -> {
                 throw y.error
 			}
 		}

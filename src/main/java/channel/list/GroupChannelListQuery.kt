@@ -16,7 +16,7 @@ import com.google.gson.JsonObject
 import logging.Logger
 import app.channel.query2.MyGroupChannelsQuery as ChannelListRequest
 import app.core3.ChatSdk
-import app.core2.ApiResult as Response2
+import app.core2.ApiResult
 import app.core2.SdkHelpers
 import app.core2.getAsOrNull
 import app.core2.putAny
@@ -224,7 +224,7 @@ class GroupChannelListQuery internal constructor(
         // Blocks the calling thread until the request queue finishes; a failure response is
         // rethrown as its ChatException.
         return when (val response = context.requestQueue.send(request).get()) {
-            is Response2.Success -> {
+            is ApiResult.Success -> {
                 val json = response.value
                 // A missing or empty "next" cursor marks the last page; the empty string is then
                 // stored as the token.
@@ -241,7 +241,7 @@ class GroupChannelListQuery internal constructor(
                     .filterIsInstance<GroupChannel>()
             }
 
-            is Response2.Failure -> throw response.error
+            is ApiResult.Failure -> throw response.error
         }
     }
 

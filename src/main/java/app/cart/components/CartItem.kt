@@ -32,7 +32,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.cart.AvailabilityStatus
-import app.cart.CartItemSingleInfoUI as CartItemSingleInfo2
+import app.cart.CartItemSingleInfoUI
 import app.cart.getLab
 import app.cart.getLotNumber
 import app.cart.getSubtitleInfo
@@ -49,7 +49,7 @@ import ui.text.AppText as RapText
 
 @Composable
 fun CartItem(
-    item: CartItemSingleInfo2,
+    item: CartItemSingleInfoUI,
     isSelected: Boolean,
     isQcExpanded: Boolean = false,
     shouldAnimate: Boolean = false,

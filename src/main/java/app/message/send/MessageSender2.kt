@@ -31,7 +31,7 @@ import app.sync.ChannelCommandHandler
 import net.rentarex.ProgressListener
 import app.core2.Either
 import app.core2.ExecutorFactory
-import app.core2.ApiResult as Response2
+import app.core2.ApiResult
 import app.core2.SdkHelpers
 import app.core2.getAsOrNull as asOrNull
 import app.core2.getAsOrNull
@@ -222,7 +222,7 @@ internal class MessageSender2(
             val request = TranslateMessageRequest(channel.isOpenChannel, channel.url, userMessage.messageId, targetLanguages)
             context.requestQueue.send(request) { response ->
                 when (response) {
-                    is Response2.Success -> {
+                    is ApiResult.Success -> {
                         val json = response.value
                         // The request id is put into the response before parsing so the translated
                         // message keeps the same request id as the local one.
@@ -235,7 +235,7 @@ internal class MessageSender2(
                         }
                         handler?.onResult(translated, null)
                     }
-                    is Response2.Failure -> handler?.onResult(null, response.exception)
+                    is ApiResult.Failure -> handler?.onResult(null, response.exception)
                 }
             }
         }
@@ -259,11 +259,11 @@ internal class MessageSender2(
         // becomes null if the type does not match.
         channelManager.requestQueue.sendCommand(true, command) { response ->
             when (response) {
-                is Response2.Success -> {
+                is ApiResult.Success -> {
                     val updatedMessage = MessageFactory.createMessageFromPayload(context, channelManager, response.value.json, channel.url, channel.channelType) as? UserMessage
                     handler?.onResult(updatedMessage, null)
                 }
-                is Response2.Failure -> handler?.onResult(null, response.exception)
+                is ApiResult.Failure -> handler?.onResult(null, response.exception)
             }
         }
     }
@@ -289,8 +289,8 @@ internal class MessageSender2(
             MessageByIdRequest(channel.isOpenChannel, channel.url, messageId)
         ) { response ->
             when (response) {
-                is Response2.Success -> handler?.onResult(null)
-                is Response2.Failure -> handler?.onResult(response.exception)
+                is ApiResult.Success -> handler?.onResult(null)
+                is ApiResult.Failure -> handler?.onResult(response.exception)
             }
         }
     }
@@ -354,11 +354,11 @@ internal class MessageSender2(
         val request = MessageListRequest(channel.isOpenChannel, channel.url, 0L, idOrTimestamp, params)
         context.requestQueue.send(request) { response ->
             when (response) {
-                is Response2.Success -> {
+                is ApiResult.Success -> {
                     val list = parseMessages(channel, false, response.value, true).first
                     handler?.onResult(list, null)
                 }
-                is Response2.Failure -> {
+                is ApiResult.Failure -> {
                     handler?.onResult(emptyList(), response.exception)
                 }
             }
@@ -578,7 +578,7 @@ internal class MessageSender2(
             val request = FileUploadRequest(requestId, file, fileName, mimeType, thumbnailSizes, channelUrl, progressListener)
             context.requestQueue.send(request) { response ->
                 when (response) {
-                    is Response2.Success -> {
+                    is ApiResult.Success -> {
                         Logger.i("uploadFile: upload file succeeded [$requestId]")
 
                         val json: JsonObject? = response.value
@@ -597,7 +597,7 @@ internal class MessageSender2(
                         }
                         callback(Either.Left(info))
                     }
-                    is Response2.Failure -> {
+                    is ApiResult.Failure -> {
                         Logger.i("uploadFile: upload file failed [$requestId]")
                         val e = response.exception
                         // With the cache on, code 800120 from the upload is rewrapped as 800200,
@@ -659,7 +659,7 @@ internal class MessageSender2(
     }
 
     private fun sendUserMessageRequest(channel: BaseChannel, pendingMessage: UserMessage, params: UserMessageCreateParams): JsonCommand {
-        val response: Response2<JsonObject>
+        val response: ApiResult<JsonObject>
 
         try {
             // This blocks the calling thread until the request finishes. It runs only as the
@@ -680,11 +680,11 @@ internal class MessageSender2(
         }
 
         return when (response) {
-            is Response2.Success -> {
+            is ApiResult.Success -> {
                 val s = response.value.toString()
                 JsonCommand(s, true)
             }
-            is Response2.Failure -> {
+            is ApiResult.Failure -> {
                 // A failed response is thrown, not returned, so the command queue treats the
                 // fallback as failed.
                 throw response.exception
@@ -753,14 +753,14 @@ internal class MessageSender2(
         val queue = channelManager.requestQueue
         queue.sendCommand(true, command) { response ->
             when (response) {
-                is Response2.Success -> {
+                is ApiResult.Success -> {
                     val sentMessage = MessageFactory.createMessageFromPayload(context, channelManager, response.value.json, channel.url, channel.channelType) as? UserMessage
                     // The server result is marked SUCCEEDED and stored before the handler is
                     // called, so readers of the store see it first.
                     sentMessage?.sendingStatus = SendStatus.SUCCEEDED
                     finishWithFailure(channel, sentMessage) { handler?.onResult(sentMessage, null) }
                 }
-                is Response2.Failure -> {
+                is ApiResult.Failure -> {
                     // The failed clone carries the server's error code, which decides auto-resend
                     // in handleFailedMessage.
                     val failedMessage = (BaseMessage.clone(userMessageWithPendingData) as? UserMessage)?.apply {

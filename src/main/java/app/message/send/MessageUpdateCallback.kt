@@ -3,7 +3,7 @@ package app.message.send
 import app.channel.BaseChannel
 import app.channel2.ReceivedCommand
 import app.channel2.ReceivedUpdateMessageCommand
-import app.core2.ApiResult as Response2
+import app.core2.ApiResult
 import exception.SendbirdException as ChatException
 import exception.ChatParseException
 import app.message.BaseMessage
@@ -24,9 +24,9 @@ internal class MessageUpdateCallback<T>(
     private val callback: EventCallback<UserMessage>?
 ) : ApiCallback {
 
-    override fun handleResult(result: Response2<*>) {
+    override fun handleResult(result: ApiResult<*>) {
         when (result) {
-            is Response2.Success -> {
+            is ApiResult.Success -> {
                 // A successful reply of any other command type is treated as a parse failure
                 // rather than a success.
                 val receivedCommand = result.value as? ReceivedUpdateMessageCommand
@@ -36,7 +36,7 @@ internal class MessageUpdateCallback<T>(
                     Logger.warn(exception.message)
                     callback?.onResult(
                         null,
-                        Response2.Failure<BaseMessage>(exception).error
+                        ApiResult.Failure<BaseMessage>(exception).error
                     )
                     return
                 }
@@ -44,13 +44,13 @@ internal class MessageUpdateCallback<T>(
                     // Handler errors are reported through the callback instead of escaping to the
                     // network layer.
                     val message = channelCommandHandler.handleUpdateMessageResponse<UserMessage>(receivedCommand, channel)
-                    callback?.onResult(Response2.Success(message).value, null)
+                    callback?.onResult(ApiResult.Success(message).value, null)
                 } catch (e: ChatException) {
-                    callback?.onResult(null, Response2.Failure<BaseMessage>(e).error)
+                    callback?.onResult(null, ApiResult.Failure<BaseMessage>(e).error)
                 }
             }
 
-            is Response2.Failure -> {
+            is ApiResult.Failure -> {
                 callback?.onResult(null, result.error)
             }
         }

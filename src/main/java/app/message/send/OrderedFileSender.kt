@@ -12,7 +12,7 @@ import app.channel2.SendableCommand
 import app.channel2.ReceiveSbCommand
 import app.chat4.SdkContext
 import app.core2.Either
-import app.core2.ApiResult as Response2
+import app.core2.ApiResult
 import exception.SendbirdException as ChatException
 import exception.ResponseParseException
 import app.message.BaseMessage
@@ -53,9 +53,9 @@ internal class OrderedFileSender(
         private val channel: BaseChannel,
         private val handler: (Either<MessageBase, ChatException>, Boolean) -> Unit,
     ) {
-        fun onResult(result: Response2<ReceiveSbCommand>) {
+        fun onResult(result: ApiResult<ReceiveSbCommand>) {
             when (result) {
-                is Response2.Success -> {
+                is ApiResult.Success -> {
                     if (result.value is BaseCommand) {
                         try {
                             val receivedCommand = result.value
@@ -99,14 +99,14 @@ internal class OrderedFileSender(
                                 }
                             }
                             val fromFallbackApi = receivedCommand.fromFallbackApi
-                            Response2.Success(message).also { Logger.dev("send command result: $it, fromFallbackApi: $fromFallbackApi") }
+                            ApiResult.Success(message).also { Logger.dev("send command result: $it, fromFallbackApi: $fromFallbackApi") }
                             // The status is set to SUCCEEDED only after all cache updates have
                             // finished without throwing.
                             message.sendingStatus = SendStatus.SUCCEEDED
                             handler(Either.Left(message), fromFallbackApi)
                         } catch (e: ChatException) {
                             val fromFallbackApi = result.value.fromFallbackApi
-                            Response2.Failure(e).also { Logger.dev("send command result: $it, fromFallbackApi: $fromFallbackApi") }
+                            ApiResult.Failure(e).also { Logger.dev("send command result: $it, fromFallbackApi: $fromFallbackApi") }
                                 .let {
                                     handler(Either.Right(it.error), fromFallbackApi)
                                 }
@@ -114,14 +114,14 @@ internal class OrderedFileSender(
                     } else {
                         val e = ResponseParseException("Failed to parse response in sendMessage(). sendCommand=$command, received=${result.value}")
                         Logger.warn(e.message)
-                        Response2.Failure(e).also { Logger.dev("send command result: $it, fromFallbackApi: false") }
+                        ApiResult.Failure(e).also { Logger.dev("send command result: $it, fromFallbackApi: false") }
                             .let {
                                 handler(Either.Right(it.error), false)
                             }
                     }
                 }
 
-                is Response2.Failure -> {
+                is ApiResult.Failure -> {
                     result.also { Logger.dev("send command result: $it, fromFallbackApi: ${result.fromFallbackApi}") }.let {
                         handler(Either.Right(it.error), result.fromFallbackApi)
                     }
@@ -202,8 +202,8 @@ internal class OrderedFileSender(
             throw ChatException(e)
         }
         return when (response) {
-            is Response2.Success -> JsonCommand(response.value.toString(), true)
-            is Response2.Failure -> throw response.error
+            is ApiResult.Success -> JsonCommand(response.value.toString(), true)
+            is ApiResult.Failure -> throw response.error
         }
     }
 

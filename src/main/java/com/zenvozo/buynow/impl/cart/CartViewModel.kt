@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import cart.CartRepository
 import app.cart.AvailabilityStatus
-import app.cart.CartItemSingleInfoUI as CartItemSingleInfo2
+import app.cart.CartItemSingleInfoUI
 import app.cart.FullCartInfo
 import app.cart.ShippingInfo
 import com.zenvozo.base.presentation.viewmodel.ErrorHandlingViewModel
@@ -27,7 +27,7 @@ internal class CartViewModel(
     enum class CartSnackbarText { DELETE_ERROR }
 
     data class CartState(
-        val items: List<CartItemSingleInfo2> = emptyList(),
+        val items: List<CartItemSingleInfoUI> = emptyList(),
         val selectedItems: Set<Int> = setOf(),
         val cartInfo: FullCartInfo? = null,
         val deleteDialogShown: MutableState<Boolean> = mutableStateOf(false),

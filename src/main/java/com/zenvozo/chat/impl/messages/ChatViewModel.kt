@@ -29,7 +29,7 @@ import livedata.removeItems
 import livedata.replaceItem
 import app.ui.setEvent as sendEvent
 import app.channel.model.ChannelRepository
-import app.channel.model.SharedItem as Message2
+import app.channel.model.SharedItem
 import app.channel.model.MessageListParams
 import app.channel.model.MuteDuration
 import ui.widget.AutoLoadResponse
@@ -108,7 +108,7 @@ class ChatViewModel(
         private const val USER_LEFT_CHAT_HANDLER_ID = "CHAT_CHANNEL_USER_LEFT_CHAT_HANDLER_ID"
     }
 
-    lateinit var customMessage: Message2
+    lateinit var customMessage: SharedItem
 
     private val compositeDisposable get() = disposables
 
@@ -139,29 +139,29 @@ class ChatViewModel(
     val markedAsReadLiveData: LiveData<Event<Unit>> = markedAsReadData
     private val memberActiveData = MutableLiveData<Boolean>()
     val memberActiveLiveData: LiveData<Boolean> = memberActiveData
-    private val messagesData = MutableLiveData<ArrayList<Message2>>()
-    val messagesLiveData: LiveData<ArrayList<Message2>> = messagesData
-    private val loadedMessagesData = MutableLiveData<Resource<ArrayList<Message2>>>()
-    val loadedMessagesLiveData: LiveData<Resource<ArrayList<Message2>>> = loadedMessagesData
+    private val messagesData = MutableLiveData<ArrayList<SharedItem>>()
+    val messagesLiveData: LiveData<ArrayList<SharedItem>> = messagesData
+    private val loadedMessagesData = MutableLiveData<Resource<ArrayList<SharedItem>>>()
+    val loadedMessagesLiveData: LiveData<Resource<ArrayList<SharedItem>>> = loadedMessagesData
     private val hasMoreData = MutableLiveData<Boolean>()
     val hasMoreLiveData: LiveData<Boolean> = hasMoreData
-    private val messageSentData = MutableLiveData<Event<Message2>>()
-    val messageSentLiveData: LiveData<Event<Message2>> = messageSentData
-    private val pendingMessageData = MutableLiveData<Event<Message2>>()
-    val pendingMessageLiveData: LiveData<Event<Message2>> = pendingMessageData
+    private val messageSentData = MutableLiveData<Event<SharedItem>>()
+    val messageSentLiveData: LiveData<Event<SharedItem>> = messageSentData
+    private val pendingMessageData = MutableLiveData<Event<SharedItem>>()
+    val pendingMessageLiveData: LiveData<Event<SharedItem>> = pendingMessageData
     private val sharedFileData = MutableLiveData<Event<Pair<File, String>>>()
     val sharedFileLiveData: LiveData<Event<Pair<File, String>>> = sharedFileData
-    private val individualChatData = MutableLiveData<Event<Pair<Message2, CustomGroupChannel>>>()
-    val individualChatLiveData: LiveData<Event<Pair<Message2, CustomGroupChannel>>> = individualChatData
+    private val individualChatData = MutableLiveData<Event<Pair<SharedItem, CustomGroupChannel>>>()
+    val individualChatLiveData: LiveData<Event<Pair<SharedItem, CustomGroupChannel>>> = individualChatData
     private val bannedUserData = MutableLiveData<User>()
     val bannedUserLiveData: LiveData<User> = bannedUserData
     private val mutedUserData = MutableLiveData<User>()
     val mutedUserLiveData: LiveData<User> = mutedUserData
-    private val replyChatData = MutableLiveData<Event<Pair<Message2, CustomGroupChannel>>>()
-    val replyChatLiveData: LiveData<Event<Pair<Message2, CustomGroupChannel>>> = replyChatData
+    private val replyChatData = MutableLiveData<Event<Pair<SharedItem, CustomGroupChannel>>>()
+    val replyChatLiveData: LiveData<Event<Pair<SharedItem, CustomGroupChannel>>> = replyChatData
     private val newMessagesCountData = MutableLiveData<Int>()
     val newMessagesCountLiveData: LiveData<Int> = newMessagesCountData
-    private val threadParentData = MutableLiveData<Message2>()
+    private val threadParentData = MutableLiveData<SharedItem>()
     private val loadingData = MutableLiveData<Boolean>()
     val loadingLiveData: LiveData<Boolean> = loadingData
 
@@ -174,7 +174,7 @@ class ChatViewModel(
         loadInitialMessages()
     }
 
-    fun getTranslatedText(customMessage: Message2): String? {
+    fun getTranslatedText(customMessage: SharedItem): String? {
         val languageCode = chatSettings.targetLanguage.languageCode
         return (customMessage.baseMessage as UserMessage).translations[languageCode]
     }
@@ -195,7 +195,7 @@ class ChatViewModel(
         ).observeOn(Schedulers.computation())
             .flatMap { _ ->
                 val messages = messagesLiveData.value
-                var updatedMessages: Flowable<ArrayList<Message2>>? = null
+                var updatedMessages: Flowable<ArrayList<SharedItem>>? = null
                 if (messages != null) {
                     // The divider and its index are captured before the async update, so the
                     // position is from before the read status changed.
@@ -207,7 +207,7 @@ class ChatViewModel(
                             .observeRecipients(messages, customGroupChannel)
                             .map { updated ->
                                 // keep the unread divider where it was
-                                val result = ArrayList<Message2>(updated)
+                                val result = ArrayList<SharedItem>(updated)
                                 // The divider is put back at its old index only if the updated
                                 // list dropped it. The index may equal the size, which appends it
                                 // at the end.
@@ -517,7 +517,7 @@ class ChatViewModel(
                         }
                         .toFlowable()
                 }
-                .map { ArrayList<Message2>(it) }
+                .map { ArrayList<SharedItem>(it) }
                 .map { insertUnreadDivider(it) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -620,7 +620,7 @@ class ChatViewModel(
         }
     }
 
-    fun shareFileMessage(context: Context, customMessage: Message2) {
+    fun shareFileMessage(context: Context, customMessage: SharedItem) {
         val fileMessage = customMessage.baseMessage as? FileMessage ?: return
         compositeDisposable.add(
             Flowable.fromCallable {
@@ -645,7 +645,7 @@ class ChatViewModel(
         return if (name.isBlank() || name == "." || name == "..") fileMessage.messageId.toString() else name
     }
 
-    fun deleteMessage(customMessage: Message2) {
+    fun deleteMessage(customMessage: SharedItem) {
         val customGroupChannel = groupChannelData.value ?: return
         compositeDisposable.add(
             chatRepository.deleteMessage(
@@ -668,7 +668,7 @@ class ChatViewModel(
         )
     }
 
-    private fun addNewMessage(customMessage: Message2) {
+    private fun addNewMessage(customMessage: SharedItem) {
         // drop the unread divider before showing the new message on top
         val messages = ArrayList(messagesData.value.orEmpty().filter { !it.isUnreadDivider })
         messages.add(0, customMessage)
@@ -824,7 +824,7 @@ class ChatViewModel(
             }
     }
 
-    fun translateMessage(customMessage: Message2) {
+    fun translateMessage(customMessage: SharedItem) {
         val groupChannel = groupChannelLiveData.value!!.groupChannel
         val userMessage = customMessage.baseMessage as UserMessage
         compositeDisposable.add(
@@ -842,7 +842,7 @@ class ChatViewModel(
         )
     }
 
-    fun createIndividualChatForReply(customMessage: Message2) {
+    fun createIndividualChatForReply(customMessage: SharedItem) {
         loadingData.value = true
         compositeDisposable.add(
             createIndividualChatUseCase.loadForMember(customMessage.baseMessage.sender?.userId!!)
@@ -860,7 +860,7 @@ class ChatViewModel(
         )
     }
 
-    fun createIndividualChat(customMessage: Message2) {
+    fun createIndividualChat(customMessage: SharedItem) {
         loadingData.value = true
         compositeDisposable.add(
             createIndividualChatUseCase.loadForMember(customMessage.baseMessage.sender?.userId!!)
@@ -932,7 +932,7 @@ class ChatViewModel(
     }
 
     // Inserts the unread divider after the unread messages if none is shown yet
-    private fun insertUnreadDivider(messages: ArrayList<Message2>): ArrayList<Message2> {
+    private fun insertUnreadDivider(messages: ArrayList<SharedItem>): ArrayList<SharedItem> {
         val customGroupChannel = groupChannelData.value
         // Super groups never get an unread divider.
         if (customGroupChannel != null && !customGroupChannel.isSuperGroup()) {
@@ -948,7 +948,7 @@ class ChatViewModel(
                     val lastUnread = messages[unreadCount - 1]
                     messages.add(
                         unreadCount,
-                        Message2(lastUnread.customData, lastUnread.baseMessage, lastUnread.isSent, true),
+                        SharedItem(lastUnread.customData, lastUnread.baseMessage, lastUnread.isSent, true),
                     )
                 }
             }
@@ -956,7 +956,7 @@ class ChatViewModel(
         return messages
     }
 
-    private fun updatePaging(messages: ArrayList<Message2>) {
+    private fun updatePaging(messages: ArrayList<SharedItem>) {
         // A page shorter than PAGE_SIZE (20) means there is nothing older left to load.
         hasMoreData.value = messages.isNotEmpty() && messages.size >= PAGE_SIZE
         if (hasMoreData.value == true) {
@@ -971,14 +971,14 @@ class ChatViewModel(
                 // Any copy of the parent already in the list is removed first, so the parent
                 // appears only once, at the end after its separator.
                 currentMessages.removeAll { it.baseMessage.messageId == parentMessage.baseMessage.messageId }
-                currentMessages.add(Message2.createSeparator(parentMessage))
+                currentMessages.add(SharedItem.createSeparator(parentMessage))
                 currentMessages.add(parentMessage)
                 messagesData.value = currentMessages
             }
         }
     }
 
-    private fun onMessagesLoaded(messages: ArrayList<Message2>) {
+    private fun onMessagesLoaded(messages: ArrayList<SharedItem>) {
         updatePaging(messages)
         val customGroupChannel = groupChannelData.value
         // The channel is marked read only when the loaded channel still reports unread messages.
@@ -988,14 +988,14 @@ class ChatViewModel(
     }
 
     private fun setupAutoLoader() {
-        loadedMessagesData.value = PagedLoaderBuilder<ArrayList<Message2>>()
+        loadedMessagesData.value = PagedLoaderBuilder<ArrayList<SharedItem>>()
             .setHasMore { hasMoreData.value == true }
             .setPageLoader { _ -> loadMoreMessages() }
             .setRecordsPerPage(PAGE_SIZE)
             .build()
     }
 
-    fun subscribeToAutoLoad(autoLoadResponse: AutoLoadResponse<ArrayList<Message2>>) {
+    fun subscribeToAutoLoad(autoLoadResponse: AutoLoadResponse<ArrayList<SharedItem>>) {
         // The previous auto-load subscription is dropped from the composite, so only one pager
         // feeds the list at a time.
         autoLoadDisposable?.let { compositeDisposable.remove(it) }
@@ -1019,7 +1019,7 @@ class ChatViewModel(
         compositeDisposable.add(autoLoadDisposable!!)
     }
 
-    private fun loadMoreMessages(): Observable<ArrayList<Message2>> {
+    private fun loadMoreMessages(): Observable<ArrayList<SharedItem>> {
         // Without a channel, this emits nothing.
         val customGroupChannel = groupChannelData.value ?: return Observable.empty()
         // Local and remote pages are merged, and an error in one is delayed until the other

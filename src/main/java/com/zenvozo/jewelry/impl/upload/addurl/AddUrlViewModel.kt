@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers
 import logging.AppLogger
 import app.ui.Event
 import app.ui.setEvent
-import app.jewelry4.Jewelry.Url as Url2
+import app.jewelry4.Jewelry.Url
 import jewelry2.JewelryUrlTypesLoader
 
 class AddUrlViewModel(
@@ -83,12 +83,12 @@ class AddUrlViewModel(
         ?.copy(showValidationFailed = false, showIsUrlValid = false)
         ?: UrlValidationStatus()
 
-    fun publishValidation(url: Url2) {
+    fun publishValidation(url: Url) {
         val validationStatus = validateUrl(url)
         mutableValidation.setEvent(validationStatus)
     }
 
-    fun validateUrl(url: Url2): UrlValidationStatus {
+    fun validateUrl(url: Url): UrlValidationStatus {
         val emptyUrlType = url.urlType.isNullOrBlank()
         val emptyUrl = url.urlValue.isNullOrBlank()
 
@@ -123,7 +123,7 @@ class AddUrlViewModel(
         )
     }
 
-    fun updateUrlValue(url: Url2) {
+    fun updateUrlValue(url: Url) {
         // Starting from the current flags keeps the other fields' messages while this field is
         // edited. The overall verdict stays hidden until publishValidation runs again.
         val status = currentValidationStatus()
@@ -144,7 +144,7 @@ class AddUrlViewModel(
         )
     }
 
-    fun updateUrlTitle(url: Url2) {
+    fun updateUrlTitle(url: Url) {
         val status = currentValidationStatus()
         val onlyLatinAndNumberInUrlTitle = InvalidCharacterChecker.hasInvalidCharacters(url.urlTitle)
         mutableValidation.setEvent(
@@ -154,7 +154,7 @@ class AddUrlViewModel(
         )
     }
 
-    fun updateUrlType(url: Url2) {
+    fun updateUrlType(url: Url) {
         val status = currentValidationStatus()
         val emptyUrlType = url.urlType.isNullOrBlank()
         mutableValidation.setEvent(status.copy(showUrlTypeIsRequired = emptyUrlType))
