@@ -42,30 +42,30 @@ class QuickSearchHistoryStore(
     }
 
     /**
-     * Returns the saved history list for [arg].
+     * Returns the saved history list for [mode].
      *
      * If no history has been saved yet an empty list is returned.
      *
-     * @param arg  The [SearchMode] whose history to load.
+     * @param mode The [SearchMode] whose history to load.
      * @return     `Single` that emits the stored search-query strings.
      */
-    override fun fetch(arg: SearchMode): Single<List<String>> {
+    override fun fetch(mode: SearchMode): Single<List<String>> {
         // fromCallable defers the SharedPreferences read until subscription, so the read happens
         // on whatever scheduler subscribes.
-        return Single.fromCallable { loadFromPrefs(arg) }
+        return Single.fromCallable { loadFromPrefs(mode) }
     }
 
     /**
-     * Saves or moves [query] to the top of the history list for [arg1].
+     * Saves or moves [query] to the top of the history list for [mode].
      *
-     * @param arg1   The [SearchMode] whose list to update.
+     * @param mode   The [SearchMode] whose list to update.
      * @param query  The new search-query string to add.
      * @return       `Completable` that completes after the list has been persisted.
      */
-    override fun perform(arg1: SearchMode, query: String): Completable {
+    override fun perform(mode: SearchMode, query: String): Completable {
         // doOnError only logs. A load or parse failure still propagates as an error of the
         // returned Completable, and nothing is written.
-        return fetch(arg1)
+        return fetch(mode)
                 .doOnError(PrintStackTraceConsumer())
                 .doOnSuccess { lastSearches ->
                     val edit = prefs.edit()
@@ -84,7 +84,7 @@ class QuickSearchHistoryStore(
                     outList.add(0, query)
                     // The whole list is rewritten as JSON under the mode's key, replacing the
                     // previous value.
-                    edit.putString(keyFor(arg1), gson.toJson(outList))
+                    edit.putString(keyFor(mode), gson.toJson(outList))
                     // apply commits to memory at once and to disk in the background. A load that
                     // follows right after already sees the new list.
                     edit.apply()

@@ -445,13 +445,13 @@ public final class Location implements ViewBinding {
         // The layout is always inflated with attachToRoot false, even when a parent is given. The
         // parent is still used for the root's layout parameters, and attaching is left to the
         // addView step below so the inflated root, not the parent, is what gets bound.
-        View inflate = layoutInflater.inflate(R.layout.fragment_filter_my_listings, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.fragment_filter_my_listings, viewGroup, false);
         // When attachToParent is true, viewGroup must not be null, or addView throws. When
         // attachToParent is false, viewGroup may be null and the view stays detached.
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

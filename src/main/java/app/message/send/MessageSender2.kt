@@ -602,10 +602,10 @@ internal class MessageSender2(
                         val e = response.exception
                         // With the cache on, code 800120 from the upload is rewrapped as 800200,
                         // keeping the original as the cause; otherwise the error passes through.
-                        val e1 = if (context.useCache && e.code == 800120) {
+                        val error = if (context.useCache && e.code == 800120) {
                             SendbirdException("Internet is not available before uploading a file.", response.exception, 800200)
                         } else e
-                        callback(Either.Right(e1))
+                        callback(Either.Right(error))
                     }
                 }
             }

@@ -82,7 +82,7 @@ class LastSearchesFragment : Fragment(), DiamondListView {
         presenter!!.onResume()
     }
 
-    private fun createItemViewHolder(group: ViewGroup, i: Int): BaseViewHolder<DiamondSearch> {
+    private fun createItemViewHolder(group: ViewGroup, viewType: Int): BaseViewHolder<DiamondSearch> {
         return LastSearchViewHolder(layoutInflater, group, diamondSelectionFormatter)
     }
 

@@ -491,7 +491,7 @@ class DiamondUploadFragment : BaseViewModelFragment<DiamondUploadViewModel>() {
      * gets AddFileViewHolder.
      */
     @Suppress("UNCHECKED_CAST")
-    private fun createItemHolder(group: ViewGroup, i: Int): BaseViewHolder<ListItem> = if (i == 300) {
+    private fun createItemHolder(group: ViewGroup, viewType: Int): BaseViewHolder<ListItem> = if (viewType == 300) {
         ImageHolder(layoutInflater, group)
     } else {
         AddFileHolder(layoutInflater, group)
@@ -622,7 +622,7 @@ class DiamondUploadFragment : BaseViewModelFragment<DiamondUploadViewModel>() {
         }
     }
 
-    private fun onResetConfirmed(di: DialogInterface, i: Int) {
+    private fun onResetConfirmed(dialog: DialogInterface, which: Int) {
         binding.formValuesRecycler.scrollToPosition(0)
         editMode = true
         // 0xfff sets every dirty bit at once, including 0x80 and 0x100, so all sections are

@@ -93,20 +93,20 @@ public class FilterByBuyersFragment extends Fragment implements BuyersView {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_filter_by_buyers, viewGroup, false);
-        this.searchText = (TextView) inflate.findViewById(R.id.searchText);
-        this.searchText.addTextChangedListener(new TextChangedWatcher(str -> filterBuyers(str)));
-        TextView textView = (TextView) inflate.findViewById(R.id.no_buyers);
-        this.buyersView = (EmptyAutoLoadRecyclerView) inflate.findViewById(R.id.buyers_view);
+        View root = layoutInflater.inflate(R.layout.fragment_filter_by_buyers, viewGroup, false);
+        this.searchText = (TextView) root.findViewById(R.id.searchText);
+        this.searchText.addTextChangedListener(new TextChangedWatcher(query -> filterBuyers(query)));
+        TextView textView = (TextView) root.findViewById(R.id.no_buyers);
+        this.buyersView = (EmptyAutoLoadRecyclerView) root.findViewById(R.id.buyers_view);
         this.buyersView.addItemDecoration(new DividerItemDecoration(requireContext(), 1));
         this.buyersView.setEmptyView(textView);
-        this.refreshLayout = (SwipeRefreshLayout) inflate.findViewById(R.id.update_buyers);
+        this.refreshLayout = (SwipeRefreshLayout) root.findViewById(R.id.update_buyers);
         // Pull-to-refresh is disabled; the layout only shows the loading spinner driven by
         // showLoading and hideLoading.
         this.refreshLayout.setEnabled(false);
         // A new presenter is built with each view, so it must not outlive the view it updates.
         this.presenter = new BuyersPresenter(this, GartaNixProviders.createContactRepository(getContext()));
-        return inflate;
+        return root;
     }
 
     @Override
