@@ -35,7 +35,7 @@ open class SendbirdException @JvmOverloads constructor(
     fun isTokenRefresh(): Boolean = code == ERR_SESSION_TOKEN_EXPIRED || code == ERR_SESSION_TOKEN_REQUEST_FAILED
 
     /** The session key or the session token expired: a refreshed session can go on. */
-    fun isRetryable(): Boolean = code == 400309 || code == 400302
+    fun isRetryable(): Boolean = code == ERR_SESSION_KEY_EXPIRED || code == ERR_SESSION_TOKEN_EXPIRED
 
     /** The session token was revoked: the session cannot go on. */
     fun isFatal(): Boolean = code == ERR_SESSION_TOKEN_REVOKED

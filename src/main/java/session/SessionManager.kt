@@ -255,7 +255,7 @@ internal class SessionManager(private val context: SdkContext) : SessionHandler,
             try {
                 // This code revokes the session outright; expiring codes instead ask for an early
                 // refresh.
-                if (code == 400310) {
+                if (code == SendbirdException.ERR_SESSION_TOKEN_REVOKED) {
                     revokeSession()
                 } else if (SendbirdException.isSessionExpiringCode(code)) {
                     val future = requestRefresh(

@@ -273,7 +273,7 @@ internal class SessionRefresher(
             Logger.debug("waiting for new token")
             timeoutLock.await()
         } catch (e: LockTimeoutException) {
-            throw SendbirdException("Timeout on getting new token.", 800500)
+            throw SendbirdException("Timeout on getting new token.", SendbirdException.ERR_SESSION_TOKEN_REQUEST_FAILED)
         } catch (e: Exception) {
             throw SendbirdException("Interrupted on getting new token.", 800502)
         } finally {
@@ -286,7 +286,7 @@ internal class SessionRefresher(
         // A success callback with a null token is not an error here; it returns null, which the
         // job treats as the app declining.
         if (!tokenUpdated.get()) {
-            throw SendbirdException("Failed to get access token.", 800500)
+            throw SendbirdException("Failed to get access token.", SendbirdException.ERR_SESSION_TOKEN_REQUEST_FAILED)
         }
 
         return tokenRef.get()
@@ -302,13 +302,13 @@ internal class SessionRefresher(
      * If session key has expired
      */
     val isKeyExpiredNow: Boolean
-        get() = expirationCode.get() == 400309
+        get() = expirationCode.get() == SendbirdException.ERR_SESSION_KEY_EXPIRED
 
     /**
      * If session token has expired
      */
     val isTokenExpiredNow: Boolean
-        get() = expirationCode.get() == 400302
+        get() = expirationCode.get() == SendbirdException.ERR_SESSION_TOKEN_EXPIRED
 
     override fun toString(): String {
         return "SessionRefresher(accessToken='$accessToken')"
@@ -340,7 +340,7 @@ internal class SessionRefresher(
             // forced to the key-expired code and the token fetch step is skipped.
             if (accessToken.isNullOrEmpty()) {
                 Logger.debug("guest login.")
-                setExpirationCode(400309)
+                setExpirationCode(SendbirdException.ERR_SESSION_KEY_EXPIRED)
             }
 
             // 세션 키가 갱신될 때까지 최대 3회 반복
@@ -364,7 +364,7 @@ internal class SessionRefresher(
 
                     // Once a new token is in hand, the key must be refreshed with it in the same
                     // pass, so the state moves from token-expired to key-expired.
-                    setExpirationCode(400309)
+                    setExpirationCode(SendbirdException.ERR_SESSION_KEY_EXPIRED)
 
                     Logger.i("token refresh done")
                 }

@@ -43,15 +43,15 @@ class ExpiryCommand(payload: String) : ReceiveSbCommand(CommandType.EXPR, payloa
         val json = json
         // A missing expires_in becomes 0, and a missing reason becomes 400309.
         expiresIn = json?.getTypedOrNull<Long>("expires_in") ?: 0
-        reason = json?.getTypedOrNull<Int>("reason") ?: 400309
+        reason = json?.getTypedOrNull<Int>("reason") ?: ChatException.ERR_SESSION_KEY_EXPIRED
     }
 }
 
 /** The server's code for an expired session key. */
-private fun ChatException.isSessionExpired(): Boolean = code == 400309
+private fun ChatException.isSessionExpired(): Boolean = code == ChatException.ERR_SESSION_KEY_EXPIRED
 
 /** The server's code for an expired access token. */
-private fun ChatException.isTokenExpired(): Boolean = code == 400302
+private fun ChatException.isTokenExpired(): Boolean = code == ChatException.ERR_SESSION_TOKEN_EXPIRED
 
 /** The session expiry command is known under this name too. */
 typealias SizeFilterResult = ExpiryCommand

@@ -191,7 +191,7 @@ internal class ConnectionStateManager(
         if (sessionKey.isNullOrEmpty()) {
             throw SendbirdException(
                 "Can't reconnect() without a session key. Try connect() first.",
-                800110
+                SendbirdException.ERR_INVALID_PARAMETER
             )
         }
 

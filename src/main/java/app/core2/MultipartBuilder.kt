@@ -28,7 +28,7 @@ fun File.resolveMimeType(mimeType: String?): String {
         }
     } catch (ex: IOException) {
         // I/O failure while probing is wrapped with code 800220.
-        throw SdkException(ex, 800220)
+        throw SdkException(ex, SdkException.ERR_REQUEST_FAILED)
     } catch (_: StringIndexOutOfBoundsException) {
         // Fall back to a generic binary type when the content type cannot be determined
         "application/octet-stream"

@@ -19,7 +19,7 @@ internal abstract class ResultCallable<T> : Callable<T> {
             } catch (e: Exception) {
                 // Any other exception is wrapped with code 800220, so onResult only ever sees
                 // SendbirdException.
-                exception = SendbirdException(e, 800220)
+                exception = SendbirdException(e, SendbirdException.ERR_REQUEST_FAILED)
             }
             SdkHelpers.invokeWithTrace(this) { onResult(response, exception) }
             // After a failure response is still null, so the caller receives null rather than the

@@ -800,21 +800,21 @@ public abstract class BaseMessage {
         private val serializer: ByteSerializer<BaseMessage> by lazy { ByteSerializer(DESERIALIZER) }
 
         internal val ERROR_CODES: MutableSet<Int> = mutableSetOf(
-            800101,
-            800120,
-            800180,
-            800200,
-            800210,
-            800400
+            ChatException.ERR_CONNECTION_REQUIRED,
+            ChatException.ERR_NETWORK,
+            ChatException.ERR_ACK_TIMEOUT,
+            ChatException.ERR_WEBSOCKET_CONNECTION_CLOSED,
+            ChatException.ERR_WEBSOCKET_CONNECTION_FAILED,
+            ChatException.ERR_NOT_SUPPORTED
         )
 
         /**
          * Every code here also appears in ERROR_CODES.
          */
         internal val RETRY_ERROR_CODES: MutableSet<Int> = mutableSetOf(
-            800101,
-            800200,
-            800210
+            ChatException.ERR_CONNECTION_REQUIRED,
+            ChatException.ERR_WEBSOCKET_CONNECTION_CLOSED,
+            ChatException.ERR_WEBSOCKET_CONNECTION_FAILED
         )
 
         fun isMessageSender(message: BaseMessage?, user: BaseMember?): Boolean {

@@ -139,7 +139,7 @@ class ChannelCommandHandler(
     @Throws(SendbirdException::class)
     fun <T : BaseMessage> handleUpdateMessageResponse(command: Any?, channel: BaseChannel): T {
         val message = MessageFactory.createMessageFromCommand(context, this, command as? Command)
-            ?: throw SendbirdException("Failed to parse the updated message.", 800130)
+            ?: throw SendbirdException("Failed to parse the updated message.", SendbirdException.ERR_MALFORMED_DATA)
         channelDataSource.upsertMessages(channel, listOf(message))
         broadcast { onMessageUpdated(channel, message) }
         return message as T

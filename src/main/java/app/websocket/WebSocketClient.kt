@@ -252,7 +252,7 @@ internal class WebSocketClient(
                 disconnectCalled.get().not(),
                 SendbirdException(
                     "WS connection closed by server. $code",
-                    800200
+                    SendbirdException.ERR_WEBSOCKET_CONNECTION_CLOSED
                 )
             )
         }
@@ -303,7 +303,7 @@ internal class WebSocketClient(
             try {
                 webSocket.send(data)
             } catch (e: Exception) {
-                throw SendbirdException(e, 800210)
+                throw SendbirdException(e, SendbirdException.ERR_WEBSOCKET_CONNECTION_FAILED)
             }
         }
 
@@ -506,7 +506,7 @@ internal class WebSocketClient(
                 .build()
         } catch (e: Exception) {
             // Any failure while building the URL or headers is wrapped with code 800110.
-            throw SendbirdException(e, 800110)
+            throw SendbirdException(e, SendbirdException.ERR_INVALID_PARAMETER)
         }
     }
 }

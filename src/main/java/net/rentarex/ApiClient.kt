@@ -166,7 +166,7 @@ internal open class ApiClient(
             return request
         } catch (t: Exception) {
             Logger.debug("makeRequestBuilder exception: " + t.message)
-            throw SendbirdException(t, 800110)
+            throw SendbirdException(t, SendbirdException.ERR_INVALID_PARAMETER)
         }
     }
 
@@ -286,10 +286,10 @@ internal open class ApiClient(
             jsonReader.asJsonObject
         } catch (e: JsonParseException) {
             logResponse(method, url, code, response, "Invalid json")
-            throw SendbirdException(e, 800130)
+            throw SendbirdException(e, SendbirdException.ERR_MALFORMED_DATA)
         } catch (e: Exception) {
             logResponse(method, url, code, response, "Unknown exception")
-            throw SendbirdException(e, 800130)
+            throw SendbirdException(e, SendbirdException.ERR_MALFORMED_DATA)
         } finally {
             // The stream is closed on success and on every parse failure. A failing close is only
             // logged and never replaces the result or exception.
@@ -300,7 +300,7 @@ internal open class ApiClient(
             }
         }
         if (jsonObject == null) {
-            throw SendbirdException("Invalid response", 800130)
+            throw SendbirdException("Invalid response", SendbirdException.ERR_MALFORMED_DATA)
         }
 
         // A failed status alone does not throw. A body without "error": true is returned as if it
@@ -419,7 +419,7 @@ internal open class ApiClient(
             // The canceled-before-start error and any SendbirdException from parseResponse reach
             // this branch. They keep their own code, and a failure stat is still recorded.
             val sbException = if (t is SendbirdException) t else SendbirdException(message,
-                800220)
+                SendbirdException.ERR_REQUEST_FAILED)
 
             appendApiResultStat(apiRequest.url, request.method.uppercase(), false, latency,
                 sbException.code, sbException.message)

@@ -238,7 +238,7 @@ internal class ConnectingState(
     companion object {
         // Error codes for which handlers are not invoked with the cached user.
         val RETRYABLE_ERROR_CODES = setOf(
-            400301, 400300, 400310, 400302
+            400301, 400300, SdkException.ERR_SESSION_TOKEN_REVOKED, SdkException.ERR_SESSION_TOKEN_EXPIRED
         )
     }
 }

@@ -457,7 +457,7 @@ internal class MessageSender2(
 
         if (context.currentUser == null) {
             handleFileSendFailure(channel, fileMessage,
-                SendbirdException("Connection must be made before you send message.", 800101),
+                SendbirdException("Connection must be made before you send message.", SendbirdException.ERR_CONNECTION_REQUIRED),
                 Either.Left(handler))
             return fileMessage
         }
@@ -602,8 +602,8 @@ internal class MessageSender2(
                         val e = response.exception
                         // With the cache on, code 800120 from the upload is rewrapped as 800200,
                         // keeping the original as the cause; otherwise the error passes through.
-                        val error = if (context.useCache && e.code == 800120) {
-                            SendbirdException("Internet is not available before uploading a file.", response.exception, 800200)
+                        val error = if (context.useCache && e.code == SendbirdException.ERR_NETWORK) {
+                            SendbirdException("Internet is not available before uploading a file.", response.exception, SendbirdException.ERR_WEBSOCKET_CONNECTION_CLOSED)
                         } else e
                         callback(Either.Right(error))
                     }
@@ -714,12 +714,12 @@ internal class MessageSender2(
             // pending instance stays PENDING.
             val failedMessage = BaseMessage.clone(userMessageWithPendingData) as? UserMessage
             failedMessage?.sendingStatus = SendStatus.FAILED
-            failedMessage?.errorCode = 800101
+            failedMessage?.errorCode = SendbirdException.ERR_CONNECTION_REQUIRED
 
             handleUserMessageFailureInternal(channel,
                 userMessageWithPendingData,
                 failedMessage,
-                SendbirdException("Connection must be made before you send message.", 800101),
+                SendbirdException("Connection must be made before you send message.", SendbirdException.ERR_CONNECTION_REQUIRED),
                 handler)
             return userMessageWithPendingData
         }

@@ -24,6 +24,7 @@ import app.message.UserMessage
 import app.poll.PollUpdateEvent
 import app.poll.PollVoteEvent
 import app.sync2.SyncKeys
+import exception.SendbirdException
 import logging.LogTag
 import logging.Logger
 
@@ -229,7 +230,7 @@ internal class SqliteMessageDao(
                     if (!msg.autoResendRegistered) {
                         BaseMessage.clone(msg)?.apply {
                             sendingStatus = SendStatus.FAILED
-                            errorCode = 800180
+                            errorCode = SendbirdException.ERR_ACK_TIMEOUT
                             upsert2(msg.channelUrl, this)
                         }
                         continue
