@@ -41,8 +41,8 @@ internal class ConnectingState(
     }
 
     /**
-     * The timer started in onReconnect has expired; pending commands are failed with the timeout
-     * error before falling back to the cache or logout.
+     * The timer started in onReconnectRequested has expired; pending commands are failed with the
+     * timeout error before falling back to the cache or logout.
      */
     override fun onTimeout(context: ConnectionManager) {
         super.onTimeout(context)
@@ -102,11 +102,12 @@ internal class ConnectingState(
     }
 
     /**
-     * If the connect attempt throws, the timer never starts, because the state has already been
-     * left.
+     * The connect starts only after listeners were told of Connecting, so the login's answer
+     * cannot reach them before it. If the connect attempt throws, the timer never starts, because
+     * the state has already been left.
      */
-    override fun onReconnect(context: ConnectionManager) {
-        super.onReconnect(context)
+    override fun onReconnectRequested(context: ConnectionManager) {
+        super.onReconnectRequested(context)
         try {
             context.tryConnect()
         } catch (e: SdkException) {
