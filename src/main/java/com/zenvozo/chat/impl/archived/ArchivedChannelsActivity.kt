@@ -320,7 +320,7 @@ class ArchivedChannelsActivity : BaseMvvmActivity<ArchivedChannelListViewModel>(
                 }
             }
             val lastMessage: BaseMessage? = channel.lastMessage
-            // With no last message, the date, text and read icon are left unchanged.
+            // With no last message, the date, text and read icon are cleared.
             lastMessage?.also {
                 dateView.text = DateUtils.formatTimeOrDate(itemView.context, Date(lastMessage.createdAt))
                 if (lastMessage is UserMessage) {
@@ -362,6 +362,11 @@ class ArchivedChannelsActivity : BaseMvvmActivity<ArchivedChannelListViewModel>(
                     readStatusView.setVisibleOrGone(isCurrentUser(lastMessage.sender!!))
                     readStatusView.setImageResource(getReadStatusIcon(currentChannel))
                 }
+            } ?: run {
+                dateView.text = ""
+                messageView.text = ""
+                messageView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                readStatusView.setVisibleOrGone(false)
             }
         }
 
