@@ -769,6 +769,7 @@ class ChannelsActivity : BaseMvvmActivity<GroupChannelListViewModel>(), Cancella
                     readStatusView.setImageResource(getReadStatusIcon(customGroupChannel))
                 }
             } else {
+                dateView.text = ""
                 messageView.text = ""
                 messageView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                 readStatusView.setVisibleOrGone(false)
