@@ -23,7 +23,7 @@ internal abstract class CacheCollection {
 
     lateinit var unregisterCallback: ((EventBroadcaster) -> Unit) -> Unit
 
-    private lateinit var lazyLifecycle: Lazy<CollectionEventListener>
+    private val lazyLifecycle: Lazy<CollectionEventListener> = lazy { object : CollectionEventListener {} }
 
     /**
      * Marks the collection DISPOSED before detaching so readers of lifecycle see the final state
