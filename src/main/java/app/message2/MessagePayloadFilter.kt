@@ -7,11 +7,10 @@ data class MessagePayloadFilter(
     var includeThreadInfo: Boolean = false,
 ) {
     /**
-     * Returns a copy of this payload filter.
+     * Returns a payload filter with every include flag off.
      */
     fun none(): MessagePayloadFilter {
-        // copy() keeps every current flag, so this does not clear any include setting.
-        return this.copy()
+        return MessagePayloadFilter()
     }
 
     companion object {
