@@ -90,6 +90,22 @@ class ShareItemTest {
     }
 
     @Test
+    fun aMarkupTypedWithDecimalsKeepsThem() {
+        ActivityScenario.launch<ShareItemActivity>(openSocialShare()).use { scenario ->
+            scenario.onActivity { activity ->
+                val percent = activity.findViewById<EditText>(R.id.et_markup_percentage)
+                val dollar = activity.findViewById<EditText>(R.id.et_markup_dollar)
+                "2.5".forEach { percent.append(it.toString()) }
+                "1234.5".forEach { dollar.append(it.toString()) }
+                // The whole part is grouped; the fraction stays as typed and counts in the total.
+                assertEquals("2.5", percent.text.toString())
+                assertEquals("1,234.5", dollar.text.toString())
+                assertEquals("$ 2,260", activity.findViewById<TextView>(R.id.tv_total_price).text.toString())
+            }
+        }
+    }
+
+    @Test
     fun theShareLinkIsReusedUntilTheMarkupChanges() {
         ActivityScenario.launch<ShareItemActivity>(openSocialShare()).use { scenario ->
             val shares = server.api(ShareApiStandIn::class.java)

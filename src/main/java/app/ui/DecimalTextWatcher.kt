@@ -15,8 +15,9 @@ class DecimalTextWatcher(private val editText: EditText) : TextWatcher {
             if (s.isNotEmpty()) {
                 editText.removeTextChangedListener(this)
                 val newText = it.toString()
-                val newValue = NumberUtils.parseFormattedNumber(newText, NumberUtils.NumberFormatType.FLOAT)
-                val formattedText = NumberUtils.formatWholeNumber(newValue.toDouble())
+                val wholeText = newText.substringBefore('.')
+                val newValue = NumberUtils.parseFormattedNumber(wholeText, NumberUtils.NumberFormatType.FLOAT)
+                val formattedText = NumberUtils.formatWholeNumber(newValue.toDouble()) + newText.removePrefix(wholeText)
                 editText.setText(formattedText)
                 editText.setSelection(editText.text.toString().length)
                 editText.addTextChangedListener(this)
