@@ -72,6 +72,17 @@ class UploadFormTest {
     }
 
     @Test
+    fun aSmallStonesPriceTitlesKeepOneAsteriskAsThePriceIsTyped() {
+        val activity = openGiaForm("6225577331")
+        activity.type(R.id.et_asking_rap_percent, "-12")
+        activity.type(R.id.et_asking_rap_percent, "-10")
+        // Each price edit marks the titles required again; each keeps a single asterisk.
+        listOf(R.id.tv_asking_price_title, R.id.tv_cash_price_title).forEach {
+            assertEquals(1, activity.findViewById<TextView>(it).text.count { c -> c == '*' })
+        }
+    }
+
+    @Test
     fun aLoadedGiaStoneWithItsPriceIsUploadedAndFoundByTheDiamondSearch() {
         val activity = openGiaForm("6225577331")
         activity.pick(R.id.view_treatment_selector, "None")

@@ -331,9 +331,9 @@ fun ImageView.loadFileImage(file: File, width: Int, height: Int) {
 }
 
 fun TextView.appendRequiredAsterisk() {
-    // The call is skipped when the text already starts with '*'. The colour span starts at index
+    // The call is skipped when the text already ends with '*'. The colour span starts at index
     // 1, so only the asterisk is red, not the space before it.
-    if (text.firstOrNull() == '*') return
+    if (text.lastOrNull() == '*') return
     val spannableStringBuilder = SpannableStringBuilder()
     spannableStringBuilder.append(SpannableString(text))
     val spannable = SpannableString(" *")
@@ -348,7 +348,7 @@ fun TextView.appendRequiredAsterisk() {
 }
 
 fun TextView.prependRequiredAsterisk() {
-    if (text.lastOrNull() == '*') return
+    if (text.firstOrNull() == '*') return
     val spannableStringBuilder = SpannableStringBuilder()
     val spannableString = SpannableString(text)
     val spannable = SpannableString("*")
