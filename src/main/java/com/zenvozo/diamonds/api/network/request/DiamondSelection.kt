@@ -217,17 +217,13 @@ class DiamondSelection : Serializable {
     }
 
     override fun hashCode(): Int {
-        // hashCode still hashes selectionID and selectionName, so two selections that equals()
-        // accepts because one id is null can hash differently; keys in hash-based collections may
-        // not be found.
+        // selectionID and selectionName are left out, as equals() accepts a null on either side.
         return Objects.hash(selectionGroupDescription,
                 culet,
                 seller,
                 treatment,
                 showOnly,
                 color,
-                selectionID,
-                selectionName,
                 rapQualities,
                 media,
                 girdle,
