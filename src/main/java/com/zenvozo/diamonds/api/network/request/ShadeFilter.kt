@@ -1,6 +1,7 @@
 package com.zenvozo.diamonds.api.network.request
 
 import com.google.gson.annotations.SerializedName
+import com.zenvozo.core.utils.ListUtils
 
 import java.io.Serializable
 import java.util.Objects
@@ -27,9 +28,8 @@ class ShadeFilter : Serializable {
         if (sf == null) return
         isInclude = sf.isInclude
         isNoBGM = sf.isNoBGM
-        // The list is shared rather than copied, so changing shades on one filter changes it on
-        // the other.
-        shades = sf.shades
+        // The list is copied, so changing shades on one filter leaves the other alone.
+        shades = ListUtils.copyOrEmpty(sf.shades)
     }
 
     override fun equals(obj: Any?): Boolean {
