@@ -12,8 +12,10 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
+import app.cart.DiamondInCartDetails
 import app.result.Holder
 import app.sdk.SdkConfig
+import com.google.gson.Gson
 import com.zenvozo.buynow.impl.add.AddToCartActivity
 import com.zenvozo.buynow.impl.cart.CartActivity
 import com.zenvozo.buynow.impl.checkout.CheckoutActivity
@@ -100,6 +102,9 @@ class BuyNowCheckoutTest {
 
         val cartController = Robolectric.buildActivity(CartActivity::class.java, cartIntent).setup()
         waitForText("US $8,200")
+        // The item Checkout sends to the check keeps its details as the JSON the cart gave.
+        val checked = cartController.get().viewModel.cartState.items.single().mapToCartItem()
+        assertEquals(7001, Gson().fromJson(checked.details, DiamondInCartDetails::class.java).diamondID)
         compose.onNodeWithText("Checkout").performClick()
         // Robolectric keeps one queue of started activities for the app; the cart's own start is in it.
         var checkoutIntent: Intent? = null

@@ -1,5 +1,6 @@
 package app.cart
 
+import com.google.gson.Gson
 import java.io.Serializable
 
 /**
@@ -31,12 +32,13 @@ data class CartItemSingleInfoUI(
     val testQcs: List<Any>?
 ): Serializable {
     /**
-     * toString() on a null itemType, details or certificateNumber yields the text "null" rather
-     * than null, so CartItem receives a non-null string. A missing sellerNegotiationID becomes 0
-     * and a missing itemChanged becomes false.
+     * toString() on a null itemType or certificateNumber yields the text "null" rather than null,
+     * so CartItem receives a non-null string; details goes back to the JSON it was parsed from
+     * ("null" when missing). A missing sellerNegotiationID becomes 0 and a missing itemChanged
+     * becomes false.
      */
     fun mapToCartItem() = CartItem(
-        cartItemID.toLong(), cartID.toLong(), itemID.toLong(), itemType.toString(), sellerID.toLong(), details.toString(), null, sellerNegotiationID ?: 0, null,
+        cartItemID.toLong(), cartID.toLong(), itemID.toLong(), itemType.toString(), sellerID.toLong(), Gson().toJson(details), null, sellerNegotiationID ?: 0, null,
         itemChanged ?: false, itemStatus, country, itemChecked, certificateNumber.toString(), qcInstructions, shippingType, source
     )
 }
