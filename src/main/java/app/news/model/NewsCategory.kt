@@ -2,6 +2,7 @@ package app.news.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import java.io.Serializable
 
 /**
  * The parcel layout is id followed by name; createFromParcel must read in that same order.
@@ -9,7 +10,7 @@ import android.os.Parcelable
 data class NewsCategory(
     val id: Int,
     val name: String
-) : Parcelable {
+) : Parcelable, Serializable {
 
     companion object {
         @JvmField
