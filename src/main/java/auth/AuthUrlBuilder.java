@@ -10,6 +10,8 @@ public class AuthUrlBuilder implements AuthUrlProvider {
     public final AccessTokenProvider clientIds;
     public final String deviceId;
     public final String audience;
+    /** The state of the last authorize URL built; the redirect handler accepts only this one. */
+    public static String issuedState;
 
     public AuthUrlBuilder(
             BaseUrlProvider domain,
@@ -27,13 +29,14 @@ public class AuthUrlBuilder implements AuthUrlProvider {
     public String buildAuthorizeUrl() {
         // Parameter values are appended without URL encoding, so deviceId, client id and audience
         // must already be URL-safe.
+        issuedState = randomState();
         return domain.getBaseUrl() + "/authorize"
                 + "?app_name=YOUR_APP_NAME"
                 + "&response_type=code"
                 + "&scope=openid app_metadata offline_access"
                 + "&device_id=" + deviceId
                 + "&client_id=" + clientIds.execute()
-                + "&state=" + randomState()
+                + "&state=" + issuedState
                 + "&redirect_uri=" + buildBaseUrl()
                 + "&audience=" + audience;
     }

@@ -7,9 +7,11 @@ import app.account.AccountHolder
 import app.auth2.AuthModule
 import app.error.ErrorStateException
 import auth.login.ui.LoginAuth0WebViewClient
+import com.zenvozo.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -80,6 +82,16 @@ class SignInTest {
         signIn(retry.getHeaderField("Location"))
 
         assertEquals("Dana", AccountHolder.getInstance(context).firstName)
+    }
+
+    @Test
+    fun aRedirectWithAStateThisAppNeverIssuedSignsNoOneIn() {
+        val redirect = submitLoginPage(AuthModule.provideLoginUriProvider(context).buildAuthorizeUrl(), "member@example.test", "trade123")
+
+        val error = runCatching { signIn(redirect.substringBefore("&state=") + "&state=notIssued") }.exceptionOrNull()
+
+        assertEquals(context.getString(R.string.login_failed), error?.message)
+        assertNull(AuthModule.provideAuthDataSource(context).token)
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.webkit.WebViewClient
 import com.zenvozo.R
 import logging.AppLogger
 import app.auth2.AuthModule
+import auth.AuthUrlBuilder
 import java.util.HashMap
 import java.util.Timer
 import java.util.TimerTask
@@ -57,6 +58,8 @@ class LoginAuth0WebViewClient(
                 val key = entity[0]
                 paramMap.put(key, entity[1])
             }
+            // A state other than the one this app issued last means the redirect is not its login.
+            if (AuthUrlBuilder.issuedState == null || paramMap["state"] != AuthUrlBuilder.issuedState) return false
             // A missing "code" still returns true: no login callback runs, but no error is shown.
             authCode = paramMap["code"]
 

@@ -44,6 +44,7 @@ import app.support2.IntercomLauncher
 import app.ui.setVisibleOrGone
 import app.ui.viewBinding
 import app.util.getPackageInfoCompat
+import auth.AuthUrlBuilder
 import auth.AuthUrlProvider
 import com.zenvozo.R
 import com.zenvozo.base.presentation.viewmodel.BaseViewModelFragment
@@ -483,6 +484,8 @@ class LoginAuth0FragmentXML : BaseViewModelFragment<LoginAuth0ViewModel>() {
                     // failed.
                     queryDictionary[split[0]] = split[1]
                 }
+                // A state other than the one this app issued last means the redirect is not its login.
+                if (AuthUrlBuilder.issuedState == null || queryDictionary["state"] != AuthUrlBuilder.issuedState) return false
                 // Returns true even when no "code" key is present; in that case no login is
                 // started and only the WebView is removed.
                 queryDictionary["code"]?.let { code -> loginViewModel.processAuth0Login(code) }
