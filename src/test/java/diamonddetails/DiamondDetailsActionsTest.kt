@@ -3,11 +3,16 @@ package diamonddetails
 import android.app.Application
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.DialogInterface
+import android.net.http.SslCertificate
+import android.net.http.SslError
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.SslErrorHandler
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -28,12 +33,17 @@ import dia.resetSearchProviders
 import dia.startSignedIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSslErrorHandler
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
 import stubs.backend.DiamondApiStandIn
@@ -178,6 +188,27 @@ class DiamondDetailsActionsTest {
         awaitUntil { activity.fragments().any { it is BrowserFragment && it.isResumed } }
         val browser = activity.fragments().filterIsInstance<BrowserFragment>().single()
         assertEquals(link, shadowOf(browser.requireView().findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+    }
+
+    @Test
+    fun okOnTheReportPagesCertificateErrorDoesNotLoadThePage() {
+        server.api(DiamondSearchApiStandIn::class.java).setReportCheck(diamondId, "https://lab.example.test/report-check")
+        val activity = open()
+        activity.findViewById<View>(R.id.btn_report).performClick()
+        activity.choose("Check report")
+        awaitUntil { activity.fragments().any { it is BrowserFragment && it.isResumed } }
+        val webView = activity.fragments().filterIsInstance<BrowserFragment>().single().requireView().findViewById<WebView>(R.id.webView)
+
+        // What the WebView reports for a page whose certificate has expired.
+        val handler = SslErrorHandler()
+        val certificate = SslCertificate("lab.example.test", "Example CA", "2020-01-01", "2021-01-01")
+        shadowOf(webView).webViewClient.onReceivedSslError(webView, handler, SslError(SslError.SSL_EXPIRED, certificate, "https://lab.example.test/report-check"))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val shadowHandler = Shadow.extract<ShadowSslErrorHandler>(handler)
+        assertFalse(shadowHandler.wasProceedCalled())
+        assertTrue(shadowHandler.wasCancelCalled())
     }
 
     @Test

@@ -114,13 +114,12 @@ class BrowserFragment : BaseReplaceAbleToolbarFragment() {
                         SslError.SSL_NOTYETVALID -> message += "The certificate is not yet valid."
                     }
                     Timber.d(message)
-                    message += " Do you want to continue anyway?"
 
                     AlertDialog.Builder(requireContext()).create().apply {
                         setTitle(title)
                         setMessage(message)
                         setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.ok)) { _, _ ->
-                            handler.proceed()
+                            handler.cancel()
                         }
                         setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.cancel)) { _, _ ->
                             handler.cancel()
