@@ -8,11 +8,7 @@ internal class ExpiryChangeEvent(
     private val isExpiredDateChanged: Boolean,
     private val currentUserInformation: CurrentUserInformation
 ) : BaseCountEvent() {
-    /**
-     * Shares its event name with ContactSellerEvent, so the two are told apart only by their
-     * payload fields.
-     */
-    override fun getEventName(): String = "Buy Request, Contact Seller"
+    override fun getEventName(): String = "Buy Request, Expiry Change"
     override fun buildPayload(): payload.Country = payload.Country().apply {
         put("Member ID", currentUserInformation.userId().toLong())
         put("Account ID", currentUserInformation.companyId().toLong())

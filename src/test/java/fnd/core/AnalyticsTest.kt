@@ -4,6 +4,8 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.account.AccountHolder
 import app.account.AccountInformation
+import app.analytics2.ContactSellerEvent
+import app.analytics2.ExpiryChangeEvent
 import app.analytics4.FirebaseAnalyticsTracker
 import app.sdk.SdkConfig
 import app.storage.StorageFactory
@@ -56,6 +58,19 @@ class AnalyticsTest {
         assertEquals(12L, event.properties.getLong("Account ID"))
         assertEquals("12_34", event.distinctId)
         assertEquals(1.0, mixpanel.people.get("Count Contact Seller"))
+    }
+
+    @Test
+    fun anExpiryChangeIsNotCountedAsContactingASeller() {
+        signIn(12, 34)
+        val analytics = StorageFactory.openSession(context) as FirebaseAnalyticsTracker
+        val user = UserInfoProvider.provideCurrentUserInformation(context)
+
+        analytics.reportEvent(ContactSellerEvent("Buy Request", 2, user))
+        analytics.reportEvent(ExpiryChangeEvent(false, true, user))
+
+        assertEquals(1, analytics.mixpanel.trackedEvents.count { it.name == "Buy Request, Contact Seller" })
+        assertEquals(1.0, analytics.mixpanel.people.get("Count Buy Request, Contact Seller"))
     }
 
     @Test
