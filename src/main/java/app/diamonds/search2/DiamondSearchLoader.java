@@ -15,6 +15,7 @@ import app.diamonds.repository.ExtendedDiamondsApi;
 import api.response.Pagination;
 import api.response.SingleResponse;
 import app.core.startup.ValueToSingle;
+import logging.Logger;
 
 /**
  * Searches diamonds on the server with the general sort options.
@@ -157,10 +158,12 @@ public class DiamondSearchLoader implements ValueToSingle<SingleResponse<Diamond
         }
 
         private void saveSearch(DiamondSearch request, SingleResponse<DiamondSearchResult> response) throws Exception {
-            // Both calls are fire-and-forget. Their results and errors are not observed and do not
-            // affect the returned response.
-            searchHistoryRecorder.record(request).subscribe();
-            diamondApi.saveSearch(request).subscribe();
+            // Both calls are fire-and-forget. Their errors are logged and do not affect the returned
+            // response.
+            searchHistoryRecorder.record(request)
+                    .subscribe(() -> { }, error -> Logger.internal("Could not save last searched locations."));
+            diamondApi.saveSearch(request)
+                    .subscribe(() -> { }, error -> Logger.internal("Could not save search request."));
         }
 
     }
