@@ -1,6 +1,8 @@
 package diamonddetails
 
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.widget.ImageView
 import android.widget.TextView
@@ -99,5 +101,19 @@ class DiamondDetailsScreenTest {
         awaitUntil { activity.text(R.id.tv_media_counter).isNotEmpty() }
 
         assertEquals("1/1", activity.text(R.id.tv_media_counter))
+    }
+
+    @Test
+    fun aDeepLinkOpensTheDiamondOfItsLastSegmentAndOneNamingNoDiamondEndsTheScreen() {
+        fun link(path: String) = Robolectric.buildActivity(
+            DiamondDetailsActivity::class.java,
+            Intent(app, DiamondDetailsActivity::class.java).setData(Uri.parse("https://app.example.test$path"))
+        ).setup().get()
+        val activity = link("/diamond/$diamondId/")
+        awaitUntil { activity.text(R.id.tv_stock_number).isNotEmpty() }
+        assertEquals("STK$diamondId", activity.text(R.id.tv_stock_number))
+
+        assertTrue(link("/diamond/abc").isFinishing)
+        assertTrue(link("/").isFinishing)
     }
 }

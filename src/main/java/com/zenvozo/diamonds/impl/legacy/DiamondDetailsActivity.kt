@@ -89,8 +89,8 @@ class DiamondDetailsActivity : BaseToolbarActivity(),
         if (!TextUtils.isEmpty(path)) {
             val segments = path!!.split("/".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             // Trailing empty segments are dropped first, so "/diamond/123/" still yields 123; a
-            // non-numeric last segment makes toInt throw here.
-            val diamondId = segments[segments.size - 1].toInt()
+            // path with no numeric last segment names no diamond, and the screen ends.
+            val diamondId = segments.lastOrNull()?.toIntOrNull() ?: return finish()
             // Only on first creation, as below.
             if (bundle == null) FragmentUtils.addFragmentNoAnimation(
                 DiamondDetailsFragment.newInstance(diamondId), this, R.id.diamonds_container
