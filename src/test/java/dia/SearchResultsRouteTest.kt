@@ -1,9 +1,17 @@
 package dia
 
 import android.content.Context
+import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import adapter.SimpleListAdapter
+import app.lists.ListItemType
+import app.lists.ListTitle
+import app.mylist.data.MyListRepositoryImpl
+import app.sdk.SdkConfig
+import com.zenvozo.diamonds.api.data.models.Diamond
 import com.zenvozo.diamonds.impl.DiamondsSearchResultsActivity
 import com.zenvozo.diamonds.impl.R
 import com.zenvozo.diamonds.impl.pairs.result.DiamondSearchMatchedPairsFragment
@@ -15,11 +23,14 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import shell.composeTexts
 import stubs.backend.BackendServer
 import stubs.backend.DiamondApiStandIn
 import stubs.backend.DiamondSearchApiStandIn
+import stubs.backend.MyListApiStandIn
+import userinfo.UserInfoProvider
 
 /**
  * The search results as the app routes them ("diamond search results", registered in the start):
@@ -81,5 +92,40 @@ class SearchResultsRouteTest {
         val sent = stand.pairSearches().single()
         assertTrue(sent.getAsJsonObject("filter").getAsJsonObject("showOnly").get("matchedPairs").asBoolean)
         assertEquals(0, sent.get("start").asInt)
+    }
+
+    /** A diamond's list mark turned off takes it off the member's lists; a lost connection then shows an error. */
+    @Test
+    fun turningADiamondsListMarkOffTakesItOffTheListsAndALostConnectionIsShown() {
+        val results = openResults { filter.shape.shapes = listOf("Round") }
+        val list = results.supportFragmentManager.findFragmentById(R.id.search_fragment)!!.requireView().findViewById<RecyclerView>(R.id.rv_diamonds)!!
+        idleUntil { (list.adapter?.itemCount ?: 0) >= 3 }
+        @Suppress("UNCHECKED_CAST")
+        val diamonds = (list.adapter as SimpleListAdapter<Diamond>).items.take(2)
+        val lists = server.api(MyListApiStandIn::class.java)
+        val repository = MyListRepositoryImpl(UserInfoProvider.provideAuthorizedZenvoZoObdevoRetrofit(context), SdkConfig.getConfigAccess(context))
+        repository.createList(ListTitle("Bridal")).blockingGet()
+        val bridal = lists.lists().single()
+        diamonds.forEach {
+            lists.putCatalogItem(MyListApiStandIn.StoredItem(it.diamondID!!.toLong(), "Diamond", "", "Round", 6200.0, 7L, "Acme"))
+            repository.addItems(bridal.listId, listOf(ListItemType(it.diamondID!!.toLong(), ListItemType.DIAMOND_ID_ITEM_TYPE))).blockingGet()
+            // As a search answer marks a diamond on the member's lists.
+            it.isInMyLists = true
+        }
+        list.adapter!!.notifyDataSetChanged()
+        val listMark = { row: Int -> list.findViewHolderForAdapterPosition(row)?.itemView?.findViewById<View>(R.id.ib_list) }
+        idleUntil { listMark(0)?.isSelected == true }
+
+        listMark(0)!!.performClick()
+        idleUntil { bridal.items.size == 1 }
+        assertEquals(listOf(diamonds[1].diamondID!!.toLong()), bridal.items.map { it.itemId })
+
+        server.stop()
+        list.scrollToPosition(1)
+        idleUntil { listMark(1)?.isSelected == true }
+        listMark(1)!!.performClick()
+        val shown = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString() }
+        idleUntil { shown() != null }
+        assertEquals(context.getString(R.string.unknown_error), shown())
     }
 }

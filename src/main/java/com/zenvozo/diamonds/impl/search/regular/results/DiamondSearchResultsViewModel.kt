@@ -274,14 +274,20 @@ class DiamondSearchResultsViewModel(
     }
 
     /**
-     * The call blocks the calling thread until the deletion completes. The subscribeOn scheduler
-     * does not stop the caller from waiting.
+     * The request runs on the IO scheduler and the caller does not wait for it; a failure goes
+     * through the shared HTTP error handler.
      */
     fun fetchDiamondDetails(diamondId: Int) {
-        // Deletes the list with this id and waits for the result
-        listsDataSource.deleteList( listId = diamondId)
-            .subscribeOn(Schedulers.io())
-            .blockingGet()
+        // The endpoint (MyLists/diamond/{id}) takes the diamond off the member's lists
+        disposables.add(
+            listsDataSource.deleteList( listId = diamondId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ }, { throwable: Throwable ->
+                    handleHttpError(throwable)
+                    Logger.error(throwable)
+                })
+        )
     }
 
     /**
