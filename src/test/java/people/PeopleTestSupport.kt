@@ -6,6 +6,7 @@ import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import api.ixdetix.FeedbackService
 import api.ixdetix.IxdeTixClient
@@ -17,6 +18,7 @@ import auth.startStandIn
 import auth.submitLoginPage
 import com.zenvozo.people.api.data.local.PeopleDatabase
 import com.zenvozo.people.member_directory.IxdeTixActivity
+import com.zenvozo.people.member_directory.details.MemberDetailsViewModel
 import feedback2.PeopleRepository
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -61,8 +63,23 @@ fun <T> openRoute(route: String, spec: T?): IxdeTixActivity {
     return start(shadowOf(from).nextStartedActivity)
 }
 
-fun start(intent: Intent): IxdeTixActivity =
-    Robolectric.buildActivity(IxdeTixActivity::class.java, intent).setup().get().also { lastStarted = it }
+/**
+ * Starts the screen. A company's details load on an IO thread from the moment the screen's view
+ * model is made. The compose rule's recomposer loses a state that is set while a screen first
+ * composes (it takes the change before the new composition is registered), so the details screen
+ * composes once that load has ended, as the app's main looper would show it.
+ */
+fun start(intent: Intent): IxdeTixActivity {
+    val screen = Robolectric.buildActivity(IxdeTixActivity::class.java, intent).create()
+    if (intent.getStringExtra("screen") == "details") {
+        val details = ViewModelProvider(screen.get())[MemberDetailsViewModel::class.java]
+        val end = System.currentTimeMillis() + 15_000
+        while (details.getState().let { it.generalCompanyDetails == null && it.error == null } && System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+        }
+    }
+    return screen.start().postCreate(null).resume().visible().get().also { lastStarted = it }
+}
 
 /**
  * Waits (up to 15 s) until a node shows the text; the screens load from the stand-in. Each round
