@@ -73,10 +73,7 @@ fun start(intent: Intent): IxdeTixActivity {
     val screen = Robolectric.buildActivity(IxdeTixActivity::class.java, intent).create()
     if (intent.getStringExtra("screen") == "details") {
         val details = ViewModelProvider(screen.get())[MemberDetailsViewModel::class.java]
-        val end = System.currentTimeMillis() + 15_000
-        while (details.getState().let { it.generalCompanyDetails == null && it.error == null } && System.currentTimeMillis() < end) {
-            Thread.sleep(50)
-        }
+        chat.waitFor("the company's details") { details.getState().let { it.generalCompanyDetails != null || it.error != null } }
     }
     return screen.start().postCreate(null).resume().visible().get().also { lastStarted = it }
 }
