@@ -21,12 +21,10 @@ public final class EventTracker {
     public EventTracker(AppMeasurementSdk sdk, AnalyticsEventLogger.MessageListener sink) {
         this.sink = sink;
         this.sdk = sdk;
+        eventNames = new HashSet<>();
         eventListener = new FilteredEventListener(this);
         // hand the listener to the measurement SDK
         sdk.q(eventListener);
-        // Built after sdk.q, so an event that arrives during registration finds eventNames still
-        // null.
-        eventNames = new HashSet<>();
     }
 
     public static AnalyticsEventLogger.MessageListener getSink(EventTracker tracker) {
