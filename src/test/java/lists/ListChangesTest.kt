@@ -8,7 +8,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
+import app.analytics4.FirebaseAnalyticsTracker
 import app.jewelry4.LotDetails
+import app.lists.ListType
 import app.mylist.data.MyListRepository
 import com.zenvozo.base.presentation.dialog.SomethingWasDoneDialogFragment
 import com.zenvozo.base.presentation.widget.ConfirmationDialog
@@ -97,6 +99,19 @@ class ListChangesTest {
         }
         // The change is logged once.
         assertEquals(1, channel.messages.count { it.customType == "log" })
+    }
+
+    @Test
+    fun aSearchByLotNumberIsReportedAsTheLoadOfAListItem() {
+        val list = repository.newList("Bridal")
+        val add = Robolectric.buildActivity(AddDiscussingListItemActivity::class.java,
+            AddDiscussingListItemActivity.createIntent(context, list, ListType.MY_LIST)).setup().get()
+        add.findViewById<EditText>(R.id.et_lot_number).setText("101")
+        add.findViewById<View>(R.id.tv_load_item).performClick()
+
+        val event = (add.analyticsExecutor as FirebaseAnalyticsTracker).mixpanel.trackedEvents.last()
+        assertEquals("Lists Load List Item", event.name)
+        assertEquals(list.listId, event.properties.getString("List ID"))
     }
 
     @Test

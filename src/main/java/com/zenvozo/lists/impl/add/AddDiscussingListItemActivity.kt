@@ -195,24 +195,19 @@ class AddDiscussingListItemActivity : BaseMvvmActivity<DiamondListViewModel>() {
             return
         }
         // Left item with a lot number loads by id, left item with only a lab report number
-        // searches by it, right item loads jewelry by lot number. Each branch returns early.
+        // searches by it, right item loads jewelry by lot number.
         if (isLeftItemSelected(binding!!.itemTypeToggle)) {
             if (binding!!.lotNumberEdit.text.isNotEmpty()) {
                 viewModel.loadDiamondById(binding!!.lotNumberEdit.text.toString().toIntOrNull())
-                return
             } else if (binding!!.labReportNumberEdit.text.isNotEmpty()) {
                 viewModel.searchByLabReportNumber(binding!!.labReportNumberEdit.text.toString())
-                return
             }
         } else {
             if (binding!!.lotNumberEdit.text.isNotEmpty()) {
                 viewModel.loadJewelryItem(binding!!.lotNumberEdit.text.toString().toLongOrNull())
-                return
             }
         }
 
-        // Reached only when no branch above started a search, for example with the right item
-        // selected and only a lab report number entered.
         analyticsExecutor.reportEvent(
             ListTypedEvent(
                 event = "Lists Load List Item",
