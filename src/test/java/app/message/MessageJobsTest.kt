@@ -19,6 +19,8 @@ import app.core3.ConnectionState
 import app.datasource.CacheMode
 import app.lifecycle.ActivityTracker
 import app.lifecycle.NetworkReceiver
+import app.message.send.AutoResender
+import app.message.send.MessageSender2
 import app.prefs.AppLifecyclePrefs
 import app.prefs.LocalCachePrefs
 import chat.channel.events.FileProgressCallback
@@ -157,6 +159,24 @@ class MessageJobsTest {
         waitFor("the resent message at bob's") { bobsMessages.isNotEmpty() }
         assertEquals("Still 2.05ct D VVS1?", bobsMessages.single().message)
         assertEquals(1, server.channels[channel.url]!!.messages.size)
+    }
+
+    @Test
+    fun pendingMessageStaysQueuedWhenItsChannelCannotBeFetchedOnALostNetwork() {
+        val alice = ChatSdk.chatMain
+        connect(alice, "alice")
+        val channel = channel(alice, "bob")
+        server.close() // the network is lost
+        waitFor("alice offline") { alice.getConnectionState() != ConnectionState.OPEN }
+        var failed: Pair<UserMessage?, SendbirdException?>? = null
+        val pending = channel.sendUserMessage(UserMessageCreateParams("Still 2.05ct D VVS1?")) { m, e -> failed = m to e }
+        waitFor("the send to fail") { failed != null }
+        // The engine holds no copy of the channel, so the resend must fetch it.
+        alice.localCachingManager.channelDataSource.clearMemoryCache()
+
+        val result = (alice.localCachingManager.messageSender as MessageSender2).autoResender.resend(pending)
+
+        assertTrue(result.toString(), result is AutoResender.ResendResult.AutoResendableFailed)
     }
 
     @Test

@@ -5,6 +5,7 @@ import app.channel.ChannelType
 import app.channel.request.ChannelUrlRequest
 import exception.SendbirdException as ChatException
 import exception.InvalidArgumentException
+import exception.NetworkException
 import app.groupchannel.GroupChannelParams
 import com.google.gson.JsonObject
 import app.message.BaseMessage
@@ -79,10 +80,15 @@ internal class AutoResender(private val channelManager: ChannelCommandHandler) {
 
     /**
      * Maps a send outcome to what the queue does next; a null channel means it could not be
-     * fetched, which counts as deleted.
+     * fetched, which counts as deleted, but a fetch that failed on the network leaves the message
+     * queued.
      */
     fun resend(message: BaseMessage): ResendResult {
-        val channel = fetchChannel(message) ?: return ResendResult.ChannelDeleted(true)
+        val channel = try {
+            fetchChannel(message)
+        } catch (e: NetworkException) {
+            return ResendResult.AutoResendableFailed(message, e)
+        } ?: return ResendResult.ChannelDeleted(true)
 
         val (resultMsg, e) = channel.awaitMessage(message)
         Logger.debug(AUTO_RESENDER, "resend result status:${resultMsg?.sendingStatus}, e:$e")
@@ -133,7 +139,8 @@ internal class AutoResender(private val channelManager: ChannelCommandHandler) {
                 }
                 is Response.Failure -> {
                     // On remote failure a dirty cached channel is still used; with no cached
-                    // channel the error is thrown and caught below, giving null.
+                    // channel the error is thrown and caught below, giving null unless it is a
+                    // network failure.
                     channel.let { cachedChannel ->
                         if (cachedChannel is BaseChannel) {
                             Logger.dev("remote failed. return dirty cache ${cachedChannel.url}")
@@ -147,6 +154,9 @@ internal class AutoResender(private val channelManager: ChannelCommandHandler) {
 
         channel as? BaseChannel
     } catch (e: Exception) {
+        // A network failure, or a disconnect interrupting the wait, says nothing of the channel:
+        // it is thrown on, and the message stays queued.
+        if (e is NetworkException || e is InterruptedException) throw e
         null
     }
 
