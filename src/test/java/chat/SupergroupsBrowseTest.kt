@@ -15,6 +15,8 @@ import com.zenvozo.chat.impl.messages.ChannelChatActivity
 import com.zenvozo.chat.impl.supergroups.PublicSuperChannelsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -88,5 +90,18 @@ class SupergroupsBrowseTest {
             .findViewById<View>(R.id.fl_join_joined).performClick()
         waitFor("the group joined") { ("Buy & Sell: Fancies" to "Joined") in shown(screen) }
         assertEquals("joined", s.chat.channels.values.single { it.name == "Buy & Sell: Fancies" }.members[s.me])
+    }
+
+    @Test
+    fun leavingTheScreenStopsItsNetworkCallback() {
+        val controller = Robolectric.buildActivity(PublicSuperChannelsActivity::class.java,
+            PublicSuperChannelsActivity.createIntent(s.context, false)).setup()
+        val screen = controller.get()
+        val connectivity = shadowOf(screen.connectivityManager)
+        assertTrue(screen.networkCallback in connectivity.networkCallbacks)
+
+        controller.pause().stop().destroy()
+
+        assertFalse(screen.networkCallback in connectivity.networkCallbacks)
     }
 }
