@@ -3,6 +3,8 @@ package dia
 import android.content.Context
 import android.view.View
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import shell.composeNodes
 import shell.composeTexts
 import stubs.backend.BackendServer
 import stubs.backend.DiamondApiStandIn
@@ -92,6 +95,24 @@ class SearchResultsRouteTest {
         val sent = stand.pairSearches().single()
         assertTrue(sent.getAsJsonObject("filter").getAsJsonObject("showOnly").get("matchedPairs").asBoolean)
         assertEquals(0, sent.get("start").asInt)
+    }
+
+    /** The compact pair rows show each diamond's Rap % as a percentage, not its total price. */
+    @Test
+    fun theCompactPairRowsShowEachDiamondsRapPercent() {
+        val stones = server.api(DiamondSearchApiStandIn::class.java)
+        val a = stones.add("Oval", 1.01, "F", "VS1", "EX", "EX", "EX", "GIA", 9000.0, "Belgium", "Antwerp", "None")
+        val b = stones.add("Oval", 1.02, "F", "VS1", "EX", "EX", "EX", "GIA", 9100.0, "Belgium", "Antwerp", "None")
+        val results = openResults {
+            filter.shape.shapes = listOf("Oval")
+            filter.showOnly.isMatchedPairs = true
+        }
+        tap(composeNodes(results).first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Compact Holder") == true })
+        val rap = context.getString(R.string.rap_percent).trim()
+        val shown = { composeTexts(results).filter { it.startsWith("$rap\n") } }
+        idleUntil(results) { shown().size == 2 }
+
+        assertEquals(setOf("$rap\n-${20 + a % 10}.0%", "$rap\n-${20 + b % 10}.0%"), shown().toSet())
     }
 
     /** A diamond's list mark turned off takes it off the member's lists; a lost connection then shows an error. */

@@ -43,6 +43,7 @@ import com.zenvozo.diamonds.api.data.models.DiamondPair
 import com.zenvozo.diamonds.impl.R
 import ui.text.AppText
 import app.diamonds.format.DiamondFormatter
+import app.diamonds.format.formatRapPercent
 import app.util2.dashIfBlank
 import app.ui.typography.AppTheme
 import app.ui.pxToDp
@@ -353,13 +354,7 @@ fun MatchedPairPriceSection(
             ),
             Pair(
                 stringResource(R.string.rap_percent).trim(),
-                "$" +
-                    NumberUtils.formatWholeNumber(
-                        NumberUtils.minOf(
-                            diamond.price.totalPrice,
-                            diamond.price.cashTotalPrice,
-                        ),
-                    ),
+                diamond.formatRapPercent(),
             ),
             Pair(
                 stringResource(R.string.dollar_total),
