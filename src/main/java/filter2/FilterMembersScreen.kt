@@ -135,6 +135,8 @@ fun FilterInputField(
         modifier = modifier,
         contentPadding = contentPadding,
         singleLine = true,
+        keyboardOptions = keyboardOptions,
+        keyboardActions = keyboardActions,
     )
 }
 

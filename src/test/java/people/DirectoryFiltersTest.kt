@@ -1,5 +1,13 @@
 package people
 
+import android.text.InputType
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.test.assertIsFocused
+import androidx.compose.ui.test.assertIsNotFocused
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
@@ -7,6 +15,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -15,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 
-/** The directory's filters: a country and one of its states narrow the companies found. */
+/** The directory's filters: a country and one of its states narrow the companies found; the number fields ask for digits. */
 // Tall enough for all the filter fields at once.
 @Config(qualifiers = "w360dp-h1800dp")
 @RunWith(RobolectricTestRunner::class)
@@ -53,5 +62,29 @@ class DirectoryFiltersTest {
         compose.onNodeWithText("Stone Gems").assertDoesNotExist()
         compose.onNodeWithText("Ramat Gan Cutters").assertDoesNotExist()
         compose.onNodeWithText("Filters (2)").assertExists()
+    }
+
+    @Test
+    fun theTelephoneFilterTakesDigitsAndDoneLeavesTheField() {
+        openRoute("companies", null)
+        compose.onNodeWithTag("filters").performClick()
+
+        // The text fields in order: company name, member name, company code, city, telephone.
+        val telephone = compose.onAllNodes(hasSetTextAction())[4]
+        telephone.performClick()
+        telephone.assertIsFocused()
+        // The keyboard the field asks for, and its Done key, as the input method sees them.
+        val editor = EditorInfo()
+        val screen = composeView(compose.activityOf().window.decorView)!!
+        val input = checkNotNull(compose.runOnIdle { screen.onCreateInputConnection(editor) })
+        assertEquals(InputType.TYPE_CLASS_NUMBER, editor.inputType and InputType.TYPE_MASK_CLASS)
+        compose.runOnIdle { input.performEditorAction(EditorInfo.IME_ACTION_DONE) }
+        telephone.assertIsNotFocused()
+    }
+
+    private fun composeView(view: View): View? = when (view) {
+        is ViewRootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeView(view.getChildAt(it)) }
+        else -> null
     }
 }

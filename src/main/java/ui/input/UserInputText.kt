@@ -10,6 +10,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
@@ -48,6 +50,8 @@ fun UserInputText(
     border: BorderSpec = BorderSpec(),
     focusedBorderColor: Color? = null,
     singleLine: Boolean = true,
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+    keyboardActions: KeyboardActions = KeyboardActions.Default,
     showClearIcon: Boolean = false,
     onClear: () -> Unit = {},
     onFocusRequest: () -> Unit = {},
@@ -69,6 +73,8 @@ fun UserInputText(
                 .fillMaxWidth()
                 .onFocusChanged { focused = it.isFocused },
             singleLine = singleLine,
+            keyboardOptions = keyboardOptions,
+            keyboardActions = keyboardActions,
             textStyle = AppTheme.typography.input.copy(color = textColor),
             cursorBrush = SolidColor(cursorColor),
             decorationBox = { innerTextField ->
