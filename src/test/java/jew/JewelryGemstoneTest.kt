@@ -3,16 +3,21 @@ package jew
 import android.content.Context
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.jewelry4.GemDetails
 import com.zenvozo.jewelry.impl.R
 import com.zenvozo.jewelry.impl.upload.gems.SelectGemstoneActivity
+import lists.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import price.startSignedIn
 import stubs.backend.BackendServer
 
@@ -56,5 +61,27 @@ class JewelryGemstoneTest {
 
         val gem = uploadAndLoad(context, upload, "B-3").gems!!.single()
         assertEquals(listOf<Any?>("Ruby", 1.5, 3), listOf(gem.gemType, gem.gemCaratWeight, gem.gemQuantity))
+    }
+
+    @Test
+    fun theChosenTreatmentsStayWhenTheFormIsRecreated() {
+        val controller = Robolectric.buildActivity(SelectGemstoneActivity::class.java, SelectGemstoneActivity.createIntent(context)).setup()
+        waitFor { controller.get().findViewById<EditText>(R.id.et_gemstone_type).hasOnClickListeners() }
+        controller.get().findViewById<View>(R.id.tv_left).performClick()
+        val treatments = controller.get().findViewById<RecyclerView>(R.id.view_treatment_select)
+        treatments.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        treatments.layout(0, 0, 1080, treatments.measuredHeight)
+        (0 until treatments.childCount).map { treatments.getChildAt(it) }.first { "Heated" in texts(it) }.performClick()
+
+        controller.recreate()
+        val form = controller.get()
+        val type = form.findViewById<EditText>(R.id.et_gemstone_type)
+        waitFor { type.hasOnClickListeners() }
+        type.performClick()
+        pickInDialog(form, "Ruby")
+        form.findViewById<View>(R.id.fl_done).performClick()
+
+        val gem = shadowOf(form).resultIntent.getSerializableExtra(SelectGemstoneActivity.GEM_RESULT_EXTRA) as GemDetails
+        assertEquals(listOf("Heated"), gem.treatmentGems)
     }
 }

@@ -199,10 +199,12 @@ class SelectGemstoneActivity : BaseMvvmActivity<GemstoneFormViewModel>(),
             viewLabSelect.selectedItem = gem.gemLab
             etLabNumber.setText(gem.gemLabNumber ?: "")
             // Set before selectedItem below so the initial selection also enables or disables the
-            // treatment list; any toggle change drops all chosen treatments.
+            // treatment list; a change to the right side drops all chosen treatments.
             toggleIsTreatmentEnabled.onSelectItemChangedListener = { item, _ ->
-                viewTreatmentSelect.setSelectedItems(arrayListOf())
-                gem.treatmentGems.clear()
+                if (item == TextToggleView.ToggleItem.RIGHT) {
+                    viewTreatmentSelect.setSelectedItems(arrayListOf())
+                    gem.treatmentGems.clear()
+                }
                 viewTreatmentSelect.setEnabledAndAlpha(item == TextToggleView.ToggleItem.LEFT)
             }
             // A draft with treatments opens on the left (enabled) side, otherwise on the right.
