@@ -1,17 +1,22 @@
 package selling
 
 import android.app.Application
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentSender
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
+import app.analytics4.FirebaseAnalyticsTracker
 import app.di4.SearchModule
 import app.diamonds.search2.DiamondResultMapper
 import app.result.Holder
 import app.sdk.SdkConfig
+import app.storage.StorageFactory
 import com.zenvozo.diamonds.api.data.models.DiamondPair
 import com.zenvozo.diamonds.impl.R
 import com.zenvozo.diamonds.impl.markup.pair.MarkupMatchedPairFragment
@@ -46,6 +51,8 @@ class PairMarkupShareTest {
     @Before
     fun setUp() {
         server = startSeller(app)
+        // FileProvider keeps each authority's roots for the JVM's life, an earlier test's cache folder among them.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     @After
@@ -98,6 +105,25 @@ class PairMarkupShareTest {
         val image = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals("com.zenvozo.provider", image.authority)
         assertTrue(File(File(app.cacheDir, "Attachments"), "SharedItem.png").length() > 0)
+    }
+
+    @Test
+    fun theAppPickedInTheChooserIsReportedAsTheShareChannel() {
+        val details = openPairDetails()
+        openMarkup(details).applyButton.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val share = details.supportFragmentManager.findFragmentByTag("ShareMatchedPairFragment") as ShareMatchedPairFragment
+        share.shareButtonContainer.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        val chooser = shadowOf(details).nextStartedActivity
+
+        // The system's chooser reports the picked app by filling its component into the sender's intent.
+        val picked = Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName("com.example.mail", "com.example.mail.Compose"))
+        chooser.getParcelableExtra<IntentSender>(Intent.EXTRA_CHOOSER_RESULT_INTENT_SENDER)!!.sendIntent(app, 0, picked, null, null)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val event = (StorageFactory.openSession(app) as FirebaseAnalyticsTracker).mixpanel.trackedEvents.last { it.name == "Share" }
+        assertEquals("com.example.mail", event.properties.getString("SharedVia"))
     }
 
     @Test

@@ -142,9 +142,9 @@ public abstract class ShareFragment<T> extends BaseReplaceAbleToolbarFragment im
         Intent receiver = new Intent(getContext(), ShareChooserReceiver.class);
 
         // The chooser reports the picked target to ShareChooserReceiver through this sender.
-        // FLAG_IMMUTABLE is needed on newer Android releases; FLAG_UPDATE_CURRENT reuses the
-        // single request code 0.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), 0, receiver, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        // FLAG_MUTABLE lets the chooser fill in EXTRA_CHOSEN_COMPONENT (the intent is explicit);
+        // FLAG_UPDATE_CURRENT reuses the single request code 0.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), 0, receiver, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         try {
             startActivity(
                     Intent.createChooser(
