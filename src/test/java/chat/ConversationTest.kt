@@ -142,6 +142,21 @@ class ConversationTest {
     }
 
     @Test
+    fun whatDanaWroteWhileTheLinkWasDownShowsAfterEachReconnect() {
+        val channel = chatWithDana()
+        val activity = openConversation(channel.url)
+        waitFor("the conversation connected") { activity.getViewModel().reconnectingLiveData.value == false }
+
+        // The link drops twice and Dana writes each time while it is down: no push brings her
+        // message, the conversation's reload once the link is back does.
+        for (text in listOf("Is the 1.20ct oval still available?", "I can send the certificate")) {
+            chat.dropConnections(me)
+            chat.say(channel.url, "77_701", text)
+            waitFor("Dana's message after the reconnect") { shownMessages(activity).any { text in it } }
+        }
+    }
+
+    @Test
     fun aMessageTheMemberSendsReachesTheChatServer() {
         val channel = chatWithDana()
         val activity = openConversation(channel.url)

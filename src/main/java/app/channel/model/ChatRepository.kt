@@ -132,8 +132,8 @@ class ChatRepository(
                 main.addConnectionHandler(connectionChannelHandlerId, object : ConnectionStateListener {
                     override fun onFailure(string: String) = emitter.onNext(true)
                     override fun onProgress(string: String) = emitter.onNext(false)
-                    override fun onCancel() = emitter.onNext(false)
-                    override fun onStart() {}
+                    override fun onCancel() = emitter.onNext(true)
+                    override fun onStart() = emitter.onNext(false)
                     override fun onFinish() {}
                 }, true)
             }, BackpressureStrategy.LATEST))
