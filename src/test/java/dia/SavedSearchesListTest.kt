@@ -1,11 +1,15 @@
 package dia
 
 import android.content.Context
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.zenvozo.diamonds.api.network.request.DiamondSearch
+import com.zenvozo.diamonds.impl.search.saved.list.SavedSearchesFragment
+import com.zenvozo.diamonds.impl.search.saved.list.SavedSearchesViewModel
 import com.zenvozo.diamonds.impl.search.regular.search.FindDiamondsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -49,5 +53,19 @@ class SavedSearchesListTest {
         assertEquals(FindDiamondsActivity::class.java.name, form.component?.className)
         val sent = form.extras!!.keySet().map { form.extras!!.get(it) }.filterIsInstance<DiamondSearch>().single()
         assertEquals("Rounds", sent.filter.selectionName)
+    }
+
+    /** A notification switched while the connection is lost: the failed save is shown as an error, not a crash. */
+    @Test
+    fun aSaveThatFailsOnALostConnectionIsShownAsAnError() {
+        val list = openSavedSearches(context, "Rounds")
+        idleUntil(list) { composeTexts(list).contains("Rounds") }
+        val row = generateSequence(textNode(list, "Rounds")) { it.parent }.first { clickables(it).size >= 2 }
+
+        server.stop()
+        tap(clickables(row).first())
+        val viewModel = ViewModelProvider(list.supportFragmentManager.fragments.single { it is SavedSearchesFragment })[SavedSearchesViewModel::class.java]
+        idleUntil(list) { viewModel.state.error != null }
+        assertNotNull(viewModel.state.error)
     }
 }

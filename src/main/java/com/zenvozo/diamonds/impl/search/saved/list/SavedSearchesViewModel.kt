@@ -55,8 +55,8 @@ class SavedSearchesViewModel(
 
 
     fun createOrUpdateSavedSearches(savedSearch: DiamondSearch) {
-        kotlin.runCatching {
-            viewModelScope.launch {
+        viewModelScope.launch {
+            kotlin.runCatching {
                 val response = diamondsRepository.searchDiamonds(savedSearch)
                 response.data.run {
                     // The counts are written into the existing MutableStateFlows, so collectors
@@ -64,12 +64,12 @@ class SavedSearchesViewModel(
                     state.notificationsOnCount.value = notificationsOnCount
                     state.maxNotificationsAllowed.value = maxNotificationsAllowed
                 }
+            }.onFailure {
+                setState(state.copy(
+                    error = UiText.DynamicString(it.message.toString())
+                ))
+                Timber.d(it)
             }
-        }.onFailure {
-            setState(state.copy(
-                error = UiText.DynamicString(it.message.toString())
-            ))
-            Timber.d(it)
         }
     }
 
@@ -97,9 +97,6 @@ class SavedSearchesViewModel(
                 isLoading = false
             ))
         }.onFailure {
-            // Not reached when searchDiamonds fails in createOrUpdateSavedSearches: runCatching
-            // there wraps only the launch call, so a failure thrown inside the coroutine never
-            // reaches its onFailure.
             setState(state.copy(
                 error = UiText.DynamicString(it.message.toString()),
                 isLoading = false
