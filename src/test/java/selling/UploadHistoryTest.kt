@@ -1,6 +1,7 @@
 package selling
 
 import android.app.Application
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
 import stubs.backend.DiamondSearchApiStandIn
 import stubs.backend.DiamondUpdateApiStandIn
@@ -92,5 +94,23 @@ class UploadHistoryTest {
         assertEquals(View.GONE, finished.findViewById<View>(R.id.tv_failure_details_value).visibility)
         // Nothing waits in the queue any more.
         assertEquals(View.GONE, activity.findViewById<View>(R.id.ll_pending_info).visibility)
+    }
+
+    /** The queue count is asked for every 10 s; when the connection is lost, a failed ask is tried again 10 s later, not at once. */
+    @Test
+    fun aQueueCountThatCannotBeFetchedIsAskedForAgainAfterTenSeconds() {
+        queueUpload(app, diamond())
+        val activity = open()
+        val status = activity.findViewById<TextView>(R.id.tv_pending_diamonds_status)
+        idleUntil { status.text.toString() == "Diamonds waiting in queue: 1" }
+
+        server.stop()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10))
+        idleUntil { ShadowToast.shownToastCount() > 0 }
+        // Time for many more asks, were they made at once.
+        repeat(50) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        assertEquals(1, ShadowToast.shownToastCount())
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10))
+        idleUntil { ShadowToast.shownToastCount() > 1 }
     }
 }

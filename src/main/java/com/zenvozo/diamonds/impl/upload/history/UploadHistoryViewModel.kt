@@ -14,9 +14,11 @@ import api.response.SingleResponse
 import ui.widget.AutoLoadResponse
 import ui.widget.PagedLoaderBuilder
 import ui.widget.Resource
+import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
+import java.util.concurrent.TimeUnit
 
 /**
  * Loading starts in init, so the queue count and first page are requested as soon as the model is
@@ -65,8 +67,9 @@ class UploadHistoryViewModel(private val searchDataSource: UploadHistoryApi) :
                     mutableWaitingInQueue.value = statuses.waitingInQueue
                 }
             }, { throwable ->
-                // Retry fetching the queue status after a failure
-                loadWaitingCount()
+                // Retry fetching the queue status 10 seconds after a failure, as the screen polls it
+                disposables.add(Completable.timer(10, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                    .subscribe { loadWaitingCount() })
                 showUnknownError()
 
                 Timber.d(throwable)
