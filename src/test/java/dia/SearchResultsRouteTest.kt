@@ -18,6 +18,7 @@ import com.zenvozo.diamonds.impl.DiamondsSearchResultsActivity
 import com.zenvozo.diamonds.impl.R
 import com.zenvozo.diamonds.impl.pairs.result.DiamondSearchMatchedPairsFragment
 import com.zenvozo.diamonds.impl.search.regular.results.DiamondsSearchResultFragment
+import com.zenvozo.diamonds.impl.search.regular.results.SearchParamsClickHandler
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -148,5 +149,25 @@ class SearchResultsRouteTest {
         val shown = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString() }
         idleUntil { shown() != null }
         assertEquals(context.getString(R.string.unknown_error), shown())
+    }
+
+    /** The search parameters item hides the icon bar and the layout toggle while its section is open; closing it brings them back. */
+    @Test
+    fun closingTheSearchParametersBringsBackTheIconBarAndTheLayoutToggle() {
+        val results = openResults { filter.shape.shapes = listOf("Round") }
+        val fragment = results.supportFragmentManager.findFragmentById(R.id.search_fragment) as DiamondsSearchResultFragment
+        val parameters = context.getString(R.string.search_prmt)
+        idleUntil { composeTexts(results).contains(parameters) }
+        tap(textNode(results, parameters))
+        val bar = results.findViewById<View>(R.id.view_icon_bar)
+        val layoutToggle = results.findViewById<View>(R.id.iv_change_layout)
+        assertEquals(View.GONE, bar.visibility)
+        assertEquals(View.GONE, layoutToggle.visibility)
+
+        // As the item does when it is clicked again.
+        SearchParamsClickHandler(fragment)(false)
+        assertEquals(View.GONE, results.findViewById<View>(R.id.search_parameters_section).visibility)
+        assertEquals(View.VISIBLE, bar.visibility)
+        assertEquals(View.VISIBLE, layoutToggle.visibility)
     }
 }

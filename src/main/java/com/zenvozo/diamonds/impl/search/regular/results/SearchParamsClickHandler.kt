@@ -5,7 +5,8 @@ import report.AnalyticsEvent
 import app.ui.setVisibleOrGone
 
 /**
- * Shows or hides the search parameters section and hides the icon bar and the layout toggle.
+ * Shows or hides the search parameters section and hides or shows the icon bar and the layout
+ * toggle the other way.
  */
 class SearchParamsClickHandler(
     private val fragment: DiamondsSearchResultFragment
@@ -17,10 +18,10 @@ class SearchParamsClickHandler(
         fragment.requireContext().send(AnalyticsEvent("Diamonds Search Results, When User Clicks on Search Parameters", fragment.currentUserInformation))
         fragment.emptyViewFlag.value = isSearchParamsSelected
 
-        // The icon bar and layout toggle are hidden whether the section opens or closes;
-        // SearchLayoutReset brings them back.
+        // The icon bar and layout toggle are hidden while the section is open and shown again when
+        // it closes, as SearchLayoutReset does.
         fragment.binding.searchParametersSection.setVisibleOrGone(isSearchParamsSelected)
-        fragment.binding.viewIconBar.setVisibleOrGone(false)
-        fragment.toolbarBinding.ivChangeLayout.setVisibleOrGone(false)
+        fragment.binding.viewIconBar.setVisibleOrGone(!isSearchParamsSelected)
+        fragment.toolbarBinding.ivChangeLayout.setVisibleOrGone(!isSearchParamsSelected)
     }
 }
