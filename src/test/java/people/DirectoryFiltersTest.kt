@@ -1,10 +1,7 @@
 package people
 
 import android.text.InputType
-import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.test.assertIsFocused
 import androidx.compose.ui.test.assertIsNotFocused
 import androidx.compose.ui.test.hasSetTextAction
@@ -22,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import shell.roots
 import stubs.backend.BackendServer
 
 /** The directory's filters: a country and one of its states narrow the companies found; the number fields ask for digits. */
@@ -75,16 +73,10 @@ class DirectoryFiltersTest {
         telephone.assertIsFocused()
         // The keyboard the field asks for, and its Done key, as the input method sees them.
         val editor = EditorInfo()
-        val screen = composeView(compose.activityOf().window.decorView)!!
+        val screen = roots(compose.activityOf().window.decorView).first().view
         val input = checkNotNull(compose.runOnIdle { screen.onCreateInputConnection(editor) })
         assertEquals(InputType.TYPE_CLASS_NUMBER, editor.inputType and InputType.TYPE_MASK_CLASS)
         compose.runOnIdle { input.performEditorAction(EditorInfo.IME_ACTION_DONE) }
         telephone.assertIsNotFocused()
-    }
-
-    private fun composeView(view: View): View? = when (view) {
-        is ViewRootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeView(view.getChildAt(it)) }
-        else -> null
     }
 }

@@ -71,7 +71,7 @@ fun composeTexts(activity: Activity): List<String> =
 fun composeNodes(activity: Activity): List<SemanticsNode> =
     roots(activity.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
 
-private fun roots(view: View): List<ViewRootForTest> = when (view) {
+fun roots(view: View): List<ViewRootForTest> = when (view) {
     is ViewRootForTest -> listOf(view)
     is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
     else -> emptyList()
