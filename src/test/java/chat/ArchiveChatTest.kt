@@ -91,6 +91,27 @@ class ArchiveChatTest {
     }
 
     @Test
+    fun theArchivedChatsReloadWhenTheChatLinkComesBack() {
+        val dana = s.chatWithDana()
+        s.chat.say(dana.url, "77_701", "Is the oval still available?")
+        val group = s.group("Oval buyers", 702)
+        s.chat.say(group.url, "77_702", "Count me in")
+        // Both chats were archived by the member earlier, open to come back with a new message.
+        listOf(dana, group).forEach { s.chat.channels[it.url]!!.hidden[s.me] = true }
+        val myChats = openMyChats()
+        myChats.onItemSelected(104)
+        val archived = s.openStarted(shadowOf(myChats).nextStartedActivityForResult.intent)
+        val list = archived.findViewById<RecyclerView>(R.id.rv_channels)
+        waitFor("both chats among the archived") { names(list).toSet() == setOf("Dana Lee", "Oval buyers") }
+
+        // The link drops and Dana writes while it is down, which brings her chat back to My Chats:
+        // the archived list, reloaded once the link is back, no longer holds it.
+        s.chat.dropConnections(s.me)
+        s.chat.say(dana.url, "77_701", "I can send the certificate")
+        waitFor("only the group among the archived after the reconnect") { names(list) == listOf("Oval buyers") }
+    }
+
+    @Test
     fun aGroupArchivedFromItsInfoIsDeletedAndLeavesMyChats() {
         val dana = s.chatWithDana()
         s.chat.say(dana.url, "77_701", "Hello")

@@ -83,9 +83,13 @@ class ArchivedChannelListViewModel(
         return chatRepository.observeConnection(CONNECTION_HANDLER_ARCHIVED_GROUP_CHANNEL_LIST)
             .observeOn(Schedulers.io())
             .flatMap {
-                // A false connection value throws here, which ends the stream and reaches the
-                // error branch that shows an error and clears connected.
-                check(it) { "User is not connected to the chat." }
+                // A false connection value (the link dropped) shows an error and clears connected,
+                // and the stream goes on, so the list reloads when the link comes back.
+                if (!it) {
+                    showUnknownError()
+                    mutableConnected.postValue(false)
+                    return@flatMap Flowable.empty<GroupChannelPage>()
+                }
                 // Each connection emission fetches the first page of 10 under the archived handler
                 // id, the same id that loadNext pages from.
                 refreshGroupChannelsUseCase.fetchGroupChannels(10, ARCHIVED_CHANNEL_LIST_HANDLER_ID)
