@@ -119,8 +119,8 @@ class ArchivedChannelsActivity : BaseMvvmActivity<ArchivedChannelListViewModel>(
     @Suppress("DEPRECATION")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Changed channel URLs are collected and reloaded, then passed up as this screen's own
-        // result so the caller can refresh them too.
+        // Changed channel URLs are collected and reloaded, then all collected so far are passed up
+        // as this screen's own result so the caller can refresh them too.
         if (resultCode == RESULT_OK && requestCode == REQUEST_CHANNEL_CHANGE) {
             val changedChannels =
                 data?.getStringArrayListExtra("CHANNEL_CHANGED_URL_RESULT_EXTRA") ?: return
@@ -128,7 +128,8 @@ class ArchivedChannelsActivity : BaseMvvmActivity<ArchivedChannelListViewModel>(
             viewModel.loadChannelsByUrls(changedChannels)
 
             val resultIntent = Intent()
-            resultIntent.putStringArrayListExtra("CHANNEL_CHANGED_URL_RESULT_EXTRA", changedChannels)
+            resultIntent.putStringArrayListExtra(
+                "CHANNEL_CHANGED_URL_RESULT_EXTRA", ArrayList(changedChannelUrls))
             setResult(RESULT_OK, resultIntent)
         }
     }
