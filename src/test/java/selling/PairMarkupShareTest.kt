@@ -24,6 +24,8 @@ import com.zenvozo.diamonds.impl.pairs.details.ItemMatchedPairsActivity
 import com.zenvozo.diamonds.impl.share.ShareMatchedPairFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -124,6 +126,24 @@ class PairMarkupShareTest {
 
         val event = (StorageFactory.openSession(app) as FirebaseAnalyticsTracker).mixpanel.trackedEvents.last { it.name == "Share" }
         assertEquals("com.example.mail", event.properties.getString("SharedVia"))
+    }
+
+    @Test
+    fun leavingTheShareScreenJustAfterItsShareButtonFadesLeavesThePairsMarkupWithoutAShare() {
+        val details = openPairDetails()
+        openMarkup(details).applyButton.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val share = details.supportFragmentManager.findFragmentByTag("ShareMatchedPairFragment") as ShareMatchedPairFragment
+        share.shareButtonContainer.performClick()
+        // The button has faded out and the capture waits its 300 ms when the user goes back.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        details.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+
+        assertNull(details.supportFragmentManager.findFragmentByTag("ShareMatchedPairFragment"))
+        assertTrue(details.supportFragmentManager.findFragmentByTag("MarkupMatchedPairFragment")!!.isVisible)
+        // The last activity started is still the pair's details: no chooser was opened.
+        assertNotEquals(Intent.ACTION_CHOOSER, shadowOf(details).nextStartedActivity.action)
     }
 
     @Test

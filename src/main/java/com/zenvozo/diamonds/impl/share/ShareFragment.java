@@ -111,8 +111,10 @@ public abstract class ShareFragment<T> extends BaseReplaceAbleToolbarFragment im
     public final void captureAfterDelay() {
         final View view = requireActivity().getWindow().getDecorView().findViewById(R.id.share_root);
 
-        //capture screenshot after short delay
-        view.postDelayed(() -> captureScreenshot(view), 300);
+        //capture screenshot after short delay, unless the fragment has left by then
+        view.postDelayed(() -> {
+            if (getContext() != null) captureScreenshot(view);
+        }, 300);
     }
 
     /**
