@@ -1,6 +1,7 @@
 package chat
 
 import android.content.Context
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -17,6 +18,7 @@ import com.zenvozo.chat.impl.list.ChannelsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -109,6 +111,30 @@ class ArchiveChatTest {
         s.chat.dropConnections(s.me)
         s.chat.say(dana.url, "77_701", "I can send the certificate")
         waitFor("only the group among the archived after the reconnect") { names(list) == listOf("Oval buyers") }
+    }
+
+    @Test
+    fun aNetworkComingUpWhileTheArchivedChatsAreOpenReloadsThem() {
+        val dana = s.chatWithDana()
+        s.chat.say(dana.url, "77_701", "Is the oval still available?")
+        s.chat.channels[dana.url]!!.hidden[s.me] = true
+        val myChats = openMyChats()
+        myChats.onItemSelected(104)
+        val archived = s.openStarted(shadowOf(myChats).nextStartedActivityForResult.intent)
+        val list = archived.findViewById<RecyclerView>(R.id.rv_channels)
+        waitFor("the chat among the archived") { names(list) == listOf("Dana Lee") }
+
+        // Dana writes, which brings her chat back to My Chats; then a network comes up, which
+        // Android tells each registered callback on its connectivity thread, not the main one.
+        s.chat.say(dana.url, "77_701", "I can send the certificate")
+        val connectivity = archived.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        var failure: Throwable? = null
+        Thread {
+            runCatching { shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) } }
+                .onFailure { failure = it }
+        }.apply { start(); join() }
+        assertNull(failure)
+        waitFor("the archived list reloaded without the chat") { names(list).isEmpty() }
     }
 
     @Test

@@ -142,7 +142,8 @@ class ArchivedChannelListViewModel(
     }
 
     fun onRefresh() {
-        mutableRefreshing.setValue(true)
+        // Posted: the screen's network callback calls this on the connectivity thread.
+        mutableRefreshing.postValue(true)
         // A refresh sets reloadOnResume, so the channel list is reloaded.
         reloadOnResume = true
         if (reloadOnResume) {
