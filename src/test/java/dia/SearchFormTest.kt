@@ -12,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.result.ContextConsumer
 import app.result.Holder
 import app.sdk.SdkConfig
+import com.zenvozo.base.presentation.widget.SectionDividerView
 import com.zenvozo.diamonds.api.network.request.DiamondSearch
 import com.zenvozo.diamonds.impl.R
 import org.junit.After
@@ -123,5 +124,19 @@ class SearchFormTest {
         val sent = pressSearch(activity).getAsJsonObject("color")
         assertNull(sent.get("colorFrom"))
         assertFalse(sent.get("whiteColor")?.asBoolean ?: sent.get("isWhiteColor")?.asBoolean ?: true)
+    }
+
+    @Test
+    fun theFirstTapOnASectionHeaderGivenAnExpandListenerExpandsIt() {
+        val activity = openForm(DiamondSearch())
+        activity.findViewById<RecyclerView>(R.id.rv_form_values).scrollToPosition(2)
+        idleUntil { activity.findViewById<View>(R.id.divider_inclusions) != null }
+        val header = activity.findViewById<SectionDividerView>(R.id.divider_inclusions)
+        val changes = mutableListOf<Boolean>()
+        header.setExpandedWithListener(false) { changes += it }
+
+        header.performClick()
+
+        assertEquals(listOf(true), changes)
     }
 }

@@ -73,12 +73,10 @@ class SectionDividerView @JvmOverloads constructor(
         attachClickListener()
     }
 
-    // The first click installs the toggling click listener
+    // Installs the toggling click listener, so the first click already toggles
     fun attachClickListener() {
         try {
-            binding.root.setOnClickListener {
-                setupClickListener()
-            }
+            setupClickListener()
         } catch (e: Exception) {
             Timber.d(e)
         }
