@@ -2,6 +2,7 @@ package chat
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -104,5 +105,30 @@ class SupergroupModerationTest {
         waitFor("Dana an operator") { "77_701" in group.operators }
         waitFor("the screen tells") { ShadowToast.getTextOfLatestToast() == "Admin was added" }
         assertEquals(setOf(s.me, "77_701"), group.operators)
+    }
+
+    @Test
+    fun anAdminSearchingTheBannedListScrollsToItsSecondPage() {
+        // Twenty traders more in the group and 25 banned from it: more than a page of 20.
+        (801L..845L).forEach { s.chat.addUser("77_$it", "t$it").metaData.putAll(mapOf("firstName" to "Trader", "lastName" to "$it")) }
+        (801..820).forEach { group.members["77_$it"] = "joined" }
+        (821..845).forEach { group.banned += "77_$it" }
+        val info = s.openInfoFromConversation(group.url)
+        val bannedRow = info.findViewById<TextView>(R.id.tv_banned)
+        waitFor("the banned count") { bannedRow.isEnabled && bannedRow.text.startsWith("Banned participants (") }
+        bannedRow.performClick()
+        val screen = s.openStarted(shadowOf(info).nextStartedActivityForResult.intent)
+        assertTrue(screen is ChatGroupParticipantsActivity)
+
+        screen.findViewById<View>(R.id.iv_search_for_chat).performClick()
+        screen.findViewById<EditText>(R.id.et_search_chat).setText("Trader")
+        val found = screen.findViewById<RecyclerView>(R.id.rv_found_members)
+        // A page of 20 and the footer of the page still to come.
+        waitFor("the first page found") { found.adapter!!.itemCount == 21 }
+        waitFor("the second page found") {
+            found.scrollToPosition(found.adapter!!.itemCount - 1)
+            rowsOf(found)
+            found.adapter!!.itemCount > 21
+        }
     }
 }

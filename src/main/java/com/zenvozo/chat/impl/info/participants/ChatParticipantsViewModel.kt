@@ -128,7 +128,7 @@ class ChatParticipantsViewModel(
                         ).map {
                             // Each loaded page updates the flag the hasMore check above reads, so
                             // paging ends on the first page that reports no more matches.
-                            searchHasMoreData.value = it.hasMore
+                            searchHasMoreData.postValue(it.hasMore)
 
                             ArrayList(it.members)
                         }.toObservable()
