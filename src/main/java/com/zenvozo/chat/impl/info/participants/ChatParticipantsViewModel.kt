@@ -547,6 +547,7 @@ class ChatParticipantsViewModel(
                                                 nicknameContains = "",
                                                 pageNumber = page,
                                                 isMuted = showMutedParticipants,
+                                                isBanned = showBannedParticipants,
                                                 handlerId = MEMBERS_HANDLER_ID
                                             )
                                         ).map { nextPage ->
