@@ -170,4 +170,23 @@ class SearchResultsRouteTest {
         assertEquals(View.VISIBLE, bar.visibility)
         assertEquals(View.VISIBLE, layoutToggle.visibility)
     }
+
+    /** Scrolling to the end of the results adds the next page below the diamonds already shown. */
+    @Test
+    fun scrollingToTheEndAddsTheNextPageBelowTheDiamondsShown() {
+        val stones = server.api(DiamondSearchApiStandIn::class.java)
+        repeat(12) { stones.add("Round", (110 + it) / 100.0, "G", "VS1", "EX", "EX", "EX", "GIA", 9000.0, "Belgium", "Antwerp", "None") }
+        val results = openResults { filter.shape.shapes = listOf("Round"); size = 10 }
+        val list = results.supportFragmentManager.findFragmentById(R.id.search_fragment)!!.requireView().findViewById<RecyclerView>(R.id.rv_diamonds)!!
+        @Suppress("UNCHECKED_CAST")
+        val shown = { (list.adapter as SimpleListAdapter<Diamond>).items.filter { !it.isPromotedDiamond }.map { it.diamondID } }
+        idleUntil { shown().size == 10 }
+        val firstPage = shown()
+
+        list.scrollBy(0, 100_000)
+        idleUntil { shown().size != 10 }
+
+        assertEquals(15, shown().size)
+        assertEquals(firstPage, shown().take(10))
+    }
 }

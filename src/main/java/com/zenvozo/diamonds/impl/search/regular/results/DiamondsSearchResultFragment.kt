@@ -360,7 +360,7 @@ class DiamondsSearchResultFragment : BaseViewModelFragment<DiamondSearchResultsV
                 getString(com.zenvozo.base.presentation.R.string.usd_to_rupee_exchange_with_rupee_symbol, it)
         }
         viewModel.diamonds.observe(viewLifecycleOwner) {
-            diamondsAdapter.setItems(it)
+            diamondsAdapter.addItems(it)
             canLoadMore = true
             // The title uses the stored total, not the loaded item count. Paging does not change
             // the number shown.
