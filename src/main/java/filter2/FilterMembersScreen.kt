@@ -186,8 +186,10 @@ fun FilterMembersScreen(
                         )
                     ).asList()
                     // The state selector is enabled only when the chosen country actually has
-                    // states. Picking a country without states disables it again.
+                    // states. Picking a country without states, or All, disables it again.
                     isStatesEnabled.value = companyFilterOptions.states.isNotEmpty()
+                } else {
+                    isStatesEnabled.value = false
                 }
             }
         }

@@ -2,11 +2,14 @@ package people
 
 import android.text.InputType
 import android.view.inputmethod.EditorInfo
+import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsFocused
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.assertIsNotFocused
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -22,7 +25,7 @@ import org.robolectric.annotation.Config
 import shell.roots
 import stubs.backend.BackendServer
 
-/** The directory's filters: a country and one of its states narrow the companies found; the number fields ask for digits. */
+/** The directory's filters: a country and one of its states narrow the companies found, and without a country the state is off; the number fields ask for digits. */
 // Tall enough for all the filter fields at once.
 @Config(qualifiers = "w360dp-h1800dp")
 @RunWith(RobolectricTestRunner::class)
@@ -60,6 +63,22 @@ class DirectoryFiltersTest {
         compose.onNodeWithText("Stone Gems").assertDoesNotExist()
         compose.onNodeWithText("Ramat Gan Cutters").assertDoesNotExist()
         compose.onNodeWithText("Filters (2)").assertExists()
+    }
+
+    @Test
+    fun theStateFilterIsOffAgainWhenTheCountryGoesBackToAll() {
+        openRoute("companies", null)
+        compose.onNodeWithTag("filters").performClick()
+
+        // The selections in order: company type, country, state, rating, diamonds listed.
+        compose.onAllNodesWithText("All")[1].performClick()
+        compose.onNodeWithText("Belgium").performClick()
+        compose.onAllNodesWithText("All")[1].assertIsEnabled()
+        compose.onNodeWithText("Belgium").performClick()
+        // The country list's All, below the screen's fields.
+        compose.onAllNodesWithText("All").onLast().performClick()
+
+        compose.onAllNodesWithText("All")[2].assertIsNotEnabled()
     }
 
     @Test
