@@ -78,12 +78,12 @@ internal class PeopleLocalStoreImpl(
     }
 
     override fun getContactMembers(): Single<SingleResponse<ContactsResponse>> {
-        // Deferred so the preference is read at subscription time. A missing entry yields
-        // Single.never(), which lets a merged remote source win without an error.
+        // Deferred so the preference is read at subscription time. A missing entry yields an
+        // error, which a merge that delays errors holds until the remote source has answered.
         return Single.defer {
             preferences.getString(K_FEEDBACK, null)
                 ?.let { Single.just<SingleResponse<ContactsResponse>>(gson.fromJson(it, ContactMembersTypeToken().type)) }
-                ?: Single.never()
+                ?: Single.error(NoSuchElementException("No contacts are cached"))
 
         }
     }

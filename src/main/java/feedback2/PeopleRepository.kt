@@ -21,8 +21,8 @@ class PeopleRepository(
 
     override fun fetchCurrentMember(): Single<SingleResponse<ContactsResponse>> {
         // Races the network against the cache and takes whichever succeeds first. Delay-error
-        // keeps a network failure from ending the stream before the cache answers. Because the
-        // cache never completes when empty, a failed network call with no cache never emits.
+        // keeps a network failure from ending the stream before the cache answers. An empty
+        // cache fails too, so a failed network call with no cache ends in an error.
         return Single.mergeDelayError(
             service.getContactMembers()
                 .doOnSuccess { localStore.onFeedbackLoaded(it) },

@@ -9,10 +9,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.gartanix.di.GartaNixProviders
 import com.zenvozo.gartanix.impl.GartaNixFragment
 import com.zenvozo.gartanix.impl.filter.TradesFilterDialogFragment
 import comr.zenvozo.gartanix.impl.R
 import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,8 +29,9 @@ import stubs.backend.BackendServer
 import stubs.backend.IxdeTixCoroutineApiStandIn
 import stubs.backend.TradeApiStandIn
 import java.util.Date
+import java.util.concurrent.TimeUnit
 
-/** The Trade Center's lists: their sort order, the archived trades (the filter) and the bulk action that assigns to a colleague. */
+/** The Trade Center's lists: their sort order, the archived trades (the filter) and the bulk action that assigns to a colleague (its colleagues' load, which ends in an error when they cannot be had). */
 @RunWith(RobolectricTestRunner::class)
 class TradeListActionsTest {
 
@@ -148,6 +151,19 @@ class TradeListActionsTest {
         assertTrue(offer.assignToName!!.startsWith("Eli Baron"))
         assertEquals(null, other.assignToName)
         waitUntil("the row showing it") { rowWith(host, R.id.rv_offers, "Mumbai Stones")?.let { row -> shownTexts(row).any { it.contains("Eli Baron") } } == true }
+    }
+
+    @Test
+    fun theActionsMenuLoadEndsInAnErrorWhenTheColleaguesCannotBeFetchedAndNoneAreKept() {
+        // Nothing kept on the device from an earlier load, and the back end out of reach.
+        server.stop()
+        val load = GartaNixProviders.createShowStore(ApplicationProvider.getApplicationContext()).execute()
+            .subscribeOn(Schedulers.io())
+            .test()
+
+        assertTrue("the load ended", load.awaitTerminalEvent(20, TimeUnit.SECONDS))
+        load.assertNoValues()
+        assertEquals(1, load.errorCount())
     }
 
     @Test
