@@ -30,7 +30,7 @@ internal suspend fun NotificationsViewModel.openMemberResponse(notification: Not
         }
     } else {
         // Without a value nothing is fetched and the state is left unchanged.
-        val data = currentUserInformation.lastLoginTime ?: return
+        val data = currentUserInformation.accountId ?: return
         // blockingGet holds this coroutine's thread until the fetch finishes. Any exception goes
         // to onFailure, which also clears isLoading.
         runCatching {
