@@ -89,4 +89,30 @@ class OrderScreenTest {
                 reopened().none { row -> shownTexts(row).any { it.contains("Mumbai Stones") } }
         }
     }
+
+    @Test
+    fun anOfferThatCannotBeFetchedOnTheWayBackLeavesTheOrderOpen() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val (started, member) = startTrade(context)
+        server = started
+        val trades = server.api(TradeApiStandIn::class.java)
+        trades.addOffer(trades.addTrade(9002, "Mumbai Stones", 8102, "Pear", 0.7, "G", "SI1", 4200.0), member, "Member Diamonds", 72, 4000.0)
+        val order = OrderSummary().apply { orderId = 72; orderName = "Order 72" }
+
+        val controller = Robolectric.buildActivity(OrderActivity::class.java, OrderActivity.createIntent(context, order)).setup()
+        val screen = controller.get()
+        val rows = { screen.findViewById<RecyclerView>(R.id.rv_offers).let { l -> (0 until l.childCount).map { l.getChildAt(it) } } }
+        waitUntil("the order's offers") { rows().any { row -> shownTexts(row).any { it.contains("Mumbai Stones") } } }
+        rows().first { row -> shownTexts(row).any { it.contains("Mumbai Stones") } }
+            .findViewById<View>(R.id.cl_foreground_layer).performClick()
+        assertEquals(OfferActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+
+        // the connection is lost while the offer is open; back on the order, the offer's fetch fails
+        server.stop()
+        controller.pause().resume()
+        val settled = System.currentTimeMillis() + 3_000
+        waitUntil("the offer's fetch to fail") { System.currentTimeMillis() > settled }
+        assertFalse(screen.isFinishing)
+        assert(rows().any { row -> shownTexts(row).any { it.contains("Mumbai Stones") } })
+    }
 }

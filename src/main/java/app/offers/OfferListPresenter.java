@@ -221,7 +221,7 @@ public class OfferListPresenter implements OfferListView, NegotiationEventSubscr
                             .filter(this::matchesOrder)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(this::onOfferLoaded)
+                            .subscribe(this::onOfferLoaded, Logger::e)
             );
         }
     }
