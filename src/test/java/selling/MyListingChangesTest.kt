@@ -26,9 +26,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
 import stubs.backend.DiamondApiStandIn
 import stubs.backend.DiamondSearchApiStandIn
+import ui.widget.LoadingDialog
 
 /** A listing opened from my listings (route MY_DIAMONDS): delete it, or edit its price and availability. */
 @RunWith(RobolectricTestRunner::class)
@@ -129,5 +131,25 @@ class MyListingChangesTest {
         idleUntil { oval.getAsJsonObject("price").get("pricePerCarat")?.asDouble == 6000.0 }
         assertEquals(12300.0, oval.get("totalPrice").asDouble, 0.0)
         idleUntil { server.api(DiamondApiStandIn::class.java).availability(id) == "On Memo" }
+    }
+
+    @Test
+    fun aSavedAvailabilityTakesTheLoadingDialogDown() {
+        val listings = openMyListings()
+        val details = openDetails(listings, "Oval")
+        choose(details, "Edit")
+        val edit = details.supportFragmentManager.fragments.filterIsInstance<MyListingEditFragment>().single()
+        val perCarat = edit.requireView().findViewById<EditText>(R.id.price_per_carat)
+        idleUntil { perCarat.text.toString().isNotEmpty() }
+        // The price per carat is typed again as it stands; only the availability changes.
+        perCarat.requestFocus()
+        perCarat.setText("5000")
+        idleUntil { edit.availabilityView.data != null }
+        edit.availabilityView.setSelectedData(setOf("On Memo"))
+        details.findViewById<View>(R.id.tv_right_text).performClick()
+
+        val id = server.api(DiamondSearchApiStandIn::class.java).ids().last()
+        idleUntil { server.api(DiamondApiStandIn::class.java).availability(id) == "On Memo" }
+        idleUntil { ShadowDialog.getShownDialogs().none { it is LoadingDialog && it.isShowing } }
     }
 }

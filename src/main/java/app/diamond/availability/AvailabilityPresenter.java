@@ -105,7 +105,7 @@ public class AvailabilityPresenter {
                 api.buildDiamondLink(diamond)
                    .subscribeOn(Schedulers.io())
                    .observeOn(AndroidSchedulers.mainThread())
-                   .subscribe(link -> { }, this::onSaveError));
+                   .subscribe(link -> view.setLoading(false), this::onSaveError));
 
     }
 
