@@ -162,7 +162,7 @@ public final class R$string {
     public static final int jck_2021 = 0x7f13056a;
     public static final int jck_2022 = 0x7f13056b;
     public static final int jck_2023 = 0x7f13056c;
-    public static final int jewelry;
+    public static final int jewelry = 0x7f13056d;
     public static final int jewelry_category = 0x7f13056e;
     public static final int jewelry_details = 0x7f13056f;
     public static final int jewelry_details_collection = 0x7f130570;
@@ -230,7 +230,7 @@ public final class R$string {
     public static final int list_price = 0x7f1305ae;
     public static final int list_price_placeholder = 0x7f1305af;
     public static final int listings = 0x7f1305b0;
-    public static final int lists;
+    public static final int lists = 0x7f1305b1;
     public static final int load = 0x7f1305b2;
     public static final int load_a_saved_filter = 0x7f1305b3;
     public static final int load_data = 0x7f1305b4;
@@ -248,7 +248,7 @@ public final class R$string {
     public static final int location_is_required = 0x7f1305c0;
     public static final int location_must_be_selected_with_ga_diamond = 0x7f1305c1;
     public static final int location_s = 0x7f1305c2;
-    public static final int locked_feature_message;
+    public static final int locked_feature_message = 0x7f1305c3;
     public static final int log = 0x7f1305c4;
     public static final int log_activity = 0x7f1305c5;
     public static final int log_call = 0x7f1305c6;
@@ -292,11 +292,11 @@ public final class R$string {
      * offset to a neighbouring field.
      */
     public static final int main_calculator = 0x7f13061b;
-    public static final int main_menu;
+    public static final int main_menu = 0x7f13061c;
     public static final int maintenance_menu = 0x7f13061d;
     public static final int manage_my_auctions = 0x7f13061e;
-    public static final int manage_my_diamonds;
-    public static final int manage_my_jewelry;
+    public static final int manage_my_diamonds = 0x7f13061f;
+    public static final int manage_my_jewelry = 0x7f130620;
     public static final int manf_date = 0x7f130621;
     public static final int manuf_by = 0x7f130622;
     public static final int mapping_failed = 0x7f130623;
@@ -362,7 +362,7 @@ public final class R$string {
     public static final int melee_calculator = 0x7f13065f;
     public static final int melee_explanation_text = 0x7f130660;
     public static final int member_added_successfully = 0x7f130661;
-    public static final int member_directory;
+    public static final int member_directory = 0x7f130662;
     public static final int member_name = 0x7f130663;
     public static final int member_name_with_colons = 0x7f130664;
     public static final int members = 0x7f130665;
