@@ -21,7 +21,7 @@ class JewelryTypeSingleSelectView @SuppressLint("CustomViewStyleable") construct
 
     var onSelectUnSelectListener: Function3<Int, String?, Boolean?, Unit>? = null
 
-    fun createItem(jewelryType: String?): FilterItem =
+    fun createItem(jewelryType: String): FilterItem =
         FilterItem(title = jewelryType, value = jewelryType, styles = arrayListOf(), selectedStyles = arrayListOf(), isSelected = false)
 
     fun setItems(jewelryTypes: List<String>) {
