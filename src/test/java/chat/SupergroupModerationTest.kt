@@ -108,6 +108,13 @@ class SupergroupModerationTest {
     }
 
     @Test
+    fun theSearchButtonShowsOnceTheParticipantsHaveLoaded() {
+        val screen = openParticipants()
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.iv_search_for_chat).visibility)
+    }
+
+    @Test
     fun anAdminSearchingTheBannedListScrollsToItsSecondPage() {
         // Twenty traders more in the group and 25 banned from it: more than a page of 20.
         (801L..845L).forEach { s.chat.addUser("77_$it", "t$it").metaData.putAll(mapOf("firstName" to "Trader", "lastName" to "$it")) }

@@ -465,8 +465,9 @@ class ChatGroupParticipantsActivity : BaseMvvmActivity<ChatParticipantsViewModel
             viewModel.subscribeMembers(holder)
         }
 
+        // Shown when the channel is not loading, unless the search field has replaced it.
         viewModel.channelLoading.observe(this) {
-            binding.searchIcon.setVisibleOrGone(it)
+            binding.searchIcon.setVisibleOrGone(!it && viewModel.progress.value != true)
         }
         viewModel.muteSuccess.observe(this, EventObserver {
             Toast.makeText(this, getString(R.string.user_was_muted), Toast.LENGTH_LONG).show()
