@@ -126,6 +126,8 @@ class SupergroupModerationTest {
         bannedRow.performClick()
         val screen = s.openStarted(shadowOf(info).nextStartedActivityForResult.intent)
         assertTrue(screen is ChatGroupParticipantsActivity)
+        // A search needs the loaded channel.
+        waitFor("the banned listed") { names(screen).isNotEmpty() }
 
         screen.findViewById<View>(R.id.iv_search_for_chat).performClick()
         screen.findViewById<EditText>(R.id.et_search_chat).setText("Trader")
