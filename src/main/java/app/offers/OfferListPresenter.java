@@ -186,7 +186,7 @@ public class OfferListPresenter implements OfferListView, NegotiationEventSubscr
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .map(this::mapNegotiations)
-                        .subscribe(this::onNegotiationsLoaded)
+                        .subscribe(this::onNegotiationsLoaded, Logger::e)
         );
     }
 
